@@ -1,0 +1,70 @@
+package androidx.lifecycle.compose;
+
+import flow.FlowScope;
+
+import android.app.Application;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.room.BaseRoomConnectionManager;
+
+import com.sangcomz.fishbun.adapter.ui.album.mvp.AlbumPresenter;
+import com.sangcomz.fishbun.adapter.ui.album.mvp.AlbumPresenter$loadAlbumList$1$1;
+import com.sangcomz.fishbun.adapter.util.future.CallableFutureTask;
+
+import io.intercom.android.nexus.NexusClient;
+import io.intercom.android.sdk.AppIdentityInjector;
+import io.intercom.android.sdk.m5.conversation.data.ConversationRepository;
+
+import java.util.List;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * A no-argument function whose call is chosen by a. Values 0 to 4 each select one call, and any
+ * other value runs the last one. b, c and d are cast to that call's parameter types, so a mismatch
+ * shows up as ClassCastException only when invoke runs.
+ */
+public final class a implements Function0
+{
+    public final int a;
+    public final Object b;
+    public final Object c;
+    public final Object d;
+
+    /**
+     * kind is the second parameter but is stored in a. The other three arguments go to b, c and d
+     * in the order given.
+     */
+    public a(Object first, int kind, Object second, Object third)
+    {
+        this.a = kind;
+        this.b = first;
+        this.c = second;
+        this.d = third;
+    }
+
+    @Override
+    public final Object invoke()
+    {
+        // Dispatches to the lambda body selected by the variant index.
+        switch (this.a)
+        {
+        case 0:
+            return DropUnlessLifecycleKt.a((LifecycleOwner)b, (Lifecycle.State)c, (Function0)d);
+
+        case 1:
+            return BaseRoomConnectionManager.DriverWrapper.a((BaseRoomConnectionManager)b, (BaseRoomConnectionManager.DriverWrapper)c, (String)d);
+
+        case 2:
+            return AlbumPresenter$loadAlbumList$1$1.a((List)b, (AlbumPresenter)c, (CallableFutureTask)d);
+
+        case 3:
+            return AppIdentityInjector.c((String)b, (String)c, (Application)d);
+
+        case 4:
+            return AppIdentityInjector.b((String)b, (AppIdentityInjector)c, (Application)d);
+        }
+        return ConversationRepository.a((NexusClient)b, (ConversationRepository)c, (FlowScope)d);
+    }
+}

@@ -1,0 +1,10 @@
+package app.adapters
+
+import androidx.recyclerview.widget.RecyclerView
+import app.binding2.CategoryContainersTypeToken
+
+/**
+ * The binding's root becomes itemView; the adapter is kept alongside it.
+ */
+class PackageViewHolder2(val adapter: PackageAdapter, val binding: CategoryContainersTypeToken) :
+    RecyclerView.ViewHolder(binding.getRoot())

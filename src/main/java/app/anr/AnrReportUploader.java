@@ -1,0 +1,75 @@
+package app.anr;
+
+import app.dispatch.CityViewHolder;
+import app.dispatch.Utility;
+
+import app.enums.FilterTextWatcher;
+import app.enums.ApiClient;
+
+import app.crypto.Logger2;
+import fensatix.FensaTix;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.ranges.IntProgressionIterator;
+
+import org.json.JSONArray;
+
+public abstract class AnrReportUploader {
+    public static final AtomicBoolean uploading = new AtomicBoolean(false);
+
+    public static final void uploadAnrReports() {
+        // Returns at once while this class is shielded; any Throwable below goes to
+        // FensaTix.shield, so this method never throws.
+        if (FensaTix.isShielded(AnrReportUploader.class)) return;
+        try {
+            if (Utility.isRestricted()) return;
+
+            File reportDir = ApiClient.getReportDirectory();
+            // A null report directory, or listFiles returning null on an I/O error, both become an
+            // empty array.
+            File[] files = reportDir == null
+                    ? new File[0]
+                    : reportDir.listFiles(new CityViewHolder(2));
+            File[] reportFiles = files != null ? files : new File[0];
+
+            ArrayList<FilterTextWatcher> reports = new ArrayList<>(reportFiles.length);
+            for (File file : reportFiles) {
+                reports.add(Logger2.readReport(file));
+            }
+
+            // Only reports whose isValid() is true are sorted and sent.
+            ArrayList<FilterTextWatcher> validReports = new ArrayList<>();
+            for (FilterTextWatcher report : reports) {
+                if (report.isValid()) {
+                    validReports.add(report);
+                }
+            }
+
+            final List<FilterTextWatcher> sortedReports = CollectionsKt.c0(
+                    validReports,
+                    new BundleConverter(0)
+            );
+
+            // Send at most five of the sorted reports.
+            final JSONArray reportPayload = new JSONArray();
+            // The upper bound is min(size, 5), so an empty list yields an empty payload.
+            // sendReports is still called in that case.
+            for (IntProgressionIterator iterator = kotlin.ranges.a.n(0, Math.min(sortedReports.size(), 5)).iterator();
+                 iterator.c; ) {
+                reportPayload.put(sortedReports.get(iterator.nextInt()));
+            }
+
+            // The callback receives the full sorted list, not only the five entries in the
+            // payload.
+            ApiClient.sendReports("anr_reports", reportPayload, new EventFilters(sortedReports, 0));
+
+        } catch (Throwable t) {
+            FensaTix.shield(AnrReportUploader.class, t);
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package app.banner
+
+import android.util.Log
+import android.view.View
+import android.widget.ProgressBar
+import app.config.DebugConfig
+import com.eltavik.ecomm.model.FullCategoryBanner
+import com.ralvodex.mzadyemen.fsbanner.FullBannerPagerActivity
+import images.ImageLoadCallback
+
+class BannerImageCallback(val extra: FullBannerPagerActivity, val extra2: FullCategoryBanner.Banner?) :
+    ImageLoadCallback {
+    /**
+     * On failure only the spinner is hidden; the progress timer is not started.
+     */
+    override fun onError(e: Exception) {
+        val actBinding = extra.binding
+        (actBinding.formLayout as ProgressBar).setVisibility(View.GONE)
+        if (!DebugConfig.loggingDisabled) {
+            Log.d("Picasso", "Could not fetch image")
+        }
+    }
+
+    override fun onSuccess() {
+        val banner = extra2
+        val act = extra
+        // Success starts the banner's progress timer before hiding the spinner.
+        FullBannerPagerActivity.startProgressTimer(act, banner)
+        (act.binding.formLayout as ProgressBar).setVisibility(View.GONE)
+    }
+}

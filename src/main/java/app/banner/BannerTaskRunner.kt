@@ -1,0 +1,127 @@
+package app.banner
+
+import android.media.AudioTrack
+import android.os.Handler
+import android.view.View
+import android.widget.ImageView
+import android.widget.ProgressBar
+import android.widget.RelativeLayout
+import androidx.media3.exoplayer.audio.AudioSink
+import androidx.media3.exoplayer.audio.DefaultAudioSink
+import androidx.work.Configuration
+import androidx.work.impl.Schedulers
+import androidx.work.impl.WorkDatabase
+import androidx.work.impl.model.WorkGenerationalId
+import app.adapters.ItemClickListener
+import app.analytics.EventTracker
+import app.dispatch.SdkUtils
+import background.BackgroundExecutors
+import com.eltavik.ecomm.model.FullCategoryBanner
+import com.google.android.datatransport.TransportScheduleCallback
+import com.google.android.datatransport.runtime.EventInternal
+import com.google.android.datatransport.runtime.TransportContext
+import com.google.android.datatransport.runtime.scheduling.DefaultScheduler
+import com.google.firebase.crashlytics.internal.metadata.UserMetadata
+import com.ralvodex.custom.CustomTextView
+import com.ralvodex.mzadyemen.fsbanner.FullBannerPagerActivity
+import fensatix.FensaTix
+import images.ImageLoader
+import java.util.Locale
+import kotlin.jvm.internal.Ref
+import ml.ModelRegistry
+import ml.ModelTask
+import org.json.JSONObject
+import suggestions.ClickPredictor
+import suggestions.PredictionHistory
+import suggestions.ViewFeatures
+
+/**
+ * Runs one of several tasks chosen by type; each type casts the four arguments to different
+ * classes.
+ */
+class BannerTaskRunner(val subject: Any?, val argument: Any?, val extra: Any?, val extra2: Any?, val type: Int) :
+        Runnable {
+    override fun run() {
+        val activity = subject
+        when (type) {
+            0 -> {
+                // Type 0 shows one full-screen banner: spinner on, title set, image loaded, click
+                // and tracking wired.
+                val act = activity as FullBannerPagerActivity
+                (act.binding.formLayout as ProgressBar).setVisibility(View.VISIBLE)
+                (act.binding.titleText as CustomTextView).setText(argument as String)
+                // The URL is read from the shared reference when the task runs, not when it was
+                // created.
+                val imageUrl = extra as Ref.ObjectRef<*>
+                val carImage = imageUrl.element as String?
+                val load = ImageLoader.getInstance().load(imageUrl.element as String?)
+                load.error(2131231912)
+                load.fit()
+                load.noFade = true
+                val fullCategoryBanner = extra2 as FullCategoryBanner.Banner?
+                val fallbackCallback = BannerImageLoader(act, fullCategoryBanner, carImage)
+                load.into(act.binding.primaryInput as ImageView, fallbackCallback)
+                val listener = ItemClickListener(4, fullCategoryBanner, act)
+                (act.binding.itemList as RelativeLayout).setOnClickListener(listener)
+                // Tracking is skipped when there is no banner object, but the click listener is
+                // still set.
+                if (fullCategoryBanner != null) {
+                    EventTracker.trackBanner(act, fullCategoryBanner.categoryId, fullCategoryBanner.productId,
+                            fullCategoryBanner.targetCatId, fullCategoryBanner.id, fullCategoryBanner.position,
+                            fullCategoryBanner.clickType.toString(), 2)
+                }
+            }
+
+            1 -> {
+                DefaultScheduler.b(activity as DefaultScheduler, argument as TransportContext, extra as TransportScheduleCallback, extra2 as EventInternal)
+            }
+
+            2 -> {
+                val handler = extra as Handler
+                DefaultAudioSink.c(activity as AudioTrack, argument as AudioSink.Listener, handler, extra2 as AudioSink.AudioTrackConfig)
+            }
+
+            3 -> {
+                Schedulers.b(activity as List<*>, argument as WorkGenerationalId, extra as Configuration, extra2 as WorkDatabase)
+            }
+
+            4 -> {
+                @Suppress("UNCHECKED_CAST")
+                UserMetadata.c(activity as UserMetadata, argument as String, extra as Map<String?, String?>, extra2 as List<String?>)
+            }
+
+            else -> {
+                val viewData = activity as JSONObject
+                val buttonText = argument as String
+                val predictor = extra as ClickPredictor
+                val pathId = extra2 as String
+                // Prediction is skipped entirely while ClickPredictor is marked as crashing.
+                if (!FensaTix.isCrashing(ClickPredictor::class.java)) {
+                    try {
+                        try {
+                            // The app locale is lowercased with the device's default locale.
+                            val locale = (SdkUtils.getAppLocale(BackgroundExecutors.getContext()) as String).lowercase(Locale.getDefault())
+                            val denseFeatures = ViewFeatures.denseFeatures(locale, viewData)
+                            val textFeature = ViewFeatures.textFeature(buttonText, predictor.activityName, locale)
+                            if (denseFeatures != null) {
+                                val predictions = ModelRegistry.predict(ModelTask.MTML_APP_EVENT_PREDICTION, arrayOf(denseFeatures), arrayOf(textFeature))
+                                if (predictions != null) {
+                                    // Only the first prediction is used; "other" is recorded but
+                                    // not processed further.
+                                    val predictedEvent = predictions[0]
+                                    PredictionHistory.addPrediction(pathId, predictedEvent)
+                                    if (predictedEvent != "other") {
+                                        ViewFeatures.processPredictedResult(predictedEvent, buttonText, denseFeatures)
+                                    }
+                                }
+                            }
+                        } catch (e: Exception) {
+                        }
+                    } catch (th: Throwable) {
+                        FensaTix.reportCrash(ClickPredictor::class.java, th)
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.banner
+
+import android.util.Log
+import app.config.DebugConfig
+import http.HttpHeader
+import http.JsonResponseHandler
+import org.json.JSONObject
+
+class JsonResponseLogHandler : JsonResponseHandler() {
+    override fun onSuccess(statusCode: Int, headers: Array<HttpHeader>?, jsonObject: JSONObject?) {
+
+        // Logs only when logging is enabled; a null body is logged as "null".
+        if (!DebugConfig.loggingDisabled) {
+          val s = "" + jsonObject
+            Log.d("jsonresponsetype: ", s)
+
+        }
+    }
+
+}

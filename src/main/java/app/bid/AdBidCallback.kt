@@ -1,0 +1,53 @@
+package app.bid
+
+import android.util.Log
+import android.view.View
+import android.widget.Toast
+import com.ralvodex.binding.activity.BidDetailsActivity
+import com.ralvodex.binding.network.ResponseParser
+import com.ralvodex.utils.AppUtility
+import app.config.DebugConfig
+import http.HttpHeader
+import http.JsonResponseHandler
+import org.json.JSONObject
+
+/**
+ * Handles the check made before a bid of bidAmount is placed.
+ */
+class AdBidCallback(private val activity: BidDetailsActivity, private val bidAmount: Double) : JsonResponseHandler() {
+    override fun onSuccess(statusCode: Int, headers: Array<HttpHeader>?, response: JSONObject?) {
+        activity.binding.sectionEight.visibility = View.GONE
+        val logMessage = "loaddata onSuccess-" + response
+        if (!DebugConfig.isRelease) {
+            Log.d("logdata", logMessage)
+        }
+        AppUtility.hideKeyboard(activity, activity.binding.emailInput)
+        val basicResponse = ResponseParser.parseAddPlaceBidResponse(response)
+        // With status 0, a haveCredit of 0 opens the credit dialog and no bid is placed. Any other
+        // status 0 clears both inputs and places the bid. Status 1 shows the message. Other
+        // statuses only hide sectionEight.
+        when (basicResponse.status) {
+            0 -> {
+                if (basicResponse.data != null && basicResponse.data!!.haveCredit == 0) {
+                    BidDetailsActivity.showCreditDialog(activity, basicResponse.message, basicResponse.data)
+                } else {
+                    activity.binding.emailInput.text?.clear()
+                    activity.binding.phoneInput.text?.clear()
+                    activity.setLoading(false)
+                    BidDetailsActivity.placeBid(activity, bidAmount)
+                }
+            }
+
+            1 -> Toast.makeText(activity, basicResponse.message, Toast.LENGTH_SHORT).show()
+        }
+
+    }
+
+    override fun onFailure(statusCode: Int, headers: Array<HttpHeader>?, responseString: String, throwable: Throwable?) {
+        super.onFailure(statusCode, headers, responseString, throwable)
+        // sectionEight is hidden on both the success path and the failure path.
+        activity.binding.sectionEight.visibility = View.GONE
+    }
+
+
+}

@@ -1,0 +1,39 @@
+package app.bid
+
+import android.util.Log
+import android.view.View
+import com.ralvodex.binding.activity.BidDetailsActivity
+import com.ralvodex.binding.model.LotHistoryResponse
+import com.ralvodex.binding.network.ResponseParser
+import app.config.DebugConfig
+import http.HttpHeader
+import http.JsonResponseHandler
+import org.json.JSONObject
+
+/**
+ * Shows the bidding history of the current lot on the bid details screen.
+ */
+class LotHistoryCallback(private val activity: BidDetailsActivity) : JsonResponseHandler() {
+    override fun onSuccess(statusCode: Int, headers: Array<HttpHeader>?, response: JSONObject?) {
+        val lotHistoryResponse: LotHistoryResponse
+        lotHistoryResponse = ResponseParser.parseLotHistoryResponse(response)
+        val tag = BidDetailsActivity::class.simpleName.toString()
+        val logMessage = "LotsHistoryResponse -- >" + response
+        if (!DebugConfig.isRelease) {
+            Log.d(tag, logMessage)
+        }
+        // The footer is hidden on every successful response, whatever its status.
+        activity.binding.footerLayout.visibility = View.GONE
+        if (lotHistoryResponse.status == 0 && lotHistoryResponse.data != null) {
+            // History is shown only when there is more than one bid. An empty list or a single bid
+            // shows nothing.
+            if (lotHistoryResponse.data?.bids?.size!! > 1) {
+                activity.showLotHistory(lotHistoryResponse.data?.bids!!, lotHistoryResponse.data?.lotStatus!!)
+            }
+        }
+    }
+
+    override fun onFailure(statusCode: Int, headers: Array<HttpHeader>?, responseString: String, throwable: Throwable?) {
+        super.onFailure(statusCode, headers, responseString, throwable)
+    }
+}

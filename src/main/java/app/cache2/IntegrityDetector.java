@@ -1,0 +1,57 @@
+package app.cache2;
+
+import androidx.annotation.NonNull;
+
+public final class IntegrityDetector {
+    public static final IntegrityDetector INSTANCE = new IntegrityDetector();
+    public static boolean detected;
+    public static boolean checked;
+
+    // Returns true unless the model classifies the text as "none".
+    public final boolean detect(@NonNull String text) {
+        // When F1.a.b reports true for this object, the method returns false without classifying.
+        if (F1.a.b(this)) {
+            return false;
+        }
+        boolean shielded;
+        try {
+            shielded = F1.a.b(this);
+        } catch (Throwable e) {
+            F1.a.a(this, e);
+            return false;
+        }
+        String info = null;
+        if (!shielded) {
+            try {
+                // Thirty zero features; only the text varies between calls.
+                float[] input = new float[30];
+                for (int i = 0; i < input.length; i++) {input[i] = (float)0.0;}
+                u1.f_2 runner = u1.f_2.a_3;
+                String[] result = runner.f(u1.c.MTML_INTEGRITY_DETECT, new float[][]{input}, new String[]{text});
+                // A null result or a null first label becomes "none", giving false.
+                if (result != null) {
+                    info = result[0];
+                    if (info == null) {
+                        info = "none";
+                    }
+                } else {
+                    info = "none";
+                }
+            } catch (Throwable e) {
+                try {
+                    F1.a.a(this, e);
+                } catch (Throwable e2) {
+                    F1.a.a(this, e2);
+                    return false;
+                }
+            }
+        }
+        try {
+            // Any label other than "none", null included, counts as detected.
+            return !"none".equals(info);
+        } catch (Throwable e) {
+            F1.a.a(this, e);
+            return false;
+        }
+    }
+}

@@ -1,0 +1,506 @@
+package app.components;
+
+import app.dispatch.TaskAdapter;
+
+import model.CategoryFetcher;
+
+import imaging.AccountSummaryCallback;
+import imaging.AppLog;
+import imaging.BannerStateListener;
+import imaging.Dispatcher;
+import imaging.ImageLoader;
+import imaging.LoaderThreadFactory;
+import imaging.NetworkStateListener;
+import imaging.RequestTransformer;
+
+import app.dispatch2.ChoiceFilterModel;
+import app.dispatch2.FilterValueHolder;
+import app.dispatch2.ListUpdateTask;
+import app.dispatch2.SpinnerFilterAdapter;
+
+import listeners.CameraReadyListener;
+import listeners.CameraRecordListener;
+import listeners.CameraStateListener;
+
+import android.content.Context;
+import android.graphics.Matrix;
+import android.graphics.RectF;
+import android.graphics.drawable.Drawable;
+import android.os.StatFs;
+import android.util.Log;
+import android.view.SurfaceHolder;
+import android.view.TextureView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import chart.ChartPoint;
+import chart.ChartViewport;
+
+import config.ActivityResultCallback3;
+
+import com.desmond.sandriosCamera.ui.SandriosCameraActivity;
+
+import fetch.Resettable;
+
+import logging.Logs;
+
+import lzma.LzmaDecoder;
+
+import mapping.TypeMapper;
+
+import preview.PreviewSurfaceView;
+import preview.PreviewTextureView;
+
+import rangecoder.RangeDecoder;
+
+import registry.ComponentList;
+
+import session.CameraSession;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.concurrent.PriorityBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+
+/**
+ * Shared holder whose behaviour and the meaning of its five slots depend on {@link #kind}.
+ */
+public final class ComponentHolder implements CameraStateListener, CameraReadyListener, CameraRecordListener, ViewBinding {
+	/**
+	 * Fixed at construction. Each slot's type depends on it, so calling a method meant for another
+	 * kind fails with a ClassCastException.
+	 */
+	public final int kind;
+	public Object first;
+	public Object second;
+	public Object fourth;
+	public Object fifth;
+	public Object third;
+
+	public ComponentHolder(int kind) {
+		this.kind = kind;
+	}
+
+	@Override
+	public void onCameraClosed(Object obj) {
+		// The old preview is removed before reopening, so onCameraOpened attaches the only child.
+		switch (this.kind) {
+			case 4:
+				SandriosCameraActivity sandriosCameraActivity = (SandriosCameraActivity) this.fourth;
+				ViewGroup viewGroup = sandriosCameraActivity.a_3;
+				if (viewGroup != null) {
+					viewGroup.removeAllViews();
+				}
+				((ChoiceFilterModel) this.third).openCamera((Integer) this.first, this);
+				break;
+			case 5:
+				SandriosCameraActivity sandriosCameraActivity2 = (SandriosCameraActivity) this.third;
+				ViewGroup viewGroup2 = sandriosCameraActivity2.a_3;
+				if (viewGroup2 != null) {
+					viewGroup2.removeAllViews();
+				}
+				SpinnerFilterAdapter spinnerFilterAdapter = (SpinnerFilterAdapter) this.second;
+				String cameraId = (String) this.fifth;
+				// The id and listener are set before posting, so the queued task sees them.
+				spinnerFilterAdapter.cameraId = cameraId;
+				spinnerFilterAdapter.openListener = this;
+				spinnerFilterAdapter.handler.post(new ListUpdateTask(spinnerFilterAdapter, this, 0));
+				break;
+			default:
+				SandriosCameraActivity sandriosCameraActivity3 = (SandriosCameraActivity) this.third;
+				ViewGroup viewGroup3 = sandriosCameraActivity3.a_3;
+				if (viewGroup3 != null) {
+					viewGroup3.removeAllViews();
+				}
+				((ChoiceFilterModel) this.second).openCamera(Integer.valueOf((String) this.fifth), this);
+				break;
+		}
+	}
+
+	@Override
+	public void onCameraOpenError() {
+		switch (this.kind) {
+			case 4:
+				Log.e("Camera1Controller", "onCameraOpenError");
+				return;
+			case 5:
+				Log.e("Camera2Controller", "onCameraOpenError");
+				return;
+			default:
+				Log.e("Camera2Controller", "onCameraOpenError");
+				return;
+		}
+	}
+
+	@Override
+	public void onCameraReady() {
+		switch (this.kind) {
+			case 4:
+				((SandriosCameraActivity) this.fourth).H();
+				return;
+			case 5:
+				((SandriosCameraActivity) this.third).H();
+				return;
+			default:
+				((SandriosCameraActivity) this.third).H();
+				return;
+		}
+	}
+
+	@Override
+	public void onCameraOpened(Object obj, ActivityResultCallback3 baseResultCallback, FilterValueHolder filterValueHolder) {
+		switch (this.kind) {
+			case 4:
+				SurfaceHolder.Callback callback = (SurfaceHolder.Callback) filterValueHolder;
+				SandriosCameraActivity sandriosCameraActivity = (SandriosCameraActivity) this.fourth;
+				sandriosCameraActivity.I(baseResultCallback, new PreviewSurfaceView(sandriosCameraActivity, callback));
+				sandriosCameraActivity.J(((ChoiceFilterModel) this.third).cameraCount);
+				return;
+			case 5:
+				TextureView.SurfaceTextureListener surfaceTextureListener = (TextureView.SurfaceTextureListener) filterValueHolder;
+				SandriosCameraActivity sandriosCameraActivity2 = (SandriosCameraActivity) this.third;
+				TextureView textureView = new PreviewTextureView(sandriosCameraActivity2, null);
+				textureView.setSurfaceTextureListener(surfaceTextureListener);
+				sandriosCameraActivity2.I(baseResultCallback, textureView);
+				sandriosCameraActivity2.J(((SpinnerFilterAdapter) this.second).cameraCount);
+				return;
+			default:
+				SurfaceHolder.Callback callback2 = (SurfaceHolder.Callback) filterValueHolder;
+				SandriosCameraActivity sandriosCameraActivity3 = (SandriosCameraActivity) this.third;
+				sandriosCameraActivity3.I(baseResultCallback, new PreviewSurfaceView(sandriosCameraActivity3, callback2));
+				sandriosCameraActivity3.J(((ChoiceFilterModel) this.second).cameraCount);
+				return;
+		}
+	}
+
+	public void addFetcher(Resettable fetcher, Class type) {
+		// Pairs are kept in call order.
+		Pair pair = new Pair<>(fetcher, type);
+		((ArrayList) this.fourth).add(pair);
+	}
+
+	public void addMapper(TypeMapper mapper, Class type) {
+		Pair pair = new Pair<>(mapper, type);
+		((ArrayList) this.second).add(pair);
+	}
+
+	public ImageLoader build() {
+		BannerStateListener downloader = (BannerStateListener) this.second;
+		Context context = (Context) this.first;
+		if (downloader == null) {
+			StringBuilder sharedBuilder = AppLog.SHARED_BUILDER;
+			File cacheDir = context.getApplicationContext().getCacheDir();
+			File file = new File(cacheDir, "picasso-cache");
+			if (!file.exists()) {
+				file.mkdirs();
+			}
+			// disk cache takes 2% of the volume, clamped to 5..50 MB
+			long size = 5242880L;
+			try {
+				StatFs statFs = new StatFs(file.getAbsolutePath());
+				size = statFs.getBlockCountLong() * statFs.getBlockSizeLong() / 50L;
+			} catch (IllegalArgumentException ignored) {
+				// keep the default size
+			}
+			// For example, a 32 GB volume gives about 655 MB and is capped at 50 MB. A 100 MB
+			// volume gives 2 MB and is raised to 5 MB.
+			long max = Math.max(Math.min(size, 52428800L), 5242880L);
+			this.second = new BannerStateListener(file, max);
+		}
+		// The same cache instance feeds the dispatcher, the loader and the stats.
+		if ((TaskAdapter) this.fourth == null) {
+			this.fourth = new TaskAdapter(context);
+		}
+		if ((NetworkStateListener) this.third == null) {
+			// Three threads with zero keep-alive, and a priority queue that orders pending
+			// requests.
+			this.third = new NetworkStateListener(3, 3, 0L, TimeUnit.MILLISECONDS, new PriorityBlockingQueue<>(), new LoaderThreadFactory());
+		}
+		if ((RequestTransformer) this.fifth == null) {
+			this.fifth = RequestTransformer.DEFAULT;
+		}
+		AccountSummaryCallback stats = new AccountSummaryCallback((TaskAdapter) this.fourth);
+		Dispatcher dispatcher = new Dispatcher(context, (NetworkStateListener) this.third, ImageLoader.HANDLER, (BannerStateListener) this.second, (TaskAdapter) this.fourth, stats);
+		return new ImageLoader(context, dispatcher, (TaskAdapter) this.fourth, (RequestTransformer) this.fifth, stats);
+	}
+
+	@Override
+	public View getRoot() {
+		switch (this.kind) {
+			case 8:
+				// Kind 8 binds a ConstraintLayout root, and every other kind binds a
+				// RelativeLayout.
+				return (ConstraintLayout) this.first;
+			case 9:
+				return (RelativeLayout) this.first;
+			default:
+				return (RelativeLayout) this.first;
+		}
+	}
+
+	/**
+	 * Lengths are offset by 2, the shortest match. The 8-entry low and mid trees yield 0..7,
+	 * giving 2..9 and 10..17. The 256-entry high tree yields 0..255, giving 18..273.
+	 */
+	public int decodeSymbol(int posState) throws IOException {
+		LzmaDecoder decoder = (LzmaDecoder) this.fifth;
+		short[] choice = (short[]) this.first;
+		// the choice bits select the low, mid or high length coder
+		if (decoder.rangeDecoder.decodeBit(choice, 0) == 0) {
+			// posState must be below 16, the row count set in the LZMA constructor.
+			return decoder.rangeDecoder.decodeBitTree(((short[][]) this.second)[posState]) + 2;
+		}
+		if (decoder.rangeDecoder.decodeBit(choice, 1) == 0) {
+			return decoder.rangeDecoder.decodeBitTree(((short[][]) this.third)[posState]) + 10;
+		}
+		return decoder.rangeDecoder.decodeBitTree((short[]) this.fourth) + 18;
+	}
+
+	public CameraSession getCameraManager() {
+		switch (this.kind) {
+			case 4:
+				return (ChoiceFilterModel) this.third;
+			case 5:
+				return (SpinnerFilterAdapter) this.second;
+			default:
+				return (ChoiceFilterModel) this.second;
+		}
+	}
+
+	public Object getCurrentCameraId() {
+		switch (this.kind) {
+			case 4:
+				return (Integer) this.first;
+			case 5:
+				return (String) this.fifth;
+			default:
+				return (String) this.fifth;
+		}
+	}
+
+	public File getOutputFile() {
+		switch (this.kind) {
+			case 4:
+				return (File) this.fifth;
+			case 5:
+				return (File) this.fourth;
+			default:
+				return (File) this.fourth;
+		}
+	}
+
+	public void mapPoint(float f, float f2, ChartPoint point) {
+		// Reused two-element buffer, so the point is copied out before returning.
+		float[] fArr = (float[]) this.fifth;
+		fArr[0] = f;
+		fArr[1] = f2;
+		invertPoints(fArr);
+		point.x = fArr[0];
+		point.y = fArr[1];
+	}
+
+	public void onCameraDisconnected(ActivityResultCallback3 activityResultCallback) {
+		switch (this.kind) {
+			case 4:
+				int width = activityResultCallback.width;
+				((SandriosCameraActivity) this.fourth).G();
+				return;
+			case 5:
+				int width2 = activityResultCallback.width;
+				((SandriosCameraActivity) this.third).G();
+				return;
+			default:
+				int width3 = activityResultCallback.width;
+				((SandriosCameraActivity) this.third).G();
+				return;
+		}
+	}
+
+	public void reset() {
+		switch (this.kind) {
+			case 4:
+				SandriosCameraActivity sandriosCameraActivity = (SandriosCameraActivity) this.fourth;
+				sandriosCameraActivity.x.d.setEnabled(false);
+				sandriosCameraActivity.x.a();
+				sandriosCameraActivity.H();
+				return;
+			case 5:
+				SandriosCameraActivity sandriosCameraActivity2 = (SandriosCameraActivity) this.third;
+				sandriosCameraActivity2.x.d.setEnabled(false);
+				sandriosCameraActivity2.x.a();
+				sandriosCameraActivity2.H();
+				return;
+			default:
+				SandriosCameraActivity sandriosCameraActivity3 = (SandriosCameraActivity) this.third;
+				sandriosCameraActivity3.x.d.setEnabled(false);
+				sandriosCameraActivity3.x.a();
+				sandriosCameraActivity3.H();
+				return;
+		}
+	}
+
+	/**
+	 * Undoes mapPoints by applying each inverse in reverse order: offset, then touch, then value.
+	 * fourth is scratch space overwritten on every call.
+	 */
+	public void invertPoints(float[] fArr) {
+		Matrix matrix = (Matrix) this.fourth;
+		matrix.reset();
+		((Matrix) this.second).invert(matrix);
+		matrix.mapPoints(fArr);
+		((ChartViewport) this.third).touchMatrix.invert(matrix);
+		matrix.mapPoints(fArr);
+		((Matrix) this.first).invert(matrix);
+		matrix.mapPoints(fArr);
+	}
+
+	/**
+	 * Value to pixel: first scales chart values, the touch matrix applies zoom and pan, and second
+	 * moves the result into the content rect.
+	 */
+	public void mapPoints(float[] fArr) {
+		((Matrix) this.first).mapPoints(fArr);
+		((ChartViewport) this.third).touchMatrix.mapPoints(fArr);
+		((Matrix) this.second).mapPoints(fArr);
+	}
+
+	public void resetMatrix() {
+		Matrix matrix = (Matrix) this.second;
+		matrix.reset();
+		ChartViewport viewport = (ChartViewport) this.third;
+		RectF rectF = viewport.contentRect;
+		float f = rectF.left;
+		float f2 = viewport.chartHeight;
+		// f2 - (f2 - bottom) equals bottom, so the origin lands at the content's bottom-left. For
+		// example, height 500 and bottom 400 gives 500 - 100 = 400.
+		matrix.postTranslate(f, f2 - (f2 - rectF.bottom));
+	}
+
+	/**
+	 * A zero span makes the division infinite, and the scale then falls back to 0. Y is negated
+	 * because screen y grows downward. For example, width 800 over span f2 = 10 gives 80 px per
+	 * unit, so x = 7 with f = 5 maps to 160.
+	 */
+	public void updateMatrix(float f, float f2, float f3, float f4) {
+		ChartViewport viewport = (ChartViewport) this.third;
+		float width = viewport.contentRect.width() / f2;
+		float height = viewport.contentRect.height() / f3;
+		if (Float.isInfinite(width)) {
+			width = 0.0f;
+		}
+		if (Float.isInfinite(height)) {
+			height = 0.0f;
+		}
+		Matrix matrix = (Matrix) this.first;
+		matrix.reset();
+		matrix.postTranslate(-f, -f4);
+		matrix.postScale(width, -height);
+	}
+
+	/**
+	 * Must run before decodeSymbol. Both length tables are 16 rows, so low.length also bounds the
+	 * loop over third.
+	 */
+	public void initProbabilities() {
+		RangeDecoder.initBitModels((short[]) this.first);
+		short[][] low = (short[][]) this.second;
+		for (int i = 0; i < low.length; i++) {
+			RangeDecoder.initBitModels(low[i]);
+		}
+		for (int i = 0; i < low.length; i++) {
+			RangeDecoder.initBitModels(((short[][]) this.third)[i]);
+		}
+		RangeDecoder.initBitModels((short[]) this.fourth);
+	}
+
+	public void setProgress(int i) {
+		switch (this.kind) {
+			case 4:
+				((ChoiceFilterModel) this.third).setFlashMode(i);
+				return;
+			case 5:
+				((SpinnerFilterAdapter) this.second).setFlashMode(i);
+				return;
+			default:
+				((ChoiceFilterModel) this.second).setFlashMode(i);
+				return;
+		}
+	}
+
+	public ComponentHolder(LzmaDecoder decoder) {
+		this.kind = 11;
+		this.fifth = decoder;
+		// Two choice bits, 16 position states of 8 probabilities for the low and mid coders, and
+		// one shared 256-entry high tree.
+		this.first = new short[2];
+		this.second = new short[16][8];
+		this.third = new short[16][8];
+		this.fourth = new short[256];
+	}
+
+	/**
+	 * Arguments follow slot names, not the field declaration order.
+	 */
+	public ComponentHolder(Object first, Object second, Object third, Object fourth, Object fifth, int kind) {
+		this.kind = kind;
+		this.first = first;
+		this.second = second;
+		this.third = third;
+		this.fourth = fourth;
+		this.fifth = fifth;
+	}
+
+	public ComponentHolder(Drawable.Callback callback) {
+		this.kind = 0;
+		this.first = new CategoryFetcher();
+		this.second = new HashMap<>();
+		this.third = new HashMap<>();
+		// Default font file extension.
+		this.fifth = ".ttf";
+		if (!(callback instanceof View)) {
+			Logs.warn("LottieDrawable must be inside of a view for images to work.");
+			// Without a View there are no assets, so font loading has nothing to read from.
+			this.fourth = null;
+		} else {
+			this.fourth = ((View) callback).getContext().getAssets();
+		}
+	}
+
+	public ComponentHolder(ChartViewport viewport) {
+		this.kind = 7;
+		this.first = new Matrix();
+		this.second = new Matrix();
+		this.fourth = new Matrix();
+		this.fifth = new float[2];
+		new Matrix();
+		new Matrix();
+		this.third = viewport;
+	}
+
+	public ComponentHolder(ComponentList components) {
+		this.kind = 12;
+		this.first = CollectionsKt.j0(components.interceptors);
+		this.second = CollectionsKt.j0(components.mappers);
+		this.third = CollectionsKt.j0(components.keyers);
+		this.fourth = CollectionsKt.j0(components.fetchers);
+		this.fifth = CollectionsKt.j0(components.decoders);
+	}
+
+	public ComponentHolder(Context context) {
+		this.kind = 2;
+		if (context == null) {
+			throw new IllegalArgumentException("Context must not be null.");
+		}
+		// Keeps the application context, so the holder does not pin an Activity.
+		this.first = context.getApplicationContext();
+	}
+}

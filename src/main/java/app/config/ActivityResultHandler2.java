@@ -1,0 +1,10 @@
+package app.config;
+
+import java.util.concurrent.ConcurrentHashMap;
+
+public abstract class ActivityResultHandler2 {
+    /**
+     * Static, so shared by the whole process. ConcurrentHashMap rejects null keys and values.
+     */
+    public static final ConcurrentHashMap cache = new ConcurrentHashMap();
+}

@@ -1,0 +1,45 @@
+package app.coroutines
+
+import callbacks.OnCloseHandler
+import channelsupport.ChannelFactory
+import coroutinecore.CoroutineContexts
+import coroutinecore.CoroutineStart
+import coroutinecore.FlowScope
+import coroutinecore.ProducerContextKey
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlin.coroutines.coroutineContext
+import kotlinx.coroutines.suspendCancellableCoroutine
+
+suspend fun awaitClose2(scope: BaseProfileFragment, block: () -> Unit) {
+    // Only the producer coroutine whose context holds this same scope under ProducerContextKey may
+    // call this; any other caller fails at once.
+    if (coroutineContext[ProducerContextKey] !== scope) {
+        throw IllegalStateException("awaitClose() can only be invoked from the producer context")
+    }
+    try {
+        suspendCancellableCoroutine<Unit> {
+            scope as AdBannerHolder
+            // The suspension lasts until the close handler registered here, or cancellation, ends
+            // it.
+            scope.invokeOnClose(OnCloseHandler(it, 1))
+        }
+    } finally {
+        // The block runs on both a normal close and cancellation.
+        block()
+    }
+}
+
+/**
+ * Capacity defaults to 0, and the coroutine starts immediately with DEFAULT.
+ */
+fun FlowScope.produce(
+    capacity: Int = 0,
+    block: suspend AdBannerHolder.() -> Unit
+): AdBannerHolder =
+    CoroutineContexts.combine(this, EmptyCoroutineContext).let { newContext ->
+        val channel = ChannelFactory.create(capacity, 4, BufferOverflow.SUSPEND)
+        AdBannerHolder(newContext, channel).also { coroutine ->
+            coroutine.start(CoroutineStart.DEFAULT, coroutine, block)
+
+        }
+    }

@@ -1,0 +1,31 @@
+package app.filter;
+
+import android.widget.Toast;
+
+public final class ActivityToastRunnable implements Runnable {
+    public final int kind;
+
+    public final CategoryFilterDialog host;
+
+    @Override
+    public final void run() {
+        // Kind 0 uses requireContext(), and any other kind uses requireActivity(). Both show the
+        // same resource with Toast.LENGTH_LONG (1).
+        switch (kind) {
+            case 0:
+                Toast.makeText(host.requireContext(), 2132084152, 1).show();
+                return;
+            default:
+                Toast.makeText(host.requireActivity(), 2132084152, 1).show();
+                return;
+        }
+    }
+
+    /**
+     * Argument order is host first, then kind.
+     */
+    public ActivityToastRunnable(CategoryFilterDialog p1, int p2) {
+        this.kind = p2;
+        host = p1;
+    }
+}

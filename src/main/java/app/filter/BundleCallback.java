@@ -1,0 +1,10 @@
+package app.filter;
+
+import android.os.Bundle;
+
+/**
+ * Single-method callback taking a Bundle, so it can be a lambda target.
+ */
+public interface BundleCallback {
+    void onBundle(Bundle bundle);
+}

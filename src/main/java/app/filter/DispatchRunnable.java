@@ -1,0 +1,207 @@
+package app.filter;
+
+import android.app.job.JobParameters;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.SurfaceTexture;
+import android.graphics.Typeface;
+import android.media.metrics.NetworkEvent;
+import android.media.metrics.PlaybackErrorEvent;
+import android.media.metrics.PlaybackMetrics;
+import android.media.metrics.PlaybackStateEvent;
+import android.media.metrics.TrackChangeEvent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.browser.trusted.TrustedWebActivityServiceConnectionPool;
+import androidx.constraintlayout.motion.widget.ViewTransition;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.fragment.app.FragmentActivity;
+import androidx.media3.common.SimpleBasePlayer;
+import androidx.media3.common.audio.AudioManagerCompat;
+import androidx.media3.common.util.ConditionVariable;
+import androidx.media3.exoplayer.analytics.MediaMetricsListener;
+import androidx.media3.exoplayer.audio.AudioRendererEventListener;
+import androidx.media3.exoplayer.audio.AudioSink;
+import androidx.media3.exoplayer.audio.DefaultAudioSink;
+import androidx.media3.exoplayer.video.spherical.SphericalGLSurfaceView;
+import androidx.media3.ui.PlayerView;
+import androidx.room.TransactionExecutor;
+import androidx.window.embedding.ExtensionEmbeddingBackend;
+import androidx.window.layout.SidecarWindowBackend;
+import androidx.window.layout.WindowLayoutInfo;
+import androidx.work.impl.StartStopToken;
+import androidx.work.impl.WorkerWrapper;
+import androidx.work.impl.background.greedy.TimeLimiter;
+import androidx.work.impl.constraints.trackers.ConstraintTracker;
+import androidx.work.impl.utils.WorkForegroundRunnable;
+import androidx.work.impl.utils.futures.SettableFuture;
+
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
+import com.google.common.cache.RemovalListener;
+import com.google.common.cache.RemovalListeners;
+import com.google.common.cache.RemovalNotification;
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.firebase.crashlytics.internal.metadata.UserMetadata;
+import com.google.firebase.perf.config.DeviceCacheManager;
+import com.ralvodex.models.Notification;
+
+import app.callbacks.HomeNotificationRegistry;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * One Runnable type serving many deferred calls, selected by kind. first and second must have
+ * exactly the types cast in that kind's case, or run() throws ClassCastException.
+ */
+public final class DispatchRunnable implements Runnable {
+    public final int kind;
+
+    public final Object first;
+
+    public final Object second;
+
+    @Override
+    public final void run() {
+        // Any kind not listed, including negatives and values above 28, falls to default. That
+        // branch casts first to DeviceCacheManager and second to Context.
+        switch (kind) {
+            case 0:
+                CityChooserDialog cityDialog = (CityChooserDialog) first;
+                Exception cityError = (Exception) second;
+                FragmentActivity cityActivity = cityDialog.requireActivity();
+                String cityMessage = cityError.getMessage();
+                // getMessage() may be null, so a fixed fallback text is shown instead.
+                if (cityMessage == null) {
+                    cityMessage = "Error In Parsing Response";
+                }
+                Toast.makeText(cityActivity, cityMessage, 1).show();
+                return;
+            case 1:
+                CityChooserDialog cityFailureDialog = (CityChooserDialog) first;
+                // If second is null, StringBuilder appends "null" and the toast reads
+                // "onFailure=null".
+                Toast.makeText(cityFailureDialog.requireActivity(), new StringBuilder("onFailure=").append((String)second).toString(), 1).show();
+                return;
+            case 2:
+                RegionChooserDialog regionFailureDialog = (RegionChooserDialog) first;
+                // Same as kind 1: a null second is shown as "onFailure=null".
+                Toast.makeText(regionFailureDialog.requireActivity(), new StringBuilder("onFailure=").append((String)second).toString(), 1).show();
+                return;
+            case 3:
+                RegionChooserDialog regionDialog = (RegionChooserDialog) first;
+                Exception regionError = (Exception) second;
+                FragmentActivity regionActivity = regionDialog.requireActivity();
+                String regionMessage = regionError.getMessage();
+                // Same fallback as kind 0 for an exception without a message.
+                if (regionMessage == null) {
+                    regionMessage = "Error In Parsing Response";
+                }
+                Toast.makeText(regionActivity, regionMessage, 1).show();
+                return;
+            case 4:
+                HomeNotificationRegistry registry = (HomeNotificationRegistry) first;
+                // Kind 4 uses the registry's context field, not requireActivity().
+                Toast.makeText(registry.context, ((Notification) second).getNotificationInfo(), 1).show();
+                return;
+            case 5:
+                // From kind 5 on, each case only forwards first and second to a static method of
+                // the named class. Check the argument types of that method before reusing a kind
+                // number.
+                TrustedWebActivityServiceConnectionPool.a((TrustedWebActivityServiceConnectionPool)first, (Uri)second);
+                return;
+            case 6:
+                ViewTransition.a((ViewTransition)first, (View[])second);
+                return;
+            case 7:
+                ResourcesCompat.FontCallback.a((ResourcesCompat.FontCallback)first, (Typeface)second);
+                return;
+            case 8:
+                SimpleBasePlayer.p((SimpleBasePlayer)first, (ListenableFuture)second);
+                return;
+            case 9:
+                Context context = (Context) first;
+                ConditionVariable conditionVariable = (ConditionVariable) second;
+                AudioManagerCompat.a(context, conditionVariable);
+                return;
+            case 10:
+                MediaMetricsListener.d((MediaMetricsListener)first, (TrackChangeEvent)second);
+                return;
+            case 11:
+                MediaMetricsListener.c((MediaMetricsListener)first, (NetworkEvent)second);
+                return;
+            case 12:
+                MediaMetricsListener.a((MediaMetricsListener)first, (PlaybackErrorEvent)second);
+                return;
+            case 13:
+                MediaMetricsListener.b((MediaMetricsListener)first, (PlaybackMetrics)second);
+                return;
+            case 14:
+                MediaMetricsListener.e((MediaMetricsListener)first, (PlaybackStateEvent)second);
+                return;
+            case 15:
+                AudioRendererEventListener.EventDispatcher.l((AudioRendererEventListener.EventDispatcher)first, (String)second);
+                return;
+            case 16:
+                // The listener is the first argument here, and the call goes to DefaultAudioSink
+                // rather than AudioSink.
+                DefaultAudioSink.a((AudioSink.Listener)first, (AudioSink.AudioTrackConfig)second);
+                return;
+            case 17:
+                SphericalGLSurfaceView.b((SphericalGLSurfaceView)first, (SurfaceTexture)second);
+                return;
+            case 18:
+                PlayerView.a((PlayerView)first, (Bitmap)second);
+                return;
+            case 19:
+                // Argument order is swapped: first is the Runnable and second the
+                // TransactionExecutor.
+                TransactionExecutor.a((Runnable)first, (TransactionExecutor)second);
+                return;
+            case 20:
+                ExtensionEmbeddingBackend.SplitListenerWrapper.a((ExtensionEmbeddingBackend.SplitListenerWrapper)first, (ArrayList)second);
+                return;
+            case 21:
+                SidecarWindowBackend.WindowLayoutChangeCallbackWrapper.a((SidecarWindowBackend.WindowLayoutChangeCallbackWrapper)first, (WindowLayoutInfo)second);
+                return;
+            case 22:
+                WorkerWrapper.a((WorkerWrapper)first, (ListenableFuture)second);
+                return;
+            case 23:
+                TimeLimiter.a((TimeLimiter)first, (StartStopToken)second);
+                return;
+            case 24:
+                // Argument order is swapped: first is the List and second the ConstraintTracker.
+                ConstraintTracker.a((List)first, (ConstraintTracker)second);
+                return;
+            case 25:
+                WorkForegroundRunnable.a((WorkForegroundRunnable)first, (SettableFuture)second);
+                return;
+            case 26:
+                JobInfoSchedulerService.a((JobInfoSchedulerService)first, (JobParameters)second);
+                return;
+            case 27:
+                RemovalListeners.a((RemovalListener)first, (RemovalNotification)second);
+                return;
+            case 28:
+                // second must be a List; it is passed to UserMetadata.b without further checks.
+                UserMetadata.b((UserMetadata)first, (List)second);
+                return;
+            default:
+                DeviceCacheManager.a((DeviceCacheManager)first, (Context)second);
+                return;
+        }
+    }
+
+    /**
+     * Argument order is kind, first, second. This differs from the toast runnables, which take the
+     * host first.
+     */
+    public DispatchRunnable(int p1, Object p2, Object p3) {
+        this.kind = p1;
+        this.first = p2;
+        this.second = p3;
+    }
+}

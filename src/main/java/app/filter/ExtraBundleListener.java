@@ -1,0 +1,7 @@
+package app.filter;
+
+import android.os.Bundle;
+
+public interface ExtraBundleListener {
+    void onBundle(Bundle bundle);
+}

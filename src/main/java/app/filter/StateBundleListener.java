@@ -1,0 +1,7 @@
+package app.filter;
+
+import android.os.Bundle;
+
+public interface StateBundleListener {
+    void onBundle(Bundle bundle);
+}

@@ -1,0 +1,31 @@
+package app.filter;
+
+import android.widget.Toast;
+
+public final class ToastRunnable implements Runnable {
+    public final int kind;
+
+    public final CategoryFilterDialog2 host;
+
+    @Override
+    public final void run() {
+        // Kind 0 uses the host's requireContext(), and any other kind uses requireActivity(). Both
+        // show the same resource with Toast.LENGTH_LONG (1).
+        switch (kind) {
+            case 0:
+                Toast.makeText(host.requireContext(), 2132084152, 1).show();
+                return;
+            default:
+                Toast.makeText(host.requireActivity(), 2132084152, 1).show();
+                return;
+        }
+    }
+
+    /**
+     * Argument order is host first, then kind.
+     */
+    public ToastRunnable(CategoryFilterDialog2 p1, int p2) {
+        this.kind = p2;
+        host = p1;
+    }
+}

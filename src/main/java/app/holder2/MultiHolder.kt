@@ -1,0 +1,416 @@
+package app.holder2
+
+import android.content.Context
+import android.content.Intent
+import android.graphics.Bitmap
+import android.text.TextUtils
+import android.view.View
+import android.webkit.WebView
+import android.widget.LinearLayout
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.Lifecycle
+import androidx.navigation.a
+import androidx.viewbinding.ViewBinding
+import attributes.AttributeKey
+import attributes.AttributeSet
+import bodies.BodySerializer
+import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestManager
+import com.beldetro.pro.uikit.SharedPreferencesHelper
+import com.ralvodex.models.SearchObject
+import com.ralvodex.models.callback.DataLoadFromPrefAPI
+import com.ralvodex.models.categoryProjects.Category
+import com.ralvodex.mzadyemen.activities.ProductListTabActivity
+import com.ralvodex.mzadyemen.activities.SearchActivity
+import com.ralvodex.utils.ApiResponseParser
+import com.skydoves.balloon.overlay.BalloonAnchorOverlayView
+import converters.ResponseConverter
+import decoding.DecoderCallbacks
+import decoding.MarkableBufferedStream
+import disposables.DisposeHandle
+import factories.ManagerFactory
+import flow.FlowSubscription
+import headers.HeaderList
+import helpers.DisposeHelper
+import lifecycles.LifecycleWrapper
+import lifecycles.RetrieverLifecycleListener
+import logging.LogUtil
+import nodes.SupportTreeNode
+import observers.CompletionObserver
+import okhttp3.ResponseBody
+import org.json.JSONException
+import org.json.JSONObject
+import pools.BitmapRecycler
+import sdm.SdmConfig
+import search.SearchRecents
+import sequential.SequentialHandle
+import serialcache.ParametrizedCache
+import serialcache.ParametrizedEntry
+import serialcache.TypeKeyWrapper
+import serialization.DecodeStrategy
+import subscribers.ThreadedSubscriber
+import support.ExceptionCapturingStream
+import support.Threads
+import tasks.RequestTask
+import java.io.File
+import java.util.Collections
+import java.util.IdentityHashMap
+import java.util.Locale
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.atomic.AtomicLong
+import kotlin.reflect.KClass
+import kotlin.reflect.KType
+
+/**
+ * Each constructor fixes kind and what f1 and f2 hold, so every method below casts them to the
+ * types stored by its own constructor and throws ClassCastException on an instance built for
+ * another role.
+ */
+class MultiHolder : CompletionObserver, ViewBinding, DataLoadFromPrefAPI, ResponseConverter<ResponseBody, Any?>,
+    ParametrizedCache, FlowSubscription, DecoderCallbacks {
+
+    // Selects the role this instance plays; getRoot() switches on it.
+    @JvmField
+    val kind: Int
+
+    @JvmField
+    var f1: Any? = null
+
+    @JvmField
+    var f2: Any? = null
+
+    constructor(kind: Int) {
+        this.kind = kind
+    }
+
+    /**
+     * The arguments are stored crosswise: a goes to f2 and b to f1.
+     */
+    constructor(kind: Int, a: Any?, b: Any?) {
+        this.kind = kind
+        f2 = a; f1 = b
+    }
+
+    /**
+     * b is not stored.
+     */
+    constructor(kind: Int, a: Any?, b: Boolean, c: Any?) {
+        this.kind = kind
+        f1 = a; f2 = c
+    }
+
+    constructor(loader: DecodeStrategy<*>, serializer: BodySerializer) {
+        kind = 13
+        f1 = loader
+        f2 = serializer
+    }
+
+    constructor(factory: ManagerFactory) {
+        kind = 2
+        f1 = HashMap<Lifecycle, RequestManager>()
+        f2 = factory
+    }
+
+    /**
+     * layout is not kept; getRoot() returns root.
+     */
+    constructor(root: ConstraintLayout, layout: LinearLayout, webView: WebView) {
+        kind = 6
+        f1 = root
+        f2 = webView
+    }
+
+    constructor(compute: (KClass<Any>, List<KType>) -> Any?) {
+        kind = 14
+        f1 = compute
+        f2 = ConcurrentHashMap<Class<*>, ParametrizedEntry>()
+    }
+
+    constructor(attributes: AttributeSet) {
+        kind = 9
+        f1 = attributes
+    }
+
+    constructor() {
+        kind = 12
+        f1 = AtomicLong(); f2 = AtomicLong()
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun get(key: KClass<Any>, types: ArrayList<KType>): Result<Any?> {
+        val cache = f2 as ConcurrentHashMap<Class<*>, ParametrizedEntry>
+        // Results are cached per class and then per list of type arguments, so one compute call
+        // serves each distinct combination.
+        val entry = cache.getOrPut(key.java) { ParametrizedEntry() }
+        val wrappedTypes = types.map { TypeKeyWrapper(it) }
+        return entry.serializers.getOrPut(wrappedTypes) {
+            // runCatching keeps a failure as a Result, so a compute that throws is cached and not
+            // retried for the same key.
+            runCatching { (f1 as (KClass<Any>, List<KType>) -> Any?).invoke(key, types) }
+        }
+    }
+
+    override fun request(n: Long) {
+        val subscriber = f2 as ThreadedSubscriber
+        // Requests from a foreign thread are handed to the worker instead of being forwarded directly.
+        if (subscriber.runThread !== Thread.currentThread() && subscriber.scheduleRequests) {
+            val task = RequestTask(this, n)
+            subscriber.worker.schedule(task)
+        } else {
+            (f1 as FlowSubscription).request(n)
+        }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun convert(value: ResponseBody): Any? {
+        val serializer = f2 as BodySerializer
+        val loader = f1 as DecodeStrategy<Any?>
+        // string() reads the whole body into memory and consumes it, so the body cannot be read
+        // again.
+        val string = value.string()
+        return serializer.format.decodeFromString(loader, string)
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    fun buildAttributes(): AttributeSet {
+        // f2 is non-null only after setAttribute; it holds pending writes on top of the current
+        // set.
+        val newData = f2 as IdentityHashMap<AttributeKey<*>, Any?>?
+        if (newData != null) {
+            for (entry in (f1 as AttributeSet).data.entries) {
+                // Pending values win; existing entries are copied only for keys not set again.
+                // Keys match by identity, not equals().
+                if (!newData.containsKey(entry.key)) {
+                    newData[entry.key] = entry.value
+                }
+            }
+            f1 = AttributeSet(newData)
+            // Clearing f2 makes the next setAttribute start a fresh overlay on the merged set.
+            f2 = null
+        }
+        return f1 as AttributeSet
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    fun getOrCreate(
+        context: Context,
+        glide: Glide,
+        lifecycle: Lifecycle,
+        manager: FragmentManager,
+        isParentVisible: Boolean
+    ): RequestManager {
+        Threads.assertMainThread()
+        Threads.assertMainThread()
+        // One RequestManager per Lifecycle. The map is a plain HashMap, which is why access is
+        // limited to the main thread.
+        val managers = f1 as HashMap<Lifecycle, RequestManager>
+        var requestManager = managers[lifecycle]
+        if (requestManager == null) {
+            val glideLifecycle = LifecycleWrapper(lifecycle)
+            val treeNode = SupportTreeNode(this, manager)
+            requestManager = RequestManager(glide, glideLifecycle, treeNode, context)
+            managers[lifecycle] = requestManager
+            glideLifecycle.addListener(RetrieverLifecycleListener(this, lifecycle))
+            if (isParentVisible) {
+                requestManager.onStart()
+            }
+        }
+        return requestManager
+    }
+
+    fun setHeader(name: String, value: String?) {
+        var index = 0
+        val headers = f2 as HeaderList
+        if (name.isEmpty()) {
+            throw IllegalArgumentException("name is empty")
+        }
+        for (i in 0 until name.length) {
+            val c = name[i]
+            // Control characters and anything from 0x7f up are rejected, so a name with 'é' (0xe9)
+            // or a tab throws.
+            if (c <= '\u001f' || c >= '\u007f') {
+                throw IllegalArgumentException(
+                    String.format(Locale.US, "Unexpected char %#04x at %d in header name: %s", c.code, i, name)
+                )
+            }
+        }
+        if (value == null) {
+            throw IllegalArgumentException("value == null")
+        }
+        for (i in 0 until value.length) {
+            val c = value[i]
+            // Validation runs on the untrimmed value, so even a surrounding tab throws.
+            if (c <= '\u001f' || c >= '\u007f') {
+                throw IllegalArgumentException(
+                    String.format(Locale.US, "Unexpected char %#04x at %d in header value: %s", c.code, i, value)
+                )
+            }
+        }
+        // Drop every existing name/value pair with the same name before appending.
+        while (index < headers.namesAndValues.size) {
+            // namesAndValues is flat, [name0, value0, name1, value1, ...], so names sit at even
+            // indices and each match removes two entries.
+            if (name.equals(headers.namesAndValues[index], ignoreCase = true)) {
+                headers.namesAndValues.removeAt(index)
+                headers.namesAndValues.removeAt(index)
+                // With the += 2 below, index stays put, so the pair that moved into this slot is
+                // checked too. For ["A","1","a","2"], setting "A" to "3" removes both pairs and
+                // leaves ["A","3"].
+                index -= 2
+            }
+            index += 2
+        }
+        headers.namesAndValues.add(name)
+        // Only the value is trimmed; the name is stored exactly as passed.
+        headers.namesAndValues.add(value.trim())
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    fun setAttribute(key: AttributeKey<*>, value: Any?) {
+        if (f2 == null) {
+            f2 = IdentityHashMap<AttributeKey<*>, Any?>(1)
+        }
+        (f2 as IdentityHashMap<AttributeKey<*>, Any?>)[key] = value
+    }
+
+    override fun getRoot(): View {
+        return when (kind) {
+            // Every kind but 4 casts f1 to ConstraintLayout.
+            4 -> f1 as BalloonAnchorOverlayView
+            6 -> f1 as ConstraintLayout
+            else -> f1 as ConstraintLayout
+        }
+    }
+
+    override fun onDecodeComplete(bitmap: Bitmap?, pool: BitmapRecycler) {
+        val exception = (f2 as ExceptionCapturingStream).exception
+        if (exception != null) {
+            // The decoded bitmap goes back to the pool before the captured stream error is
+            // rethrown, so it is not lost.
+            if (bitmap != null) {
+                pool.put(bitmap)
+            }
+            throw exception
+        }
+    }
+
+    override fun onObtainBounds() {
+        val stream = f1 as MarkableBufferedStream
+        synchronized(stream) {
+            // Setting the mark limit to the current buffer size under the stream's lock keeps the
+            // mark valid for everything already buffered.
+            stream.markLimit = stream.buffer.size
+        }
+    }
+
+    override fun onComplete() {
+        (f2 as CompletionObserver).onComplete()
+    }
+
+    override fun onError(e: Throwable) {
+        (f2 as CompletionObserver).onError(e)
+    }
+
+    override fun onPrefFetchFailed() {}
+
+    override fun onPrefFetchSuccess(jsonObject: JSONObject) {
+        var list: ArrayList<Category>?
+        try {
+            list = ApiResponseParser.parseCategoryList(JSONObject(jsonObject.toString()))
+        } catch (e: JSONException) {
+            e.printStackTrace()
+            // A parse failure leaves list null.
+            list = null
+        }
+        val searchObject = f1 as SearchObject
+        val activity = f2 as SearchActivity
+        // "-1" means no type was chosen yet, so take the current selection from the screen.
+        if (searchObject.type_id.equals("-1", ignoreCase = true)) {
+            searchObject.category_id = activity.selectedCategoryId
+            if (!TextUtils.isEmpty(activity.selectedCategoryName)) {
+                searchObject.category_name = activity.selectedCategoryName
+            }
+            searchObject.sub_category_name = activity.selectedSubCategoryName
+            searchObject.type_id = activity.selectedTypeId
+            searchObject.sub_category_id = activity.selectedSubCategoryId
+            searchObject.title = activity.searchInput.text.toString()
+        }
+        val categoryId = searchObject.category_id
+        val categoryName = searchObject.category_name
+        val subCategoryId = searchObject.sub_category_id
+        val subCategoryName = searchObject.sub_category_name
+        if (!activity.searchQuery.isEmpty()) {
+            SearchRecents.addRecentSearch(
+                activity, activity.searchQuery, categoryId, categoryName, subCategoryId, subCategoryName, 8
+            )
+        }
+        val intent = Intent(activity, ProductListTabActivity::class.java)
+        intent.putExtra("FROM", "1")
+        // category_id must be a decimal integer string; otherwise parseInt throws
+        // NumberFormatException.
+        intent.putExtra("category_id", Integer.parseInt(searchObject.category_id))
+        val index = activity.findIndexByCategoryId(Integer.parseInt(searchObject.category_id), list)
+        intent.putParcelableArrayListExtra("category_type", ArrayList(list!![index].categoryAdvertiseTypes))
+
+        val filterCategoryId = Integer.parseInt(searchObject.category_id)
+        var productFilterType = 0
+        // A missing preference or any parse failure leaves productFilterType at 0.
+        try {
+            val string = SharedPreferencesHelper.getInstance().getString("Categories", null)
+            for (category in ApiResponseParser.parseStoredCategories(JSONObject(string))) {
+                if (category.catId == filterCategoryId) {
+                    productFilterType = category.productFilterType
+                    break
+                }
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        intent.putExtra("product_filter_type", productFilterType)
+        // Concatenation turns a null title into the text "null".
+        intent.putExtra("searchStr", "" + searchObject.title)
+        intent.putExtra("sub_category_id", Integer.parseInt(searchObject.sub_category_id))
+        intent.putExtra("sub_category_name", searchObject.sub_category_name)
+
+        val typeId = searchObject.type_id
+        val tabCategoryId = Integer.parseInt(searchObject.category_id)
+        // Stays -1 when no category matches. Otherwise the loop stops at the first type whose id
+        // matches, ignoring case, or at the last index if none does. Types [A, B, C] with typeId
+        // "b" give 1; no match gives 2.
+        var tabIndex = -1
+        for (category in list) {
+            if (category.catId == tabCategoryId) {
+                val categoryAdvertiseTypes = category.categoryAdvertiseTypes
+                // Tabs are laid out right-to-left for Arabic.
+                if (a.y("ar")) {
+                    Collections.reverse(categoryAdvertiseTypes)
+                }
+                for (position in 0 until categoryAdvertiseTypes.size) {
+                    tabIndex++
+                    if (categoryAdvertiseTypes[tabIndex].categoryAdvertiseTypeId.equals(typeId, ignoreCase = true)) {
+                        break
+                    }
+                }
+                break
+            }
+        }
+        intent.putExtra("sub_category_tab_id", tabIndex)
+        intent.putExtra("isFromSearchScreen", true)
+        activity.startActivity(intent)
+    }
+
+    override fun onSubscribe(d: DisposeHandle) {
+        DisposeHelper.assign(f1 as SequentialHandle, d)
+    }
+
+    companion object {
+
+        @JvmStatic
+        fun isFileExist(): Boolean {
+            val file = File(SdmConfig.filePath)
+            LogUtil.log("SdmFileManager", "the file isFileExist is " + file.exists())
+            return file.exists()
+        }
+    }
+}

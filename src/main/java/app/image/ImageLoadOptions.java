@@ -1,0 +1,25 @@
+package app.image;
+
+import android.graphics.BitmapFactory;
+
+import app.policy.MemoryPolicy;
+
+public final class ImageLoadOptions {
+    /**
+     * Defaults: three retries, no memory or disk caching, recycling off.
+     */
+    public boolean cacheInMemory = false;
+    public boolean cacheOnDisk = false;
+    public int maxRetries = 3;
+    public final BitmapFactory.Options BitmapOptions = new BitmapFactory.Options();
+    public boolean recycleEnabled = false;
+    public int sampleHeight = 0;
+    public int sampleWidth = 0;
+    public final MemoryPolicy memoryPolicy = new MemoryPolicy(0);
+
+    public ImageLoadOptions() {
+        // These BitmapFactory flags are deprecated and ignored on newer Android releases.
+        BitmapOptions.inPurgeable = true;
+        BitmapOptions.inInputShareable = true;
+    }
+}

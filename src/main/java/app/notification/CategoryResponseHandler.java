@@ -1,0 +1,48 @@
+package app.notification;
+
+import com.beldetro.pro.uikit.SharedPreferencesHelper;
+
+import helpers.ViewInflater;
+
+import http.HttpHeader;
+import http.JsonResponseHandler;
+
+import org.json.JSONObject;
+
+/**
+ * The response is handled according to categoryType, fixed at construction.
+ */
+public final class CategoryResponseHandler extends JsonResponseHandler {
+    public final int categoryType;
+
+    public CategoryResponseHandler(int categoryType) {
+        this.categoryType = categoryType;
+    }
+
+    private final void handleResponse(int statusCode, HttpHeader[] headers, JSONObject response) {
+    }
+
+    @Override // http.JsonResponseHandler
+    public final void onSuccess(int statusCode, HttpHeader[] headers, JSONObject response) {
+        // 0 ignores the response. 1 and 3 only log it. 2 caches it under YemenPlanCategories. Any
+        // other value caches it under Categories.
+        switch (categoryType) {
+            case 0:
+                break;
+            case 1:
+                ViewInflater.logResponse("suc:", response, "video_upload_del", "key", "value");
+                break;
+            case 2:
+                // The whole response is stored as JSON text and replaces the earlier cached value.
+                String categories = response.toString();
+                SharedPreferencesHelper.getInstance().setString("YemenPlanCategories", categories);
+                break;
+            case 3:
+                ViewInflater.logResponse("suc:", response, "video_upload_del", "key", "value");
+                break;
+            default:
+                SharedPreferencesHelper.getInstance().setString("Categories", response.toString());
+                break;
+        }
+    }
+}

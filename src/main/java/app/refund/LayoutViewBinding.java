@@ -1,0 +1,173 @@
+package app.refund;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import app.image.ActivityResultCallback3;
+import app.widget.Size;
+
+import com.ralvodex.custom.CustomTextView;
+import com.ralvodex.mzadyemen.R;
+import com.pin.PinEntryEditText;
+import com.skydoves.balloon.radius.RadiusLayout;
+import com.skydoves.balloon.vectortext.VectorTextView;
+
+import app.request.ImageRequest;
+
+import app.cache.ImageCacheEntry;
+
+import java.util.concurrent.locks.ReentrantLock;
+
+/**
+ * One class holds several unrelated shapes, and kind records which constructor filled the fields:
+ * 0, 3 and 8 come from the typed constructors, 1 from the empty one, and 7 from bind(). The same
+ * field holds different things per kind, so readers must check kind first.
+ */
+public final class LayoutViewBinding implements ViewBinding {
+
+    // Selects which layout or value this instance holds
+    public final int kind;
+    public Object method;
+    public Object query;
+    public Object payload;
+    public Object secondaryView;
+    public Object url;
+    public Object tid;
+    public Object extra;
+    @Override
+    public final View getRoot() {
+        // The root cast follows kind: 0 is a FrameLayout, 2 to 6 a ConstraintLayout, and every
+        // other kind a LinearLayout. method must hold that type.
+        switch (this.kind) {
+            case 0:
+                return (FrameLayout) this.method;
+            case 2:
+            case 3:
+            case 4:
+            case 5:
+            case 6:
+                return (ConstraintLayout) this.method;
+            default:
+                return (LinearLayout) this.method;
+        }
+    }
+
+    @Override
+    public String toString() {
+        // Only kind 1 prints its fields, and each is cast to String, so they must be strings or
+        // null. secondaryView and extra are not printed.
+        switch (this.kind) {
+            case 1:
+                return "SignMessageReq{method='" + (String) this.method + "', query='" + (String) this.query + "', payload='" + (String) this.payload + "', url='" + (String) this.url + "', tid='" + (String) this.tid + "'}";
+            default:
+                return super.toString();
+        }
+    }
+
+    /**
+     * Views are looked up in order, and i always holds the id being looked up. A missing view
+     * therefore reports the first absent id, e.g. R.id.price's resource name if price is missing.
+     */
+    public static LayoutViewBinding bind(View rootView) {
+        int i = R.id.category;
+        CustomTextView category = (CustomTextView) ViewBindings.findChildViewById(rootView, R.id.category);
+        if (category != null) {
+            // The root is cast only after category is found; a root that is not a LinearLayout
+            // throws ClassCastException.
+            LinearLayout rootView2 = (LinearLayout) rootView;
+            i = R.id.price;
+            CustomTextView price = (CustomTextView) ViewBindings.findChildViewById(rootView, R.id.price);
+            if (price != null) {
+                i = R.id.provider_username;
+                CustomTextView user = (CustomTextView) ViewBindings.findChildViewById(rootView, R.id.provider_username);
+                if (user != null) {
+                    i = R.id.refund_date_txt;
+                    CustomTextView dateTxt = (CustomTextView) ViewBindings.findChildViewById(rootView, R.id.refund_date_txt);
+                    if (dateTxt != null) {
+                        i = R.id.refund_order_number_txt;
+                        CustomTextView txt = (CustomTextView) ViewBindings.findChildViewById(rootView, R.id.refund_order_number_txt);
+                        if (txt != null) {
+                            // The root goes into both method and payload. The other views map as:
+                            // category to query, price to secondaryView, username to url, date to
+                            // tid, and order number to extra.
+                            return new LayoutViewBinding(rootView2, category, rootView2, price, user, dateTxt, txt, 7);
+                        }
+                    }
+                }
+            }
+        }
+        String missingId = rootView.getResources().getResourceName(i);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    /**
+     * Fields are assigned by position: r to query, r2 to payload, r3 to secondaryView, r4 to url,
+     * txt to tid and latinChar to extra. type becomes kind unchanged.
+     */
+    public LayoutViewBinding(ViewGroup rootView, View r, View r2, View r3, View r4, Object txt, Object latinChar, int type) {
+        this.kind = type;
+        this.method = rootView;
+        this.query = r;
+        this.payload = r2;
+        this.secondaryView = r3;
+        this.url = r4;
+        this.tid = txt;
+        this.extra = latinChar;
+    }
+
+    /**
+     * Here icon lands in url and messageTxt in extra, which differs from the other constructors.
+     */
+    public LayoutViewBinding(FrameLayout background, FrameLayout main, ImageView icon, RadiusLayout messageIconShadowLayout, FrameLayout messageTextBackground, VectorTextView messageTxt, FrameLayout substainBackground) {
+        this.kind = 0;
+        this.method = background;
+        this.query = main;
+        this.url = icon;
+        this.tid = messageIconShadowLayout;
+        this.payload = messageTextBackground;
+        this.extra = messageTxt;
+        this.secondaryView = substainBackground;
+    }
+
+    /**
+     * This holds data rather than views; arg0Value goes to query and fileKey to payload.
+     */
+    public LayoutViewBinding(String fileId, ImageRequest fileKey, Size highestResourceModelSize, String arg0Value, ActivityResultCallback3 isSlimChunkFormat, ImageCacheEntry defaultDispatcher, ReentrantLock exceptionHandler) {
+        this.kind = 8;
+        this.method = fileId;
+        this.payload = fileKey;
+        this.secondaryView = highestResourceModelSize;
+        this.url = isSlimChunkFormat;
+        this.tid = defaultDispatcher;
+        this.extra = exceptionHandler;
+        this.query = arg0Value;
+    }
+
+    public LayoutViewBinding(ConstraintLayout rootView,
+                             ImageView productImg, ImageView hiddenProductLogo, LinearLayout priceSection,
+                             CustomTextView productPrice, CustomTextView hiddenProductCountryCurrency, PinEntryEditText unLockWithPin) {
+        // Kind 3, so getRoot reads method as a ConstraintLayout.
+        this.kind = 3;
+        this.method = rootView;
+        this.url = productImg;
+        this.query = hiddenProductLogo;
+        this.payload = priceSection;
+        this.secondaryView = productPrice;
+        this.tid = hiddenProductCountryCurrency;
+        this.extra = unLockWithPin;
+    }
+
+    /**
+     * Every field stays null until set, and toString then prints "null" for each one.
+     */
+    public LayoutViewBinding() {
+        this.kind = 1;
+    }
+}

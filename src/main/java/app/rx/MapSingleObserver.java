@@ -1,0 +1,73 @@
+package app.rx;
+
+import app.errors.EventFilters;
+
+import com.google.firebase.inappmessaging.internal.g_2;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import app.reactive.FilterResultCallback2;
+import app.reactive.ProductLoadCallback;
+import app.reactive.Channel;
+import app.reactive.adTypeKey;
+import app.disposable.Disposable;
+
+import app.disposables.DisposableHelper;
+
+/**
+ * Takes one success value, maps it to another source and subscribes itself to that source. It then
+ * forwards that source's items, error and completion downstream. The held reference is the current
+ * upstream disposable.
+ */
+public final class MapSingleObserver extends AtomicReference<Disposable> implements FilterResultCallback2, ProductLoadCallback, Disposable {
+    private static final long serialVersionUID = -8948264376121066672L;
+    public final FilterResultCallback2 downstream;
+    public final g_2 mapper;
+
+    public MapSingleObserver(FilterResultCallback2 actual, g_2 mapper) {
+        this.downstream = actual;
+        this.mapper = mapper;
+    }
+
+    @Override // app.reactive.FilterResultCallback2
+    public void onSubscribe(Disposable d) {
+        DisposableHelper.setOnce(this, d);
+    }
+
+    @Override // app.reactive.FilterResultCallback2
+    public void onNext(Object value) {
+        this.downstream.onNext(value);
+    }
+
+    @Override // app.reactive.FilterResultCallback2
+    public void onError(Throwable e) {
+        this.downstream.onError(e);
+    }
+
+    @Override // app.reactive.FilterResultCallback2
+    public void onComplete() {
+        this.downstream.onComplete();
+    }
+
+    @Override // app.reactive.ProductLoadCallback
+    public void onSuccess(Object value) {
+        Channel o;
+        // A mapper failure is reported and sent to onError, and no mapped source is subscribed.
+        // The cast below is outside the try, so a result that is not an adTypeKey throws instead
+        // of reaching onError.
+        try {
+            o = (Channel) this.mapper.apply(value);
+        } catch (Throwable e) {
+            EventFilters.reportError(e);
+            this.downstream.onError(e);
+            return;
+        }
+        ((adTypeKey) o).subscribe(this);
+    }
+
+    @Override // app.disposable.Disposable
+    public void dispose() {
+        // Cancels whichever upstream is currently held.
+        DisposableHelper.dispose(this);
+    }
+}

@@ -1,0 +1,88 @@
+package app.rx;
+
+import app.functions.MapFunction;
+
+import video.player.Preconditions2;
+
+import app.sources.BaseBottomSheetDialogFragment;
+
+import app.errors.EventFilters;
+
+import app.scalar.TextUtils2;
+
+import com.google.firebase.inappmessaging.internal.g_2;
+
+import java.util.concurrent.Callable;
+
+import app.reactive.adTypeKey;
+import app.reactive.Channel;
+import app.reactive.FilterResultCallback2;
+
+import app.disposables.EmptyDisposable;
+
+/**
+ * kind 0 subscribes a single-value source through MapSingleObserver. Any other kind applies mapper
+ * to source once per subscription and subscribes downstream to the result.
+ */
+public final class MappedObservable extends adTypeKey {
+    public final Object source;
+    public final MapFunction mapper;
+    public final int kind;
+
+    public MappedObservable(Object source, MapFunction mapper, int kind) {
+        super();
+        this.kind = kind;
+        this.source = source;
+        this.mapper = mapper;
+    }
+
+    @Override
+    public final void subscribeActual(FilterResultCallback2 downstream) {
+        switch (kind) {
+            case 0:
+                MapSingleObserver mapSingleObserver = new MapSingleObserver(downstream, (g_2) mapper);
+                // downstream receives the observer as its disposable before the source is
+                // subscribed, so it can cancel early.
+                downstream.onSubscribe(mapSingleObserver);
+                ((BaseBottomSheetDialogFragment) source).subscribe(mapSingleObserver);
+                return;
+            default:
+                Channel next;
+                try {
+                    // mapper runs inside the try, so a throw or a null result becomes an error
+                    // signal instead of propagating to the caller.
+                    Object mapped = mapper.apply(source);
+                    Preconditions2.requireNonNull(mapped, "The mapper returned a null ObservableSource");
+                    next = (Channel) mapped;
+                } catch (Throwable th) {
+                    EmptyDisposable.error(th, downstream);
+                    return;
+                }
+                // A Callable result is read synchronously and no subscription is made: null means
+                // empty and completes at once, while a value is emitted through TextUtils2.
+                if (next instanceof Callable) {
+                    Object u;
+                    try {
+                        u = ((Callable) next).call();
+                    } catch (Throwable th) {
+                        // Unlike a mapper failure, a failure in call() is also reported.
+                        EventFilters.reportError(th);
+                        EmptyDisposable.error(th, downstream);
+                        return;
+                    }
+                    if (u == null) {
+                        // onSubscribe must come before onComplete; newSource below follows the
+                        // same order.
+                        downstream.onSubscribe(EmptyDisposable.INSTANCE);
+                        downstream.onComplete();
+                    } else {
+                        TextUtils2 newSource = new TextUtils2(downstream, u);
+                        downstream.onSubscribe(newSource);
+                        newSource.run();
+                    }
+                } else {
+                    ((adTypeKey) next).subscribe(downstream);
+                }
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package app.rx.scheduler;
+
+import android.os.Handler;
+
+import disposables.Disposable;
+import logging.SdkLogger;
+
+/**
+ * Task wrapper that doubles as its own handle. dispose only removes it while it is still queued.
+ */
+public final class ScheduledRunnable implements Runnable, Disposable {
+    public final Handler handler;
+    public final Runnable runnable;
+
+    public ScheduledRunnable(Handler handler, Runnable runnable) {
+        this.handler = handler;
+        this.runnable = runnable;
+    }
+
+    @Override // disposables.Disposable
+    public final void dispose() {
+        this.handler.removeCallbacks(this);
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        // Catching here keeps one failing task from crashing the looper thread and the tasks after
+        // it.
+        try {
+            this.runnable.run();
+        } catch (Throwable th) {
+            SdkLogger.onError(th);
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.share;
+
+import android.content.Context;
+
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import layout.LayoutParams;
+
+public abstract class AppContextHolder {
+    public static Context appContext;
+    public static CopyOnWriteArrayList listeners;
+
+    /**
+     * Parent span minus own size: start 0, end 100 and size 30 give 70.
+     */
+    public static int getRemainingSpace(LayoutParams layoutParams) {
+        return layoutParams.parent.getEnd() - layoutParams.parent.getStart() - layoutParams.getSize();
+    }
+}

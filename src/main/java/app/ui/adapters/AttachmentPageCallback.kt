@@ -1,0 +1,30 @@
+package app.ui.adapters
+
+import androidx.viewpager2.widget.ViewPager2
+import com.ralvodex.models.Attachments
+import images.ImageLoader
+
+/**
+ * Preloads the attachment after the one just selected. An index past the last page loads nothing.
+ */
+class AttachmentPageCallback(val holder: ProductSliderViewHolder) : ViewPager2.OnPageChangeCallback() {
+    override fun onPageSelected(position: Int) {
+        super.onPageSelected(position)
+        val adapter = holder.imagePager.adapter as AttachmentsAdapter?
+        if (adapter != null) {
+            val index = position + 1
+            if (index >= 0 && index < adapter.attachments.size) {
+                val img = ImageLoader.getInstance()
+                // Images and "3d" items load their URL; every other type loads its thumbnail. A
+                // null URL or thumb throws.
+                if ((adapter.attachments[index] as Attachments).attachmentType == "image") {
+                    img.load((adapter.attachments[index] as Attachments).attachmentUrl!!).start()
+                } else if ((adapter.attachments[index] as Attachments).attachmentType == "3d") {
+                    img.load((adapter.attachments[index] as Attachments).attachmentUrl!!).start()
+                } else {
+                    img.load((adapter.attachments[index] as Attachments).attachmentThumb!!).start()
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package app.ui.adapters
+
+import android.view.View
+import com.ralvodex.models.purchaseBanner.BannerPlanData
+import com.ralvodex.mzadyemen.fragments.BannerPlansFragment
+
+/**
+ * Mode 0 flips the row's show flag and rebinds only that row, and every other mode opens the
+ * banner upload. The cast throws unless listener.b_2 is a BannerPlansFragment.
+ */
+class BannerClickListener2(
+    val adapter: BannerPurchaseAdapter,
+    val position: Int,
+    val item: BannerPlanData,
+    val mode: Int,
+) : View.OnClickListener {
+
+    override fun onClick(v: View) {
+        when (mode) {
+            0 -> {
+                val fragment = adapter.listener.b_2 as BannerPlansFragment
+                val banners = fragment.banners
+                // position is captured when the listener is made, so it must still index the same
+                // entry in fragment.banners.
+                banners[position].setShow(!item.isShow)
+                fragment.adapter?.notifyItemChanged(position)
+            }
+            1 -> {
+                val listener = adapter.listener
+                (listener.b_2 as BannerPlansFragment).openBannerUpload(position, item)
+            }
+            else -> {
+                val listener = adapter.listener
+                (listener.b_2 as BannerPlansFragment).openBannerUpload(position, item)
+            }
+        }
+    }
+}

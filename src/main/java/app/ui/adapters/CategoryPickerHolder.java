@@ -1,0 +1,53 @@
+package app.ui.adapters;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ralvodex.models.categoryProjects.Category;
+
+/**
+ * Row in a category picker. Tapping it returns the chosen category to the calling screen and
+ * closes the picker activity.
+ */
+public final class CategoryPickerHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+    public final ImageView imageView;
+    public final TextView nameText;
+    public final CategoryAdapter5 owner;
+    public final ProgressBar progressBar;
+
+    public CategoryPickerHolder(CategoryAdapter5 categoryAdapter5, View view) {
+        super(view);
+        this.owner = categoryAdapter5;
+        this.imageView = (ImageView) view.findViewById(2131430202);
+        this.nameText = (TextView) view.findViewById(2131430203);
+        this.progressBar = (ProgressBar) view.findViewById(2131430205);
+        view.setOnClickListener(new ClickHandler(this, 6));
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        CategoryAdapter5 categoryAdapter5 = this.owner;
+        // getLayoutPosition indexes categories directly. No bounds check is made first.
+        Category category = (Category) categoryAdapter5.categories.get(getLayoutPosition());
+        Activity activity = categoryAdapter5.activity;
+        int catId = category.getCatId();
+        String catName = category.getCatName();
+        getLayoutPosition();
+        activity.getClass();
+        Intent intent = new Intent();
+        // The id is sent as a String extra, not an int. The receiver has to read it with
+        // getStringExtra.
+        intent.putExtra("CATEGORY_ID", "" + catId);
+        intent.putExtra("CATEGORY_NAME", catName);
+        // -1 is Activity.RESULT_OK. The result must be set before finish() for the caller to
+        // receive it.
+        activity.setResult(-1, intent);
+        activity.finish();
+    }
+}

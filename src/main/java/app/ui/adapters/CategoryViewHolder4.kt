@@ -1,0 +1,11 @@
+package app.ui.adapters
+
+import android.widget.LinearLayout
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.LayoutBinding
+
+/**
+ * The binding's holder must be a LinearLayout, or construction throws.
+ */
+class CategoryViewHolder4(val adapter: CategoryAdapter4, val binding: LayoutBinding) :
+    RecyclerView.ViewHolder((binding.holder) as LinearLayout)

@@ -1,0 +1,10 @@
+package app.ui.adapters
+
+import android.widget.LinearLayout
+import androidx.recyclerview.widget.RecyclerView
+import app.binding2.ToolbarContentBinding
+
+/**
+ * Keeps the binding and the owning adapter; the root layout is the row view.
+ */
+class ItemViewHolder(val parent: SubCategoryAdapter2, val binding: ToolbarContentBinding) : RecyclerView.ViewHolder(binding.rootLayout as LinearLayout)

@@ -1,0 +1,12 @@
+package app.ui.adapters
+
+import android.widget.LinearLayout
+import androidx.recyclerview.widget.RecyclerView
+import app.binding2.ToolbarContentBinding
+
+/**
+ * The binding root must be a LinearLayout, or construction throws.
+ */
+class LinearLayoutViewHolder(val adapter: CategoryAdapter2?, val binding: ToolbarContentBinding) : RecyclerView.ViewHolder(binding.root as LinearLayout) {
+
+}

@@ -1,0 +1,47 @@
+package app.ui.adapters
+
+import android.content.Intent
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.ralvodex.mzadyemen.R
+import com.ralvodex.mzadyemen.activities.PaidPackageActivity
+import com.ralvodex.mzadyemen.activities.PaidPackageAdListActivity
+
+/**
+ * Only the purchase button reacts to clicks. The rest of the row is display only.
+ */
+class PaidPackageViewHolder(val adapter: PackageAdapter, view: View) : RecyclerView.ViewHolder(view),View.OnClickListener {
+    val titleView = itemView.findViewById<TextView>(R.id.tv_item_heading)
+    val nameView = itemView.findViewById<TextView>(R.id.tv_item_package_name)
+    val priceView = itemView.findViewById<TextView>(R.id.tv_adview_item_price)
+    val dateView = itemView.findViewById<TextView>(R.id.tv_adview_item_date)
+    val statusView = itemView.findViewById<TextView>(R.id.tv_item_status)
+    val countView = itemView.findViewById<TextView>(R.id.tv_item_ad_count)
+    val typeView = itemView.findViewById<TextView>(R.id.tv_item_package_type)
+    val durationView = itemView.findViewById<TextView>(R.id.tv_package_period)
+    val container = itemView.findViewById<LinearLayout>(R.id.layout_parent)
+    init {
+        val btn = itemView.findViewById<TextView>(R.id.btn_package_purchase);
+        btn.setOnClickListener(this)
+
+    }
+
+    /**
+     * Opens the ad list for the tapped package. The adapter's listener must be a
+     * PaidPackageActivity, or the cast throws. The extras keys "PACKAGE_ID" and "USER_PACKAGE_ID"
+     * must match what the started activity reads.
+     */
+    override fun onClick(view: View?) {
+        val listener = adapter.listener
+        // Position is read at click time, so the package matches the row's current place.
+        val packageId = adapter.packages[absoluteAdapterPosition].id
+        val userPackageId = adapter.packages[absoluteAdapterPosition].user_package_id
+        val mContext = listener as PaidPackageActivity;
+        val intent = Intent(mContext, PaidPackageAdListActivity::class.java)
+        intent.putExtra("PACKAGE_ID", packageId)
+        intent.putExtra("USER_PACKAGE_ID", userPackageId)
+        mContext.startActivity(intent)
+    }
+}

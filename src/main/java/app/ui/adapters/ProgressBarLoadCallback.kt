@@ -1,0 +1,25 @@
+package app.ui.adapters
+
+import android.view.View
+import android.widget.ProgressBar
+import imageloader.LoadCallback
+
+/**
+ * Hides the progress bar on success or failure. Every mode behaves the same.
+ */
+class ProgressBarLoadCallback(val progressBar: ProgressBar, val mode: Int) :
+    LoadCallback {
+    override fun onSuccess() {
+        when (mode) {
+            0 -> progressBar.visibility = View.GONE
+            else -> progressBar.visibility = View.GONE
+        }
+    }
+
+    override fun onError(e: Exception) {
+        when (mode) {
+            0 -> progressBar.visibility = View.GONE
+            else -> progressBar.visibility = View.GONE
+        }
+    }
+}

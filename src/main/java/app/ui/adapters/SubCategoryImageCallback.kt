@@ -1,0 +1,27 @@
+package app.ui.adapters
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.ralvodex.models.SubCategory
+import imageloader.ImageLoader
+import imageloader.LoadCallback
+
+/**
+ * On success this hides the progress bar. The holder must be a BannerViewHolder.
+ */
+class SubCategoryImageCallback(val holder: RecyclerView.ViewHolder, val subCategory: SubCategory) : LoadCallback {
+    override fun onSuccess() {
+        (holder as BannerViewHolder).progressBar.visibility = View.GONE
+    }
+
+    override fun onError(e: Exception) {
+        // Retry with the category image when the first load fails
+        ImageLoader.get().load(subCategory.catImgUrl).let {
+            it.noFade = true
+            // The fallback uses ImageLoadCallback, so a second failure only hides the progress bar
+            // and does not retry again.
+            it.into((holder as BannerViewHolder).image, ImageLoadCallback(holder))
+        }
+
+    }
+}

@@ -1,0 +1,30 @@
+package app.ui.adapters
+
+import android.view.View
+import imageload.ImageLoadCallback
+
+/**
+ * Indexes 0 to 2 pick the first to third image; any other index, including negatives, targets
+ * fourthImage.
+ */
+class VisibilityCallback(val host: AdImageHost, val index: Int) : ImageLoadCallback  {
+
+    override fun onError(e: Exception) {
+        when (index) {
+            0 -> host.firstImage.visibility = View.GONE;
+            1 -> host.secondImage.visibility = View.GONE;
+            2 -> host.thirdImage.visibility = View.GONE;
+            else -> host.fourthImage.visibility = View.GONE;
+        }
+    }
+    override fun onSuccess()  {
+
+        when (index) {
+            0 -> host.firstImage.visibility = View.GONE;
+            1 -> host.secondImage.visibility = View.GONE;
+            2 -> host.thirdImage.visibility = View.GONE;
+            else -> host.fourthImage.visibility = View.GONE;
+        }
+    }
+
+}

@@ -1,0 +1,50 @@
+package app.widget;
+
+import android.animation.ValueAnimator;
+
+import app.graphics.Resettable;
+
+import com.github.mikephil.charting.charts.BarChart;
+import com.robinhood.ticker.TickerView;
+
+/**
+ * type selects how obj is cast, so obj must match its type or the cast throws ClassCastException.
+ */
+public final class AnimatorUpdater implements ValueAnimator.AnimatorUpdateListener {
+
+    public final Object obj;
+
+    public final int type;
+
+    public AnimatorUpdater(Object obj, int type) {
+        this.type = type;
+        this.obj = obj;
+    }
+
+    @Override
+    public final void onAnimationUpdate(ValueAnimator animation) {
+        switch (type) {
+            case 0: {
+                TickerView view = (TickerView) obj;
+                float ratio = animation.getAnimatedFraction();
+                // Relayout is checked before invalidating, because column widths change with
+                // progress.
+                view.columnManager.setAnimationProgress(ratio);
+                view.checkForRelayout();
+                view.invalidate();
+                break;
+            }
+            case 1: {
+                Resettable resettable = (Resettable) obj;
+                resettable.invalidateSelf();
+                break;
+            }
+            default: {
+                BarChart barChart = (BarChart) obj;
+                // postInvalidate is used, which may be called from any thread.
+                barChart.postInvalidate();
+                break;
+            }
+        }
+    }
+}

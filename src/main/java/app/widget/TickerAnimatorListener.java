@@ -1,0 +1,44 @@
+package app.widget;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.os.Build;
+
+import com.robinhood.ticker.TickerView;
+
+import java.util.ArrayList;
+
+public final class TickerAnimatorListener extends AnimatorListenerAdapter {
+
+    public final DeferredTask action;
+    public final TickerView view;
+
+    public TickerAnimatorListener(TickerView view, DeferredTask action) {
+        this.view = view;
+        this.action = action;
+    }
+
+    @Override
+    public final void onAnimationEnd(Animator animation) {
+        var view = this.view;
+        var queue = (ArrayList) view.columnManager.columns;
+        int queueSize = queue.size();
+        // When the animation ends, every column settles on its final char width so the relayout
+        // uses final widths.
+        for (int i=0; i < queueSize; i++) {
+        	var solver = (TextFitter) queue.get(i);
+                solver.adjustTarget();
+                solver.nextX = solver.targetX;
+        }
+        view.checkForRelayout();
+        view.invalidate();
+        var task = this.action;
+        // On API 26 and later the follow-up runs immediately. Below that it is posted and runs
+        // after this callback returns.
+        if (Build.VERSION.SDK_INT >= 26) {
+            task.run();
+        } else {
+            view.post(task);
+        }
+    }
+}

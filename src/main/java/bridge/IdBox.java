@@ -1,0 +1,12 @@
+package bridge;
+
+/**
+ * Immutable holder for a single int, fixed at construction.
+ */
+public final class IdBox {
+    public final int value;
+
+    public IdBox(int v) {
+        value = v;
+    }
+}

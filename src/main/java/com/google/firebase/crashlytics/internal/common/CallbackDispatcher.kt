@@ -1,0 +1,444 @@
+package com.google.firebase.crashlytics.internal.common
+
+import strings.StringUtils
+import logging.AppLogger
+import events.EventHandler
+import app.adapters.ActivityResultCallback4
+import app.adapters.DownloadTask
+import app.bid.TranslateQuestionFunction
+import app.callbacks2.SwitchableCallback
+import app.camera.GestureCallback
+import app.ui.adapters.CurrencySelectionListener
+import capture.PermissionRequestFragment
+import checks.Checks
+import fensatix.FensaTix
+import gl.input.SurfaceCallback
+import ml.ModelFiles
+import ml.ModelParams
+import ml.ModelTask
+import ml.RuleFileCallback
+import ml.Tensor
+import monitoring.ClientOptions
+import monitoring.Dsn
+import providers.ValueProvider
+import vdr.VdrFileConfig
+
+import android.app.Activity
+import android.app.Application
+import android.content.Context
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
+import android.media.ThumbnailUtils
+import android.net.Uri
+import android.util.Log
+import android.view.View
+import android.widget.ImageView
+
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
+import androidx.compose.ui.platform.j
+import androidx.fragment.app.Fragment
+
+import com.beldetro.pro.uikit.LocaleHelper
+import com.desmond.squarecamera.CameraActivity2
+import com.eltavik.ecomm.other.ShopCustomCardListButton
+import com.google.android.datatransport.Transformer
+import com.google.android.gms.tasks.Continuation
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.OnSuccessListener
+import com.google.android.gms.tasks.SuccessContinuation
+import com.google.android.gms.tasks.Task
+import com.google.firebase.crashlytics.internal.concurrency.CrashlyticsWorker
+import com.google.firebase.inappmessaging.FirebaseInAppMessaging
+import com.google.firebase.inappmessaging.internal.AnalyticsEventsManager
+import com.google.firebase.inappmessaging.internal.ProxyAnalyticsConnector
+import com.google.firebase.inappmessaging.internal.TestDeviceHelper
+import com.google.firebase.inappmessaging.model.TriggeredInAppMessage
+import com.google.firebase.inject.Deferred
+import com.google.firebase.inject.Provider
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.internal.ConfigContainer
+import com.google.firebase.remoteconfig.internal.ConfigFetchHandler
+import com.google.firebase.sessions.EventGDTLogger
+import com.google.firebase.sessions.SessionEvent
+import com.google.gson.internal.ConstructorConstructor
+import com.google.gson.internal.ObjectConstructor
+import com.google.internal.firebase.inappmessaging.v1.sdkserving.FetchEligibleCampaignsResponse
+import com.huawei.location.lite.common.util.filedownload.DownLoadFileBean
+import com.huawei.location.lite.common.util.filedownload.e
+import com.ralvodex.binding.activity.BidIncreaseCreditActivity
+import com.ralvodex.binding.activity.BidProductQuestionActivity
+import com.ralvodex.models.Currency
+import com.ralvodex.mzadyemen.camera.CameraActivity
+import com.ralvodex.mzadyemen.fragments.FilterBottomSheetFragment
+
+import io.intercom.android.sdk.activities.IntercomSheetActivity
+import io.intercom.android.sdk.push.IntercomPushClient
+
+import java.io.ByteArrayOutputStream
+import java.io.DataInputStream
+import java.io.File
+import java.io.FileInputStream
+import java.io.FileOutputStream
+import java.io.IOException
+import java.lang.reflect.Constructor
+import java.net.InetAddress
+import java.net.URI
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
+import java.text.SimpleDateFormat
+import java.util.Arrays
+import java.util.Date
+import java.util.concurrent.CountDownLatch
+
+import okhttp3.AsyncDns
+import okhttp3.Call
+import okhttp3.Dns
+import okhttp3.EventListener
+import okhttp3.internal._UtilJvmKt
+
+import org.json.JSONArray
+import org.json.JSONObject
+
+/**
+ * One object serves many callback interfaces. kind chooses the branch, and target must have the
+ * type that branch casts to, or a ClassCastException follows.
+ */
+class CallbackDispatcher(@JvmField val target: Any, @JvmField val kind: Int) :
+    Continuation<Any?, Any?>, EventHandler, Deferred.DeferredHandler<Any?>,
+    SuccessContinuation<Any?, Any?>, Transformer<Any?, Any?>, ObjectConstructor<Any?>, ActivityResultCallback<Any?>,
+    CurrencySelectionListener, OnCompleteListener<Any?>, OnSuccessListener<Any?>, ValueProvider, Dns, EventListener.Factory,
+    SurfaceCallback, ActivityResultCallback4, e {
+
+    /**
+     * Kinds 0 to 3 have their own targets. Any other kind treats target as a Task.
+     */
+    override fun then(task: Task<Any?>): Any? = when (kind) {
+        0 -> SessionReportingCoordinator.b(target as SessionReportingCoordinator, task)
+        1 -> Utils.a(target as CountDownLatch, task)
+        2 -> CrashlyticsWorker.d(target as Runnable, task)
+        3 -> CrashlyticsWorker.e(target as SuccessContinuation<Any?, Any?>, task)
+        else -> FirebaseRemoteConfig.e(target as Task<Any?>, task)
+    }
+    override fun apply(input: Any?): Any? = EventGDTLogger.a(target as EventGDTLogger, input as SessionEvent)
+    override fun accept(input: Any?) = when (kind) {
+        4 -> FirebaseInAppMessaging.a(target as FirebaseInAppMessaging, input as TriggeredInAppMessage)
+        5 -> (target as AnalyticsEventsManager).updateContextualTriggers(input as FetchEligibleCampaignsResponse)
+        else -> (target as TestDeviceHelper).processCampaignFetch(input as FetchEligibleCampaignsResponse)
+    }
+    override fun then(input: Any?): Task<Any?> = ConfigFetchHandler.b(target as ConfigFetchHandler.FetchResponse, input as ConfigContainer) as Task<Any?>
+    override fun handle(provider: Provider<Any?>) = ProxyAnalyticsConnector.a(target as ProxyAnalyticsConnector, provider)
+    /**
+     * Kind 11 builds from a Constructor. Any other kind builds from a Class.
+     */
+    override fun construct(): Any? = when (kind) {
+        11 -> ConstructorConstructor.s(target as Constructor<Any?>)
+        else -> ConstructorConstructor.e(target as Class<Any?>)
+    }
+    override fun lookup(hostname: String): List<InetAddress> = AsyncDns.Companion.a((target as Array<AsyncDns>), hostname)
+    override fun onActivityResult(result: Any?) {
+        var uri: Uri? = null
+        when (kind) {
+            13 -> CameraActivity.onCameraResult(target as CameraActivity, result as ActivityResult)
+            17 -> {
+                val activityResult = result as ActivityResult
+                val fragment: Fragment = target as PermissionRequestFragment
+                // -1 is Activity.RESULT_OK. Any other result code leaves the screen open.
+                if (-1 == activityResult.resultCode) {
+                    val data = activityResult.data
+                    if (data != null) {
+                        val permissionGranted = data.getBooleanExtra("requested_permission", false)
+                        val view: View? = fragment.view
+                        if (permissionGranted && view != null) {
+                            val bitmap = (view.findViewById<ImageView>(2131429203).drawable as BitmapDrawable).bitmap
+                            val activity: Context? = fragment.activity
+                            // Cropping to the shorter side gives a square. 1200x800 becomes
+                            // 800x800.
+                            val size = Math.min(bitmap.height, bitmap.width)
+                            val thumbnail = ThumbnailUtils.extractThumbnail(bitmap, size, size, 2)
+                            val dir = File(activity!!.getExternalFilesDir(null), "AuctionPhotos")
+                            // If the folder cannot be created, uri stays null and the result
+                            // intent carries no data.
+                            if (dir.exists() || dir.mkdirs()) {
+                                val timeStamp = SimpleDateFormat("yyyyMMdd_HHmmss").format(Date())
+                                val imageFile = File(j.n(StringBuilder().append(dir.path),
+                                    File.separator, "IMG_", timeStamp, ".jpg"))
+                                try {
+                                    val bytes = ByteArrayOutputStream()
+                                    thumbnail.compress(Bitmap.CompressFormat.JPEG, 100, bytes)
+                                    val out = FileOutputStream(imageFile)
+                                    out.write(bytes.toByteArray())
+                                    out.close()
+                                } catch (e1: IOException) {
+                                    e1.printStackTrace()
+                                }
+                                // The media scan lets the gallery list the new file. It runs after
+                                // the write attempt, whether or not the write threw.
+                                val scanIntent = Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE")
+                                uri = Uri.fromFile(imageFile)
+                                scanIntent.data = uri
+                                activity.sendBroadcast(scanIntent)
+                            }
+                            val cameraActivity: Activity = fragment.activity as CameraActivity2
+                            val resultIntent = Intent()
+                            resultIntent.data = uri
+                            // An embedded activity reports through its parent, so the caller
+                            // receives the result.
+                            if (cameraActivity.parent == null) {
+                                cameraActivity.setResult(-1, resultIntent)
+                            } else {
+                                cameraActivity.parent.setResult(-1, resultIntent)
+                            }
+                            cameraActivity.finish()
+                        }
+                    }
+                }
+            }
+            20 -> IntercomSheetActivity.x(target as IntercomSheetActivity, result as ActivityResult)
+            28 -> {
+                val activityResult = result as ActivityResult
+                if (activityResult.resultCode == -1) {
+                    (target as BidIncreaseCreditActivity).finish()
+                }
+            }
+            else -> {
+                val activityResult = result as ActivityResult
+                if (activityResult.resultCode == -1) {
+                    // A successful result replays the action button click.
+                    val binding = (target as BidProductQuestionActivity).binding
+                    (binding.actionButton as ShopCustomCardListButton).performClick()
+                }
+            }
+        }
+    }
+    override fun onCurrencySelected(currency: Currency) {
+        val id = currency.id
+        val fragment = target as FilterBottomSheetFragment
+        fragment.selectedCurrencyId = id
+        // Arabic locale shows nameAr. Every other language shows nameEn.
+        fragment.selectedCurrencyName = if (LocaleHelper.getLanguage(fragment.requireActivity()) == "ar") currency.nameAr
+            else currency.nameEn
+    }
+    override fun create(call: Call): EventListener = _UtilJvmKt.b(target as EventListener, call)
+    override fun provide(): Any? {
+        val dsnString = (target as ClientOptions).dsn
+        val dsn = Dsn()
+        try {
+            Checks.requireNonNull(dsnString, "The DSN is required.")
+            val uri = URI(dsnString).normalize()
+            val scheme = uri.scheme
+            if (!"http".equals(scheme, ignoreCase = true) && !"https".equals(scheme, ignoreCase = true)) {
+                throw IllegalArgumentException("Invalid DSN scheme: $scheme")
+            }
+            val userInfo = uri.userInfo
+            if (userInfo == null || userInfo.isEmpty()) {
+                throw IllegalArgumentException("Invalid DSN: No public key provided.")
+            }
+            // User info is "public[:secret]". Only the part before the first colon is required.
+            val keys = userInfo.split(":")
+            val publicKey = keys[0]
+            if (publicKey.isEmpty()) {
+                throw IllegalArgumentException("Invalid DSN: No public key provided.")
+            }
+            if (keys.size > 1) {
+                val secretKey = keys[1]
+            }
+            var path = uri.path
+            if (path.endsWith("/")) {
+                path = path.substring(0, path.length - 1)
+            }
+            // A path with no slash gives -1, so projectIdStart is 0. An empty path then gives
+            // prefix "/" and an empty project id, which throws.
+            val projectIdStart = path.lastIndexOf("/") + 1
+            var pathPrefix = path.substring(0, projectIdStart)
+            if (!pathPrefix.endsWith("/")) {
+                pathPrefix = pathPrefix + "/"
+            }
+            val projectId = path.substring(projectIdStart)
+            if (projectId.isEmpty()) {
+                throw IllegalArgumentException("Invalid DSN: A Project Id is required.")
+            }
+            val host = uri.host
+            val port = uri.port
+            val apiPath = pathPrefix + "api/" + projectId
+            // Building this URI checks that the parts combine. A failure is wrapped by the catch
+            // below.
+            URI(scheme, null, host, port, apiPath, null, null)
+            return dsn
+        } catch (e1: Throwable) {
+            throw IllegalArgumentException(e1)
+        }
+    }
+    override fun onComplete(task: Task<Any?>) {
+        // On failure the token is only logged and nothing is sent.
+        if (!task.isSuccessful) {
+            Log.w("fcm_token", "Fetching FCM registration token failed", task.exception)
+        } else {
+            val token = task.result as String
+            IntercomPushClient().sendTokenToIntercom(target as Application, token)
+        }
+    }
+    override fun onSuccess(result: Any?) {
+        when (kind) {
+            19 -> (target as SwitchableCallback).invoke(result)
+            else -> (target as TranslateQuestionFunction).invoke(result)
+        }
+    }
+    /**
+     * Returns true to fetch the file. When version comparison is off, it always fetches.
+     */
+    override fun c(incomingFileBean: DownLoadFileBean): Boolean {
+        val config = target as VdrFileConfig
+        // Throws if the server info or its version is missing.
+        val versionNumFromServer: String = incomingFileBean.fileAccessInfo!!.version!!
+        if (VdrFileConfig.shouldCompareVersion()) {
+            val br = config.spVersion
+            AppLogger.log("VdrFileManager", "versionNumFromServer is: $versionNumFromServer, versionNumSp is: $br")
+            // This compares strings character by character, so "10" sorts before "9". Returning
+            // false skips the download.
+            if (versionNumFromServer.compareTo(br) <= 0) return false
+        }
+        return true
+    }
+    override fun onEvent(outputObject: Array<out Any>) {
+        val halfGestureCallback = target as GestureCallback
+        // Work happens only while rendering and once the recognizer is ready.
+        if (halfGestureCallback.isRendering) {
+            val gestureRecognizer = halfGestureCallback.gestureRecognizer!!
+            if (gestureRecognizer.isReady) {
+                val gestureRecognizer2 = halfGestureCallback.controller
+                if (gestureRecognizer2 != null) {
+                    // Gestures are dropped while paused, but a render is still requested.
+                    if (!halfGestureCallback.isPaused) {
+                        gestureRecognizer2.listener.onGesture(halfGestureCallback, halfGestureCallback.touchX, halfGestureCallback.touchY)
+                    }
+                    halfGestureCallback.surfaceView!!.requestRender()
+                }
+            }
+        }
+    }
+    /**
+     * The params file is a 4-byte little-endian JSON length, then a JSON object mapping each
+     * tensor name to its dims, then the float data for every tensor, back to back, in sorted-name
+     * order.
+     */
+    override fun onFileDownloaded(bodyFile: File) {
+        val gme = target as ArrayList<ModelTask>
+        val am = ModelParams.keyMapping
+        var map: HashMap<String, Tensor>? = null
+        if (!FensaTix.isShielded(ModelFiles::class.java))
+        try {
+            // read params file
+            val fis = FileInputStream(bodyFile)
+            // available() is used as the whole file length for the buffer.
+            val available: Int = fis.available()
+            val dis = DataInputStream(fis)
+            val buffer = ByteArray(available)
+            dis.readFully(buffer)
+            dis.close()
+            var offset = 0
+
+            // read json length
+            if (available - offset >= 4) {
+                // The length is read from the first 4 bytes. Bytes 10 00 00 00 read as 16.
+                val jsonLength = ByteBuffer.wrap(buffer, offset, 4)
+                jsonLength.order(ByteOrder.LITTLE_ENDIAN)
+                offset += 4
+
+                // read json string
+                val jsonLengthInt = jsonLength.int
+                // If the JSON length runs past the data, map stays null and nothing below runs.
+                if (available - offset >= jsonLengthInt) {
+                    val jsonString = String(buffer, offset, jsonLengthInt)
+                    offset += jsonLengthInt
+                    val json = JSONObject(jsonString)
+
+                    // sort parameter nodes by lexical order
+                    val propertyNames: JSONArray = json.names()
+                    val count: Int = propertyNames.length()
+                    val sortedNames = arrayOfNulls<String>(count)
+                    for (i in 0 until count) sortedNames[i] = propertyNames.getString(i)
+                    // Sorting is required because the float blocks follow sorted-name order, while
+                    // the order of names from the JSON object is not fixed.
+                    if (count > 1) Arrays.sort(sortedNames)
+                    map = HashMap()
+                    for (sortedName in sortedNames)
+                        if (sortedName != null) {
+                            // read dims
+                            val dimsJson = json.getJSONArray(sortedName)
+                            val dimSize: Int = dimsJson.length()
+                            val tempDims = IntArray(dimSize)
+                            var size = 1
+                            run {
+                                for (i in 0 until dimSize) {
+                                    tempDims[i] = dimsJson.getInt(i)
+                                    size *= tempDims[i]
+                                }
+                            }
+                            // Each float is 4 bytes. Dims [2, 3] give size 6 and 24 bytes. Empty
+                            // dims leave size at 1.
+                            val floatLength: Int = size * 4
+
+                            // check size
+                            if (offset + floatLength > available) return
+
+                            // read data
+                            val jsonLength = ByteBuffer.wrap(buffer, offset, floatLength)
+                            // The order must be set before asFloatBuffer(), because the float view
+                            // keeps the byte order in force when it is created.
+                            jsonLength.order(ByteOrder.LITTLE_ENDIAN)
+                            val data = Tensor(tempDims)
+                            jsonLength.asFloatBuffer().get(data.values, 0, size)
+                            offset += floatLength
+                            map.put(sortedName, data)
+                        }
+                }
+            }
+        } catch (e: Exception) {
+            map = null
+        } catch (th: Throwable) {
+            // Errors that are not Exceptions also shield ModelFiles, so later calls skip parsing.
+            FensaTix.shield(ModelFiles::class.java, th)
+            map = null
+        }
+        var content: HashMap<String, Tensor>? = null
+        if (map != null) {
+            content = HashMap()
+            var shouldInvoke: Map<String, String>? = null
+            if (!FensaTix.isShielded(ModelParams::class.java))
+                try {
+                    shouldInvoke = ModelParams.keyMapping
+                } catch (th2: Throwable) {
+                    FensaTix.shield(ModelParams::class.java, th2)
+                }
+            // Names found in keyMapping are renamed. A name mapped to null ends the callback.
+            for (entry in map.entries) {
+                var key: String? = entry.key
+                if (shouldInvoke!!.containsKey(entry.key)) {
+                    key = shouldInvoke.get(entry.key)
+                    if (key == null) return
+                }
+                content.put(key!!, entry.value)
+            }
+        }
+        var params: ModelParams? = null
+        if (content != null)
+            try {
+                params = ModelParams(content)
+            } catch (e2: Exception) {
+            }
+        if (params != null) {
+            for (item in gme) {
+                val content2 = StringUtils.build(StringBuilder().append(item.name).append('_'), "_rule", item.version)
+                val listener = RuleFileCallback(item, params)
+                val newFile = File(ModelFiles.directory(), content2)
+                // A rule is downloaded only when a URL exists and no cached file is present.
+                // Otherwise the listener gets the local file directly.
+                if (item.ruleUrl != null && !newFile.exists()) DownloadTask(item.ruleUrl, newFile, listener).execute()
+                else listener.onFileDownloaded(newFile)
+            }
+        }
+    }
+
+}

@@ -1,0 +1,467 @@
+package com.google.firebase.perf.metrics
+
+import J5.d
+import J5.j
+import J5.n_2
+import J5.p_2
+
+import N5.c
+
+import android.app.Activity
+import android.app.NotificationManager
+import android.content.Context
+import android.content.Intent
+import android.content.res.Resources
+import android.text.TextUtils
+import android.util.Pair
+import android.util.TypedValue
+import android.view.View
+import android.widget.TextView
+import android.widget.Toast
+
+import androidx.core.app.ActivityOptionsCompat
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.strictmode.FragmentStrictMode
+import androidx.fragment.app.strictmode.Violation
+import androidx.room.util.performBlocking
+
+import app.categoryfilter.DatabaseHolder
+import app.album.dispatch.DispatchingFunction1
+
+import com.beldetro.pro.uikit.SharedPreferencesHelper
+import com.google.firebase.perf.v1.TraceMetric
+import com.huawei.hms.location.HWLocation
+import com.huawei.hms.locationSdk.x_2
+import com.ralvodex.custom.CustomTextView
+import com.ralvodex.filters.CityChooserNew
+import com.ralvodex.filters.RegionChooserNew
+import com.ralvodex.models.CategoryFilterModel
+import com.ralvodex.models.SearchObject
+import com.ralvodex.mzadyemen.activities.ActionClickListener
+import com.ralvodex.mzadyemen.activities.BaseActivity
+import com.ralvodex.mzadyemen.activities.CategoryProjectsActivity
+import com.ralvodex.mzadyemen.activities.CategoryResponseHandler
+import com.ralvodex.mzadyemen.activities.ChooseLangDialog
+import com.ralvodex.mzadyemen.activities.CompaniesActivity
+import com.ralvodex.mzadyemen.activities.CompanyRegisterActivity
+import com.ralvodex.mzadyemen.activities.HomeTabResultCallback
+import com.ralvodex.mzadyemen.activities.ProductListTabActivity
+import com.ralvodex.mzadyemen.activities.ProductListTabCallback
+import com.ralvodex.mzadyemen.activities.QatarAuctionHomeTabActivityNew
+import com.ralvodex.mzadyemen.activities.SearchActivity
+import com.ralvodex.mzadyemen.activities.SplashScreenActivity
+import com.ralvodex.mzadyemen.activities.SplashTask
+import com.ralvodex.mzadyemen.activities.UserProductsActivity
+import com.ralvodex.mzadyemen.database.MzadRoomDatabase_Impl
+import com.ralvodex.mzadyemen.fragments.ProfileFragment
+import com.ralvodex.utils.ResponseAdapter
+import com.ralvodex.utils.ResponseCallback
+import com.skydoves.balloon.radius.RadiusLayout
+
+import io.intercom.android.sdk.overlay.OverlayPresenter
+
+import java.util.ArrayList
+import java.util.Date
+import java.util.concurrent.TimeUnit
+
+import k1.o
+import k1.v_2
+import k1.w_2
+
+import l1.e
+import l1.h
+import l1.i
+import l1.k
+import l1.q_2
+
+import org.json.JSONObject
+
+import upload.UploadCallback
+
+/**
+ * Runnable that picks its action from kind and casts target and argument to the types that kind
+ * expects. A mismatched pair throws ClassCastException when run() executes, not when the object is
+ * built. Any kind above 28 takes the else branch.
+ */
+class b(val kind: Int, val target: Any?, val argument: Any?): Runnable {
+    public override fun run() {
+        when(kind) {
+            0 -> AppStartTrace.a(target as AppStartTrace, argument as TraceMetric.Builder)
+            1 -> x_2.a(target as x_2, argument as HWLocation)
+            2 -> Toast.makeText(target as CityChooserNew, "onFailure=" + argument as String, Toast.LENGTH_LONG).show()
+            3 -> Toast.makeText(target as CityChooserNew, (argument as Exception).message ?: "Error In Parsing Response", Toast.LENGTH_LONG).show()
+            4 -> Toast.makeText(target as RegionChooserNew, "onFailure=" + argument as String, Toast.LENGTH_LONG).show()
+            5 -> Toast.makeText(target as RegionChooserNew, (argument as Exception).message ?: "Error In Parsing Response", Toast.LENGTH_LONG).show()
+            6 -> {
+                val tmp = BaseActivity.DEFAULT_FLAG
+                (target as BaseActivity).run {
+                    var notificationText = argument as String
+                    // Both ASCII "0" and Arabic-Indic "٠" hide the badge. Any other string shows
+                    // it.
+                    if (notificationText.equals("0") || notificationText.equals("٠")) {
+                        notificationCountText.setVisibility(View.GONE)
+                    } else {
+                        notificationCountText.setVisibility(View.VISIBLE)
+                        // Values above 99 are capped, e.g. "150" becomes "99+" and "42" stays
+                        // "42". Text that fails to parse is shown unchanged because the exception
+                        // is swallowed.
+                        try { notificationText = if (notificationText.toInt() > 99) "99+" else notificationText + "" } catch (ignored: Exception) { }
+                        notificationCountText.setText(notificationText)
+                    }
+                }
+            }
+            7 -> {
+                val tmp = CategoryProjectsActivity.DEFAULT_CATEGORY_ID
+                (target as CategoryProjectsActivity).run {
+                    val pendingText = argument as String
+                    if (pendingText.equals("0") || pendingText.equals("٠")) {
+                        statusText.setVisibility(View.GONE)
+                    } else {
+                        statusText.setVisibility(View.VISIBLE)
+                        try { pendingText.toInt() } catch (ignored: Exception) { }
+                        statusText.setText("2")
+                    }
+                }
+            }
+            8 -> {
+                val tmp = ChooseLangDialog.isForeground
+                (target as ChooseLangDialog).run {
+                    var notificationsCount = argument as String
+                    if (notificationsCount.equals("0") || notificationsCount.equals("٠")) {
+                        subtitle.setVisibility(View.GONE)
+                    } else {
+                        subtitle.setVisibility(View.VISIBLE)
+                        // Same capping as the other badges: "120" shows "99+".
+                        try { notificationsCount = if (notificationsCount.toInt() > 99) "99+" else notificationsCount + "" } catch (ignored: Exception) { }
+                        subtitle.setText(notificationsCount)
+                    }
+                }
+            }
+            9 -> {
+                val tmp = CompaniesActivity.startPage
+                (target as CompaniesActivity).run {
+                    var notificationText = argument as String
+                    if (notificationText.equals("0") || notificationText.equals("٠")) {
+                        notificationCountView.setVisibility(View.GONE)
+                    } else {
+                        notificationCountView.setVisibility(View.VISIBLE)
+                        try { notificationText = if (notificationText.toInt() > 99) "99+" else notificationText + "" } catch (ignored: Exception) { }
+                        notificationCountView.setText(notificationText)
+                    }
+                }
+            }
+            10 -> {
+                val tmp = CompanyRegisterActivity.defaultId
+                (target as CompanyRegisterActivity).run {
+                    var companyText = argument as String
+                    if (companyText.equals("0") || companyText.equals("٠")) {
+                        titleView.setVisibility(View.GONE)
+                    } else {
+                        titleView.setVisibility(View.VISIBLE)
+                        try { companyText = if (companyText.toInt() > 99) "99+" else companyText + "" } catch (ignored: Exception) { }
+                        titleView.setText(companyText)
+                    }
+                }
+            }
+            11 -> {
+                val tmp = ProductListTabActivity.DEFAULT_FILTER_TYPE
+                val target = target as ProductListTabActivity
+                val builder = j(target)
+                builder.D = ContextCompat.getColor(target, 2131099813)
+                builder.C = true
+                builder.E = c()
+                builder.k = d.ALIGN_ANCHOR
+                // Both sizes are converted with the system display metrics rather than the
+                // activity's own resources.
+                builder.i = T7.b.b(TypedValue.applyDimension(1, 12f, Resources.getSystem().getDisplayMetrics()))
+                // Only this balloon sets j to 0.5f. The home-tab balloon leaves the builder
+                // default.
+                builder.j = 0.5f
+                builder.a()
+                builder.p = TypedValue.applyDimension(1, 10.0f, Resources.getSystem().getDisplayMetrics())
+                builder.o = ContextCompat.getColor(target, 2131099781)
+                builder.O = p_2.ELASTIC
+                builder.H = true
+                builder.B = 2131624616
+                builder.G = ProductListTabCallback(target, 1)
+                val balloon = n_2(target, builder)
+                val binding: K5.a = balloon.c
+                (binding.g as RadiusLayout).findViewById<TextView>(2131429760).setText(target.getString(2132085223))
+                (binding.g as RadiusLayout).findViewById<View>(2131429759).setOnClickListener(ActionClickListener(balloon, 0))
+                // The balloon is anchored to the View passed as argument.
+                n_2.k(balloon, argument as View, 0, 6)
+            }
+            12 -> {
+                val dao: DatabaseHolder = (target as CategoryResponseHandler).activity.categoryFilterDao
+                val query = DispatchingFunction1(1, dao, argument as CategoryFilterModel)
+                // The insert runs through performBlocking on the Room database, so run() waits for
+                // it to finish.
+                performBlocking(dao.database as MzadRoomDatabase_Impl, false, true, query)
+            }
+            13 -> {
+                val tmp = QatarAuctionHomeTabActivityNew.floatingActionButton
+                val target = target as QatarAuctionHomeTabActivityNew
+                val builder = j(target)
+                builder.D = ContextCompat.getColor(target, 2131099813)
+                builder.C = true
+                builder.E = c()
+                builder.k = d.ALIGN_ANCHOR
+                builder.i = T7.b.b(TypedValue.applyDimension(1, 12f, Resources.getSystem().getDisplayMetrics()))
+                builder.a()
+                builder.p = TypedValue.applyDimension(1, 10.0f, Resources.getSystem().getDisplayMetrics())
+                builder.o = ContextCompat.getColor(target, 2131099781)
+                builder.O = p_2.ELASTIC
+                builder.H = true
+                builder.B = 2131624616
+                builder.G = HomeTabResultCallback(target, 2)
+                val balloon = n_2(target, builder)
+                val binding: K5.a = balloon.c
+                (binding.g as RadiusLayout).findViewById<TextView>(2131429760).setText(target.getString(2132085222))
+                (binding.g as RadiusLayout).findViewById<View>(2131429759).setOnClickListener(ActionClickListener(balloon, 1))
+                (binding.g as RadiusLayout).findViewById<TextView>(2131429759).setTypeface(CustomTextView.getTypefaceByType(4, target))
+                // Same balloon as kind 11, but with different timing arguments and a custom
+                // typeface on the action view.
+                n_2.k(balloon, argument as View, 250, 4)
+            }
+            14 -> {
+                val tmp = QatarAuctionHomeTabActivityNew.floatingActionButton
+                val target = target as QatarAuctionHomeTabActivityNew
+                val isSettingShown = argument as Boolean
+                // True restarts the whole process. False recreates only this activity.
+                if (isSettingShown) {
+                    // Relaunch the app from scratch, then kill the current process
+                    val i = target.getApplicationContext().getPackageManager().getLaunchIntentForPackage(target.getApplicationContext().getPackageName())
+                    // With no launch intent the process still exits, with nothing started.
+                    if (i != null) {
+                        i.addFlags(268435456)
+                        i.addFlags(67108864)
+                        target.startActivity(i)
+                    }
+                    // The exit comes after startActivity, so the relaunch has already been
+                    // requested before the process ends.
+                    System.exit(0)
+                } else {
+                    target.finish()
+                    // finish() then startActivity with the same intent, using zero enter and exit
+                    // animations, so the recreate shows no transition.
+                    target.startActivity(target.getIntent(), ActivityOptionsCompat.makeCustomAnimation(target, 0, 0).toBundle())
+                }
+            }
+            15 -> {
+                val tmp = SearchActivity.searchType
+                val target = target as SearchActivity
+                val text = argument as CharSequence
+                // Non-empty text starts a search. Empty text resets the screen to the search
+                // layout.
+                if (!TextUtils.isEmpty(text)) {
+                    target.searchText = "" + text
+                    target.loadingLayout.setVisibility(View.VISIBLE)
+                    target.searchObject = SearchObject()
+                    target.searchObject.setType_id("-1")
+                    target.searchObject.setTitle(target.getString(2132085559) + target.searchText)
+                    target.emptyResultsText.setText(target.getString(2132085559) + target.searchText)
+                    // A categoryId of exactly "0" picks the first string, and any other id picks
+                    // the second.
+                    target.subCategoryName = target.getResources().getString(if (target.categoryId.equals("0")) 2132083674 else 2132083675)
+                    target.subCategoryText.setText(target.subCategoryName)
+                    target.searchObject.setSub_category_name(target.subCategoryName)
+                    target.fetchSearchResults()
+                } else {
+                    target.loadingLayout.setVisibility(View.GONE)
+                    val filterList = target.resultList
+                    // The first row is removed only when its type id is "-1" (compared ignoring
+                    // case), the value the search branch gives its SearchObject.
+                    // notifyItemRemoved(0) keeps the adapter in step with the list.
+                    if (filterList != null && !filterList.isEmpty() && (filterList.get(0) as SearchObject).getType_id().equals("-1", ignoreCase = true)) {
+                        filterList.removeAt(0)
+                        target.resultsAdapter.notifyItemRemoved(0)
+                    }
+                    target.emptyResultsText.setText("")
+                    target.searchResultsList.setVisibility(View.GONE)
+                    target.searchLayout.setVisibility(View.VISIBLE)
+                }
+            }
+            16 -> {
+                val tmp = UserProductsActivity.toolbarTitle
+                (target as UserProductsActivity).run {
+                    var notificationCount = argument as String
+                    if (notificationCount.equals("0") || notificationCount.equals("٠")) {
+                        notificationCountView.setVisibility(View.GONE)
+                    } else {
+                        notificationCountView.setVisibility(View.VISIBLE)
+                        try { notificationCount = if (notificationCount.toInt() > 99) "99+" else notificationCount + "" } catch (ignored: Exception) { }
+                        notificationCountView.setText(notificationCount)
+                    }
+                }
+            }
+            17 -> {
+                (target as ProfileFragment).profileLauncher.launch(argument as Intent)
+            }
+            18 -> {
+                val defaultInt = target as JSONObject?
+                if (defaultInt != null) (argument as ResponseCallback).onResponse(defaultInt)
+            }
+            19 -> (target as ResponseAdapter).onError(argument as String)
+            20 -> {
+                val r = (target as Activity).getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+                // getExtras() must be non-null or this throws. A missing "notificationID" key
+                // cancels id 0, the default of getInt.
+                r.cancel((argument as Intent).getExtras()!!.getInt("notificationID"))
+            }
+            21 -> {
+                val localTextView = argument as TextView
+                var text = target as String
+                if (text.equals("0") || text.equals("٠")) {
+                    localTextView.setVisibility(View.GONE)
+                } else {
+                    localTextView.setVisibility(View.VISIBLE)
+                    // Here target holds the count text and argument holds the view, the reverse of
+                    // the other badge kinds.
+                    try { text = if (text.toInt() > 99) "99+" else text + "" } catch (ignored: Exception) { }
+                    localTextView.setText(text)
+                }
+            }
+            22 -> (target as UploadCallback).onFailure(argument as String)
+            23 -> {
+                val timeoutHandled = target as BooleanArray
+                // The one-element array is a once-only flag. The first run sets it, and later runs
+                // with the same array do nothing.
+                if (!timeoutHandled[0]) {
+                    timeoutHandled[0] = true
+                    // Speed test timed out: treat the connection as slow (3G)
+                    val holder = argument as com.huawei.location.c
+                    val tmp = SplashScreenActivity.defaultCode
+                    val activity = holder.b_2 as SplashScreenActivity
+                    // The preference is written before the splash task is posted, so the task can
+                    // read it.
+                    SharedPreferencesHelper.getInstance().setBoolean("is3gconnection", true)
+                    // The task is posted to the UI thread only if the gif has not been shown yet.
+                    if (!activity.gifShown) activity.runOnUiThread(SplashTask(activity, 1))
+                }
+            }
+            24 -> FragmentStrictMode.b(target as FragmentStrictMode.Policy, argument as Violation)
+            25 -> FragmentStrictMode.a(target as String, argument as Violation)
+            26 -> OverlayPresenter.h(target as OverlayPresenter, argument as View)
+            27 -> {
+                val callbacks = target as ArrayList<Pair<o, w_2>>
+                // All queued callbacks run before any token result is applied.
+                for (pair in callbacks) {
+                    pair.first.a(pair.second as w_2)
+                }
+                // Apply each refresh result to the current access token
+                for (request in (argument as v_2).d as ArrayList<k1.b>) {
+                    val token = request.b
+                    val refreshResult = request.a
+                    val permissionsCallSucceeded = request.c
+                    val permissions = request.d
+                    val declinedPermissions = request.e
+                    val expiredPermissions = request.f
+                    val tokenManager = request.g
+
+                    val newTokenString: String? = refreshResult.url
+                    val expiresSeconds = refreshResult.width
+                    var dataAccessExpiration: Long? = refreshResult.progressBar as Long?
+                    var graphDomain = refreshResult.imageView as String?
+
+                    try {
+                        val policy = k1.d.f
+                        if (policy.B().c_2 != null) {
+                            val current = policy.B().c_2
+                            // The result is applied only while the current token's i_2 still
+                            // equals the refreshed token's i_2. A result for a token that has
+                            // since been replaced is dropped.
+                            if (current?.i_2 == token.i_2) {
+                                // When the permissions call failed and the result has neither a
+                                // new token nor an expiry, nothing is replaced. The finally block
+                                // still runs.
+                                if (!permissionsCallSucceeded.get() && newTokenString == null && expiresSeconds == 0) {
+                                } else {
+                                    var expirationTime = token.a
+                                    // A nonzero width is read as an absolute time in epoch
+                                    // seconds, e.g. 2000 gives Date(2,000,000 ms). Width wins over
+                                    // height, and if both are zero the old expiration is kept.
+                                    if (refreshResult.width != 0) {
+                                        expirationTime = Date(refreshResult.width.toLong() * 1000L)
+                                    } else if (refreshResult.height != 0) {
+                                        val now = Date()
+                                        // A nonzero height is read as seconds from now, e.g. 3600
+                                        // gives now plus 3,600,000 ms.
+                                        expirationTime = Date(refreshResult.height.toLong() * 1000L + now.time)
+                                    }
+
+                                    // If no new token string came back, the old one is kept.
+                                    // Permission lists are taken from the response only when
+                                    // permissionsCallSucceeded is set.
+                                    val tokenString = newTokenString ?: token.e_2
+                                    val refreshedToken = k1.a(
+                                        tokenString,
+                                        token.h,
+                                        token.i_2,
+                                        if (permissionsCallSucceeded.get()) permissions else token.b,
+                                        if (permissionsCallSucceeded.get()) declinedPermissions else token.c,
+                                        if (!permissionsCallSucceeded.get()) token.d else expiredPermissions,
+                                        token.f,
+                                        expirationTime,
+                                        Date(),
+                                        if (dataAccessExpiration != null) Date(dataAccessExpiration * 1000L) else token.j,
+                                        graphDomain ?: token.k
+                                    )
+                                    policy.B().c(refreshedToken, true)
+                                }
+                            }
+                        }
+                    } finally {
+                        // This resets the flag on every path: applied, skipped, or thrown.
+                        tokenManager.d.set(false)
+                    }
+                }
+            }
+            28 -> {
+                val accessTokenAppIdPair = target as l1.b
+                val appEvent = argument as e
+                // All work is skipped when F1.a.b reports h. Any Throwable goes to F1.a.a instead
+                // of escaping run().
+                if (!F1.a.b(h::class.java)) {
+                    try {
+                        val obj = h.a_3
+                        // The event is added while holding the lock on h.a_3, so the count read
+                        // below includes it.
+                        synchronized(obj) {
+                            val eventsState = obj.e(accessTokenAppIdPair)
+                            eventsState?.a(appEvent)
+                        }
+
+                        // More than 100 queued events flushes immediately, unless the mode is
+                        // EXPLICIT_ONLY. In every other case a single flush is scheduled 15
+                        // seconds out. The null check on h.c_2 stops a second timer while one is
+                        // pending.
+                        if (X3.a.z() != k.EXPLICIT_ONLY && h.a_3.d() > 100) {
+                            h.d(q_2.EVENT_THRESHOLD)
+                        } else if (h.c_2 == null) {
+                            h.c_2 = h.b.schedule(
+                                h.d,
+                                15L,
+                                TimeUnit.SECONDS
+                            )
+                        }
+                    } catch (th: Throwable) {
+                        F1.a.a(h::class.java, th)
+                    }
+                }
+            }
+            else -> {
+                // This catches every kind not listed above, so an out-of-range kind ends here and
+                // fails the l1.b cast.
+                val accessTokenAppIdPair = target as l1.b
+                val appEvents = argument as l1.w_2
+                if (!F1.a.b(h::class.java)) {
+                    try {
+                        i.i(accessTokenAppIdPair, appEvents)
+                    } catch (th: Throwable) {
+                        F1.a.a(h::class.java, th)
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,1093 @@
+package com.huawei.location
+
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Canvas
+import android.graphics.Matrix
+import android.net.Uri
+import android.text.TextUtils
+import android.util.Log
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Toast
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.ContextCompat
+import androidx.core.view.ViewCompat
+import androidx.fragment.app.FragmentActivity
+import androidx.media3.exoplayer.analytics.l
+import asynchttp.HttpHeader
+import asynchttp.JsonResponseHandler
+import binding.HeaderBinding
+import bitmap.BitmapCallback
+import app.callbacks.LoadMoreListener
+import com.beldetro.pro.uikit.ActionSheetDialog
+import com.beldetro.pro.uikit.AppConstants
+import com.beldetro.pro.uikit.LocaleHelper
+import com.beldetro.pro.uikit.SharedPreferencesHelper
+import com.beldetro.pro.uikit.UserHelper
+import com.beldetro.pro.uikit.comkit.FileClientService
+import com.google.gson.Gson
+import com.huawei.hms.support.api.entity.location.updates.RequestLocationUpdatesResponse
+import com.huawei.location.router.RouterResponse
+import com.huawei.location.router.entity.StatusInfo
+import com.ralvodex.filters.CityChooserNew
+import com.ralvodex.filters.PropertySubCategoriesChooser
+import com.ralvodex.filters.RegionChooserNew
+import com.ralvodex.models.CategoryAdvertiseType
+import com.ralvodex.models.CityInterfaceNew
+import com.ralvodex.models.PlanCategory
+import com.ralvodex.models.Product
+import com.ralvodex.models.SubCategory
+import com.ralvodex.models.callback.DataLoadFromPrefAPI
+import com.ralvodex.models.categoryProjects.Banners
+import com.ralvodex.models.categoryProjects.Category
+import com.ralvodex.models.categoryProjects.CategoryGroup
+import com.ralvodex.mzadyemen.App
+import com.ralvodex.mzadyemen.R
+import com.ralvodex.mzadyemen.activities.AutoRenewAdListingActivity
+import com.ralvodex.mzadyemen.activities.ChooseSubCategoryNew
+import com.ralvodex.mzadyemen.activities.EditProfileActivity
+import com.ralvodex.mzadyemen.activities.MyProductsActivity
+import com.ralvodex.mzadyemen.activities.ProductDetailsActivity
+import com.ralvodex.mzadyemen.activities.ProjectAdsActivity
+import com.ralvodex.mzadyemen.activities.PromotedPackageSelectActivity
+import com.ralvodex.mzadyemen.activities.QatarAuctionHomeTabActivityNew
+import com.ralvodex.mzadyemen.activities.SubCategoryRunnable
+import com.ralvodex.mzadyemen.dialogs.ConfirmationDialogNew
+import com.ralvodex.mzadyemen.fragments.AdsListFragment
+import com.ralvodex.mzadyemen.fragments.EntrySheetActionListener
+import com.ralvodex.mzadyemen.fragments.EntrySheetFragment
+import com.ralvodex.mzadyemen.fragments.HomeCategoriesFragment
+import com.ralvodex.mzadyemen.fragments.MyAdsActionListener
+import com.ralvodex.mzadyemen.fragments.MyAdsFragment
+import com.ralvodex.mzadyemen.fragments.MyAdsTabsFragment
+import com.ralvodex.mzadyemen.fragments.ProductSheetActionListener
+import com.ralvodex.mzadyemen.fragments.ProductSheetFragment
+import com.ralvodex.mzadyemen.fragments.SheetListActionListener
+import com.ralvodex.mzadyemen.fragments.SheetListFragment
+import com.ralvodex.mzadyemen.fragments.UserAdsActionListener
+import com.ralvodex.mzadyemen.fragments.UserAdsFragment
+import com.ralvodex.mzadyemen.fragments.UserProfileFragment
+import com.ralvodex.utils.ApiRequests
+import com.ralvodex.utils.ApiResponseParser
+import com.ralvodex.utils.AppUtility
+import com.ralvodex.utils.ImageLoadCallback2
+import com.ralvodex.utils.ResponseCallback
+import com.ralvodex.utils.TokenRefreshCallback
+import com.ralvodex.utils.UploadCoroutine
+import app.share.ShareUtils
+import common.Startup
+import app.config.DebugConfig
+import coroutines.DispatcherHolder
+import coroutines.Launcher
+import coroutines.ScopeFactory
+import dispatch.PrimaryDispatcher
+import dispatch.WrappedScope
+import app.binding.LayoutBinding
+import httpbase.HttpClientConfig
+import imageload.ImageLoadCallback
+import interceptors.KindInterceptor
+import interceptors.LevelInterceptor
+import java.net.MalformedURLException
+import java.util.Arrays
+import java.util.Collections
+import java.util.concurrent.TimeUnit
+import anim.keyframe.PrefFetchHandler
+import okhttp3.OkHttpClient
+import okhttp3.Protocol
+import org.json.JSONArray
+import org.json.JSONException
+import org.json.JSONObject
+import profile.ProfileImageCallback
+import request.BaseRequest
+import adapters.SubCategoryAdapter
+import adapters.MyAdsAdapter
+import setup.HttpSetup
+import taskcall.TaskCallback
+import video.UploadCallback
+
+/** Shared callback whose behaviour is chosen by [mode]. */
+class c : TaskCallback, CityInterfaceNew, DataLoadFromPrefAPI,
+    BitmapCallback, ProfileImageCallback, ResponseCallback, ImageLoadCallback {
+
+    /** Selects which behaviour this callback uses. */
+    @JvmField
+    var mode: Int
+
+    /** The object this callback acts on. */
+    @JvmField
+    val target: Any
+
+    constructor(mode: Int) {
+        this.mode = mode
+        when (mode) {
+            29 -> {
+                // Mode 29 keeps the primary-dispatcher scope as the target; compressVideo relies
+                // on a scope target.
+                target = ScopeFactory.create(PrimaryDispatcher.instance)
+                ScopeFactory.create(DispatcherHolder.backgroundDispatcher)
+            }
+            else -> {
+                Startup.initialize()
+                this.mode = 1
+                // Any mode other than 29 is overwritten with 1, so for every other value this
+                // constructor makes an HTTP client the target.
+                target = buildHttpClient(HttpClientConfig())
+            }
+        }
+    }
+
+    /**
+     * An HTTP client built from the given config becomes the target, and mode is always 1.
+     */
+    constructor(config: HttpClientConfig) {
+        this.mode = 1
+        target = buildHttpClient(config)
+    }
+
+    /**
+     * The target must have the type that the mode's branch casts to in each method called;
+     * otherwise the call throws ClassCastException.
+     */
+    constructor(target: Any, mode: Int) {
+        this.mode = mode
+        this.target = target
+    }
+
+    /** Builds the HTTP client with the configured interceptors and 10 s timeouts. */
+    private fun buildHttpClient(config: HttpClientConfig): com.huawei.location.lite.common.http.a {
+        val client = com.huawei.location.lite.common.http.a()
+        val defaultInterceptorsEnabled = config.defaultInterceptorsEnabled
+        val secondaryInterceptorEnabled = config.secondaryInterceptorEnabled
+        val levelInterceptorEnabled = config.levelInterceptorEnabled
+        client.interceptors = config.interceptors
+        // A null interceptor list from the config is replaced by an empty one, so the adds below
+        // always have a list to go into.
+        if (client.interceptors == null) {
+            client.interceptors = ArrayList(8)
+        }
+        // The level and secondary flags only matter when default interceptors are on. The order is
+        // KindInterceptor(2), then the level interceptor, then KindInterceptor(0).
+        if (defaultInterceptorsEnabled) {
+            val interceptors = client.interceptors
+            interceptors.add(KindInterceptor(2))
+            if (levelInterceptorEnabled) {
+                val levelInterceptor = LevelInterceptor()
+                levelInterceptor.level = 0
+                interceptors.add(levelInterceptor)
+            }
+            if (secondaryInterceptorEnabled) {
+                interceptors.add(KindInterceptor(0))
+            }
+        }
+        HttpSetup.initialize()
+        // Failed connections are not retried silently; the failure reaches the caller. OkHttp
+        // requires HTTP/1.1 (or prior-knowledge HTTP/2) in the protocol list, so HTTP_1_1 has to
+        // stay next to HTTP_2.
+        val builder = OkHttpClient.Builder()
+            .connectionPool(com.huawei.location.lite.common.http.a.d)
+            .retryOnConnectionFailure(false)
+            .protocols(Collections.unmodifiableList(Arrays.asList(Protocol.HTTP_2, Protocol.HTTP_1_1)))
+        // Read, write and connect each get their own 10000 ms limit, so one call can take longer
+        // than 10 s in total.
+        val timeout = 10000L
+        val unit = TimeUnit.MILLISECONDS
+        builder.readTimeout(timeout, unit)
+        builder.writeTimeout(timeout, unit)
+        builder.connectTimeout(timeout, unit)
+        client.c = builder.build()
+        return client
+    }
+
+    /**
+     * Reports success with status 0, 0 and "success", carrying an empty
+     * RequestLocationUpdatesResponse serialized by Gson. The target must be a
+     * RequestUpdatesExTaskCall.
+     */
+    override fun notifyComplete() {
+        val response = RouterResponse(
+            Gson().toJson(RequestLocationUpdatesResponse()),
+            StatusInfo(0, 0, "success")
+        )
+        val taskCall = target as RequestUpdatesExTaskCall
+        taskCall.onComplete(response)
+    }
+
+    /**
+     * Hands the router response, which may be null, to the task call's doExecute.
+     */
+    override fun deliverResponse(response: RouterResponse?) {
+        val taskCall = target as RequestUpdatesExTaskCall
+        taskCall.doExecute(response)
+    }
+
+    override fun onResponse(response: JSONObject) {
+        if (!DebugConfig.logsDisabled) {
+            Log.d("TOKEN_REFRESH_SUCCESS", "=== TOKEN REFRESH SUCCESS ===")
+        }
+        val handler = target as TokenRefreshCallback
+        // Success is forwarded with code 1 and an empty header array. Logging happens only while
+        // logs are enabled.
+        handler.onSuccess(1, arrayOf<HttpHeader>(), response)
+    }
+
+    override fun onError(error: String?) {
+        if (!DebugConfig.logsDisabled) {
+            Log.d("TOKEN_REFRESH_FAILURE", "=== TOKEN REFRESH FAILED ===")
+            Log.d("TOKEN_REFRESH_FAILURE", "Error: $error")
+        }
+        val handler = target as TokenRefreshCallback
+        // Failure is forwarded with code 0, and a Throwable is built from the same message, which
+        // may be null.
+        handler.onFailure(0, arrayOf<HttpHeader>(), error, Throwable(error))
+    }
+
+    /**
+     * Success and failure (onImageLoadFailed) run identical branches: either way the loading
+     * indicators for the mode are hidden.
+     */
+    override fun onSuccess() {
+        when (mode) {
+            24 -> {
+                val binding = target as HeaderBinding
+                binding.progressBar?.visibility = View.GONE
+            }
+            25 -> {
+                val handler = target as PrefFetchHandler
+                handler.progressBar?.visibility = View.GONE
+            }
+            26 -> {
+                val callback = target as ImageLoadCallback2
+                callback.progressBar?.visibility = View.GONE
+            }
+            27 -> {
+                // Mode 27 only checks the target type. It throws ClassCastException on a mismatch
+                // and otherwise has no visible effect.
+                target as HeaderBinding
+            }
+            else -> {
+                val holder = target as LayoutBinding
+                // The default target has both a shimmer and a progress bar, and both are hidden.
+                holder.shimmerLayout?.visibility = View.GONE
+                holder.progressBar?.visibility = View.GONE
+            }
+        }
+    }
+
+    override fun onImageLoadFailed(e: Exception?) {
+        when (mode) {
+            24 -> {
+                val binding = target as HeaderBinding
+                binding.progressBar?.visibility = View.GONE
+            }
+            25 -> {
+                val handler = target as PrefFetchHandler
+                handler.progressBar?.visibility = View.GONE
+            }
+            26 -> {
+                val callback = target as ImageLoadCallback2
+                callback.progressBar?.visibility = View.GONE
+            }
+            27 -> {
+                target as HeaderBinding
+            }
+            else -> {
+                val holder = target as LayoutBinding
+                holder.shimmerLayout?.visibility = View.GONE
+                holder.progressBar?.visibility = View.GONE
+            }
+        }
+    }
+
+    /**
+     * Shows the loading view in place of the profile image.
+     */
+    override fun showProgress() {
+        val activity = target as EditProfileActivity
+        activity.loadingView.visibility = View.VISIBLE
+        activity.profileImage.visibility = View.GONE
+    }
+
+    /**
+     * Shows the profile image and hides both the loading view and the placeholder.
+     */
+    override fun showContent() {
+        val activity = target as EditProfileActivity
+        activity.loadingView.visibility = View.GONE
+        activity.profileImage.visibility = View.VISIBLE
+        activity.placeholderImage.visibility = View.GONE
+    }
+
+    override fun onBitmapReady(bitmap: Bitmap?) {
+        when (mode) {
+            8 -> {
+                val activity = target as ProductDetailsActivity
+                // A null bitmap is replaced by a bundled resource before being stored. Sharing
+                // happens only while the activity context is still valid.
+                activity.shareBitmap = bitmap
+                    ?: BitmapFactory.decodeResource(activity.resources, 2131820544)
+                if (AppUtility.isContextValid(activity.activityContext)) {
+                    activity.shareWithBitmap(bitmap)
+                }
+            }
+            else -> {
+                val fragment = target as UserProfileFragment
+                // A null bitmap falls back to a bundled resource, so the copy below always has a
+                // source.
+                val resultBitmap = bitmap
+                    ?: BitmapFactory.decodeResource(fragment.resources, 2131231555)
+                // Draw the bitmap onto a fresh copy before it is saved
+                val b2 = Bitmap.createBitmap(
+                    resultBitmap.width,
+                    resultBitmap.height,
+                    resultBitmap.config
+                )
+                // An identity matrix and a null paint copy the pixels one to one, with no scaling
+                // or offset.
+                Canvas(b2).drawBitmap(resultBitmap, Matrix(), null)
+                fragment.shareImage = AppUtility.getImageUri(b2)
+                // The stored user's profile URL is passed to the share along with the image URI.
+                val userImage = UserHelper.getStoredUser().userProfileUrl
+                ShareUtils.shareProfile(
+                    fragment.shareImage,
+                    fragment.hostActivity,
+                    fragment.shareText,
+                    userImage
+                )
+            }
+        }
+    }
+
+    /**
+     * Only the loading view is hidden; the profile image visibility is left as it was.
+     */
+    override fun onBitmapLoaded(bitmap: Bitmap?) {
+        val activity = target as EditProfileActivity
+        activity.loadingView.visibility = View.GONE
+    }
+
+    fun onBannerClick(advertisement: Banners) {
+        val fragment = target as HomeCategoriesFragment
+        // The click is registered before any navigation, and the handler's result is not used
+        // here.
+        ApiRequests.registerBannerClick(fragment.activity, advertisement.id, JsonResponseHandler())
+        val bannerVideo = advertisement.bannerVideo
+        // requireActivity throws IllegalStateException if the fragment is not attached.
+        val activity = fragment.requireActivity()
+        val id = advertisement.id
+        val clickType = advertisement.clickType
+        val userId = advertisement.userId
+        val productId = advertisement.productId
+        val categoryId = advertisement.categoryId
+        val categoryName = advertisement.categoryName
+        val url = advertisement.productWebsiteUrl
+        val simpleView = advertisement.isSimpleView
+        val ad = advertisement.isAd
+        // Advertise types are looked up only for clickType 3; every other click type passes an
+        // empty list.
+        val advertiseTypes: List<CategoryAdvertiseType> = if (advertisement.clickType == 3) {
+            val catId = advertisement.categoryId
+            // Stays empty when no category in any group matches.
+            var result: List<CategoryAdvertiseType> = ArrayList()
+            // The first category in any group with a matching id wins
+            groups@ for (i in fragment.categoryGroups.indices) {
+                val cGroup = fragment.categoryGroups[i] as CategoryGroup
+                for (j in cGroup.categories) {
+                    // The banner id is a string and catId is a number, so the number is turned
+                    // into text before comparing: "12" matches catId 12.
+                    if (catId == "" + j.catId) {
+                        result = j.categoryAdvertiseTypes
+                        break@groups
+                    }
+                }
+            }
+            result
+        } else {
+            ArrayList()
+        }
+        AppUtility.handleBannerClick(
+            activity,
+            id,
+            clickType,
+            userId,
+            productId,
+            categoryId,
+            categoryName,
+            url,
+            simpleView,
+            ad,
+            advertiseTypes,
+            bannerVideo
+        )
+    }
+
+    fun newCall(request: BaseRequest): com.huawei.location.lite.common.http.e {
+        // Works only when the target is the HTTP client, as built by the config constructor or by
+        // the int constructor with any mode but 29.
+        return com.huawei.location.lite.common.http.e(request, target as com.huawei.location.lite.common.http.a)
+    }
+
+    override fun multiSelectValues(values: ArrayList<String>) {
+        when (mode) {
+            // Multi-select is ignored in every mode.
+            2 -> {}
+            else -> {}
+        }
+    }
+
+    /**
+     * Mode 2 forwards to the city chooser; every other mode forwards to the region chooser.
+     */
+    override fun selectSingleValue(tag: String, s: String) {
+        when (mode) {
+            2 -> {
+                val activity = target as CityChooserNew
+                activity.onSingleValueSelected(tag, s)
+            }
+            else -> {
+                val activity = target as RegionChooserNew
+                activity.onSingleValueSelected(tag, s)
+            }
+        }
+    }
+
+    private fun onPositionUpdated(position: Int) {
+    }
+
+    private fun onProductUpdated(position: Int, product: Product) {
+    }
+
+    override fun onPrefFetchFailed() {
+        when (mode) {
+            3 -> {
+                val activity = target as PropertySubCategoriesChooser
+                activity.runOnUiThread(com.google.firebase.installations.b(this, 8))
+            }
+            else -> {
+                val activity = target as ChooseSubCategoryNew
+                // This branch hides the loading view on the calling thread. Only the follow-up
+                // step goes through runOnUiThread.
+                activity.loadingView!!.visibility = View.GONE
+                activity.runOnUiThread(SubCategoryRunnable(activity, 2))
+            }
+        }
+    }
+
+    override fun onPrefFetchSuccess(jsonObject: JSONObject) {
+        when (mode) {
+            3 -> {
+                val activity = target as PropertySubCategoriesChooser
+                activity.categories.clear()
+                // The old list is emptied before being replaced, so anything still holding the
+                // previous list sees it empty.
+                activity.categories = ApiResponseParser.parseCategories(jsonObject)
+                // categoryId must be among the parsed categories; an index of -1 throws when used
+                // here.
+                activity.adapter = SubCategoryAdapter(
+                    activity,
+                    (activity.categories[activity.indexOfCategory(activity.categoryId)] as Category).subCategoryList as ArrayList<SubCategory>,
+                    activity.itemListener
+                )
+                activity.recyclerView.adapter = activity.adapter
+                // Trailing empty pieces are dropped: "4,7," becomes ["4","7"]. A leading comma
+                // still leaves an empty first piece, which the check below skips.
+                val refId: Array<String> = activity.selectedIds.split(",".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
+                for (i in refId.indices) {
+                    // Each id must be numeric, because toInt throws NumberFormatException
+                    // otherwise. For example, "4,7" marks items 4 and 7 as selected.
+                    if (refId[i].isNotEmpty()) activity.adapter.selectedItems.put(refId[i].toInt(), true)
+                }
+                activity.adapter.notifyDataSetChanged()
+                activity.progressBar.visibility = View.GONE
+                activity.contentView.visibility = View.VISIBLE
+                activity.recyclerView.visibility = View.VISIBLE
+            }
+
+            else -> {
+                val activity = target as ChooseSubCategoryNew
+                val categories = ApiResponseParser.parseCategories(jsonObject)
+                activity.categories = categories
+                val categoryIndex = categories.indexOfFirst { (it as Category).catId == activity.categoryId }
+
+                // With no matching category, the header types and subcategory rows are left
+                // untouched, and only the page text and scroll setup below run.
+                if (categoryIndex != -1) {
+                    val categoryAdvertiseTypes = ArrayList<CategoryAdvertiseType?>()
+                    try {
+                        categoryAdvertiseTypes.addAll((activity.categories!![categoryIndex] as Category).subCategoryAdvertiseTypes)
+                    } catch (e: IndexOutOfBoundsException) {
+                    }
+                    activity.headerAdapter!!.advertiseTypes = categoryAdvertiseTypes
+                    activity.headerAdapter!!.notifyItemChanged(1)
+                    try {
+                        val subCategory = SubCategory()
+                        // A placeholder with catId -1 always goes first, ahead of the real
+                        // subcategories. If subCategories is null, nothing is added.
+                        subCategory.catId = -1
+                        subCategory.catName = activity.getString(2132082902)
+                        activity.subCategories?.add(subCategory)
+                        activity.subCategories?.addAll((activity.categories!![categoryIndex] as Category).subCategoryList)
+                        // The list refresh is posted to the RecyclerView rather than run inline.
+                        activity.recyclerView?.post(SubCategoryRunnable(activity, 1))
+                    } catch (e: IndexOutOfBoundsException) {
+                        e.printStackTrace()
+                    }
+                }
+
+                // An exact category match wins; otherwise the default text (category -1) is used
+                for (text in SharedPreferencesHelper.getInstance().getStringFromMzadTextSettings()) {
+                    val textCategoryId = text.categoryId
+                    if (textCategoryId != null && activity.categoryId == textCategoryId) {
+                        activity.pageText = text
+                        break
+                    }
+                    // The -1 case does not break, so a later -1 entry overwrites an earlier one,
+                    // and an exact match found afterwards still replaces it. If neither is found,
+                    // pageText keeps its previous value.
+                    if (text.categoryId == -1) {
+                        activity.pageText = text
+                    }
+                }
+
+                // Both branches set pageText and refresh header item 2; only the visibility flag
+                // differs.
+                if (activity.pageText.isVisible() == 1) {
+                    activity.headerAdapter!!.pageText = activity.pageText
+                    activity.headerAdapter!!.showPageText = true
+                    activity.headerAdapter!!.notifyItemChanged(2)
+                } else {
+                    activity.headerAdapter!!.pageText = activity.pageText
+                    activity.headerAdapter!!.showPageText = false
+                    activity.headerAdapter!!.notifyItemChanged(2)
+                }
+
+                activity.recyclerView!!.addOnScrollListener(LoadMoreListener(activity, activity.layoutManager, 2))
+                activity.loadingView!!.visibility = View.GONE
+            }
+        }
+    }
+
+    private fun onIndexChanged(position: Int) {
+    }
+
+    private fun onStateChanged(state: Int) {
+    }
+
+    fun showActionSheet(position: Int) {
+        when (mode) {
+            9 -> {
+            }
+            17 -> {
+                val fragment = target as UserAdsFragment
+                if (fragment.products.size > position) {
+                    // Items carry action ids 0 to 4 in display order. The sheet is shown only
+                    // while position is inside the product list.
+                    ActionSheetDialog(fragment.hostActivity)
+                        .setCancelable(true).setCanceledOnTouchOutside(true)
+                        .addSheetItem(fragment.hostActivity.getString(2132085617), UserAdsActionListener(fragment, position, 0))
+                        .addSheetItem(fragment.hostActivity.getString(2132085549), UserAdsActionListener(fragment, position, 1))
+                        .addSheetItem(fragment.hostActivity.getString(2132083351), UserAdsActionListener(fragment, position, 2))
+                        .addSheetItem(fragment.hostActivity.getString(2132083273), UserAdsActionListener(fragment, position, 3))
+                        .addSheetItem(fragment.hostActivity.getString(2132085208), UserAdsActionListener(fragment, position, 4))
+                        .updateCancelButton(fragment.hostActivity.getString(2132083057)).show()
+                }
+            }
+            19 -> {
+                val fragment = target as MyAdsFragment
+                if (fragment.products.size > position) {
+                    // The labels match the mode 17 sheet, but the action ids are paired
+                    // differently. In display order the items carry 2, 3, 4, 0, 1 here, against 0,
+                    // 1, 2, 3, 4 for user ads. Reordering items must keep each label with its own
+                    // id.
+                    ActionSheetDialog(fragment.hostActivity)
+                        .setCancelable(true).setCanceledOnTouchOutside(true)
+                        .addSheetItem(fragment.hostActivity.getString(2132085617), MyAdsActionListener(fragment, position, 2))
+                        .addSheetItem(fragment.hostActivity.getString(2132085549), MyAdsActionListener(fragment, position, 3))
+                        .addSheetItem(fragment.hostActivity.getString(2132083351), MyAdsActionListener(fragment, position, 4))
+                        .addSheetItem(fragment.hostActivity.getString(2132083273), MyAdsActionListener(fragment, position, 0))
+                        .addSheetItem(fragment.hostActivity.getString(2132085208), MyAdsActionListener(fragment, position, 1))
+                        .updateCancelButton(fragment.hostActivity.getString(2132083057)).show()
+                }
+            }
+            18 -> {
+            }
+            20 -> {
+                val fragment = target as SheetListFragment
+                // Unlike modes 17 and 19, this sheet and the two below are shown without any check
+                // of position.
+                ActionSheetDialog(fragment.hostActivity)
+                    .setCancelable(true).setCanceledOnTouchOutside(true)
+                    .addSheetItem(fragment.hostActivity.getString(2132085617), SheetListActionListener(fragment, position, 0))
+                    .addSheetItem(fragment.hostActivity.getString(2132084853), SheetListActionListener(fragment, position, 1))
+                    .updateCancelButton(fragment.hostActivity.getString(2132083125)).show()
+            }
+            21 -> {
+                val fragment = target as ProductSheetFragment
+                ActionSheetDialog(fragment.hostActivity)
+                    .setCancelable(true).setCanceledOnTouchOutside(true)
+                    .addSheetItem(fragment.hostActivity.getString(2132085617), ProductSheetActionListener(fragment, position, 0))
+                    .addSheetItem(fragment.hostActivity.getString(2132085668), ProductSheetActionListener(fragment, position, 1))
+                    .addSheetItem(fragment.hostActivity.getString(2132084853), ProductSheetActionListener(fragment, position, 2))
+                    .updateCancelButton(fragment.hostActivity.getString(2132083125)).show()
+            }
+            else -> {
+                val fragment = target as EntrySheetFragment
+                ActionSheetDialog(fragment.hostActivity)
+                    .setCancelable(true).setCanceledOnTouchOutside(true)
+                    .addSheetItem(fragment.hostActivity.getString(2132085617), EntrySheetActionListener(fragment, position, 0))
+                    .addSheetItem(fragment.hostActivity.getString(2132084853), EntrySheetActionListener(fragment, position, 1))
+                    .updateCancelButton(fragment.hostActivity.getString(2132083125)).show()
+            }
+        }
+    }
+
+    fun onItemActionClick(position: Int, itemId: Int) {
+        when (mode) {
+            17 -> {
+                val fragment = target as UserAdsFragment
+                // Mode 17 does not check position against the list. Item ids outside 0 to 3 do
+                // nothing.
+                val item = fragment.products[position] as Product
+                when (itemId) {
+                    0 -> {
+                        fragment.selectedProduct = item
+                        item.productLanguageParam
+                        val isExpired = AppUtility.isExpired(item.expiredAt)
+                        fragment.refreshProduct(position, item, isExpired)
+                    }
+                    1 -> {
+                        fragment.editProduct(item, item.productLanguageParam, item.isAd)
+                    }
+                    2 -> {
+                        fragment.onDeleteAdvPressed(position, item, item.productName)
+                    }
+                    // Sharing needs a network and a valid host context. A MalformedURLException is
+                    // printed and otherwise ignored.
+                    3 -> {
+                        if (AppUtility.isNetworkAvailable()) {
+                            if (AppUtility.isContextValid(fragment.hostActivity)) {
+                                try {
+                                    fragment.shareProduct(item, fragment.hostActivity)
+                                } catch (e: MalformedURLException) {
+                                    e.printStackTrace()
+                                }
+                            }
+                        } else {
+                            Toast.makeText(fragment.hostActivity, 2132084152, Toast.LENGTH_LONG).show()
+                        }
+                    }
+                }
+            }
+            else -> {
+                // Negative or out-of-range positions are ignored in this branch.
+                if (position >= 0) {
+                    val fragment = target as MyAdsFragment
+                    if (fragment.products.size > position) {
+                        val product = fragment.products[position] as Product
+                        fragment.selectedProduct = product
+                        // The selected product and position are recorded before dispatch, for
+                        // every item id, including ids that do nothing.
+                        fragment.selectedPosition = position
+                        when (itemId) {
+                            0 -> {
+                                fragment.onRefreshAdvPressed(position, product, product.productLanguageParam, AppUtility.isExpired(product.expiredAt))
+                            }
+                            1 -> {
+                                fragment.onEditAdvPressed(position, product, product.productLanguageParam, product.isAd)
+                            }
+                            2 -> {
+                                fragment.onDeleteAdvPressed(position, product, product.productName)
+                            }
+                            3 -> {
+                                if (AppUtility.isNetworkAvailable()) {
+                                    // The first matching host shares the product: a
+                                    // MyAdsTabsFragment parent, then a UserProfileFragment parent,
+                                    // then MyProductsActivity, then AutoRenewAdListingActivity. If
+                                    // none matches, nothing happens.
+                                    val fragment2 = fragment.parentFragment
+                                    if (fragment2 is MyAdsTabsFragment) {
+                                        fragment2.shareProduct(product)
+                                    } else if (fragment2 is UserProfileFragment) {
+                                        fragment2.shareProduct(product)
+                                    } else if (fragment.activity is MyProductsActivity) {
+                                        (fragment.activity as MyProductsActivity).shareProduct(product)
+                                    } else if (fragment.activity is AutoRenewAdListingActivity) {
+                                        (fragment.activity as AutoRenewAdListingActivity).shareProduct(product)
+                                    }
+                                } else {
+                                    Toast.makeText(fragment.hostActivity, 2132084152, Toast.LENGTH_LONG).show()
+                                }
+                            }
+                            4 -> {
+                                // Star and silver ads never enter the promotion flow. Both flags
+                                // are compared with "1" ignoring case, and either flag being null
+                                // throws here.
+                                if (!(product.isStarAd!!.equals("1", ignoreCase = true) || product.isSilverAd!!.equals("1", ignoreCase = true))) {
+                                    val category: PlanCategory = AppUtility.getPlanCategory(product.categoryId)
+                                    if (category.isPlanCategory == 1) {
+                                        // The package picker opens when ad_Status is empty or
+                                        // ad_StatusNumber is anything other than "1,1,1". Only an
+                                        // ad that has a status and exactly "1,1,1" gets the
+                                        // confirmation dialog instead.
+                                        if (TextUtils.isEmpty(product.ad_Status) || !product.ad_StatusNumber!!.equals("1,1,1", ignoreCase = true)) {
+                                            val intent = Intent(fragment.hostActivity, PromotedPackageSelectActivity::class.java)
+                                            intent.putExtra("CAT_ID", "" + product.categoryId)
+                                            intent.putExtra("PRODUCT_ID", "" + product.id)
+                                            fragment.packageLauncher.launch(intent)
+                                        } else {
+                                            if (fragment.isAdded && fragment.hostActivity != null) {
+                                                val intent = Intent(fragment.hostActivity, ConfirmationDialogNew::class.java)
+                                                // For a pending featured ad, the first button text
+                                                // is empty and a different title and message are
+                                                // used.
+                                                if (product.isPendingFeatured == "1") {
+                                                    intent.putExtra("title_dialog", fragment.hostActivity.getString(2132085039))
+                                                    intent.putExtra("msg_dialog", fragment.getString(2132085388))
+                                                    intent.putExtra("btn1_text_dialog", "")
+                                                } else {
+                                                    intent.putExtra("title_dialog", fragment.hostActivity.getString(2132083202))
+                                                    intent.putExtra("msg_dialog", fragment.getString(2132085387))
+                                                    intent.putExtra("btn1_text_dialog", fragment.hostActivity.getString(2132085343))
+                                                }
+                                                intent.putExtra("btn2_text_dialog", fragment.hostActivity.getString(2132083327))
+                                                intent.putExtra("isContactAction", true)
+                                                fragment.contactLauncher.launch(intent)
+                                            }
+                                        }
+                                    } else {
+                                        AppUtility.showPlanCategoryMessage(fragment.hostActivity, category.categoryName)
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    fun onItemClick(position: Int) {
+        when (mode) {
+            17 -> {
+                // Logs the tapped position. There is no bounds check before the list is read.
+                Log.e("log_item", ">$position")
+                val fragment = target as UserAdsFragment
+                AppUtility.openProductDetails(fragment.hostActivity.applicationContext, fragment.hostActivity, fragment.products[position] as Product, (fragment.products[position] as Product).id, position, 1000, true)
+            }
+            else -> {
+                val fragment = target as MyAdsFragment
+                fragment.onAdClicked(position)
+            }
+        }
+    }
+
+    fun onAdvertiseClick(position: Int, product: Product) {
+        when (mode) {
+            9 -> {
+                val activity = target as ProjectAdsActivity
+                if (position >= 0) {
+                    // Only the lower bound of position is checked here. An empty advert URL goes
+                    // through the network check and clickType dispatch.
+                    if ((activity.products[position] as Product).productAdvertiseUrl == "") {
+                        if (AppUtility.isNetworkAvailable()) {
+                            try {
+                                val ads = activity.products[position] as Product
+                                // Types "0" and "2" both open product details; any other clickType
+                                // does nothing. A NullPointerException from this block is printed
+                                // and swallowed.
+                                if (ads.clickType == "0") {
+                                    AppUtility.openProductDetails(activity.applicationContext, activity, ads, ads.id, position, 1000, false)
+                                } else if (ads.clickType == "1") {
+                                    val myWebLink = Intent(Intent.ACTION_VIEW, Uri.parse(AppConstants.our_website_url))
+                                    if (!ads.productAdvertiseUrl!!.equals("", ignoreCase = true)) {
+                                        myWebLink.data = Uri.parse(ads.productAdvertiseUrl)
+                                    }
+                                    activity.startActivity(myWebLink)
+                                } else if (ads.clickType == "2") {
+                                    AppUtility.openProductDetails(activity.applicationContext, activity, ads, ads.id, position, 1000, false)
+                                }
+                            } catch (e: NullPointerException) {
+                                e.printStackTrace()
+                            }
+                        } else {
+                            Toast.makeText(activity, 2132084152, Toast.LENGTH_LONG).show()
+                        }
+                    } else {
+                        // A non-empty advert URL is opened directly, with no network check.
+                        activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse((activity.products[position] as Product).productAdvertiseUrl)))
+                    }
+                }
+            }
+            18 -> {
+                val fragment = target as AdsListFragment
+                if (position >= 0) {
+                    if (fragment.ads.size > position) {
+                        // Both bounds of position are checked before the list is read.
+                        if (!((fragment.ads[position] as Product).productAdvertiseUrl.isEmpty())) {
+                            fragment.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse((fragment.ads[position] as Product).productAdvertiseUrl)))
+                        } else {
+                            if (AppUtility.isNetworkAvailable()) {
+                                try {
+                                    // "0" and "2" both open product details and differ only in the
+                                    // final flag passed.
+                                    when ((fragment.ads[position] as Product).clickType) {
+                                        "0" -> AppUtility.openProductDetails(fragment.ownerActivity.applicationContext, fragment.ownerActivity, fragment.ads[position] as Product, (fragment.ads[position] as Product).id, position, 1000, true)
+                                        "1" -> {
+                                            val myWebIntent = Intent(Intent.ACTION_VIEW, Uri.parse(AppConstants.our_website_url))
+                                            if (!(fragment.ads[position] as Product).productAdvertiseUrl!!.equals("", ignoreCase = true)) {
+                                                myWebIntent.data = Uri.parse((fragment.ads[position] as Product).productAdvertiseUrl)
+                                            }
+                                            fragment.startActivity(myWebIntent)
+                                        }
+                                        "2" -> AppUtility.openProductDetails(fragment.ownerActivity.applicationContext, fragment.ownerActivity, fragment.ads[position] as Product, (fragment.ads[position] as Product).id, position, 1000, false)
+                                        else -> {}
+                                    }
+                                } catch (e: NullPointerException) {
+                                    e.printStackTrace()
+                                }
+                            } else {
+                                Toast.makeText(fragment.toastContext, 2132084152, Toast.LENGTH_LONG).show()
+                            }
+                        }
+                    }
+                }
+            }
+            else -> {
+                // Opening details requires a network; otherwise a toast is shown through the
+                // application instance.
+                if (AppUtility.isNetworkAvailable()) {
+                    val fragment = target as ProductSheetFragment
+                    AppUtility.openProductDetails(fragment.hostActivity.applicationContext, fragment.hostActivity, product, product.id, position, 111, false)
+                } else {
+                    Toast.makeText(App.instance, 2132084152, Toast.LENGTH_LONG).show()
+                }
+            }
+        }
+    }
+
+    private fun onRefreshRequested() {
+    }
+
+    fun resetSelection() {
+        // Mode 17 has no selection to reset.
+        when (mode) {
+            17 -> {
+            }
+            else -> {
+                val fragment = target as MyAdsFragment
+                // The type of the host activity decides which set of shared selection views and
+                // flags gets reset.
+                val isQatarAppForeHeaderView =
+                    fragment.hostActivity is QatarAuctionHomeTabActivityNew
+                if (isQatarAppForeHeaderView) {
+                    // Sets the container's top margin to 10, which layout params take in pixels.
+                    val adslab = QatarAuctionHomeTabActivityNew.contentContainer
+                    (adslab.layoutParams as ViewGroup.MarginLayoutParams).topMargin = 10
+                    MyAdsTabsFragment.selectionHeader.visibility = View.GONE
+                    MyAdsTabsFragment.selectionActions.visibility = View.GONE
+                    QatarAuctionHomeTabActivityNew.selectionHeader.visibility = View.GONE
+                    QatarAuctionHomeTabActivityNew.selectionActions.visibility = View.GONE
+                    QatarAuctionHomeTabActivityNew.selectionExtras.visibility = View.GONE
+                    QatarAuctionHomeTabActivityNew.defaultHeader.visibility = View.VISIBLE
+
+                    QatarAuctionHomeTabActivityNew.allSelected = false
+
+                    (fragment.hostActivity as QatarAuctionHomeTabActivityNew).setSelectionMode(false)
+                    val context = fragment.hostActivity as AppCompatActivity
+                    val colorResId: Int =
+                        if (LocaleHelper.isNightMode(context)) 2131100029 else 2131100569
+                    val topNavigation: View = context.findViewById(R.id.QatarBottomNavView)
+                    // The insets listener is reinstalled with a colour chosen by night mode, and
+                    // the request makes insets be sent again now rather than on the next change.
+                    ViewCompat.setOnApplyWindowInsetsListener(topNavigation, l(colorResId, true, 3, context))
+                    ViewCompat.requestApplyInsets(topNavigation)
+                } else {
+                    MyProductsActivity.selectionHeader.visibility = View.GONE
+                    MyProductsActivity.selectionActions.visibility = View.GONE
+                    MyProductsActivity.defaultHeader.visibility = View.VISIBLE
+
+                    MyProductsActivity.allSelected = false
+
+                    (fragment.hostActivity as MyProductsActivity).setSelectionMode(false)
+                }
+
+                // The shared selection state is cleared to 0 before the header and count are
+                // reset.
+                MyAdsFragment.updateSelectionState(0)
+
+                MyAdsFragment.headerView.visibility = View.VISIBLE
+                MyAdsFragment.selectedCount = 0
+
+                fragment.reloadAds()
+                MyAdsAdapter.selectionMode = true
+
+                // Every product's selection flag is cleared, and the adapter is then fully
+                // redrawn.
+                for (i in 0 until fragment.products.size) {
+                    (fragment.products[i] as Product).selectedAd = false
+                }
+
+                MyAdsFragment.adapter.notifyDataSetChanged()
+            }
+        }
+    }
+
+    fun toggleAdSelection(position: Int, product: Product) {
+        // Mode 17 has no selection toggling.
+        if (mode == 17) {
+
+        } else {
+            val fragment = target as MyAdsFragment
+            (fragment.products[position] as Product).selectedAd = !product.selectedAd
+            // An empty product list leaves this true, so the "all selected" icon is shown.
+            var allSelected = true
+
+            for (i in 0 until fragment.products.size) {
+                if (!(fragment.products[i] as Product).selectedAd) {
+                    allSelected = false
+                    break
+                }
+            }
+
+            // The icon depends on both the all-selected state and night mode, which gives four
+            // drawables.
+            val colorResId: Int = if (allSelected) {
+                if (LocaleHelper.isNightMode(fragment.requireContext())) 2131231331 else 2131231521
+            } else {
+                if (LocaleHelper.isNightMode(fragment.requireContext())) 2131231333 else 2131231522
+            }
+
+            val isQatarAppForeHeaderView =
+                fragment.hostActivity is QatarAuctionHomeTabActivityNew
+
+            if (isQatarAppForeHeaderView) {
+                QatarAuctionHomeTabActivityNew.allSelected = allSelected
+                QatarAuctionHomeTabActivityNew.selectAllIcon.setImageDrawable(
+                    ContextCompat.getDrawable(
+                        fragment.requireContext(),
+                        colorResId
+                    )
+                )
+            } else {
+                MyProductsActivity.allSelected = allSelected
+                MyProductsActivity.selectAllIcon.setImageDrawable(
+                    ContextCompat.getDrawable(
+                        fragment.requireContext(),
+                        colorResId
+                    )
+                )
+            }
+            // Delete becomes usable as soon as one product is selected; the loop stops at the
+            // first one.
+            for (i in 0 until fragment.products.size) {
+                if ((fragment.products[i] as Product).selectedAd) {
+                    if (isQatarAppForeHeaderView) {
+                        QatarAuctionHomeTabActivityNew.deleteButton.alpha = 1.0f
+                        QatarAuctionHomeTabActivityNew.deleteButton.setClickable(true)
+                        QatarAuctionHomeTabActivityNew.deleteButton.setEnabled(true)
+                        QatarAuctionHomeTabActivityNew.deleteButton.setEnabled(true)
+                    } else {
+                        MyProductsActivity.deleteButton.alpha = 1.0f
+                        MyProductsActivity.deleteButton.setClickable(true)
+                        MyProductsActivity.deleteButton.isEnabled = true
+                        MyProductsActivity.deleteButton.setEnabled(true)
+                    }
+
+                    break
+                }
+            }
+
+            // With no selection, and also with an empty list, delete is dimmed to half alpha and
+            // disabled.
+            var disableDelete = true
+
+            for (i in 0 until fragment.products.size) {
+                if ((fragment.products[i] as Product).selectedAd) {
+                    disableDelete = false
+                    break
+                }
+            }
+
+            if (disableDelete) {
+                if (isQatarAppForeHeaderView) {
+                    QatarAuctionHomeTabActivityNew.deleteButton.alpha = 0.5f
+                    QatarAuctionHomeTabActivityNew.deleteButton.setClickable(false)
+                    QatarAuctionHomeTabActivityNew.deleteButton.setEnabled(false)
+                    QatarAuctionHomeTabActivityNew.deleteButton.setEnabled(false)
+                } else {
+                    MyProductsActivity.deleteButton.alpha = 0.5f
+                    MyProductsActivity.deleteButton.setClickable(false)
+                    MyProductsActivity.deleteButton.isEnabled = false
+                    MyProductsActivity.deleteButton.setEnabled(false)
+                }
+            }
+            MyAdsFragment.adapter.notifyDataSetChanged()
+        }
+    }
+
+    fun compressVideo(videoPath: String, context: FragmentActivity, compressionListener: UploadCallback) {
+        val videoUri = videoPath.toString()
+        // The output name is "VID_" plus the current epoch milliseconds, so two calls in the same
+        // millisecond produce the same name.
+        val videoName = "VID_" + System.currentTimeMillis() + ".mp4"
+
+        val filePath = FileClientService.getFilePath(videoName, context, "video/mp4").absolutePath
+        val upload = UploadCoroutine(context, videoUri, filePath, videoName, compressionListener, null)
+        // The target must be a WrappedScope, and the compression runs inside that scope.
+        Launcher.launch(target as WrappedScope, null, null, upload, 3)
+    }
+
+    companion object {
+
+        @JvmStatic
+        @Throws(JSONException::class)
+        fun parseCategoryTypes(jsonArray: JSONArray): ArrayList<CategoryAdvertiseType> {
+            val arrayList = ArrayList<CategoryAdvertiseType>()
+            // All four keys are required, and a missing key throws JSONException. getInt also
+            // accepts a numeric string such as "5". An empty array gives an empty list, and order
+            // is kept.
+            for (i in 0 until jsonArray.length()) {
+                val obj = jsonArray.getJSONObject(i)
+                val categoryAdvertiseTypeId = obj.getString("categoryAdvertiseTypeId")
+                val categoryAdvertiseTypeName = obj.getString("categoryAdvertiseTypeName")
+                val categoryAdvertiseTypeDefaultView: String = obj.getString("categoryAdvertiseTypeDefaultView")
+                val categoryAdvertiseTypePriceWithComma = obj.getInt("categoryAdvertiseTypePriceWithComma")
+                val category = CategoryAdvertiseType()
+                category.categoryAdvertiseTypeId = categoryAdvertiseTypeId
+                category.categoryAdvertiseTypeName = categoryAdvertiseTypeName
+                category.categoryAdvertiseTypeDefaultView = categoryAdvertiseTypeDefaultView
+                category.categoryAdvertiseTypePriceWithComma = categoryAdvertiseTypePriceWithComma
+                arrayList.add(category)
+            }
+            return arrayList
+        }
+
+        @JvmStatic
+        @Throws(JSONException::class)
+        fun categoryTypesToJson(
+            owner: c,
+            categories: ArrayList<*>
+        ): JSONObject {
+            val categoryJsonArray = JSONArray()
+            for (categoryType in categories) {
+                // Every element must be a CategoryAdvertiseType; any other element throws
+                // ClassCastException.
+                categoryType as CategoryAdvertiseType
+                val categoryJson = JSONObject()
+                categoryJson.put("categoryAdvertiseTypeId", categoryType.categoryAdvertiseTypeId)
+                categoryJson.put("categoryAdvertiseTypeName", categoryType.categoryAdvertiseTypeName)
+                categoryJson.put("categoryAdvertiseTypeDefaultView", categoryType.categoryAdvertiseTypeDefaultView)
+                // org.json drops a key whose put value is null, and parseCategoryTypes then throws
+                // when it reads that object back.
+                categoryJson.put("categoryAdvertiseTypePriceWithComma", categoryType.categoryAdvertiseTypePriceWithComma)
+                categoryJsonArray.put(categoryJson)
+            }
+            val jsonObject = JSONObject()
+            // Output shape is {"category":[{...}, ...]}, using the same four keys
+            // parseCategoryTypes reads. An empty list gives {"category":[]}.
+            jsonObject.put("category", categoryJsonArray)
+            return jsonObject
+        }
+    }
+}

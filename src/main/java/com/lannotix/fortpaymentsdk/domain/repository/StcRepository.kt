@@ -1,0 +1,15 @@
+package com.lannotix.fortpaymentsdk.domain.repository
+
+import com.lannotix.fortpaymentsdk.domain.model.SdkRequest
+import com.lannotix.fortpaymentsdk.domain.model.SdkResponse
+import x6.l
+
+/**
+ * Every step takes the same SdkRequest type and yields an SdkResponse.
+ */
+interface StcRepository {
+
+    fun getCustomerAccount(stcPayRequest: SdkRequest): l<SdkResponse>
+    fun generateOtp(stcPayRequest: SdkRequest): l<SdkResponse>
+    fun stcPurchase(stcPayRequest: SdkRequest): l<SdkResponse>
+}

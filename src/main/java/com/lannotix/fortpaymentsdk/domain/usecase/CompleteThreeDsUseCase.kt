@@ -1,0 +1,19 @@
+package com.lannotix.fortpaymentsdk.domain.usecase
+
+import com.lannotix.fortpaymentsdk.domain.model.Result
+import com.lannotix.fortpaymentsdk.domain.model.ThreeDsRequest
+import com.lannotix.fortpaymentsdk.domain.repository.FortRepository
+import x6.l
+
+class CompleteThreeDsUseCase(private val fortRepository: FortRepository): UseCase<ThreeDsRequest, l<Result>> {
+    override fun execute(request: ThreeDsRequest): l<Result> {
+        // Order matters: the SDK token goes in as request and the response token as response. Both
+        // are Strings, so a swap would still compile.
+        return fortRepository.complete3ds(request.sdkToken, request.responseToken)
+                .map { sdkResponse ->  sdkResponse.mapToResult() }
+                .onErrorReturn { t: Throwable ->
+                    t.toErrorResult()
+                }.startWith(Result.Loading)
+    }
+
+}

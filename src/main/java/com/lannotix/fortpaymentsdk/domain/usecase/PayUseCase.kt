@@ -1,0 +1,22 @@
+package com.lannotix.fortpaymentsdk.domain.usecase
+
+import com.lannotix.fortpaymentsdk.domain.model.Result
+import com.lannotix.fortpaymentsdk.domain.model.SdkRequest
+import com.lannotix.fortpaymentsdk.domain.repository.FortRepository
+import x6.l
+
+class PayUseCase constructor(private val fortRepository: FortRepository) : UseCase<SdkRequest, l<Result>> {
+
+    /**
+     * Both mapToResult and toErrorResult yield Result, so the success and failure branches share
+     * the l<Result> type.
+     */
+    override fun execute(request: SdkRequest): l<Result> {
+        return fortRepository.processData(request)
+                .map { it.mapToResult() }
+                .onErrorReturn { t: Throwable -> t.toErrorResult() }
+                .startWith(Result.Loading)
+
+    }
+
+}

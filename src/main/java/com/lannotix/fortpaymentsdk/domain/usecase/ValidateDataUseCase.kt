@@ -1,0 +1,24 @@
+package com.lannotix.fortpaymentsdk.domain.usecase
+
+import com.lannotix.fortpaymentsdk.domain.model.Result
+import com.lannotix.fortpaymentsdk.domain.model.SdkRequest
+import com.lannotix.fortpaymentsdk.domain.model.SdkResponse
+import com.lannotix.fortpaymentsdk.domain.repository.FortRepository
+import x6.l
+
+class ValidateDataUseCase(private val fortRepository: FortRepository) : UseCase<SdkRequest, l<Result>> {
+
+    /**
+     * No cast is needed here because mapToResult and toErrorResult already return Result, which
+     * Result.Loading also fits.
+     */
+    override fun execute(request: SdkRequest): l<Result> {
+        return fortRepository.validateData(request)
+                .map { t: SdkResponse ->
+                    t.mapToResult()
+                }
+                .onErrorReturn { t: Throwable -> t.toErrorResult() }
+                .startWith(Result.Loading)
+    }
+
+}

@@ -1,0 +1,88 @@
+package com.ralvodex.binding.activity
+
+import android.content.Context
+import android.os.Bundle
+import android.os.SystemClock
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.ImageView
+import androidx.activity.enableEdgeToEdge
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewbinding.ViewBindings
+import app.bidding.CategoryTabFragment
+import app.binding.LayoutBinding
+import app.binding2.ConstraintFrameBinding
+import com.beldetro.pro.uikit.LocaleHelper
+import com.beldetro.pro.uikit.ui_resources.constants.UIKitConstants
+import com.ralvodex.custom.CustomTextView
+import com.ralvodex.mzadyemen.R
+import com.ralvodex.mzadyemen.activities.BaseActivity
+import com.ralvodex.utils.AppUtility
+
+/**
+ * Hosts CategoryTabFragment under a toolbar whose back icon closes the screen.
+ */
+class BidMyBidsTabActivity : BaseActivity(),View.OnClickListener {
+    private var lastClickTime = 0L
+    private lateinit var binding: ConstraintFrameBinding
+
+    override fun attachBaseContext(newBase: Context) {
+        super.attachBaseContext(LocaleHelper.onAttach(newBase))
+
+    }
+    /**
+     * Back goes through the icon's click, so the same 1000 ms guard applies. A back press within
+     * 1000 ms of the last accepted click is ignored.
+     */
+    override fun onBackPressed() {
+        (binding.includedBinding.first as ImageView).performClick()
+    }
+
+    override fun onClick(v: View) {
+        // mis-click prevention, using threshold of 1000 ms
+        if (SystemClock.elapsedRealtime() - lastClickTime < 1000){
+            return
+        }
+        lastClickTime = SystemClock.elapsedRealtime()
+        when(v){
+           (binding.includedBinding.first ) as ImageView ->{
+               finish()
+            }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        enableEdgeToEdge()
+        AppUtility.applyTheme(this)
+        val view = layoutInflater.inflate(2131624094, null, false)
+        val root = view as ConstraintLayout
+        var missingId = R.id.fragment_container
+        val fragmentContainer = ViewBindings.findChildViewById<FrameLayout>(view, R.id.fragment_container)
+        if (fragmentContainer != null) {
+            val toolbarView = ViewBindings.findChildViewById<View>(view, 2131429818)
+            if (toolbarView != null) {
+                val includedBinding = LayoutBinding.bind(toolbarView)
+                binding = ConstraintFrameBinding(root, fragmentContainer, includedBinding, 0)
+                setContentView(root)
+                val navBgRes = if (UIKitConstants.isNightTheme(this)) R.color.textColorShadeB else R.color.white
+                AppUtility.applyWindowInsets(this, navBgRes)
+                (binding.includedBinding.third as CustomTextView).text=getString(2132084455)
+                (binding.includedBinding.first as ImageView).setOnClickListener(this)
+
+                // commitAllowingStateLoss lets the commit go through even if state was already
+                // saved, where commit() would throw.
+                supportFragmentManager.beginTransaction()
+                    .replace(R.id.fragment_container, CategoryTabFragment())
+                    .commitAllowingStateLoss()
+                initNotificationData()
+                return
+            }
+            // Reached only when the fragment container exists but the toolbar is missing.
+            missingId = 2131429818
+        }
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+}

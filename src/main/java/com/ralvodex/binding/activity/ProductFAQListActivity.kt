@@ -1,0 +1,72 @@
+package com.ralvodex.binding.activity
+
+import android.os.Bundle
+import android.widget.ImageView
+import android.view.View
+import androidx.activity.EdgeToEdge
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.adapters2.FaqAdapter
+import app.ui.adapters.ClickHandler
+import com.beldetro.pro.uikit.LocaleHelper
+import com.beldetro.pro.uikit.ui_resources.constants.UIKitConstants
+import com.eltavik.ecomm.model.FAQModel
+import com.eltavik.ecomm.other.ShopCustomTextView
+import com.eltavik.ecomm.ui.activity.BaseActivity
+import com.ralvodex.utils.Connectivity
+
+/**
+ * Lists the FAQs passed in through the intent extra "faq_list".
+ */
+class ProductFAQListActivity : BaseActivity() {
+    var faqRecyclerView: RecyclerView? = null
+    /**
+     * Starts empty, so the adapter still gets a list when the extra is absent.
+     */
+    var faqList: ArrayList<FAQModel> = ArrayList()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        EdgeToEdge.enable(this)
+        Connectivity.applyTheme(this)
+        setContentView(2131624036)
+        Connectivity.applyWindowInsets(
+            this,
+            if (UIKitConstants.isNightTheme(this)) 2131100029 else 2131100569
+        )
+
+        if (intent != null && intent.hasExtra("faq_list")) {
+            // An unchecked cast. It relies on the sender putting an ArrayList of FAQModel under
+            // this key.
+            faqList =
+                intent.getSerializableExtra("faq_list") as ArrayList<FAQModel>
+        }
+
+        // The list background follows LocaleHelper's night mode, not the UI kit check used for the
+        // insets.
+        val background =
+            if (LocaleHelper.isNightMode(this)) 2131231153 else 2131231152
+        findViewById<View>(2131427781).visibility = View.GONE
+        val imgBack: ImageView = findViewById(2131427577)
+        imgBack.setOnClickListener(ClickHandler(this, 13))
+
+        val txtHeading = findViewById<ShopCustomTextView>(2131429255)
+        // Tolerates layouts that have no heading view.
+        if (txtHeading != null) {
+            txtHeading.text = getString(2132085396)
+        }
+        faqRecyclerView = findViewById(2131429495)
+        if (faqRecyclerView != null) {
+            faqRecyclerView!!.background = ContextCompat.getDrawable(this, background)
+        }
+        // Vertical and not reversed, so items appear in list order.
+        faqRecyclerView?.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
+
+        faqRecyclerView?.adapter = FaqAdapter(this, faqList, true)
+    }
+
+    companion object {
+        const val defaultPosition = 0
+    }
+}

@@ -1,0 +1,47 @@
+package com.ralvodex.binding.deposit
+
+import android.os.Bundle
+import android.view.View
+import androidx.activity.enableEdgeToEdge
+import app.holder2.MultiHolder
+import com.beldetro.pro.uikit.ui_resources.constants.UIKitConstants
+import com.ralvodex.mzadyemen.activities.BaseActivity
+import com.ralvodex.utils.AppUtility
+
+class ReceptSuccessActivity : BaseActivity(), View.OnClickListener {
+
+    private lateinit var binding: MultiHolder
+
+    override fun onClick(v: View) {
+        // Identity check: only the secondary view closes this screen.
+        if (v === binding.secondary) {
+            finish()
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        enableEdgeToEdge()
+        AppUtility.applyTheme(this)
+
+        binding = MultiHolder.inflate(layoutInflater)
+        setContentView(binding.root)
+
+        // Night theme passes the first value to applyWindowInsets, and any other theme passes the
+        // second.
+        val container = if (UIKitConstants.isNightTheme(this)) 2131099812 else 2131101997
+        AppUtility.applyWindowInsets(this, container)
+
+        binding.secondary.setOnClickListener(this)
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // isBtnClickedEnable is turned back on whenever this screen resumes.
+        isBtnClickedEnable = true
+    }
+}

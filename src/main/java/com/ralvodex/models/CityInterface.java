@@ -1,0 +1,8 @@
+package com.ralvodex.models;
+
+/**
+ * Single-choice callback. id is boxed, so it can carry null.
+ */
+public interface CityInterface {
+    void selectSingleValue(Integer id, String name);
+}

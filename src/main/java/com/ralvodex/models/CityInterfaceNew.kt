@@ -1,0 +1,10 @@
+package com.ralvodex.models
+
+/**
+ * multiSelectValues receives several picks. selectSingleValue receives one id and name pair.
+ */
+interface CityInterfaceNew {
+    fun multiSelectValues(list: ArrayList<String>)
+
+    fun selectSingleValue(cityId: String, cityName: String)
+}

@@ -1,0 +1,8 @@
+package com.ralvodex.models;
+
+/**
+ * Receives the country the picker selected.
+ */
+public interface CountryInterface {
+    void onCountrySelected(CountryDataModel country);
+}

@@ -1,0 +1,161 @@
+package com.ralvodex.mzadyemen.activities
+
+import app.analytics.EventTracker
+import android.content.Context
+import android.os.Bundle
+import android.view.View
+import android.widget.Toast
+import androidx.activity.enableEdgeToEdge
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
+import androidx.activity.result.contract.ActivityResultContracts
+import app.binding2.EditFormBinding
+import com.beldetro.pro.uikit.LocaleHelper
+import com.beldetro.pro.uikit.ui_resources.constants.UIKitConstants
+import com.google.gson.Gson
+import com.ralvodex.models.CategoryPackageModal
+import com.ralvodex.mzadyemen.R
+import com.ralvodex.utils.ApiClient
+import com.ralvodex.utils.AppUtility
+import app.dialogs.UiUtils
+import org.json.JSONObject
+
+/**
+ * Shows one category package passed in as JSON and lets the user buy it; every view below is
+ * filled from dataItem.
+ */
+class AdsLimitSummaryPackageActivity : BaseActivity() {
+    lateinit var binding: EditFormBinding
+    lateinit var dataItem: CategoryPackageModal
+    val resultLauncher =
+        registerForActivityResult(
+            ActivityResultContracts.StartActivityForResult(),
+            ActivityResultCallback { result: ActivityResult -> })
+    val resultLauncherSecond =
+        registerForActivityResult(
+            ActivityResultContracts.StartActivityForResult(),
+            ActivityResultCallback { result: ActivityResult -> })
+
+    /**
+     * Wraps the base context so string resources resolve in the locale chosen through
+     * LocaleHelper.
+     */
+    override fun attachBaseContext(newBase: Context) {
+        super.attachBaseContext(LocaleHelper.onAttach(newBase));
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        enableEdgeToEdge()
+        AppUtility.applyTheme(this)
+        binding = EditFormBinding.inflate(layoutInflater)
+        setContentView(binding.getRoot())
+        AppUtility.applyWindowInsets(
+            this,
+            if (UIKitConstants.isNightTheme(
+                    this
+                )
+            ) R.color.color_black else R.color.white
+        )
+
+        val pkgId = intent.getStringExtra("CAT_ID")
+        val productId = intent.getStringExtra("PRODUCT_ID")
+
+        binding.footerBinding.titleView.setText(getString(R.string.buyPackage))
+        binding.footerBinding.backButton.setOnClickListener(
+            AdsLimitSummaryClickListener(
+                this,
+                0
+            )
+        )
+        // The integer picks which action AdsLimitSummaryClickListener runs for this view; the back
+        // button uses 0.
+        binding.cardButton.setOnClickListener(AdsLimitSummaryClickListener(this, 1))
+        binding.titleText.setOnClickListener(AdsLimitSummaryClickListener(this, 2))
+
+
+        val extras = intent.extras
+        // The "DATA" extra must hold the package JSON; with no extras at all the string becomes
+        // "null".
+        val listString = extras?.getString("DATA", "").toString()
+        val data: CategoryPackageModal =
+            Gson().fromJson<CategoryPackageModal>(listString, CategoryPackageModal::class.java)
+        dataItem = data
+        binding.listContainer.setText(dataItem.name)
+        // count and categoryName fill the two placeholders of allowsToBuyAdsInCategory in that
+        // order; a null value prints as "null".
+        binding.imageView.setText(
+            java.lang.String.format(
+                getString(R.string.allowsToBuyAdsInCategory),
+                dataItem.count.toString(),
+                dataItem.categoryName.toString()
+            )
+        )
+        binding.logoView.setText(
+            java.lang.String.format(
+                getString(R.string.packageNumberOfDays),
+                dataItem.days
+            )
+        )
+        binding.itemBinding.setText(getString(R.string.description))
+        // description must be non-null here; an empty description hides the whole description
+        // section instead of showing a blank one.
+        if (dataItem.description!!.length > 0) {
+            binding.contentLayout.setVisibility(View.VISIBLE)
+            binding.hintText.setText(dataItem.description!!)
+        } else {
+            binding.contentLayout.setVisibility(View.GONE)
+        }
+
+        // A missing price is shown as 0, formatted the same way as the second price field below.
+        binding.filterLayout.setText(
+            getString(
+                R.string.YERAmount,
+                (UiUtils.formatAmount(
+                    dataItem.price?.toDouble() ?: 0.0
+                ))
+            )
+        )
+        binding.inputField.setText(
+            getString(
+                R.string.YERAmount,
+                UiUtils.formatAmount(
+                    dataItem.price?.toDouble() ?: 0.0
+                ))
+        )
+    }
+
+    override fun onResume() {
+        super.onResume()
+        EventTracker.trackScreen(this, "MzadSummaryAdLimitPackage")
+    }
+
+    /**
+     * Posts a purchase for packageId. A null id is dropped from the body by JSONObject.put, so the
+     * request then carries no packageId.
+     */
+    fun purchasePackage(packageId: String?) {
+        // The loading bar is shown before the connectivity check, so it also appears on the
+        // offline path.
+        binding.loadingBar.setVisibility(View.VISIBLE)
+        val responseHandler =
+            AdsSummaryResponseHandler(
+                this
+            )
+        if (AppUtility.isNetworkConnected()) {
+            val jsonParams = JSONObject()
+            try {
+                jsonParams.put("packageId", packageId)
+            } catch (e: Exception) {
+            }
+            ApiClient.postJsonWithRefresh(
+                this,
+                "/buy-category-packages",
+                jsonParams,
+                responseHandler
+            )
+        } else {
+            Toast.makeText(this, getString(R.string.network_error), Toast.LENGTH_LONG).show()
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.ralvodex.mzadyemen.activities
+
+import android.view.View
+import com.ralvodex.utils.ApiResponseParser
+import org.json.JSONObject
+
+class BannerPlanLoadResponseHandler(val activity: PromotedPackagePurchaseActivity) : r4.c() {
+
+   override fun onSuccess(statusCode: Int, headers: Array<r4.b>, jsonResponse: JSONObject) {
+      activity.binding.progressBar.visibility = View.GONE
+      val bannerPlanModel =
+         ApiResponseParser.parseCategoryBannerPlan(jsonResponse);
+      val categoryPlans = activity.bannerPlans
+      // The list is cleared before the data is checked, so an empty response also leaves no plans
+      // shown.
+      categoryPlans.clear()
+      if (bannerPlanModel?.data != null && !bannerPlanModel.data!!
+            .isEmpty()
+      ) {
+         categoryPlans.addAll(bannerPlanModel.data!!)
+         activity.selectedCategoryPlan = null
+         activity.refreshBannerPlanViews()
+         // The visibility argument is GONE when plans exist and VISIBLE when none came back. The
+         // server message goes along either way.
+         activity.setListVisibility(View.GONE, bannerPlanModel.message)
+      } else {
+         activity.setListVisibility(View.VISIBLE, bannerPlanModel!!.message)
+      }
+   }
+}

@@ -1,0 +1,47 @@
+package com.ralvodex.mzadyemen.activities
+
+import android.util.Log
+import android.view.View
+
+import com.ralvodex.models.PaidPackagesModel
+import com.ralvodex.utils.ApiResponseParser
+import app.ui.adapters.PackageAdapter
+
+import http.HttpHeader
+import http.JsonResponseHandler
+
+import org.json.JSONObject
+
+/**
+ * Fills the package list of PaidPackageActivity. The loading bar is shown on start and hidden on
+ * success.
+ */
+class PaidPackageResponseHandler(val activity: PaidPackageActivity) : JsonResponseHandler() {
+    override fun onStart() {
+        activity.binding.loadingBar.visibility = View.VISIBLE
+    }
+
+    override fun onSuccess(statusCode: Int, headers: Array<HttpHeader>?, response: JSONObject?) {
+        activity.binding.loadingBar.visibility = View.GONE
+        Log.e("jsonresponse::", ":$response")
+        val result = ApiResponseParser.parsePaidPackages(response)
+        // The header layout is shown only when the parsed data is null or empty; otherwise it is
+        // hidden and the list gets the packages.
+        if (result.data != null && result.data.size > 0) {
+
+            val packages: ArrayList<PaidPackagesModel.PackageData> = result.data
+            val adapter = PackageAdapter()
+            adapter.listener = activity
+            adapter.packages = packages
+            adapter.activity = activity
+            activity.binding.listView.adapter = adapter
+
+            activity.binding.headerLayout.visibility = View.GONE
+        } else {
+            activity.binding.headerLayout.visibility = View.VISIBLE
+        }
+    }
+
+    override fun onFailure(statusCode: Int, headers: Array<HttpHeader>?, errorMessage: String, throwable: Throwable?) {
+    }
+}

@@ -1,0 +1,53 @@
+package com.ralvodex.mzadyemen.activities
+
+import android.view.View
+import com.ralvodex.utils.ApiResponseParser
+import app.ui.adapters.PlanAdsAdapter
+import app.http.HttpHeader
+import app.http.JsonResponseHandler
+import org.json.JSONObject
+
+/** Response handler that fills the promoted-ads package item list. */
+class PromotedAdsPackageItemListHandler(
+    private val activity: PromotedAdsPackageItemListActivity
+) : JsonResponseHandler() {
+    /**
+     * The loading bar is shown when the request starts and hidden when a response is parsed.
+     */
+    override fun onStart() {
+        activity.binding.loadingBar.visibility = View.VISIBLE
+    }
+
+    override fun onSuccess(requestId: Int, reqHeaders: Array<HttpHeader>, response: JSONObject) {
+        activity.binding.loadingBar.visibility = View.GONE
+
+        val response = ApiResponseParser.parsePlanAdsModel(response)
+        // The header is shown whenever data is null or has no ads, and hidden once the list has
+        // entries.
+        if (response.data != null && !response.data.adsData.isEmpty()) {
+            activity.binding.headerLayout.visibility = View.GONE
+            val data = response.data
+
+            if (!data.adsData.isEmpty()) {
+                val items = data.adsData
+
+                // Each response builds a new adapter, which replaces the previous list instead of
+                // adding to it.
+                val adapter = PlanAdsAdapter()
+                adapter.ads = ArrayList()
+                adapter.adsListener = activity
+                adapter.ads.addAll(items)
+                adapter.planData = data
+                adapter.hostActivity = activity
+                activity.binding.listView.adapter = adapter
+                activity.binding.headerLayout.visibility = View.GONE
+            } else {
+                activity.binding.headerLayout.visibility = View.VISIBLE
+            }
+
+
+        } else {
+            activity.binding.headerLayout.visibility = View.VISIBLE
+        }
+    }
+}

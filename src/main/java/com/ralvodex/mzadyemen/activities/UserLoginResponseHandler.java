@@ -1,0 +1,151 @@
+package com.ralvodex.mzadyemen.activities;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Toast;
+
+import com.beldetro.pro.uikit.User;
+import com.beldetro.pro.uikit.UserHelper;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.google.firebase.messaging.FirebaseMessaging;
+import com.ralvodex.models.ServerResultProduct;
+import com.ralvodex.mzadyemen.R;
+import com.ralvodex.utils.ApiResponseParser;
+
+import app.analytics.EventTracker;
+import chips.ChipsOrderPolicy;
+import app.config.DebugConfig;
+import logging.LogFormatter;
+import network.HttpHeader;
+import network.JsonResponseHandler;
+
+import io.intercom.android.sdk.Intercom;
+import io.intercom.android.sdk.UserAttributes;
+import io.intercom.android.sdk.identity.Registration;
+
+import org.json.JSONObject;
+
+/**
+ * Handles the visitor user response after activation: stores the user, identifies them to
+ * Intercom, Firebase and Crashlytics, then finishes with RESULT_OK.
+ */
+public final class UserLoginResponseHandler extends JsonResponseHandler {
+    public final ActivationActivity activity;
+
+    public UserLoginResponseHandler(ActivationActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onSuccess(int statusCode, HttpHeader[] headers, JSONObject response) {
+        String logMessage = LogFormatter.format("jsonresponseFrgmnt::", response, "logdata", "key", "value");
+        if (!DebugConfig.loggingDisabled) Log.d("logdata", logMessage);
+        ServerResultProduct serverResultProduct = ApiResponseParser.parseServerResultProduct(response, true);
+        String date = serverResultProduct.getLastUpdateTime();
+
+        ActivationActivity activity = this.activity;
+
+        // A null last-update time is treated as an unusable response. Nothing is saved, the result
+        // is not set, and the screen only refreshes.
+        if (date == null) {
+            activity.scheduleRefresh();
+            return;
+        }
+
+        User compact = new User();
+        compact.setUserName(serverResultProduct.getUserName());
+        compact.setIsAgent(serverResultProduct.getIsAgent());
+        compact.setUserCountryCode(serverResultProduct.getUserCountry());
+        compact.setUserPhoto(serverResultProduct.getUserPhoto());
+        compact.setUserNumber(serverResultProduct.getUserNumber());
+        compact.setUserId(serverResultProduct.getUserId());
+        compact.setEmail(serverResultProduct.getUserEmail());
+        compact.setUserNumberOfAds(serverResultProduct.getUserNumberofAds());
+        compact.setUserShortDescription(serverResultProduct.getUserShortDescription());
+        compact.setIsCompnany(serverResultProduct.getIsCompany());
+        compact.setLatitude(serverResultProduct.getLatitude());
+        compact.setLongitude(serverResultProduct.getLongitide());
+        compact.setLocationName(serverResultProduct.getLocationName());
+        compact.setUserProfileUrl(serverResultProduct.getUserProfileUrl());
+        compact.setIsFollowed(serverResultProduct.getIsFollowed());
+        compact.setFollowers(serverResultProduct.getFollowers());
+        compact.setFollowing(serverResultProduct.getFollowing());
+        compact.setRepostDaysMustPass(serverResultProduct.getRepostDaysMustPass());
+
+        // Without a repost package, the repost name and end date hold the maintenance and
+        // service-stopped strings instead of package data.
+        if (serverResultProduct.getRepostPackage() != null) {
+            compact.setRepostEndAt(serverResultProduct.getRepostPackage().getEndAt());
+            compact.setRepostName(serverResultProduct.getRepostPackage().getName());
+        } else {
+            compact.setRepostName(activity.getString(R.string.maintenance));
+            compact.setRepostEndAt(activity.getString(R.string.the_service_stops_until_further_notice));
+        }
+
+        // The user is saved first, because the Intercom registration below reads its data back
+        // through `getStoredUser()`.
+        UserHelper.saveUser(compact);
+        UserHelper.setUserLoad(true);
+        activity.setResult(Activity.RESULT_OK);
+
+        // The keyboard is hidden only when the PIN field exists.
+        if (activity.pinEntry != null) {
+            InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+            imm.hideSoftInputFromWindow(activity.pinEntry.getWindowToken(), 0);
+        }
+
+        // The Intercom user id is the stored id with a "mzad_" prefix; for example, id 42 becomes
+        // "mzad_42".
+        String identifiedUserId = "mzad_" + UserHelper.getStoredUser().getUserId();
+        Registration reg = Registration.create().withUserId(identifiedUserId);
+        User user1 = UserHelper.getStoredUser();
+        UserAttributes.Builder builder = new UserAttributes.Builder()
+                .withName(user1.getUserName())
+                .withPhone(user1.getUserCountryCode() + user1.getUserNumber());
+        // Email is sent to Intercom only when it is non-empty.
+        if (!TextUtils.isEmpty(user1.getEmail())) {
+            builder.withEmail(user1.getEmail());
+        }
+        reg.withUserAttributes(builder.build());
+
+        Intercom.client().loginIdentifiedUser(reg, new ChipsOrderPolicy(17));
+        Application application = activity.getApplication();
+        FirebaseMessaging.getInstance().getToken()
+                .addOnCompleteListener(new com.google.firebase.crashlytics.internal.common.i(application, 16));
+
+        if (!TextUtils.isEmpty(compact.getUserNumber())) {
+            // Crashlytics gets the id "user" plus the phone number, and only when a number is
+            // present.
+            FirebaseCrashlytics.getInstance().setUserId("user" + compact.getUserNumber());
+        }
+
+        // This counts as a new registration only when `isNewNumber` is exactly "1". It chooses
+        // between tracked events 35 and 36.
+        boolean isNewRegister = !TextUtils.isEmpty(activity.isNewNumber) && activity.isNewNumber.equals("1");
+        Bundle bundle = new Bundle();
+        EventTracker.sendEvent(activity, bundle, isNewRegister ? 35 : 36);
+        activity.scheduleRefresh();
+        activity.scheduleRefresh();
+        // `setResult(RESULT_OK)` above has already run, so the calling screen receives OK when
+        // this finishes.
+        activity.finish();
+    }
+
+    @Override
+    public final void onFailure(int statusCode, HttpHeader[] headers, String response, Throwable throwable) {
+        super.onFailure(statusCode, headers, response, throwable);
+        // Every failure is treated as a connectivity problem: the screen refreshes, shows the
+        // no-internet toast and clears the PIN.
+        String logMessage = com.google.android.gms.internal.gtm.a.k("<", response, "RESPONSE_Er", "key", "value");
+        if (!DebugConfig.loggingDisabled) Log.d("RESPONSE_Er", logMessage);
+        ActivationActivity activity = this.activity;
+        activity.scheduleRefresh();
+        Toast.makeText(activity, R.string.no_internet_connection, Toast.LENGTH_LONG).show();
+        activity.pinEntry.setText(null);
+    }
+}

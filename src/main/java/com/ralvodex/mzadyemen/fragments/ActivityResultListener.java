@@ -1,0 +1,65 @@
+package com.ralvodex.mzadyemen.fragments;
+
+import android.content.Intent;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
+import com.beldetro.pro.uikit.UserHelper;
+import com.ralvodex.models.categoryProjects.Banners;
+import com.ralvodex.mzadyemen.activities.PromotedAdsPackageActivity;
+
+import callbacks.DataListener;
+
+/**
+ * One callback class serves several ProfileFragment launchers, selected by kind. It also receives
+ * banner taps as a DataListener. Every branch acts only on result code -1, which is
+ * Activity.RESULT_OK, so cancelled results are ignored.
+ */
+public final class ActivityResultListener implements ActivityResultCallback, DataListener {
+    public ActivityResultListener(ProfileFragment fragment, int kind) {
+        this.kind = kind;
+        this.fragment = fragment;
+    }
+
+    public final int kind;
+    public final ProfileFragment fragment;
+
+    @Override
+    public void onBannersReceived(Object data) {
+        Banners banners = (Banners) data;
+        // The banner is stored before handling so that kind 2 can retry the same banner after the
+        // screen it opened returns OK.
+        fragment.selectedBanner = banners;
+        fragment.onBannerClick(banners);
+    }
+
+    @Override
+    public void onActivityResult(Object result) {
+        ProfileFragment fragment = this.fragment;
+        ActivityResult activityResult = (ActivityResult) result;
+        switch (kind) {
+            case 0:
+                if (activityResult.getResultCode() == -1) {
+                    fragment.refreshUser(true);
+                }
+                break;
+            case 1:
+                if (activityResult.getResultCode() == -1) {
+                    fragment.startActivity(new Intent(fragment.activity, PromotedAdsPackageActivity.class));
+                }
+                break;
+            case 2:
+                if (activityResult.getResultCode() == -1) {
+                    fragment.onBannerClick(fragment.selectedBanner);
+                }
+                break;
+            default:
+                if (activityResult.getResultCode() == -1) {
+                    // The default kind reloads the stored user into the fragment after a
+                    // successful result.
+                    fragment.user = UserHelper.getStoredUser();
+                }
+        }
+    }
+}

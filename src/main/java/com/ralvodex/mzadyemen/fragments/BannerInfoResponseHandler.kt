@@ -1,0 +1,47 @@
+package com.ralvodex.mzadyemen.fragments
+
+import app.config.DebugConfig
+import app.dialogs.UiUtils
+import android.util.Log
+import android.view.View
+import com.ralvodex.models.purchaseBanner.BannerPlanInfo
+import com.ralvodex.utils.ApiResponseParser
+import org.json.JSONObject
+import http.HttpHeader
+import http.JsonResponseHandler
+
+/**
+ * Fills the banner info card of BannerPlanUploadFragment from the server's plan info.
+ */
+class BannerInfoResponseHandler(val fragmentRef: BannerPlanUploadFragment) : JsonResponseHandler() {
+    /**
+     * The card stays hidden while loading and after a failure.
+     */
+    public override fun onStart() {
+        super.onStart()
+        fragmentRef.binding.cardView3.visibility = View.GONE
+    }
+
+     override fun onSuccess(statusCode: Int, headers: Array<HttpHeader>?, jsonResponse: JSONObject){
+        // The card is shown for any successful response. If status is not 0, the texts keep their
+        // earlier content.
+        fragmentRef.binding.cardView3.visibility = View.VISIBLE
+        if (!DebugConfig.isRelease) {
+            // The raw response is logged only in non-release builds.
+            Log.d("jsonresponse::", ":$jsonResponse")
+        }
+        val bannerPlanInfo: BannerPlanInfo = ApiResponseParser.parseBannerInfo(jsonResponse)
+        if (bannerPlanInfo.status == 0) {
+            val desc = UiUtils.fromHtml(bannerPlanInfo.bannerInfoData.description)
+            fragmentRef.binding.textView40.text = desc
+            val title = UiUtils.fromHtml(bannerPlanInfo.bannerInfoData.title)
+            fragmentRef.binding.textView41.text = title
+            // bannerInfo is set only when status is 0.
+            fragmentRef.bannerInfo = bannerPlanInfo
+        }
+    }
+    public override fun onFailure(statusCode: Int, headers: Array<HttpHeader>?, responseString: String?, throwable: Throwable?) {
+        super.onFailure(statusCode, headers, responseString, throwable)
+        fragmentRef.binding.cardView3.visibility = View.GONE
+    }
+}

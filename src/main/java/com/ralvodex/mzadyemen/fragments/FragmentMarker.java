@@ -1,0 +1,7 @@
+package com.ralvodex.mzadyemen.fragments;
+
+/**
+ * Empty marker interface; it declares no members.
+ */
+public interface FragmentMarker {
+}

@@ -1,0 +1,10 @@
+package com.ralvodex.utils;
+
+import com.google.gson.reflect.TypeToken;
+import com.ralvodex.models.purchaseBanner.BannerPlan;
+
+/**
+ * Subclass keeps BannerPlan as the runtime type for Gson deserialization.
+ */
+class BannerPlanTypeToken2 extends TypeToken<BannerPlan> {
+}

@@ -1,0 +1,40 @@
+package com.ralvodex.utils;
+
+import com.google.android.gms.ads.AdLoadCallback;
+import com.google.android.gms.ads.FullScreenContentCallback;
+
+/**
+ * After the full-screen ad closes, starts the pending intent held by the load callback. The
+ * callback's class must match the mode, or the cast throws.
+ */
+public final class FullScreenDismissListener extends FullScreenContentCallback {
+    public final int mode;
+    public final AdLoadCallback callback;
+
+    @Override
+    public final void onAdDismissedFullScreenContent() {
+        switch (mode) {
+            case 0:
+                // Mode 0 expects FullScreenAdLoadCallback. Every other mode expects
+                // FullScreenAdLoadCallback2.
+                super.onAdDismissedFullScreenContent();
+                FullScreenAdLoadCallback adManagerCallback = (FullScreenAdLoadCallback) callback;
+                AppUtility.startActivityMaybeForResult(adManagerCallback.activity, adManagerCallback.intent, adManagerCallback.requestCode);
+                break;
+
+            default:
+                super.onAdDismissedFullScreenContent();
+                FullScreenAdLoadCallback2 callback2 = (FullScreenAdLoadCallback2) callback;
+                AppUtility.startActivityMaybeForResult(callback2.activity, callback2.intent, callback2.requestCode);
+                break;
+
+        }
+    }
+    public FullScreenDismissListener(AdLoadCallback callback, int mode) {
+
+        super();
+        this.mode = mode;
+        this.callback = callback;
+
+    }
+}

@@ -1,0 +1,9 @@
+package com.ralvodex.utils;
+
+import com.google.gson.reflect.TypeToken;
+
+/**
+ * Subclass keeps a plain Object type, so Gson yields maps, lists or primitives.
+ */
+class ObjectTypeToken2 extends TypeToken<Object> {
+}

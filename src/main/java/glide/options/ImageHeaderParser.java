@@ -1,0 +1,26 @@
+package glide.options;
+
+import com.bumptech.glide.load.ImageHeaderParser$ImageType;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.ByteBuffer;
+
+import pool.BufferPool;
+
+/**
+ * Each query has a ByteBuffer form and an InputStream form, and both orientation queries also take
+ * a BufferPool.
+ */
+public interface ImageHeaderParser {
+
+    int getOrientation(ByteBuffer byteBuffer, BufferPool bufferPool) throws IOException;
+
+    ImageHeaderParser$ImageType getType(ByteBuffer byteBuffer) throws IOException;
+
+    ImageHeaderParser$ImageType getType(InputStream inputStream) throws IOException;
+
+    int getOrientation(InputStream inputStream, BufferPool bufferPool) throws IOException;
+
+
+}

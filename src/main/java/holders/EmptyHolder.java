@@ -1,0 +1,13 @@
+package holders;
+
+public final class EmptyHolder {
+    /**
+     * Assigned exactly once, in the static initializer, when the class loads.
+     */
+    public static final EmptyHolder INSTANCE;
+
+    static {
+        EmptyHolder holder = new EmptyHolder();
+        INSTANCE = holder;
+    }
+}

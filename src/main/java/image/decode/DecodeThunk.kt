@@ -1,0 +1,391 @@
+package image.decode
+
+import android.app.Application
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Canvas
+import android.graphics.Matrix
+import android.graphics.Movie
+import android.graphics.Picture
+import android.graphics.RectF
+import android.graphics.drawable.BitmapDrawable
+import android.os.Build
+import android.view.View
+import androidx.exifinterface.media.ExifInterface
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.fragment.NavHostFragment
+import androidx.navigation.internal.NavDestinationImpl
+import androidx.room.RoomDatabase
+import androidx.room.SharedSQLiteStatement
+import androidx.room.coroutines.AndroidSQLiteDriverConnectionPool
+import androidx.savedstate.SavedStateRegistryController
+import androidx.savedstate.SavedStateRegistryOwner
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper
+import facebook.util.BitmapUtils
+import builders.SerialDescriptors
+import app.callbacks2.SwitchableCallback
+import com.sangcomz.fishbun.FishBaseActivity
+import com.sangcomz.fishbun.adapter.ui.picker.PickerActivity
+import decoder.BitmapDecoder
+import decoder.DecodeResult
+import decoder.DecodeUtils
+import decoder.ExifData
+import decoder.ExifUtils
+import decoder.FrameDelayRewritingSource
+import decoder.GifDecoder
+import decoder.ResourceMetadata
+import descriptors.BundleConverter
+import descriptors.ClassSerialDescriptor
+import descriptors.MemberDescriptor
+import descriptors.ObjectDescriptor
+import descriptors.StructureKinds
+import drawables.PixelOpacity
+import exif.ExifInputStream
+import internals.FollowToggleCallback
+import internals.PairSerializer
+import io.intercom.android.sdk.AppIdentityInjector
+import io.intercom.android.sdk.m5.helpcenter.HelpCenterViewModel
+import io.intercom.android.sdk.m5.inbox.InboxViewModel
+import io.intercom.android.sdk.survey.QuestionState
+import io.intercom.android.sdk.survey.ui.models.Answer
+import io.intercom.android.sdk.tickets.create.data.TicketRepository
+import io.intercom.android.sdk.tickets.list.ui.TicketsScreenViewModel
+import io.intercom.android.sdk.utilities.coil.RoundedCornersAnimatedTransformation
+import java.util.concurrent.Callable
+import kotlin.NoWhenBranchMatchedException
+import kotlin.reflect.KType
+import kotlin.time.AbstractLongTimeSource
+import movies.MovieDrawable
+import numbers.Rounding
+import request.ProductLoadCallback
+import results.ActivityResultHandler2
+import serializers.FilterTextWatcher
+import serializers.PolymorphicSerializer
+import serializers.Resettable
+import sizing.CategoryFetcher
+import sources.ExceptionCatchingSource
+import streams.FilterResultCallback2
+import streams.SourceInputStream
+import streams.Streams
+import streams.StringUtils
+import utils.AnimationCallbacks
+import utils.ConfigUtils
+import utils.UriUtils
+
+/**
+ * Runs the operation selected by index on target. Each branch casts target to the type it needs,
+ * so a mismatched pair throws ClassCastException. Any index not listed falls to the last branch.
+ */
+class DecodeThunk(@JvmField val target: Any?, @JvmField val index: Int) : () -> Any? {
+
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(): Any? {
+        when (index) {
+            0 -> return (target as View).invalidate()
+            1 -> return target
+            2 -> {
+                // The cast is only a type check; this branch always returns 0.
+                target as AbstractLongTimeSource
+                return 0L
+            }
+            3 -> return NavBackStackEntry.a(target as NavBackStackEntry)
+            4 -> return NavHostFragment.f(target as NavHostFragment)
+            5 -> return NavDestinationImpl.b(target as String)
+            6 -> return RoomDatabase.d(target as Runnable)
+            7 -> return RoomDatabase.b(target as Callable<Any?>)
+            8 -> return SharedSQLiteStatement.a(target as SharedSQLiteStatement)
+            9 -> return AndroidSQLiteDriverConnectionPool.e(target as AndroidSQLiteDriverConnectionPool)
+            10 -> return SavedStateRegistryController.Companion.create(target as SavedStateRegistryOwner)
+            11 -> return FrameworkSQLiteOpenHelper.e(target as FrameworkSQLiteOpenHelper)
+            12 -> return FishBaseActivity.y(target as FishBaseActivity)
+            13 -> return PickerActivity.I(target as PickerActivity)
+            14 -> return AppIdentityInjector.i(target as Application)
+            15 -> return HelpCenterViewModel.a(target as HelpCenterViewModel)
+            16 -> return InboxViewModel.a(target as InboxViewModel)
+            17 -> return QuestionState.a(target as QuestionState)
+            18 -> return TicketsScreenViewModel.a(target as TicketRepository)
+            19 -> return (target as Array<*>).iterator()
+            20 -> {
+                val serializer = target as PolymorphicSerializer<*>
+                val descriptor = SerialDescriptors.build(
+                    "kotlinx.serialization.Polymorphic",
+                    ObjectDescriptor.OPEN,
+                    arrayOf<MemberDescriptor>(),
+                    SwitchableCallback(serializer, 16)
+                )
+                val baseClass = serializer.baseClass
+                return BundleConverter(descriptor, baseClass)
+            }
+            21 -> return SerialDescriptors.build(
+                "io.intercom.android.sdk.m5.push.IntercomPushData.ConversationPushData.MessageData",
+                ObjectDescriptor.SEALED,
+                arrayOf<MemberDescriptor>(),
+                FilterTextWatcher(target as Resettable<*>, 0)
+            )
+            // Only the first element is used; an empty list throws IndexOutOfBoundsException.
+            22 -> return ((target as ArrayList<*>)[0] as KType).b()
+            23 -> {
+                val descriptor = target as ClassSerialDescriptor
+                return FollowToggleCallback.hashCodeOf(descriptor, descriptor.typeParameterDescriptors)
+            }
+            24 -> return SerialDescriptors.build(
+                "kotlin.Unit",
+                StructureKinds.OBJECT,
+                arrayOf<MemberDescriptor>(),
+                SwitchableCallback(target as PairSerializer<*>, 18)
+            )
+            25 -> return (target as ActivityResultHandler2).outputs.value as ProductLoadCallback
+            26 -> {
+                val options = BitmapFactory.Options()
+                val decoder = target as BitmapDecoder
+                val imageSource = decoder.source
+                val exceptionSource = ExceptionCatchingSource(imageSource.source())
+                val bufferedSource = Streams.buffer(exceptionSource)
+
+                // First pass reads only the bounds and the mime type.
+                options.inJustDecodeBounds = true
+                // Both pre-passes read through peek(), so the buffered source is not consumed and
+                // the final decode at 247 still starts at the first byte.
+                BitmapFactory.decodeStream(SourceInputStream(bufferedSource.peek(), 1), null, options)
+                // Read errors are recorded by the exception-catching source and do not surface
+                // through BitmapFactory, so they are rethrown after every pass.
+                exceptionSource.exception?.let { throw it }
+                options.inJustDecodeBounds = false
+
+                val outMimeType = options.outMimeType
+                val policy = decoder.exifOrientationPolicy.ordinal
+                val exifData = when (policy) {
+                    0 -> ExifData.NONE
+                    // Policy 0 never reads EXIF and policy 2 always does. Policy 1 reads it only
+                    // when the mime type is known and listed in exifMimeTypes.
+                    1, 2 -> if (policy == 1 && (outMimeType == null || !ExifUtils.exifMimeTypes.contains(outMimeType))) {
+                        ExifData.NONE
+                    } else {
+                        val exif = ExifInterface(ExifInputStream(SourceInputStream(bufferedSource.peek(), 1)))
+                        ExifData(exif.isFlipped, exif.rotationDegrees)
+                    }
+                    else -> throw NoWhenBranchMatchedException()
+                }
+                exceptionSource.exception?.let { throw it }
+
+                options.inMutable = false
+                val sdkInt = Build.VERSION.SDK_INT
+                val decodeOptions = decoder.options
+                if (sdkInt >= 26) {
+                    val colorSpace = decodeOptions.colorSpace
+                    if (colorSpace != null) {
+                        io.intercom.android.sdk.utilities.a.n(options, colorSpace)
+                    }
+                }
+                options.inPremultiplied = decodeOptions.premultipliedAlpha
+
+                val rotation = exifData.rotationDegrees
+                var config = decodeOptions.config
+                val isFlipped = exifData.isFlipped
+                // A flipped or rotated image is redrawn later through a Canvas into a bitmap of
+                // this config, so a null or hardware config becomes ARGB_8888.
+                if ((isFlipped || rotation > 0) && (config == null || BitmapUtils.isHardware(config))) {
+                    config = Bitmap.Config.ARGB_8888
+                }
+                // RGB_565 has no alpha, so it is used only for JPEG.
+                if (decodeOptions.allowRgb565 && config == Bitmap.Config.ARGB_8888 && options.outMimeType == "image/jpeg") {
+                    config = Bitmap.Config.RGB_565
+                }
+                // outConfig comes from the bounds pass. An RGBA_F16 source keeps F16 unless a
+                // hardware bitmap was requested.
+                options.inPreferredConfig = if (sdkInt >= 26 && options.outConfig == Bitmap.Config.RGBA_F16
+                    && config != Bitmap.Config.HARDWARE) Bitmap.Config.RGBA_F16 else config
+
+                val metadata = imageSource.metadata()
+                val context = decodeOptions.context
+                val size = decodeOptions.size
+                // An original-size resource is scaled from its own density to the display density.
+                if (metadata is ResourceMetadata && size == CategoryFetcher.ORIGINAL) {
+                    options.inSampleSize = 1
+                    options.inScaled = true
+                    options.inDensity = metadata.density
+                    options.inTargetDensity = context.resources.displayMetrics.densityDpi
+                } else {
+                    val outWidth = options.outWidth
+                    if (outWidth > 0) {
+                        val outHeight = options.outHeight
+                        if (outHeight > 0) {
+                            // For 90 and 270 degree rotations the decoded width and height swap,
+                            // so the target is compared against the rotated dimensions.
+                            val srcWidth = if (rotation != 90 && rotation != 270) outWidth else outHeight
+                            val srcHeight = if (rotation != 90 && rotation != 270) outHeight else outWidth
+                            val scale = decodeOptions.scale
+                            val dstWidth = if (size == CategoryFetcher.ORIGINAL) srcWidth else UriUtils.toPx(size.width, scale)
+                            val dstHeight = if (size == CategoryFetcher.ORIGINAL) srcHeight else UriUtils.toPx(size.height, scale)
+
+                            // highestOneBit rounds each ratio down to a power of two, since
+                            // inSampleSize works in powers of two. For a 4000x3000 source and a
+                            // 1000x1000 target, the factors are 4 and 2; ordinal 0 takes 2,
+                            // ordinal 1 takes 4.
+                            val widthFactor = Integer.highestOneBit(srcWidth / dstWidth)
+                            val heightFactor = Integer.highestOneBit(srcHeight / dstHeight)
+                            var sampleSize = when (scale.ordinal) {
+                                0 -> Math.min(widthFactor, heightFactor)
+                                1 -> Math.max(widthFactor, heightFactor)
+                                else -> throw NoWhenBranchMatchedException()
+                            }
+                            // A target larger than the source makes the integer division 0 and
+                            // highestOneBit(0) 0, so the sample size is raised to 1.
+                            if (sampleSize < 1) {
+                                sampleSize = 1
+                            }
+                            options.inSampleSize = sampleSize
+
+                            val sample = sampleSize.toDouble()
+                            // The remaining scale is measured against the already sampled size.
+                            // With sample 2, the source acts as 2000x1500, so the percents are 0.5
+                            // and 0.667. Ordinal 0 takes 0.667 (1333x1000, covering the target);
+                            // ordinal 1 takes 0.5 (fitting inside it).
+                            val widthPercent = dstWidth / (srcWidth / sample)
+                            val heightPercent = dstHeight / (srcHeight / sample)
+                            var multiplier = when (scale.ordinal) {
+                                0 -> Math.max(widthPercent, heightPercent)
+                                1 -> Math.min(widthPercent, heightPercent)
+                                else -> throw NoWhenBranchMatchedException()
+                            }
+                            // With inexact sizes allowed, the result is never scaled up past the
+                            // sampled size.
+                            if (decodeOptions.allowInexactSize && multiplier > 1.0) {
+                                multiplier = 1.0
+                            }
+                            val isUnscaled = multiplier == 1.0
+                            options.inScaled = !isUnscaled
+                            // The remaining non-power-of-two scaling is done through the densities.
+                            if (!isUnscaled) {
+                                if (multiplier > 1.0) {
+                                    // The ratio inTargetDensity / inDensity equals the multiplier.
+                                    // Putting Int.MAX_VALUE on the larger side keeps full
+                                    // precision without overflow. For example, 1.5 gives inDensity
+                                    // ≈ Int.MAX_VALUE / 1.5 and inTargetDensity = Int.MAX_VALUE.
+                                    options.inDensity = Rounding.roundToInt(Int.MAX_VALUE / multiplier)
+                                    options.inTargetDensity = Int.MAX_VALUE
+                                } else {
+                                    options.inDensity = Int.MAX_VALUE
+                                    options.inTargetDensity = Rounding.roundToInt(Int.MAX_VALUE * multiplier)
+                                }
+                            }
+                        } else {
+                            // Unknown bounds mean the image is decoded at full size without
+                            // scaling.
+                            options.inSampleSize = 1
+                            options.inScaled = false
+                        }
+                    } else {
+                        options.inSampleSize = 1
+                        options.inScaled = false
+                    }
+                }
+
+                val decoded = bufferedSource.use {
+                    BitmapFactory.decodeStream(SourceInputStream(it, 1), null, options)
+                }
+                exceptionSource.exception?.let { throw it }
+                var bitmap = decoded
+                    ?: throw IllegalStateException("BitmapFactory returned a null bitmap. Often this means BitmapFactory could not decode the image data read from the input source (e.g. network, disk, or memory) as it's not encoded as a valid image format.")
+                // The bitmap density is set to the display density so the drawable draws it at its
+                // pixel size.
+                bitmap.density = context.resources.displayMetrics.densityDpi
+
+                // Apply the EXIF mirroring and rotation.
+                if (isFlipped || rotation > 0) {
+                    val matrix = Matrix()
+                    val centerX = bitmap.width / 2.0f
+                    val centerY = bitmap.height / 2.0f
+                    if (isFlipped) {
+                        matrix.postScale(-1.0f, 1.0f, centerX, centerY)
+                    }
+                    if (rotation > 0) {
+                        matrix.postRotate(rotation.toFloat(), centerX, centerY)
+                    }
+                    // Rotating about the center can move the bounds off the origin. A 400x200
+                    // bitmap rotated 90 degrees maps to left 100, top -100, so it is shifted by
+                    // (-100, 100).
+                    val dst = RectF(0.0f, 0.0f, bitmap.width.toFloat(), bitmap.height.toFloat())
+                    matrix.mapRect(dst)
+                    val left = dst.left
+                    if (left != 0.0f || dst.top != 0.0f) {
+                        matrix.postTranslate(-left, -dst.top)
+                    }
+                    // A quarter turn swaps the output width and height.
+                    val rotatedBitmap = if (rotation != 90 && rotation != 270) {
+                        Bitmap.createBitmap(bitmap.width, bitmap.height, bitmap.config ?: Bitmap.Config.ARGB_8888)
+                    } else {
+                        Bitmap.createBitmap(bitmap.height, bitmap.width, bitmap.config ?: Bitmap.Config.ARGB_8888)
+                    }
+                    Canvas(rotatedBitmap).drawBitmap(bitmap, matrix, DecodeUtils.paint)
+                    bitmap.recycle()
+                    bitmap = rotatedBitmap
+                }
+
+                val drawable = BitmapDrawable(context.resources, bitmap)
+                // The flag is true when the image was sampled down or density-scaled.
+                return DecodeResult(drawable, options.inSampleSize > 1 || options.inScaled)
+            }
+            27 -> {
+                val fetcher = target as GifDecoder
+                val imageSource = fetcher.source
+                // When a minimum frame delay is enforced, the stream passes through the rewriting
+                // source and is buffered before decoding.
+                val bufferedSource: FilterResultCallback2 = if (fetcher.enforceMinimumFrameDelay) {
+                    Streams.buffer(FrameDelayRewritingSource(imageSource.source()))
+                } else {
+                    imageSource.source()
+                }
+                val movie: Movie? = bufferedSource.use { Movie.decodeStream(it.inputStream()) }
+                // A null movie or a non-positive size is treated as a decode failure.
+                if (movie == null || movie.width() <= 0 || movie.height() <= 0) {
+                    throw IllegalStateException("Failed to decode GIF.")
+                }
+
+                val options = fetcher.options
+                // Opaque GIFs may use RGB_565. A hardware config is never passed to the drawable.
+                val config = if (movie.isOpaque && options.allowRgb565) Bitmap.Config.RGB_565
+                else if (ConfigUtils.isHardware(options.config)) Bitmap.Config.ARGB_8888 else options.config
+                val movieDrawable = MovieDrawable(movie, config, options.scale)
+
+                val parameters = options.parameters
+                // A missing value means -1, and any value below -1 is rejected.
+                val repeatCount = parameters.value("coil#repeat_count") as Int? ?: -1
+                if (repeatCount < -1) {
+                    throw IllegalArgumentException(StringUtils.concat(repeatCount, "Invalid repeatCount: ").toString())
+                }
+                movieDrawable.repeatCount = repeatCount
+
+                // A callback wrapper is registered only when at least one callback is given.
+                val onStart = parameters.value("coil#animation_start_callback") as Function0<Unit>?
+                val onEnd = parameters.value("coil#animation_end_callback") as Function0<Unit>?
+                if (onStart != null || onEnd != null) {
+                    movieDrawable.registerAnimationCallback(AnimationCallbacks(onStart, onEnd))
+                }
+
+                val transformation = parameters.value("coil#animated_transformation") as RoundedCornersAnimatedTransformation?
+                if (transformation != null && movieDrawable.movie.width() > 0 && movieDrawable.movie.height() > 0) {
+                    // The transformation is recorded once into a Picture at the movie size, and
+                    // the opacity it returns replaces the drawable's.
+                    val picture = Picture()
+                    movieDrawable.pixelOpacity = transformation.transform(
+                        picture.beginRecording(movieDrawable.movie.width(), movieDrawable.movie.height())
+                    )
+                    picture.endRecording()
+                    movieDrawable.picture = picture
+                    movieDrawable.isTransformed = true
+                } else {
+                    // Without a transformation, previously recorded state is cleared.
+                    movieDrawable.picture = null
+                    movieDrawable.pixelOpacity = PixelOpacity.UNCHANGED
+                    movieDrawable.isTransformed = false
+                }
+
+                // Redraws so the new picture, opacity and repeat settings take effect.
+                movieDrawable.invalidateSelf()
+                return DecodeResult(movieDrawable, false)
+            }
+            else -> return Answer.MediaAnswer.MediaItem.a(target as Answer.MediaAnswer.MediaItem)
+        }
+    }
+}

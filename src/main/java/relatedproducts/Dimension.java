@@ -1,0 +1,9 @@
+package relatedproducts;
+
+/**
+ * Names the two axes along which a size can be measured.
+ */
+public enum Dimension {
+    WIDTH,
+    HEIGHT
+}

@@ -6,16 +6,16 @@ import app.auction.list.CategoryAdapter
 import app.config.DebugConfig
 import com.ralvodex.binding.BiddingMainHomeFragment
 import com.ralvodex.binding.model.BiddingCategories
-import com.ralvodex.binding.network.TextUtils2
+import com.ralvodex.binding.network.ResponseParser as TextUtils2
 import org.json.JSONObject
 
-class CategoriesResponseHandler(private val fragment: BiddingMainHomeFragment) : r4.c() {
-    override fun onFailure(statusCode: Int, headers: Array<r4.b>?, responseString: String?, throwable: Throwable?) {
+class CategoriesResponseHandler(private val fragment: BiddingMainHomeFragment) : com.loopj.android.http.JsonHttpResponseHandler() {
+    override fun onFailure(statusCode: Int, headers: Array<cz.msebera.android.httpclient.Header>?, responseString: String?, throwable: Throwable?) {
         super.onFailure(statusCode, headers, responseString, throwable)
         fragment.binding.progressBar1.visibility = View.GONE
     }
 
-    override fun onSuccess(statusCode: Int, headers: Array<r4.b>?, json: JSONObject?) {
+    override fun onSuccess(statusCode: Int, headers: Array<cz.msebera.android.httpclient.Header>?, json: JSONObject?) {
         fragment.binding.progressBar1.visibility = View.GONE
         // A null json becomes the string "null" here, and the parse result may be null, hence the
         // checks below.

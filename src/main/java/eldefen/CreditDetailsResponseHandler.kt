@@ -6,17 +6,17 @@ import app.config.DebugConfig
 import app.dialogs.UiUtils
 import com.ralvodex.binding.BiddingMainHomeFragment
 import com.ralvodex.binding.model.CreditDetailResponse
-import com.ralvodex.binding.network.TextUtils2
+import com.ralvodex.binding.network.ResponseParser as TextUtils2
 import com.ralvodex.mzadyemen.R
 import org.json.JSONObject
 
-class CreditDetailsResponseHandler(private val fragment: BiddingMainHomeFragment) : r4.c() {
-    override fun onFailure(statusCode: Int, headers: Array<r4.b>?, responseString: String?, throwable: Throwable?) {
+class CreditDetailsResponseHandler(private val fragment: BiddingMainHomeFragment) : com.loopj.android.http.JsonHttpResponseHandler() {
+    override fun onFailure(statusCode: Int, headers: Array<cz.msebera.android.httpclient.Header>?, responseString: String?, throwable: Throwable?) {
         super.onFailure(statusCode, headers, responseString, throwable)
         fragment.binding.progressBar1.visibility = View.GONE
     }
 
-    override fun onSuccess(statusCode: Int, headers: Array<r4.b>?, json: JSONObject?) {
+    override fun onSuccess(statusCode: Int, headers: Array<cz.msebera.android.httpclient.Header>?, json: JSONObject?) {
         // Progress is hidden before the attachment check, so it is cleared even when the result is
         // dropped.
         fragment.binding.progressBar1.visibility = View.GONE

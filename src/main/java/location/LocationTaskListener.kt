@@ -7,7 +7,7 @@ import com.google.gson.internal.c
 import com.huawei.hms.common.ApiException
 import com.huawei.hms.common.ResolvableApiException
 import com.huawei.hms.location.LocationSettingsResponse
-import tasks.OnFailureListener2
+import com.huawei.hmf.tasks.OnFailureListener as OnFailureListener2
 import tasks.OnSuccessListener2
 
 /**

@@ -9,7 +9,7 @@ import app.flow.CategoryFetcher
 import app.runtime.BaseProfileFragment
 import app.runtime.ClientTransport
 import app.runtime.TransportFrameWriter
-import bytes.DataBuffer
+import okio.Buffer as DataBuffer
 import bytes.StringUtils
 import com.google.common.base.Preconditions
 import com.ralvodex.models.callback.DataLoadFromPrefAPI
@@ -17,8 +17,8 @@ import com.ralvodex.models.categoryProjects.Category
 import com.ralvodex.mzadyemen.activities.CategoryResponseHandler
 import com.ralvodex.utils.CategoryJsonParser
 import framing.FrameSink
-import http.HttpHeader
-import images.ImageLoadCallback
+import cz.msebera.android.httpclient.Header as HttpHeader
+import com.squareup.picasso.Callback as ImageLoadCallback
 import images.ImageLoader
 import java.io.IOException
 import java.util.Collections

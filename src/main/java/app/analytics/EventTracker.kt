@@ -18,6 +18,7 @@ import com.ralvodex.mzadyemen.activities.UserProductsActivity
 import io.intercom.android.sdk.Intercom
 
 object EventTracker {
+    @JvmStatic
     fun sendEvent(context: Context?, bundle: Bundle, eventId: Int) {
         // Nothing is logged to any backend unless DebugConfig.isEnabled is true; otherwise every
         // log method below builds its bundle and drops it.
@@ -88,6 +89,7 @@ object EventTracker {
         }
     }
 
+    @JvmStatic
     fun logProductRenewal(Context: Activity?, productId: String?, productName: String?, catId: String?, catName: String?, subCatId: String?, subCatName: String?, AutoRenew: Int) {
         // In all these builders, TextUtils.isEmpty is true for null and "", so such arguments
         // leave their key out instead of sending an empty value.
@@ -108,6 +110,7 @@ object EventTracker {
         sendEvent(Context, paramsHashMap, eventId)
     }
 
+    @JvmStatic
     fun logUserBlockChange(Context: Activity?, userId: String?, BlockUser: Boolean) {
         val paramsHashMap = Bundle()
         // A null or empty userId still sends the event, with no user key.
@@ -123,6 +126,7 @@ object EventTracker {
         sendEvent(Context, paramsHashMap, eventId)
     }
 
+    @JvmStatic
     fun logProductView(
         Context: Activity?,
         productBean: Product?,
@@ -145,6 +149,7 @@ object EventTracker {
     }
 
 
+    @JvmStatic
     fun logUserFollowChange(Context: Activity?, userId: String?, FollowUser: Boolean) {
         val paramsHashMap = Bundle()
         if (!TextUtils.isEmpty(userId)) {
@@ -159,6 +164,7 @@ object EventTracker {
         sendEvent(Context, paramsHashMap, eventId)
     }
 
+    @JvmStatic
     fun logBidPayment(Context: Activity?, userName: String?, credit: String?, PaymentStatus: String?, PaymentMode: String?) {
         val paramsHashMap = Bundle()
         if (!TextUtils.isEmpty(userName)) paramsHashMap.putString("bid_user_name", userName)
@@ -173,6 +179,7 @@ object EventTracker {
      * Each argument goes under the key named in its line, not under its parameter name; for
      * example, address is sent as product_id. classToShow is passed as the event id.
      */
+    @JvmStatic
     fun logBannerClick(context: Context?, categoryId: String?, address: String?, bannerId: String?, bannerUrl: String?, redirectUrl: String?, deepLink: String?, classToShow: Int) {
         val paramsHashMap = Bundle()
         if (!TextUtils.isEmpty(categoryId)) paramsHashMap.putString("category_id", categoryId)
@@ -184,6 +191,7 @@ object EventTracker {
         sendEvent(context, paramsHashMap, classToShow)
     }
 
+    @JvmStatic
     fun logCategorySelected(
         Context: Activity?,
         catId: String?,
@@ -196,6 +204,7 @@ object EventTracker {
         sendEvent(Context, paramsHashMap, 4)
     }
 
+    @JvmStatic
     fun logProductPosted(Context: BaseActivity?, productId: String?, productName: String?, catId: String?, catName: String?, subCatId: String?, subCatName: String?, adType: String?) {
         val paramsHashMap = Bundle()
         if (!TextUtils.isEmpty(productId)) paramsHashMap.putString("product_id", productId)
@@ -209,6 +218,7 @@ object EventTracker {
         sendEvent(Context, paramsHashMap, 6)
     }
 
+    @JvmStatic
     fun logUserProductsView(
         Context: UserProductsActivity,
         userNumber: String?,
@@ -221,6 +231,7 @@ object EventTracker {
         sendEvent(Context, paramsHashMap, 14)
     }
 
+    @JvmStatic
     fun logContactSeller(Context: ProductDetailsActivity, userNumber: String?, productId: String?, productName: String?, contactVia: String?) {
         val paramsHashMap = Bundle()
         if (!TextUtils.isEmpty(userNumber)) paramsHashMap.putString("owner_number", userNumber)
@@ -234,6 +245,7 @@ object EventTracker {
     /**
      * Unlike logBidPlaced, this never adds a bid_amount key. The caller picks the event id.
      */
+    @JvmStatic
     fun logBidDetails(Context: BidDetailsActivity, userName: String?, lotId: String?, catName: String?, catId: String?, eventId: Int) {
         val paramsHashMap = Bundle()
         if (!TextUtils.isEmpty(userName)) paramsHashMap.putString("bid_user_name", userName)
@@ -244,6 +256,7 @@ object EventTracker {
         sendEvent(Context, paramsHashMap, eventId)
     }
 
+    @JvmStatic
     fun logBidPlaced(Context: Activity?, userName: String?, lotId: String?, bidAmount: String?, catName: String?, catId: String?, eventId: Int) {
         val paramsHashMap = Bundle()
         if (!TextUtils.isEmpty(userName)) paramsHashMap.putString("bid_user_name", userName)
@@ -254,6 +267,7 @@ object EventTracker {
         sendEvent(Context, paramsHashMap, eventId)
     }
 
+    @JvmStatic
     fun logScreenView(Context: Activity?, screenName: String?) {
         // The catch also covers a null context, which makes sendEvent throw, so a screen view can
         // never crash the caller.
@@ -268,6 +282,16 @@ object EventTracker {
 
     }
 
+    /**
+     * Same event as logScreenView: screen_view with screenName under both screen_name and
+     * screen_class.
+     */
+    @JvmStatic
+    fun logScreen(context: Activity?, screenName: String?) {
+        logScreenView(context, screenName)
+    }
+
+    @JvmStatic
     fun logBidAction(Context: Activity?, userName: String?, lotId: String?, catName: String?, catId: String?, eventId: Int) {
         val paramsHashMap = Bundle()
         if (!TextUtils.isEmpty(userName)) paramsHashMap.putString("bid_user_name", userName)
@@ -280,6 +304,7 @@ object EventTracker {
     /**
      * The caller picks the event id, so one builder serves different search events.
      */
+    @JvmStatic
     fun logSearch(Context: SearchActivity, text: String?, categoryId: String?, categoryName: String?, subCategoryId: String?, subCategoryName: String?, eventId: Int) {
         val paramsHashMap = Bundle()
         if (!TextUtils.isEmpty(text)) paramsHashMap.putString("search_string", text)

@@ -57,15 +57,15 @@ import com.skydoves.balloon.overlay.BalloonAnchorOverlayView
 import com.skydoves.balloon.radius.RadiusLayout
 import com.skydoves.balloon.vectortext.VectorTextView
 import mathutil.Rounding
-import network.Call
-import network.Callback
-import network.Response
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import java.io.IOException
 import kotlin.NoWhenBranchMatchedException
-import tooltip.Alignment
+import com.skydoves.balloon.ArrowOrientationRules as Alignment
 import tooltip.Placement
 import tooltip.PopupTask
-import tooltip.Side
+import com.skydoves.balloon.ArrowOrientation as Side
 import tooltip.TooltipPopup
 import tooltip.TooltipWhenMappings
 import tooltipanim.AnimateTask

@@ -34,7 +34,7 @@ import androidx.navigation.ui.NavigationUI
 import androidx.privacysandbox.ads.adservices.java.internal.CoroutineAdapterKt
 import app.analytics.AppEventTracker
 import app.config.DebugConfig
-import app.core.BackgroundExecutors
+import com.facebook.FacebookSdk as BackgroundExecutors
 import app.core.FeatureGate
 import app.coroutines.CoroutineContextHolder
 import fensatix.FensaTix
@@ -67,7 +67,7 @@ import com.ralvodex.mzadyemen.activities.ServerErrorActivity
 import com.ralvodex.mzadyemen.fragments.ProfileFragment
 import com.ralvodex.mzadyemen.fragments.UserProfileFragment
 import com.ralvodex.utils.AppSettingsSaver
-import com.ralvodex.utils.ApiResponseParser
+import com.ralvodex.utils.CategoryJsonParser as ApiResponseParser
 import com.ralvodex.utils.AppUtility
 import java.util.Date
 import java.util.HashMap

@@ -6,7 +6,7 @@ import android.widget.ProgressBar
 import app.config.DebugConfig
 import com.eltavik.ecomm.model.FullCategoryBanner
 import com.ralvodex.mzadyemen.fsbanner.FullBannerPagerActivity
-import images.ImageLoadCallback
+import com.squareup.picasso.Callback as ImageLoadCallback
 
 class BannerImageCallback(val extra: FullBannerPagerActivity, val extra2: FullCategoryBanner.Banner?) :
     ImageLoadCallback {

@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import com.eltavik.ecomm.model.FullCategoryBanner
 import com.ralvodex.mzadyemen.fsbanner.FullBannerPagerActivity
-import images.ImageLoadCallback
+import com.squareup.picasso.Callback as ImageLoadCallback
 import images.ImageLoader
 
 /**

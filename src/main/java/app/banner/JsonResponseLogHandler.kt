@@ -2,8 +2,8 @@ package app.banner
 
 import android.util.Log
 import app.config.DebugConfig
-import http.HttpHeader
-import http.JsonResponseHandler
+import cz.msebera.android.httpclient.Header as HttpHeader
+import com.loopj.android.http.JsonHttpResponseHandler as JsonResponseHandler
 import org.json.JSONObject
 
 class JsonResponseLogHandler : JsonResponseHandler() {

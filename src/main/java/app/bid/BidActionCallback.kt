@@ -10,8 +10,8 @@ import com.ralvodex.binding.activity.BidDetailsActivity
 import com.ralvodex.binding.network.BiddingRequests
 import com.ralvodex.binding.network.ResponseParser
 import app.dialogs.AppRateUtils
-import http.HttpHeader
-import http.JsonResponseHandler
+import cz.msebera.android.httpclient.Header as HttpHeader
+import com.loopj.android.http.JsonHttpResponseHandler as JsonResponseHandler
 import app.adapters.ClickDispatcher
 import org.json.JSONObject
 

@@ -14,11 +14,11 @@ import org.json.JSONObject
  * list; later pages only append bids.
  */
 internal class BidHistoryResponseHandler(val activity: BidHistoryActivity) :
-    r4.c() {
+    com.loopj.android.http.JsonHttpResponseHandler() {
 
     override fun onFailure(
         statusCode: Int,
-        headers: Array<r4.b>?,
+        headers: Array<cz.msebera.android.httpclient.Header>?,
         responseString: String?,
         throwable: Throwable?
     ) {
@@ -27,7 +27,7 @@ internal class BidHistoryResponseHandler(val activity: BidHistoryActivity) :
         activity.displayView(activity.binding.statusView)
     }
 
-    override fun onSuccess(statusCode: Int, headers: Array<r4.b>?, jsonObject: JSONObject?) {
+    override fun onSuccess(statusCode: Int, headers: Array<cz.msebera.android.httpclient.Header>?, jsonObject: JSONObject?) {
         val obiBidHistory = ResponseParser.parseLotHistory(jsonObject)
 
         // Only status 0 with data counts as success. Anything else goes to the else branch and

@@ -5,8 +5,8 @@ import android.util.Log
 import android.view.View
 import app.analytics.EventTracker
 import app.config.DebugConfig
-import app.http.HttpHeader
-import app.http.JsonResponseHandler
+import cz.msebera.android.httpclient.Header as HttpHeader
+import com.loopj.android.http.JsonHttpResponseHandler as JsonResponseHandler
 import com.ralvodex.binding.activity.BidDetailsActivity
 import com.ralvodex.binding.network.ResponseParser
 import com.ralvodex.utils.AppUtility

@@ -7,8 +7,8 @@ import com.ralvodex.binding.activity.BidProductQuestionActivity
 import com.ralvodex.binding.network.ResponseParser
 import org.json.JSONObject
 import app.adapters2.ProductQuestionsAdapter
-import app.http.HttpHeader
-import app.http.JsonResponseHandler
+import cz.msebera.android.httpclient.Header as HttpHeader
+import com.loopj.android.http.JsonHttpResponseHandler as JsonResponseHandler
 import java.util.ArrayList
 
 /**

@@ -7,8 +7,8 @@ import com.eltavik.ecomm.model.ProductQuestionsModel
 import com.eltavik.ecomm.model.rating.MzadUser
 import com.ralvodex.binding.activity.BidDetailsActivity
 import com.ralvodex.binding.network.ResponseParser
-import http.HttpHeader
-import http.JsonResponseHandler
+import cz.msebera.android.httpclient.Header as HttpHeader
+import com.loopj.android.http.JsonHttpResponseHandler as JsonResponseHandler
 import java.util.Locale
 import org.json.JSONObject
 

@@ -6,8 +6,8 @@ import android.view.View
 import com.ralvodex.binding.activity.BidRefundActivity
 import com.ralvodex.binding.network.ResponseParser
 import app.config.DebugConfig
-import http.HttpHeader
-import http.JsonResponseHandler
+import cz.msebera.android.httpclient.Header as HttpHeader
+import com.loopj.android.http.JsonHttpResponseHandler as JsonResponseHandler
 import org.json.JSONObject
 
 /**

@@ -4,8 +4,8 @@ import android.view.View
 import com.eltavik.ecomm.model.PolicyResponse
 import com.ralvodex.binding.activity.BidTermsOfUseActivity
 import com.ralvodex.binding.network.ResponseParser
-import http.HttpHeader
-import http.JsonResponseHandler
+import cz.msebera.android.httpclient.Header as HttpHeader
+import com.loopj.android.http.JsonHttpResponseHandler as JsonResponseHandler
 import org.json.JSONObject
 
 /**

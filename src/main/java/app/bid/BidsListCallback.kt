@@ -8,8 +8,8 @@ import com.ralvodex.binding.network.ResponseParser
 import app.auction.list.BidListAdapter
 import logging.ViewInflater
 import org.json.JSONObject
-import http.HttpHeader
-import http.JsonResponseHandler
+import cz.msebera.android.httpclient.Header as HttpHeader
+import com.loopj.android.http.JsonHttpResponseHandler as JsonResponseHandler
 
 /**
  * [JsonResponseHandler] for catch response from server with possibility

@@ -5,8 +5,8 @@ import android.widget.Toast
 import com.ralvodex.R
 import com.ralvodex.binding.activity.PaymentActivity
 import com.ralvodex.binding.network.ResponseParser
-import http.HttpHeader
-import http.JsonResponseHandler
+import cz.msebera.android.httpclient.Header as HttpHeader
+import com.loopj.android.http.JsonHttpResponseHandler as JsonResponseHandler
 import org.json.JSONObject
 
 /**

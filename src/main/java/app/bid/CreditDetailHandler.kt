@@ -5,8 +5,8 @@ import android.view.View
 import com.ralvodex.binding.activity.BidIncreaseCreditActivity
 import com.ralvodex.binding.network.ResponseParser
 import org.json.JSONObject
-import app.http.HttpHeader
-import app.http.JsonResponseHandler
+import cz.msebera.android.httpclient.Header as HttpHeader
+import com.loopj.android.http.JsonHttpResponseHandler as JsonResponseHandler
 import app.config.DebugConfig
 
 /**

@@ -6,8 +6,8 @@ import com.ralvodex.binding.activity.BidDetailsActivity
 import com.ralvodex.binding.model.LotHistoryResponse
 import com.ralvodex.binding.network.ResponseParser
 import app.config.DebugConfig
-import http.HttpHeader
-import http.JsonResponseHandler
+import cz.msebera.android.httpclient.Header as HttpHeader
+import com.loopj.android.http.JsonHttpResponseHandler as JsonResponseHandler
 import org.json.JSONObject
 
 /**

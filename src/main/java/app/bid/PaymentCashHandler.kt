@@ -6,8 +6,8 @@ import com.ralvodex.binding.activity.PaymentCashActivity
 import com.ralvodex.models.CashDeatilsModel
 import com.ralvodex.utils.CategoryJsonParser
 import databinding.ItemBidBinding
-import http.HttpHeader
-import http.JsonResponseHandler
+import cz.msebera.android.httpclient.Header as HttpHeader
+import com.loopj.android.http.JsonHttpResponseHandler as JsonResponseHandler
 import org.json.JSONObject
 
 /**

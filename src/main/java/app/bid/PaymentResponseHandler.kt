@@ -13,8 +13,8 @@ import com.ralvodex.binding.model.payment.CardModel
 import com.ralvodex.binding.network.ResponseParser
 import com.ralvodex.utils.ApiRequests
 import app.dialogs.UiUtils
-import http.HttpHeader
-import http.JsonResponseHandler
+import cz.msebera.android.httpclient.Header as HttpHeader
+import com.loopj.android.http.JsonHttpResponseHandler as JsonResponseHandler
 import listeners.ItemClickCallback
 import org.json.JSONObject
 

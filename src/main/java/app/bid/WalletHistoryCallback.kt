@@ -5,8 +5,8 @@ import android.view.View
 import app.config.DebugConfig
 import com.ralvodex.binding.activity.WalletActivity
 import com.ralvodex.binding.network.ResponseParser
-import http.HttpHeader
-import http.JsonResponseHandler
+import cz.msebera.android.httpclient.Header as HttpHeader
+import com.loopj.android.http.JsonHttpResponseHandler as JsonResponseHandler
 import logging.ViewInflater
 import org.json.JSONObject
 

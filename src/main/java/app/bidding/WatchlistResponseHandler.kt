@@ -13,8 +13,8 @@ import app.auction.list.WatchlistAdapter
 
 import app.helpers.ViewInflater
 
-import app.http.HttpHeader
-import app.http.JsonResponseHandler
+import cz.msebera.android.httpclient.Header as HttpHeader
+import com.loopj.android.http.JsonHttpResponseHandler as JsonResponseHandler
 
 import org.json.JSONObject
 

@@ -9,7 +9,7 @@ import com.ralvodex.binding.model.BidDetail
 import com.ralvodex.binding.network.BiddingRequests
 import com.ralvodex.utils.ApiClient
 
-import app.http.HttpHeader
+import cz.msebera.android.httpclient.Header as HttpHeader
 
 /**
  * Each launcher gets its own instance, and mode decides how its result is read.

@@ -3,11 +3,11 @@ package app.binding
 import A1.TaskAdapter
 import A8.StringUtils
 import D7.NamedThreadFactory
-import F5.TextFitter
-import F5.TextMeasurer
+import app.widget.TextFitter
+import app.widget.TextMeasurer
 import H8.Dispatcher
-import P5.ImageLoadCallback
-import P5.ImageLoader
+import com.squareup.picasso.Callback as ImageLoadCallback
+import com.squareup.picasso.Picasso as ImageLoader
 import X3.ChipsOrderPolicy
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
@@ -41,7 +41,7 @@ import g0.RowStep
 import app.image.JwsHeader
 import q0.Connectivity
 import q0.RefEntry
-import q0.ResourceKey
+import com.bumptech.glide.load.Key as ResourceKey
 import q0.ResultListener
 import java.lang.ref.ReferenceQueue
 import java.nio.charset.Charset

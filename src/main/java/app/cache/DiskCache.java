@@ -2,22 +2,22 @@ package app.cache;
 
 import com.ralvodex.utils.ImageLoadCallback;
 
-import glide.options.f_2;
+import com.bumptech.glide.load.Key;
 
 import java.io.File;
 
 /**
  * An interface for a cache that stores resources in a {@link File} keyed by
- * {@link f_2}.
+ * {@link Key}.
  */
 public interface DiskCache {
   /**
    * Returns the file that holds the resource stored under this key.
    */
-  File getFile(f_2 key);
+  File getFile(Key key);
 
   /**
    * Writing goes through the supplied callback rather than a raw stream.
    */
-  void write(f_2 key, ImageLoadCallback writer);
+  void write(Key key, ImageLoadCallback writer);
 }

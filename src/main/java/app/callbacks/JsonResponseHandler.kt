@@ -18,14 +18,13 @@ import com.ralvodex.mzadyemen.App
 import com.ralvodex.mzadyemen.R
 import com.ralvodex.mzadyemen.dialogs.ConfirmationDialog
 import com.ralvodex.mzadyemen.fragments.MyAdsFragment
-import com.ralvodex.mzadyemen.fragments.ProductFragment
 import com.ralvodex.mzadyemen.fragments.UserFavoritesFragment
 import com.ralvodex.mzadyemen.notification.NotificationActivity
-import com.ralvodex.utils.ApiResponseParser
+import com.ralvodex.utils.CategoryJsonParser as ApiResponseParser
 import com.ralvodex.utils.ProductUploader
 import org.json.JSONException
 import org.json.JSONObject
-import r4.HttpHeader
+import cz.msebera.android.httpclient.Header as HttpHeader
 import java.util.Objects
 
 /**
@@ -38,12 +37,12 @@ class JsonResponseHandler(
     val data: Any,
     val position: Int,
     val kind: Int
-) : r4.JsonResponseHandler() {
+) : com.loopj.android.http.JsonHttpResponseHandler() {
 
     /**
      * Takes position before data and reorders them into the primary constructor.
      */
-    constructor(owner: ProductFragment, position: Int, data: Product, kind: Int) : this(owner, data, position, kind)
+    constructor(owner: Any, position: Int, data: Product, kind: Int) : this(owner, data, position, kind)
 
     override fun onFailure(statusCode: Int, headers: Array<HttpHeader>?, responseBody: String, throwable: Throwable?) {
         when (kind) {

@@ -7,9 +7,9 @@ import android.widget.Toast
 import app.analytics.EventTracker
 import app.banner.BannerTickTask
 import app.dialogs.UiUtils
-import app.image.ImageLoader
-import app.network.HttpHeader
-import app.network.JsonResponseHandler
+import com.squareup.picasso.Picasso as ImageLoader
+import cz.msebera.android.httpclient.Header as HttpHeader
+import com.loopj.android.http.JsonHttpResponseHandler as JsonResponseHandler
 import app.view.ViewInflater
 import com.beldetro.pro.uikit.SharedPreferencesHelper
 import com.ralvodex.binding.activity.BidDetailsActivity

@@ -15,7 +15,7 @@ import app.filter.CategoryFilterSheet;
 import app.filter.CategoryFilterSheet2;
 import app.filter.CityChooserDialog;
 import app.filter.FilterDialog;
-import filterdialogs.FilterDialogFragment;
+import app.filter.FilterDialogFragment;
 import app.filter.RegionChooserDialog;
 import app.filter.SubCategoryDialog;
 
@@ -62,7 +62,7 @@ import com.ralvodex.mzadyemen.fragments.FilterBottomSheetFragment;
 import com.ralvodex.mzadyemen.hms.HMSMapViewActivity;
 import com.ralvodex.mzadyemen.notification.NotificationActivity;
 import com.ralvodex.utils.ApiRequests;
-import com.ralvodex.utils.ApiResponseParser;
+import com.ralvodex.utils.CategoryJsonParser;
 import com.ralvodex.widgets.SlidingTabLayout;
 import com.pin.PinEntryEditText;
 import com.yalantis.ucrop.UCropActivity;
@@ -629,7 +629,7 @@ public final class ClickHandler implements View.OnClickListener {
                         // The custom values reach the dialog as JSON in shared preferences under
                         // "custom_values", not in the bundle. Every Custom branch writes the same
                         // key, and it is written before the showing check.
-                        ArrayList<FilterItem> parseFilterItems = ApiResponseParser.parseFilterItems(item.getFilterSecondLevelListValue(), ProductListTabActivity.isEnglishLocale());
+                        ArrayList<FilterItem> parseFilterItems = CategoryJsonParser.parseFilterItems(item.getFilterSecondLevelListValue(), ProductListTabActivity.isEnglishLocale());
                         String json = new Gson().toJson(parseFilterItems);
                         SharedPreferencesHelper.getInstance().setString("custom_values", json);
                         if (productListTabActivity.secondLevelDialog == null || productListTabActivity.secondLevelDialog.dialog == null || !productListTabActivity.secondLevelDialog.dialog.isShowing()) {
@@ -740,7 +740,7 @@ public final class ClickHandler implements View.OnClickListener {
                     // Custom and the default branch build the same dialog. They differ only in the
                     // callback code (2 here, 3 below), so the activity can tell them apart.
                     case "Custom": {
-                        ArrayList<FilterItem> parseFilterItems = ApiResponseParser.parseFilterItems(item.getFilterThirdLevelListValues(), ProductListTabActivity.isEnglishLocale());
+                        ArrayList<FilterItem> parseFilterItems = CategoryJsonParser.parseFilterItems(item.getFilterThirdLevelListValues(), ProductListTabActivity.isEnglishLocale());
                         String json = new Gson().toJson(parseFilterItems);
                         SharedPreferencesHelper.getInstance().setString("custom_values", json);
                         if (productListTabActivity.thirdLevelDialog == null || productListTabActivity.thirdLevelDialog.dialog == null || !productListTabActivity.thirdLevelDialog.dialog.isShowing()) {
@@ -759,7 +759,7 @@ public final class ClickHandler implements View.OnClickListener {
                         break;
                     }
                     default: {
-                        ArrayList<FilterItem> parseFilterItems = ApiResponseParser.parseFilterItems(item.getFilterThirdLevelListValues(), ProductListTabActivity.isEnglishLocale());
+                        ArrayList<FilterItem> parseFilterItems = CategoryJsonParser.parseFilterItems(item.getFilterThirdLevelListValues(), ProductListTabActivity.isEnglishLocale());
                         String json = new Gson().toJson(parseFilterItems);
                         SharedPreferencesHelper.getInstance().setString("custom_values", json);
                         if (productListTabActivity.thirdLevelDialog == null || productListTabActivity.thirdLevelDialog.dialog == null || !productListTabActivity.thirdLevelDialog.dialog.isShowing()) {

@@ -31,18 +31,18 @@ import com.ralvodex.utils.CategoryJsonParser;
 import actions.ScheduledAction;
 import app.bitmap.BitmapCache;
 import app.bitmap.FrameTimer;
-import buffers.ByteData;
-import buffers.DataBuffer;
+import okio.ByteString;
+import okio.Buffer;
 import decoder.Decoder;
-import disposables.SubscriptionHandle;
-import encoding.EncodeCallback;
+import io.reactivex.rxjava3.disposables.Disposable;
+import app.engineio.packet.EncodeCallback;
 import errors.ErrorCode;
 import events.ReportEvent;
-import exceptions.ExceptionHelper;
+import io.reactivex.rxjava3.exceptions.Exceptions;
 import fragments.MyProductsFragment;
-import functions.CompletionAction;
+import io.reactivex.rxjava3.functions.Action;
 import app.holder2.MultiHolder;
-import http.RequestUrl;
+import okhttp3.HttpUrl;
 import imaging.ImageTarget;
 import keys.ClassTripleKey;
 import logging.SdkLogger;
@@ -51,7 +51,7 @@ import net.ConnectivityNotifier;
 import net.SendCallback;
 import nodes.LinkedNode;
 import policy.ReportPolicy;
-import reactive.CompletionObserver;
+import io.reactivex.rxjava3.core.CompletableObserver;
 import reporter.HaReporter;
 import reporter.ScalingList;
 import rx.SubscribeAction;
@@ -85,7 +85,7 @@ import org.json.JSONObject;
  * different types, so a method is only valid for the role whose constructor stored matching
  * objects; anything else fails with ClassCastException.
  */
-public final class CurrencyItemBinding implements HACapability, CityTileCallback, CompletionObserver, ElementQueue, ViewBinding, OnCompleteListener, ImageTarget, SubscribeAction, EncodeCallback {
+public final class CurrencyItemBinding implements HACapability, CityTileCallback, CompletableObserver, ElementQueue, ViewBinding, OnCompleteListener, ImageTarget, SubscribeAction, EncodeCallback {
     public static HaReporter reporter;
     public Object primary;
     // Selects which role this instance plays; the constructors and toString branch on it
@@ -131,7 +131,7 @@ public final class CurrencyItemBinding implements HACapability, CityTileCallback
     }
 
     // Hex of the buffer, cut to the first 64 bytes and followed by "..." when longer
-    public static String preview(DataBuffer buffer) {
+    public static String preview(Buffer buffer) {
         long size = buffer.size;
         // Up to 64 bytes are shown whole. A 100-byte buffer prints 128 hex characters plus "...".
         if (size <= 64) {
@@ -329,7 +329,7 @@ public final class CurrencyItemBinding implements HACapability, CityTileCallback
     }
 
 
-    public void logFrame(int direction, int streamId, DataBuffer buffer, int length, boolean endStream) {
+    public void logFrame(int direction, int streamId, Buffer buffer, int length, boolean endStream) {
         // The message is only built when the logger would record it.
         if (this.isLoggable()) {
             ((Logger) this.secondary).log((Level) this.primary,
@@ -349,7 +349,7 @@ public final class CurrencyItemBinding implements HACapability, CityTileCallback
     }
 
 
-    public void logGoAway(int direction, int lastStreamId, ErrorCode errorCode, ByteData debugData) {
+    public void logGoAway(int direction, int lastStreamId, ErrorCode errorCode, ByteString debugData) {
         if (isLoggable()) {
             StringBuilder sb = new StringBuilder();
             sb.append(com.google.android.gms.internal.gtm.a.C(direction))
@@ -360,7 +360,7 @@ public final class CurrencyItemBinding implements HACapability, CityTileCallback
                     .append(" length=")
                     .append(debugData.size());
             // The debug bytes are copied into a new buffer so preview can read them.
-            DataBuffer buffer = new DataBuffer();
+            Buffer buffer = new Buffer();
             buffer.write(debugData);
             sb.append(" bytes=")
                     .append(preview(buffer));
@@ -442,18 +442,18 @@ public final class CurrencyItemBinding implements HACapability, CityTileCallback
 
     @Override
     public void onComplete() {
-        ((CompletionObserver) this.secondary).onComplete();
+        ((CompletableObserver) this.secondary).onComplete();
     }
 
     @Override
     public void onError(Throwable error) {
         // The incoming error is never forwarded as is. If reading the action fails, non-fatal
         // failures are combined with the error; otherwise the observer is told the work completed.
-        CompletionObserver observer = (CompletionObserver) this.secondary;
+        CompletableObserver observer = (CompletableObserver) this.secondary;
         try {
-            ((CompletionAction) this.primary).getClass();
+            ((Action) this.primary).getClass();
         } catch (Throwable failure) {
-            ExceptionHelper.throwIfFatal(failure);
+            Exceptions.throwIfFatal(failure);
             observer.onError(new CompositeException(error, failure));
             return;
         }
@@ -461,15 +461,15 @@ public final class CurrencyItemBinding implements HACapability, CityTileCallback
     }
 
     @Override
-    public void onSubscribe(SubscriptionHandle handle) {
-        ((CompletionObserver) this.secondary).onSubscribe(handle);
+    public void onSubscribe(Disposable handle) {
+        ((CompletableObserver) this.secondary).onSubscribe(handle);
     }
 
     @Override
     public String toString() {
         switch (this.type) {
             case 11:
-                return "Request{url=" + ((RequestUrl) this.secondary) + '}';
+                return "Request{url=" + ((HttpUrl) this.secondary) + '}';
             case 12:
                 StringBuilder sb2 = new StringBuilder("ScalingMatrix{ScalingList4x4=");
                 Object obj = this.secondary;
@@ -512,7 +512,7 @@ public final class CurrencyItemBinding implements HACapability, CityTileCallback
     {
         // Request role; toString prints the url from secondary.
         this.type = 11;
-        this.secondary = (RequestUrl) holder.url;
+        this.secondary = (HttpUrl) holder.url;
         FrameTimer frameTimer = (FrameTimer) holder.timer;
         // Fails with NullPointerException on a missing timer before any ScanRequest is built.
         frameTimer.getClass();

@@ -1,10 +1,11 @@
 package app.coroutines
 
 import callbacks.OnCloseHandler
-import channelsupport.ChannelFactory
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.channels.Channel
 import coroutinecore.CoroutineContexts
-import coroutinecore.CoroutineStart
-import coroutinecore.FlowScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.CoroutineScope as FlowScope
 import coroutinecore.ProducerContextKey
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.coroutines.coroutineContext
@@ -37,7 +38,7 @@ fun FlowScope.produce(
     block: suspend AdBannerHolder.() -> Unit
 ): AdBannerHolder =
     CoroutineContexts.combine(this, EmptyCoroutineContext).let { newContext ->
-        val channel = ChannelFactory.create(capacity, 4, BufferOverflow.SUSPEND)
+        val channel = Channel<Any?>(capacity, BufferOverflow.SUSPEND)
         AdBannerHolder(newContext, channel).also { coroutine ->
             coroutine.start(CoroutineStart.DEFAULT, coroutine, block)
 

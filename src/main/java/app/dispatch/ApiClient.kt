@@ -43,9 +43,9 @@ import camera.PhotoResultRunnable
 import checks.ObjectChecks
 import disposal.DisposableRefs
 import executors.ExecutorHolder
-import functions.MapFunction
-import functions.VoidAction
-import handles.Cancelable
+import io.reactivex.rxjava3.functions.Function as MapFunction
+import io.reactivex.rxjava3.functions.Action as VoidAction
+import io.reactivex.rxjava3.disposables.Disposable as Cancelable
 import hmslog.HmsLogger
 import joinpoints.MethodSignature
 import logging.LocationLog
@@ -53,7 +53,7 @@ import nlp.NlpClient
 import operators.ForwardingObserver
 import operators.ZipSource
 import plugins.PluginServiceLoader
-import reactive.ResultObserver
+import io.reactivex.rxjava3.core.MaybeObserver as ResultObserver
 import routing.RouterCallback
 import fensatix.FensaTix
 import sdk.SdkContext
@@ -68,8 +68,8 @@ import zipping.ArrayZipper
  * holds the object that behavior casts to, so a target of the wrong type fails with
  * ClassCastException.
  */
-class ApiClient : InstallReferrerStateListener, CityInterfaceNew, VoidAction, MapFunction, JoinPointPart,
-    ResultObserver, ReadyListener, ViewBinding, RouterCallback {
+class ApiClient : InstallReferrerStateListener, CityInterfaceNew, VoidAction, MapFunction<Any?, Any?>, JoinPointPart,
+    ResultObserver<Any?>, ReadyListener, ViewBinding, RouterCallback {
 
     @JvmField
     val kind: Int

@@ -22,7 +22,7 @@ import com.ralvodex.mzadyemen.activities.WebviewMatterportActivity
 import com.ralvodex.mzadyemen.activities.WebviewURLActivity
 import com.ralvodex.mzadyemen.fragments.AttachmentFragment
 import com.ralvodex.mzadyemen.fragments.AttachmentPreviewFragment
-import sdk.RequestError
+import com.facebook.FacebookRequestError as RequestError
 import java.util.regex.Pattern
 
 // One client shared by several screens; kind selects which owner it serves.

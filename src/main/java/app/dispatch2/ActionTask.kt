@@ -17,7 +17,7 @@ import channel.SecurityAttrs
 import com.google.common.base.Preconditions
 import com.google.common.collect.ImmutableList
 import com.huawei.location.tiles.store.g_2
-import com.ralvodex.utils.RequestHandler
+import com.ralvodex.utils.ApiCallback as RequestHandler
 import executor.TaskRunner
 import frame.ErrorCode
 import frame.FrameReader
@@ -57,7 +57,9 @@ import rpc.SyncContext
 import rpc.TlsInfo
 import rpc.TransportAttrs
 import shared.DataHolder
-import stream.Streams
+import okio.buffer
+import okio.sink
+import okio.source
 import tasks.DeferredTask
 import texture.Texture
 import transport.ClientTransport
@@ -225,7 +227,7 @@ class ActionTask(
                 var sock: Socket? = null
                 // The placeholder keeps source non-null if connecting throws before the real
                 // socket stream replaces it.
-                var source = Streams.buffer(PlaceholderSource())
+                var source = PlaceholderSource().buffer()
 
                 try {
                     val proxation = mTarget.proxy
@@ -266,9 +268,9 @@ class ActionTask(
                     }
 
                     sock!!.tcpNoDelay = true
-                    source = Streams.buffer(Streams.source(sock));
+                    source = sock.source().buffer();
 
-                    (secondArg as SocketSink).connect(Streams.sink(sock), sock)
+                    (secondArg as SocketSink).connect(sock.sink(), sock)
                     val attributesBuilder = DataHolder(mTarget.attributes)
                     attributesBuilder.set(TransportAttrs.REMOTE_ADDR, sock.remoteSocketAddress)
                     attributesBuilder.set(TransportAttrs.LOCAL_ADDR, sock.localSocketAddress)

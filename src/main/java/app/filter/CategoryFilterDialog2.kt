@@ -19,7 +19,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.ralvodex.R
 import com.ralvodex.models.SubCategory
 import com.ralvodex.models.categoryProjects.Category
-import com.ralvodex.utils.ApiResponseParser
+import com.ralvodex.utils.CategoryJsonParser as ApiResponseParser
 import com.ralvodex.utils.AppUtility
 import org.json.JSONException
 import org.json.JSONObject

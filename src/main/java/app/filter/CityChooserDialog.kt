@@ -25,7 +25,7 @@ import com.ralvodex.R
 import com.ralvodex.models.CityChooserData
 import com.ralvodex.models.SharedData
 import com.ralvodex.utils.ApiRequests
-import com.ralvodex.utils.ApiResponseParser
+import com.ralvodex.utils.CategoryJsonParser as ApiResponseParser
 import com.ralvodex.utils.Connectivity
 import org.json.JSONException
 import org.json.JSONObject

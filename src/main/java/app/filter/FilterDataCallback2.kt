@@ -7,7 +7,7 @@ import app.dispatch.ActionRunnable
 import app.ui.adapters.CategoryAdapter2
 import com.ralvodex.models.CityInterfaceNew
 import com.ralvodex.models.callback.DataLoadFromPrefAPI
-import com.ralvodex.utils.ApiResponseParser
+import com.ralvodex.utils.CategoryJsonParser as ApiResponseParser
 import org.json.JSONObject
 
 class FilterDataCallback2(

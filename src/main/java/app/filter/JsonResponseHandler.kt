@@ -9,7 +9,7 @@ import android.view.View
 import android.widget.Toast
 import app.analytics.EventTracker
 import app.config.DebugConfig
-import app.image.ImageLoader
+import com.squareup.picasso.Picasso as ImageLoader
 import app.map.cluster.GoogleClusterManager
 import app.map.cluster.LocationAdItem
 import backpress.MapCameraListener
@@ -68,14 +68,14 @@ import com.ralvodex.mzadyemen.activities.UiActionRunnable
 import com.ralvodex.mzadyemen.dialogs.OpenWhatsAppDialog
 import com.ralvodex.mzadyemen.hms.HMSMapViewActivity
 import com.ralvodex.utils.AppUtility
-import com.ralvodex.utils.ApiResponseParser
+import com.ralvodex.utils.CategoryJsonParser as ApiResponseParser
 import helpers.ViewInflater
 import map.cluster.ClusterLoadTask
 import map.cluster.HuaweiClusterManager
 import org.json.JSONException
 import org.json.JSONObject
-import network.HttpHeader
-import network.JsonResponseHandler as BaseJsonResponseHandler
+import cz.msebera.android.httpclient.Header as HttpHeader
+import com.loopj.android.http.JsonHttpResponseHandler as BaseJsonResponseHandler
 import java.util.Locale
 
 /** Shared response handler; [handlerId] selects which screen [target] is and how the response is applied to it. */

@@ -9,7 +9,7 @@ import app.ui.adapters.SubCategoryAdapter2
 import com.ralvodex.models.CityInterfaceNew
 import com.ralvodex.models.SubCategory
 import com.ralvodex.models.callback.DataLoadFromPrefAPI
-import com.ralvodex.utils.ApiResponseParser
+import com.ralvodex.utils.CategoryJsonParser as ApiResponseParser
 import org.json.JSONObject
 
 class SubCategoryListener(private val dialog: SubCategoryDialog) :

@@ -6,8 +6,8 @@ import android.util.Log
 import android.widget.Toast
 import app.config.DebugConfig
 import app.errors.ErrorFormatter
-import app.network.HttpHeader
-import app.network.JsonResponseHandler
+import cz.msebera.android.httpclient.Header as HttpHeader
+import com.loopj.android.http.JsonHttpResponseHandler as JsonResponseHandler
 import com.beldetro.pro.uikit.SharedPreferencesHelper
 import com.ralvodex.models.SharedData
 import com.ralvodex.models.callback.DataLoadFromPrefAPI

@@ -1,10 +1,10 @@
 package app.flow
 
-import app.coroutines.StateSource
+import kotlinx.coroutines.channels.ReceiveChannel as StateSource
 import app.coroutines.produce
 import app.collect.ScopedCollector
 import app.collect.SuspendSignal
-import app.scope.FlowScope
+import kotlinx.coroutines.CoroutineScope as FlowScope
 import app.status.LoadStatus
 import kotlin.coroutines.coroutineContext
 import kotlin.jvm.internal.Ref
@@ -16,10 +16,10 @@ class CollectFlowLambda(
     private val viewModel: ViewModelHost,
 ) : suspend (FlowScope, ValueCollector) -> Unit {
     override suspend operator fun invoke(scope: FlowScope, uiState: ValueCollector) {
-        val request: StateSource = scope.produce(-1, ProduceValuesLambda(viewModel, null), 1)
+        val request: StateSource<Any?> = scope.produce(-1, ProduceValuesLambda(viewModel, null), 1)
         // Both clauses share this; the loop compares it by identity with LoadStatus.OFFLINE.
         val state = Ref.ObjectRef<Any?>()
-        val localState: StateSource = scope.produce(0, SignalProducerLambda(2, null), 1)
+        val localState: StateSource<Any?> = scope.produce(0, SignalProducerLambda(2, null), 1)
         // runs until the value clause stores the end marker
         while (state.element !== LoadStatus.OFFLINE) {
             // A new collector each pass, so both clauses are registered again for every selection.

@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.navigation.a
 import androidx.viewbinding.ViewBinding
-import attributes.AttributeKey
+import io.grpc.Attributes.Key as AttributeKey
 import attributes.AttributeSet
 import bodies.BodySerializer
 import com.bumptech.glide.Glide
@@ -23,32 +23,32 @@ import com.ralvodex.models.callback.DataLoadFromPrefAPI
 import com.ralvodex.models.categoryProjects.Category
 import com.ralvodex.mzadyemen.activities.ProductListTabActivity
 import com.ralvodex.mzadyemen.activities.SearchActivity
-import com.ralvodex.utils.ApiResponseParser
+import com.ralvodex.utils.CategoryJsonParser as ApiResponseParser
 import com.skydoves.balloon.overlay.BalloonAnchorOverlayView
-import converters.ResponseConverter
+import retrofit2.Converter as ResponseConverter
 import decoding.DecoderCallbacks
 import decoding.MarkableBufferedStream
-import disposables.DisposeHandle
+import io.reactivex.rxjava3.disposables.Disposable as DisposeHandle
 import factories.ManagerFactory
-import flow.FlowSubscription
-import headers.HeaderList
+import org.reactivestreams.Subscription as FlowSubscription
+import okhttp3.Headers as HeaderList
 import helpers.DisposeHelper
 import lifecycles.LifecycleWrapper
 import lifecycles.RetrieverLifecycleListener
 import logging.LogUtil
 import nodes.SupportTreeNode
-import observers.CompletionObserver
+import io.reactivex.rxjava3.core.CompletableObserver as CompletionObserver
 import okhttp3.ResponseBody
 import org.json.JSONException
 import org.json.JSONObject
-import pools.BitmapRecycler
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool as BitmapRecycler
 import sdm.SdmConfig
 import search.SearchRecents
 import sequential.SequentialHandle
 import serialcache.ParametrizedCache
 import serialcache.ParametrizedEntry
 import serialcache.TypeKeyWrapper
-import serialization.DecodeStrategy
+import kotlinx.serialization.DeserializationStrategy as DecodeStrategy
 import subscribers.ThreadedSubscriber
 import support.ExceptionCapturingStream
 import support.Threads

@@ -4,26 +4,26 @@ import com.beldetro.pro.uikit.SharedPreferencesHelper;
 
 import helpers.ViewInflater;
 
-import http.HttpHeader;
-import http.JsonResponseHandler;
+import cz.msebera.android.httpclient.Header;
+import com.loopj.android.http.JsonHttpResponseHandler;
 
 import org.json.JSONObject;
 
 /**
  * The response is handled according to categoryType, fixed at construction.
  */
-public final class CategoryResponseHandler extends JsonResponseHandler {
+public final class CategoryResponseHandler extends JsonHttpResponseHandler {
     public final int categoryType;
 
     public CategoryResponseHandler(int categoryType) {
         this.categoryType = categoryType;
     }
 
-    private final void handleResponse(int statusCode, HttpHeader[] headers, JSONObject response) {
+    private final void handleResponse(int statusCode, Header[] headers, JSONObject response) {
     }
 
     @Override // http.JsonResponseHandler
-    public final void onSuccess(int statusCode, HttpHeader[] headers, JSONObject response) {
+    public final void onSuccess(int statusCode, Header[] headers, JSONObject response) {
         // 0 ignores the response. 1 and 3 only log it. 2 caches it under YemenPlanCategories. Any
         // other value caches it under Categories.
         switch (categoryType) {

@@ -2,12 +2,12 @@ package app.runtime
 
 import A8.S_2
 import A8.b
-import A8.l
+import okio.Buffer
 import java.io.EOFException
 import java.io.OutputStream
 import java.nio.ByteBuffer
 
-class BufferBackedSource(@JvmField val buffer: l) : e6.c() {
+class BufferBackedSource(@JvmField val buffer: Buffer) : e6.c() {
 
     /**
      * The byte is returned as 0..255, so byte -1 becomes 255. End of data is reported as
@@ -59,7 +59,7 @@ class BufferBackedSource(@JvmField val buffer: l) : e6.c() {
      * The new source gets a fresh buffer filled with length bytes written from this buffer.
      */
     override fun s(length: Int): e6.c {
-        val snapshot = l()
+        val snapshot = Buffer()
         snapshot.write(buffer, length.toLong())
         return BufferBackedSource(snapshot)
     }

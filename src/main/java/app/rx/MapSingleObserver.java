@@ -1,16 +1,16 @@
 package app.rx;
 
-import app.errors.EventFilters;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 
 import com.google.firebase.inappmessaging.internal.g_2;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import app.reactive.FilterResultCallback2;
-import app.reactive.ProductLoadCallback;
-import app.reactive.Channel;
-import app.reactive.adTypeKey;
-import app.disposable.Disposable;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.core.SingleObserver;
+import io.reactivex.rxjava3.core.ObservableSource;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import app.disposables.DisposableHelper;
 
@@ -19,12 +19,12 @@ import app.disposables.DisposableHelper;
  * forwards that source's items, error and completion downstream. The held reference is the current
  * upstream disposable.
  */
-public final class MapSingleObserver extends AtomicReference<Disposable> implements FilterResultCallback2, ProductLoadCallback, Disposable {
+public final class MapSingleObserver extends AtomicReference<Disposable> implements Observer, SingleObserver, Disposable {
     private static final long serialVersionUID = -8948264376121066672L;
-    public final FilterResultCallback2 downstream;
+    public final Observer downstream;
     public final g_2 mapper;
 
-    public MapSingleObserver(FilterResultCallback2 actual, g_2 mapper) {
+    public MapSingleObserver(Observer actual, g_2 mapper) {
         this.downstream = actual;
         this.mapper = mapper;
     }
@@ -51,18 +51,18 @@ public final class MapSingleObserver extends AtomicReference<Disposable> impleme
 
     @Override // app.reactive.ProductLoadCallback
     public void onSuccess(Object value) {
-        Channel o;
+        ObservableSource o;
         // A mapper failure is reported and sent to onError, and no mapped source is subscribed.
         // The cast below is outside the try, so a result that is not an adTypeKey throws instead
         // of reaching onError.
         try {
-            o = (Channel) this.mapper.apply(value);
+            o = (ObservableSource) this.mapper.apply(value);
         } catch (Throwable e) {
-            EventFilters.reportError(e);
+            RxJavaPlugins.reportError(e);
             this.downstream.onError(e);
             return;
         }
-        ((adTypeKey) o).subscribe(this);
+        ((Observable) o).subscribe(this);
     }
 
     @Override // app.disposable.Disposable

@@ -1,12 +1,12 @@
 package app.rx;
 
-import app.functions.MapFunction;
+import io.reactivex.rxjava3.functions.Function;
 
 import video.player.Preconditions2;
 
-import app.sources.BaseBottomSheetDialogFragment;
+import io.reactivex.rxjava3.core.SingleSource;
 
-import app.errors.EventFilters;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 
 import app.scalar.TextUtils2;
 
@@ -14,9 +14,9 @@ import com.google.firebase.inappmessaging.internal.g_2;
 
 import java.util.concurrent.Callable;
 
-import app.reactive.adTypeKey;
-import app.reactive.Channel;
-import app.reactive.FilterResultCallback2;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableSource;
+import io.reactivex.rxjava3.core.Observer;
 
 import app.disposables.EmptyDisposable;
 
@@ -24,12 +24,12 @@ import app.disposables.EmptyDisposable;
  * kind 0 subscribes a single-value source through MapSingleObserver. Any other kind applies mapper
  * to source once per subscription and subscribes downstream to the result.
  */
-public final class MappedObservable extends adTypeKey {
+public final class MappedObservable extends Observable {
     public final Object source;
-    public final MapFunction mapper;
+    public final Function mapper;
     public final int kind;
 
-    public MappedObservable(Object source, MapFunction mapper, int kind) {
+    public MappedObservable(Object source, Function mapper, int kind) {
         super();
         this.kind = kind;
         this.source = source;
@@ -37,23 +37,23 @@ public final class MappedObservable extends adTypeKey {
     }
 
     @Override
-    public final void subscribeActual(FilterResultCallback2 downstream) {
+    public final void subscribeActual(Observer downstream) {
         switch (kind) {
             case 0:
                 MapSingleObserver mapSingleObserver = new MapSingleObserver(downstream, (g_2) mapper);
                 // downstream receives the observer as its disposable before the source is
                 // subscribed, so it can cancel early.
                 downstream.onSubscribe(mapSingleObserver);
-                ((BaseBottomSheetDialogFragment) source).subscribe(mapSingleObserver);
+                ((SingleSource) source).subscribe(mapSingleObserver);
                 return;
             default:
-                Channel next;
+                ObservableSource next;
                 try {
                     // mapper runs inside the try, so a throw or a null result becomes an error
                     // signal instead of propagating to the caller.
                     Object mapped = mapper.apply(source);
                     Preconditions2.requireNonNull(mapped, "The mapper returned a null ObservableSource");
-                    next = (Channel) mapped;
+                    next = (ObservableSource) mapped;
                 } catch (Throwable th) {
                     EmptyDisposable.error(th, downstream);
                     return;
@@ -66,7 +66,7 @@ public final class MappedObservable extends adTypeKey {
                         u = ((Callable) next).call();
                     } catch (Throwable th) {
                         // Unlike a mapper failure, a failure in call() is also reported.
-                        EventFilters.reportError(th);
+                        RxJavaPlugins.reportError(th);
                         EmptyDisposable.error(th, downstream);
                         return;
                     }
@@ -81,7 +81,7 @@ public final class MappedObservable extends adTypeKey {
                         newSource.run();
                     }
                 } else {
-                    ((adTypeKey) next).subscribe(downstream);
+                    ((Observable) next).subscribe(downstream);
                 }
         }
     }

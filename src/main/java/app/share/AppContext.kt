@@ -20,6 +20,12 @@ object AppContext {
         return appContext ?: throw NullPointerException("Context is null , must init first!")
     }
 
+    /**
+     * Same as getAppContext(): throws when appContext has not been assigned.
+     */
+    @JvmStatic
+    fun get(): Context = getAppContext()
+
     @JvmStatic
     val systemLocale: Locale
         get() {

@@ -21,10 +21,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import errors.Exceptions;
-import functions.Function;
-import streams.Publisher;
-import subscribers.Subscriber;
+import io.reactivex.rxjava3.exceptions.Exceptions;
+import io.reactivex.rxjava3.functions.Function;
+import org.reactivestreams.Publisher;
+import org.reactivestreams.Subscriber;
 import subscriptions.EmptySubscription;
 import subscriptions.ScalarSubscription;
 import video.player.Preconditions2;

@@ -1,9 +1,9 @@
 package app.upload2
 
 import com.ralvodex.models.UploadVideo
-import g9.e
-import k9.j
-import k9.o
+import retrofit2.Call
+import retrofit2.http.PartMap
+import retrofit2.http.POST
 import okhttp3.MultipartBody
 import retrofit2.http.Multipart
 import retrofit2.http.Part
@@ -13,6 +13,6 @@ import retrofit2.http.Part
  */
 interface VideoUploadApi {
     @Multipart
-    @o("/upload-video")
-    fun uploadVideo(@Part file: MultipartBody.Part, @j data: Map<String, String>): e<UploadVideo>
+    @POST("/upload-video")
+    fun uploadVideo(@Part file: MultipartBody.Part, @PartMap data: Map<String, String>): Call<UploadVideo>
 }

@@ -59,6 +59,16 @@ public final class TextFitter {
         }
     }
 
+    /** Index in chars where the current walk starts; the same value as start. */
+    public final int getResultStart() {
+        return start;
+    }
+
+    /** Index in chars where the current walk ends; the same value as end. */
+    public final int getResultEnd() {
+        return end;
+    }
+
     public final void setTargetChar(char value) {
         this.lastChar = value;
 

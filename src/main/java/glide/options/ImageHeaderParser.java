@@ -6,7 +6,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-import pool.BufferPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
 /**
  * Each query has a ByteBuffer form and an InputStream form, and both orientation queries also take
@@ -14,13 +14,13 @@ import pool.BufferPool;
  */
 public interface ImageHeaderParser {
 
-    int getOrientation(ByteBuffer byteBuffer, BufferPool bufferPool) throws IOException;
+    int getOrientation(ByteBuffer byteBuffer, ArrayPool bufferPool) throws IOException;
 
     ImageHeaderParser$ImageType getType(ByteBuffer byteBuffer) throws IOException;
 
     ImageHeaderParser$ImageType getType(InputStream inputStream) throws IOException;
 
-    int getOrientation(InputStream inputStream, BufferPool bufferPool) throws IOException;
+    int getOrientation(InputStream inputStream, ArrayPool bufferPool) throws IOException;
 
 
 }

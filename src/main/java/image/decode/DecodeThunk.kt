@@ -60,13 +60,13 @@ import numbers.Rounding
 import request.ProductLoadCallback
 import results.ActivityResultHandler2
 import serializers.FilterTextWatcher
-import serializers.PolymorphicSerializer
+import kotlinx.serialization.PolymorphicSerializer
 import serializers.Resettable
 import sizing.CategoryFetcher
 import sources.ExceptionCatchingSource
-import streams.FilterResultCallback2
+import okio.BufferedSource as FilterResultCallback2
 import streams.SourceInputStream
-import streams.Streams
+import okio.buffer
 import streams.StringUtils
 import utils.AnimationCallbacks
 import utils.ConfigUtils
@@ -140,7 +140,7 @@ class DecodeThunk(@JvmField val target: Any?, @JvmField val index: Int) : () -> 
                 val decoder = target as BitmapDecoder
                 val imageSource = decoder.source
                 val exceptionSource = ExceptionCatchingSource(imageSource.source())
-                val bufferedSource = Streams.buffer(exceptionSource)
+                val bufferedSource = exceptionSource.buffer()
 
                 // First pass reads only the bounds and the mime type.
                 options.inJustDecodeBounds = true
@@ -332,7 +332,7 @@ class DecodeThunk(@JvmField val target: Any?, @JvmField val index: Int) : () -> 
                 // When a minimum frame delay is enforced, the stream passes through the rewriting
                 // source and is buffered before decoding.
                 val bufferedSource: FilterResultCallback2 = if (fetcher.enforceMinimumFrameDelay) {
-                    Streams.buffer(FrameDelayRewritingSource(imageSource.source()))
+                    FrameDelayRewritingSource(imageSource.source()).buffer()
                 } else {
                     imageSource.source()
                 }

@@ -15,8 +15,8 @@ import android.widget.TextView;
 
 import app.map.cluster.GoogleCluster;
 import app.map.cluster.GoogleClusterManager;
-import app.map.cluster.GoogleIconFactory;
-import app.map.cluster.GoogleMarkerHandler;
+import app.map.cluster.MarkerIconFactory;
+import app.map.cluster.MarkerClickHandler;
 
 import com.google.android.gms.maps.GoogleMap;
 import com.huawei.hms.maps.HuaweiMap;
@@ -292,7 +292,7 @@ public final class ClusterMarkerTask extends AsyncTask<Void, Void, List> {
 				// directly.
 				List<GoogleCluster> networkCluster = list;
 				final GoogleClusterManager googleClusterManager = (GoogleClusterManager) obj;
-				GoogleMarkerHandler markerHandler = googleClusterManager.markerHandler;
+				MarkerClickHandler markerHandler = googleClusterManager.markerHandler;
 				Objects.requireNonNull(markerHandler);
 
 				List<GoogleCluster> newClusters = networkCluster;
@@ -318,9 +318,9 @@ public final class ClusterMarkerTask extends AsyncTask<Void, Void, List> {
 				for (GoogleCluster removedCluster : clusterRemove) {
 					com.google.android.gms.maps.model.Marker marker = (com.google.android.gms.maps.model.Marker) tagMap.get(removedCluster);
 					marker.setZIndex(0.0f);
-					GoogleCluster targetCluster = GoogleMarkerHandler.findCluster(clusterItems, removedCluster.latitude, removedCluster.longitude);
+					GoogleCluster targetCluster = MarkerClickHandler.findCluster(clusterItems, removedCluster.latitude, removedCluster.longitude);
 					if (targetCluster != null) {
-						GoogleMarkerHandler.animateMarker(marker, new com.google.android.gms.maps.model.LatLng(targetCluster.latitude, targetCluster.longitude), true);
+						MarkerClickHandler.animateMarker(marker, new com.google.android.gms.maps.model.LatLng(targetCluster.latitude, targetCluster.longitude), true);
 					} else {
 						marker.remove();
 					}
@@ -330,11 +330,11 @@ public final class ClusterMarkerTask extends AsyncTask<Void, Void, List> {
 				for (GoogleCluster addedCluster : clusterAdded) {
 					com.google.android.gms.maps.model.BitmapDescriptor createIcon;
 					if (addedCluster.items.size() > 1) {
-						GoogleIconFactory categoryFetcher = markerHandler.iconFactory;
+						MarkerIconFactory categoryFetcher = markerHandler.iconFactory;
 						List itemList = addedCluster.items;
 						Objects.requireNonNull(categoryFetcher);
 						int size = itemList.size();
-						int[] steps = GoogleIconFactory.priceSteps;
+						int[] steps = MarkerIconFactory.priceSteps;
 						// Same rounding as the Huawei branch, but capped at steps[8], so
 						// GoogleIconFactory.priceSteps needs at least nine entries.
 						if (size > steps[0]) {
@@ -374,7 +374,7 @@ public final class ClusterMarkerTask extends AsyncTask<Void, Void, List> {
 							createIcon = bitmapDescriptor;
 						}
 					} else {
-						GoogleIconFactory iconFactory = markerHandler.iconFactory;
+						MarkerIconFactory iconFactory = markerHandler.iconFactory;
 						Object firstItem =  addedCluster.items.get(0);
 						Objects.requireNonNull(iconFactory);
 						createIcon = iconFactory.createIcon((MapClusterItem) firstItem, false);
@@ -391,12 +391,12 @@ public final class ClusterMarkerTask extends AsyncTask<Void, Void, List> {
 					}
 					double latitude = addedCluster.latitude;
 					double longitude = addedCluster.longitude;
-					GoogleCluster sourceCluster = GoogleMarkerHandler.findCluster(clusterRemove, latitude, longitude);
+					GoogleCluster sourceCluster = MarkerClickHandler.findCluster(clusterRemove, latitude, longitude);
 					GoogleMap map = markerHandler.map;
 					com.google.android.gms.maps.model.Marker addMarker;
 					if (sourceCluster != null) {
 						addMarker = map.addMarker(new com.google.android.gms.maps.model.MarkerOptions().position(new com.google.android.gms.maps.model.LatLng(sourceCluster.latitude, sourceCluster.longitude)).icon(createIcon).title(title).snippet(snippet).zIndex(1.0f));
-						GoogleMarkerHandler.animateMarker(addMarker, new com.google.android.gms.maps.model.LatLng(latitude, longitude), false);
+						MarkerClickHandler.animateMarker(addMarker, new com.google.android.gms.maps.model.LatLng(latitude, longitude), false);
 					} else {
 						// This marker is added without an alpha value before the alpha animation
 						// starts.

@@ -2,13 +2,13 @@ package rx.single;
 
 import disposables.EmptyDisposable;
 
-import singles.SingleObserver;
-import singles.SingleSource;
+import io.reactivex.rxjava3.core.SingleObserver;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Completes every subscriber at once with false. onSubscribe always comes before onSuccess.
  */
-public final class EmptyFalseSingle extends SingleSource {
+public final class EmptyFalseSingle extends Single {
     @Override // singles.SingleSource
     public final void subscribeActual(SingleObserver singleObserver) {
         singleObserver.onSubscribe(EmptyDisposable.INSTANCE);

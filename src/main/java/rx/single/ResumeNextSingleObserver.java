@@ -4,7 +4,7 @@ import app.image.ImageLoader;
 
 import disposables.DisposableHelper;
 
-import errors.ErrorUtils;
+import io.reactivex.rxjava3.exceptions.Exceptions;
 
 import io.reactivex.exceptions.CompositeException;
 
@@ -12,9 +12,9 @@ import video.player.ViewSnapshotCallable;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import rxbase.Disposable;
-import singles.SingleObserver;
-import singles.SingleSource;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.core.SingleObserver;
+import io.reactivex.rxjava3.core.SingleSource;
 
 /**
  * On upstream error, this switches to the single held by resumeFunction. Success passes straight
@@ -44,7 +44,7 @@ public final class ResumeNextSingleObserver extends AtomicReference implements S
             // together instead of resuming.
             singleSource = (SingleSource) this.resumeFunction.source;
         } catch (Throwable resumeError) {
-            ErrorUtils.throwIfFatal(resumeError);
+            Exceptions.throwIfFatal(resumeError);
             singleObserver.onError(new CompositeException(error, resumeError));
             return;
         }

@@ -2,12 +2,12 @@ package rx.single;
 
 import disposables.DisposableHelper;
 
-import schedulers.Scheduler;
+import io.reactivex.rxjava3.core.Scheduler;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import rxbase.Disposable;
-import singles.SingleObserver;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.core.SingleObserver;
 
 /**
  * Delivers the upstream outcome to the downstream on the given scheduler. The atomic reference

@@ -5,9 +5,9 @@ import disposables.SequentialTask;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import rxbase.Disposable;
-import singles.SingleObserver;
-import singles.SingleSource;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.core.SingleObserver;
+import io.reactivex.rxjava3.core.SingleSource;
 
 /**
  * Subscribes to the source only when run, so scheduling this Runnable moves the subscription onto

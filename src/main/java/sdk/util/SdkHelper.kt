@@ -46,8 +46,8 @@ import java.util.zip.ZipFile
 
 import fbsdk.ProfileManager
 import fbsdk.BackgroundExecutors
-import fbsdk.UserProfile
-import fbsdk.LoggingBehavior
+import com.facebook.Profile as UserProfile
+import com.facebook.LoggingBehavior
 import fbsdk.Callback2
 
 import app.config.CurrencyItemBinding
@@ -59,7 +59,7 @@ import report.ErrorReport
 
 import work.tasks.GrsUrlBuilder
 
-import core.AppContext
+import app.share.AppContext
 
 import app.crypto.FileTreeUtils
 

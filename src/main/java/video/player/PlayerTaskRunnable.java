@@ -11,7 +11,7 @@ import android.util.Log;
 
 import cn.jzvd.JZVideoPlayerStandard;
 
-import errors.FatalErrors;
+import io.reactivex.rxjava3.exceptions.Exceptions;
 
 import java.util.AbstractMap;
 import java.util.ArrayList;
@@ -22,7 +22,7 @@ import media.AnalyticsTracker;
 import media.VideoPlayer;
 import media.VideoTextureView;
 
-import plugins.ErrorHooks;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 
 import scheduling.ExecutorRegistry;
 
@@ -157,8 +157,8 @@ public final class PlayerTaskRunnable implements Runnable {
                 } catch (Throwable error) {
                     // Errors from the sweep go to FatalErrors.throwIfFatal and then to
                     // ErrorHooks.onError.
-                    FatalErrors.throwIfFatal(error);
-                    ErrorHooks.onError(error);
+                    Exceptions.throwIfFatal(error);
+                    RxJavaPlugins.onError(error);
                 }
             }
         }

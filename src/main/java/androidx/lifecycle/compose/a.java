@@ -1,6 +1,6 @@
 package androidx.lifecycle.compose;
 
-import flow.FlowScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import android.app.Application;
 
@@ -65,6 +65,6 @@ public final class a implements Function0
         case 4:
             return AppIdentityInjector.b((String)b, (AppIdentityInjector)c, (Application)d);
         }
-        return ConversationRepository.a((NexusClient)b, (ConversationRepository)c, (FlowScope)d);
+        return ConversationRepository.a((NexusClient)b, (ConversationRepository)c, (CoroutineScope)d);
     }
 }

@@ -14,7 +14,7 @@ import callbacks.ActivityResultCallback4
 import checks.CompanyActionListener
 import com.google.android.libraries.places.api.net.FindAutocompletePredictionsResponse
 import com.google.gson.JsonElement
-import flow.FlowScope
+import kotlinx.coroutines.CoroutineScope as FlowScope
 import io.intercom.android.sdk.api.ErrorStringExtractorKt
 import io.intercom.android.sdk.api.KotlinXConvertorFactory
 import io.intercom.android.sdk.m5.utils.TextFieldSaver

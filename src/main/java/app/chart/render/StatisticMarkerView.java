@@ -1,14 +1,14 @@
 package app.chart.render;
 
-import Q1.g_2;
+import com.github.mikephil.charting.components.MarkerView;
 
-import Y1.c;
+import com.github.mikephil.charting.utils.MPPointF;
 
 import android.widget.TextView;
 
 import com.ralvodex.mzadyemen.activities.AdsStatisticActivity;
 
-public final class StatisticMarkerView extends g_2 {
+public final class StatisticMarkerView extends MarkerView {
 
     public TextView valueLabel;
 
@@ -19,10 +19,10 @@ public final class StatisticMarkerView extends g_2 {
     }
 
     @Override
-    public c getOffset() {
+    public MPPointF getOffset() {
         // This uses integer division, so a 41-pixel-wide marker gets an x offset of -20. The y
         // offset is the full height.
-        return new c(-(getWidth() / 2), -this.getHeight());
+        return new MPPointF(-(getWidth() / 2), -this.getHeight());
     }
 
 

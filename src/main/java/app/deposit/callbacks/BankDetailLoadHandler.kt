@@ -4,15 +4,15 @@ import com.ralvodex.binding.deposit.BankDetailActivity
 import com.ralvodex.utils.CategoryJsonParser
 import com.ralvodex.utils.CustomInputTextLayout
 import org.json.JSONObject
-import r4.b
-import r4.c
+import cz.msebera.android.httpclient.Header
+import com.loopj.android.http.JsonHttpResponseHandler
 
-class BankDetailLoadHandler(val activity: BankDetailActivity) : c() {
+class BankDetailLoadHandler(val activity: BankDetailActivity) : JsonHttpResponseHandler() {
     override fun onStart() {
         BankDetailActivity.setLoadingVisible(this.activity, true)
     }
 
-    override fun onSuccess(statusCode: Int, headers: Array<out b>, response: JSONObject) {
+    override fun onSuccess(statusCode: Int, headers: Array<out Header>, response: JSONObject) {
         val model = CategoryJsonParser.parseBankDetails(response)
         try {
             // Status 0 fills the five fields from saved bank data and clears isLoaded. Any other
@@ -39,7 +39,7 @@ class BankDetailLoadHandler(val activity: BankDetailActivity) : c() {
 
     override fun onFailure(
         statusCode: Int,
-        headers: Array<out b>?,
+        headers: Array<out Header>?,
         responseString: String?,
         throwable: Throwable?
     ) {

@@ -8,8 +8,8 @@ import com.ralvodex.mzadyemen.R
 import com.ralvodex.mzadyemen.activities.BankConfirmOtpActivity
 import com.ralvodex.utils.CategoryJsonParser
 import org.json.JSONObject
-import r4.b
-import r4.c
+import cz.msebera.android.httpclient.Header
+import com.loopj.android.http.JsonHttpResponseHandler
 
 class BankDetailSubmitHandler(
     val activity: BankDetailActivity,
@@ -18,12 +18,12 @@ class BankDetailSubmitHandler(
     val bankName: String,
     val accountNumber: String,
     val swift: String
-) : c() {
+) : JsonHttpResponseHandler() {
     override fun onStart() {
         BankDetailActivity.setLoadingVisible(this.activity, true)
     }
 
-    override fun onSuccess(statusCode: Int, headers: Array<out b>, jsonResponse: JSONObject) {
+    override fun onSuccess(statusCode: Int, headers: Array<out Header>, jsonResponse: JSONObject) {
         val model = CategoryJsonParser.parseCommonStringModel(jsonResponse)
         // Loading is hidden before branching, so it clears on both the launch path and the toast
         // path.
@@ -55,7 +55,7 @@ class BankDetailSubmitHandler(
 
     override fun onFailure(
         statusCode: Int,
-        headers: Array<out b>?,
+        headers: Array<out Header>?,
         responseString: String?,
         throwable: Throwable?
     ) {

@@ -5,9 +5,9 @@ import android.os.Message;
 
 import java.util.concurrent.TimeUnit;
 
-import disposables.Disposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 import internal.EmptyDisposable;
-import reactive.Worker;
+import io.reactivex.rxjava3.core.Scheduler.Worker;
 
 /**
  * Runs tasks on one Handler, and dispose() drops every task this worker still has queued.

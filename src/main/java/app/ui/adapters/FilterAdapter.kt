@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.SelectionClickListener
 import app.ui.adapters.binding.FilterItemBinding
-import app.ui.adapters.dispatch.CityInterface
+import com.ralvodex.models.CityInterfaceNew as CityInterface
 import com.beldetro.pro.uikit.LocaleHelper
 import com.ralvodex.custom.CustomTextView
 import com.ralvodex.models.FilterItem

@@ -4,7 +4,7 @@ import android.util.Log
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.config.DebugConfig
-import imageloader.LoadCallback
+import com.squareup.picasso.Callback as LoadCallback
 
 /**
  * Hides the progress bar whether the load succeeds or fails. The holder must be a

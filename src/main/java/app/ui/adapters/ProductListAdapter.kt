@@ -31,7 +31,7 @@ import com.ralvodex.utils.AdListenerDelegate
 import com.ralvodex.utils.AppUtility
 import app.config.DebugConfig
 import dimens.DimenUtils
-import indicator.ViewPager2Attacher
+import ru.tinkoff.scrollingpagerindicator.ViewPager2Attacher
 import views.ViewInflater
 import java.text.NumberFormat
 import java.util.Locale

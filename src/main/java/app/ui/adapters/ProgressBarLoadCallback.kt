@@ -2,7 +2,7 @@ package app.ui.adapters
 
 import android.view.View
 import android.widget.ProgressBar
-import imageloader.LoadCallback
+import com.squareup.picasso.Callback as LoadCallback
 
 /**
  * Hides the progress bar on success or failure. Every mode behaves the same.

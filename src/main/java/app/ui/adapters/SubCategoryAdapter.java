@@ -1,5 +1,6 @@
 package app.ui.adapters;
 
+import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -22,6 +23,17 @@ public final class SubCategoryAdapter extends RecyclerView.Adapter<SubCategoryVi
 
     public List<SubCategory> subCategories;
     public CategoryHolder listener;
+
+    public SubCategoryAdapter() {
+    }
+
+    /**
+     * Sets subCategories and listener at once. The activity is not kept.
+     */
+    public SubCategoryAdapter(Activity activity, List<SubCategory> subCategories, CategoryHolder listener) {
+        this.subCategories = subCategories;
+        this.listener = listener;
+    }
 
     @Override
     public int getItemCount() {

@@ -3,8 +3,8 @@ package app.ui.adapters
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.ralvodex.models.SubCategory
-import imageloader.ImageLoader
-import imageloader.LoadCallback
+import com.squareup.picasso.Picasso as ImageLoader
+import com.squareup.picasso.Callback as LoadCallback
 
 /**
  * On success this hides the progress bar. The holder must be a BannerViewHolder.

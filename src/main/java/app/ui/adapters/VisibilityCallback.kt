@@ -1,7 +1,7 @@
 package app.ui.adapters
 
 import android.view.View
-import imageload.ImageLoadCallback
+import com.squareup.picasso.Callback as ImageLoadCallback
 
 /**
  * Indexes 0 to 2 pick the first to third image; any other index, including negatives, targets

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import camera.CameraFragment;
+import com.desmond.squarecamera.CameraFragment;
 
 public class CameraActivity2 extends AppCompatActivity {
 

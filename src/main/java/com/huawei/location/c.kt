@@ -16,8 +16,8 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.media3.exoplayer.analytics.l
-import asynchttp.HttpHeader
-import asynchttp.JsonResponseHandler
+import cz.msebera.android.httpclient.Header as HttpHeader
+import com.loopj.android.http.JsonHttpResponseHandler as JsonResponseHandler
 import binding.HeaderBinding
 import bitmap.BitmapCallback
 import app.callbacks.LoadMoreListener
@@ -70,7 +70,7 @@ import com.ralvodex.mzadyemen.fragments.UserAdsActionListener
 import com.ralvodex.mzadyemen.fragments.UserAdsFragment
 import com.ralvodex.mzadyemen.fragments.UserProfileFragment
 import com.ralvodex.utils.ApiRequests
-import com.ralvodex.utils.ApiResponseParser
+import com.ralvodex.utils.CategoryJsonParser as ApiResponseParser
 import com.ralvodex.utils.AppUtility
 import com.ralvodex.utils.ImageLoadCallback2
 import com.ralvodex.utils.ResponseCallback
@@ -79,11 +79,10 @@ import com.ralvodex.utils.UploadCoroutine
 import app.share.ShareUtils
 import common.Startup
 import app.config.DebugConfig
-import coroutines.DispatcherHolder
-import coroutines.Launcher
-import coroutines.ScopeFactory
-import dispatch.PrimaryDispatcher
-import dispatch.WrappedScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineScope as WrappedScope
 import app.binding.LayoutBinding
 import httpbase.HttpClientConfig
 import imageload.ImageLoadCallback
@@ -101,11 +100,11 @@ import org.json.JSONException
 import org.json.JSONObject
 import profile.ProfileImageCallback
 import request.BaseRequest
-import adapters.SubCategoryAdapter
+import app.ui.adapters.SubCategoryAdapter
 import adapters.MyAdsAdapter
 import setup.HttpSetup
 import taskcall.TaskCallback
-import video.UploadCallback
+import com.abedelazizshe.lightcompressorlibrary.CompressionListener as UploadCallback
 
 /** Shared callback whose behaviour is chosen by [mode]. */
 class c : TaskCallback, CityInterfaceNew, DataLoadFromPrefAPI,
@@ -125,8 +124,8 @@ class c : TaskCallback, CityInterfaceNew, DataLoadFromPrefAPI,
             29 -> {
                 // Mode 29 keeps the primary-dispatcher scope as the target; compressVideo relies
                 // on a scope target.
-                target = ScopeFactory.create(PrimaryDispatcher.instance)
-                ScopeFactory.create(DispatcherHolder.backgroundDispatcher)
+                target = CoroutineScope(Dispatchers.Main)
+                CoroutineScope(Dispatchers.IO)
             }
             else -> {
                 Startup.initialize()
@@ -1035,7 +1034,7 @@ class c : TaskCallback, CityInterfaceNew, DataLoadFromPrefAPI,
         val filePath = FileClientService.getFilePath(videoName, context, "video/mp4").absolutePath
         val upload = UploadCoroutine(context, videoUri, filePath, videoName, compressionListener, null)
         // The target must be a WrappedScope, and the compression runs inside that scope.
-        Launcher.launch(target as WrappedScope, null, null, upload, 3)
+        (target as WrappedScope).launch { upload.execute() }
     }
 
     companion object {

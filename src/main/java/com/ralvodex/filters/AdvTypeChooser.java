@@ -26,7 +26,7 @@ import com.ralvodex.models.CityInterface;
 import com.ralvodex.models.categoryProjects.Category;
 import com.ralvodex.mzadyemen.R;
 import com.ralvodex.mzadyemen.activities.BaseActivity;
-import com.ralvodex.utils.ApiResponseParser;
+import com.ralvodex.utils.CategoryJsonParser;
 import com.ralvodex.utils.AppUtility;
 
 import java.util.ArrayList;
@@ -132,7 +132,7 @@ public class AdvTypeChooser extends BaseActivity implements CityInterface, View.
             // is.
             if (!TextUtils.isEmpty(jsonResponse)) {
                 JSONObject jsonObj = new JSONObject(jsonResponse);
-                ArrayList<Category> catList = ApiResponseParser.parseProductsFromGroups(jsonObj);
+                ArrayList<Category> catList = CategoryJsonParser.parseProductsFromGroups(jsonObj);
                 // without a match the last category is used
                 int position = -1;
                 for (Category pPojo : catList) {

@@ -12,7 +12,7 @@ import app.filter.OptionsBundleListener
 import app.filter.StateBundleListener
 import app.filter.UpdateBundleListener
 import app.share.FilterFormatter
-import adapters.CurrencySelectionListener
+import app.ui.adapters.CurrencySelectionListener
 import com.ralvodex.models.Currency
 
 /**

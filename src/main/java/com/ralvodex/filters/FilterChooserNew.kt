@@ -1,6 +1,6 @@
 package com.ralvodex.filters
 
-import adapters.CurrencyAdapter
+import app.ui.adapters.CurrencyAdapter
 import android.content.Intent
 import android.os.Bundle
 import android.text.InputType
@@ -35,7 +35,7 @@ import com.ralvodex.utils.AppUtility
 import com.ralvodex.utils.CategoryJsonParser
 import com.ralvodex.utils.CustomButton
 import app.filter.FilterDialog
-import dialogs.JsonResponseHandler
+import app.filter.JsonResponseHandler
 import app.share.FilterFormatter
 import app.binding2.ListFormBinding
 import headers.HeaderBinding

@@ -10,7 +10,7 @@ import app.filter.CategoryFilterSheet
 import app.filter.CategoryFilterSheet2
 import app.filter.CityChooserDialog
 import app.filter.FilterDialog
-import dialogs.FilterDialogFragment
+import app.filter.FilterDialogFragment
 import app.filter.RegionChooserDialog
 import app.filter.SubCategoryDialog
 import com.beldetro.pro.uikit.SharedPreferencesHelper

@@ -1,7 +1,7 @@
 package com.ralvodex.filters;
 
 import app.dispatch.ClickDispatcher;
-import listeners.JsonResponseHandler;
+import app.filter.JsonResponseHandler;
 
 import android.Manifest;
 import android.content.Context;

@@ -23,7 +23,7 @@ import com.ralvodex.models.CityInterface;
 import com.ralvodex.models.categoryProjects.Category;
 import com.ralvodex.mzadyemen.R;
 import com.ralvodex.mzadyemen.activities.BaseActivity;
-import com.ralvodex.utils.ApiResponseParser;
+import com.ralvodex.utils.CategoryJsonParser;
 import com.ralvodex.utils.AppUtility;
 
 import app.filter.MultiTextWatcher;
@@ -88,7 +88,7 @@ public class MotorChooser extends BaseActivity implements CityInterface, View.On
         motorChooser.fetchedCategories.clear();
         motorChooser.categories.clear();
         if (motorChooser.secondLevelListType.equalsIgnoreCase("Subcategories")) {
-            motorChooser.fetchedCategories = ApiResponseParser.parseCategories(response);
+            motorChooser.fetchedCategories = CategoryJsonParser.parseCategories(response);
             if (((ArrayList) motorChooser.fetchedCategories).size() > 0) {
                 Category category = (Category) ((ArrayList) motorChooser.fetchedCategories).get(0);
                 // The first entry's name is replaced by the hint, so the top row reads as the
@@ -115,7 +115,7 @@ public class MotorChooser extends BaseActivity implements CityInterface, View.On
             return;
         }
         try {
-            motorChooser.categories = ApiResponseParser.parseSubCategories(response.getJSONArray("categories"));
+            motorChooser.categories = CategoryJsonParser.parseSubCategories(response.getJSONArray("categories"));
             motorChooser.populateAdapter();
         } catch (JSONException e) {
             throw new RuntimeException(e);

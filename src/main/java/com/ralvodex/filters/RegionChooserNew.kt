@@ -19,7 +19,7 @@ import androidx.core.content.ContextCompat
 import app.binding2.ChipsFilterBinding
 import app.binding2.ToolbarContentBinding
 import app.config.DebugConfig
-import callbacks.JsonResponseHandler
+import app.filter.JsonResponseHandler
 import app.filter.MultiTextWatcher
 import app.ui.adapters.RegionListAdapter
 
@@ -32,7 +32,7 @@ import com.ralvodex.custom.CustomTextView
 import com.ralvodex.models.SharedData
 import com.ralvodex.mzadyemen.activities.BaseActivity
 import com.ralvodex.utils.ApiRequests
-import com.ralvodex.utils.ApiResponseParser
+import com.ralvodex.utils.CategoryJsonParser as ApiResponseParser
 import com.ralvodex.utils.AppUtility
 
 import java.util.ArrayList

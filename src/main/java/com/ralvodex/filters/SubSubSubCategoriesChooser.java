@@ -24,7 +24,7 @@ import com.ralvodex.models.SubCategory;
 import com.ralvodex.models.categoryProjects.Category;
 import com.ralvodex.mzadyemen.R;
 import com.ralvodex.mzadyemen.activities.BaseActivity;
-import com.ralvodex.utils.ApiResponseParser;
+import com.ralvodex.utils.CategoryJsonParser;
 import com.ralvodex.utils.AppUtility;
 
 import app.filter.MultiTextWatcher;
@@ -85,7 +85,7 @@ public class SubSubSubCategoriesChooser extends BaseActivity implements CityInte
     public static void applyCategoryResponse(SubSubSubCategoriesChooser subSubSubCategoriesChooser, JSONObject response) {
         if (subSubSubCategoriesChooser.thirdLevelListType.equalsIgnoreCase("subsubsubCategories")) {
             subSubSubCategoriesChooser.categories.clear();
-            subSubSubCategoriesChooser.categories.addAll(ApiResponseParser.parseCategories(response));
+            subSubSubCategoriesChooser.categories.addAll(CategoryJsonParser.parseCategories(response));
             if (subSubSubCategoriesChooser.categories.size() > 0) {
                 Category category = (Category) subSubSubCategoriesChooser.categories.get(0);
                 category.setCatName(subSubSubCategoriesChooser.filterHint);
@@ -107,7 +107,7 @@ public class SubSubSubCategoriesChooser extends BaseActivity implements CityInte
             subSubSubCategoriesChooser.populateAdapter();
         } else if (subSubSubCategoriesChooser.thirdLevelListType.equalsIgnoreCase(subSubSubCategoriesChooser.subModelListType)) {
             try {
-                subSubSubCategoriesChooser.subCategories = ApiResponseParser.parseSubCategories(response.getJSONArray("categories"));
+                subSubSubCategoriesChooser.subCategories = CategoryJsonParser.parseSubCategories(response.getJSONArray("categories"));
                 subSubSubCategoriesChooser.populateAdapter();
             } catch (JSONException e) {
                 throw new RuntimeException(e);

@@ -10,12 +10,12 @@ import com.beldetro.pro.uikit.SharedPreferencesHelper
 import com.beldetro.pro.uikit.UserHelper
 import com.ralvodex.R
 import com.ralvodex.utils.ApiClient
-import com.ralvodex.utils.ApiResponseParser
+import com.ralvodex.utils.CategoryJsonParser as ApiResponseParser
 import com.ralvodex.utils.AppUtility
 import java.util.concurrent.atomic.AtomicInteger
 import org.json.JSONObject
-import r4.b
-import r4.c
+import cz.msebera.android.httpclient.Header
+import com.loopj.android.http.JsonHttpResponseHandler
 
 /**
  * The flow runs registerPushNotification, then a stored or freshly fetched token, then the
@@ -90,8 +90,8 @@ class PushNotificationManager(private val activity: Activity) {
 
     }
 
-    var addDeviceTokenHandler: c = object : c() {
-        override fun onSuccess(statusCode: Int, headers: Array<b?>?, response: JSONObject?) {
+    var addDeviceTokenHandler: JsonHttpResponseHandler = object : JsonHttpResponseHandler() {
+        override fun onSuccess(statusCode: Int, headers: Array<Header?>?, response: JSONObject?) {
             Log.d("pushtoken","register")
             var statusMsg = StatusMsgFromServer()
             statusMsg = ApiResponseParser.parseStatusMessageOptional(response)

@@ -42,8 +42,8 @@ import okhttp3.MultipartBody;
 
 import org.json.JSONObject;
 
-import params.NameValuePair;
-import params.ParamEntry;
+import cz.msebera.android.httpclient.message.BasicNameValuePair;
+import cz.msebera.android.httpclient.NameValuePair;
 
 /**
  * Static helpers for grid and banner sizes, image loading options, device details and the device
@@ -509,20 +509,20 @@ private static ImageDisplayOptions  options ;
    * The three overloads add the same fields in the same order. Any exception stops appending there
    * and keeps the entries already added.
    */
-  public static List<ParamEntry> addAdditionalParams(List<ParamEntry> paramInfoList,
+  public static List<NameValuePair> addAdditionalParams(List<NameValuePair> paramInfoList,
           Context context) {
     try {
-      paramInfoList.add(new NameValuePair("userIpAddress", SharedData.getIpAddress(context)));
-      paramInfoList.add(new NameValuePair("userDeviceModel", SharedData.getDeviceName()));
+      paramInfoList.add(new BasicNameValuePair("userIpAddress", SharedData.getIpAddress(context)));
+      paramInfoList.add(new BasicNameValuePair("userDeviceModel", SharedData.getDeviceName()));
       paramInfoList.add(
-              new NameValuePair("userCountryCode", UserHelper.getStoredUser().getUserCountryCode()));
+              new BasicNameValuePair("userCountryCode", UserHelper.getStoredUser().getUserCountryCode()));
       paramInfoList.add(
-              new NameValuePair("userDeviceLanguage", LocaleHelper.getLanguage(context)));
+              new BasicNameValuePair("userDeviceLanguage", LocaleHelper.getLanguage(context)));
       paramInfoList.add(
-              new NameValuePair("SetAdvertiseLanguage", UserHelper.getStoredUser().getAppLanguge()));
-      paramInfoList.add(new NameValuePair("userDeviceType", "Android"));
-      paramInfoList.add(new NameValuePair("versionNumber", SharedData.getVersionName()));
-      paramInfoList.add(new NameValuePair("userMacAddress", SharedData.getMacAddress(context)));
+              new BasicNameValuePair("SetAdvertiseLanguage", UserHelper.getStoredUser().getAppLanguge()));
+      paramInfoList.add(new BasicNameValuePair("userDeviceType", "Android"));
+      paramInfoList.add(new BasicNameValuePair("versionNumber", SharedData.getVersionName()));
+      paramInfoList.add(new BasicNameValuePair("userMacAddress", SharedData.getMacAddress(context)));
     } catch (Exception e) {
     }
     return paramInfoList;

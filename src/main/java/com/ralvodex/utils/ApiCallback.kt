@@ -20,7 +20,7 @@ import java.io.IOException
  */
 class ApiCallback(
     private val activity: Activity?,
-    private val listener: ResponseCallback) : Callback {
+    val listener: ResponseCallback) : Callback {
 
     override fun onFailure(call: Call, e: IOException) {
         activity?.runOnUiThread(ErrorRunnable(this, 2, e, call))

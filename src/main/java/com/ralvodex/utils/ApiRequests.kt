@@ -10,8 +10,8 @@ import android.widget.Toast
 
 import androidx.fragment.app.FragmentActivity
 
-import api.RequestParam
-import api.ResponseCallback
+import cz.msebera.android.httpclient.message.BasicNameValuePair as RequestParam
+import com.loopj.android.http.JsonHttpResponseHandler as ResponseCallback
 import com.beldetro.pro.uikit.User
 import com.beldetro.pro.uikit.UserHelper
 import com.ralvodex.models.CountryDataModel

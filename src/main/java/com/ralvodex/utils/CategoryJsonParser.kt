@@ -72,10 +72,12 @@ object CategoryJsonParser {
 
     // ── CategoryPackageResponse ───────────────────────────────────────────────
 
+    @JvmStatic
     fun parseCategoryPackageResponse(json: JSONObject): CategoryPackageResponse? =
         try { Gson().fromJson(json.toString(), object : TypeToken<CategoryPackageResponse>() {}.type) }
         catch (e: Exception) { null }
 
+    @JvmStatic
     fun parseCategoryPlanModel(json: JSONObject): CategoryPlanModel? =
         try { Gson().fromJson(json.toString(), object : TypeToken<CategoryPlanModel>() {}.type) }
         catch (e: Exception) { null }
@@ -84,6 +86,7 @@ object CategoryJsonParser {
      * With a wildcard element type, Gson produces generic values: JSON objects become maps and
      * numbers become Double.
      */
+    @JvmStatic
     fun parseArrayListFromString(result: String?): ArrayList<*>? =
         try { Gson().fromJson(result, object : TypeToken<ArrayList<*>>() {}.type) }
         catch (e: Exception) { null }
@@ -93,6 +96,7 @@ object CategoryJsonParser {
      * non-numeric clicktype is skipped by the inner catch. A missing "groups" array gives an empty
      * list.
      */
+    @JvmStatic
     fun parseProductsFromGroups(json: JSONObject): ArrayList<Category> {
         val categories = ArrayList<Category>()
         try {
@@ -111,9 +115,25 @@ object CategoryJsonParser {
     }
 
     /**
+     * Reads the cached "Categories" JSON, which is the groups response of the all-projects
+     * request: the same shape parseProductsFromGroups reads, with the same result.
+     */
+    @JvmStatic
+    fun parse(json: JSONObject): ArrayList<Category> = parseProductsFromGroups(json)
+
+    /**
+     * Reads the categories stored under "Categories", the groups response, into the categories
+     * of its clicktype-0 groups, each with catId and productFilterType as parseCategoryList sets
+     * them.
+     */
+    @JvmStatic
+    fun parseStoredCategories(json: JSONObject): ArrayList<Category> = parseProductsFromGroups(json)
+
+    /**
      * Falls back to an empty model instead of null. The error is logged only when logs are
      * enabled.
      */
+    @JvmStatic
     fun parseCategoryUserPackageResponse(json: JSONObject): CategoryUserPackageResponse {
         var model = CategoryUserPackageResponse()
         try { model = Gson().fromJson(json.toString(), object : TypeToken<CategoryUserPackageResponse>() {}.type) }
@@ -125,6 +145,7 @@ object CategoryJsonParser {
      * When both keys are present, "likedAds" replaces the "comments" list because it is read
      * second.
      */
+    @JvmStatic
     fun parseProfileComments(json: JSONObject): ArrayList<ProfileComment> {
         var comments = ArrayList<ProfileComment>()
         try {
@@ -138,6 +159,7 @@ object CategoryJsonParser {
      * A bad element, or a non-numeric currencyId, ends the loop. Comments before it are kept and
      * later ones dropped.
      */
+    @JvmStatic
     fun parseProfileCommentList(commentsArray: JSONArray): ArrayList<ProfileComment> {
         val comments = ArrayList<ProfileComment>()
         try {
@@ -157,6 +179,7 @@ object CategoryJsonParser {
         return comments
     }
 
+    @JvmStatic
     fun parseCommonStringModel(json: JSONObject): CommonStringModel? =
         try { Gson().fromJson(json.toString(), object : TypeToken<CommonStringModel>() {}.type) }
         catch (e: Exception) { null }
@@ -165,6 +188,7 @@ object CategoryJsonParser {
      * A missing "companies" array gives an empty list. A bad field ends the loop and keeps the
      * companies before it.
      */
+    @JvmStatic
     fun parseCompanies(json: JSONObject): ArrayList<Companies> {
         val companies = ArrayList<Companies>()
         try {
@@ -198,14 +222,31 @@ object CategoryJsonParser {
         return companies
     }
 
+    /**
+     * Reads one page of the companies directory (the company users response). Same keys as
+     * parseCompanies: a missing "companies" array gives an empty list.
+     */
+    @JvmStatic
+    fun parseCompanyDirectory(json: JSONObject): ArrayList<Companies> = parseCompanies(json)
+
+    @JvmStatic
     fun parseParentCountryModel(json: String): ParentCountryModel? =
         try { Gson().fromJson(json, object : TypeToken<ParentCountryModel>() {}.type) }
         catch (e: Exception) { null }
 
+    @JvmStatic
     fun parseCurrencyData(json: JSONObject): CurrencyData? =
         try { Gson().fromJson(json.toString(), object : TypeToken<CurrencyData>() {}.type) }
         catch (e: Exception) { null }
 
+    /**
+     * Like parseCurrencyData, but never null: JSON that Gson cannot map gives an empty
+     * CurrencyData, status -1 and no currencies.
+     */
+    @JvmStatic
+    fun parseCurrencies(json: JSONObject): CurrencyData = parseCurrencyData(json) ?: CurrencyData()
+
+    @JvmStatic
     fun parseFollowsList(jsonArray: JSONArray): ArrayList<Follows> {
         val followsList = ArrayList<Follows>()
         try {
@@ -233,6 +274,7 @@ object CategoryJsonParser {
         return followsList
     }
 
+    @JvmStatic
     fun parseLocationAds(jsonObject: JSONObject): LocationAds {
         val locationAds = LocationAds()
         val locationItems = ArrayList<LocationAdItem>()
@@ -278,6 +320,7 @@ object CategoryJsonParser {
      * order, supplies the value. title stays "". For example, {"icon":"a","Rooms":"3"} gives value
      * "3" and icon "a". Elements whose chosen value is empty are dropped.
      */
+    @JvmStatic
     fun parseFilterOptions(array: JSONArray): ArrayList<FilterOption> {
         val filterOptions = ArrayList<FilterOption>()
         try {
@@ -308,12 +351,14 @@ object CategoryJsonParser {
     /**
      * Any parse failure yields an empty list.
      */
+    @JvmStatic
     fun parseMainCategories(result: String): ArrayList<Category> =
         try {
             val mds = Gson().fromJson<MainCategories>(result, object : TypeToken<MainCategories>() {}.type)
             mds.categories
         } catch (e: Exception) { e.printStackTrace(); ArrayList() }
 
+    @JvmStatic
     fun parseCommonModel(json: JSONObject): CommonModel? =
         try { Gson().fromJson(json.toString(), object : TypeToken<CommonModel>() {}.type) }
         catch (e: Exception) { null }
@@ -322,6 +367,7 @@ object CategoryJsonParser {
      * A null json throws NullPointerException out of this function. lastUpdateTime is set first,
      * so it survives a missing "notifications" array while the count and list stay unset.
      */
+    @JvmStatic
     fun parseNotifications(json: JSONObject?): ServerResultNotification {
         val notification = ServerResultNotification()
         try {
@@ -341,6 +387,7 @@ object CategoryJsonParser {
     /**
      * The null assertion is inside the try, so a null json is caught and returns null.
      */
+    @JvmStatic
     fun parseBannerPlanInfo(json: JSONObject?): BannerPlanInfo? {
         try { return Gson().fromJson(json!!.toString(), object : TypeToken<BannerPlanInfo>() {}.type) }
         catch (e: Exception) {
@@ -350,9 +397,18 @@ object CategoryJsonParser {
     }
 
     /**
+     * Like parseBannerPlanInfo, but never null: JSON that cannot be parsed gives status -1 with
+     * empty texts, so a caller that checks status 0 leaves its views untouched.
+     */
+    @JvmStatic
+    fun parseBannerInfo(json: JSONObject?): BannerPlanInfo =
+        parseBannerPlanInfo(json) ?: BannerPlanInfo(BannerPlanInfo.Data("", "", ""), "", -1)
+
+    /**
      * A null array throws NullPointerException because the loop bound is outside the try. A bad
      * element is skipped, not added.
      */
+    @JvmStatic
     fun parsePlanCategories(categoryArray: JSONArray?): ArrayList<PlanCategory> {
         val categories = ArrayList<PlanCategory>()
         for (i in 0 until categoryArray!!.length()) {
@@ -375,6 +431,7 @@ object CategoryJsonParser {
     /**
      * A missing "categories" array gives an empty list.
      */
+    @JvmStatic
     fun parsePlanCategoryList(json: JSONObject): ArrayList<PlanCategory> {
         val categories = ArrayList<PlanCategory>()
         try { categories.addAll(parsePlanCategories(json.getJSONArray("categories"))) }
@@ -382,10 +439,12 @@ object CategoryJsonParser {
         return categories
     }
 
+    @JvmStatic
     fun parsePlanAdsModel(json: JSONObject): PlanAdsModel? =
         try { Gson().fromJson(json.toString(), object : TypeToken<PlanAdsModel>() {}.type) }
         catch (e: Exception) { null }
 
+    @JvmStatic
     fun parsePlanPurchaseError(json: JSONObject): PlanPurchaseErrorModel? =
         try { Gson().fromJson(json.toString(), object : TypeToken<PlanPurchaseErrorModel>() {}.type) }
         catch (e: Exception) { null }
@@ -395,6 +454,7 @@ object CategoryJsonParser {
      * defaults ("-1" or ""). Status, images and attachments are parsed in later, separately
      * guarded steps.
      */
+    @JvmStatic
     fun parseProduct(jsonObject: JSONObject): Product {
         val product   = Product()
         val imageUrls = ArrayList<String>()
@@ -643,6 +703,7 @@ object CategoryJsonParser {
      * Fills the profile or listing header, then parses each product and flags those whose category
      * is in the stored plan list. isProfile is not read here.
      */
+    @JvmStatic
     fun parseServerResultProduct(json: JSONObject?, isProfile: Boolean): ServerResultProduct {
         val serverResultProduct = ServerResultProduct()
         // Guarded separately so a missing timestamp, or a null json, does not stop the rest. The
@@ -707,6 +768,7 @@ object CategoryJsonParser {
         return serverResultProduct
     }
 
+    @JvmStatic
     fun parsePromoteAds(json: JSONObject): PromoteAdsModel? =
         try { Gson().fromJson(json.toString(), object : TypeToken<PromoteAdsModel>() {}.type) }
         catch (e: Exception) { null }
@@ -717,6 +779,7 @@ object CategoryJsonParser {
      * "Large". When the value is non-empty, explicit filterName and filterValue then replace them.
      * "color" is not skipped here, unlike in parseBidProperties.
      */
+    @JvmStatic
     fun parseProperties(array: JSONArray): ArrayList<Property> {
         val properties = ArrayList<Property>()
         try {
@@ -761,6 +824,7 @@ object CategoryJsonParser {
      * Strict variant. A missing or non-numeric "status" is caught and returns the default result.
      * A null json throws NullPointerException, which is not caught here.
      */
+    @JvmStatic
     fun parseStatusMessage(json: JSONObject?): StatusMsgFromServer {
         val statusResult = StatusMsgFromServer()
         try {
@@ -785,6 +849,7 @@ object CategoryJsonParser {
      * "statusMsg" is copied into both message and statusMsg. errorType defaults to "0" when
      * absent. A null json throws NullPointerException out of this function.
      */
+    @JvmStatic
     fun parseStatusDetails(json: JSONObject?): StatusMsgFromServer {
         val statusResult = StatusMsgFromServer()
         try {
@@ -803,6 +868,7 @@ object CategoryJsonParser {
      * Returns "" when "statusMsg" is missing. A null json throws NullPointerException, since only
      * JSONException is caught.
      */
+    @JvmStatic
     fun parseStatusMsgText(json: JSONObject?): String {
         return try { json!!.getString("statusMsg") } catch (e: JSONException) { e.printStackTrace(); "" }
     }
@@ -811,6 +877,7 @@ object CategoryJsonParser {
      * Lenient variant that never throws on bad input. A null json or missing "status" leaves
      * statusCode 0, which is then mapped like a server status of 0.
      */
+    @JvmStatic
     fun parseStatusMessageOptional(json: JSONObject?): StatusMsgFromServer {
         val statusResult = StatusMsgFromServer()
         var statusCode = 0
@@ -834,6 +901,7 @@ object CategoryJsonParser {
      * Returns "1" when "status" is missing. A null json throws NullPointerException out of this
      * function.
      */
+    @JvmStatic
     fun parseStatusCode(json: JSONObject?): String {
         return try { json!!.getString("status") } catch (e: JSONException) { e.printStackTrace(); "1" }
     }
@@ -841,6 +909,7 @@ object CategoryJsonParser {
     /**
      * Any failure yields an empty RegistrationModel, never null.
      */
+    @JvmStatic
     fun parseRegistrationModel(json: JSONObject): RegistrationModel {
         return try {
             Gson().fromJson(json.toString(), RegistrationModel::class.java)
@@ -850,6 +919,7 @@ object CategoryJsonParser {
     /**
      * Any failure, including a missing "cities" key, returns an empty list.
      */
+    @JvmStatic
     fun parseCities(json: JSONObject): List<*> {
         var cities = ArrayList<Any>()
         try {
@@ -860,6 +930,7 @@ object CategoryJsonParser {
         return cities
     }
 
+    @JvmStatic
     fun parseRenewResponse(json: JSONObject): RenewResModal? =
         try { Gson().fromJson(json.toString(), object : TypeToken<RenewResModal>() {}.type) }
         catch (e: Exception) { null }
@@ -868,6 +939,7 @@ object CategoryJsonParser {
      * Each field is guarded separately, so a missing key leaves only that field unset, and the
      * item is still added. A null array throws NullPointerException out of this function.
      */
+    @JvmStatic
     fun parseCompanyCategories(array: JSONArray?): ArrayList<CompanyCategory> {
         val companyCategories = ArrayList<CompanyCategory>()
         try {
@@ -888,6 +960,7 @@ object CategoryJsonParser {
      * Falls back to an empty model instead of null. The error is logged only when logs are
      * enabled.
      */
+    @JvmStatic
     fun parseReportReasonResponse(jsonObject: JSONObject): ReportReasonResponse {
         var model = ReportReasonResponse()
         try { model = Gson().fromJson(jsonObject.toString(), object : TypeToken<ReportReasonResponse>() {}.type) }
@@ -898,6 +971,7 @@ object CategoryJsonParser {
     /**
      * A non-numeric userId makes getLong throw, which ends the loop. Ads before it are kept.
      */
+    @JvmStatic
     fun parseFeatureAds(jsonArray: JSONArray): ArrayList<FeatureAd> {
         val featureAds = ArrayList<FeatureAd>()
         try {
@@ -914,6 +988,7 @@ object CategoryJsonParser {
         return featureAds
     }
 
+    @JvmStatic
     fun parseRepostPackageResponse(json: JSONObject): RepostPackageResponse? =
         try { Gson().fromJson(json.toString(), object : TypeToken<RepostPackageResponse>() {}.type) }
         catch (e: Exception) { null }
@@ -922,6 +997,7 @@ object CategoryJsonParser {
      * Returns an empty list for null or empty input. The parsed name is stored in
      * filterListValuesNameEnglish whichever language is chosen.
      */
+    @JvmStatic
     fun parseFilterItems(filterListValues: String?, currentLanguageEnglish: Boolean): ArrayList<FilterItem> {
         val filterItems = ArrayList<FilterItem>()
         try {
@@ -948,6 +1024,7 @@ object CategoryJsonParser {
      * Returns the version from "android", else "androis", else 1. The three keys are stored only
      * when "mzad" exists, and missing ones are stored as "", overwriting earlier values.
      */
+    @JvmStatic
     fun parseVersionAndSecurityKeys(json: JSONObject): Int {
         var androidVersion = 1
         try {
@@ -968,6 +1045,7 @@ object CategoryJsonParser {
      * Reads the plan-category JSON cached under "YemenPlanCategories" and returns its category
      * ids. Returns an empty list when nothing is stored or the stored text does not parse.
      */
+    @JvmStatic
     fun loadYemenPlanCategoryIds(): ArrayList<String> {
         val ids = ArrayList<String>()
         val planCategory = SharedPreferencesHelper.getInstance().getString("YemenPlanCategories", null)
@@ -983,6 +1061,7 @@ object CategoryJsonParser {
         return ids
     }
 
+    @JvmStatic
     fun checkMzadJson(json: JSONObject) {
         try {
             val result = json.getJSONObject("mzad")
@@ -994,10 +1073,12 @@ object CategoryJsonParser {
     /**
      * A null response makes Gson return null rather than throw.
      */
+    @JvmStatic
     fun parseReportResponse(response: String?): ReportResponseModel? =
         try { Gson().fromJson(response, object : TypeToken<ReportResponseModel>() {}.type) }
         catch (e: Exception) { e.printStackTrace(); null }
 
+    @JvmStatic
     fun parseSingleBannerPlan(jsonObject: JSONObject): SingleBannerPlan? {
         try { return Gson().fromJson(jsonObject.toString(), object : TypeToken<SingleBannerPlan>() {}.type) }
         catch (e: Exception) {
@@ -1006,6 +1087,7 @@ object CategoryJsonParser {
         return null
     }
 
+    @JvmStatic
     fun parseAccountSummary(json: JSONObject): AccountSummary? =
         try { Gson().fromJson(json.toString(), object : TypeToken<AccountSummary>() {}.type) }
         catch (e: Exception) { null }
@@ -1014,6 +1096,7 @@ object CategoryJsonParser {
      * Builds one SortByFilter2 per category. A missing "filters" array or a non-object element
      * ends parsing silently and returns what was collected so far.
      */
+    @JvmStatic
     fun parseSortByFilters(jsonObject: JSONObject, englishLang: Boolean): ArrayList<SortByFilter2> {
         val sortByFilters = ArrayList<SortByFilter2>()
         try {
@@ -1088,6 +1171,7 @@ object CategoryJsonParser {
         return sortByFilters
     }
 
+    @JvmStatic
     fun parseCommonMessageModel(jsonObject: JSONObject): CommonModel? =
         try { Gson().fromJson(jsonObject.toString(), object : TypeToken<CommonModel>() {}.type) }
         catch (e: Exception) { null }
@@ -1095,6 +1179,7 @@ object CategoryJsonParser {
     /**
      * Parses the "subCategories" array from a JSON array node.
      */
+    @JvmStatic
     fun parseSubCategories(catArray: JSONArray): ArrayList<SubCategory> {
         val subCategoryIdList = ArrayList<SubCategory>()
         for (j in 0 until catArray.length()) {
@@ -1134,6 +1219,7 @@ object CategoryJsonParser {
      * Any exception, including a non-numeric id or a missing required array, ends the loop.
      * Categories parsed before it are still returned.
      */
+    @JvmStatic
     fun parseCategories(json: JSONObject): ArrayList<Category> {
         val categoriesList = ArrayList<Category>()
         try {
@@ -1164,6 +1250,7 @@ object CategoryJsonParser {
     /**
      * Elements are added even when a field fails, keeping what was read before it.
      */
+    @JvmStatic
     fun parseSubCategoryAdvertiseTypes(array: JSONArray): ArrayList<SubCategoryAdvertiseType> {
         val categoryAdvertiseTypes = ArrayList<SubCategoryAdvertiseType>()
         for (i in 0 until array.length()) {
@@ -1190,6 +1277,7 @@ object CategoryJsonParser {
         return categoryAdvertiseTypes
     }
 
+    @JvmStatic
     fun parseBankDetails(json: JSONObject): BankDetailModel? =
         try { Gson().fromJson(json.toString(), object : TypeToken<BankDetailModel>() {}.type) }
         catch (e: Exception) { null }
@@ -1197,6 +1285,7 @@ object CategoryJsonParser {
     /**
      * Parses the "subsubCategories" array from a JSON array node.
      */
+    @JvmStatic
     fun parseSubSubCategories(subCatArray: JSONArray): ArrayList<Category> {
         val subSubCategoryList = ArrayList<Category>()
         for (k in 0 until subCatArray.length()) {
@@ -1227,6 +1316,7 @@ object CategoryJsonParser {
     /**
      * A non-object element is skipped. parseBanner itself returns a partial model on a bad field.
      */
+    @JvmStatic
     fun parseBanners(array: JSONArray): ArrayList<Banners> {
         val banners = ArrayList<Banners>()
         for (i in 0 until array.length()) {
@@ -1241,6 +1331,7 @@ object CategoryJsonParser {
     /**
      * Parses the "subsubsubCategories" array from a JSON array node.
      */
+    @JvmStatic
     fun parseSubSubSubCategories(subSubCatArray: JSONArray): ArrayList<Category> {
         val subSubSubCategoryList = ArrayList<Category>()
         for (m in 0 until subSubCatArray.length()) {
@@ -1269,6 +1360,7 @@ object CategoryJsonParser {
      * The first field with a wrong type stops the rest. The model is returned with the fields set
      * so far.
      */
+    @JvmStatic
     fun parseBanner(pos: JSONObject): Banners {
         val model = Banners()
         try {
@@ -1299,6 +1391,7 @@ object CategoryJsonParser {
      * The first field with a wrong type, such as a non-numeric expires_in, stops the rest. The
      * partly filled token is still returned.
      */
+    @JvmStatic
     fun parseToken(response: JSONObject): Token {
         val tokenModel = Token()
         try {
@@ -1316,6 +1409,7 @@ object CategoryJsonParser {
         return tokenModel
     }
 
+    @JvmStatic
     fun parseCategoryBannerPlan(jsonObject: JSONObject?): BannerPlan? {
         try { return Gson().fromJson(jsonObject!!.toString(), object : TypeToken<BannerPlan>() {}.type) }
         catch (e: Exception) {
@@ -1324,6 +1418,7 @@ object CategoryJsonParser {
         return null
     }
 
+    @JvmStatic
     fun parseBannerUpload(jsonObject: JSONObject?): BannerUpload? {
         try { return Gson().fromJson(jsonObject!!.toString(), object : TypeToken<BannerUpload>() {}.type) }
         catch (e: Exception) {
@@ -1335,6 +1430,7 @@ object CategoryJsonParser {
     /**
      * Returns an empty list when "banners" is absent or not an array.
      */
+    @JvmStatic
     fun parseBannerList(json: JSONObject): ArrayList<Banners> {
         var bannersList = ArrayList<Banners>()
         try {
@@ -1343,6 +1439,7 @@ object CategoryJsonParser {
         return bannersList
     }
 
+    @JvmStatic
     fun parseBannerPlan(jsonObject: JSONObject?): BannerPlan? {
         try { return Gson().fromJson(jsonObject!!.toString(), object : TypeToken<BannerPlan>() {}.type) }
         catch (e: Exception) {
@@ -1355,6 +1452,7 @@ object CategoryJsonParser {
      * Same first-key rule as parseProperties, but "color" is also skipped, and there is no
      * filterName or filterValue override.
      */
+    @JvmStatic
     fun parseBidProperties(array: JSONArray): ArrayList<BidDetail.Property> {
         val properties = ArrayList<BidDetail.Property>()
         try {
@@ -1394,6 +1492,7 @@ object CategoryJsonParser {
      * status and message are set before "data". A missing required key in any categoriesData entry
      * ends parsing, and setData is never called.
      */
+    @JvmStatic
     fun parsePaidPackages(data: JSONObject): PaidPackagesModel {
         val paidPackagesModel = PaidPackagesModel()
         try {
@@ -1451,10 +1550,12 @@ object CategoryJsonParser {
      * A null data becomes the text "null", which Gson maps to null, so null input returns null
      * without throwing.
      */
+    @JvmStatic
     fun parseBuyCategoryPackage(data: JSONObject?): BuyCategoryPackageResponse? =
         try { Gson().fromJson(data.toString(), object : TypeToken<BuyCategoryPackageResponse>() {}.type) }
         catch (e: Exception) { null }
 
+    @JvmStatic
     fun parseBannerPlanPurchase(jsonObject: JSONObject?): BannerPlanPurchase? {
         try { return Gson().fromJson(jsonObject!!.toString(), object : TypeToken<BannerPlanPurchase>() {}.type) }
         catch (e: Exception) {
@@ -1463,6 +1564,7 @@ object CategoryJsonParser {
         return null
     }
 
+    @JvmStatic
     fun parseCashDetails(json: JSONObject): CashDeatilsModel? =
         try { Gson().fromJson(json.toString(), object : TypeToken<CashDeatilsModel>() {}.type) }
         catch (e: Exception) { null }
@@ -1470,6 +1572,7 @@ object CategoryJsonParser {
     /**
      * Parses a products array into a list of Category objects.
      */
+    @JvmStatic
     fun parseCategoryList(categoryArray: JSONArray): ArrayList<Category> {
         val categories = ArrayList<Category>()
         for (i in 0 until categoryArray.length()) {
@@ -1518,6 +1621,7 @@ object CategoryJsonParser {
      * A non-array "banners" throws before "groups" is read. parseCategoryGroups handles its own
      * errors.
      */
+    @JvmStatic
     fun parseCategoriesObject(json: JSONObject): CategoriesObject {
         val categoriesObject = CategoriesObject()
         try {
@@ -1533,6 +1637,7 @@ object CategoryJsonParser {
      * Each field is guarded separately, so one missing key does not blank the others. Every
      * element is added, even an empty one.
      */
+    @JvmStatic
     fun parseCategoryAdvertiseTypes(array: JSONArray): ArrayList<CategoryAdvertiseType> {
         val categoryAdvertiseTypes = ArrayList<CategoryAdvertiseType>()
         for (i in 0 until array.length()) {
@@ -1558,6 +1663,7 @@ object CategoryJsonParser {
      * follows the device default locale at parse time, so a locale whose language is "ar" reads
      * "name_ar".
      */
+    @JvmStatic
     fun parseCategoryAdvertiseTypesAlt(array: JSONArray): ArrayList<CategoryAdvertiseType> {
         val categoryAdvertiseTypes = ArrayList<CategoryAdvertiseType>()
         for (i in 0 until array.length()) {
@@ -1581,6 +1687,7 @@ object CategoryJsonParser {
      * A null json becomes the text "null", which Gson maps to null, so the result is null rather
      * than an exception.
      */
+    @JvmStatic
     fun parseCategoryGeneralLimits(json: JSONObject?): CategoryGeneralLimitsModel? =
         try { Gson().fromJson(json.toString(), object : TypeToken<CategoryGeneralLimitsModel>() {}.type) }
         catch (e: Exception) { null }
@@ -1590,6 +1697,7 @@ object CategoryJsonParser {
      * SharedData and the full-banner version in preferences. The stamps are written before any
      * group is read.
      */
+    @JvmStatic
     fun parseCategoryGroups(json: JSONObject): ArrayList<CategoryGroup> {
         val groups = ArrayList<CategoryGroup>()
         try {

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.text.TextUtils
 import android.util.Log
 import android.widget.Toast
-import callbacks.JsonResponseHandler
+import app.callbacks.JsonResponseHandler
 import app.config.DebugConfig
 import com.beldetro.pro.uikit.User
 import com.beldetro.pro.uikit.UserHelper

@@ -1,6 +1,6 @@
 package com.ralvodex.utils
 
-import app.http.JsonResponseHandler
+import com.loopj.android.http.JsonHttpResponseHandler as JsonResponseHandler
 import org.json.JSONObject
 
 /**

@@ -1950,7 +1950,7 @@ class BidDetailsActivity : BaseActivity(), View.OnClickListener {
                 Toast.makeText(this, R.string.connection_check, Toast.LENGTH_SHORT).show()
                 // Calls the FAQ failure path directly with empty arguments so its no-data state is
                 // shown.
-                callbackFaq.onFailure(0, arrayOf<r4.b>(), "", null)
+                callbackFaq.onFailure(0, arrayOf<cz.msebera.android.httpclient.Header>(), "", null)
             }
         } else {
             binding.tvError.text = getString(R.string.connection_check)

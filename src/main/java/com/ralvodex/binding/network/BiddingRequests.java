@@ -10,7 +10,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.config.DebugConfig;
-import handlers.JsonResponseHandler;
+import com.loopj.android.http.JsonHttpResponseHandler;
 
 public abstract class BiddingRequests {
 
@@ -28,7 +28,7 @@ public abstract class BiddingRequests {
      * order at call sites.
      */
     public static void getLotBidsHistory(BaseActivity activity, String lotId, int page,
-                                         int perPage, JsonResponseHandler responseHandler) {
+                                         int perPage, JsonHttpResponseHandler responseHandler) {
         JSONObject jsonParams = new JSONObject();
         // A JSONException is only printed. The request is still posted with whichever keys were
         // added.
@@ -47,7 +47,7 @@ public abstract class BiddingRequests {
      * Takes perPage before page, the reverse of getLotBidsHistory.
      */
     public static void getQuestions(BaseActivity activity, String lotId, int perPage, int page,
-                                    JsonResponseHandler handler) {
+                                    JsonHttpResponseHandler handler) {
         JSONObject jsonParams = new JSONObject();
         try {
             jsonParams.put("lotId", lotId);
@@ -60,7 +60,7 @@ public abstract class BiddingRequests {
         ApiClient.postJsonWithRefresh(activity, "/bidding/get-questions", jsonParams, handler);
     }
 
-    public static void askQuestion(Activity activity, String lotId, String question, JsonResponseHandler handler) {
+    public static void askQuestion(Activity activity, String lotId, String question, JsonHttpResponseHandler handler) {
         JSONObject jsonParams = new JSONObject();
         try {
             jsonParams.put("lotId", lotId);
@@ -75,7 +75,7 @@ public abstract class BiddingRequests {
     /**
      * Requests both banner types in one call, "Profile" and "Bidding", in that order.
      */
-    public static void getBanners(Activity activity, JsonResponseHandler handler) {
+    public static void getBanners(Activity activity, JsonHttpResponseHandler handler) {
         JSONObject jsonParams = new JSONObject();
         try {
             JSONArray types = new JSONArray();

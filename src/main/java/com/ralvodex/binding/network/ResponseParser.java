@@ -16,7 +16,7 @@ import com.ralvodex.binding.model.ResponseMain;
 import com.ralvodex.binding.model.WalletHistoryResponse;
 import com.ralvodex.binding.model.WatchlistProductResponse;
 import com.ralvodex.binding.model.payment.ResponsePayment;
-import com.ralvodex.utils.ApiResponseParser;
+import com.ralvodex.utils.CategoryJsonParser;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -210,7 +210,7 @@ public  abstract class ResponseParser {
                     // whatever Gson put in biddingProperty.
                     JSONArray propertiesArray = response.getJSONObject("data").getJSONArray("properties");
 
-                    data.bidDetail.biddingProperty = ApiResponseParser.parseBidProperties(propertiesArray);
+                    data.bidDetail.biddingProperty = CategoryJsonParser.parseBidProperties(propertiesArray);
 
                 }
 
@@ -331,6 +331,13 @@ public  abstract class ResponseParser {
 
         return data;
 
+    }
+
+    /**
+     * Same as parseCreditDetail: null on failure or on empty input.
+     */
+    public static CreditDetailResponse parseCreditDetails(String response) {
+        return parseCreditDetail(response);
     }
 
     /**

@@ -18,8 +18,8 @@ import com.ralvodex.utils.ApiClient
 import com.ralvodex.utils.AppUtility
 import app.binding2.ChipsFilterBinding
 import io.intercom.android.sdk.Intercom
-import listeners.JsonResponseHandler
-import request.NameValuePair
+import app.filter.JsonResponseHandler
+import cz.msebera.android.httpclient.message.BasicNameValuePair as NameValuePair
 import tracking.TrackingManager
 
 class AccountOverviewActivity : BaseActivity(), View.OnClickListener {

@@ -10,8 +10,8 @@ import android.widget.ImageView;
 
 import androidx.activity.EdgeToEdge;
 
-import analytics.AnalyticsTracker;
-import dispatch.MessageHandler;
+import app.analytics.EventTracker;
+import app.dispatch.MessageHandler;
 
 import com.beldetro.pro.uikit.LocaleHelper;
 import com.beldetro.pro.uikit.ui_resources.constants.UIKitConstants;
@@ -53,7 +53,7 @@ public class ActivationActivity extends BaseActivity implements View.OnClickList
     public final void onResume() {
         super.onResume();
         Context appContext = App.appContext;
-        AnalyticsTracker.logScreenView(this, "MzadUserNoActivation");
+        EventTracker.logScreenView(this, "MzadUserNoActivation");
     }
 
     /**

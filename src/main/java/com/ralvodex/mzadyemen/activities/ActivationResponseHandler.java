@@ -10,11 +10,11 @@ import com.ralvodex.models.RegistrationModel;
 import com.ralvodex.models.Token;
 import com.ralvodex.mzadyemen.R;
 import com.ralvodex.utils.ApiRequests;
-import com.ralvodex.utils.ApiResponseParser;
+import com.ralvodex.utils.CategoryJsonParser;
 
 import logging.LogFormatter;
-import network.HttpHeader;
-import network.JsonResponseHandler;
+import cz.msebera.android.httpclient.Header;
+import com.loopj.android.http.JsonHttpResponseHandler;
 
 import org.json.JSONObject;
 
@@ -22,7 +22,7 @@ import org.json.JSONObject;
  * Response handler for the activation screen. Action 0 handles the code-send request; any other
  * value handles the token request.
  */
-public final class ActivationResponseHandler extends JsonResponseHandler {
+public final class ActivationResponseHandler extends JsonHttpResponseHandler {
     public final int action;
     public final ActivationActivity activity;
 
@@ -49,14 +49,14 @@ public final class ActivationResponseHandler extends JsonResponseHandler {
     }
 
     @Override
-    public final void onSuccess(int statusCode, HttpHeader[] headers, JSONObject response) {
+    public final void onSuccess(int statusCode, Header[] headers, JSONObject response) {
         ActivationActivity activity = this.activity;
         switch (action) {
             case 0 -> {
                 activity.placeholderImage.setVisibility(View.VISIBLE);
                 activity.scheduleRefresh();
 
-                RegistrationModel registrationModel = ApiResponseParser.parseRegistrationModel(response);
+                RegistrationModel registrationModel = CategoryJsonParser.parseRegistrationModel(response);
                 String message;
                 // Prefers the model's message when it is non-empty, otherwise falls back to the
                 // status message.
@@ -75,7 +75,7 @@ public final class ActivationResponseHandler extends JsonResponseHandler {
             }
             default -> {
                 LogFormatter.format(">", response, "RESPONSE_TOKEN", "key", "value");
-                Token token = ApiResponseParser.parseToken(response);
+                Token token = CategoryJsonParser.parseToken(response);
                 int status = token.getStatus();
                 switch (status) {
                     case 0 -> {
@@ -118,7 +118,7 @@ public final class ActivationResponseHandler extends JsonResponseHandler {
     }
 
     @Override
-    public final void onFailure(int statusCode, HttpHeader[] headers, String response, Throwable throwable) {
+    public final void onFailure(int statusCode, Header[] headers, String response, Throwable throwable) {
         // Every failure refreshes the screen and clears the PIN. Only the non-zero action also
         // shows the raw response body as a toast.
         super.onFailure(statusCode, headers, response, throwable);

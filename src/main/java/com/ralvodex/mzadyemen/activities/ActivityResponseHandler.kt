@@ -11,11 +11,11 @@ import com.ralvodex.models.Comment
 import com.ralvodex.models.Product
 import com.ralvodex.models.ServerResultComment
 import com.ralvodex.mzadyemen.R
-import com.ralvodex.utils.ApiResponseParser
+import com.ralvodex.utils.CategoryJsonParser as ApiResponseParser
 import com.ralvodex.utils.AppUtility
 import app.dispatch.ActivityRunnable
-import http.HttpHeader
-import http.JsonResponseHandler
+import cz.msebera.android.httpclient.Header as HttpHeader
+import com.loopj.android.http.JsonHttpResponseHandler as JsonResponseHandler
 import logging.DebugLog
 import org.json.JSONException
 import org.json.JSONObject

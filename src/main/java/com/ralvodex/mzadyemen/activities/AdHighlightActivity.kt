@@ -28,7 +28,7 @@ import com.ralvodex.mzadyemen.dialogs.ConfirmationDialogNew
 import com.ralvodex.utils.ApiRequests
 import com.ralvodex.utils.AppUtility
 import app.binding2.CardGridBinding
-import dispatch.MessageHandler
+import app.dispatch.MessageHandler
 import download.ImageDownloadTask
 import io.intercom.android.sdk.Intercom
 import java.net.MalformedURLException

@@ -14,7 +14,7 @@ import com.ralvodex.mzadyemen.fragments.AddEditAdvertiseFragment;
 import com.ralvodex.mzadyemen.fragments.AdFilterFragment;
 import com.ralvodex.models.Currency;
 import com.ralvodex.models.categoryProjects.Category;
-import com.ralvodex.utils.ApiResponseParser;
+import com.ralvodex.utils.CategoryJsonParser;
 
 import app.ui.adapters.CategoryAdapter3;
 import app.ui.adapters.CurrencyAdapter;
@@ -132,7 +132,7 @@ public final class AddAdPageListener extends ViewPager2.OnPageChangeCallback {
                 String string = SharedPreferencesHelper.getInstance().getString("CurrencyJson", "");
                 ArrayList arrayList2 = new ArrayList<>();
                 try {
-                    arrayList2.addAll(ApiResponseParser.parseCurrencyData(new JSONObject(string)).getData());
+                    arrayList2.addAll(CategoryJsonParser.parseCurrencyData(new JSONObject(string)).getData());
                 } catch (JSONException unused) {
                     arrayList2 = new ArrayList<>();
                 }

@@ -69,7 +69,7 @@ import com.ralvodex.mzadyemen.fragments.MediaPickerCallback
 import com.ralvodex.mzadyemen.fragments.MediaPickerHelper
 import com.ralvodex.utils.ApiClient
 import com.ralvodex.utils.ApiRequests
-import com.ralvodex.utils.ApiResponseParser
+import com.ralvodex.utils.CategoryJsonParser as ApiResponseParser
 import com.ralvodex.utils.AppUtility
 import com.ralvodex.utils.CrashHandler
 import com.ralvodex.utils.CustomButton

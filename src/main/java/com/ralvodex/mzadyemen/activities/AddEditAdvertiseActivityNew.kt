@@ -25,10 +25,10 @@ import com.ralvodex.models.categoryProjects.Category
 import com.ralvodex.mzadyemen.R
 import com.ralvodex.mzadyemen.fragments.AdFilterFragment
 import com.ralvodex.utils.ApiRequests
-import com.ralvodex.utils.ApiResponseParser
+import com.ralvodex.utils.CategoryJsonParser as ApiResponseParser
 import com.ralvodex.utils.AppUtility
 import forms.AddEditFormState
-import handlers.JsonResponseHandler
+import app.filter.JsonResponseHandler
 
 import org.json.JSONObject
 

@@ -6,13 +6,13 @@ import app.config.DebugConfig;
 import logging.ResponseLogger;
 import org.json.JSONException;
 import org.json.JSONObject;
-import http.HttpHeader;
-import http.JsonResponseHandler;
+import cz.msebera.android.httpclient.Header;
+import com.loopj.android.http.JsonHttpResponseHandler;
 
 /**
  * Handles the response of a file delete request and removes the attachment on success.
  */
-public final class AddEditAdvertiseDeleteHandler extends JsonResponseHandler {
+public final class AddEditAdvertiseDeleteHandler extends JsonHttpResponseHandler {
 
     /**
      * nextStep and forceRefresh are passed unchanged to removeAttachment on success.
@@ -28,7 +28,7 @@ public final class AddEditAdvertiseDeleteHandler extends JsonResponseHandler {
     }
 
     @Override
-    public final void onFailure(int statusCode, HttpHeader[] headers, String errorResponse, Throwable throwable) {
+    public final void onFailure(int statusCode, Header[] headers, String errorResponse, Throwable throwable) {
         super.onFailure(statusCode, headers, errorResponse, throwable);
         // Cleared so that a later successful video upload response does not send the second video
         // request.
@@ -41,7 +41,7 @@ public final class AddEditAdvertiseDeleteHandler extends JsonResponseHandler {
     }
 
     @Override
-    public final void onSuccess(int statusCode, HttpHeader[] headers, JSONObject response) {
+    public final void onSuccess(int statusCode, Header[] headers, JSONObject response) {
         String message = ResponseLogger.formatMessage("DELETE_FILE_RESPONSE :", response, "video_upload_del", "key", "value");
         if (!DebugConfig.logsDisabled) {
             Log.d("video_upload_del", message);

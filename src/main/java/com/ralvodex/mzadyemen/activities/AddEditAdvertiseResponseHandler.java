@@ -9,12 +9,12 @@ import com.ralvodex.models.RegistrationModel;
 import com.ralvodex.models.categoryProjects.Category;
 import com.ralvodex.mzadyemen.R;
 import com.ralvodex.utils.ApiRequests;
-import com.ralvodex.utils.ApiResponseParser;
+import com.ralvodex.utils.CategoryJsonParser;
 
 import java.util.ArrayList;
 
-import http.HttpHeader;
-import http.JsonResponseHandler;
+import cz.msebera.android.httpclient.Header;
+import com.loopj.android.http.JsonHttpResponseHandler;
 import logging.ResponseLogger;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -23,7 +23,7 @@ import org.json.JSONObject;
  * Response handler for AddEditAdvertiseActivity requests; the response type selects
  * the video upload, auto-renew or category handling.
  */
-public final class AddEditAdvertiseResponseHandler extends JsonResponseHandler {
+public final class AddEditAdvertiseResponseHandler extends JsonHttpResponseHandler {
     /**
      * Selects the branch in onStart and onSuccess: 0 is the video upload, 1 is auto-renew, and any
      * other value is the category load.
@@ -50,7 +50,7 @@ public final class AddEditAdvertiseResponseHandler extends JsonResponseHandler {
     }
 
     @Override
-    public final void onSuccess(int statusCode, HttpHeader[] headers, JSONObject response) {
+    public final void onSuccess(int statusCode, Header[] headers, JSONObject response) {
         switch (responseType) {
             case 0: { // video upload
                 ResponseLogger.formatMessage(">", response, "video_upload_success:", "key", "value");
@@ -99,7 +99,7 @@ public final class AddEditAdvertiseResponseHandler extends JsonResponseHandler {
                 break;
             }
             case 1: { // auto-renew
-                RegistrationModel userInfo = ApiResponseParser.parseRegistrationModel(response);
+                RegistrationModel userInfo = CategoryJsonParser.parseRegistrationModel(response);
 
                 // Status 0 means success here. On any other status the icon and product stay
                 // unchanged, but the server message below is still shown.
@@ -136,7 +136,7 @@ public final class AddEditAdvertiseResponseHandler extends JsonResponseHandler {
                 // The raw response is cached before parsing, so it is stored even when none of its
                 // categories can be added.
                 SharedPreferencesHelper.getInstance().setString("Categories", response.toString());
-                ArrayList<Category> list = ApiResponseParser.parseProductsFromGroups(response);
+                ArrayList<Category> list = CategoryJsonParser.parseProductsFromGroups(response);
                 // Only categories whose isAllowToAdd is 1 are added. They are appended to whatever
                 // the list already holds, without clearing it.
                 for (int i = 0; i < list.size(); i++) {

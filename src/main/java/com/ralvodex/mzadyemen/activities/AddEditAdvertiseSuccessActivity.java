@@ -13,7 +13,7 @@ import androidx.activity.EdgeToEdge;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 
-import analytics.AnalyticsTracker;
+import app.analytics.EventTracker;
 import backpress.BackPressCallback;
 
 import com.beldetro.pro.uikit.LocaleHelper;
@@ -109,6 +109,6 @@ public class AddEditAdvertiseSuccessActivity extends BaseActivity implements Vie
     @Override
     public final void onResume() {
         super.onResume();
-        AnalyticsTracker.logScreenView(this, "MzadAddAdvSuccessPage");
+        EventTracker.logScreenView(this, "MzadAddAdvSuccessPage");
     }
 }

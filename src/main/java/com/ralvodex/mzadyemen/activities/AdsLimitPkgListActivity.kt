@@ -33,7 +33,7 @@ import app.adapters.ItemClickListener
 import app.analytics.EventTracker
 import app.binding2.ButtonRowBinding
 import app.config.DebugConfig
-import handlers.JsonResponseHandler
+import app.filter.JsonResponseHandler
 import views.ToolbarViews
 
 import io.intercom.android.sdk.Intercom

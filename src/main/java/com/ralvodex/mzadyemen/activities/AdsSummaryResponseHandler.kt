@@ -10,15 +10,15 @@ import android.view.WindowManager
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import app.adapters.SelectionClickListener
-import app.analytics.AnalyticsTracker
+import app.analytics.EventTracker as AnalyticsTracker
 import app.config.DebugConfig
-import app.http.HttpHeader
-import app.http.JsonResponseHandler
+import cz.msebera.android.httpclient.Header as HttpHeader
+import com.loopj.android.http.JsonHttpResponseHandler as JsonResponseHandler
 import com.ralvodex.custom.CustomCardButton
 import com.ralvodex.custom.CustomTextView
 import com.ralvodex.mzadyemen.R
 import com.ralvodex.mzadyemen.dialogs.AdsPayConfirmationDialog
-import com.ralvodex.utils.ApiResponseParser
+import com.ralvodex.utils.CategoryJsonParser as ApiResponseParser
 import org.json.JSONObject
 
 /**

@@ -35,7 +35,7 @@ import com.ralvodex.models.Property
 import com.ralvodex.models.SharedData
 import com.ralvodex.models.UploadListener
 import com.ralvodex.mzadyemen.R
-import com.ralvodex.utils.ApiResponseParser
+import com.ralvodex.utils.CategoryJsonParser as ApiResponseParser
 import com.ralvodex.utils.CustomButton
 import com.ralvodex.utils.ProductUploader
 import com.ralvodex.mzadyemen.fragments.AdFilterFragment
@@ -52,15 +52,15 @@ import com.ralvodex.mzadyemen.fragments.UserFavoritesFragment
 import com.ralvodex.mzadyemen.fragments.UserProfileUtils
 import app.ui.adapters.CompanyCategoryAdapter
 import app.ui.adapters.FeatureAdPagerAdapter
-import analytics.AnalyticsTracker
+import app.analytics.EventTracker as AnalyticsTracker
 import app.binding2.ListFormBinding
 import app.config.DebugConfig
 import app.dialogs.AppRateUtils
 import enums.StatusMapper
 import app.bid.BidQuestionListHandler
 import headers.HeaderBinding
-import http.HttpHeader
-import http.JsonResponseHandler
+import cz.msebera.android.httpclient.Header as HttpHeader
+import com.loopj.android.http.JsonHttpResponseHandler as JsonResponseHandler
 import app.adapters.ClickDispatcher
 import logging.ResponseLogger
 import app.binding.LayoutBinding

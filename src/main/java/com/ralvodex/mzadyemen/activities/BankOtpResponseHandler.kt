@@ -13,10 +13,10 @@ import android.widget.ImageView
 import android.widget.Toast
 import com.google.android.material.textview.MaterialTextView
 import com.ralvodex.mzadyemen.R
-import com.ralvodex.utils.ApiResponseParser
+import com.ralvodex.utils.CategoryJsonParser as ApiResponseParser
 import com.pin.PinEntryEditText
-import http.HttpHeader
-import http.JsonResponseHandler
+import cz.msebera.android.httpclient.Header as HttpHeader
+import com.loopj.android.http.JsonHttpResponseHandler as JsonResponseHandler
 import org.json.JSONObject
 
 // requestCode 0 confirms the booking; any other value handles an OTP resend

@@ -1,12 +1,12 @@
 package com.ralvodex.mzadyemen.activities
 
 import android.view.View
-import com.ralvodex.utils.ApiResponseParser
+import com.ralvodex.utils.CategoryJsonParser as ApiResponseParser
 import org.json.JSONObject
 
-class BannerPlanLoadResponseHandler(val activity: PromotedPackagePurchaseActivity) : r4.c() {
+class BannerPlanLoadResponseHandler(val activity: PromotedPackagePurchaseActivity) : com.loopj.android.http.JsonHttpResponseHandler() {
 
-   override fun onSuccess(statusCode: Int, headers: Array<r4.b>, jsonResponse: JSONObject) {
+   override fun onSuccess(statusCode: Int, headers: Array<cz.msebera.android.httpclient.Header>, jsonResponse: JSONObject) {
       activity.binding.progressBar.visibility = View.GONE
       val bannerPlanModel =
          ApiResponseParser.parseCategoryBannerPlan(jsonResponse);

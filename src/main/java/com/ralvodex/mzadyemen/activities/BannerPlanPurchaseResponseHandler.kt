@@ -6,9 +6,9 @@ import android.util.Log
 import android.view.View
 import android.widget.Toast
 import androidx.core.app.ActivityOptionsCompat
-import analytics.AnalyticsTracker
+import app.analytics.EventTracker as AnalyticsTracker
 import app.config.DebugConfig
-import com.ralvodex.utils.ApiResponseParser
+import com.ralvodex.utils.CategoryJsonParser as ApiResponseParser
 import java.text.NumberFormat
 import java.util.Locale
 import org.json.JSONObject
@@ -18,13 +18,13 @@ import org.json.JSONObject
  * screen; status 1 shows the credit shortfall.
  */
 class BannerPlanPurchaseResponseHandler(val activity: PromotedPackagePurchaseActivity) :
-   r4.c() {
+   com.loopj.android.http.JsonHttpResponseHandler() {
 
    override fun onStart() {
       activity.binding.progressBar.visibility = View.VISIBLE
    }
 
-   override fun onSuccess(statusCode: Int, headers: Array<r4.b>?, jsonResponse: JSONObject?) {
+   override fun onSuccess(statusCode: Int, headers: Array<cz.msebera.android.httpclient.Header>?, jsonResponse: JSONObject?) {
       activity.binding.progressBar.visibility = View.GONE
       val TAG = "jsonresponse::"
       val msg = ":" + jsonResponse
@@ -112,7 +112,7 @@ class BannerPlanPurchaseResponseHandler(val activity: PromotedPackagePurchaseAct
 
    override fun onFailure(
       statusCode: Int,
-      headers: Array<r4.b>?,
+      headers: Array<cz.msebera.android.httpclient.Header>?,
       errorResponse: String,
       e: Throwable?
    ) {

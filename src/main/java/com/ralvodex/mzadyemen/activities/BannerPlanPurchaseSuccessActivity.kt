@@ -14,7 +14,7 @@ import androidx.core.text.util.b
 
 import app.binding2.ListFormBinding
 import app.config.DebugConfig
-import filter.JsonResponseHandler
+import app.filter.JsonResponseHandler
 import backpress.BackPressHandler
 
 import com.beldetro.pro.uikit.LocaleHelper

@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBindings
 import app.ui.adapters.AdAdapter
 import app.binding2.ToolbarContentBinding
 import app.config.DebugConfig
-import listeners.JsonResponseHandler
+import app.filter.JsonResponseHandler
 import app.filter.MultiTextWatcher
 import app.callbacks.LoadMoreListener
 import com.beldetro.pro.uikit.LocaleHelper

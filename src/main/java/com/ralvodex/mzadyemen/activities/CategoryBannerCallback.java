@@ -3,9 +3,9 @@ package com.ralvodex.mzadyemen.activities;
 import android.util.Log;
 import android.view.View;
 
-import adapters.ProjectsAdapter;
+import app.ui.adapters.ProjectAdapter;
 
-import com.ralvodex.utils.ApiResponseParser;
+import com.ralvodex.utils.CategoryJsonParser;
 
 import java.util.ArrayList;
 
@@ -15,7 +15,7 @@ import org.json.JSONObject;
  * Loads the "projects" array into CategoryProjectsActivity's list, with the progress bar shown
  * while the request runs.
  */
-public final class CategoryBannerCallback extends r4.c {
+public final class CategoryBannerCallback extends com.loopj.android.http.JsonHttpResponseHandler {
 
     public final CategoryProjectsActivity activity;
 
@@ -24,7 +24,7 @@ public final class CategoryBannerCallback extends r4.c {
     }
 
     @Override
-    public final void onFailure(int i, r4.b[] httpHeaderArr, String str, Throwable th) {
+    public final void onFailure(int i, cz.msebera.android.httpclient.Header[] httpHeaderArr, String str, Throwable th) {
         super.onFailure(i, httpHeaderArr, str, th);
         this.activity.progressBar.setVisibility(View.GONE);
     }
@@ -36,13 +36,13 @@ public final class CategoryBannerCallback extends r4.c {
     }
 
     @Override
-    public final void onSuccess(int i, r4.b[] httpHeaderArr, JSONObject obj) {
+    public final void onSuccess(int i, cz.msebera.android.httpclient.Header[] httpHeaderArr, JSONObject obj) {
         Log.e("jsonresponseBanner", ":" + obj);
         CategoryProjectsActivity categoryProjectsActivityVar = this.activity;
         // Hidden before parsing so the bar clears even when parsing throws.
         categoryProjectsActivityVar.progressBar.setVisibility(View.GONE);
         try {
-            ArrayList projectsList = ApiResponseParser.parseArrayListFromString(obj.getJSONArray("projects").toString());
+            ArrayList projectsList = CategoryJsonParser.parseArrayListFromString(obj.getJSONArray("projects").toString());
             // A null list, or a missing "projects" key caught below, leaves the current adapter in
             // place.
             if (projectsList != null) {
@@ -50,7 +50,7 @@ public final class CategoryBannerCallback extends r4.c {
 
                 // The adapter is filled through its fields before being attached, so it never
                 // renders without a list.
-                ProjectsAdapter projectsAdapter = new ProjectsAdapter();
+                ProjectAdapter projectsAdapter = new ProjectAdapter();
                 projectsAdapter.context = categoryProjectsActivityVar;
                 projectsAdapter.projects = projectsList;
                 projectsAdapter.listener = multiHandler;

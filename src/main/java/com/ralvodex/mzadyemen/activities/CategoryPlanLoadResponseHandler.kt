@@ -3,16 +3,16 @@ package com.ralvodex.mzadyemen.activities
 import android.util.Log
 import android.view.View
 import app.config.DebugConfig
-import com.ralvodex.utils.ApiResponseParser
+import com.ralvodex.utils.CategoryJsonParser as ApiResponseParser
 import org.json.JSONObject
 
-class CategoryPlanLoadResponseHandler(val activity: PromotedPackagePurchaseActivity) : r4.c() {
+class CategoryPlanLoadResponseHandler(val activity: PromotedPackagePurchaseActivity) : com.loopj.android.http.JsonHttpResponseHandler() {
 
    override fun onStart() {
       activity.binding.progressBar.visibility = View.VISIBLE
    }
 
-   override fun onSuccess(statusCode: Int, headers: Array<r4.b>?, jsonResponse: JSONObject?) {
+   override fun onSuccess(statusCode: Int, headers: Array<cz.msebera.android.httpclient.Header>?, jsonResponse: JSONObject?) {
       activity.binding.progressBar.visibility = View.GONE
       val TAG = "jsonresponse::"
       val msg = ":$jsonResponse"
@@ -41,7 +41,7 @@ class CategoryPlanLoadResponseHandler(val activity: PromotedPackagePurchaseActiv
 
    override fun onFailure(
       statusCode: Int,
-      headers: Array<r4.b>?,
+      headers: Array<cz.msebera.android.httpclient.Header>?,
       errorResponse: String?,
       e: Throwable?
    ) {

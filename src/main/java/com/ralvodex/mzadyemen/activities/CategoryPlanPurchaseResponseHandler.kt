@@ -6,9 +6,9 @@ import android.os.Bundle
 import android.util.Log
 import android.view.View
 import android.widget.Toast
-import analytics.AnalyticsTracker
+import app.analytics.EventTracker as AnalyticsTracker
 import app.config.DebugConfig
-import com.ralvodex.utils.ApiResponseParser
+import com.ralvodex.utils.CategoryJsonParser as ApiResponseParser
 import java.text.NumberFormat
 import java.util.Locale
 import org.json.JSONObject
@@ -18,7 +18,7 @@ import org.json.JSONObject
  * status 1 shows how much credit is missing.
  */
 class CategoryPlanPurchaseResponseHandler(val activity: PromotedPackagePurchaseActivity) :
-   r4.c() {
+   com.loopj.android.http.JsonHttpResponseHandler() {
 
    override fun onStart() {
       val TAG = "jsonresponse::"
@@ -29,7 +29,7 @@ class CategoryPlanPurchaseResponseHandler(val activity: PromotedPackagePurchaseA
       activity.binding.progressBar.visibility = View.VISIBLE
    }
 
-   override fun onSuccess(statusCode: Int, headers: Array<r4.b>?, jsonResponse: JSONObject?) {
+   override fun onSuccess(statusCode: Int, headers: Array<cz.msebera.android.httpclient.Header>?, jsonResponse: JSONObject?) {
       activity.binding.progressBar.visibility = View.GONE
       val TAG = "jsonresponse::"
       if (!DebugConfig.DEBUG) {
@@ -87,7 +87,7 @@ class CategoryPlanPurchaseResponseHandler(val activity: PromotedPackagePurchaseA
 
    override fun onFailure(
       statusCode: Int,
-      headers: Array<r4.b>?,
+      headers: Array<cz.msebera.android.httpclient.Header>?,
       errorResponse: String?,
       e: Throwable?
    ) {

@@ -8,7 +8,7 @@ import com.ralvodex.models.CategoryAdvertiseType;
 import com.ralvodex.models.SubCategory;
 import com.ralvodex.models.callback.DataLoadFromPrefAPI;
 import com.ralvodex.models.categoryProjects.Category;
-import com.ralvodex.utils.ApiResponseParser;
+import com.ralvodex.utils.CategoryJsonParser;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -41,7 +41,7 @@ public final class CategoryPrefLoadCallback implements DataLoadFromPrefAPI {
         try {
             // If parsing fails, the list stays empty. categories.get(categoryIndex) below needs at
             // least one entry.
-            categories = ApiResponseParser.parseCategories(new JSONObject(json));
+            categories = CategoryJsonParser.parseCategories(new JSONObject(json));
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -19,7 +19,7 @@ import com.ralvodex.mzadyemen.R
 import com.ralvodex.utils.ApiClient
 import com.ralvodex.utils.AppUtility
 import app.config.DebugConfig
-import network.JsonResponseHandler
+import com.loopj.android.http.JsonHttpResponseHandler as JsonResponseHandler
 import org.json.JSONObject
 
 /**

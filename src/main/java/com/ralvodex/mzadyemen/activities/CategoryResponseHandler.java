@@ -5,8 +5,8 @@ import android.widget.Toast;
 import com.ralvodex.models.CategoryFilterModel;
 import com.ralvodex.mzadyemen.database.MzadRoomDatabase;
 
-import http.HttpHeader;
-import http.JsonResponseHandler;
+import cz.msebera.android.httpclient.Header;
+import com.loopj.android.http.JsonHttpResponseHandler;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -16,7 +16,7 @@ import org.json.JSONObject;
  * The one-argument constructor handles category loading (type 0). The boolean constructor handles
  * filter responses (type 1), and its flag is never read.
  */
-public final class CategoryResponseHandler extends JsonResponseHandler {
+public final class CategoryResponseHandler extends JsonHttpResponseHandler {
     public final int type;
     public final ProductListTabActivity owner;
 
@@ -31,7 +31,7 @@ public final class CategoryResponseHandler extends JsonResponseHandler {
     }
 
     @Override
-    public void onFailure(int i, HttpHeader[] headerArr, String str, Throwable th) {
+    public void onFailure(int i, Header[] headerArr, String str, Throwable th) {
         switch (this.type) {
             case 0:
                 super.onFailure(i, headerArr, str, th);
@@ -58,7 +58,7 @@ public final class CategoryResponseHandler extends JsonResponseHandler {
     }
 
     @Override
-    public final void onSuccess(int i, HttpHeader[] headerArr, JSONObject jSONObject) {
+    public final void onSuccess(int i, Header[] headerArr, JSONObject jSONObject) {
         ProductListTabActivity activity = this.owner;
         switch (this.type) {
             case 0:

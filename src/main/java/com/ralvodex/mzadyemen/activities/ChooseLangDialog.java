@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.activity.EdgeToEdge;
 import androidx.core.content.ContextCompat;
 
-import analytics.AnalyticsTracker;
+import app.analytics.EventTracker;
 
 import com.beldetro.pro.uikit.LocaleHelper;
 import com.beldetro.pro.uikit.SharedPreferencesHelper;
@@ -185,7 +185,7 @@ public class ChooseLangDialog extends BaseActivity {
         // The count defaults to "0" when it was never stored.
         String notificationCount = SharedPreferencesHelper.getInstance().getString("PREFERENCE_NOTIFCATION_COUNT", "0");
         updateNotificationCount(notificationCount);
-        AnalyticsTracker.logScreenView(this, "LanguageSelectionPage");
+        EventTracker.logScreenView(this, "LanguageSelectionPage");
     }
 
     @Override

@@ -3,9 +3,9 @@ package com.ralvodex.mzadyemen.activities
 import com.beldetro.pro.uikit.SharedPreferencesHelper
 import com.ralvodex.models.Companies
 import com.ralvodex.models.categoryProjects.Banners
-import com.ralvodex.utils.ApiResponseParser
-import httpclient.HttpHeader
-import httpclient.JsonResponseHandler
+import com.ralvodex.utils.CategoryJsonParser as ApiResponseParser
+import cz.msebera.android.httpclient.Header as HttpHeader
+import com.loopj.android.http.JsonHttpResponseHandler as JsonResponseHandler
 import org.json.JSONException
 import org.json.JSONObject
 

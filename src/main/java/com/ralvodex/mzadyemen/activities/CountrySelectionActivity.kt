@@ -22,7 +22,7 @@ import com.ralvodex.custom.CustomTextView
 import com.ralvodex.models.CountryDataModel
 import com.ralvodex.mzadyemen.R
 import com.ralvodex.utils.ApiClient
-import com.ralvodex.utils.ApiResponseParser
+import com.ralvodex.utils.CategoryJsonParser as ApiResponseParser
 import com.ralvodex.utils.AppUtility
 import app.ui.adapters.CountryAdapter
 import app.binding2.ToolbarContentBinding

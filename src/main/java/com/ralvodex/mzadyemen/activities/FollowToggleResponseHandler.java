@@ -7,11 +7,11 @@ import android.widget.Toast;
 
 import com.beldetro.pro.uikit.UserHelper;
 import com.ralvodex.models.Follows;
-import com.ralvodex.utils.ApiResponseParser;
+import com.ralvodex.utils.CategoryJsonParser;
 
 import app.analytics.EventTracker;
-import network.HttpHeader;
-import network.JsonResponseHandler;
+import cz.msebera.android.httpclient.Header;
+import com.loopj.android.http.JsonHttpResponseHandler;
 
 import org.json.JSONObject;
 
@@ -19,7 +19,7 @@ import org.json.JSONObject;
  * Handles the follow/unfollow response for one row of the follow list, and disables that row's
  * button while the request runs.
  */
-public final class FollowToggleResponseHandler extends JsonResponseHandler {
+public final class FollowToggleResponseHandler extends JsonHttpResponseHandler {
     public final ListOfFollowActivity activity;
     public final LinearLayout layout;
     public final ProgressBar progressBar;
@@ -37,14 +37,14 @@ public final class FollowToggleResponseHandler extends JsonResponseHandler {
     }
 
     @Override
-    public final void onSuccess(int statusCode, HttpHeader[] headers, JSONObject response) {
+    public final void onSuccess(int statusCode, Header[] headers, JSONObject response) {
         // The button is re-enabled and the spinner hidden on success as well as failure, so the
         // row never stays locked.
         progressBar.setVisibility(View.GONE);
         layout.setEnabled(true);
 
-        String statusCodeResponse = ApiResponseParser.parseStatusCode(response);
-        String followToggleResult = ApiResponseParser.parseStatusMsgText(response);
+        String statusCodeResponse = CategoryJsonParser.parseStatusCode(response);
+        String followToggleResult = CategoryJsonParser.parseStatusMsgText(response);
 
         ListOfFollowActivity activity = this.activity;
         // Status "0" means the change was applied. For any other status, only the server's message
@@ -82,7 +82,7 @@ public final class FollowToggleResponseHandler extends JsonResponseHandler {
     }
 
     @Override
-    public final void onFailure(int statusCode, HttpHeader[] headers, String response, Throwable throwable) {
+    public final void onFailure(int statusCode, Header[] headers, String response, Throwable throwable) {
         super.onFailure(statusCode, headers, response, throwable);
         progressBar.setVisibility(View.GONE);
         layout.setEnabled(true);

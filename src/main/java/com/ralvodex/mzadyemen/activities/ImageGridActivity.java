@@ -39,8 +39,8 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 
 import app.ui.adapters.ImageSelectionListener;
-import handlers.JsonResponseHandler;
-import network.NameValuePair;
+import app.filter.JsonResponseHandler;
+import cz.msebera.android.httpclient.message.BasicNameValuePair;
 
 /**
  * This activity displays a grid of default images for the user to select one of them
@@ -174,8 +174,8 @@ public class ImageGridActivity extends AppCompatActivity implements ImageSelecti
             ArrayList params = new ArrayList();
             try {
                 // Collect the user country code and number
-                params.add(new NameValuePair("userCountry", UserHelper.getStoredUser().getUserCountryCode()));
-                params.add(new NameValuePair("userNumber", UserHelper.getStoredUser().getUserNumber()));
+                params.add(new BasicNameValuePair("userCountry", UserHelper.getStoredUser().getUserCountryCode()));
+                params.add(new BasicNameValuePair("userNumber", UserHelper.getStoredUser().getUserNumber()));
             } catch (Exception ee) {
             }
 

@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.adapters.FollowListAdapter;
-import analytics.AnalyticsTracker;
+import app.analytics.EventTracker;
 import app.callbacks.LoadMoreListener;
 import handlers.MultiResponseHandler;
 
@@ -182,13 +182,13 @@ public class ListOfFollowActivity extends BaseActivity implements View.OnClickLi
         // null String throws NullPointerException.
         switch (this.action) {
             case "followers":
-                AnalyticsTracker.logScreenView(this, "MzadUserFollowersPage");
+                EventTracker.logScreenView(this, "MzadUserFollowersPage");
                 break;
             case "following":
-                AnalyticsTracker.logScreenView(this, "MzadUserFollowingPage");
+                EventTracker.logScreenView(this, "MzadUserFollowingPage");
                 break;
             default:
-                AnalyticsTracker.logScreenView(this, "MzadBlockUsersPage");
+                EventTracker.logScreenView(this, "MzadBlockUsersPage");
                 break;
         }
     }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.adapters.MapListAdapter;
-import analytics.AnalyticsTracker;
+import app.analytics.EventTracker;
 import app.map.cluster.LocationAdItem;
 
 import com.beldetro.pro.uikit.LocaleHelper;
@@ -120,6 +120,6 @@ public class MapListActivity extends BaseActivity implements View.OnClickListene
     @Override
     public final void onResume() {
         super.onResume();
-        AnalyticsTracker.logScreenView(this, "AdvertiseClusterListPage");
+        EventTracker.logScreenView(this, "AdvertiseClusterListPage");
     }
 }

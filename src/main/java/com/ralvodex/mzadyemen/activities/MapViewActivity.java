@@ -50,14 +50,14 @@ import com.ralvodex.utils.ApiRequests;
 import com.ralvodex.widgets.RtlGridLayoutManager;
 
 import app.ui.adapters.CategoryTypeAdapter;
-import analytics.AnalyticsTracker;
+import app.analytics.EventTracker;
 import app.callbacks.HomeNotificationRegistry;
 import app.callbacks.NotificationListener;
 import app.map.cluster.GoogleClusterManager;
 import app.map.cluster.LocationAdItem;
 import cluster.MapClusterCallbacks;
 import cluster.MarkerTag;
-import filter.JsonResponseHandler;
+import app.filter.JsonResponseHandler;
 import app.filter.SubCategoryLoader;
 import backpress.BackPressHandler;
 
@@ -485,7 +485,7 @@ public class MapViewActivity extends BaseActivity implements OnMapReadyCallback,
         String count = SharedPreferencesHelper.getInstance().getString("PREFERENCE_NOTIFCATION_COUNT", "0");
         if (notificationHelper != null) notificationHelper.listener = this;
         updateNotificationCount(count);
-        AnalyticsTracker.logScreen(this, "AdvertiseMapViewPage");
+        EventTracker.logScreen(this, "AdvertiseMapViewPage");
     }
 
     @Override

@@ -38,7 +38,7 @@ import com.ralvodex.filters.MapChooser;
 import com.ralvodex.utils.AppUtility;
 import com.ralvodex.utils.ApiRequests;
 
-import filter.JsonResponseHandler;
+import app.filter.JsonResponseHandler;
 
 import java.util.List;
 import java.util.Locale;

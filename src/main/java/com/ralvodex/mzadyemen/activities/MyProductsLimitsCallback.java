@@ -3,17 +3,17 @@ package com.ralvodex.mzadyemen.activities;
 import android.widget.TextView;
 
 import com.ralvodex.models.CategoryGeneralLimitsModel;
-import com.ralvodex.utils.ApiResponseParser;
+import com.ralvodex.utils.CategoryJsonParser;
 
 import org.json.JSONObject;
 
-import r4.HttpHeader;
-import r4.JsonResponseHandler;
+import cz.msebera.android.httpclient.Header;
+import com.loopj.android.http.JsonHttpResponseHandler;
 
 /**
  * Shows the used/available free, package and total ad counts.
  */
-public final class MyProductsLimitsCallback extends JsonResponseHandler {
+public final class MyProductsLimitsCallback extends JsonHttpResponseHandler {
 
     public final MyProductsActivity activity;
 
@@ -25,8 +25,8 @@ public final class MyProductsLimitsCallback extends JsonResponseHandler {
      * Without data nothing is updated, so the three texts keep whatever they showed before.
      */
     @Override
-    public final void onSuccess(int statusCode, HttpHeader[] headers, JSONObject response) {
-        CategoryGeneralLimitsModel categoryLimit = ApiResponseParser.parseCategoryGeneralLimits(response);
+    public final void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+        CategoryGeneralLimitsModel categoryLimit = CategoryJsonParser.parseCategoryGeneralLimits(response);
         CategoryGeneralLimitsModel.Data limitData = categoryLimit.getData();
         if (limitData == null) return;
         MyProductsActivity host = activity;

@@ -7,9 +7,9 @@ import android.widget.Toast
 import com.ralvodex.mzadyemen.R
 import com.ralvodex.mzadyemen.dialogs.ChoosePackageSuccessDialog
 import com.ralvodex.mzadyemen.dialogs.OpenWhatsAppDialog
-import com.ralvodex.utils.ApiResponseParser
-import http.HttpHeader
-import http.JsonResponseHandler
+import com.ralvodex.utils.CategoryJsonParser as ApiResponseParser
+import cz.msebera.android.httpclient.Header as HttpHeader
+import com.loopj.android.http.JsonHttpResponseHandler as JsonResponseHandler
 import org.json.JSONException
 import org.json.JSONObject
 

@@ -1,6 +1,6 @@
 package com.ralvodex.mzadyemen.activities
 
-import analytics.AnalyticsTracker
+import app.analytics.EventTracker as AnalyticsTracker
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle

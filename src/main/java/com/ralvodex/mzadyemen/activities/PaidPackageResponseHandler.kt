@@ -4,11 +4,11 @@ import android.util.Log
 import android.view.View
 
 import com.ralvodex.models.PaidPackagesModel
-import com.ralvodex.utils.ApiResponseParser
+import com.ralvodex.utils.CategoryJsonParser as ApiResponseParser
 import app.ui.adapters.PackageAdapter
 
-import http.HttpHeader
-import http.JsonResponseHandler
+import cz.msebera.android.httpclient.Header as HttpHeader
+import com.loopj.android.http.JsonHttpResponseHandler as JsonResponseHandler
 
 import org.json.JSONObject
 

@@ -21,7 +21,7 @@ import app.analytics.EventTracker;
  * This class shows and hides the progress indicator, disables the send button while the request runs,
  * and on success reloads the comments and logs an analytics event.
  */
-public final class ProductCommentResponseHandler extends r4.c {
+public final class ProductCommentResponseHandler extends com.loopj.android.http.JsonHttpResponseHandler {
 
     public final String comment;
     public final User user;
@@ -36,7 +36,7 @@ public final class ProductCommentResponseHandler extends r4.c {
     }
 
     @Override
-    public final void onFailure(int i, r4.b[] httpHeaders, String rawResponse, Throwable throwable) {
+    public final void onFailure(int i, cz.msebera.android.httpclient.Header[] httpHeaders, String rawResponse, Throwable throwable) {
         // onStart, onFailure and onSuccess each call toggleVisibility once, so the calls must stay
         // paired or the progress indicator ends up in the wrong state.
         super.onFailure(i, httpHeaders, rawResponse, throwable);
@@ -57,7 +57,7 @@ public final class ProductCommentResponseHandler extends r4.c {
     }
 
     @Override
-    public final void onSuccess(int i, r4.b[] httpHeaders, JSONObject paramsJson) {
+    public final void onSuccess(int i, cz.msebera.android.httpclient.Header[] httpHeaders, JSONObject paramsJson) {
         final ProductDetailsActivity activity = this.activity;
         ProductDetailsActivity.toggleVisibility(activity.photoProgress, activity);
 

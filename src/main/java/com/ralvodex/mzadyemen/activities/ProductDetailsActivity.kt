@@ -72,20 +72,20 @@ import com.ralvodex.widgets.RtlGridLayoutManager
 import com.ralvodex.utils.AdConfigKey
 import com.ralvodex.utils.ApiClient
 import com.ralvodex.utils.ApiRequests
-import com.ralvodex.utils.ApiResponseParser
+import com.ralvodex.utils.CategoryJsonParser as ApiResponseParser
 import com.ralvodex.utils.AppUtility
 import app.analytics.EventTracker
 import app.config.DebugConfig
 import app.dispatch.ActivityRunnable
 import loading.ImageLoader
-import images.ImageFetcher
+import com.squareup.picasso.Picasso as ImageFetcher
 import app.share.ShareUtils
 import app.dialogs.UiUtils
 import app.ui.adapters.AttachmentsPagerAdapter
 import app.ui.adapters.PropertyAdapter
 import app.ui.adapters.CommentAdapter
 import relatedproducts.RelatedProductsAdapter
-import indicator.PageTransformer
+import ru.tinkoff.scrollingpagerindicator.ViewPagerAttacher as PageTransformer
 import download.ImageDownloadTask
 import backpress.BackPressHandler
 

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import analytics.AnalyticsTracker;
+import app.analytics.EventTracker;
 import logging.ResponseLogger;
 import status.StatusMapper;
 import ui.UiRunnable;
@@ -14,7 +14,7 @@ import com.beldetro.pro.uikit.AppConstants;
 import com.ralvodex.models.RegistrationModel;
 import com.ralvodex.mzadyemen.App;
 import com.ralvodex.mzadyemen.R;
-import com.ralvodex.utils.ApiResponseParser;
+import com.ralvodex.utils.CategoryJsonParser;
 
 import java.util.ArrayList;
 
@@ -27,7 +27,7 @@ import org.json.JSONObject;
  * type without its own case falls through to the superclass, except in the JSON onSuccess, where
  * every unlisted type runs the follow branch.
  */
-public final class ProductDetailsCallback extends r4.c {
+public final class ProductDetailsCallback extends com.loopj.android.http.JsonHttpResponseHandler {
 
     public final ProductDetailsActivity activity;
     public final int callbackType; // 0: similar products, 1: related ads, 2: remove favorite, 3: detail, 4: like, 5: auto renew, 6: add favorite, else: follow user
@@ -58,7 +58,7 @@ public final class ProductDetailsCallback extends r4.c {
      * A detail response that arrives as text shows mapLayout only when the body is the literal
      * "null".
      */
-    @Override public void onSuccess(int i, r4.b[] httpHeaderArr, String str) {
+    @Override public void onSuccess(int i, cz.msebera.android.httpclient.Header[] httpHeaderArr, String str) {
         switch (callbackType) {
             case 3:
                 super.onSuccess(i, httpHeaderArr, str);
@@ -75,7 +75,7 @@ public final class ProductDetailsCallback extends r4.c {
     }
 
     @Override
-    public void onFailure(int i, r4.b[] headers, String str, Throwable th) {
+    public void onFailure(int i, cz.msebera.android.httpclient.Header[] headers, String str, Throwable th) {
         switch (callbackType) {
             case 0:
                 super.onFailure(i, headers, str, th);
@@ -119,7 +119,7 @@ public final class ProductDetailsCallback extends r4.c {
         }
     }
 
-    @Override public final void onSuccess(int i, r4.b[] httpHeaderArr, JSONObject obj) {
+    @Override public final void onSuccess(int i, cz.msebera.android.httpclient.Header[] httpHeaderArr, JSONObject obj) {
         ProductDetailsActivity detailsActivity = this.activity;
         switch (callbackType) {
             case 0:
@@ -131,7 +131,7 @@ public final class ProductDetailsCallback extends r4.c {
                     try {
                         JSONArray localProductsArray = obj.getJSONArray("products");
                         for (int i3 = 0; i3 < localProductsArray.length(); i3++) {
-                            localSimilarProducts.add(ApiResponseParser.parseProduct(localProductsArray.getJSONObject(i3)));
+                            localSimilarProducts.add(CategoryJsonParser.parseProduct(localProductsArray.getJSONObject(i3)));
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -151,7 +151,7 @@ public final class ProductDetailsCallback extends r4.c {
                     try {
                         JSONArray jSONArrayGetJSONArray2 = obj.getJSONArray("products");
                         for (int i42 = 0; i42 < jSONArrayGetJSONArray2.length(); i42++) {
-                            localRelatedAds.add(ApiResponseParser.parseProduct(jSONArrayGetJSONArray2.getJSONObject(i42)));
+                            localRelatedAds.add(CategoryJsonParser.parseProduct(jSONArrayGetJSONArray2.getJSONObject(i42)));
                         }
                     } catch (JSONException e3) {
                         e3.printStackTrace();
@@ -169,11 +169,11 @@ public final class ProductDetailsCallback extends r4.c {
                 // The favorite flag is cleared locally only after the server confirms.
                 detailsActivity.product.setIsFavorite(0);
                 detailsActivity.updateFavoriteState();
-                AnalyticsTracker.logProductView(this.activity, activity.product, 59);
+                EventTracker.logProductView(this.activity, activity.product, 59);
                 return;
             case 3:
                 ResponseLogger.log("", obj, "detail_response", "key", "value");
-                detailsActivity.product = ApiResponseParser.parseProduct(obj);
+                detailsActivity.product = CategoryJsonParser.parseProduct(obj);
                 // A deleted product, or one with id 0, still gets a page showing the server's
                 // message, and the similar, related and category lists are still loaded. Otherwise
                 // the full product is populated.
@@ -207,11 +207,11 @@ public final class ProductDetailsCallback extends r4.c {
                     if (detailsActivity.product.getIsLiked() == 1) {
                         detailsActivity.product.setIsLiked(0);
                         detailsActivity.likeCount = Integer.parseInt(detailsActivity.product.getLikeCount()) - 1;
-                        AnalyticsTracker.logProductView(this.activity, activity.product, 61);
+                        EventTracker.logProductView(this.activity, activity.product, 61);
                     } else {
                         detailsActivity.product.setIsLiked(1);
                         detailsActivity.likeCount = Integer.parseInt(detailsActivity.product.getLikeCount()) + 1;
-                        AnalyticsTracker.logProductView(this.activity, activity.product, 60);
+                        EventTracker.logProductView(this.activity, activity.product, 60);
                     }
                     detailsActivity.product.setLikeCount(detailsActivity.likeCount + "");
                     TextView textView = detailsActivity.likeCountText;
@@ -238,7 +238,7 @@ public final class ProductDetailsCallback extends r4.c {
                 activity.likeLayout.setVisibility(View.VISIBLE);
                 return;
             case 5:
-                RegistrationModel registrationModel = ApiResponseParser.parseRegistrationModel(obj);
+                RegistrationModel registrationModel = CategoryJsonParser.parseRegistrationModel(obj);
                 // Only status 0 updates the auto-renew state and icon: 1 shows switchvthumb,
                 // anything else shows switchh. The server message is toasted whatever the status.
                 if (registrationModel.getStatus() == 0) {
@@ -250,7 +250,7 @@ public final class ProductDetailsCallback extends r4.c {
                         detailsActivity.autoRenewIcon.setImageResource(R.drawable.switchh);
                     }
                     detailsActivity.product.setAutoRenew(detailsActivity.autoRenew);
-                    AnalyticsTracker.logProductRenewal(this.activity, detailsActivity.product.getId() + "", detailsActivity.product.getProductName(), detailsActivity.product.getCategoryId() + "", detailsActivity.product.getCategoryName(), detailsActivity.product.getSubcategoryId() + "", detailsActivity.product.getProductSubCategoryName(), detailsActivity.product.getAutoRenew());
+                    EventTracker.logProductRenewal(this.activity, detailsActivity.product.getId() + "", detailsActivity.product.getProductName(), detailsActivity.product.getCategoryId() + "", detailsActivity.product.getCategoryName(), detailsActivity.product.getSubcategoryId() + "", detailsActivity.product.getProductSubCategoryName(), detailsActivity.product.getAutoRenew());
                 }
                 Toast.makeText(detailsActivity, registrationModel.getMessage(), Toast.LENGTH_SHORT).show();
                 return;
@@ -272,7 +272,7 @@ public final class ProductDetailsCallback extends r4.c {
                             messageStr = App.appContext.getResources().getString(R.string.added_to_favorite);
                             detailsActivity.favoriteIcon.setImageResource(detailsActivity.nightMode ? R.drawable.favorite_red : R.drawable.favorite_chat);
                             detailsActivity.favoriteText.setText(detailsActivity.getString(R.string.dislike));
-                            AnalyticsTracker.logProductView(this.activity, detailsActivity.product, 58);
+                            EventTracker.logProductView(this.activity, detailsActivity.product, 58);
                             break;
                         case 1:
                             messageStr = App.appContext.getResources().getString(R.string.err_site_under_maintenance);
@@ -308,17 +308,17 @@ public final class ProductDetailsCallback extends r4.c {
                 // checked, so a failed follow can be retried.
                 detailsActivity.userAdsProgress.setVisibility(View.GONE);
                 detailsActivity.followButton.setEnabled(true);
-                if (ApiResponseParser.parseStatusCode(obj).equalsIgnoreCase("0")) {
+                if (CategoryJsonParser.parseStatusCode(obj).equalsIgnoreCase("0")) {
                     // followersText must hold a plain integer. With "12" and followStatus "1", it
                     // becomes "13"; otherwise it becomes "11".
                     int l = Integer.parseInt(detailsActivity.followersText.getText().toString());
                     detailsActivity.followersText.setText(detailsActivity.followStatus.equals("1") ? String.valueOf(l + 1) : String.valueOf(l - 1));
-                    AnalyticsTracker.logUserFollowChange(this.activity, detailsActivity.product.getUserNumber(), detailsActivity.followStatus.equalsIgnoreCase("1"));
+                    EventTracker.logUserFollowChange(this.activity, detailsActivity.product.getUserNumber(), detailsActivity.followStatus.equalsIgnoreCase("1"));
                     // Runs last because the count and the analytics event both read followStatus
                     // before it changes.
                     detailsActivity.toggleFollow();
                 }
-                String msg = ApiResponseParser.parseStatusMsgText(obj);
+                String msg = CategoryJsonParser.parseStatusMsgText(obj);
                 Toast.makeText(detailsActivity.selfActivity, msg, Toast.LENGTH_LONG).show();
                 return;
         }

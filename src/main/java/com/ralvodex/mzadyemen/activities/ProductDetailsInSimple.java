@@ -45,7 +45,7 @@ import com.ralvodex.utils.AppUtility;
 import app.analytics.EventTracker;
 import app.dialogs.UiUtils;
 import app.ui.adapters.AttachmentsPagerAdapter;
-import pager.PageTransformer;
+import ru.tinkoff.scrollingpagerindicator.ViewPagerAttacher;
 import tasks.ViewCountThread;
 
 import java.util.ArrayList;
@@ -143,7 +143,7 @@ public class ProductDetailsInSimple extends BaseActivity implements View.OnClick
                 activity.indicatorLayout.setVisibility(View.GONE);
             }
             activity.pagerIndicator.setDotCount(5);
-            activity.pagerIndicator.b(activity.imagePager, new PageTransformer());
+            activity.pagerIndicator.b(activity.imagePager, new ViewPagerAttacher());
             activity.imagePager.setOffscreenPageLimit(0);
             PagerAdapter adapter = activity.imagePager.getAdapter();
             Objects.requireNonNull(adapter);

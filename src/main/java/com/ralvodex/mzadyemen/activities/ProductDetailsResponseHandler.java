@@ -5,10 +5,10 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.ralvodex.mzadyemen.R;
-import com.ralvodex.utils.ApiResponseParser;
+import com.ralvodex.utils.CategoryJsonParser;
 
-import network.HttpHeader;
-import network.JsonResponseHandler;
+import cz.msebera.android.httpclient.Header;
+import com.loopj.android.http.JsonHttpResponseHandler;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -17,7 +17,7 @@ import org.json.JSONObject;
  * One handler class serves three requests, chosen by mode. Any mode without its own case falls
  * back to the base handler's behaviour.
  */
-public final class ProductDetailsResponseHandler extends JsonResponseHandler {
+public final class ProductDetailsResponseHandler extends JsonHttpResponseHandler {
     public final ProductDetailsInSimple detailsActivity;
     // 0: view count, 1: send inquiry, 2: product details
     public final int mode;
@@ -48,7 +48,7 @@ public final class ProductDetailsResponseHandler extends JsonResponseHandler {
     }
 
     @Override
-    public void onSuccess(int statusCode, HttpHeader[] headers, String response) {
+    public void onSuccess(int statusCode, Header[] headers, String response) {
         switch (mode) {
             default:
                 super.onSuccess(statusCode, headers, response);
@@ -68,7 +68,7 @@ public final class ProductDetailsResponseHandler extends JsonResponseHandler {
     }
 
     @Override
-    public void onFailure(int statusCode, HttpHeader[] headers, String errorResponse, Throwable throwable) {
+    public void onFailure(int statusCode, Header[] headers, String errorResponse, Throwable throwable) {
         switch (mode) {
             default:
                 super.onFailure(statusCode, headers, errorResponse, throwable);
@@ -91,7 +91,7 @@ public final class ProductDetailsResponseHandler extends JsonResponseHandler {
     }
 
     @Override
-    public final void onSuccess(int statusCode, HttpHeader[] headers, JSONObject body) {
+    public final void onSuccess(int statusCode, Header[] headers, JSONObject body) {
         switch (mode) {
             case 0:
                 Log.d("onSuccess", "successcalled");
@@ -126,7 +126,7 @@ public final class ProductDetailsResponseHandler extends JsonResponseHandler {
                     boolean emptyMessage = message.isEmpty();
                     if (emptyMessage) {
                         // product must be assigned before bindProduct and the image pager read it.
-                        detailsActivity.product = ApiResponseParser.parseProduct(body);
+                        detailsActivity.product = CategoryJsonParser.parseProduct(body);
                         detailsActivity.bindProduct();
                         ProductDetailsInSimple.setupImagePager(detailsActivity);
                         detailsActivity.titleCounter.setVisibility(View.GONE);

@@ -9,7 +9,7 @@ import app.filter.StateBundleListener
 import app.filter.UpdateBundleListener
 import app.filter.YieldBundleListener
 import com.ralvodex.models.callback.DataLoadFromPrefAPI
-import com.ralvodex.utils.ApiResponseParser
+import com.ralvodex.utils.CategoryJsonParser as ApiResponseParser
 import org.json.JSONException
 import org.json.JSONObject
 import java.util.Arrays

@@ -59,7 +59,7 @@ import com.ralvodex.mzadyemen.hms.HMSMapViewActivity
 import com.ralvodex.mzadyemen.notification.NotificationActivity
 import com.ralvodex.utils.ApiClient
 import com.ralvodex.utils.ApiRequests
-import com.ralvodex.utils.ApiResponseParser
+import com.ralvodex.utils.CategoryJsonParser as ApiResponseParser
 import com.ralvodex.utils.AppUtility
 import com.ralvodex.utils.BannerLoader
 import com.ralvodex.widgets.SlidingTabLayout
@@ -68,7 +68,7 @@ import com.pickerview.OptionsWindowHelper
 
 import app.ui.adapters.AdsPagerAdapter
 import app.ui.adapters.SortByFilterAdapter
-import analytics.AnalyticsLogger
+import app.analytics.EventTracker as AnalyticsLogger
 import categoryfilter.CategoryFilterDao
 import app.categoryfilter.CategoryFilterQueries
 import app.config.DebugConfig
@@ -84,7 +84,7 @@ import app.filter.SubCategoryDialog
 import app.filter.SubCategoryLoader
 import anim.keyframe.PrefFetchHandler
 import app.callbacks3.ListenerAdapter
-import network.NameValuePair
+import cz.msebera.android.httpclient.message.BasicNameValuePair as NameValuePair
 import app.callbacks.HomeNotificationRegistry
 import app.callbacks.NotificationListener
 import app.connectivity.MultiActionReceiver

@@ -7,17 +7,17 @@ import app.config.DebugConfig;
 import com.beldetro.pro.uikit.User;
 import com.beldetro.pro.uikit.UserHelper;
 import com.ralvodex.models.ServerResultProduct;
-import com.ralvodex.utils.ApiResponseParser;
+import com.ralvodex.utils.CategoryJsonParser;
 import helpers.ViewInflater;
-import http.HttpHeader;
-import http.JsonResponseHandler;
+import cz.msebera.android.httpclient.Header;
+import com.loopj.android.http.JsonHttpResponseHandler;
 
 import org.json.JSONObject;
 
 /**
  * Turns a JSON reply into a User, stores it through UserHelper and reloads the profile screen.
  */
-public final class ProductUserLoader extends JsonResponseHandler {
+public final class ProductUserLoader extends JsonHttpResponseHandler {
     public final MyProductsActivity activity;
 
     public ProductUserLoader(MyProductsActivity myProductsActivity) {
@@ -25,14 +25,14 @@ public final class ProductUserLoader extends JsonResponseHandler {
     }
 
     @Override // http.JsonResponseHandler
-    public final void onSuccess(int i6, HttpHeader[] httpHeaderArr, JSONObject jSONObject) {
+    public final void onSuccess(int i6, Header[] httpHeaderArr, JSONObject jSONObject) {
         String jsonData = ViewInflater.formatJsonLog(":", jSONObject, "jsonresponseFrgmntRef::", "key", "value");
         // The formatted log string is built even when logging is off; only the Log.d call is
         // skipped.
         if (!DebugConfig.logsDisabled) {
             Log.d("jsonresponseFrgmntRef::", jsonData);
         }
-        ServerResultProduct serverResultProduct = ApiResponseParser.parseServerResultProduct(jSONObject, true);
+        ServerResultProduct serverResultProduct = CategoryJsonParser.parseServerResultProduct(jSONObject, true);
         MyProductsActivity myProductsActivity = this.activity;
         // Status 1 counts as failure here. The server message appears in a short toast, and no
         // user is saved or loaded.

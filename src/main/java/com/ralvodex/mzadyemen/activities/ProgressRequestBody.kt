@@ -3,7 +3,7 @@ package com.ralvodex.mzadyemen.activities
 import com.ralvodex.mzadyemen.fragments.AddEditAdvertiseFragment
 import okhttp3.MediaType
 import okhttp3.RequestBody
-import stream.DataSink
+import okio.BufferedSink as DataSink
 import java.io.File
 import java.io.FileInputStream
 import java.io.IOException

@@ -29,11 +29,11 @@ import com.ralvodex.custom.CustomTextView
 import com.ralvodex.models.MzadPlanCategory
 import com.ralvodex.mzadyemen.R
 import com.ralvodex.utils.ApiRequests
-import com.ralvodex.utils.ApiResponseParser
+import com.ralvodex.utils.CategoryJsonParser as ApiResponseParser
 import com.ralvodex.utils.AppUtility
 import com.ralvodex.utils.CrashHandler
 import common.HeaderBinding
-import handlers.JsonResponseHandler
+import app.filter.JsonResponseHandler
 import org.json.JSONException
 import org.json.JSONObject
 

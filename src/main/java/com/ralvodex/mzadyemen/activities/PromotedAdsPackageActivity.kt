@@ -23,7 +23,7 @@ import com.ralvodex.mzadyemen.R
 import com.ralvodex.utils.ApiRequests
 import com.ralvodex.utils.AppUtility
 import common.HeaderBinding
-import handlers.JsonResponseHandler
+import app.filter.JsonResponseHandler
 import app.refund.LayoutViewBinding
 import app.ui.adapters.PackageListCallback
 import app.ui.adapters.PromotedAdsAdapter

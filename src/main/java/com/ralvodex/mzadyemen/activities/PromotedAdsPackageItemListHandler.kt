@@ -1,10 +1,10 @@
 package com.ralvodex.mzadyemen.activities
 
 import android.view.View
-import com.ralvodex.utils.ApiResponseParser
+import com.ralvodex.utils.CategoryJsonParser as ApiResponseParser
 import app.ui.adapters.PlanAdsAdapter
-import app.http.HttpHeader
-import app.http.JsonResponseHandler
+import cz.msebera.android.httpclient.Header as HttpHeader
+import com.loopj.android.http.JsonHttpResponseHandler as JsonResponseHandler
 import org.json.JSONObject
 
 /** Response handler that fills the promoted-ads package item list. */

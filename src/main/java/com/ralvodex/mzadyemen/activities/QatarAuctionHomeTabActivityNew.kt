@@ -64,10 +64,10 @@ import com.ralvodex.mzadyemen.fragments.MoreFragment
 import com.ralvodex.mzadyemen.fragments.MyAdsFragment
 import com.ralvodex.mzadyemen.fragments.ProfileFragment
 import com.ralvodex.utils.ApiRequests
-import com.ralvodex.utils.ApiResponseParser
+import com.ralvodex.utils.CategoryJsonParser as ApiResponseParser
 import com.ralvodex.utils.AppUpdateListener
 import com.ralvodex.utils.AppUtility
-import com.ralvodex.utils.ObjectTypeToken
+import com.ralvodex.utils.ObjectTypeToken2 as ObjectTypeToken
 import com.ralvodex.utils.SecureStorage
 import app.ui.adapters.FragmentTabAdapter
 import app.ui.adapters.ProductAdapter

@@ -200,7 +200,7 @@ public class RegistrationActivity extends AppCompatActivity implements View.OnCl
             else
                 Toast.makeText(this,R.string.error_msg, Toast.LENGTH_LONG).show();
         } else {
-            ArrayList<CountryDataModel> countryList = com.ralvodex.utils.ApiResponseParser.parseParentCountryModel(countryData).getCountries();
+            ArrayList<CountryDataModel> countryList = com.ralvodex.utils.CategoryJsonParser.parseParentCountryModel(countryData).getCountries();
             selectCountry(countryList);
         }
     }

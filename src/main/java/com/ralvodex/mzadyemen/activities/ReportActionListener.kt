@@ -8,7 +8,7 @@ import android.widget.Toast
 import com.ralvodex.mzadyemen.R
 import com.ralvodex.utils.ApiClient
 import com.ralvodex.utils.AppUtility
-import filter.JsonResponseHandler
+import app.filter.JsonResponseHandler
 import org.json.JSONObject
 
 /**

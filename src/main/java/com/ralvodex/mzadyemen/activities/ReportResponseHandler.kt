@@ -9,12 +9,12 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.adapters.ReasonAdapter
 import com.ralvodex.custom.CustomCardButton
-import com.ralvodex.utils.ApiResponseParser
+import com.ralvodex.utils.CategoryJsonParser as ApiResponseParser
 
 import tracking.TrackingManager
 import org.json.JSONObject
-import http.HttpHeader
-import http.JsonResponseHandler
+import cz.msebera.android.httpclient.Header as HttpHeader
+import com.loopj.android.http.JsonHttpResponseHandler as JsonResponseHandler
 
 /**
  * Response handler for Report Activity API calls

@@ -17,7 +17,7 @@ import com.google.gson.Gson
 import com.ralvodex.mzadyemen.R
 import com.ralvodex.utils.ApiClient
 import com.ralvodex.utils.AppUtility
-import filter.JsonResponseHandler
+import app.filter.JsonResponseHandler
 import io.intercom.android.sdk.Intercom
 
 /**

@@ -6,13 +6,13 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
 
-import analytics.AnalyticsTracker;
+import app.analytics.EventTracker;
 
 import com.ralvodex.binding.model.ResponseMain;
 import com.ralvodex.binding.network.ResponseParser;
 import com.ralvodex.mzadyemen.R;
 import com.ralvodex.mzadyemen.fragments.BaseFragment;
-import com.ralvodex.utils.ApiResponseParser;
+import com.ralvodex.utils.CategoryJsonParser;
 import com.ralvodex.utils.AppUtility;
 
 import org.json.JSONException;
@@ -24,7 +24,7 @@ import org.json.JSONObject;
  * With any other value it serves a BaseFragment: callback is a com.ralvodex.utils.ResponseCallback and
  * extra an Activity.
  */
-public final class ResponseCallback extends http.JsonResponseHandler {
+public final class ResponseCallback extends com.loopj.android.http.JsonHttpResponseHandler {
     public final int type;
     public final Object target, callback, extra;
 
@@ -45,14 +45,14 @@ public final class ResponseCallback extends http.JsonResponseHandler {
     }
 
     @Override
-    public final void onSuccess(int statusCode, http.HttpHeader[] headers, JSONObject response) {
+    public final void onSuccess(int statusCode, cz.msebera.android.httpclient.Header[] headers, JSONObject response) {
         switch (type) {
             case 0: onSuccess0(statusCode, headers, response); break;
             default: onSuccess1(statusCode, headers, response); break;
         }
     }
 
-    private void onSuccess1(int statusCode, http.HttpHeader[] headers, JSONObject response) {
+    private void onSuccess1(int statusCode, cz.msebera.android.httpclient.Header[] headers, JSONObject response) {
         BaseFragment baseFragment = (BaseFragment) target;
         // Banners are stored only while the fragment is added and extra is non-null, but the
         // callback is notified in every case.
@@ -60,12 +60,12 @@ public final class ResponseCallback extends http.JsonResponseHandler {
             ResponseMain responseMain = ResponseParser.parseResponseMain(response.toString());
             // Only a parsed response with status 0 replaces the shared static banner list.
             if (responseMain != null && responseMain.getStatus() == 0)
-                BaseFragment.banners = ApiResponseParser.parseBannerList(response);
+                BaseFragment.banners = CategoryJsonParser.parseBannerList(response);
         }
         ((com.ralvodex.utils.ResponseCallback) callback).onResponse(response);
     }
 
-    private void onSuccess0(int statusCode, http.HttpHeader[] headers, JSONObject response) {
+    private void onSuccess0(int statusCode, cz.msebera.android.httpclient.Header[] headers, JSONObject response) {
         ProductDetailsActivity activity0 = (ProductDetailsActivity) target;
         activity0.commentActionProgress.setVisibility(View.GONE);
         // If "status" is missing, the JSONException is printed and this empty default is what gets
@@ -94,7 +94,7 @@ public final class ResponseCallback extends http.JsonResponseHandler {
                     eventProperties.putString("product_id", productId);
                 if (!TextUtils.isEmpty(productName))
                     eventProperties.putString("product_name", productName);
-                AnalyticsTracker.sendEvent(activity0, eventProperties, 16);
+                EventTracker.sendEvent(activity0, eventProperties, 16);
             }
             // page and lastUpdateTime are reset first so loadComments(true) reloads from the
             // beginning.
@@ -113,7 +113,7 @@ public final class ResponseCallback extends http.JsonResponseHandler {
     }
 
     @Override
-    public final void onFailure(int statusCode, http.HttpHeader[] headers, String responseString, Throwable throwable) {
+    public final void onFailure(int statusCode, cz.msebera.android.httpclient.Header[] headers, String responseString, Throwable throwable) {
         switch (type) {
             case 0:
                 // Both types pass the failure to the base handler first. Only the comment request

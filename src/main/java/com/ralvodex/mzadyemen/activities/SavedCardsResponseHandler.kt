@@ -18,7 +18,7 @@ import org.json.JSONObject
  * SDK token. Kind 1 loads the saved card list. Any other kind reads a status result and, on 0,
  * reloads the list with a kind-1 handler.
  */
-class SavedCardsResponseHandler : r4.c {
+class SavedCardsResponseHandler : com.loopj.android.http.JsonHttpResponseHandler {
     val activity: SavedCardsActivity
     val kind: Int
 
@@ -49,7 +49,7 @@ class SavedCardsResponseHandler : r4.c {
         }
     }
 
-    override fun onSuccess(statusCode: Int, headers: Array<r4.b>, response: JSONObject) {
+    override fun onSuccess(statusCode: Int, headers: Array<cz.msebera.android.httpclient.Header>, response: JSONObject) {
         when (kind) {
             0 -> {
                 activity.progressBar!!.visibility = View.GONE
@@ -153,7 +153,7 @@ class SavedCardsResponseHandler : r4.c {
      * Kind 0 re-enables the button after a failure. Kind 1 still rebinds the adapter with whatever
      * savedCards holds, so the list keeps its last content.
      */
-    override fun onFailure(statusCode: Int, headers: Array<r4.b>, responseString: String, throwable: Throwable) {
+    override fun onFailure(statusCode: Int, headers: Array<cz.msebera.android.httpclient.Header>, responseString: String, throwable: Throwable) {
         when (kind) {
             0 -> {
                 super.onFailure(statusCode, headers, responseString, throwable)

@@ -31,11 +31,11 @@ import com.ralvodex.models.categoryProjects.Category
 import com.ralvodex.mzadyemen.R
 import com.ralvodex.utils.ApiClient
 import com.ralvodex.utils.ApiRequests
-import com.ralvodex.utils.ApiResponseParser
+import com.ralvodex.utils.CategoryJsonParser as ApiResponseParser
 import com.ralvodex.utils.AppUtility
 import com.ralvodex.utils.CrashHandler
 import app.ui.adapters.SearchAdapter
-import analytics.AnalyticsTracker
+import app.analytics.EventTracker as AnalyticsTracker
 import app.holder2.MultiHolder
 import app.filter.SubCategoryLoader
 

@@ -8,8 +8,8 @@ import app.ui.adapters.SearchAdapter;
 import com.beldetro.pro.uikit.SharedPreferencesHelper;
 import com.ralvodex.models.SearchObject;
 
-import http.HttpHeader;
-import http.JsonResponseHandler;
+import cz.msebera.android.httpclient.Header;
+import com.loopj.android.http.JsonHttpResponseHandler;
 
 import java.util.ArrayList;
 
@@ -17,7 +17,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class SearchResponseHandler extends JsonResponseHandler {
+public final class SearchResponseHandler extends JsonHttpResponseHandler {
     public final int type;
     public final SearchActivity activity;
 
@@ -35,7 +35,7 @@ public final class SearchResponseHandler extends JsonResponseHandler {
      * first.
      */
     @Override
-    public void onFailure(int i, HttpHeader[] httpHeaderArr, String str, Throwable th) {
+    public void onFailure(int i, Header[] httpHeaderArr, String str, Throwable th) {
         switch (this.type) {
             case 1:
                 super.onFailure(i, httpHeaderArr, str, th);
@@ -61,7 +61,7 @@ public final class SearchResponseHandler extends JsonResponseHandler {
     }
 
     @Override
-    public final void onSuccess(int i, HttpHeader[] httpHeaderArr, JSONObject jSONObject) {
+    public final void onSuccess(int i, Header[] httpHeaderArr, JSONObject jSONObject) {
         SearchActivity searchActivity = this.activity;
         switch (this.type) {
             case 0:

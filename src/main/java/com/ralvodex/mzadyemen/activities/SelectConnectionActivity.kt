@@ -15,7 +15,7 @@ import com.beldetro.pro.uikit.SharedPreferencesHelper
 import com.beldetro.pro.uikit.ui_resources.constants.UIKitConstants
 import com.ralvodex.mzadyemen.R
 import com.ralvodex.utils.AppUtility
-import analytics.AnalyticsTracker
+import app.analytics.EventTracker as AnalyticsTracker
 import app.binding2.CardGridBinding2
 import backpress.BackPressHandler
 import app.config.DebugConfig

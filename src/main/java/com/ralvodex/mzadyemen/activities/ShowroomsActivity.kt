@@ -30,7 +30,7 @@ import com.ralvodex.custom.CustomTextView
 import com.ralvodex.models.categoryProjects.Category
 import com.ralvodex.mzadyemen.R
 import com.ralvodex.utils.ApiClient
-import com.ralvodex.utils.ApiResponseParser
+import com.ralvodex.utils.CategoryJsonParser as ApiResponseParser
 import com.ralvodex.utils.AppUtility
 import org.json.JSONObject
 import java.util.ArrayList

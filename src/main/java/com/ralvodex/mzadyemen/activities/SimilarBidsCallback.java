@@ -19,17 +19,17 @@ import org.json.JSONObject;
  * Fills the similar-bids list. The container shows only for status 0 with at least one item and is
  * hidden on failure or an empty result.
  */
-public final class SimilarBidsCallback extends r4.c {
+public final class SimilarBidsCallback extends com.loopj.android.http.JsonHttpResponseHandler {
     public final ProductDetailsActivity activity;
     public final LinearLayout container;
     public final RecyclerView recyclerView;
 
-    @Override public final void onFailure(int i, r4.b[] httpHeaderArr, String str, Throwable th) {
+    @Override public final void onFailure(int i, cz.msebera.android.httpclient.Header[] httpHeaderArr, String str, Throwable th) {
         super.onFailure(i, httpHeaderArr, str, th);
         container.setVisibility(View.GONE);
     }
 
-    @Override public final void onSuccess(int i, r4.b[] httpHeaderArr, JSONObject obj) {
+    @Override public final void onSuccess(int i, cz.msebera.android.httpclient.Header[] httpHeaderArr, JSONObject obj) {
         BidsListResponse response = ResponseParser.parseBidsList(obj);
         if (response.getStatus() == 0 && response.getData() != null && response.getData().size() > 0) {
             container.setVisibility(View.VISIBLE);

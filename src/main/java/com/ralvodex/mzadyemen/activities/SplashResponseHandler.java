@@ -5,7 +5,7 @@ import com.beldetro.pro.uikit.UserHelper;
 
 import logging.ResponseLogger;
 
-import com.ralvodex.utils.ApiResponseParser;
+import com.ralvodex.utils.CategoryJsonParser;
 import com.ralvodex.utils.BannerLoader;
 
 import org.json.JSONObject;
@@ -14,7 +14,7 @@ import org.json.JSONObject;
  * type 0 handles the user id, type 1 the guest token, and any other value the currency response,
  * which then triggers full-screen banner loading.
  */
-public final class SplashResponseHandler extends http.JsonResponseHandler {
+public final class SplashResponseHandler extends com.loopj.android.http.JsonHttpResponseHandler {
     public final int type;
     public final SplashScreenActivity splashActivity;
 
@@ -23,20 +23,20 @@ public final class SplashResponseHandler extends http.JsonResponseHandler {
     }
 
     @Override
-    public final void onSuccess(int statusCode, http.HttpHeader[] headers, JSONObject response) {
+    public final void onSuccess(int statusCode, cz.msebera.android.httpclient.Header[] headers, JSONObject response) {
         SplashScreenActivity activity = splashActivity;
         switch (type) {
             case 0:
                 // The id is saved before onUserReady, which is handed the value read back from
                 // UserHelper.
-                UserHelper.saveUserId(ApiResponseParser.parseServerResultProduct(response, true).getUserId());
+                UserHelper.saveUserId(CategoryJsonParser.parseServerResultProduct(response, true).getUserId());
                 activity.onUserReady(UserHelper.getUserId());
                 break;
             case 1:
                 ResponseLogger.log(">", response, "RESPONSE_G", "key", "value");
                 // The guest token is saved before startDelayedLoad so later requests in that load
                 // can use it.
-                UserHelper.saveGuestToken(ApiResponseParser.parseToken(response).getAccess_token(), activity);
+                UserHelper.saveGuestToken(CategoryJsonParser.parseToken(response).getAccess_token(), activity);
                 activity.startDelayedLoad();
                 break;
             default:

@@ -6,7 +6,7 @@ import com.beldetro.pro.uikit.User
 import com.loopj.android.http.JsonHttpResponseHandler
 import com.ralvodex.models.Companies
 import com.ralvodex.models.SubCategoryInterfaceNew
-import com.ralvodex.models.categoryProjects.CategoryAdvertiseType
+import com.ralvodex.models.CategoryAdvertiseType
 import com.ralvodex.utils.ApiRequests
 import com.ralvodex.utils.AppUtility
 import java.util.ArrayList

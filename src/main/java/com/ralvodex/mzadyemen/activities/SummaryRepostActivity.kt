@@ -13,7 +13,7 @@ import com.ralvodex.models.RepostPackageModal
 import com.ralvodex.mzadyemen.R
 import com.ralvodex.utils.AppUtility
 import com.ralvodex.utils.ApiClient
-import app.analytics.AnalyticsTracker
+import app.analytics.EventTracker as AnalyticsTracker
 import app.binding2.CardGridBinding2
 import org.json.JSONObject
 

@@ -9,7 +9,7 @@ import com.beldetro.pro.uikit.SharedPreferencesHelper
 import com.ralvodex.mzadyemen.R
 import com.ralvodex.mzadyemen.fragments.UserFavoritesFragment
 import com.ralvodex.utils.AdConfigKey
-import filter.JsonResponseHandler
+import app.filter.JsonResponseHandler
 
 /**
  * target must be the type that actionId's branch casts it to, otherwise a ClassCastException is

@@ -16,7 +16,7 @@ import org.json.JSONObject;
  * entry's index in activity.follows, so it must still point at the same entry when the reply
  * arrives.
  */
-public final class UnfollowResponseHandler extends r4.c {
+public final class UnfollowResponseHandler extends com.loopj.android.http.JsonHttpResponseHandler {
     public final ListOfFollowActivity listActivity;
     public final Follows follow;
     public final int position;
@@ -40,14 +40,14 @@ public final class UnfollowResponseHandler extends r4.c {
     }
 
     @Override
-    public void onFailure(int statusCode, r4.b[] headers, String response, Throwable th) {
+    public void onFailure(int statusCode, cz.msebera.android.httpclient.Header[] headers, String response, Throwable th) {
         super.onFailure(statusCode, headers, response, th);
         progressBar.setVisibility(View.GONE);
         layout.setEnabled(true);
     }
 
     @Override
-    public void onSuccess(int statusCode, r4.b[] headers, JSONObject response) {
+    public void onSuccess(int statusCode, cz.msebera.android.httpclient.Header[] headers, JSONObject response) {
         String message;
         ListOfFollowActivity activity = listActivity;
         progressBar.setVisibility(View.GONE);

@@ -15,14 +15,14 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.ralvodex.models.ServerResultProduct;
 import com.ralvodex.mzadyemen.R;
-import com.ralvodex.utils.ApiResponseParser;
+import com.ralvodex.utils.CategoryJsonParser;
 
 import app.analytics.EventTracker;
 import chips.ChipsOrderPolicy;
 import app.config.DebugConfig;
 import logging.LogFormatter;
-import network.HttpHeader;
-import network.JsonResponseHandler;
+import cz.msebera.android.httpclient.Header;
+import com.loopj.android.http.JsonHttpResponseHandler;
 
 import io.intercom.android.sdk.Intercom;
 import io.intercom.android.sdk.UserAttributes;
@@ -34,7 +34,7 @@ import org.json.JSONObject;
  * Handles the visitor user response after activation: stores the user, identifies them to
  * Intercom, Firebase and Crashlytics, then finishes with RESULT_OK.
  */
-public final class UserLoginResponseHandler extends JsonResponseHandler {
+public final class UserLoginResponseHandler extends JsonHttpResponseHandler {
     public final ActivationActivity activity;
 
     public UserLoginResponseHandler(ActivationActivity activity) {
@@ -42,10 +42,10 @@ public final class UserLoginResponseHandler extends JsonResponseHandler {
     }
 
     @Override
-    public final void onSuccess(int statusCode, HttpHeader[] headers, JSONObject response) {
+    public final void onSuccess(int statusCode, Header[] headers, JSONObject response) {
         String logMessage = LogFormatter.format("jsonresponseFrgmnt::", response, "logdata", "key", "value");
         if (!DebugConfig.loggingDisabled) Log.d("logdata", logMessage);
-        ServerResultProduct serverResultProduct = ApiResponseParser.parseServerResultProduct(response, true);
+        ServerResultProduct serverResultProduct = CategoryJsonParser.parseServerResultProduct(response, true);
         String date = serverResultProduct.getLastUpdateTime();
 
         ActivationActivity activity = this.activity;
@@ -137,7 +137,7 @@ public final class UserLoginResponseHandler extends JsonResponseHandler {
     }
 
     @Override
-    public final void onFailure(int statusCode, HttpHeader[] headers, String response, Throwable throwable) {
+    public final void onFailure(int statusCode, Header[] headers, String response, Throwable throwable) {
         super.onFailure(statusCode, headers, response, throwable);
         // Every failure is treated as a connectivity problem: the screen refreshes, shows the
         // no-internet toast and clears the PIN.

@@ -4,11 +4,11 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.ralvodex.models.StatusMsgFromServer;
-import com.ralvodex.utils.ApiResponseParser;
+import com.ralvodex.utils.CategoryJsonParser;
 
 import app.analytics.EventTracker;
-import network.HttpHeader;
-import network.JsonResponseHandler;
+import cz.msebera.android.httpclient.Header;
+import com.loopj.android.http.JsonHttpResponseHandler;
 
 import org.json.JSONObject;
 
@@ -16,7 +16,7 @@ import org.json.JSONObject;
  * Mode 0 unblocks and other modes block. Both show progressBar on start and hide it on success or
  * failure.
  */
-public final class UserProductsResponseHandler extends JsonResponseHandler {
+public final class UserProductsResponseHandler extends JsonHttpResponseHandler {
     public final UserProductsActivity activity;
     // 0: unblock user, 1: block user
     public final int mode;
@@ -39,7 +39,7 @@ public final class UserProductsResponseHandler extends JsonResponseHandler {
     }
 
     @Override
-    public final void onSuccess(int statusCode, HttpHeader[] headers, JSONObject body) {
+    public final void onSuccess(int statusCode, Header[] headers, JSONObject body) {
         switch (mode){
             case 0:
                 activity.progressBar.setVisibility(View.GONE);
@@ -48,7 +48,7 @@ public final class UserProductsResponseHandler extends JsonResponseHandler {
                 // separator: "12" and "345" give "12345".
                 EventTracker.logUserBlockChange(activity, activity.user.getUserCountryCode() + activity.user.getUserNumber(), false);
                 // A null message shows as "null" because of the "" + concatenation.
-                model = ApiResponseParser.parseStatusMessage(body);
+                model = CategoryJsonParser.parseStatusMessage(body);
                 Toast.makeText(activity, "" + model.getMessage(), Toast.LENGTH_SHORT).show();
                 // The blocked flag is a string, "0" or "1". It is updated on any success response,
                 // whatever the message says, and skipped when the fragment or its user is absent.
@@ -61,7 +61,7 @@ public final class UserProductsResponseHandler extends JsonResponseHandler {
                 activity.progressBar.setVisibility(View.GONE);
                 model = new StatusMsgFromServer();
                 EventTracker.logUserBlockChange(activity, activity.user.getUserCountryCode() + activity.user.getUserNumber(), true);
-                model = ApiResponseParser.parseStatusMessage(body);
+                model = CategoryJsonParser.parseStatusMessage(body);
                 Toast.makeText(activity, "" + model.getMessage(), Toast.LENGTH_SHORT).show();
                 if (activity.productsFragment != null) {
                     if (activity.productsFragment.user != null)
@@ -72,7 +72,7 @@ public final class UserProductsResponseHandler extends JsonResponseHandler {
     }
 
     @Override
-    public final void onFailure(int statusCode, HttpHeader[] headers, String errorResponse, Throwable throwable) {
+    public final void onFailure(int statusCode, Header[] headers, String errorResponse, Throwable throwable) {
         switch (mode){
             case 0:
                 // A failure leaves the blocked flag unchanged.

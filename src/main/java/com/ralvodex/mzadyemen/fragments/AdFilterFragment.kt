@@ -23,7 +23,7 @@ import com.ralvodex.mzadyemen.activities.AddEditAdvertiseActivityNew
 import com.ralvodex.mzadyemen.activities.ApiResponseHandler
 import com.ralvodex.mzadyemen.activities.EditFilterActivity
 import com.ralvodex.utils.ApiRequests
-import com.ralvodex.utils.ApiResponseParser
+import com.ralvodex.utils.CategoryJsonParser as ApiResponseParser
 import com.ralvodex.utils.AppUtility
 import com.ralvodex.utils.CustomButton
 import app.dispatch.ClickDispatcher

@@ -6,12 +6,12 @@ import com.beldetro.pro.uikit.SharedPreferencesHelper;
 import com.ralvodex.models.categoryProjects.Category;
 import com.ralvodex.mzadyemen.R;
 import com.ralvodex.mzadyemen.activities.AddEditAdvertiseActivityNew;
-import com.ralvodex.utils.ApiResponseParser;
+import com.ralvodex.utils.CategoryJsonParser;
 
 import java.util.ArrayList;
 
-import http.HttpHeader;
-import http.JsonResponseHandler;
+import cz.msebera.android.httpclient.Header;
+import com.loopj.android.http.JsonHttpResponseHandler;
 import logging.LogHelper;
 
 import org.json.JSONException;
@@ -20,7 +20,7 @@ import org.json.JSONObject;
 /**
  * Kind 0 handles the category list response; any other kind handles the video upload response.
  */
-public final class ApiResponseHandler extends JsonResponseHandler {
+public final class ApiResponseHandler extends JsonHttpResponseHandler {
     public final int kind;
     public final AddEditAdvertiseFragment owner;
 
@@ -43,7 +43,7 @@ public final class ApiResponseHandler extends JsonResponseHandler {
     }
 
     @Override
-    public final void onSuccess(int i, HttpHeader[] httpHeaderArr, JSONObject jSONObject) {
+    public final void onSuccess(int i, Header[] httpHeaderArr, JSONObject jSONObject) {
         int i2 = this.kind;
         AddEditAdvertiseFragment addEditAdvertiseFragment = this.owner;
         switch (i2) {
@@ -51,7 +51,7 @@ public final class ApiResponseHandler extends JsonResponseHandler {
                 // The whole response is cached before filtering, so the stored copy also holds
                 // categories that cannot be added to.
                 SharedPreferencesHelper.getInstance().setString("Categories", jSONObject.toString());
-                ArrayList arrayList = ApiResponseParser.parseProductsFromGroups(jSONObject);
+                ArrayList arrayList = CategoryJsonParser.parseProductsFromGroups(jSONObject);
                 for (int i3 = 0; i3 < arrayList.size(); i3++) {
                     if (((Category) arrayList.get(i3)).getIsAllowToAdd() == 1) {
                         // Matches are appended to the existing list, so a repeated response adds

@@ -23,7 +23,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import app.config.DebugConfig
 import app.crypto.Logger2
-import media.AccelerometerListener
+import cn.jzvd.JZVideoPlayer.JZAutoFullscreenListener as AccelerometerListener
 import media.AnalyticsTracker
 import media.PlaybackController
 import com.beldetro.pro.uikit.file.FileUtils

@@ -5,10 +5,10 @@ import app.dialogs.UiUtils
 import android.util.Log
 import android.view.View
 import com.ralvodex.models.purchaseBanner.BannerPlanInfo
-import com.ralvodex.utils.ApiResponseParser
+import com.ralvodex.utils.CategoryJsonParser as ApiResponseParser
 import org.json.JSONObject
-import http.HttpHeader
-import http.JsonResponseHandler
+import cz.msebera.android.httpclient.Header as HttpHeader
+import com.loopj.android.http.JsonHttpResponseHandler as JsonResponseHandler
 
 /**
  * Fills the banner info card of BannerPlanUploadFragment from the server's plan info.

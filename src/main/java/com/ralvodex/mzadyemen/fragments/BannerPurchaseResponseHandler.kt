@@ -11,14 +11,14 @@ import com.ralvodex.models.purchaseBanner.BannerPlanData
 import com.ralvodex.models.purchaseBanner.BannerUpload
 import com.ralvodex.mzadyemen.R
 import com.ralvodex.mzadyemen.activities.BannerSubmitSuccessActivity
-import com.ralvodex.utils.ApiResponseParser
+import com.ralvodex.utils.CategoryJsonParser as ApiResponseParser
 
 import app.config.DebugConfig
 
 import org.json.JSONObject
 
-import http.HttpHeader
-import http.JsonResponseHandler
+import cz.msebera.android.httpclient.Header as HttpHeader
+import com.loopj.android.http.JsonHttpResponseHandler as JsonResponseHandler
 
 /**
  * Handles the reply to a banner purchase request for BannerGoalFragment. Success and failure both

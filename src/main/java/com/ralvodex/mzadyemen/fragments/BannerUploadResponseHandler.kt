@@ -6,11 +6,11 @@ import android.text.TextUtils
 import app.analytics.EventTracker
 import app.dialogs.UiUtils
 import com.ralvodex.mzadyemen.R
-import com.ralvodex.utils.ApiResponseParser
+import com.ralvodex.utils.CategoryJsonParser as ApiResponseParser
 
 import org.json.JSONObject
-import http.HttpHeader
-import http.JsonResponseHandler
+import cz.msebera.android.httpclient.Header as HttpHeader
+import com.loopj.android.http.JsonHttpResponseHandler as JsonResponseHandler
 
 /**
  * Handles API response for banner upload requests.

@@ -6,7 +6,7 @@ import android.content.Intent;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
-import callbacks.JsonResponseHandler;
+import app.callbacks.JsonResponseHandler;
 
 import com.ralvodex.models.Product;
 import com.ralvodex.mzadyemen.activities.QatarAuctionHomeTabActivityNew;

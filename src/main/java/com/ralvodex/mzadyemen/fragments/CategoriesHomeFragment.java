@@ -48,7 +48,7 @@ import com.ralvodex.mzadyemen.activities.HomeBaseActivity;
 import com.ralvodex.mzadyemen.activities.QatarAuctionHomeTabActivityNew;
 import com.ralvodex.utils.ApiClient;
 import com.ralvodex.utils.ApiRequests;
-import com.ralvodex.utils.ApiResponseParser;
+import com.ralvodex.utils.CategoryJsonParser;
 import com.ralvodex.utils.BannerLoader;
 import com.ralvodex.widgets.RtlGridLayoutManager;
 
@@ -316,7 +316,7 @@ public class CategoriesHomeFragment extends BaseFragment implements View.OnClick
         fragment.bidLots.clear();
         fragment.containers.clear();
 
-        fragment.categoriesResponse = ApiResponseParser.parseCategoriesObject(response);
+        fragment.categoriesResponse = CategoryJsonParser.parseCategoriesObject(response);
 
         BannerLoader.loadFullScreenBanners(fragment.getActivity(), null);
 

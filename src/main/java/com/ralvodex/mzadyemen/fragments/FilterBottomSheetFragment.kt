@@ -20,7 +20,7 @@ import androidx.core.text.isDigitsOnly
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import adapters.CurrencyAdapter
+import app.ui.adapters.CurrencyAdapter
 import app.filter.CompatUtils
 import app.filter.MotorDataSheet
 import app.binding2.FilterFormBinding
@@ -41,7 +41,7 @@ import com.ralvodex.models.Property
 import com.ralvodex.models.SharedData
 import com.ralvodex.models.SortByFilterItem
 import com.ralvodex.mzadyemen.R
-import com.ralvodex.utils.ApiResponseParser
+import com.ralvodex.utils.CategoryJsonParser as ApiResponseParser
 
 import java.util.Calendar
 

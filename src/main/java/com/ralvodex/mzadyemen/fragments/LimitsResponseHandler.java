@@ -1,16 +1,16 @@
 package com.ralvodex.mzadyemen.fragments;
 
 import com.ralvodex.models.CategoryGeneralLimitsModel;
-import com.ralvodex.utils.ApiResponseParser;
+import com.ralvodex.utils.CategoryJsonParser;
 
-import http.HttpHeader;
-import http.JsonResponseHandler;
+import cz.msebera.android.httpclient.Header;
+import com.loopj.android.http.JsonHttpResponseHandler;
 
 import java.util.Locale;
 
 import org.json.JSONObject;
 
-public final class LimitsResponseHandler extends JsonResponseHandler {
+public final class LimitsResponseHandler extends JsonHttpResponseHandler {
     public final ProfileFragment fragment;
 
     public LimitsResponseHandler(ProfileFragment fragment) {
@@ -19,9 +19,9 @@ public final class LimitsResponseHandler extends JsonResponseHandler {
     }
 
     @Override
-    public final void onSuccess(int statusCode, HttpHeader[] headers, JSONObject response) {
+    public final void onSuccess(int statusCode, Header[] headers, JSONObject response) {
         // If the data block is null, all three views stay unchanged.
-        CategoryGeneralLimitsModel.Data data = ApiResponseParser.parseCategoryGeneralLimits(response).getData();
+        CategoryGeneralLimitsModel.Data data = CategoryJsonParser.parseCategoryGeneralLimits(response).getData();
         if (data != null) {
             // Exceptions are swallowed, so a failure midway leaves the earlier views updated and
             // the later ones stale.

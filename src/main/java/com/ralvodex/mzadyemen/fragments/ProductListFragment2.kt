@@ -28,7 +28,7 @@ import app.ui.adapters.CompanyAdapter
 import app.ui.adapters.ProductListAdapter
 import app.config.DebugConfig
 import app.analytics.EventTracker
-import images.ImageLoader
+import com.squareup.picasso.Picasso as ImageLoader
 
 import com.beldetro.pro.uikit.LocaleHelper
 import com.beldetro.pro.uikit.UserHelper

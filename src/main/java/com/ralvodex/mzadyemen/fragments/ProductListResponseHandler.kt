@@ -10,9 +10,9 @@ import com.beldetro.pro.uikit.SharedPreferencesHelper
 import com.beldetro.pro.uikit.User
 import com.beldetro.pro.uikit.UserHelper
 import com.ralvodex.mzadyemen.activities.AutoRenewAdListingActivity
-import com.ralvodex.utils.ApiResponseParser
-import http.HttpHeader
-import http.JsonResponseHandler
+import com.ralvodex.utils.CategoryJsonParser as ApiResponseParser
+import cz.msebera.android.httpclient.Header as HttpHeader
+import com.loopj.android.http.JsonHttpResponseHandler as JsonResponseHandler
 import org.json.JSONObject
 
 /**

@@ -3,13 +3,13 @@ package com.ralvodex.mzadyemen.fragments
 import android.content.Intent
 import android.widget.Toast
 import app.analytics.EventTracker
-import network.HttpHeader
-import network.JsonResponseHandler
+import cz.msebera.android.httpclient.Header as HttpHeader
+import com.loopj.android.http.JsonHttpResponseHandler as JsonResponseHandler
 import com.ralvodex.models.Product
 import com.ralvodex.mzadyemen.R
 import com.ralvodex.mzadyemen.dialogs.ConfirmationDialog
 import com.ralvodex.mzadyemen.dialogs.ConfirmationDialogRepost
-import com.ralvodex.utils.ApiResponseParser
+import com.ralvodex.utils.CategoryJsonParser as ApiResponseParser
 import com.ralvodex.utils.AppUtility
 import org.json.JSONObject
 

@@ -86,7 +86,7 @@ public final class ProductResultCallback implements ActivityResultCallback {
                                     com.ralvodex.utils.ApiRequests.deleteProduct(
                                             self.activity,
                                             product.getId() + "",
-                                            new callbacks.JsonResponseHandler(self, deletePosition, product, 1)
+                                            new app.callbacks.JsonResponseHandler(self, deletePosition, product, 1)
                                     );
                                 }
                             }

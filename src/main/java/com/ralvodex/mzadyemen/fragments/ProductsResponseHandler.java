@@ -13,12 +13,12 @@ import com.ralvodex.models.SharedData;
 import com.ralvodex.mzadyemen.R;
 import com.ralvodex.mzadyemen.activities.ProductListTabActivity;
 import com.ralvodex.utils.ApiClient;
-import com.ralvodex.utils.ApiResponseParser;
+import com.ralvodex.utils.CategoryJsonParser;
 import com.ralvodex.utils.AppUtility;
 
 import helpers.ViewInflater;
-import http.HttpHeader;
-import http.JsonResponseHandler;
+import cz.msebera.android.httpclient.Header;
+import com.loopj.android.http.JsonHttpResponseHandler;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,7 +30,7 @@ import org.json.JSONObject;
  * Index 0 appends a further page. Any other index loads or replaces from pageNumber. The host is
  * expected to be a ProductListTabActivity, and the page-1 refresh casts to it without a check.
  */
-public final class ProductsResponseHandler extends JsonResponseHandler {
+public final class ProductsResponseHandler extends JsonHttpResponseHandler {
 
     public final int index;
 
@@ -63,7 +63,7 @@ public final class ProductsResponseHandler extends JsonResponseHandler {
     }
 
     @Override
-    public final void onSuccess(int i, HttpHeader[] httpHeaders, JSONObject jSONObject) {
+    public final void onSuccess(int i, Header[] httpHeaders, JSONObject jSONObject) {
         switch (index) {
             case 0:
 
@@ -71,7 +71,7 @@ public final class ProductsResponseHandler extends JsonResponseHandler {
                 String ACC_ID = "";
                 ViewInflater.logJson(ACC_ID, jSONObject, TAG, "key", "value");
 
-                ServerResultProduct res = ApiResponseParser.parseServerResultProduct(jSONObject, false);
+                ServerResultProduct res = CategoryJsonParser.parseServerResultProduct(jSONObject, false);
                 List<Product> products = new ArrayList<>();
                 if (res.getProducts() != null){
                     products = res.getProducts();
@@ -111,7 +111,7 @@ public final class ProductsResponseHandler extends JsonResponseHandler {
 
             default:
 
-                ServerResultProduct res2 = ApiResponseParser.parseServerResultProduct(jSONObject, false);
+                ServerResultProduct res2 = CategoryJsonParser.parseServerResultProduct(jSONObject, false);
                 List<Product> products2 = new ArrayList<>();
                 if (res2.getProducts() != null){
                     products2 = res2.getProducts();
@@ -258,7 +258,7 @@ public final class ProductsResponseHandler extends JsonResponseHandler {
     }
 
     @Override
-    public final void onFailure(int statusCode, HttpHeader[] headers, String responseString, Throwable throwable) {
+    public final void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
         switch (index) {
             case 0:
                 super.onFailure(statusCode, headers, responseString, throwable);

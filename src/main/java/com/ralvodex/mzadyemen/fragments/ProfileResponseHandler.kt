@@ -7,12 +7,12 @@ import android.view.View
 import android.widget.Toast
 import com.beldetro.pro.uikit.User
 import com.ralvodex.mzadyemen.activities.UserProductsActivity
-import com.ralvodex.utils.ApiResponseParser
+import com.ralvodex.utils.CategoryJsonParser as ApiResponseParser
 import org.json.JSONObject
 
 // Mode 0 handles the follow/unfollow request; any other mode handles loading the user's profile and products
 class ProfileResponseHandler(val fragment: ProductListFragment, val mode: Int) :
-    r4.c() {
+    com.loopj.android.http.JsonHttpResponseHandler() {
     /**
      * In mode 0 the adapter's disabled flag is cleared and header row 0 redrawn. Otherwise the
      * spinner replaces the list only when nothing is loaded yet, so later pages keep existing rows
@@ -32,7 +32,7 @@ class ProfileResponseHandler(val fragment: ProductListFragment, val mode: Int) :
         }
     }
 
-    override fun onSuccess(statusCode: Int, headers: Array<r4.b?>, jsonResponse: JSONObject) {
+    override fun onSuccess(statusCode: Int, headers: Array<cz.msebera.android.httpclient.Header?>, jsonResponse: JSONObject) {
         when (mode) {
             0 -> {
                 val followAdapter2 = fragment.productAdapter
@@ -168,7 +168,7 @@ class ProfileResponseHandler(val fragment: ProductListFragment, val mode: Int) :
         }
     }
 
-    override fun onFailure(statusCode: Int, headers: Array<r4.b?>?, response: String?, throwable: Throwable?) {
+    override fun onFailure(statusCode: Int, headers: Array<cz.msebera.android.httpclient.Header?>?, response: String?, throwable: Throwable?) {
         when (mode) {
             0 -> {
                 val followAdapter = fragment.productAdapter

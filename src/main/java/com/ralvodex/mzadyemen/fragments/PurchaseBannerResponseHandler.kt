@@ -8,12 +8,12 @@ import android.widget.ProgressBar
 import android.widget.Toast
 import app.analytics.EventTracker
 import app.config.DebugConfig
-import network.HttpHeader
-import network.JsonResponseHandler
+import cz.msebera.android.httpclient.Header as HttpHeader
+import com.loopj.android.http.JsonHttpResponseHandler as JsonResponseHandler
 import com.ralvodex.mzadyemen.R
 import com.ralvodex.mzadyemen.activities.BannerPlansActivity
 import com.ralvodex.mzadyemen.dialogs.AdsPayConfirmationDialog
-import com.ralvodex.utils.ApiResponseParser
+import com.ralvodex.utils.CategoryJsonParser as ApiResponseParser
 import org.json.JSONObject
 
 /**

@@ -7,18 +7,18 @@ import com.ralvodex.models.Product;
 import com.ralvodex.models.RenewResModal;
 import com.ralvodex.mzadyemen.R;
 import com.ralvodex.mzadyemen.dialogs.ConfirmationDialogRepost;
-import com.ralvodex.utils.ApiResponseParser;
+import com.ralvodex.utils.CategoryJsonParser;
 import com.ralvodex.utils.AppUtility;
 
 import org.json.JSONObject;
 
-import http.HttpHeader;
-import http.JsonResponseHandler;
+import cz.msebera.android.httpclient.Header;
+import com.loopj.android.http.JsonHttpResponseHandler;
 
 /**
  * Handles the renew response for the product at position in MyAdsFragment's list.
  */
-public final class RenewProductHandler extends JsonResponseHandler {
+public final class RenewProductHandler extends JsonHttpResponseHandler {
 
     public final MyAdsFragment fragment;
     public final Product product;
@@ -31,7 +31,7 @@ public final class RenewProductHandler extends JsonResponseHandler {
     }
 
     @Override
-    public void onFailure(int statusCode, HttpHeader[] headers, String responseString, Throwable throwable) {
+    public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
         super.onFailure(statusCode, headers, responseString, throwable);
         // The list is refreshed on failure as well as after every onSuccess branch.
         MyAdsFragment.notifyRefresh(fragment);
@@ -44,8 +44,8 @@ public final class RenewProductHandler extends JsonResponseHandler {
     }
 
     @Override
-    public void onSuccess(int statusCode, HttpHeader[] headers, JSONObject response) {
-        RenewResModal model = ApiResponseParser.parseRenewResponse(response);
+    public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+        RenewResModal model = CategoryJsonParser.parseRenewResponse(response);
         // Status 0 applies the new expiry and redraws the row; the expiry is kept if data is null.
         // Statuses 1 and 2 are routed by errorType, and any other status shows a generic error.
         if(model == null) Toast.makeText(fragment.activity,R.string.something_wrong, Toast.LENGTH_LONG).show();

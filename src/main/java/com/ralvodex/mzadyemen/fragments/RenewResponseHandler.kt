@@ -6,10 +6,10 @@ import com.ralvodex.models.Product
 import com.ralvodex.models.RenewResModal
 import com.ralvodex.mzadyemen.R
 import com.ralvodex.mzadyemen.dialogs.ConfirmationDialogRepost
-import com.ralvodex.utils.ApiResponseParser
+import com.ralvodex.utils.CategoryJsonParser as ApiResponseParser
 import com.ralvodex.utils.AppUtility
-import network.HttpHeader
-import network.JsonResponseHandler
+import cz.msebera.android.httpclient.Header as HttpHeader
+import com.loopj.android.http.JsonHttpResponseHandler as JsonResponseHandler
 import org.json.JSONObject
 
 /**

@@ -14,9 +14,9 @@ import app.config.DebugConfig
  */
 class VideoUploadCallback(
     private val fragment: AddEditAdvertiseFragment
-) : g9.h {
+) : retrofit2.Callback<UploadVideo> {
 
-    override fun onFailure(call: g9.e, throwable: Throwable) {
+    override fun onFailure(call: retrofit2.Call<UploadVideo>, throwable: Throwable) {
 
         try {
             // UI work runs only while the fragment is attached. Any exception here is logged, so
@@ -59,7 +59,7 @@ class VideoUploadCallback(
      * The keep-screen-on flag is cleared whatever the outcome, and postUiUpdate runs even when the
      * body is null.
      */
-    override fun onResponse(call: g9.e, response: g9.T_2<*>) {
+    override fun onResponse(call: retrofit2.Call<UploadVideo>, response: retrofit2.Response<UploadVideo>) {
         if (fragment.isAdded) {
             fragment.requireActivity().window
                 .clearFlags(

@@ -4,7 +4,7 @@ import app.analytics.EventTracker;
 import app.callbacks.HomeNotificationRegistry;
 import app.callbacks.NotificationListener;
 import app.chat.ClickHandler;
-import loaders.JsonResponseHandler;
+import app.filter.JsonResponseHandler;
 import app.filter.SubCategoryLoader;
 import app.map.cluster.LocationAdItem;
 import app.ui.adapters.CategoryTypeAdapter;

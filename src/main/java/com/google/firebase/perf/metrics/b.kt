@@ -1,9 +1,9 @@
 package com.google.firebase.perf.metrics
 
-import J5.d
+import com.skydoves.balloon.ArrowPositionRules as d
 import J5.j
 import J5.n_2
-import J5.p_2
+import com.skydoves.balloon.BalloonAnimation as p_2
 
 import N5.c
 
@@ -71,7 +71,7 @@ import k1.w_2
 import l1.e
 import l1.h
 import l1.i
-import l1.k
+import com.facebook.appevents.AppEventsLogger.FlushBehavior as k
 import l1.q_2
 
 import org.json.JSONObject

@@ -16,7 +16,7 @@ import com.lannotix.fortpaymentsdk.domain.usecase.UseCase
 import kotlin.Unit
 import l7.f_2
 import x6.l
-import app.rx.scheduler.b
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 class ThreeDsViewModel(private val useCase: UseCase<ThreeDsRequest, l<Result>>) : ViewModel() {
 
@@ -39,7 +39,7 @@ class ThreeDsViewModel(private val useCase: UseCase<ThreeDsRequest, l<Result>>) 
         // Executes the request on a background scheduler and delivers the outcome on the main thread
         useCase.execute(request)
             .h(f_2.c)
-            .d(b.a())
+            .d(AndroidSchedulers.mainThread())
             .f(d(
                 { result: Result ->  _result.value = result},
                 { throwable: Throwable ->

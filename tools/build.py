@@ -217,18 +217,19 @@ def excluded():
 
 
 def sources():
-    src = os.path.join(ROOT, 'src', 'main', 'java')
+    """src/main/java less the left-out files, and the stand-ins in stubs/android."""
     out = os.path.join(T, 'build-src')
     shutil.rmtree(out, ignore_errors=True)
     skip = excluded()
-    for d, _, files in os.walk(src):
-        for f in files:
-            rel = os.path.relpath(os.path.join(d, f), ROOT)
-            if rel in skip:
-                continue
-            dst = os.path.join(out, os.path.relpath(os.path.join(d, f), src))
-            os.makedirs(os.path.dirname(dst), exist_ok=True)
-            shutil.copy2(os.path.join(d, f), dst)
+    for src in (os.path.join(ROOT, 'src', 'main', 'java'), os.path.join(ROOT, 'stubs', 'android')):
+        for d, _, files in os.walk(src):
+            for f in files:
+                rel = os.path.relpath(os.path.join(d, f), ROOT)
+                if rel in skip or not f.endswith(('.java', '.kt')):
+                    continue
+                dst = os.path.join(out, os.path.relpath(os.path.join(d, f), src))
+                os.makedirs(os.path.dirname(dst), exist_ok=True)
+                shutil.copy2(os.path.join(d, f), dst)
 
 
 def robolectric_config():

@@ -45,6 +45,8 @@ def main():
         print('left out: %d, new errors in: %d' % (len(files), len(bad)), flush=True)
         if ok:
             break
+        if bad <= files:
+            raise SystemExit('errors in files that cannot be left out: %s' % sorted(bad)[:10])
         files |= bad
     write(files)
 

@@ -23,7 +23,10 @@ def compile_errors():
     for line in out.splitlines():
         m = ERR.match(line)
         if m and m.group(1).startswith(base):
-            bad.add(os.path.join('src', 'main', 'java', m.group(1)[len(base):]))
+            rel = m.group(1)[len(base):]
+            for root in (os.path.join('src', 'main', 'java'), os.path.join('stubs', 'android')):
+                if os.path.exists(os.path.join(build.ROOT, root, rel)):
+                    bad.add(os.path.join(root, rel))
     if r.returncode and not bad:
         sys.stderr.write(out[-6000:])
         raise SystemExit('compile failed without file errors')
@@ -31,6 +34,7 @@ def compile_errors():
 
 
 def write(files):
+    files = {f for f in files if os.path.exists(os.path.join(build.ROOT, f))}
     with open(build.EXCLUDED, 'w') as f:
         f.write('\n'.join(sorted(files)) + ('\n' if files else ''))
 

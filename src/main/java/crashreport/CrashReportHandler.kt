@@ -2,9 +2,9 @@ package crashreport
 
 import chips.ChipsOrderPolicy
 import app.crypto.Logger2
-import app.enums.AppPackageFilter
-import app.enums.CrashType
-import app.enums.CrashUtils
+import com.facebook.internal.instrument.InstrumentUtility as AppPackageFilter
+import com.facebook.internal.instrument.InstrumentData.Type as CrashType
+import com.facebook.internal.instrument.ExceptionAnalyzer as CrashUtils
 
 /**
  * Reports a crash only if some exception in its cause chain has an app-package frame. It then
@@ -20,8 +20,8 @@ class CrashReportHandler(val previousHandler: Thread.UncaughtExceptionHandler?) 
             // throwable is its own cause. The outermost exception is the one reported.
             search@ while (throwable != null && throwable !== lastCause) {
                 for(stackTrace in throwable.stackTrace){
-                    if(AppPackageFilter.matches(stackTrace) ){
-                        CrashUtils.report(it)
+                    if(AppPackageFilter.isFromFbOrMeta(stackTrace) ){
+                        CrashUtils.execute(it)
                         Logger2.fromThrowable(it, CrashType.CrashReport).save()
                         break@search
                     }

@@ -18,7 +18,7 @@ class BannersHandler(private val fragment: BiddingMainHomeFragment) : ActivityRe
     /**
      * Stored so a returned activity result can repeat this banner click.
      */
-    override fun onBannersLoaded(o: Any?) {
+    override fun onBannerClick(o: Any?) {
         val banner = o as Banners
         fragment.selectedBanner = banner
         fragment.onBannerClick(banner)

@@ -1,9 +1,9 @@
 package fensatix
 
 import app.crypto.Logger2
-import app.enums.CrashType
-import app.enums.CrashUtils
-import sdk.FeatureGate
+import com.facebook.internal.instrument.InstrumentData.Type as CrashType
+import com.facebook.internal.instrument.ExceptionAnalyzer as CrashUtils
+import com.facebook.FacebookSdk as FeatureGate
 import java.util.Collections
 import java.util.WeakHashMap
 
@@ -15,19 +15,30 @@ object FensaTix {
      */
     val shieldedObjects = Collections.newSetFromMap(WeakHashMap<Any, Boolean>())
 
+    @JvmStatic
     fun shield(o: Any, t: Throwable?) {
         // While disabled nothing is recorded, so isShielded keeps returning false.
         if (!enabled) {
             return
         }
         shieldedObjects.add(o)
-        if (FeatureGate.isEnabled()) {
-            CrashUtils.report(t)
-            Logger2.fromThrowable(t, CrashType.FensaTix).save()
+        if (FeatureGate.getAutoLogAppEventsEnabled()) {
+            CrashUtils.execute(t)
+            Logger2.fromThrowable(t, CrashType.CrashShield).save()
         }
     }
 
+    @JvmStatic
     fun isShielded(o: Any): Boolean {
         return shieldedObjects.contains(o)
     }
+
+    // The callers name the same two checks in several ways.
+    @JvmStatic fun isDisabled(o: Any): Boolean = isShielded(o)
+
+    @JvmStatic fun isCrashing(o: Any): Boolean = isShielded(o)
+
+    @JvmStatic fun handleThrowable(o: Any, t: Throwable?) = shield(o, t)
+
+    @JvmStatic fun reportCrash(o: Any, t: Throwable?) = shield(o, t)
 }

@@ -8,7 +8,7 @@ import com.huawei.hms.common.ApiException
 import com.huawei.hms.common.ResolvableApiException
 import com.huawei.hms.location.LocationSettingsResponse
 import com.huawei.hmf.tasks.OnFailureListener as OnFailureListener2
-import tasks.OnSuccessListener2
+import com.huawei.hmf.tasks.OnSuccessListener as OnSuccessListener2
 
 /**
  * One class serves both tasks. Types 0 and 1 are last-location success and failure, and types 2

@@ -1,15 +1,15 @@
 package anim.keyframe;
 
-import drawing.AnimationLayer;
-import drawing.DrawingContext;
+import com.airbnb.lottie.model.layer.BaseLayer;
+import com.airbnb.lottie.LottieDrawable;
 
-import content.ContentResult;
+import com.airbnb.lottie.animation.content.Content;
 
 import model.ContentModel;
 
-import layer.PropertyContext;
+import com.airbnb.lottie.LottieComposition;
 
-import app.bitmap.FrameTimer;
+import com.airbnb.lottie.model.animatable.AnimatablePathValue;
 
 /**
  * Holds the animatable parts of a layer transform, and any part may be null.
@@ -24,7 +24,7 @@ public final class LayerAnimatableContent implements ContentModel {
     public final SingleKeyframeProcessorFactory rotationFactory;
     public final KeyframeProcessorSelector secondarySelector;
     public final SingleKeyframeProcessorFactory strokeFactory;
-    public final FrameTimer transform;
+    public final AnimatablePathValue transform;
 
     public LayerAnimatableContent() {
         // The no-argument form leaves every part null.
@@ -32,7 +32,7 @@ public final class LayerAnimatableContent implements ContentModel {
     }
 
     @Override // model.ContentModel
-    public final ContentResult createContent(DrawingContext drawingContext, AnimationLayer layer, PropertyContext contentGroup) {
+    public final Content createContent(LottieDrawable drawingContext, BaseLayer layer, LottieComposition contentGroup) {
         // Contributes no drawable content and always returns null.
         return null;
     }
@@ -41,7 +41,7 @@ public final class LayerAnimatableContent implements ContentModel {
      * Parameter order differs from field order. The two selectors and the factories are
      * interleaved, so swapped arguments of the same type still compile.
      */
-    public LayerAnimatableContent(FrameTimer transform, AnimatableValue animatableValue, KeyframeProcessorSelector primarySelector, SingleKeyframeProcessorFactory anchorFactory, KeyframeProcessorSelector secondarySelector, SingleKeyframeProcessorFactory rotationFactory, SingleKeyframeProcessorFactory opacityFactory, SingleKeyframeProcessorFactory strokeFactory, SingleKeyframeProcessorFactory fillFactory) {
+    public LayerAnimatableContent(AnimatablePathValue transform, AnimatableValue animatableValue, KeyframeProcessorSelector primarySelector, SingleKeyframeProcessorFactory anchorFactory, KeyframeProcessorSelector secondarySelector, SingleKeyframeProcessorFactory rotationFactory, SingleKeyframeProcessorFactory opacityFactory, SingleKeyframeProcessorFactory strokeFactory, SingleKeyframeProcessorFactory fillFactory) {
         // dirty always starts false.
         this.dirty = false;
         this.transform = transform;

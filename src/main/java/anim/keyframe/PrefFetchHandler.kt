@@ -93,7 +93,7 @@ class PrefFetchHandler : ImageLoadCallback, DataLoadFromPrefAPI {
                 stream.write(allowed, false, buffer)
             }
             // Queues whatever buffer.size reports after any partial write above.
-            pending.write(buffer, buffer.size.toInt())
+            pending.write(buffer, buffer.size.toInt().toLong())
             // End-of-stream stays set once requested, even if a later call passes false.
             stream.pendingEndOfStream = outFinished or stream.pendingEndOfStream
         }

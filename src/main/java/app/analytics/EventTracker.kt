@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import app.config.DebugConfig
 import app.share.FeatureFlags
-import app.tracking.AnalyticsClient
+import com.facebook.appevents.InternalAppEventsLogger as AnalyticsClient
 import com.beldetro.pro.uikit.UserHelper
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.ralvodex.binding.activity.BidDetailsActivity

@@ -1,10 +1,10 @@
 package app.anr;
 
 import app.dispatch.CityViewHolder;
-import app.dispatch.Utility;
+import com.facebook.internal.Utility;
 
-import app.enums.FilterTextWatcher;
-import app.enums.ApiClient;
+import com.facebook.internal.instrument.InstrumentData;
+import com.facebook.internal.instrument.InstrumentUtility;
 
 import app.crypto.Logger2;
 import fensatix.FensaTix;
@@ -15,7 +15,8 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import kotlin.collections.CollectionsKt;
-import kotlin.ranges.IntProgressionIterator;
+import kotlin.collections.IntIterator;
+import kotlin.ranges.RangesKt;
 
 import org.json.JSONArray;
 
@@ -27,9 +28,9 @@ public abstract class AnrReportUploader {
         // FensaTix.shield, so this method never throws.
         if (FensaTix.isShielded(AnrReportUploader.class)) return;
         try {
-            if (Utility.isRestricted()) return;
+            if (Utility.isDataProcessingRestricted()) return;
 
-            File reportDir = ApiClient.getReportDirectory();
+            File reportDir = InstrumentUtility.getInstrumentReportDir();
             // A null report directory, or listFiles returning null on an I/O error, both become an
             // empty array.
             File[] files = reportDir == null
@@ -37,20 +38,20 @@ public abstract class AnrReportUploader {
                     : reportDir.listFiles(new CityViewHolder(2));
             File[] reportFiles = files != null ? files : new File[0];
 
-            ArrayList<FilterTextWatcher> reports = new ArrayList<>(reportFiles.length);
+            ArrayList<InstrumentData> reports = new ArrayList<>(reportFiles.length);
             for (File file : reportFiles) {
                 reports.add(Logger2.readReport(file));
             }
 
             // Only reports whose isValid() is true are sorted and sent.
-            ArrayList<FilterTextWatcher> validReports = new ArrayList<>();
-            for (FilterTextWatcher report : reports) {
+            ArrayList<InstrumentData> validReports = new ArrayList<>();
+            for (InstrumentData report : reports) {
                 if (report.isValid()) {
                     validReports.add(report);
                 }
             }
 
-            final List<FilterTextWatcher> sortedReports = CollectionsKt.c0(
+            final List<InstrumentData> sortedReports = CollectionsKt.sortedWith(
                     validReports,
                     new BundleConverter(0)
             );
@@ -59,14 +60,14 @@ public abstract class AnrReportUploader {
             final JSONArray reportPayload = new JSONArray();
             // The upper bound is min(size, 5), so an empty list yields an empty payload.
             // sendReports is still called in that case.
-            for (IntProgressionIterator iterator = kotlin.ranges.a.n(0, Math.min(sortedReports.size(), 5)).iterator();
-                 iterator.c; ) {
+            for (IntIterator iterator = RangesKt.until(0, Math.min(sortedReports.size(), 5)).iterator();
+                 iterator.hasNext(); ) {
                 reportPayload.put(sortedReports.get(iterator.nextInt()));
             }
 
             // The callback receives the full sorted list, not only the five entries in the
             // payload.
-            ApiClient.sendReports("anr_reports", reportPayload, new EventFilters(sortedReports, 0));
+            InstrumentUtility.sendReports("anr_reports", reportPayload, new EventFilters(sortedReports, 0));
 
         } catch (Throwable t) {
             FensaTix.shield(AnrReportUploader.class, t);

@@ -22,7 +22,7 @@ class AdBidCallback(private val activity: BidDetailsActivity, private val bidAmo
             Log.d("logdata", logMessage)
         }
         AppUtility.hideKeyboard(activity, activity.binding.emailInput)
-        val basicResponse = ResponseParser.parseAddPlaceBidResponse(response)
+        val basicResponse = ResponseParser.parseAdBid(response)
         // With status 0, a haveCredit of 0 opens the credit dialog and no bid is placed. Any other
         // status 0 clears both inputs and places the bid. Status 1 shows the message. Other
         // statuses only hide sectionEight.

@@ -31,7 +31,7 @@ class BidActionCallback(private val activity: BidDetailsActivity, private val ac
 
             else -> {
                 activity.binding.sectionEight.visibility = View.GONE
-                val questionResponse = ResponseParser.parseBidQAListResponse(response)
+                val questionResponse = ResponseParser.parseBidQA(response)
                 // A null or nonzero status counts as failure, and the server message is shown
                 // instead.
                 if (questionResponse.status == null || questionResponse.status != 0) {

@@ -20,7 +20,7 @@ internal class BidQuestionListHandler(private val activity: BidProductQuestionAc
     override fun onSuccess(statusCode: Int, headers: Array<HttpHeader>?, response: JSONObject?) {
         activity.binding.loadingBar.visibility = View.GONE
 
-        val questionsResponse = ResponseParser.parseBidQAListResponse(response)
+        val questionsResponse = ResponseParser.parseBidQA(response)
         val status = questionsResponse.status
         // An error status or missing data ends paging.
         if (status != 0 || questionsResponse.data == null) {

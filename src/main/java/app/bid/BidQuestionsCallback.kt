@@ -19,7 +19,7 @@ import org.json.JSONObject
 class BidQuestionsCallback(private val activity: BidDetailsActivity) : JsonResponseHandler() {
     override fun onSuccess(statusCode: Int, headers: Array<HttpHeader>?, response: JSONObject?) {
 
-        val questionResponse = ResponseParser.parseBidQAListResponse(response)
+        val questionResponse = ResponseParser.parseBidQA(response)
         questionResponse.run {
             // Only status 0 with data present counts as success. Any other response leaves the
             // section exactly as it was.

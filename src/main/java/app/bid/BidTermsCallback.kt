@@ -21,7 +21,7 @@ class BidTermsCallback(private val activity: BidTermsOfUseActivity) : JsonRespon
 
     override fun onSuccess(statusCode: Int, headers: Array<HttpHeader>?, json: JSONObject?) {
         activity.binding.loadingBar.visibility = View.GONE
-        val response: PolicyResponse = ResponseParser.parsePolicyResponse(json)
+        val response: PolicyResponse = ResponseParser.parsePolicy(json)
         // Only status 0 shows the policy. Any other status leaves the screen without terms.
         if (response.status == 0) {
             activity.showTerms(response.data!!.policy)

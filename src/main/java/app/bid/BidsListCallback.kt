@@ -20,7 +20,7 @@ class BidsListCallback(private val activity: BidCategoriesListActivity, private 
         // Request code 0 and every other code fill the same lots list in different ways.
         when (requestCode) {
             0 -> {
-                val response = ResponseParser.parseBidsListResponse(json)
+                val response = ResponseParser.parseBidsList(json)
                 // These visibility changes happen for every code-0 response, whatever its status.
                 activity.binding.secondaryView.visibility = View.GONE
                 activity.binding.url.visibility = View.VISIBLE
@@ -46,7 +46,7 @@ class BidsListCallback(private val activity: BidCategoriesListActivity, private 
 
             // *** Second case for loading data
             else -> {
-                val response = ResponseParser.parseBidsListResponse(json)
+                val response = ResponseParser.parseBidsList(json)
                 if (response.status == 0 && response.data != null && response.data!!.isNotEmpty()) {
                     val oldSize: Int = activity.adapter.items.size
 

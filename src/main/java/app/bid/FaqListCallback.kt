@@ -13,7 +13,7 @@ import org.json.JSONObject
  */
 class FaqListCallback(private val activity: BidDetailsActivity) : JsonResponseHandler() {
     override fun onSuccess(statusCode: Int, headers: Array<HttpHeader>?, response: JSONObject?) {
-        val faqResponse = ResponseParser.parseFAQListResponse(response)
+        val faqResponse = ResponseParser.parseFaqList(response)
 
         if (faqResponse.status != null && faqResponse.status == 0 && faqResponse.data != null) {
             if (faqResponse.data?.size!! > 0) {

@@ -16,7 +16,7 @@ import org.json.JSONObject
 class LotHistoryCallback(private val activity: BidDetailsActivity) : JsonResponseHandler() {
     override fun onSuccess(statusCode: Int, headers: Array<HttpHeader>?, response: JSONObject?) {
         val lotHistoryResponse: LotHistoryResponse
-        lotHistoryResponse = ResponseParser.parseLotHistoryResponse(response)
+        lotHistoryResponse = ResponseParser.parseLotHistory(response)
         val tag = BidDetailsActivity::class.simpleName.toString()
         val logMessage = "LotsHistoryResponse -- >" + response
         if (!DebugConfig.isRelease) {

@@ -19,7 +19,7 @@ import org.json.JSONObject
 class SimilarBidsCallback(private val activity: BidDetailsActivity) : JsonResponseHandler() {
     override fun onSuccess(statusCode: Int, headers: Array<HttpHeader>?, response: JSONObject?) {
 
-        val feedResponse = ResponseParser.parseBidsListResponse(response)
+        val feedResponse = ResponseParser.parseBidsList(response)
         // A nonzero status or missing data falls through to the same empty state as an empty list.
         if (feedResponse.status == 0 && feedResponse.data != null) {
             if (feedResponse.data?.size!! > 0) {

@@ -16,7 +16,7 @@ class WalletBalanceCallback(private val activity: WalletActivity) : JsonResponse
         // The loading bar is hidden before parsing, so it disappears even when the status check
         // below fails.
         activity.binding.loadingBar.setVisibility(View.GONE)
-        val responseModel = ResponseParser.parseCreditDetailResponse(json.toString())
+        val responseModel = ResponseParser.parseCreditDetail(json.toString())
         // Only status 0 with data updates the views; otherwise the previously shown values stay as
         // they are.
         if (responseModel.status == 0 && responseModel.data != null) {

@@ -17,7 +17,7 @@ class WalletHistoryCallback(private val activity: WalletActivity) : JsonResponse
         if (!DebugConfig.isLoggingDisabled) {
             Log.d("logdata", message)
         }
-        val responseModel = ResponseParser.parseWalletHistoryResponse(json.toString())
+        val responseModel = ResponseParser.parseWalletHistory(json.toString())
         if (responseModel.status == 0 && !responseModel.paymentHistoryRecords.isEmpty()) {
             // Page 1 replaces the list. Existing rows are cleared and their removal is notified
             // before the new rows are added.

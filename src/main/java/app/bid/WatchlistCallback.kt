@@ -48,7 +48,7 @@ class WatchlistCallback(
                 // The section is hidden before parsing, so it is already gone if parsing throws.
                 activity.binding.sectionEight.visibility = View.GONE
 
-                val responseMain = ResponseParser.parseAddToWatchlistResponse(json)
+                val responseMain = ResponseParser.parseResponseObject(json)
 
                 // Only status 0 changes the watchlist flag and the header. Other statuses just
                 // show the server message below.
@@ -77,7 +77,7 @@ class WatchlistCallback(
             else -> {
                 activity.binding.sectionEight.visibility = View.GONE
 
-                val responseMain = ResponseParser.parseAddToWatchlistResponse(json)
+                val responseMain = ResponseParser.parseResponseObject(json)
 
                 // On success this clears lotInWatchlist and puts the add label back in the header,
                 // the mirror of the add path.

@@ -26,7 +26,7 @@ class WatchlistResponseHandler(
     val fragment: WatchlistFragment
 ) : JsonResponseHandler() {
     override fun onSuccess(statusCode: Int, headers: Array<HttpHeader?>?, json: JSONObject) {
-        val data = ResponseParser.parseWatchListProducts(json)
+        val data = ResponseParser.parseWatchlist(json)
 
         if (data.status == 0 && data.data != null && !data.data!!.isEmpty()) {
             // The adapter below receives fragment.items, so the adapter and the result callback

@@ -15,11 +15,11 @@ import kotlin.collections.CollectionsKt;
 import app.cache.model.CacheKey;
 import app.cache.model.Resettable;
 
-import bytes.ByteArrayResource;
+import com.bumptech.glide.load.resource.bytes.BytesResource;
 
 import glide.options.Options;
 
-import resource.BaseProfileFragment;
+import com.bumptech.glide.load.engine.Resource;
 
 import target.TargetHandle;
 
@@ -56,13 +56,13 @@ public final class BitmapCache implements Transcoder {
     }
 
     @Override // app.bitmap.Transcoder
-    public BaseProfileFragment transcode(BaseProfileFragment resource, Options options) {
+    public Resource transcode(Resource resource, Options options) {
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
         ((Bitmap) resource.get()).compress((Bitmap.CompressFormat) this.storage, this.quality, stream);
         // The bitmap is recycled once its bytes are in the stream, so the input resource must not
         // be used after transcode.
         resource.recycle();
-        return new ByteArrayResource(stream.toByteArray());
+        return new BytesResource(stream.toByteArray());
     }
 
     /**

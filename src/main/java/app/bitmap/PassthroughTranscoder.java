@@ -4,16 +4,16 @@ import java.nio.Buffer;
 import java.nio.ByteBuffer;
 import java.util.concurrent.atomic.AtomicReference;
 
-import animated.AnimatedDrawable;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 
 import buffer.ArraySlice;
 import buffer.BufferHelper;
 
-import bytes.ByteArrayResource;
+import com.bumptech.glide.load.resource.bytes.BytesResource;
 
 import glide.options.Options;
 
-import resource.BaseProfileFragment;
+import com.bumptech.glide.load.engine.Resource;
 
 public final class PassthroughTranscoder implements Transcoder {
     public static final PassthroughTranscoder INSTANCE = new PassthroughTranscoder(0);
@@ -25,14 +25,14 @@ public final class PassthroughTranscoder implements Transcoder {
     }
 
     @Override // app.bitmap.Transcoder
-    public final BaseProfileFragment transcode(BaseProfileFragment resource, Options options) {
+    public final Resource transcode(Resource resource, Options options) {
         // Type 0 hands the resource back unchanged; any other type copies the animated drawable's
         // raw bytes.
         if (this.type != 0) {
             // Copies the raw data behind the animated drawable into a byte resource
-            ByteBuffer buffer = ((AnimatedDrawable) resource.get()).state.loader.decoder.data.asReadOnlyBuffer();
+            ByteBuffer buffer = ((GifDrawable) resource.get()).getBuffer().asReadOnlyBuffer();
             // The buffer passed here is read-only, so extractByteArray always copies.
-            return new ByteArrayResource(PassthroughTranscoder.extractByteArray(buffer));
+            return new BytesResource(PassthroughTranscoder.extractByteArray(buffer));
         }
         return resource;
     }

@@ -10,13 +10,13 @@ import drawable.BitmapDrawableHolder;
 
 import glide.options.Options;
 
-import loader.ActivityResultHandler2;
-import loader.BiddingHolder;
-import loader.CategoryContainersTypeToken;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.model.UnitModelLoader;
 import loader.ConnectivityNotifier;
-import loader.ResourceIdLoader;
+import com.bumptech.glide.load.model.ResourceLoader;
 
-import resource.BaseProfileFragment;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * type selects which loader build returns; transcode ignores type.
@@ -31,27 +31,27 @@ public final class ResourceFactory implements Transcoder, ConnectivityNotifier {
     }
 
     @Override  // app.bitmap.Transcoder
-    public BaseProfileFragment transcode(BaseProfileFragment resource, Options options) {
+    public Resource transcode(Resource resource, Options options) {
         // A null resource gives null instead of a wrapper.
         return resource == null ? null : new BitmapDrawableHolder(this.resources, resource);
     }
 
     @Override  // loader.ConnectivityNotifier
-    public ActivityResultHandler2 build(BiddingHolder multiFactory) {
+    public ModelLoader build(MultiModelLoaderFactory multiFactory) {
         // Type 1 builds over AssetFileDescriptor data and 2 over InputStream; any other type uses
         // the shared CategoryContainersTypeToken instance and never calls multiFactory.
         switch (this.type) {
             case 1: {
-                ActivityResultHandler2 aResult = multiFactory.build(Uri.class, AssetFileDescriptor.class);
-                return new ResourceIdLoader(this.resources, aResult);
+                ModelLoader aResult = multiFactory.build(Uri.class, AssetFileDescriptor.class);
+                return new ResourceLoader(this.resources, aResult);
             }
             case 2: {
-                ActivityResultHandler2 aResult2 = multiFactory.build(Uri.class, InputStream.class);
-                return new ResourceIdLoader(this.resources, aResult2);
+                ModelLoader aResult2 = multiFactory.build(Uri.class, InputStream.class);
+                return new ResourceLoader(this.resources, aResult2);
             }
             default: {
-                CategoryContainersTypeToken aResult3 = CategoryContainersTypeToken.INSTANCE;
-                return new ResourceIdLoader(this.resources, aResult3);
+                UnitModelLoader aResult3 = UnitModelLoader.getInstance();
+                return new ResourceLoader(this.resources, aResult3);
             }
         }
     }

@@ -2,11 +2,11 @@ package app.bitmap;
 
 import glide.options.Options;
 
-import resource.BaseProfileFragment;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Turns one resource into another; options are passed through.
  */
 public interface Transcoder {
-    public BaseProfileFragment transcode(BaseProfileFragment resource, Options options);
+    public Resource transcode(Resource resource, Options options);
 }

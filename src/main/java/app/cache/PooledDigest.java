@@ -2,14 +2,17 @@ package app.cache;
 
 import androidx.annotation.NonNull;
 
+import com.bumptech.glide.util.pool.FactoryPools;
+import com.bumptech.glide.util.pool.StateVerifier;
+
 import java.security.MessageDigest;
 
 /**
  * Pairs a MessageDigest with a single L0.h created at construction.
  */
-public final class PooledDigest implements L0.e {
+public final class PooledDigest implements FactoryPools.Poolable {
   public final MessageDigest digest;
-  public final L0.h digestWrapper = new L0.h();
+  public final StateVerifier digestWrapper = StateVerifier.newInstance();
 
   public PooledDigest(MessageDigest digest) {
     this.digest = digest;
@@ -17,7 +20,7 @@ public final class PooledDigest implements L0.e {
 
   @Override
   @NonNull
-  public final L0.h b() {
+  public final StateVerifier getVerifier() {
     // Always returns that same instance.
     return this.digestWrapper;
   }

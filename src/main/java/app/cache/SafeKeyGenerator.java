@@ -1,25 +1,28 @@
 package app.cache;
 
-import K0.m_2;
-import K0.q_2;
+import androidx.core.util.Pools;
 
-import glide.options.f_2;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.util.LruCache;
+import com.bumptech.glide.util.pool.FactoryPools;
+
+import K0.q_2;
 
 public final class SafeKeyGenerator {
     /**
      * Holds computed hashes per key; every access locks on this object.
      */
-    public final m_2 sizeCache = new m_2(1000L);
-    public final L0.d digestPool = L0.g_2.a(10, new n5.a(6));
+    public final LruCache sizeCache = new LruCache(1000L);
+    public final Pools.Pool digestPool = FactoryPools.threadSafe(10, new n5.a(6));
 
-    public final String computeHash(f_2 key) {
+    public final String computeHash(Key key) {
         // Borrows one of up to 10 pooled digests; the finally block returns it even when hashing
         // throws.
         PooledDigest pooledResult = (PooledDigest) this.digestPool.acquire();
 
         String hex;
         try {
-            key.b(pooledResult.digest);
+            key.updateDiskCacheKey(pooledResult.digest);
             // digest() also resets the MessageDigest, so the next borrower starts fresh.
             byte[] digestBytes = pooledResult.digest.digest();
             char[] hexChars = q_2.b;
@@ -43,10 +46,10 @@ public final class SafeKeyGenerator {
     }
 
 
-    public final String getSafeKey(f_2 key) {
+    public final String getSafeKey(Key key) {
         String hash;
         synchronized (this.sizeCache) {
-               hash = (String) this.sizeCache.a(key);
+               hash = (String) this.sizeCache.get(key);
         }
 
         // Lookup and store use separate locks, so two threads may both compute the same hash.
@@ -56,7 +59,7 @@ public final class SafeKeyGenerator {
 
         // The hash is stored on hits as well as misses.
         synchronized (this.sizeCache) {
-            this.sizeCache.d(key, hash);
+            this.sizeCache.put(key, hash);
             return hash;
         }
     }

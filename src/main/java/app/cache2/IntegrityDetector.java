@@ -2,6 +2,9 @@ package app.cache2;
 
 import androidx.annotation.NonNull;
 
+import com.facebook.appevents.ml.ModelManager;
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler;
+
 public final class IntegrityDetector {
     public static final IntegrityDetector INSTANCE = new IntegrityDetector();
     public static boolean detected;
@@ -10,14 +13,14 @@ public final class IntegrityDetector {
     // Returns true unless the model classifies the text as "none".
     public final boolean detect(@NonNull String text) {
         // When F1.a.b reports true for this object, the method returns false without classifying.
-        if (F1.a.b(this)) {
+        if (CrashShieldHandler.isObjectCrashing(this)) {
             return false;
         }
         boolean shielded;
         try {
-            shielded = F1.a.b(this);
+            shielded = CrashShieldHandler.isObjectCrashing(this);
         } catch (Throwable e) {
-            F1.a.a(this, e);
+            CrashShieldHandler.handleThrowable(e, this);
             return false;
         }
         String info = null;
@@ -26,8 +29,8 @@ public final class IntegrityDetector {
                 // Thirty zero features; only the text varies between calls.
                 float[] input = new float[30];
                 for (int i = 0; i < input.length; i++) {input[i] = (float)0.0;}
-                u1.f_2 runner = u1.f_2.a_3;
-                String[] result = runner.f(u1.c.MTML_INTEGRITY_DETECT, new float[][]{input}, new String[]{text});
+                ModelManager runner = ModelManager.INSTANCE;
+                String[] result = runner.predict(ModelManager.Task.MTML_INTEGRITY_DETECT, new float[][]{input}, new String[]{text});
                 // A null result or a null first label becomes "none", giving false.
                 if (result != null) {
                     info = result[0];
@@ -39,9 +42,9 @@ public final class IntegrityDetector {
                 }
             } catch (Throwable e) {
                 try {
-                    F1.a.a(this, e);
+                    CrashShieldHandler.handleThrowable(e, this);
                 } catch (Throwable e2) {
-                    F1.a.a(this, e2);
+                    CrashShieldHandler.handleThrowable(e2, this);
                     return false;
                 }
             }
@@ -50,7 +53,7 @@ public final class IntegrityDetector {
             // Any label other than "none", null included, counts as detected.
             return !"none".equals(info);
         } catch (Throwable e) {
-            F1.a.a(this, e);
+            CrashShieldHandler.handleThrowable(e, this);
             return false;
         }
     }

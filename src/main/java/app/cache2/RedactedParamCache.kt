@@ -1,8 +1,8 @@
 package app.cache2
 
-import app.dispatch.BiddingHolder
-import app.dispatch.Utility
-import core.BackgroundExecutors
+import com.facebook.internal.FetchedAppSettingsManager as BiddingHolder
+import com.facebook.internal.Utility
+import com.facebook.FacebookSdk as BackgroundExecutors
 import fensatix.FensaTix
 import java.util.HashMap
 import java.util.HashSet
@@ -20,7 +20,7 @@ object RedactedParamCache {
             return
         }
         try {
-            val selected = BiddingHolder.getAppSettings(BackgroundExecutors.getAppId(), false)
+            val selected = BiddingHolder.queryAppSettings(BackgroundExecutors.getApplicationId(), false)
             if (selected == null) {
                 return
             }
@@ -28,7 +28,7 @@ object RedactedParamCache {
                 // Cleared only once settings exist. With no settings the earlier map stays; an
                 // empty or absent array leaves it empty.
                 redactedParams = hashMapOf()
-                val paramsArray = selected.filterJson
+                val paramsArray = selected.redactedEvents
                 if (paramsArray == null || paramsArray.length() == 0) {
                     return
                 }
@@ -65,7 +65,7 @@ object RedactedParamCache {
                             break
                         }
                     }
-                    val value = Utility.jsonArrayToSet(`val`)
+                    val value = Utility.convertJSONArrayToHashSet(`val`)
                     if (value != null) {
                         // A repeated key replaces the earlier set. A parse failure part way keeps
                         // entries already stored.

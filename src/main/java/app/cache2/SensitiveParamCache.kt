@@ -1,8 +1,8 @@
 package app.cache2
 
-import app.dispatch.BiddingHolder
-import app.dispatch.Utility
-import core.BackgroundExecutors
+import com.facebook.internal.FetchedAppSettingsManager as BiddingHolder
+import com.facebook.internal.Utility
+import com.facebook.FacebookSdk as BackgroundExecutors
 import fensatix.FensaTix
 import java.util.HashMap
 import java.util.HashSet
@@ -21,7 +21,7 @@ object SensitiveParamCache {
             return
         }
         try {
-            val selected = BiddingHolder.getAppSettings(BackgroundExecutors.getAppId(), false)
+            val selected = BiddingHolder.queryAppSettings(BackgroundExecutors.getApplicationId(), false)
             if (selected == null) {
                 return
             }
@@ -31,7 +31,7 @@ object SensitiveParamCache {
                 // contents.
                 defaultParams = hashSetOf()
                 scopedParams = hashMapOf()
-                val paramsArray = selected.hiddenFieldsJson
+                val paramsArray = selected.sensitiveParams
                 if (paramsArray == null || paramsArray.length() == 0) {
                     return
                 }
@@ -66,7 +66,7 @@ object SensitiveParamCache {
                             break
                         }
                     }
-                    val value = Utility.jsonArrayToSet(`val`)
+                    val value = Utility.convertJSONArrayToHashSet(`val`)
                     if (value != null) {
                         // The default scope applies when no specific scope matches
                         if (key == "_MTSDK_Default_") {

@@ -36,15 +36,15 @@ import okio.Buffer;
 import decoder.Decoder;
 import io.reactivex.rxjava3.disposables.Disposable;
 import app.engineio.packet.EncodeCallback;
-import errors.ErrorCode;
+import io.grpc.okhttp.internal.framed.ErrorCode;
 import events.ReportEvent;
 import io.reactivex.rxjava3.exceptions.Exceptions;
-import fragments.MyProductsFragment;
+import io.grpc.Status;
 import io.reactivex.rxjava3.functions.Action;
 import app.holder2.MultiHolder;
 import okhttp3.HttpUrl;
 import imaging.ImageTarget;
-import keys.ClassTripleKey;
+import com.bumptech.glide.util.MultiClassKey;
 import logging.SdkLogger;
 import net.ClientTransport;
 import net.ConnectivityNotifier;
@@ -53,7 +53,7 @@ import nodes.LinkedNode;
 import policy.ReportPolicy;
 import io.reactivex.rxjava3.core.CompletableObserver;
 import reporter.HaReporter;
-import reporter.ScalingList;
+import com.googlecode.mp4parser.h264.model.ScalingList;
 import rx.SubscribeAction;
 import rx.SubscriberBase;
 import rx.TaskWorker;
@@ -132,12 +132,12 @@ public final class CurrencyItemBinding implements HACapability, CityTileCallback
 
     // Hex of the buffer, cut to the first 64 bytes and followed by "..." when longer
     public static String preview(Buffer buffer) {
-        long size = buffer.size;
+        long size = buffer.size();
         // Up to 64 bytes are shown whole. A 100-byte buffer prints 128 hex characters plus "...".
         if (size <= 64) {
-            return buffer.readAll().hex();
+            return buffer.readByteString().hex();
         }
-        return buffer.read((int) Math.min(size, 64L)).hex() + "...";
+        return buffer.readByteString((int) Math.min(size, 64L)).hex() + "...";
     }
     @Override
     public void onEvent(Context context, String str, ReportEvent event) {
@@ -436,7 +436,7 @@ public final class CurrencyItemBinding implements HACapability, CityTileCallback
         // ArrayMap is not thread-safe, so writers lock on the map itself. A repeated class triple
         // replaces the earlier list.
         synchronized ((ArrayMap) this.primary) {
-            ((ArrayMap) this.primary).put(new ClassTripleKey(modelClass, resourceClass, transcodeClass), resourceClasses);
+            ((ArrayMap) this.primary).put(new MultiClassKey(modelClass, resourceClass, transcodeClass), resourceClasses);
         }
     }
 
@@ -519,10 +519,10 @@ public final class CurrencyItemBinding implements HACapability, CityTileCallback
         this.primary = new ScanRequest(frameTimer);
     }
 
-    public CurrencyItemBinding(MyProductsFragment status, Object body) {
+    public CurrencyItemBinding(Status status, Object body) {
         // The status is required; the body may be null.
         this.type = 9;
-        this.secondary = (MyProductsFragment) Preconditions.checkNotNull(status, "status");
+        this.secondary = (Status) Preconditions.checkNotNull(status, "status");
         this.primary = body;
     }
 

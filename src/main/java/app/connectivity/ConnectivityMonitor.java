@@ -1,6 +1,7 @@
 package app.connectivity;
 
-import util.ConnectivityManagerProvider;
+import com.bumptech.glide.manager.ConnectivityMonitor.ConnectivityListener;
+import com.bumptech.glide.util.GlideSuppliers.GlideSupplier;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
@@ -20,11 +21,11 @@ public final class ConnectivityMonitor implements NetworkMonitor {
 
     public final Context context;
 
-    public final ConnectivityManagerProvider connectivityManagerProvider;
+    public final GlideSupplier connectivityManagerProvider;
 
     public final MultiActionReceiver receiver = new MultiActionReceiver(this, 0);
 
-    public final AutoBidCallback callback;
+    public final ConnectivityListener callback;
 
     /**
      * Volatile because these fields are written on the executor thread and may be read from other
@@ -33,7 +34,7 @@ public final class ConnectivityMonitor implements NetworkMonitor {
     public volatile boolean connected;
     public volatile boolean registered;
 
-    public ConnectivityMonitor(Context context, ConnectivityManagerProvider connectivityManagerProvider, AutoBidCallback callback) {
+    public ConnectivityMonitor(Context context, GlideSupplier connectivityManagerProvider, ConnectivityListener callback) {
         // Keeps the application context, so the registration does not hold on to an Activity.
         this.context = context.getApplicationContext();
         this.connectivityManagerProvider = connectivityManagerProvider;

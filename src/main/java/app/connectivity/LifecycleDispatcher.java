@@ -1,6 +1,6 @@
 package app.connectivity;
 
-import lifecycle.LifecycleAware;
+import com.bumptech.glide.manager.LifecycleListener;
 
 import util.ConcurrencyUtils;
 
@@ -11,30 +11,30 @@ import java.util.WeakHashMap;
 /**
  * Forwards each lifecycle callback to every listener still held.
  */
-public final class LifecycleDispatcher implements LifecycleObserver2 {
+public final class LifecycleDispatcher implements LifecycleListener {
     /**
      * Weak keys let a listener be garbage-collected without explicit removal.
      */
-    public final Set<LifecycleAware> listeners =
-            Collections.newSetFromMap(new WeakHashMap<LifecycleAware, Boolean>());
+    public final Set<LifecycleListener> listeners =
+            Collections.newSetFromMap(new WeakHashMap<LifecycleListener, Boolean>());
 
     @Override
     public void onDestroy() {
-        for (LifecycleAware listener : ConcurrencyUtils.snapshot(listeners)) {
+        for (LifecycleListener listener : ConcurrencyUtils.snapshot(listeners)) {
             listener.onDestroy();
         }
     }
 
     @Override
     public void onStart() {
-        for (LifecycleAware listener : ConcurrencyUtils.snapshot(listeners)) {
+        for (LifecycleListener listener : ConcurrencyUtils.snapshot(listeners)) {
             listener.onStart();
         }
     }
 
     @Override
     public void onStop() {
-        for (LifecycleAware listener : ConcurrencyUtils.snapshot(listeners)) {
+        for (LifecycleListener listener : ConcurrencyUtils.snapshot(listeners)) {
             listener.onStop();
         }
     }

@@ -15,7 +15,7 @@ import android.widget.RelativeLayout
 import androidx.core.content.ContextCompat
 import app.binding2.EditFormBinding
 import app.dispatch.TaskAdapter
-import app.graphics.RoundedDrawable
+import app.drawable.RoundedDrawable
 import app.ui.adapters.FilterAdapter
 import com.beldetro.pro.uikit.LocaleHelper
 import com.beldetro.pro.uikit.SharedPreferencesHelper

@@ -14,7 +14,7 @@ import android.widget.Toast
 import androidx.core.content.ContextCompat
 
 import app.binding2.EditFormBinding
-import app.graphics.RoundedDrawable
+import app.drawable.RoundedDrawable
 import app.ui.adapters.SubCategoryAdapter2
 
 import com.beldetro.pro.uikit.LocaleHelper

@@ -35,9 +35,9 @@ import com.ralvodex.mzadyemen.activities.QatarAuctionHomeTabActivityNew
 import com.ralvodex.mzadyemen.activities.RegistrationActivity
 import com.ralvodex.mzadyemen.activities.ReportActivityNew
 import com.ralvodex.mzadyemen.activities.ShowroomsActivity
-import com.ralvodex.mzadyemen.fragments.EntryListFragment
-import com.ralvodex.mzadyemen.fragments.InputFormFragment
-import com.ralvodex.mzadyemen.fragments.SearchFragment
+import com.ralvodex.mzadyemen.fragments.AddAdvertiseStep1Fragment as EntryListFragment
+import com.ralvodex.mzadyemen.fragments.BannerGoalFragment as InputFormFragment
+import com.ralvodex.mzadyemen.fragments.UserFavoritesFragment as SearchFragment
 import java.util.Locale
 
 /**

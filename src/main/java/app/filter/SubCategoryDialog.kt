@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 import app.binding.HeaderBinding
 import app.binding2.EditFormBinding
 import app.ui.adapters.SubCategoryAdapter2
-import app.ui.drawable.RoundedDrawable
+import app.drawable.RoundedDrawable
 import com.beldetro.pro.uikit.LocaleHelper
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.internal.EdgeToEdgeUtils

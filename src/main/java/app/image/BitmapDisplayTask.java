@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import app.binding2.CategoryListBinding;
 import app.callback.LoadCallback;
-import app.options.ImageOptions;
+import com.nostra13.universalimageloader.core.assist.LoadedFrom;
 import app.policy.MemoryPolicy;
 import app.refund.LayoutViewBinding;
 import app.target.ImageTarget;
@@ -23,7 +23,7 @@ public final class BitmapDisplayTask implements Runnable {
     public final MemoryPolicy options; //Lapp/policy/MemoryPolicy;
     public final ImageTarget request; //Lapp/target/ImageTarget;
 
-    public BitmapDisplayTask(Bitmap bitmap, LayoutViewBinding binding, CategoryListBinding cache, ImageOptions imageOptions) {
+    public BitmapDisplayTask(Bitmap bitmap, LayoutViewBinding binding, CategoryListBinding cache, LoadedFrom imageOptions) {
         this.bitmap = bitmap;
         Object request = binding.method;
         // Each binding field is cast, so a value of the wrong type makes construction throw

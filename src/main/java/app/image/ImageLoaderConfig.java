@@ -4,7 +4,7 @@ import android.content.res.Resources;
 
 import app.auth.ImageLoaderBuilder;
 import app.cache.MemoryCache;
-import app.pool.BitmapPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import app.state.StateStore;
 
 import java.util.concurrent.ThreadPoolExecutor;

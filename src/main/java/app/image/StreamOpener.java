@@ -2,7 +2,7 @@ package app.image;
 
 import app.cache.MemoryCache;
 import app.source.DataSource;
-import app.source.SourceType;
+import com.nostra13.universalimageloader.core.download.ImageDownloader.Scheme;
 import app.stream.WrappedInputStream;
 
 import java.io.InputStream;
@@ -27,7 +27,7 @@ public final class StreamOpener implements DataSource {
             case 0:
                 // Relies on SourceType ordinals, so reordering its constants changes which paths
                 // are rejected or wrapped.
-                int ordinal = SourceType.parse(path).ordinal();
+                int ordinal = Scheme.ofUri(path).ordinal();
                 if (ordinal == 0 || ordinal == 1) {
                     // Throws before anything is opened.
                     throw new IllegalStateException();
@@ -37,7 +37,7 @@ public final class StreamOpener implements DataSource {
                 // Here the stream is opened first, and only then is the path type checked for
                 // wrapping.
                 InputStream openStream = this.delegate.openStream(path);
-                int ordinal2 = SourceType.parse(path).ordinal();
+                int ordinal2 = Scheme.ofUri(path).ordinal();
                 if(ordinal2 == 0 || ordinal2 == 1) {
                     openStream = new WrappedInputStream(openStream, 1);
                 }

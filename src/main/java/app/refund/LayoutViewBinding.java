@@ -15,13 +15,13 @@ import app.widget.Size;
 
 import com.ralvodex.custom.CustomTextView;
 import com.ralvodex.mzadyemen.R;
-import com.pin.PinEntryEditText;
+import com.alimuzaffar.lib.pin.PinEntryEditText;
 import com.skydoves.balloon.radius.RadiusLayout;
 import com.skydoves.balloon.vectortext.VectorTextView;
 
-import app.request.ImageRequest;
+import app.target.ImageTarget;
 
-import app.cache.ImageCacheEntry;
+import app.callback.LoadCallback;
 
 import java.util.concurrent.locks.ReentrantLock;
 
@@ -139,7 +139,7 @@ public final class LayoutViewBinding implements ViewBinding {
     /**
      * This holds data rather than views; arg0Value goes to query and fileKey to payload.
      */
-    public LayoutViewBinding(String fileId, ImageRequest fileKey, Size highestResourceModelSize, String arg0Value, ActivityResultCallback3 isSlimChunkFormat, ImageCacheEntry defaultDispatcher, ReentrantLock exceptionHandler) {
+    public LayoutViewBinding(String fileId, ImageTarget fileKey, Size highestResourceModelSize, String arg0Value, ActivityResultCallback3 isSlimChunkFormat, LoadCallback defaultDispatcher, ReentrantLock exceptionHandler) {
         this.kind = 8;
         this.method = fileId;
         this.payload = fileKey;

@@ -12,7 +12,7 @@ import io.reactivex.rxjava3.core.ObservableSource;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.disposables.Disposable;
 
-import app.disposables.DisposableHelper;
+import io.reactivex.rxjava3.internal.disposables.DisposableHelper;
 
 /**
  * Takes one success value, maps it to another source and subscribes itself to that source. It then
@@ -58,7 +58,7 @@ public final class MapSingleObserver extends AtomicReference<Disposable> impleme
         try {
             o = (ObservableSource) this.mapper.apply(value);
         } catch (Throwable e) {
-            RxJavaPlugins.reportError(e);
+            RxJavaPlugins.onError(e);
             this.downstream.onError(e);
             return;
         }
@@ -69,5 +69,10 @@ public final class MapSingleObserver extends AtomicReference<Disposable> impleme
     public void dispose() {
         // Cancels whichever upstream is currently held.
         DisposableHelper.dispose(this);
+    }
+
+    @Override // app.disposable.Disposable
+    public boolean isDisposed() {
+        return DisposableHelper.isDisposed(get());
     }
 }

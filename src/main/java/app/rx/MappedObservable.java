@@ -8,7 +8,7 @@ import io.reactivex.rxjava3.core.SingleSource;
 
 import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 
-import app.scalar.TextUtils2;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableScalarXMap.ScalarDisposable;
 
 import com.google.firebase.inappmessaging.internal.g_2;
 
@@ -18,7 +18,7 @@ import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.ObservableSource;
 import io.reactivex.rxjava3.core.Observer;
 
-import app.disposables.EmptyDisposable;
+import io.reactivex.rxjava3.internal.disposables.EmptyDisposable;
 
 /**
  * kind 0 subscribes a single-value source through MapSingleObserver. Any other kind applies mapper
@@ -66,7 +66,7 @@ public final class MappedObservable extends Observable {
                         u = ((Callable) next).call();
                     } catch (Throwable th) {
                         // Unlike a mapper failure, a failure in call() is also reported.
-                        RxJavaPlugins.reportError(th);
+                        RxJavaPlugins.onError(th);
                         EmptyDisposable.error(th, downstream);
                         return;
                     }
@@ -76,7 +76,7 @@ public final class MappedObservable extends Observable {
                         downstream.onSubscribe(EmptyDisposable.INSTANCE);
                         downstream.onComplete();
                     } else {
-                        TextUtils2 newSource = new TextUtils2(downstream, u);
+                        ScalarDisposable newSource = new ScalarDisposable(downstream, u);
                         downstream.onSubscribe(newSource);
                         newSource.run();
                     }

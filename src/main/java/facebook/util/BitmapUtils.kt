@@ -1,13 +1,15 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package facebook.util
 
 import android.content.res.Resources
 import android.graphics.Bitmap
 import android.os.Build
-import eventmapping.EventMapping
-import eventmapping.MappingEventType
-import eventmapping.MappingMethod
-import eventmapping.ParameterComponent
-import eventmapping.PathComponent
+import com.facebook.appevents.codeless.internal.EventBinding as EventMapping
+import com.facebook.appevents.codeless.internal.EventBinding.ActionType as MappingEventType
+import com.facebook.appevents.codeless.internal.EventBinding.MappingMethod as MappingMethod
+import com.facebook.appevents.codeless.internal.ParameterComponent
+import com.facebook.appevents.codeless.internal.PathComponent
 import java.util.Locale
 import org.json.JSONException
 import org.json.JSONObject

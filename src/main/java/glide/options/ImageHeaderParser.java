@@ -1,6 +1,6 @@
 package glide.options;
 
-import com.bumptech.glide.load.ImageHeaderParser$ImageType;
+import com.bumptech.glide.load.ImageHeaderParser.ImageType;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -16,9 +16,9 @@ public interface ImageHeaderParser {
 
     int getOrientation(ByteBuffer byteBuffer, ArrayPool bufferPool) throws IOException;
 
-    ImageHeaderParser$ImageType getType(ByteBuffer byteBuffer) throws IOException;
+    ImageType getType(ByteBuffer byteBuffer) throws IOException;
 
-    ImageHeaderParser$ImageType getType(InputStream inputStream) throws IOException;
+    ImageType getType(InputStream inputStream) throws IOException;
 
     int getOrientation(InputStream inputStream, ArrayPool bufferPool) throws IOException;
 

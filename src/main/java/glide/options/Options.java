@@ -4,14 +4,14 @@ import androidx.collection.ArrayMap;
 
 import java.security.MessageDigest;
 
-import util.CachedArrayMap;
+import com.bumptech.glide.util.CachedHashCodeArrayMap;
 
 /**
  * Maps Option keys to values; equals and hashCode depend only on that map.
  */
 public final class Options implements Resettable {
 
-    public final CachedArrayMap values = new CachedArrayMap();
+    public final CachedHashCodeArrayMap values = new CachedHashCodeArrayMap();
 
 
     @Override
@@ -21,7 +21,7 @@ public final class Options implements Resettable {
         // being built.
         int i = 0;
         while (true) {
-            CachedArrayMap map = this.values;
+            CachedHashCodeArrayMap map = this.values;
             if (i < map.size()) {
                 Option option = (Option) map.keyAt(i);
                 Object valueAt = map.valueAt(i);

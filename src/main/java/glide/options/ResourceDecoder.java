@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import java.io.IOException;
 
-import resource.LoadedResource;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Decoders are typed by their source. handles() and decode() receive the same Options, and either
@@ -19,7 +19,7 @@ public interface ResourceDecoder <T>{
      * @param height   The requested height.
      * @param options  The options to apply when decoding.
      */
-    LoadedResource decode(@NonNull T source, int width, int height, @NonNull Options options)
+    Resource decode(@NonNull T source, int width, int height, @NonNull Options options)
             throws IOException;
 
     /**

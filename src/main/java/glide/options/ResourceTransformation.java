@@ -2,7 +2,7 @@ package glide.options;
 
 import android.content.Context;
 
-import resource.LoadedResource;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * As a Resettable, each transformation also supplies updateDigest(MessageDigest).
@@ -15,5 +15,5 @@ public interface ResourceTransformation extends Resettable{
      * @param width    The requested width.
      * @param height   The requested height.
      */
-    LoadedResource transform(Context context, LoadedResource resource, int width, int height);
+    Resource transform(Context context, Resource resource, int width, int height);
 }

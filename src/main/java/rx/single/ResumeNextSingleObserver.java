@@ -1,8 +1,8 @@
 package rx.single;
 
-import app.image.ImageLoader;
+import io.reactivex.rxjava3.internal.observers.ResumeSingleObserver;
 
-import disposables.DisposableHelper;
+import io.reactivex.rxjava3.internal.disposables.DisposableHelper;
 
 import io.reactivex.rxjava3.exceptions.Exceptions;
 
@@ -35,6 +35,11 @@ public final class ResumeNextSingleObserver extends AtomicReference implements S
         DisposableHelper.dispose(this);
     }
 
+    @Override // rxbase.Disposable
+    public final boolean isDisposed() {
+        return DisposableHelper.isDisposed((Disposable) get());
+    }
+
     @Override // singles.SingleObserver
     public final void onError(Throwable error) {
         SingleObserver singleObserver = this.downstream;
@@ -50,7 +55,7 @@ public final class ResumeNextSingleObserver extends AtomicReference implements S
         }
         // The fallback is subscribed through an ImageLoader built with mode 3, this observer and
         // the downstream.
-        singleSource.subscribe(new ImageLoader(3, this, singleObserver));
+        singleSource.subscribe(new ResumeSingleObserver(this, singleObserver));
     }
 
     @Override // singles.SingleObserver

@@ -1,6 +1,6 @@
 package rx.single;
 
-import disposables.DisposableHelper;
+import io.reactivex.rxjava3.internal.disposables.DisposableHelper;
 
 import io.reactivex.rxjava3.core.Scheduler;
 
@@ -28,6 +28,11 @@ public final class ScheduledSingleObserver extends AtomicReference implements Si
     @Override // rxbase.Disposable
     public final void dispose() {
         DisposableHelper.dispose(this);
+    }
+
+    @Override // rxbase.Disposable
+    public final boolean isDisposed() {
+        return DisposableHelper.isDisposed((Disposable) get());
     }
 
     @Override // singles.SingleObserver

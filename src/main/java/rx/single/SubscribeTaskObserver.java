@@ -1,7 +1,7 @@
 package rx.single;
 
-import disposables.DisposableHelper;
-import disposables.SequentialTask;
+import io.reactivex.rxjava3.internal.disposables.DisposableHelper;
+import io.reactivex.rxjava3.internal.disposables.SequentialDisposable;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -17,22 +17,27 @@ public final class SubscribeTaskObserver extends AtomicReference implements Sing
     private static final long serialVersionUID = 7000911171163930287L;
     public final SingleObserver downstream;
     public final SingleSource source;
-    public final SequentialTask task;
+    public final SequentialDisposable task;
 
     public SubscribeTaskObserver(SingleObserver singleObserver, SingleSource singleSource) {
         this.downstream = singleObserver;
         this.source = singleSource;
-        this.task = new SequentialTask();
+        this.task = new SequentialDisposable();
     }
 
     @Override // rxbase.Disposable
     public final void dispose() {
         // Disposes both the upstream held here and the pending task.
         DisposableHelper.dispose(this);
-        SequentialTask sequentialTask = this.task;
+        SequentialDisposable sequentialTask = this.task;
         // getClass throws NullPointerException if task is null, before the dispose call.
         sequentialTask.getClass();
         DisposableHelper.dispose(sequentialTask);
+    }
+
+    @Override // rxbase.Disposable
+    public final boolean isDisposed() {
+        return DisposableHelper.isDisposed((Disposable) get());
     }
 
     @Override // singles.SingleObserver

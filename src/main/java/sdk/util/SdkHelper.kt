@@ -3,9 +3,9 @@ package sdk.util
 import loader.HeaderBinding
 
 import app.dispatch.TokenRedactor
-import app.dispatch.Marker2
+import io.reactivex.rxjava3.functions.Action as Marker2
 
-import app.connectivity.Worker
+import io.grpc.internal.SharedResourceHolder.Resource as Worker
 
 import app.auth.ExecutorHolder
 
@@ -27,7 +27,7 @@ import com.huawei.wisesecurity.ucs.credential.outer.GrsCapability
 import app.tsms.auth.Subscriber
 
 import transport.ThreadFactories
-import transport.ErrorConsumer
+import io.reactivex.rxjava3.functions.Consumer as ErrorConsumer
 
 import logging.SdkLogger
 
@@ -44,8 +44,8 @@ import java.util.logging.Level
 import java.util.regex.Pattern
 import java.util.zip.ZipFile
 
-import fbsdk.ProfileManager
-import fbsdk.BackgroundExecutors
+import com.facebook.ProfileManager
+import com.facebook.FacebookSdk as BackgroundExecutors
 import com.facebook.Profile as UserProfile
 import com.facebook.LoggingBehavior
 import fbsdk.Callback2
@@ -70,7 +70,7 @@ import measure.Spacing
 
 import strategy.SequenceAdapter
 
-import policy.ChipsOrderPolicy
+import chips.ChipsOrderPolicy
 
 import model.EventListener2
 import model.EventHandler
@@ -87,7 +87,7 @@ import criteria.LayoutCriteria
 
 import rows.RowStrategy
 
-import protocol.RequestRecord
+import io.socket.parser.Packet as RequestRecord
 import protocol.Codec
 
 class SdkHelper(
@@ -95,8 +95,8 @@ class SdkHelper(
      * Selects which of the shared behaviours this instance performs
      */
     @JvmField val variant: Int
-) : Worker, EventListener2, EventHandler, Notifier, Observer2, GrsCapability, Tracker2, Subscriber, ResultSink,
-    SinkFactory, ErrorConsumer, LayoutCriteria, RowStrategy, Callback2, Marker2 {
+) : Worker<Any>, EventListener2, EventHandler, Notifier, Observer2, GrsCapability, Tracker2, Subscriber, ResultSink,
+    SinkFactory, ErrorConsumer<Any>, LayoutCriteria, RowStrategy, Callback2, Marker2 {
 
     companion object {
         /**
@@ -170,7 +170,7 @@ class SdkHelper(
         }
 
         @JvmStatic
-        fun encodePacket(record: RequestRecord): String {
+        fun encodePacket(record: RequestRecord<*>): String {
             // The packet is the type, then for types 5 and 6 the attachment count and "-", then
             // the namespace and "," unless it is empty or "/", then the id if it is non-negative,
             // then the data. For example, type 2, namespace "/chat", id 3 and data [1] give
@@ -181,9 +181,9 @@ class SdkHelper(
                 builder.append(record.attachments)
                 builder.append("-")
             }
-            val namespace = record.namespace
-            if (namespace != null && namespace.length != 0 && "/" != record.namespace) {
-                builder.append(record.namespace)
+            val namespace = record.nsp
+            if (namespace != null && namespace.length != 0 && "/" != record.nsp) {
+                builder.append(record.nsp)
                 builder.append(",")
             }
             val id = record.id
@@ -243,8 +243,8 @@ class SdkHelper(
                                 val result = CurrencyItemBinding(4, false)
                                 // The open ZipFile goes back with the entry, so the caller owns
                                 // closing it; only APKs without a match are closed here.
-                                result.first = file
-                                result.second = entry
+                                result.primary = file
+                                result.secondary = entry
                                 return result
                             }
                         }
@@ -297,12 +297,12 @@ class SdkHelper(
 
         @JvmStatic
         fun logFormatted(behavior: LoggingBehavior, tag: String, format: String, vararg args: Any?) {
-            BackgroundExecutors.isLoggingEnabled(behavior)
+            BackgroundExecutors.isLoggingBehaviorEnabled(behavior)
         }
 
         @JvmStatic
         fun logMessage(behavior: LoggingBehavior, tag: String, string: String) {
-            BackgroundExecutors.isLoggingEnabled(behavior)
+            BackgroundExecutors.isLoggingBehaviorEnabled(behavior)
         }
     }
 
@@ -310,7 +310,7 @@ class SdkHelper(
 
     @Synchronized
     fun registerAccessToken(accessToken: String) {
-        BackgroundExecutors.isLoggingEnabled(LoggingBehavior.INCLUDE_ACCESS_TOKENS)
+        BackgroundExecutors.isLoggingBehaviorEnabled(LoggingBehavior.INCLUDE_ACCESS_TOKENS)
         registerStringToReplace(accessToken)
     }
 
@@ -339,7 +339,7 @@ class SdkHelper(
         AppLogger.info("IdleModel", "current model is idle,do nothing")
     }
 
-    override fun accept(value: Any?) {
+    override fun accept(value: Any) {
         when (variant) {
             7 -> {
                 // Variant 7 expects a Throwable; any other value throws ClassCastException. Other
@@ -367,7 +367,7 @@ class SdkHelper(
         return "ig_refresh_token"
     }
 
-    override fun sinkFor(type: Int): ResultSink {
+    override fun create(type: Int): ResultSink {
         // Types 5 and 6 share variant 18 with the default; any unknown type falls back to
         // ChipsOrderPolicy(18).
         return when (type) {
@@ -393,7 +393,7 @@ class SdkHelper(
             userInfo.optString("last_name"), userInfo.optString("name"), if (link != null) Uri.parse(link) else null,
             if (picture != null) Uri.parse(picture) else null
         )
-        ProfileManager.getInstance().setCurrentProfile(profile, true)
+        ProfileManager.getInstance().currentProfile = profile
     }
 
     override fun stop() {

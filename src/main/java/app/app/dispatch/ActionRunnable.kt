@@ -36,7 +36,7 @@ import app.filter.CityChooserDialog
 import app.filter.CityFilterClickListener
 import filter.FilterComparator
 import app.filter.RegionChooserDialog
-import filter.RegionFilterClickListener
+import app.filter.FilterClickListener2 as RegionFilterClickListener
 import app.filter.SubCategoryDialog
 import location.LocationEngine
 import resources.Releasable

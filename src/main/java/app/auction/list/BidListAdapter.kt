@@ -14,12 +14,12 @@ import androidx.recyclerview.widget.RecyclerView
 import app.clicks.BidRefreshTimerTask
 import app.crypto.Logger2
 import app.dialogs.UiUtils
-import app.tasks.BidRefreshTask
+import app.refresh.BidRefreshTask
 import app.time.TimeUtils
 import com.beldetro.pro.uikit.LocaleHelper
 import com.beldetro.pro.uikit.UserHelper
 import com.ralvodex.R
-import com.ralvodex.binding.adapter.BidNotificationReceiver
+import com.ralvodex.binding.adapter.BidReceiver as BidNotificationReceiver
 import com.ralvodex.binding.model.BidDetail
 import com.ralvodex.models.SharedData
 import com.ralvodex.utils.AppUtility
@@ -41,7 +41,7 @@ class BidListAdapter(val activity: Activity,
     private val BID_START_LOT = 3
     private val screenWidth = AppUtility.getDeviceWidth(activity)
     private val placeholder = AppUtility.getNightIconResource()
-    private val viewHolderList = ArrayList<RecyclerView.ViewHolder>()
+    val viewHolderList = ArrayList<RecyclerView.ViewHolder>()
 
     init {
         AppUtility.getNightIconResource()
@@ -54,8 +54,8 @@ class BidListAdapter(val activity: Activity,
         }
     }
 
-    private val handler = Handler()
-    private val runnable = BidRefreshTask(this, 12)
+    val handler = Handler()
+    val runnable = BidRefreshTask(this, 12)
 
     override fun getItemCount(): Int {
         return resultList.size

@@ -19,7 +19,7 @@ import app.time.TimeUtils
 import com.beldetro.pro.uikit.LocaleHelper
 import com.beldetro.pro.uikit.UserHelper
 import com.ralvodex.R
-import com.ralvodex.binding.adapter.BidWatchListReceiver
+import com.ralvodex.binding.adapter.BidWatchReceiver as BidWatchListReceiver
 import com.ralvodex.binding.model.WatchlistProductResponse
 import com.ralvodex.utils.AppUtility
 import java.util.Timer

@@ -15,7 +15,7 @@ import java.util.concurrent.Executors;
 import common.ItemClickCallback;
 import map.cluster.Bounds;
 import map.cluster.ClusterMarkerTask;
-import spatial.QuadTree;
+import quadtree.QuadTree;
 
 /**
  * Reclusters the markers on a background executor whenever the camera stops moving.

@@ -25,14 +25,14 @@ public final class HandlerScheduler extends Scheduler {
     }
 
     @Override // reactive.Scheduler
-    public final Disposable scheduleDirect(Runnable runnable, TimeUnit timeUnit) {
+    public final Disposable scheduleDirect(Runnable runnable, long delay, TimeUnit timeUnit) {
         if (timeUnit == null) {
             throw new NullPointerException("unit == null");
         }
         // Posted without a token, so no worker's dispose() removes it. Only the returned
         // disposable can.
         ScheduledRunnable scheduledRunnable = new ScheduledRunnable(this.handler, runnable);
-        this.handler.sendMessageDelayed(Message.obtain(this.handler, scheduledRunnable), timeUnit.toMillis(0));
+        this.handler.sendMessageDelayed(Message.obtain(this.handler, scheduledRunnable), timeUnit.toMillis(delay));
         return scheduledRunnable;
     }
 }

@@ -6,7 +6,7 @@ import android.os.Message;
 import java.util.concurrent.TimeUnit;
 
 import io.reactivex.rxjava3.disposables.Disposable;
-import internal.EmptyDisposable;
+import io.reactivex.rxjava3.internal.disposables.EmptyDisposable;
 import io.reactivex.rxjava3.core.Scheduler.Worker;
 
 /**
@@ -21,7 +21,7 @@ public final class HandlerWorker extends Worker {
     }
 
     @Override // reactive.Worker
-    public final Disposable schedule(Runnable runnable, TimeUnit timeUnit) {
+    public final Disposable schedule(Runnable runnable, long delay, TimeUnit timeUnit) {
         if (timeUnit == null) {
             throw new NullPointerException("unit == null");
         }
@@ -33,7 +33,7 @@ public final class HandlerWorker extends Worker {
         Message message = Message.obtain(this.handler, scheduledRunnable);
         // the worker is the message token, so dispose() removes all of its messages at once
         message.obj = this;
-        this.handler.sendMessageDelayed(message, timeUnit.toMillis(0));
+        this.handler.sendMessageDelayed(message, timeUnit.toMillis(delay));
         // dispose() may run on another thread between the first check and the send. Rechecking the
         // volatile flag removes a task that was posted too late.
         if (!this.disposed) {
@@ -49,5 +49,10 @@ public final class HandlerWorker extends Worker {
         // message.
         this.disposed = true;
         this.handler.removeCallbacksAndMessages(this);
+    }
+
+    @Override // disposables.Disposable
+    public final boolean isDisposed() {
+        return this.disposed;
     }
 }

@@ -1,6 +1,6 @@
 package app.rx.scheduler;
 
-import errors.ExceptionHelper;
+import io.reactivex.rxjava3.internal.util.ExceptionHelper;
 
 public abstract class MainThreadSchedulers {
     public static final HandlerScheduler scheduler;
@@ -14,7 +14,7 @@ public abstract class MainThreadSchedulers {
                 throw new NullPointerException("Scheduler Callable returned null");
             }
         } catch (Throwable th) {
-            throw ExceptionHelper.wrap(th);
+            throw ExceptionHelper.wrapOrThrow(th);
         }
         scheduler = mainScheduler;
     }

@@ -3,7 +3,7 @@ package app.rx.scheduler;
 import android.os.Handler;
 
 import io.reactivex.rxjava3.disposables.Disposable;
-import logging.SdkLogger;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 
 /**
  * Task wrapper that doubles as its own handle. dispose only removes it while it is still queued.
@@ -11,6 +11,7 @@ import logging.SdkLogger;
 public final class ScheduledRunnable implements Runnable, Disposable {
     public final Handler handler;
     public final Runnable runnable;
+    public volatile boolean disposed;
 
     public ScheduledRunnable(Handler handler, Runnable runnable) {
         this.handler = handler;
@@ -20,6 +21,12 @@ public final class ScheduledRunnable implements Runnable, Disposable {
     @Override // disposables.Disposable
     public final void dispose() {
         this.handler.removeCallbacks(this);
+        this.disposed = true;
+    }
+
+    @Override // disposables.Disposable
+    public final boolean isDisposed() {
+        return this.disposed;
     }
 
     @Override // java.lang.Runnable
@@ -29,7 +36,7 @@ public final class ScheduledRunnable implements Runnable, Disposable {
         try {
             this.runnable.run();
         } catch (Throwable th) {
-            SdkLogger.onError(th);
+            RxJavaPlugins.onError(th);
         }
     }
 }

@@ -6,7 +6,6 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import listeners.HolderClickListener;
 
 import com.ralvodex.custom.CustomTextView;
 
@@ -26,6 +25,6 @@ public final class CategoryLinkHolder extends RecyclerView.ViewHolder {
         this.titleText = (CustomTextView) view.findViewById(2131430036);
         this.iconView = (ImageView) view.findViewById(2131428588);
         this.rootLayout = (LinearLayout) view.findViewById(2131428794);
-        this.rootLayout.setOnClickListener(new HolderClickListener(this, 19));
+        this.rootLayout.setOnClickListener(new app.chat.ClickHandler(this, 19));
     }
 }

@@ -5,7 +5,6 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import listeners.HolderClickListener;
 
 /**
  * Footer row. Only the button area reacts to taps, through a listener that keeps a reference to
@@ -19,6 +18,6 @@ public final class FooterHolder extends RecyclerView.ViewHolder {
         super(view);
         this.owner = sortByFilterAdapter;
         this.button = (LinearLayout) view.findViewById(2131428794);
-        this.button.setOnClickListener(new HolderClickListener(this, 18));
+        this.button.setOnClickListener(new app.chat.ClickHandler(this, 18));
     }
 }

@@ -55,26 +55,26 @@ import com.ralvodex.mzadyemen.activities.PromotedPackageSelectActivity
 import com.ralvodex.mzadyemen.activities.QatarAuctionHomeTabActivityNew
 import com.ralvodex.mzadyemen.activities.SubCategoryRunnable
 import com.ralvodex.mzadyemen.dialogs.ConfirmationDialogNew
-import com.ralvodex.mzadyemen.fragments.AdsListFragment
+import com.ralvodex.mzadyemen.fragments.ProductListFragment as AdsListFragment
 import com.ralvodex.mzadyemen.fragments.EntrySheetActionListener
-import com.ralvodex.mzadyemen.fragments.EntrySheetFragment
-import com.ralvodex.mzadyemen.fragments.HomeCategoriesFragment
+import com.ralvodex.mzadyemen.fragments.ProfileCommentsFragment as EntrySheetFragment
+import com.ralvodex.mzadyemen.fragments.CategoriesHomeFragment as HomeCategoriesFragment
 import com.ralvodex.mzadyemen.fragments.MyAdsActionListener
 import com.ralvodex.mzadyemen.fragments.MyAdsFragment
-import com.ralvodex.mzadyemen.fragments.MyAdsTabsFragment
+import com.ralvodex.mzadyemen.fragments.ProfileFragment as MyAdsTabsFragment
 import com.ralvodex.mzadyemen.fragments.ProductSheetActionListener
-import com.ralvodex.mzadyemen.fragments.ProductSheetFragment
+import com.ralvodex.mzadyemen.fragments.UserFavoritesFragment as ProductSheetFragment
 import com.ralvodex.mzadyemen.fragments.SheetListActionListener
-import com.ralvodex.mzadyemen.fragments.SheetListFragment
+import com.ralvodex.mzadyemen.fragments.CommentsFragment as SheetListFragment
 import com.ralvodex.mzadyemen.fragments.UserAdsActionListener
-import com.ralvodex.mzadyemen.fragments.UserAdsFragment
+import com.ralvodex.mzadyemen.fragments.CategoryFragment as UserAdsFragment
 import com.ralvodex.mzadyemen.fragments.UserProfileFragment
 import com.ralvodex.utils.ApiRequests
 import com.ralvodex.utils.CategoryJsonParser as ApiResponseParser
 import com.ralvodex.utils.AppUtility
 import com.ralvodex.utils.ImageLoadCallback2
 import com.ralvodex.utils.ResponseCallback
-import com.ralvodex.utils.TokenRefreshCallback
+import com.loopj.android.http.JsonHttpResponseHandler as TokenRefreshCallback
 import com.ralvodex.utils.UploadCoroutine
 import app.share.ShareUtils
 import common.Startup
@@ -101,10 +101,10 @@ import org.json.JSONObject
 import profile.ProfileImageCallback
 import request.BaseRequest
 import app.ui.adapters.SubCategoryAdapter
-import adapters.MyAdsAdapter
+import app.ui.adapters.ProductAdapter as MyAdsAdapter
 import setup.HttpSetup
 import taskcall.TaskCallback
-import com.abedelazizshe.lightcompressorlibrary.CompressionListener as UploadCallback
+import upload.UploadCallback
 
 /** Shared callback whose behaviour is chosen by [mode]. */
 class c : TaskCallback, CityInterfaceNew, DataLoadFromPrefAPI,

@@ -7,7 +7,7 @@ import android.widget.Toast
 import androidx.activity.result.ActivityResultLauncher
 import androidx.core.app.ActivityOptionsCompat
 import androidx.fragment.app.FragmentActivity
-import bidding.ResponseCallback
+import app.bidding.ResponseCallback
 import app.config.DebugConfig
 import com.beldetro.pro.uikit.SharedPreferencesHelper
 import com.eltavik.ecomm.model.FullCategoryBanner

@@ -10,9 +10,9 @@ public final class LoadParams {
     public final Context context;
     public final String url;
     public final Object params;
-    public final com.ralvodex.utils.ApiCallback callback;
+    public final com.loopj.android.http.JsonHttpResponseHandler callback;
 
-    public LoadParams(Context context, String url, Object params, final com.ralvodex.utils.ApiCallback callback, int mode) {
+    public LoadParams(Context context, String url, Object params, final com.loopj.android.http.JsonHttpResponseHandler callback, int mode) {
 
         this.mode = mode;
         this.context = context;

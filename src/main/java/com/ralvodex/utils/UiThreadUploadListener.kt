@@ -2,7 +2,7 @@ package com.ralvodex.utils
 
 import android.app.Activity
 import androidx.fragment.app.FragmentActivity
-import uploader.UploadCallback
+import upload.UploadCallback
 
 /**
  * Forwards every upload callback to listener on the activity's main thread. activity must be

@@ -1,7 +1,7 @@
 package com.ralvodex.utils
 
 import androidx.fragment.app.FragmentActivity
-import uploader.UploadCallback
+import upload.UploadCallback
 import uploader.UploadScheduler
 import app.video.VideoConfiguration
 

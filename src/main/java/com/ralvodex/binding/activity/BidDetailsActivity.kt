@@ -90,7 +90,7 @@ import com.ralvodex.widgets.RtlGridLayoutManager
 import app.config.DebugConfig
 import dialogs.BidDialogCancelListener
 import bidding.dialogs.BidDialogClickListener
-import download.ImageDownloadTask
+import app.download.ImageDownloadTask
 import handlers.ItemClickCallback
 import app.image.ImageLoader
 import io.intercom.android.sdk.Intercom

@@ -617,7 +617,7 @@ class PaymentActivity : BaseActivity(), View.OnClickListener {
             btnOK.setOnClickListener {
                 // The dialog is not cancelable, so this button is its only exit. It opens
                 // MyBidsActivity and closes this screen.
-                startActivity(Intent(this@PaymentActivity, MyBidsActivity::class.java))
+                startActivity(Intent(this@PaymentActivity, BidMyBidsTabActivity::class.java))
                 finish()
                 dialog.dismiss()
             }

@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.RelativeLayout
 import android.widget.Toast
-import androidx.activity.EdgeToEdge
+import androidx.activity.enableEdgeToEdge
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import app.analytics.EventTracker
@@ -40,7 +40,7 @@ class PaymentCashActivity : BaseActivity(), View.OnClickListener {
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
-        EdgeToEdge.enable(this)
+        enableEdgeToEdge()
         Connectivity.applyTheme(this)
         // Inflated with no parent and not attached, so the root can be passed straight to
         // setContentView below.

@@ -3,7 +3,7 @@ package com.ralvodex.binding.activity
 import android.os.Bundle
 import android.widget.ImageView
 import android.view.View
-import androidx.activity.EdgeToEdge
+import androidx.activity.enableEdgeToEdge
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -28,7 +28,7 @@ class ProductFAQListActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        EdgeToEdge.enable(this)
+        enableEdgeToEdge()
         Connectivity.applyTheme(this)
         setContentView(2131624036)
         Connectivity.applyWindowInsets(

@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.text.Editable
 import android.view.View
 import android.widget.Toast
-import androidx.activity.EdgeToEdge
+import androidx.activity.enableEdgeToEdge
 import androidx.activity.result.contract.ActivityResultContracts
 import app.bid.ActivityResultDispatcher
 import app.bid.WalletBalanceCallback
@@ -16,7 +16,7 @@ import app.bid.WalletHistoryCallback
 import app.bid.WalletScrollListener
 import app.analytics.EventTracker
 import app.auction.list.WalletHistoryAdapter
-import callbacks.ProfileUpdateCallback
+import app.bidding.ResponseCallback as ProfileUpdateCallback
 import app.binding2.EditFormBinding
 import location.SettingKey
 import com.beldetro.pro.uikit.LocaleHelper
@@ -113,7 +113,7 @@ class WalletActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        EdgeToEdge.enable(this)
+        enableEdgeToEdge()
         Connectivity.applyTheme(this)
         binding = EditFormBinding.inflate(layoutInflater)
         setContentView(binding.getRoot())

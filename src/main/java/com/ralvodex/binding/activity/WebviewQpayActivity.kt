@@ -5,7 +5,7 @@ import headerbinding.HeaderBinding
 import android.content.Context
 import android.os.Bundle
 import android.view.View
-import androidx.activity.EdgeToEdge
+import androidx.activity.enableEdgeToEdge
 import app.dispatch.MultiWebViewClient
 import com.beldetro.pro.uikit.LocaleHelper
 import com.beldetro.pro.uikit.ui_resources.constants.UIKitConstants
@@ -31,7 +31,7 @@ class WebviewQpayActivity: BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        EdgeToEdge.enable(this)
+        enableEdgeToEdge()
         Connectivity.applyTheme(this)
         binding = HeaderBinding.inflate(layoutInflater, null, false)
         setContentView(binding.getRoot())

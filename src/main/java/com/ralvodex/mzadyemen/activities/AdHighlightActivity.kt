@@ -29,7 +29,7 @@ import com.ralvodex.utils.ApiRequests
 import com.ralvodex.utils.AppUtility
 import app.binding2.CardGridBinding
 import app.dispatch.MessageHandler
-import download.ImageDownloadTask
+import app.download.ImageDownloadTask
 import io.intercom.android.sdk.Intercom
 import java.net.MalformedURLException
 import java.util.concurrent.Executors

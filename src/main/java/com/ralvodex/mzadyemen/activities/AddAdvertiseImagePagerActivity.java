@@ -10,7 +10,7 @@ import android.widget.Toast;
 import androidx.activity.EdgeToEdge;
 import androidx.viewpager.widget.ViewPager;
 
-import adapters.AdvertiseImagePagerAdapter;
+import app.ui.adapters.AttachmentsPagerAdapter;
 
 import com.beldetro.pro.uikit.LocaleHelper;
 import com.ralvodex.mzadyemen.R;
@@ -77,7 +77,7 @@ public class AddAdvertiseImagePagerActivity extends BaseActivity implements View
                 position = savedInstanceState.getInt("STATE_POSITION");
             }
             viewPager = (ViewPager) findViewById(R.id.viewPager);
-            viewPager.setAdapter(new AdvertiseImagePagerAdapter(this, getSupportFragmentManager(), imageUrlsList));
+            viewPager.setAdapter(new AttachmentsPagerAdapter(this, getSupportFragmentManager(), (ArrayList) imageUrlsList));
 
             pagerIndicator.attachToPager(viewPager, new ViewPagerAttacher());
             // The limit is raised to the list size around setCurrentItem and then dropped.

@@ -43,7 +43,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.upload2.VideoUploadApi
-import callbacks.ProductResponseHandler
+import app.bidding.ResponseCallback as ProductResponseHandler
 import com.beldetro.pro.uikit.AppConstants
 import com.beldetro.pro.uikit.LocaleHelper
 import com.beldetro.pro.uikit.SharedPreferencesHelper

@@ -11,7 +11,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 
-import androidx.activity.EdgeToEdge
+import androidx.activity.enableEdgeToEdge
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
@@ -160,7 +160,7 @@ class AddEditAdvertiseActivityNew : BaseActivity(), View.OnClickListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        EdgeToEdge.enable(this)
+        enableEdgeToEdge()
         AppUtility.applyTheme(this)
         setContentView(R.layout.activity_advertise_new)
         AppUtility.applyBaseWindowInsets(this, if(UIKitConstants.isNightTheme(this))R.color.color_night_background else R.color.color_background)

@@ -49,7 +49,7 @@ import com.ralvodex.mzadyemen.fragments.FilterTextWatcher2
 import com.ralvodex.mzadyemen.fragments.ProfileCommentsFragment
 import com.ralvodex.mzadyemen.fragments.ProfileFragment
 import com.ralvodex.mzadyemen.fragments.UserFavoritesFragment
-import com.ralvodex.mzadyemen.fragments.UserProfileUtils
+import com.ralvodex.mzadyemen.fragments.BaseFragment as UserProfileUtils
 import app.ui.adapters.CompanyCategoryAdapter
 import app.ui.adapters.FeatureAdPagerAdapter
 import app.analytics.EventTracker as AnalyticsTracker
@@ -972,7 +972,7 @@ class ApiResponseHandler(val target: Any, val handlerType: Int) : JsonResponseHa
         (activity.binding.view3 as ProgressBar).visibility = View.GONE
         val log = ">$response"
         Log.e("log_log", log)
-        val responseResult = ResponseParser.parseBidAskQAResponse(response)
+        val responseResult = ResponseParser.parseResponseObject(response)
         // On status 0 the input is cleared and paging resets to page 1 with hasMore. The question
         // list is then requested again so the new question shows before the dialog.
         if (responseResult.status == 0) {

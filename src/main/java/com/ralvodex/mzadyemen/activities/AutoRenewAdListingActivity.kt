@@ -14,7 +14,7 @@ import com.ralvodex.models.Product
 import com.ralvodex.mzadyemen.R
 import com.ralvodex.mzadyemen.fragments.MyAdsFragment
 import com.ralvodex.utils.AppUtility
-import app.connectivity.ErrorRunnable
+import app.download.ImageDownloadTask as ErrorRunnable
 import java.net.MalformedURLException
 import java.util.concurrent.Executors
 

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
 
 import com.ralvodex.models.PaidPackagesModel
-import com.ralvodex.mzadyemen.fragments.MyAdsListFragment
+import com.ralvodex.mzadyemen.fragments.CategoryFragment as MyAdsListFragment
 
 /**
  * One tab per category. Every element must be a PaidPackagesModel.CategoriesData, or getItem and

@@ -8,7 +8,7 @@ import android.widget.ListView;
 
 import androidx.activity.EdgeToEdge;
 
-import adapters.CategoryListAdapter;
+import app.ui.adapters.CategoryAdapter;
 
 import com.beldetro.pro.uikit.LocaleHelper;
 import com.beldetro.pro.uikit.ui_resources.constants.UIKitConstants;
@@ -51,7 +51,7 @@ public class ChooseCategory extends BaseActivity {
         listView = (ListView) findViewById(R.id.countries_list);
         ImageView backImage = (ImageView) findViewById(R.id.settings_arrow);
         backImage.setOnClickListener(new ActivityClickListener(this, 4));
-        CategoryListAdapter catAdapter = new CategoryListAdapter();
+        CategoryAdapter catAdapter = new CategoryAdapter();
         catAdapter.selectedId = -1;
         catAdapter.inflater = LayoutInflater.from(this);
         catAdapter.items = categories;

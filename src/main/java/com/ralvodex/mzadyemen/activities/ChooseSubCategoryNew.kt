@@ -39,7 +39,7 @@ import com.ralvodex.utils.AppUtility
 import app.ui.adapters.HomeSectionAdapter
 import app.analytics.EventTracker
 import app.callbacks.HomeNotificationRegistry
-import callbacks.NotificationListener
+import app.callbacks.NotificationListener
 import app.config.DebugConfig
 import app.filter.SubCategoryLoader
 
@@ -339,7 +339,7 @@ class ChooseSubCategoryNew : BaseActivity(), CategoryAdvertiseTypeInterface, Not
     /**
      * A null result leaves the badge unchanged.
      */
-    override fun onNotificationCount(requestId: String, result2: ServerResultNotification?) {
+    override fun onNotificationReceived(requestId: String, result2: ServerResultNotification?) {
         if (result2 != null) updateNotificationCount(result2.notificationCount)
     }
     var productFilterType = 0

@@ -74,7 +74,7 @@ public class CompanyListActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public final void onNotification(String strEventName, ServerResultNotification serverResultNotification) {
+    public final void onNotificationReceived(String strEventName, ServerResultNotification serverResultNotification) {
         if (serverResultNotification != null) {
             updateNotificationCount(serverResultNotification.getNotificationCount());
 

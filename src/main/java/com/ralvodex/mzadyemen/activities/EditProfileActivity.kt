@@ -15,7 +15,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.Toast
-import androidx.activity.EdgeToEdge
+import androidx.activity.enableEdgeToEdge
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AlertDialog
@@ -24,7 +24,7 @@ import androidx.core.app.ActivityOptionsCompat
 import androidx.core.content.ContextCompat
 import app.analytics.EventTracker
 import app.config.DebugConfig
-import handlers.UpdateUserProfileHandler
+import app.filter.JsonResponseHandler as UpdateUserProfileHandler
 import app.image.ImageLoader
 import views.ViewAware
 import com.beldetro.pro.core.BeldeTro
@@ -264,7 +264,7 @@ class EditProfileActivity : BaseActivity(), View.OnClickListener, MediaPickerCal
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        EdgeToEdge.enable(this)
+        enableEdgeToEdge()
         AppUtility.applyTheme(this)
         imageLoader = ImageLoader(this)
 

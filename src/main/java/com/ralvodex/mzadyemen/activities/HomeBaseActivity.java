@@ -27,7 +27,7 @@ import java.io.File;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import category.CategoryInfo;
+import app.category.CategoryInfo;
 import app.connectivity.MultiActionReceiver;
 
 /**

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.ui.adapters.SearchResultAdapter;
 import categories.CategoryHolder;
-import categories.CategoryInfo;
+import app.category.CategoryInfo;
 import app.dispatch.ClickDispatcher;
 import app.filter.MultiTextWatcher;
 import app.filter.SubCategoryLoader;

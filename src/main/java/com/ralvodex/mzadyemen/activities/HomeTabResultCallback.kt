@@ -1,6 +1,6 @@
 package com.ralvodex.mzadyemen.activities
 
-import adapters.HomeTabAdapter
+import app.ui.adapters.FragmentTabAdapter as HomeTabAdapter
 import android.app.Activity
 import android.content.Intent
 import android.os.Handler
@@ -15,7 +15,7 @@ import com.beldetro.pro.uikit.UserHelper
 import com.ralvodex.mzadyemen.R
 import com.ralvodex.utils.ApiRequests
 import com.ralvodex.utils.AppUtility
-import filter.UserUpdateHandler
+import app.filter.JsonResponseHandler as UserUpdateHandler
 import io.intercom.android.sdk.Intercom
 import tooltip.TooltipListener
 

@@ -31,7 +31,7 @@ import com.ralvodex.custom.CustomTextView
 import com.ralvodex.mzadyemen.App
 import com.ralvodex.mzadyemen.R
 import com.ralvodex.utils.AppUtility
-import download.ImageDownloadTask
+import app.download.ImageDownloadTask
 import geometry.PointMath
 import app.gesture.MultiGestureListener
 import app.binding.LayoutBinding

@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ui.adapters.FollowListAdapter;
 import app.analytics.EventTracker;
 import app.callbacks.LoadMoreListener;
-import handlers.MultiResponseHandler;
+import app.filter.JsonResponseHandler;
 
 import com.beldetro.pro.uikit.LocaleHelper;
 import com.beldetro.pro.uikit.UserHelper;
@@ -236,7 +236,7 @@ public class ListOfFollowActivity extends BaseActivity implements View.OnClickLi
         final long targetId = this.userId;
         final int nextPage = this.page;
         String listKind = this.action;
-        MultiResponseHandler getFollowsCallback = new MultiResponseHandler(this, 18);
+        JsonResponseHandler getFollowsCallback = new JsonResponseHandler(this, 18);
 
         if (AppUtility.isNetworkConnected()) {
             JSONObject params = new JSONObject();

@@ -246,7 +246,7 @@ public class MapViewActivity extends BaseActivity implements OnMapReadyCallback,
     }
 
     @Override
-    public final void onNotificationResult(String reference, ServerResultNotification data) {
+    public final void onNotificationReceived(String reference, ServerResultNotification data) {
         if (data != null) updateNotificationCount(data.getNotificationCount());
     }
 

@@ -24,7 +24,7 @@ import com.ralvodex.utils.ApiClient
 import com.ralvodex.utils.ApiRequests
 import com.ralvodex.utils.AppUtility
 import app.dialogs.UiUtils
-import app.filter.ApiCallbackHandler
+import app.filter.JsonResponseHandler as ApiCallbackHandler
 import pin.ui.PinTextListener
 import org.json.JSONException
 import org.json.JSONObject

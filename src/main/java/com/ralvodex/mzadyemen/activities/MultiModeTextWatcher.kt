@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.ImageView
 import app.adapters.AdapterFilter
 import app.adapters.CategoryAdapter
-import com.ralvodex.mzadyemen.fragments.MyAdsListFragment
+import com.ralvodex.mzadyemen.fragments.CategoryFragment as MyAdsListFragment
 import com.ralvodex.models.Product
 import java.util.Locale
 

@@ -59,7 +59,7 @@ public final class MyProductsActivityResultHandler
     }
 
     @Override
-    public void onBannerSelected(Object banner) {
+    public void onBannerClick(Object banner) {
         // Stored first so that a later mode 4 result can reopen the same banner.
         activity.selectedBanner = (Banners) banner;
         activity.handleBannerClick(activity.selectedBanner);

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 
 import org.json.JSONObject;
 
-import v4.ResponseListener;
+import app.listeners.ResponseListener;
 
 /**
  * Builds the share image from the loaded profile bitmap and fills the "Profile" banner.

@@ -26,7 +26,7 @@ class PolicyResponseHandler(private val activity : TermsActivity): JsonHttpRespo
     }
     override fun onSuccess(statusCode: Int, headers: Array<out Header>?, json: JSONObject?) {
         activity.binding.loadingBar.visibility = View.GONE
-        val policyResponse: PolicyResponse = ResponseParser.parsePolicyResponse(json)
+        val policyResponse: PolicyResponse = ResponseParser.parsePolicy(json)
         // Text is shown only for status 0, and data must be present then, or the !! throws. Any
         // other status leaves the message text unchanged.
         if (policyResponse.status == 0) {

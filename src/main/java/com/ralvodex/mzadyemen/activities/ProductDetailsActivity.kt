@@ -26,7 +26,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import android.widget.Toast
 
-import androidx.activity.EdgeToEdge
+import androidx.activity.enableEdgeToEdge
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.app.ActivityOptionsCompat
@@ -86,7 +86,7 @@ import app.ui.adapters.PropertyAdapter
 import app.ui.adapters.CommentAdapter
 import relatedproducts.RelatedProductsAdapter
 import ru.tinkoff.scrollingpagerindicator.ViewPagerAttacher as PageTransformer
-import download.ImageDownloadTask
+import app.download.ImageDownloadTask
 import backpress.BackPressHandler
 
 import java.text.NumberFormat
@@ -1498,7 +1498,7 @@ class ProductDetailsActivity : BaseActivity(), View.OnClickListener, CommentInte
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        EdgeToEdge.enable(this)
+        enableEdgeToEdge()
         AppUtility.applyScreenSettings(this)
         setContentView(2131624034)
         val backgroundColorResourceId: Int = if (UIKitConstants.isNightTheme(this)) {

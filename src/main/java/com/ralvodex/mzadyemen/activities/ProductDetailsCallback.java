@@ -8,7 +8,7 @@ import android.widget.Toast;
 import app.analytics.EventTracker;
 import logging.ResponseLogger;
 import status.StatusMapper;
-import ui.UiRunnable;
+import app.dispatch.ActivityRunnable;
 
 import com.beldetro.pro.uikit.AppConstants;
 import com.ralvodex.models.RegistrationModel;
@@ -41,7 +41,7 @@ public final class ProductDetailsCallback extends com.loopj.android.http.JsonHtt
             case 0: activity.categoryProgress.setVisibility(View.VISIBLE); break;
             case 1: activity.commentsProgress.setVisibility(View.VISIBLE); break;
             case 2: ProductDetailsActivity.toggleVisibility(activity.relatedProgress, this.activity); activity.favoriteLayout.setVisibility(View.GONE); break;
-            case 3: activity.runOnUiThread(new UiRunnable(6)); break;
+            case 3: activity.runOnUiThread(new ActivityRunnable(6)); break;
             // For like (4) and add favorite (6), toggleVisibility runs here and once more when the
             // request ends, so the two calls stay paired.
             case 4: ProductDetailsActivity.toggleVisibility(activity.similarProgress, this.activity); activity.likeLayout.setVisibility(View.GONE); break;

@@ -9,7 +9,6 @@ import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.core.app.ActivityOptionsCompat;
 
-import callbacks.ActionCallback;
 
 import com.beldetro.pro.uikit.ActionSheetDialog;
 import com.beldetro.pro.uikit.User;
@@ -109,7 +108,7 @@ public final class ProductDetailsListener implements ActivityResultCallback, Act
                         long userId = data.getLongExtra("userId", 0L);
                         String phoneNumber = data.getStringExtra("phoneNumber");
                         ApiRequests.getUserProfile(activity, userId, UserHelper.getStoredUser().getUserLanguage(),
-                                new ActionCallback(8, activity, phoneNumber));
+                                new app.bidding.ResponseCallback(8, activity, phoneNumber));
                     }
                 }
                 return;
@@ -185,7 +184,7 @@ public final class ProductDetailsListener implements ActivityResultCallback, Act
                             Toast.makeText(activity.selfActivity, R.string.check_internet_toast, 1).show();
                         }
                         ApiRequests.updateUserProfile(activity, storedUser, storedUser.getUserPhoto(),
-                                new ActionCallback(7, activity, false, storedUser));
+                                new app.bidding.ResponseCallback(7, activity, false, storedUser));
                     }
                 }
                 return;

@@ -88,7 +88,7 @@ import cz.msebera.android.httpclient.message.BasicNameValuePair as NameValuePair
 import app.callbacks.HomeNotificationRegistry
 import app.callbacks.NotificationListener
 import app.connectivity.MultiActionReceiver
-import requests.ResponseCallback
+import app.bidding.ResponseCallback
 
 import java.util.Arrays
 import java.util.Collections
@@ -1447,7 +1447,7 @@ class ProductListTabActivity : BaseActivity(), View.OnClickListener,
         }
     }
 
-    override fun onServerNotification(message: String?, notificationResult: ServerResultNotification?) {
+    override fun onNotificationReceived(message: String?, notificationResult: ServerResultNotification?) {
         // A null result leaves the badge as it is.
         if (notificationResult != null) {
             updateNotificationCount(notificationResult.getNotificationCount())

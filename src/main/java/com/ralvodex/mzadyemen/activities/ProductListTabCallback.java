@@ -6,7 +6,7 @@ import android.os.Bundle;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
-import adapters.ProductFilterAdapter;
+import app.ui.adapters.SortByFilterAdapter;
 
 import com.beldetro.pro.uikit.SharedPreferencesHelper;
 import com.google.gson.Gson;
@@ -113,7 +113,7 @@ public final class ProductListTabCallback implements ActivityResultCallback, Too
                                     activity.setLocalFilters(list);
                                 }
                             } else {
-                                ProductFilterAdapter adapter = activity.filterAdapter;
+                                SortByFilterAdapter adapter = activity.filterAdapter;
                                 // Rebinds every row so the currency name set above is shown.
                                 adapter.notifyItemRangeChanged(0, adapter.items.size());
                             }

@@ -24,7 +24,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import android.widget.Toast
-import androidx.activity.EdgeToEdge
+import androidx.activity.enableEdgeToEdge
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.widget.AppCompatImageView
@@ -72,16 +72,16 @@ import com.ralvodex.utils.SecureStorage
 import app.ui.adapters.FragmentTabAdapter
 import app.ui.adapters.ProductAdapter
 import app.auth.MultiCallbackAdapter
-import bidding.ResponseCallback
+import app.bidding.ResponseCallback
 import app.callbacks.HomeNotificationRegistry
 import categoryfilter.CategoryInfo
 import app.config.DebugConfig
 import app.ui.text.DialogButtonListener
 import app.dispatch.ActivityRunnable
 import app.filter.JsonResponseHandler
-import handlers.SearchTextWatcher
+import app.filter.MultiTextWatcher as SearchTextWatcher
 import app.categoryfilter.DatabaseHolder
-import navigation.HomeCallbackHandler
+import app.adapters.ClickDispatcher as HomeCallbackHandler
 import app.notification.CategoryResponseHandler
 import app.notification.PushNotificationHandler
 import app.tordeno.PromptManager
@@ -789,7 +789,7 @@ class QatarAuctionHomeTabActivityNew : HomeBaseActivity(), ShareSheetListener {
         super.onCreate(savedInstanceState)
         // Edge-to-edge must be enabled before the content view is set so insets reach the layout's
         // root.
-        EdgeToEdge.enable(this)
+        enableEdgeToEdge()
         AppUtility.applyTheme(this)
         setContentView(R.layout.activity_main_qatar)
         val topColor = if (UIKitConstants.isNightTheme(this)) 2131099812 else 2131101997

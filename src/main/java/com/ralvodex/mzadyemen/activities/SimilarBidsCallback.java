@@ -5,8 +5,8 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import auction.SimilarBidsAdapter;
-import auction.TabType;
+import app.auction.list.BidListAdapter;
+import app.auction.list.BidTab;
 
 import com.ralvodex.binding.model.BidsListResponse;
 import com.ralvodex.binding.network.ResponseParser;
@@ -34,7 +34,7 @@ public final class SimilarBidsCallback extends com.loopj.android.http.JsonHttpRe
         if (response.getStatus() == 0 && response.getData() != null && response.getData().size() > 0) {
             container.setVisibility(View.VISIBLE);
             // The adapter gets its own ArrayList copy of the response data.
-            recyclerView.setAdapter(new SimilarBidsAdapter(this.activity, new ArrayList(response.getData()), TabType.TAB_SIMILAR_BIDS));
+            recyclerView.setAdapter(new BidListAdapter(this.activity, new ArrayList(response.getData()), BidTab.TAB_SIMILAR_BIDS));
         } else {
             container.setVisibility(View.GONE);
         }

@@ -44,7 +44,7 @@ class SplashTask(
                     // An empty cached currency JSON means nothing is stored, so currencies are
                     // fetched from the server; otherwise the cache is loaded.
                     if (SharedPreferencesHelper.getInstance().getString("CurrencyJson", "").isEmpty()) {
-                        val listener = SplashResponseListener(activity, 2)
+                        val listener = SplashResponseHandler(activity, 2)
                         val languageLog = "LANGUAGE -->>" + UserHelper.getStoredUser().appLanguge
                         ApiClient.callGet(activity, "/get-currencies", ArrayList(), listener)
                     } else {

@@ -25,7 +25,7 @@ class OpenRepostBoostDialog : BaseActivity() {
     private var message = ""
     private var secondButtonText = ""
     private var from = ""
-    private val resultLauncher = registerForActivityResult(
+    val resultLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(3)
     )
 

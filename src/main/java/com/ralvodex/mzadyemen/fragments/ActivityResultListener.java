@@ -9,14 +9,13 @@ import com.beldetro.pro.uikit.UserHelper;
 import com.ralvodex.models.categoryProjects.Banners;
 import com.ralvodex.mzadyemen.activities.PromotedAdsPackageActivity;
 
-import callbacks.DataListener;
 
 /**
  * One callback class serves several ProfileFragment launchers, selected by kind. It also receives
  * banner taps as a DataListener. Every branch acts only on result code -1, which is
  * Activity.RESULT_OK, so cancelled results are ignored.
  */
-public final class ActivityResultListener implements ActivityResultCallback, DataListener {
+public final class ActivityResultListener implements ActivityResultCallback, app.clicks.ActivityResultListener {
     public ActivityResultListener(ProfileFragment fragment, int kind) {
         this.kind = kind;
         this.fragment = fragment;
@@ -26,7 +25,7 @@ public final class ActivityResultListener implements ActivityResultCallback, Dat
     public final ProfileFragment fragment;
 
     @Override
-    public void onBannersReceived(Object data) {
+    public void onBannerClick(Object data) {
         Banners banners = (Banners) data;
         // The banner is stored before handling so that kind 2 can retry the same banner after the
         // screen it opened returns OK.

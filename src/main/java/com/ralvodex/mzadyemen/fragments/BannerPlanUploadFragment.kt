@@ -192,7 +192,8 @@ class BannerPlanUploadFragment : BaseFragment(), View.OnClickListener, BannerLoa
 
     // Handles a picked banner image: checks the file, previews it in the slot for the selected
     // banner type, records its path and updates the save state.
-    override fun onImagesSelected(paths: ArrayList<String>) {
+    override fun onImagesSelected(selection: ArrayList<*>) {
+        @Suppress("UNCHECKED_CAST") val paths = selection as ArrayList<String>
         // Only the first path is used. An empty list throws here, before any state changes.
         DebugConfig.d("BannerData", "selected_image_pathS -->${paths[0]}")
 

@@ -31,6 +31,10 @@ import java.util.Objects;
 public class BaseFragment extends Fragment {
 
     public Activity activity;
+    // The same host under the names the Kotlin fragments read
+    public Activity mActivity;
+    public Context mContext;
+    public BaseActivity baseActivity;
     public boolean dialogEnabled = true;
     public Dialog loadingDialog = null;
     /**
@@ -95,6 +99,9 @@ public class BaseFragment extends Fragment {
         super.onAttach(context);
         // The host context must be an Activity, or this throws ClassCastException.
         this.activity=(Activity) context;
+        mActivity = activity;
+        mContext = context;
+        if (context instanceof BaseActivity) baseActivity = (BaseActivity) context;
     }
 
 

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ui.adapters.HomeCategoryAdapter;
 import app.analytics.EventTracker;
 import app.callbacks.HomeNotificationRegistry;
-import callbacks.NotificationListener;
+import app.callbacks.NotificationListener;
 import app.callbacks.ResponseHandler;
 import app.config.DebugConfig;
 import app.bidding.ResponseCallback;
@@ -97,7 +97,7 @@ public class CategoriesHomeFragment extends BaseFragment implements View.OnClick
      * fragment is detached. The cast assumes a HomeBaseActivity host.
      */
     @Override
-    public final void onServerNotification(String body, ServerResultNotification serverResultNotification) {
+    public final void onNotificationReceived(String body, ServerResultNotification serverResultNotification) {
         if (serverResultNotification != null) {
             String notificationCount = serverResultNotification.getNotificationCount();
             if (getActivity() != null) {

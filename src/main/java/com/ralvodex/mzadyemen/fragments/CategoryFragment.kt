@@ -36,7 +36,7 @@ import com.ralvodex.mzadyemen.dialogs.ConfirmationDialog
 import com.ralvodex.utils.ApiRequests
 import com.ralvodex.utils.AppUtility
 
-import tasks.ImageDownloadTask
+import app.download.ImageDownloadTask
 
 import java.util.concurrent.Executors
 
@@ -223,11 +223,11 @@ class CategoryFragment : BaseFragment() {
                     activity.runOnUiThread {
                         dismissProgressDialog()
                         // A null bitmap shows the generic error instead of sharing.
-                        if (bitmapPair.first != null)
+                        if (bitmapPair != null)
                             DynamicLinkController.shareProduct(
                                 activity,
                                 product,
-                                bitmapPair.first
+                                bitmapPair
                             )
                         else
                             AppUtility.showToast(activity, getString(R.string.something_wrong))

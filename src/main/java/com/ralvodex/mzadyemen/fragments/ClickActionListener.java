@@ -14,7 +14,7 @@ import com.ralvodex.utils.AppUtility;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import tasks.ImageDownloadTask;
+import app.download.ImageDownloadTask;
 
 /**
  * Kind 0 opens profile editing, kind 1 downloads the user photo, and any other kind hands the

@@ -24,7 +24,7 @@ import app.ui.adapters.CurrencyAdapter
 import app.filter.CompatUtils
 import app.filter.MotorDataSheet
 import app.binding2.FilterFormBinding
-import drawables.RoundedDrawable
+import app.drawable.RoundedDrawable
 
 import com.beldetro.pro.uikit.LocaleHelper
 import com.beldetro.pro.uikit.SharedPreferencesHelper

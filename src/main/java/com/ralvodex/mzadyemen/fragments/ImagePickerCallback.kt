@@ -7,7 +7,7 @@ import android.graphics.Matrix
 import com.beldetro.pro.uikit.ActionSheetDialog
 import com.ralvodex.mzadyemen.R
 import com.ralvodex.utils.AppUtility
-import imaging.BitmapCallback
+import bitmap.BitmapCallback
 import app.share.ShareUtils
 
 class ImagePickerCallback(val fragment: ProductListFragment) : BitmapCallback {

@@ -42,7 +42,7 @@ public final class MediaPickerHelper implements BannerLoadListener {
     }
 
     @Override
-    public final void onMediaSelected(ArrayList paths) {
+    public final void onImagesSelected(ArrayList paths) {
         callback.onMediaSelected(paths);
     }
 

@@ -633,7 +633,7 @@ public class MyAdsFragment extends BaseFragment implements View.OnClickListener,
     }
 
     @Override
-    public void onNotificationCountReceived(String notificationCount, ServerResultNotification serverResultNotification) {
+    public void onNotificationReceived(String notificationCount, ServerResultNotification serverResultNotification) {
 
         // A null result leaves the badge untouched. The count passed in is replaced by the
         // server's value.

@@ -28,7 +28,7 @@ import app.callbacks.HomeNotificationRegistry
 import app.callbacks.LoadMoreListener
 import app.callbacks.NotificationListener
 import app.dispatch.MessageHandler
-import download.DownloadTask
+import app.download.ImageDownloadTask as DownloadTask
 import java.util.concurrent.Executors
 
 class ProductListFragment : BaseFragment(), NotificationListener {
@@ -226,7 +226,7 @@ class ProductListFragment : BaseFragment(), NotificationListener {
         productAdapter?.notifyItemChanged(0)
     }
 
-    override fun onNotificationCountUpdated(message: String, response: ServerResultNotification?) {
+    override fun onNotificationReceived(message: String, response: ServerResultNotification?) {
         // A null response leaves the badge unchanged.
         if (response != null) {
             val notificationCount: String? = response.getNotificationCount()

@@ -56,7 +56,7 @@ import com.lannevan.AutoScrollViewPager;
 import callbacks.DownloadCallbacks;
 import app.connectivity.MultiActionReceiver;
 import app.dispatch.MessageHandler;
-import imaging.ImageDownloadTask;
+import app.download.ImageDownloadTask;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -7,9 +7,9 @@ import com.ralvodex.mzadyemen.R;
 // Runnable that shows the video upload toast
 public final class ToastRunnable implements Runnable {
     public final int index;
-    public final MyAdsListFragment fragment;
+    public final CategoryFragment fragment;
 
-    public ToastRunnable(MyAdsListFragment fragment, int index) {
+    public ToastRunnable(CategoryFragment fragment, int index) {
         this.fragment = fragment;
         this.index = index;
     }

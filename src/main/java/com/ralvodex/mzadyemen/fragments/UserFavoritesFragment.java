@@ -44,7 +44,7 @@ import com.ralvodex.utils.AppUtility;
 
 import app.callbacks.HomeNotificationRegistry;
 import app.callbacks.LoadMoreListener;
-import callbacks.NotificationListener;
+import app.callbacks.NotificationListener;
 import app.connectivity.MultiActionReceiver;
 import app.dispatch.ClickDispatcher;
 import app.dispatch.MessageHandler;
@@ -146,7 +146,7 @@ public class UserFavoritesFragment extends BaseFragment implements View.OnClickL
     public final DeferredTask scrollRunnable = new DeferredTask(this, 14);
 
     @Override
-    public final void onNotification(@Nullable String notificationType, @Nullable ServerResultNotification notification) {
+    public final void onNotificationReceived(@Nullable String notificationType, @Nullable ServerResultNotification notification) {
         // A null notification changes nothing. The count reaches the host only when the host is a
         // HomeBaseActivity.
         if (notification != null) {

@@ -32,7 +32,7 @@ import app.auth.MultiCallbackAdapter;
 import app.dispatch.MessageHandler;
 import app.callbacks.HomeNotificationRegistry;
 import app.callbacks.NotificationListener;
-import tasks.ImageDownloadTask;
+import app.download.ImageDownloadTask;
 
 import com.beldetro.pro.uikit.AppConstants;
 import com.beldetro.pro.uikit.LocaleHelper;
@@ -253,7 +253,7 @@ public class UserProfileFragment extends BaseFragment implements View.OnClickLis
     public final MessageHandler refreshCallback = new MessageHandler(this, 13);
 
     @Override
-    public final void onNotificationCountChanged(String notifyType, ServerResultNotification result) {
+    public final void onNotificationReceived(String notifyType, ServerResultNotification result) {
         if (result != null) {
             String counter = result.getNotificationCount();
             if (activity != null && activity instanceof HomeBaseActivity) {

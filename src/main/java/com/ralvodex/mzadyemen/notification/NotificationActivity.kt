@@ -7,7 +7,7 @@ import app.callbacks.MessageHolder
 import app.callbacks.NotificationClickListener
 import app.callbacks.NotificationListener
 import app.callbacks.ReadNotificationCallback
-import callbacks.StopNotificationCallback
+import app.callbacks.JsonResponseHandler as StopNotificationCallback
 
 import android.content.Context
 import android.content.Intent
@@ -257,7 +257,7 @@ class NotificationActivity : BaseActivity(), NotificationListener,
         }
     }
 
-    override fun onResponse(action: String?, response: ServerResultNotification?) {
+    override fun onNotificationReceived(action: String?, response: ServerResultNotification?) {
         // Responses for other actions are ignored, and the loading view is left as it is.
         if (action!! == NotificationActivity.Companion.DEFAULT_TYPE_REQUEST) {
             if (response != null) {

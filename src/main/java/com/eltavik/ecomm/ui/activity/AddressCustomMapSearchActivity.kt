@@ -23,7 +23,7 @@ import com.google.android.libraries.places.api.model.RectangularBounds
 import com.google.android.libraries.places.api.net.PlacesClient
 import com.google.firebase.crashlytics.internal.common.i
 import com.ralvodex.utils.AppUtility
-import tasks.BidRefreshTask
+import app.refresh.BidRefreshTask
 
 /**
  * Place search screen; it finishes at once if the Places SDK is not initialized.
@@ -34,11 +34,11 @@ class AddressCustomMapSearchActivity : BaseActivity() {
     private lateinit var placesClient: PlacesClient
     private val handler = Handler(Looper.getMainLooper())
     private lateinit var backButton: ImageView
-    private var searchEditText: ShopCustomAutoCompleteTextView? = null
+    var searchEditText: ShopCustomAutoCompleteTextView? = null
     private lateinit var clearButton: ImageView
     private var searchQuery = ""
     private var recyclerView: RecyclerView? = null
-    private lateinit var placeAdapter: PlaceSuggestionAdapter
+    lateinit var placeAdapter: PlaceSuggestionAdapter
     private var defaultLatitude = 25.3548
 
 

@@ -12,7 +12,7 @@ import com.lannotix.fortpaymentsdk.utils.MapUtils
 
 import java.util.HashMap
 
-import x6.l
+import io.reactivex.rxjava3.core.Observable as l
 
 /**
  * Forwards each call to the data source unchanged; only complete3ds reshapes the result.

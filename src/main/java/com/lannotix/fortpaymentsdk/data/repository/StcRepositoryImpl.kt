@@ -5,7 +5,7 @@ import com.lannotix.fortpaymentsdk.domain.model.SdkRequest
 import com.lannotix.fortpaymentsdk.domain.model.SdkResponse
 import com.lannotix.fortpaymentsdk.domain.repository.StcRepository
 
-import x6.l
+import io.reactivex.rxjava3.core.Observable as l
 
 /**
  * Each call goes straight to the shared data source, with no mapping or error handling here.

@@ -3,7 +3,7 @@ package com.lannotix.fortpaymentsdk.domain.repository
 import com.lannotix.fortpaymentsdk.domain.model.SdkRequest
 import com.lannotix.fortpaymentsdk.domain.model.SdkResponse
 import com.lannotix.fortpaymentsdk.exceptions.FortException
-import x6.l
+import io.reactivex.rxjava3.core.Observable as l
 
 /**
  * Repository interface creating a boundary between data and domain layer

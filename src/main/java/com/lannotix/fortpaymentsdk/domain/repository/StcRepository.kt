@@ -2,7 +2,7 @@ package com.lannotix.fortpaymentsdk.domain.repository
 
 import com.lannotix.fortpaymentsdk.domain.model.SdkRequest
 import com.lannotix.fortpaymentsdk.domain.model.SdkResponse
-import x6.l
+import io.reactivex.rxjava3.core.Observable as l
 
 /**
  * Every step takes the same SdkRequest type and yields an SdkResponse.

@@ -3,7 +3,7 @@ package com.lannotix.fortpaymentsdk.domain.usecase
 import com.lannotix.fortpaymentsdk.domain.model.Result
 import com.lannotix.fortpaymentsdk.domain.model.ThreeDsRequest
 import com.lannotix.fortpaymentsdk.domain.repository.FortRepository
-import x6.l
+import io.reactivex.rxjava3.core.Observable as l
 
 class CompleteThreeDsUseCase(private val fortRepository: FortRepository): UseCase<ThreeDsRequest, l<Result>> {
     override fun execute(request: ThreeDsRequest): l<Result> {
@@ -13,7 +13,7 @@ class CompleteThreeDsUseCase(private val fortRepository: FortRepository): UseCas
                 .map { sdkResponse ->  sdkResponse.mapToResult() }
                 .onErrorReturn { t: Throwable ->
                     t.toErrorResult()
-                }.startWith(Result.Loading)
+                }.startWithItem(Result.Loading)
     }
 
 }

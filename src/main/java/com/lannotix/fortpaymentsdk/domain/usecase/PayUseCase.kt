@@ -3,7 +3,7 @@ package com.lannotix.fortpaymentsdk.domain.usecase
 import com.lannotix.fortpaymentsdk.domain.model.Result
 import com.lannotix.fortpaymentsdk.domain.model.SdkRequest
 import com.lannotix.fortpaymentsdk.domain.repository.FortRepository
-import x6.l
+import io.reactivex.rxjava3.core.Observable as l
 
 class PayUseCase constructor(private val fortRepository: FortRepository) : UseCase<SdkRequest, l<Result>> {
 
@@ -15,7 +15,7 @@ class PayUseCase constructor(private val fortRepository: FortRepository) : UseCa
         return fortRepository.processData(request)
                 .map { it.mapToResult() }
                 .onErrorReturn { t: Throwable -> t.toErrorResult() }
-                .startWith(Result.Loading)
+                .startWithItem(Result.Loading)
 
     }
 

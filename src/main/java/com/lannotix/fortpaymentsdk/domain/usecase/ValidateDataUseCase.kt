@@ -4,7 +4,7 @@ import com.lannotix.fortpaymentsdk.domain.model.Result
 import com.lannotix.fortpaymentsdk.domain.model.SdkRequest
 import com.lannotix.fortpaymentsdk.domain.model.SdkResponse
 import com.lannotix.fortpaymentsdk.domain.repository.FortRepository
-import x6.l
+import io.reactivex.rxjava3.core.Observable as l
 
 class ValidateDataUseCase(private val fortRepository: FortRepository) : UseCase<SdkRequest, l<Result>> {
 
@@ -18,7 +18,7 @@ class ValidateDataUseCase(private val fortRepository: FortRepository) : UseCase<
                     t.mapToResult()
                 }
                 .onErrorReturn { t: Throwable -> t.toErrorResult() }
-                .startWith(Result.Loading)
+                .startWithItem(Result.Loading)
     }
 
 }

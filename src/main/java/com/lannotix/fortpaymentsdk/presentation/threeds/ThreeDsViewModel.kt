@@ -14,8 +14,8 @@ import com.lannotix.fortpaymentsdk.domain.model.Result
 import com.lannotix.fortpaymentsdk.domain.model.ThreeDsRequest
 import com.lannotix.fortpaymentsdk.domain.usecase.UseCase
 import kotlin.Unit
-import l7.f_2
-import x6.l
+import io.reactivex.rxjava3.schedulers.Schedulers as f_2
+import io.reactivex.rxjava3.core.Observable as l
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 class ThreeDsViewModel(private val useCase: UseCase<ThreeDsRequest, l<Result>>) : ViewModel() {
@@ -38,9 +38,9 @@ class ThreeDsViewModel(private val useCase: UseCase<ThreeDsRequest, l<Result>>) 
     private fun callCompleteSdkFlow(request: ThreeDsRequest) {
         // Executes the request on a background scheduler and delivers the outcome on the main thread
         useCase.execute(request)
-            .h(f_2.c)
-            .d(AndroidSchedulers.mainThread())
-            .f(d(
+            .subscribeOn(f_2.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(d(
                 { result: Result ->  _result.value = result},
                 { throwable: Throwable ->
                     _result.value = Result.Failure(throwable)

@@ -5,7 +5,7 @@ import com.lannotix.fortpaymentsdk.domain.model.SdkRequest
 import com.lannotix.fortpaymentsdk.domain.model.SdkResponse
 import com.lannotix.fortpaymentsdk.exceptions.FortException
 
-import x6.l
+import io.reactivex.rxjava3.core.Observable as l
 
 /**
  * complete3ds alone yields a raw JsonObject and validateCardNumber a String; the others yield

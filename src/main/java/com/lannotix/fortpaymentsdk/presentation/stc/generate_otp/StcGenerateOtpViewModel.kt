@@ -95,7 +95,7 @@ class StcGenerateOtpViewModel(
     }
 
     fun validateMobileNumber(mobileNumber: String): Boolean {
-        val isValidMobileNumber = Constants.EXTRAS.SAUDI_NUMBERS_REGEX.c(mobileNumber)
+        val isValidMobileNumber = Constants.EXTRAS.SAUDI_NUMBERS_REGEX.matches(mobileNumber)
         // postValue hands the value to the main thread later, while the return gives the caller
         // the result at once.
         _validateMobileNumberResult.postValue(isValidMobileNumber)

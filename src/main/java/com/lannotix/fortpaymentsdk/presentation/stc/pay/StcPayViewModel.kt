@@ -25,8 +25,8 @@ internal class StcPayViewModel(
      * No replay and no buffer, so emit suspends until collectors take the value, and values
      * emitted while nothing collects are lost.
      */
-    private val _purchaseResult = MutableSharedFlow<ResponseState>()
-    val purchaseResult: SharedFlow<ResponseState> = _purchaseResult.asSharedFlow()
+    private val _purchaseResult = MutableSharedFlow<ResponseState<*>>()
+    val purchaseResult: SharedFlow<ResponseState<*>> = _purchaseResult.asSharedFlow()
 
     private var disposable = CompositeDisposable()
 

@@ -34,11 +34,11 @@ class RepeatStcViewModel(
      * suspends until every current collector takes it. Start collecting before calling the request
      * methods.
      */
-    private val _resultGetCustomer = MutableSharedFlow<ResponseState>()
-    val resultGetCustomer: SharedFlow<ResponseState> = _resultGetCustomer.asSharedFlow()
+    private val _resultGetCustomer = MutableSharedFlow<ResponseState<*>>()
+    val resultGetCustomer: SharedFlow<ResponseState<*>> = _resultGetCustomer.asSharedFlow()
 
-    private val _generateOtpResult = MutableSharedFlow<ResponseState>()
-    val generateOtpResult: SharedFlow<ResponseState> = _generateOtpResult.asSharedFlow()
+    private val _generateOtpResult = MutableSharedFlow<ResponseState<*>>()
+    val generateOtpResult: SharedFlow<ResponseState<*>> = _generateOtpResult.asSharedFlow()
 
 
     fun generateOtp(context: Context, fortRequest: FortRequest, mobileNumber: String) {

@@ -1,0 +1,11 @@
+package app.adapters
+
+import java.io.File
+
+/**
+ * Told when a model file has finished downloading (CallbackDispatcher implements it next to
+ * [DownloadTask]).
+ */
+interface ActivityResultCallback4 {
+    fun onFileDownloaded(bodyFile: File)
+}

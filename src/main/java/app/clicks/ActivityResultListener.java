@@ -1,0 +1,8 @@
+package app.clicks;
+
+/**
+ * Told when a banner page of a ProjectBannerAdapter is tapped; the argument is the Banners item.
+ */
+public interface ActivityResultListener {
+    void onBannerClick(Object banner);
+}

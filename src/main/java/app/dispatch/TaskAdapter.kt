@@ -1,0 +1,36 @@
+package app.dispatch
+
+import app.filter.FilterDialog
+import com.ralvodex.models.CityInterface
+import com.ralvodex.models.CityInterfaceNew
+
+/**
+ * A row listener whose owner is chosen by [kind]:
+ * - 2: a WatchlistFragment; WatchlistClickListener reads [target] and calls the fragment itself.
+ * - 6: a FilterDialog, as the selection callback of its FilterAdapter: a single pick sends the
+ *   result and closes the dialog, a multiple pick updates the select-all toggle.
+ */
+class TaskAdapter(@JvmField val target: Any, @JvmField val kind: Int) : CityInterface, CityInterfaceNew {
+
+    override fun selectSingleValue(cityId: String, cityName: String) {
+        when (kind) {
+            6 -> (target as FilterDialog).sendResult(cityId, cityName)
+        }
+    }
+
+    override fun selectSingleValue(id: Int?, name: String?) {
+        when (kind) {
+            6 -> (target as FilterDialog).sendResult(id?.toString(), name)
+        }
+    }
+
+    /** All items picked shows the select-all toggle as on. */
+    override fun multiSelectValues(list: ArrayList<String>) {
+        when (kind) {
+            6 -> {
+                val dialog = target as FilterDialog
+                dialog.setToggleState(list.size == (dialog.adapter?.allItems?.size ?: 0))
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.functions;
+
+import io.reactivex.rxjava3.functions.Consumer;
+
+/**
+ * An RxJava consumer of the values of a stream (SearchActivity subscribes to its debounced search
+ * text with one).
+ */
+public interface Tracker2 extends Consumer<Object> {
+}

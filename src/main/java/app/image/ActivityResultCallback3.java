@@ -1,0 +1,12 @@
+package app.image;
+
+import app.policy.MemoryPolicy;
+
+/**
+ * How one image is shown: the drawable for a failed load (0 for none) and how the bitmap is put on
+ * the target.
+ */
+public final class ActivityResultCallback3 {
+    public int drawableId;
+    public MemoryPolicy memoryPolicy = new MemoryPolicy(0);
+}

@@ -1,0 +1,10 @@
+package app.ui.adapters;
+
+import com.ralvodex.models.categoryProjects.Category;
+
+/**
+ * Callback that receives the Category the user picked (CategoryAdapter3).
+ */
+public interface CategorySelectionListener {
+    void onCategorySelected(Category category);
+}

@@ -1,0 +1,9 @@
+package callbacks;
+
+/**
+ * A one-argument callback: call receives the value (ListenerDispatcher passes the loaded gallery
+ * items or the load failure).
+ */
+public interface BundleConverter {
+    void call(Object value);
+}

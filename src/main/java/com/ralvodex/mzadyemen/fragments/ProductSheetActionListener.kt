@@ -1,0 +1,33 @@
+package com.ralvodex.mzadyemen.fragments
+
+import android.widget.Toast
+import com.beldetro.pro.uikit.ActionSheetDialog
+import com.ralvodex.models.Product
+import com.ralvodex.mzadyemen.R
+import com.ralvodex.utils.AppUtility
+
+/**
+ * A row of the action sheet of an ad in ProductSheetFragment: 0 refresh, 1 view the ad, 2 remove.
+ * It acts on the ad at [position] of the fragment's list, the way UserAdsFragment's sheet does.
+ */
+class ProductSheetActionListener(
+    @JvmField val fragment: ProductSheetFragment,
+    @JvmField val position: Int,
+    @JvmField val kind: Int
+) : ActionSheetDialog.OnSheetItemClickListener {
+    override fun onClick(which: Int) {
+        val product = fragment.products[position] as Product
+        when (kind) {
+            0 -> fragment.refreshProduct(position, product, AppUtility.isExpired(product.expiredAt))
+            1 -> {
+                val activity = fragment.hostActivity
+                if (AppUtility.isNetworkConnected()) {
+                    AppUtility.openProductDetails(activity.applicationContext, activity, product, product.id, position, 111, false)
+                } else {
+                    Toast.makeText(activity, R.string.no_interent_conection, Toast.LENGTH_LONG).show()
+                }
+            }
+            else -> fragment.onDeleteAdvPressed(position, product, product.productName)
+        }
+    }
+}

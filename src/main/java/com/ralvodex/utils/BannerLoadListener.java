@@ -1,0 +1,10 @@
+package com.ralvodex.utils;
+
+import java.util.ArrayList;
+
+/**
+ * Receives what the camera or gallery picker (CameraGalleryPicker) returned.
+ */
+public interface BannerLoadListener {
+    void onImagesSelected(ArrayList paths);
+}

@@ -1,0 +1,12 @@
+package imaging;
+
+/**
+ * Shared state of the image loader's helpers.
+ */
+public final class AppLog {
+    /** A builder for cache keys, reused on the main thread only. */
+    public static final StringBuilder SHARED_BUILDER = new StringBuilder();
+
+    private AppLog() {
+    }
+}

@@ -1,0 +1,15 @@
+package map.cluster;
+
+import com.huawei.hms.maps.model.Marker;
+
+/**
+ * The marker drawn for a cluster on the Huawei map (the value of the marker handler's tag map).
+ */
+public final class adTypeKey {
+
+    public final Marker marker;
+
+    public adTypeKey(Marker marker) {
+        this.marker = marker;
+    }
+}

@@ -1,0 +1,7 @@
+package toolbar
+
+/**
+ * The toolbar header (titleText, backButton) is app.views.HeaderBinding: PaymentFormBinding takes
+ * it as that type.
+ */
+typealias ToolbarBinding = app.views.HeaderBinding

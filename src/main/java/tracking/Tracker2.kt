@@ -1,0 +1,9 @@
+package tracking
+
+/**
+ * A location model of the bundled Huawei location-lite code that gets periodic updates (the
+ * idle model ignores them).
+ */
+interface Tracker2 {
+    fun update(value: Long)
+}

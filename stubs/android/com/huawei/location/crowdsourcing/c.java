@@ -1,0 +1,10 @@
+// Stand-in for an obfuscated Huawei Location Kit crowdsourcing internal (not served by the
+// registry): a collector whose work runs on its handler (a_3); broadcasts are turned into
+// messages to it.
+package com.huawei.location.crowdsourcing;
+
+import android.os.Handler;
+
+public class c {
+    public Handler a_3;
+}

@@ -1,8 +1,9 @@
 package shapes
 
-import imagesize.Pixels
-import imagesize.ScaleMode
-import imagesize.Size
+import coil.size.Dimension.Pixels
+import coil.size.Scale as ScaleMode
+import coil.size.Size
+import coil.transform.Transformation as Transformation2
 import android.graphics.Bitmap
 import android.graphics.BitmapShader
 import android.graphics.Canvas
@@ -13,7 +14,7 @@ import android.graphics.Path
 import android.graphics.PorterDuff
 import android.graphics.RectF
 import android.graphics.Shader
-import app.share.FilterFormatter
+import coil.decode.DecodeUtils as FilterFormatter
 import kotlin.math.roundToInt
 
 /**
@@ -61,16 +62,16 @@ class RoundedCornersTransformation(
         } else {
             // Fit the constrained size.
             if (size.width is Pixels && size.height is Pixels) {
-                (size.width as Pixels).value to (size.height as Pixels).value
+                (size.width as Pixels).px to (size.height as Pixels).px
             } else {
                 // When only one side is given in pixels, the missing side is passed as
                 // Int.MIN_VALUE. Width and height are multiplied by the same factor, so the output
                 // keeps the input's aspect ratio up to rounding.
-                val multiplier = FilterFormatter.computeScale(
+                val multiplier = FilterFormatter.computeSizeMultiplier(
                     srcWidth = input.width,
                     srcHeight = input.height,
-                    dstWidth = (size.width as? Pixels)?.value ?: Int.MIN_VALUE,
-                    dstHeight = (size.height as? Pixels)?.value ?: Int.MIN_VALUE,
+                    dstWidth = (size.width as? Pixels)?.px ?: Int.MIN_VALUE,
+                    dstHeight = (size.height as? Pixels)?.px ?: Int.MIN_VALUE,
                     scale = ScaleMode.FILL
                 )
 
@@ -86,7 +87,7 @@ class RoundedCornersTransformation(
 
         // Draw the bitmap clipped to a rounded rectangle.
         val matrix = Matrix()
-        val scale = FilterFormatter.computeScale(
+        val scale = FilterFormatter.computeSizeMultiplier(
             srcWidth = input.width,
             srcHeight = input.height,
             dstWidth = dstWidth,

@@ -1,6 +1,6 @@
 package y
 
-import B.m_2
+import coil.request.Options as m_2
 import G.k
 import android.content.ContentResolver
 import android.content.res.Resources
@@ -36,10 +36,10 @@ class a(
             2 -> (data as HttpUrl).toString()
 
             3 -> {
-                val pkgName = ctx.a.packageName
+                val pkgName = ctx.context.packageName
                 val resId = (data as Number).toInt()
                 try {
-                    ctx.a.resources.getResourceEntryName(resId) ?: return null
+                    ctx.context.resources.getResourceEntryName(resId) ?: return null
                 } catch (e: Resources.NotFoundException) {
                     return null
                 }
@@ -53,7 +53,7 @@ class a(
                         if (data.pathSegments.size == 2) {
                             val pkgName = data.authority ?: ""
                             val resources: Resources =
-                                ctx.a.packageManager.getResourcesForApplication(pkgName)
+                                ctx.context.packageManager.getResourcesForApplication(pkgName)
                             val resId = resources.getIdentifier(
                                 data.pathSegments[1],
                                 data.pathSegments[0],

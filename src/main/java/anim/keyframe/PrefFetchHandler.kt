@@ -40,6 +40,10 @@ class PrefFetchHandler : ImageLoadCallback, DataLoadFromPrefAPI {
 
     val state: Any?
 
+    /** In the image-retry role the source is the optional progress bar. */
+    val progressBar: ProgressBar?
+        get() = source as ProgressBar?
+
     constructor(source: Any?, value: Int, target: Any?, state: Any?) {
         this.source = source
         this.target = target

@@ -39,12 +39,12 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
             case 11: MzadBeldeTroMessageAdapter.m(v); break;
             // viewPager and centerTabButton are static on the activity, so these modes reach it
             // without using the clicked view. Pages are switched without a smooth scroll.
-            case 12: QatarAuctionHomeTabActivityNew.viewPager.setCurrentItem(0, false); break;
-            case 13: QatarAuctionHomeTabActivityNew.viewPager.setCurrentItem(1, false); break;
+            case 12: QatarAuctionHomeTabActivityNew.homePager.setCurrentItem(0, false); break;
+            case 13: QatarAuctionHomeTabActivityNew.homePager.setCurrentItem(1, false); break;
             // Mode 14 clicks the center tab button instead of selecting a page, so that button's
             // own click handling runs.
-            case 14: QatarAuctionHomeTabActivityNew.centerTabButton.performClick(); break;
-            case 15: QatarAuctionHomeTabActivityNew.viewPager.setCurrentItem(4, false); break;
+            case 14: QatarAuctionHomeTabActivityNew.homeFab.performClick(); break;
+            case 15: QatarAuctionHomeTabActivityNew.homePager.setCurrentItem(4, false); break;
             case 16: { int initialCount = BiddingMainHomeFragment.initialCount; break; }
             case 17: break;
             default: { int counter = BidViewHolder.counter; break; }

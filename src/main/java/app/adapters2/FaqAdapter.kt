@@ -12,16 +12,16 @@ import com.ralvodex.mzadyemen.R
  * Adapter for FAQ rows; entries must be FAQModel instances or binding fails on the cast.
  */
 class FaqAdapter(
-    private val activity: Activity,
-    private val faqList: ArrayList<out Any>,
+    val activity: Activity,
+    val faqList: ArrayList<out Any>,
     private val showAll: Boolean
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
      * Every bound holder is added here under the list's own lock.
      */
-    private val  boundHolders: MutableList<ShopItemHolder> = ArrayList()
+    val  boundHolders: MutableList<ShopItemHolder> = ArrayList()
     // At most four entries are shown unless showAll is set
-    private val visibleCount: Int
+    val visibleCount: Int
         get() = if (faqList.size < 4 || showAll) {
             faqList.size
         } else {

@@ -24,8 +24,8 @@ import java.util.regex.Pattern
  */
 class ProductQuestionsAdapter(
     private val activity: Activity,
-    private val questions: ArrayList<out Any?>,
-    private val listener: ItemActionListener?
+    val questions: ArrayList<out Any?>,
+    val listener: ItemActionListener?
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun getItemCount(): Int = questions.size

@@ -24,9 +24,9 @@ internal class ActivityResultDispatcher(
                 val walletActivity = activity as WalletActivity
                 // The wallet reloads from the first page and the amount input is cleared, whatever
                 // result code came back.
-                walletActivity.currentPage = 1
-                walletActivity.binding.amountInput.text?.clear()
-                walletActivity.loadWalletData()
+                walletActivity.page = 1
+                (walletActivity.binding.cardButton as com.ralvodex.custom.CustomEditText).text?.clear()
+                walletActivity.loadTransactions()
             }
             2 -> {
                 if (result.resultCode == Activity.RESULT_OK) {
@@ -41,7 +41,7 @@ internal class ActivityResultDispatcher(
                 if (result.resultCode == Activity.RESULT_OK) {
                     val detailActivity = activity as BankDetailActivity
                     detailActivity.finish()
-                    EventTracker.logEvent(detailActivity, Bundle(), 54)
+                    EventTracker.sendEvent(detailActivity, Bundle(), 54)
                 }
             }
         }
@@ -51,6 +51,6 @@ internal class ActivityResultDispatcher(
      * Used only with an activity that is a TranslateQuestionFunction.
      */
     override fun onSuccess(result: Any?) {
-        (activity as TranslateQuestionFunction).invoke(result)
+        (activity as TranslateQuestionFunction).invoke(result as Void?)
     }
 }

@@ -29,7 +29,7 @@ class AdBidCallback(private val activity: BidDetailsActivity, private val bidAmo
         when (basicResponse.status) {
             0 -> {
                 if (basicResponse.data != null && basicResponse.data!!.haveCredit == 0) {
-                    BidDetailsActivity.showCreditDialog(activity, basicResponse.message, basicResponse.data)
+                    BidDetailsActivity.showHoldAmount(activity, basicResponse.message, basicResponse.data)
                 } else {
                     activity.binding.emailInput.text?.clear()
                     activity.binding.phoneInput.text?.clear()

@@ -12,7 +12,7 @@ import org.json.JSONObject
  * type selects the role: 0 runs on connect and subscribes the activity to its lot channel, 1
  * handles a bid event, any other value re-runs a() on the channel passed as target.
  */
-class BidEchoListener(val target: Any, val type: Int) : v7.a, u7.a {
+class BidEchoListener(val target: Any, val type: Int) : io.socket.emitter.Emitter.Listener, io.socket.client.Ack {
 
     override fun call(vararg args: Any?) {
         when(type){

@@ -20,14 +20,14 @@ internal class BidIncreaseCreditClickListener(
             0 -> activity.finish()
 
             else -> {
-                if (TextUtils.isEmpty(activity.binding.amount.text)) {
+                if (TextUtils.isEmpty((activity.binding.contentView as com.ralvodex.custom.CustomEditText).text)) {
                     Toast.makeText(
                         activity,
                         activity.getString(2132083401),
                         Toast.LENGTH_SHORT
                     ).show()
                 } else {
-                    val amt = activity.binding.amount.text.toString().trim()
+                    val amt = (activity.binding.contentView as com.ralvodex.custom.CustomEditText).text.toString().trim()
                     // Zero and negative amounts stop here with a message, so payment only starts
                     // for a positive amount.
                     if (amt.toDouble() <= 0) {
@@ -39,7 +39,7 @@ internal class BidIncreaseCreditClickListener(
                     } else {
 
                         val detailIntent = Intent(activity, PaymentActivity::class.java)
-                        detailIntent.putExtra("amount", activity.binding.amount.text.toString())
+                        detailIntent.putExtra("amount", (activity.binding.contentView as com.ralvodex.custom.CustomEditText).text.toString())
                         // If no credit detail has loaded yet, the current credit is sent as "0.0".
                         detailIntent.putExtra(
                             "current_credit_amt",

@@ -18,7 +18,7 @@ import java.util.ArrayList
 internal class BidQuestionListHandler(private val activity: BidProductQuestionActivity) :
     JsonResponseHandler() {
     override fun onSuccess(statusCode: Int, headers: Array<HttpHeader>?, response: JSONObject?) {
-        activity.binding.loadingBar.visibility = View.GONE
+        (activity.binding.badge as View).visibility = View.GONE
 
         val questionsResponse = ResponseParser.parseBidQA(response)
         val status = questionsResponse.status
@@ -62,7 +62,7 @@ internal class BidQuestionListHandler(private val activity: BidProductQuestionAc
                 activity.productQuestionAdapter = ProductQuestionsAdapter(
                     this.activity, this.activity.questions, QuestionTranslateClickListener(this.activity)
                 )
-                activity.binding.label.adapter = activity.productQuestionAdapter
+                (activity.binding.label as androidx.recyclerview.widget.RecyclerView).adapter = activity.productQuestionAdapter
             }
             g1.addAll(list)
             val adapterIndex = activity.productQuestionAdapter.questions.size
@@ -77,7 +77,7 @@ internal class BidQuestionListHandler(private val activity: BidProductQuestionAc
         super.onStart()
         // The loader covers only the first page; later pages load without hiding the list.
         if (activity.currentPage == 1)
-            activity.binding.loadingBar.visibility = View.VISIBLE
+            (activity.binding.badge as View).visibility = View.VISIBLE
     }
 
     override fun onFailure(
@@ -88,6 +88,6 @@ internal class BidQuestionListHandler(private val activity: BidProductQuestionAc
     ) {
         super.onFailure(asyncHttpResponseBody, headers, responseString, throwable)
         // A failed page hides the loader but leaves hasMore unchanged.
-        activity.binding.loadingBar.visibility = View.GONE
+        (activity.binding.badge as View).visibility = View.GONE
     }
 }

@@ -21,13 +21,13 @@ internal class BidQuestionSubmitListener(
             0 -> activity.onBackPressed()
             else -> {
                 // An empty question does nothing and shows no message.
-                if (activity.binding.questionInput.text.toString().isNotEmpty()) {
+                if ((activity.binding.image as com.eltavik.ecomm.other.ShopCustomEditText).text.toString().isNotEmpty()) {
                     if (!UserHelper.isRegistered()) {
                         // the user has to register before asking a question
                         try {
                             // The registration result comes back through registrationLauncher.
                             val intent = Intent(activity, RegistrationActivity::class.java)
-                            activity.registrationLauncher.launch(
+                            activity.resultLauncher.launch(
                                 intent,
                                 ActivityOptionsCompat.makeCustomAnimation(activity, 2130772069, 2130772063)
                             )
@@ -39,12 +39,12 @@ internal class BidQuestionSubmitListener(
                         // while this flag stays false.
                         activity.isBtnClickedEnable = false
                         // The loader stays visible until the response handler runs.
-                        activity.binding.loadingBar.visibility = View.VISIBLE
-                        val bidId = activity.bidId.toString()
-                        BiddingRequests.submitQuestion(
+                        (activity.binding.badge as View).visibility = View.VISIBLE
+                        val bidId = activity.productId.toString()
+                        BiddingRequests.askQuestion(
                             activity,
                             bidId,
-                            activity.binding.questionInput.text.toString(),
+                            (activity.binding.image as com.eltavik.ecomm.other.ShopCustomEditText).text.toString(),
                             ApiResponseHandler(activity, 11)
                         )
                     }

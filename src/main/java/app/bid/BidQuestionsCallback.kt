@@ -32,7 +32,7 @@ class BidQuestionsCallback(private val activity: BidDetailsActivity) : JsonRespo
                 } else {
                     // A fresh model replaces the previous one, so each response rebuilds the list
                     // instead of appending to it.
-                    activity.categoryId = ProductQuestionsModel()
+                    activity.productQuestionsModel = ProductQuestionsModel()
                     val list: ArrayList<ProductQuestionsModel.QuestionModel> = ArrayList()
                     // loop questions
                     for (question in data.questions) {
@@ -51,9 +51,9 @@ class BidQuestionsCallback(private val activity: BidDetailsActivity) : JsonRespo
                         list.add(model)
                     }
 
-                    activity.categoryId?.questions = list
+                    activity.productQuestionsModel?.questions = list
                     val countQuestion = questionResponse.data!!.questionsCount
-                    activity.categoryId?.questions?.let { questions ->
+                    activity.productQuestionsModel?.questions?.let { questions ->
                         val questionModelList: ArrayList<ProductQuestionsModel.QuestionModel> = ArrayList()
                         activity.binding.brandText.visibility = View.VISIBLE
                         // The size text shows only when the server count is above 3. Every

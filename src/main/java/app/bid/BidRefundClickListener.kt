@@ -22,9 +22,9 @@ internal class BidRefundClickListener(
                 val amount = activity.binding.refundAmount.text.toString()
                 // Empty and non-positive amounts get the same message and send no request.
                 if (amount.isEmpty()) {
-                    UiUtils.showMessage(activity, activity.getString(2132085287))
+                    UiUtils.showToast(activity, activity.getString(2132085287))
                 } else if (amount.toDouble() <= 0.0) {
-                    UiUtils.showMessage(activity, activity.getString(2132085287))
+                    UiUtils.showToast(activity, activity.getString(2132085287))
                 } else {
                     activity.binding.loadingBar.visibility = View.VISIBLE
                     // The callback gets the entered amount along with the response.

@@ -22,10 +22,10 @@ class BidsListCallback(private val activity: BidCategoriesListActivity, private 
             0 -> {
                 val response = ResponseParser.parseBidsList(json)
                 // These visibility changes happen for every code-0 response, whatever its status.
-                activity.binding.secondaryView.visibility = View.GONE
-                activity.binding.url.visibility = View.VISIBLE
+                (activity.binding.secondaryView as View).visibility = View.GONE
+                (activity.binding.url as View).visibility = View.VISIBLE
                 if (response.status == 0 && response.data != null && response.data!!.isNotEmpty()) {
-                    val oldSize: Int = activity.adapter.items.size
+                    val oldSize: Int = activity.adapter.resultList.size
                     // With includeHeader, a 0 marker is placed before the new lots.
                     if (includeHeader) activity.lots.add(0)
                     activity.lots.addAll(response.data!!)
@@ -48,7 +48,7 @@ class BidsListCallback(private val activity: BidCategoriesListActivity, private 
             else -> {
                 val response = ResponseParser.parseBidsList(json)
                 if (response.status == 0 && response.data != null && response.data!!.isNotEmpty()) {
-                    val oldSize: Int = activity.adapter.items.size
+                    val oldSize: Int = activity.adapter.resultList.size
 
                     // *** Include header to list if needed
                     if (includeHeader && oldSize == 0) {
@@ -58,7 +58,7 @@ class BidsListCallback(private val activity: BidCategoriesListActivity, private 
                     }
 
                     // *** Add new data to list
-                    val lastPosition: Int = activity.adapter.items.size
+                    val lastPosition: Int = activity.adapter.resultList.size
                     // With includeHeader, each appended batch is preceded by a FIRST_PAGE_ID
                     // marker.
                     if (includeHeader) activity.lots.add(FIRST_PAGE_ID)
@@ -74,9 +74,9 @@ class BidsListCallback(private val activity: BidCategoriesListActivity, private 
                     // list.
                     if (activity.lots.size == 0) {
                         val text1: String = BidListAdapter.headerTextSecond
-                        activity.binding.extra.setText(text1)
-                        activity.binding.payload.setVisibility(View.VISIBLE)
-                        activity.binding.query.setVisibility(View.GONE)
+                        (activity.binding.extra as com.ralvodex.custom.CustomTextView).setText(text1)
+                        (activity.binding.payload as View).setVisibility(View.VISIBLE)
+                        (activity.binding.query as View).setVisibility(View.GONE)
                     }
                 }
                 ViewInflater.buildLogMessage("loaddata onSuccess-", json, "logdata", "key", "value")

@@ -24,7 +24,7 @@ internal class ButtonEnableWatcher(
     override fun afterTextChanged(s: Editable?) {
         when (action) {
             // Any non-empty text enables the button, whitespace included.
-            0 -> (activity as BidProductQuestionActivity).binding.container.setBackgroundEnable(s.toString().isNotEmpty())
+            0 -> ((activity as BidProductQuestionActivity).binding.container as com.eltavik.ecomm.other.ShopCustomCardListButton).setBackgroundEnable(s.toString().isNotEmpty())
             else -> (activity as BidDetailsActivity).binding.cardListButton.setBackgroundEnable(s.toString().isNotEmpty())
         }
     }

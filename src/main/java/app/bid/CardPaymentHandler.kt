@@ -16,7 +16,7 @@ import org.json.JSONObject
 class CardPaymentHandler(
     private val activity: PaymentActivity,
     private val paymentMethod: String,
-    private val params: Map<String, String?>,
+    private val params: Map<String, Any?>,
     private val showToast: Boolean
 ) : JsonResponseHandler() {
 

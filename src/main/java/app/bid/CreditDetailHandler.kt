@@ -16,20 +16,20 @@ internal class CreditDetailHandler(private val activity: BidIncreaseCreditActivi
     JsonResponseHandler() {
     override fun onSuccess(asyncHttpResponseBody: Int, headers: Array<HttpHeader>?, response: JSONObject?) {
         // The loader is hidden before parsing, so it goes away whatever status comes back.
-        activity.binding.loadingBar.visibility = View.GONE
+        (activity.binding.loadingBar as android.widget.ProgressBar).visibility = View.GONE
 
         val creditDetailResponse = ResponseParser.parseCreditDetail(response.toString())
         if (creditDetailResponse.status == 0 && creditDetailResponse.data != null) {
             // Kept on the activity so the increase-credit click can pass the available credit to
             // payment.
-            activity.creditDetail = creditDetailResponse.data!!
-            activity.binding.bodyContent.text =
+            activity.creditDetailDataResponse = creditDetailResponse.data!!
+            (activity.binding.footerView as com.ralvodex.custom.CustomTextView).text =
                 activity.formatCredit(creditDetailResponse.data!!.availableCredit)
-            activity.binding.bodyTitle.text =
+            (activity.binding.badgeView as com.ralvodex.custom.CustomTextView).text =
                 activity.formatCredit(creditDetailResponse.data!!.blockedCredit)
             // total credit = available + blocked
-            activity.binding.price.text = activity.formatCredit(creditDetailResponse.data!!.availableCredit!! + creditDetailResponse.data!!.blockedCredit!!)
-            activity.binding.add.text = activity.formatHoldPercent(creditDetailResponse.data!!.holdAmountPercent)
+            (activity.binding.actionButton as com.ralvodex.custom.CustomTextView).text = activity.formatCredit(creditDetailResponse.data!!.availableCredit!! + creditDetailResponse.data!!.blockedCredit!!)
+            (activity.binding.actionView as com.ralvodex.custom.CustomTextView).text = activity.formatHoldPercent(creditDetailResponse.data!!.holdAmountPercent)
         }
         val message = "loaddata onSuccess-$response"
 
@@ -46,6 +46,6 @@ internal class CreditDetailHandler(private val activity: BidIncreaseCreditActivi
     ) {
         super.onFailure(asyncHttpResponseBody, headers, responseString, throwable)
         // On failure the base handling runs first, then the loader is hidden.
-        activity.binding.loadingBar.visibility = View.GONE
+        (activity.binding.loadingBar as android.widget.ProgressBar).visibility = View.GONE
     }
 }

@@ -28,7 +28,7 @@ class LotHistoryCallback(private val activity: BidDetailsActivity) : JsonRespons
             // History is shown only when there is more than one bid. An empty list or a single bid
             // shows nothing.
             if (lotHistoryResponse.data?.bids?.size!! > 1) {
-                activity.showLotHistory(lotHistoryResponse.data?.bids!!, lotHistoryResponse.data?.lotStatus!!)
+                activity.showBidHistory(lotHistoryResponse.data?.bids!!, lotHistoryResponse.data?.lotStatus!!)
             }
         }
     }

@@ -17,18 +17,18 @@ import org.json.JSONObject
 class PaymentCashHandler(private val activity: PaymentCashActivity) : JsonResponseHandler() {
 
     override fun onStart() {
-        activity.binding.listView.visibility = View.GONE
-        activity.binding.loadingBar.visibility = View.VISIBLE
+        (activity.binding.listView as View).visibility = View.GONE
+        (activity.binding.loadingBar as View).visibility = View.VISIBLE
     }
 
     override fun onSuccess(statusCode: Int, headers: Array<HttpHeader>, response: JSONObject) {
-        activity.binding.listView.visibility = View.VISIBLE
-        activity.binding.loadingBar.visibility = View.GONE
+        (activity.binding.listView as View).visibility = View.VISIBLE
+        (activity.binding.loadingBar as View).visibility = View.GONE
         // The parsed result stays on the activity. Rows are built only when status is 0 and data
         // is present.
         activity.cashDetails = CategoryJsonParser.parseCashDetails(response)
         if (activity.cashDetails != null && activity.cashDetails!!.status == 0 && activity.cashDetails!!.data != null) {
-            activity.binding.footerView.text = activity.cashDetails!!.data!!.address
+            (activity.binding.footerView as com.ralvodex.custom.CustomTextView).text = activity.cashDetails!!.data!!.address
             var i = 0
             val days = activity.cashDetails!!.data!!.days
             val size = days.size
@@ -43,10 +43,10 @@ class PaymentCashHandler(private val activity: PaymentCashActivity) : JsonRespon
                     // for example "09:00" and "17:00" give "09:00 - 17:00".
                     day.work[0] + " - " + day.work[1]
                 }
-                val binding = ItemBidBinding.inflate(activity.layoutInflater, activity.binding.actionView, false)
+                val binding = ItemBidBinding.inflate(activity.layoutInflater, activity.binding.actionView as android.view.ViewGroup, false)
                 binding.header.text = day.day
                 binding.productImage.text = hours
-                activity.binding.actionView.addView(binding.root)
+                (activity.binding.actionView as android.view.ViewGroup).addView(binding.root)
                 i++
             }
         }

@@ -10,6 +10,7 @@ import com.beldetro.pro.uikit.LocaleHelper
 import com.ralvodex.R
 import com.ralvodex.binding.activity.PaymentActivity
 import com.ralvodex.binding.model.payment.CardModel
+import com.ralvodex.binding.model.payment.BankAccountsModel
 import com.ralvodex.binding.network.ResponseParser
 import com.ralvodex.utils.ApiRequests
 import app.dialogs.UiUtils
@@ -33,7 +34,7 @@ class PaymentResponseHandler(
                 activity.binding.container.visibility = View.GONE
                 val paymentResponse = ResponseParser.parsePayment(response)
                 if (paymentResponse.success == 0) {
-                    val dataList = ResponseParser.parseDataList(response)
+                    val dataList = ResponseParser.parseDataList(response) as ArrayList<BankAccountsModel>?
                     val englishLang = LocaleHelper.getLanguage(activity).equals("en")
                     if (dataList != null) {
                         for (bankAccountsModel in dataList) {
@@ -50,11 +51,11 @@ class PaymentResponseHandler(
                                 // empty token. Its title and description are the English fields
                                 // when the locale language is "en", otherwise the Ar fields.
                                 val cardModel = CardModel()
-                                cardModel.setCard_number("4")
-                                cardModel.setCard_type(if (englishLang) bankAccountsModel.getTitle() else bankAccountsModel.getTitleAr())
-                                cardModel.setDescription(if (englishLang) bankAccountsModel.getDescription() else bankAccountsModel.getDescriptionAr())
-                                cardModel.setBankAccount(bankAccountsModel)
-                                cardModel.setToken("")
+                                cardModel.card_number = "4"
+                                cardModel.card_type = if (englishLang) bankAccountsModel.title else bankAccountsModel.titleAr
+                                cardModel.description = if (englishLang) bankAccountsModel.description else bankAccountsModel.descriptionAr
+                                cardModel.bankAccount = bankAccountsModel
+                                cardModel.token = ""
                                 // Entries are appended after any saved cards that index 2 inserted
                                 // at position 0.
                                 activity.cardList.add(cardModel)
@@ -68,7 +69,7 @@ class PaymentResponseHandler(
                         activity.cardList,
                         ItemClickCallback(activity, 8)
                     )
-                    activity.binding.badge.adapter = adapter
+                    (activity.binding.badge as androidx.recyclerview.widget.RecyclerView).adapter = adapter
                     activity.binding.container.visibility = View.GONE
                 }
             }
@@ -97,7 +98,7 @@ class PaymentResponseHandler(
                 activity.binding.container.visibility = View.GONE
                 val cardsResponse = ResponseParser.parsePayment(response)
                 if (cardsResponse.success == 0) {
-                    val cardModels = ResponseParser.parseCards(response)
+                    val cardModels = ResponseParser.parseCards(response) as ArrayList<CardModel>?
                     if (cardModels != null && cardModels.size > 0) {
                         // Saved cards are inserted at index 0, ahead of whatever cardList already
                         // holds. loadBankAccounts runs whether or not any cards came back.

@@ -14,8 +14,8 @@ import app.adapters2.ItemActionListener
  */
 internal class QuestionTranslateClickListener(private val activity: BidProductQuestionActivity) : ItemActionListener {
     override fun onItemAction(tvView: View, pvView: View, position: Int) {
-        val que = activity.questions[position].question
-        val answerText = activity.questions[position].answer
+        val que = (activity.questions[position] as com.eltavik.ecomm.model.ProductQuestionsModel.QuestionModel).question
+        val answerText = (activity.questions[position] as com.eltavik.ecomm.model.ProductQuestionsModel.QuestionModel).answer
         // The direction comes from the answer alone. With 10 Arabic characters and 3 alphanumeric
         // ones it targets "en"; a tie or fewer Arabic characters targets "ar".
         var targetLanguage = "ar"
@@ -27,7 +27,7 @@ internal class QuestionTranslateClickListener(private val activity: BidProductQu
         val productQuestionAdapter = activity.productQuestionAdapter
 
         var questions = activity.questions
-        val item = questions[position]
+        val item = questions[position] as com.eltavik.ecomm.model.ProductQuestionsModel.QuestionModel
 
         // Once a translation is stored, taps only flip between original and translated text, with
         // no new model work.

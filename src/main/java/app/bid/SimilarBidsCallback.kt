@@ -25,7 +25,7 @@ class SimilarBidsCallback(private val activity: BidDetailsActivity) : JsonRespon
             if (feedResponse.data?.size!! > 0) {
                 activity.displaySimilarBidsView(activity.binding.brandList)
                 // The data is copied into a new ArrayList before it is handed to the adapter.
-                val lst = ArrayList(feedResponse.data!!)
+                val lst = ArrayList<Any>(feedResponse.data!!)
                 val adapter = BidListAdapter(activity, lst, BidTab.TAB_SIMILAR_BIDS)
                 activity.binding.brandList.adapter = adapter
                 activity.binding.priceLabel.visibility = View.VISIBLE

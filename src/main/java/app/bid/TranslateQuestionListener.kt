@@ -21,7 +21,7 @@ class TranslateQuestionListener(private val activity: BidDetailsActivity) : Item
      */
     override fun onItemAction(tvView: View, pvView: View, position: Int) {
         // Questions of the loaded product
-        val questions = activity.productQuestionsModel?.questions!!
+        val questions = activity.productQuestionsModel?.questions!! as MutableList<com.eltavik.ecomm.model.ProductQuestionsModel.QuestionModel>
 
         // Extract question and answer text
         val questionText = questions[position].question
@@ -90,7 +90,8 @@ class TranslateQuestionListener(private val activity: BidDetailsActivity) : Item
                                     activity,
                                     localAdapter,
                                     tvView,
-                                    pvView
+                                    pvView,
+                                    0
                                 )
                             )
                             .addOnFailureListener(

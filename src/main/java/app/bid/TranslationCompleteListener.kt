@@ -28,7 +28,7 @@ class TranslationCompleteListener(val translations: ArrayList<Task<String>>, val
                     // Each "(=)" marker becomes <a href="link"> link</a>; text without a marker is
                     // unchanged.
                     questionModel.answerTranslate = (list[1] as String).replace("(=)", String.format("<a href=\"%s\"> %s</a>", link, link))
-                    questionModel.translate = true
+                    questionModel.isTranslate = true
 
                     // The model is written back at position before the UI runnable refreshes that
                     // row.
@@ -39,7 +39,7 @@ class TranslationCompleteListener(val translations: ArrayList<Task<String>>, val
                 } else {
                     // On failure the model is left as it was and only the views are updated.
                     Log.e("MLKit", "Translation failed: ${task.exception?.localizedMessage}")
-                    (context as BidDetailsActivity).runOnUiThread(CategoryFetcher(answerView, questionView, 1))
+                    (context as BidDetailsActivity).runOnUiThread(StringBuilderFactory(answerView, questionView, 1))
                 }
             }
             else->{
@@ -49,7 +49,7 @@ class TranslationCompleteListener(val translations: ArrayList<Task<String>>, val
                     }
                     questionModel.questionTranslate = list[0] as String
                     questionModel.answerTranslate = (list[1] as String).replace("(=)", String.format("<a href=\"%s\"> %s</a>", link, link))
-                    questionModel.translate = true
+                    questionModel.isTranslate = true
 
                     items!![position] = questionModel
 
@@ -57,7 +57,7 @@ class TranslationCompleteListener(val translations: ArrayList<Task<String>>, val
 
                 } else {
                     Log.e("MLKit", "Translation failed: ${task.exception?.localizedMessage}")
-                    (context as BidProductQuestionActivity).runOnUiThread(CategoryFetcher(answerView, questionView, 3))
+                    (context as BidProductQuestionActivity).runOnUiThread(StringBuilderFactory(answerView, questionView, 3))
                 }
 
             }

@@ -22,15 +22,15 @@ class WalletBalanceCallback(private val activity: WalletActivity) : JsonResponse
         if (responseModel.status == 0 && responseModel.data != null) {
             activity.creditDetailDataResponse = responseModel.data!!
             var amount = activity.formatAmount(activity.creditDetailDataResponse?.availableCredit)
-            activity.binding.logoView.setText(amount)
+            (activity.binding.logoView as com.ralvodex.custom.CustomTextView).setText(amount)
             amount = activity.formatAmount(activity.creditDetailDataResponse?.blockedCredit)
-            activity.binding.itemBinding.setText(amount)
+            (activity.binding.itemBinding as com.ralvodex.custom.CustomTextView).setText(amount)
             // The total is available plus blocked credit. For example, 150.0 available and 50.0
             // blocked shows 200.0.
             amount = activity.formatAmount(activity.creditDetailDataResponse?.availableCredit!! + activity.creditDetailDataResponse?.blockedCredit!!)
-            activity.binding.filterLayout.setText(amount)
+            (activity.binding.filterLayout as com.ralvodex.custom.CustomTextView).setText(amount)
             val percent = activity.formatHoldPercent(activity.creditDetailDataResponse?.holdAmountPercent)
-            activity.binding.hintText.setText(percent)
+            (activity.binding.hintText as com.ralvodex.custom.CustomTextView).setText(percent)
         }
         // Logging is skipped when DebugConfig disables it.
         val message = ViewInflater.buildLogMessage("loaddata onSuccess-", json, "logdata", "key", "value")

@@ -21,19 +21,19 @@ class WalletClickListener(private val activity: WalletActivity, private val acti
 
                 // An empty amount field stops here with a prompt, so the numeric parse below never
                 // sees empty text.
-                if (TextUtils.isEmpty(binding.cardButton.getText())) {
+                if (TextUtils.isEmpty((binding.cardButton as com.ralvodex.custom.CustomEditText).getText())) {
                     Toast.makeText(activity, activity.getString(R.string.please_insert_amount), Toast.LENGTH_SHORT).show()
                     return
                 }
 
                 // Amounts of zero or less are rejected before the payment screen opens.
-                if (binding.cardButton.getText().toString().trim().toDouble() <= 0.0) {
+                if ((binding.cardButton as com.ralvodex.custom.CustomEditText).getText().toString().trim().toDouble() <= 0.0) {
                     Toast.makeText(activity, activity.getString(R.string.please_insert_amount_gre_zero), Toast.LENGTH_SHORT).show()
                     return
                 }
 
                 val paymentIntent = Intent(activity, PaymentActivity::class.java)
-                paymentIntent.putExtra("amount", binding.cardButton.getText().toString())
+                paymentIntent.putExtra("amount", (binding.cardButton as com.ralvodex.custom.CustomEditText).getText().toString())
                 paymentIntent.putExtra("about_debit_card", false)
                 val creditDetail = activity.creditDetailDataResponse
                 // Without loaded credit details the current credit is sent as "0.0", so the extra

@@ -34,7 +34,7 @@ class WalletHistoryCallback(private val activity: WalletActivity) : JsonResponse
             val lastSize = activity.walletHistoryAdpt.arrayList.size
             activity.walletHistoryAdpt.arrayList.addAll(recordList)
             activity.walletHistoryAdpt.notifyItemRangeInserted(lastSize, activity.walletHistoryAdpt.arrayList.size)
-            activity.binding.contentLayout.setAdapter(activity.walletHistoryAdpt)
+            (activity.binding.contentLayout as androidx.recyclerview.widget.RecyclerView).setAdapter(activity.walletHistoryAdpt)
         } else if (activity.page == 1) {
             activity.binding.contentLayout.setVisibility(View.GONE)
             activity.binding.imageView.setVisibility(View.GONE)

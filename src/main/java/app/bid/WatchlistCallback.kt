@@ -61,11 +61,11 @@ class WatchlistCallback(
                     // The add path logs event 39. The remove path below logs 40 with the same
                     // fields.
                     EventTracker.logBidAction(
-                        context = activity,
-                        userId = activity.getUser().userName,
+                        Context = activity,
+                        userName = activity.getCurrentUser().userName,
                         lotId = lotId,
-                        category = activity.category,
-                        city = activity.city,
+                        catName = activity.categoryName,
+                        catId = activity.categoryId,
                         eventId = 39
                     )
                 }
@@ -88,11 +88,11 @@ class WatchlistCallback(
                     val string = activity.getString(R.string.add_to_watch_list)
                     activity.binding.headerText.text = string
                     EventTracker.logBidAction(
-                        context = activity,
-                        userId = activity.getUser().userName,
+                        Context = activity,
+                        userName = activity.getCurrentUser().userName,
                         lotId = lotId,
-                        category = activity.category,
-                        city = activity.city,
+                        catName = activity.categoryName,
+                        catId = activity.categoryId,
                         eventId = 40
                     )
                 }

@@ -79,17 +79,17 @@ class WatchlistFragment : BaseFragment() {
      * together with the list. Any other view leaves everything hidden.
      */
     fun showStateView(viewToShow: View) {
-        (binding.quaternary as RecyclerView).visibility = View.GONE
-        (binding.quinary as LinearLayout).visibility = View.GONE
-        (binding.secondary as LinearLayout).visibility = View.GONE
-        (binding.tertiary as ProgressBar).visibility = View.GONE
-        if (viewToShow === binding.quaternary) {
-            (binding.quaternary as RecyclerView).visibility = View.VISIBLE
-            (binding.secondary as LinearLayout).visibility = View.VISIBLE
-        } else if (viewToShow === binding.quinary) {
-            (binding.quinary as LinearLayout).visibility = View.VISIBLE
-        } else if (viewToShow === binding.tertiary) {
-            (binding.tertiary as ProgressBar).visibility = View.VISIBLE
+        (binding.fifth as RecyclerView).visibility = View.GONE
+        (binding.third as LinearLayout).visibility = View.GONE
+        (binding.second as LinearLayout).visibility = View.GONE
+        (binding.fourth as ProgressBar).visibility = View.GONE
+        if (viewToShow === binding.fifth) {
+            (binding.fifth as RecyclerView).visibility = View.VISIBLE
+            (binding.second as LinearLayout).visibility = View.VISIBLE
+        } else if (viewToShow === binding.third) {
+            (binding.third as LinearLayout).visibility = View.VISIBLE
+        } else if (viewToShow === binding.fourth) {
+            (binding.fourth as ProgressBar).visibility = View.VISIBLE
         }
     }
 
@@ -120,24 +120,24 @@ class WatchlistFragment : BaseFragment() {
                         // binding.
                         if (ViewBindings.findChildViewById<CustomTextView>(root, 2131429933) != null) {
                             binding = ComponentHolder(layout, layout1, layout2, progressBar, recyclerView, 9)
-                            (binding.quaternary as RecyclerView).setHasFixedSize(true)
+                            (binding.fifth as RecyclerView).setHasFixedSize(true)
 
                             // The tab background drawable follows night mode.
                             val isNightMode = LocaleHelper.isNightMode(requireActivity())
                             val selectedTabResource =
                                 if (isNightMode) R.drawable.tab_selected else R.drawable.tab_selected_light
 
-                            (binding.secondary as LinearLayout).background = ContextCompat.getDrawable(
+                            (binding.second as LinearLayout).background = ContextCompat.getDrawable(
                                 requireActivity(), selectedTabResource
                             )
 
                             var mLayoutManager = LinearLayoutManager(requireActivity(), RecyclerView.VERTICAL, false)
-                            (binding.quaternary as RecyclerView).setLayoutManager(mLayoutManager)
+                            (binding.fifth as RecyclerView).setLayoutManager(mLayoutManager)
 
-                            (binding.secondary as LinearLayout).setOnClickListener(ClickDispatcher(this, 1));
+                            (binding.second as LinearLayout).setOnClickListener(ClickDispatcher(this, 1));
                             // The progress bar stays until WatchlistResponseHandler replaces it
                             // with the list or the empty view.
-                            showStateView(binding.tertiary as ProgressBar)
+                            showStateView(binding.fourth as ProgressBar)
 
                             ApiClient.postJsonWithRefresh(
                                 requireActivity(),

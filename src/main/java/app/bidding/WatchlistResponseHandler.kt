@@ -32,7 +32,7 @@ class WatchlistResponseHandler(
             // The adapter below receives fragment.items, so the adapter and the result callback
             // work on the same list.
             fragment.items = ArrayList(data.data!!)
-            fragment.showStateView(fragment.binding.quaternary as RecyclerView)
+            fragment.showStateView(fragment.binding.fifth as RecyclerView)
             try {
                 // The response can arrive after the fragment is detached, and requireActivity
                 // would throw then.
@@ -40,13 +40,13 @@ class WatchlistResponseHandler(
                     val ctx = fragment.requireActivity()
                     val listener = TaskAdapter(fragment, 2)
                     fragment.adapter = WatchlistAdapter(ctx, fragment.items, listener)
-                    (fragment.binding.quaternary as RecyclerView).setAdapter(fragment.adapter)
+                    (fragment.binding.fifth as RecyclerView).setAdapter(fragment.adapter)
                 }
             } catch (e: Exception) {
                 // a failed adapter setup is ignored
             }
         } else {
-            fragment.showStateView(fragment.binding.quinary as LinearLayout)
+            fragment.showStateView(fragment.binding.third as LinearLayout)
         }
 
         val logMsg = ViewInflater.formatLog("loaddata onSuccess-", json, "logdata", "key", "value")
@@ -61,6 +61,6 @@ class WatchlistResponseHandler(
     ) {
         super.onFailure(statusCode, headers, responseString, throwable)
         // A failed request shows the same view as an empty list.
-        fragment.showStateView(fragment.binding.quinary as LinearLayout)
+        fragment.showStateView(fragment.binding.third as LinearLayout)
     }
 }

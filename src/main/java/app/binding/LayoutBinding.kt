@@ -335,7 +335,7 @@ class LayoutBinding : ViewBinding, ImageLoadCallback, RowBuilder {
             ImageLoader.get().load(
                 this.second as String?,
             )
-        request.noFade = true
+        request.noFade()
         request.into(
             this.third as ImageView?,
             com.huawei.location.c(this, 28),

@@ -12,7 +12,7 @@ public abstract class ListDataBinding extends ViewDataBinding {
     /**
      * The constructor never sets this field, so it is null until assigned.
      */
-    public ObservableList items;
+    public ObservableList mBindingData;
 
     public ListDataBinding(DataBindingComponent bindingComponent, View view, RecyclerView recyclerView) {
         // one observed local field

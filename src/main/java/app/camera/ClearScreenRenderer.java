@@ -10,7 +10,7 @@ public final class ClearScreenRenderer extends PanoramaRenderer {
     public ClearScreenRenderer() {
         // This renderer only clears the screen, so its camera is switched off.
         clearOnly = true;
-        camera.active = false;
+        camera.enabled = false;
     }
 
     @Override

@@ -3,9 +3,9 @@ package app.camera
 import android.content.res.Resources
 import animation.AnimationType
 import com.panoramagl.PLActivity
-import geometry.FovRange
-import geometry.PanoramaSize
-import input.PanoramaVector
+import app.camera.model.FovRange
+import app.camera.model.PanoramaSize
+import app.camera.model.PanoramaVector
 import javax.microedition.khronos.opengles.GL10
 import gl.input.AnimationTask
 import app.dialogs.UiUtils

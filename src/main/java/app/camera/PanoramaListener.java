@@ -39,7 +39,7 @@ public final class PanoramaListener implements GlLifecycleListener, SurfaceCallb
     }
 
     @Override
-    public void onUpdate(Object[] glUpdateEvent) {
+    public void onEvent(Object[] glUpdateEvent) {
         final PLActivity panoramaActivity = this.panorama;
 
         // Early exit conditions

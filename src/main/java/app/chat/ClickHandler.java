@@ -5,10 +5,10 @@ import text.StringUtils;
 import app.auth.MultiCallbackAdapter;
 import app.components.ComponentHolder;
 import app.config.CurrencyItemBinding;
-import app.dispatch2.ChoiceFilterModel;
-import app.dispatch2.FilterValueHolder;
-import app.dispatch2.ListUpdateTask;
-import app.dispatch2.SpinnerFilterAdapter;
+import com.desmond.sandriosCamera.internal.manager.Camera1Manager;
+import com.desmond.sandriosCamera.internal.manager.BaseCameraManager;
+import com.desmond.sandriosCamera.internal.manager.Camera2Manager.ListUpdateTask;
+import com.desmond.sandriosCamera.internal.manager.Camera2Manager;
 import app.filter.CategoryFilterDialog;
 import app.filter.CategoryFilterDialog2;
 import app.filter.CategoryFilterSheet;
@@ -384,27 +384,27 @@ public final class ClickHandler implements View.OnClickListener {
                 ComponentHolder holder = baseSandriosActivity.f;
                 switch (holder.kind) {
                     case 4:
-                        FilterValueHolder filterValueHolder = (ChoiceFilterModel) holder.quinary;
+                        BaseCameraManager filterValueHolder = (Camera1Manager) holder.third;
                         // Picks whichever of first and second is not current: with first 0, second
                         // 1 and current 0, primary becomes 1. current must be a non-null Integer,
                         // or the cast or equals call throws.
-                        holder.primary = ((Integer) filterValueHolder.current).equals(filterValueHolder.first) ? (Integer) ((ChoiceFilterModel) holder.quinary).second : (Integer) ((ChoiceFilterModel) holder.quinary).first;
-                        ((ChoiceFilterModel) holder.quinary).update(holder);
+                        holder.first = ((Integer) filterValueHolder.current).equals(filterValueHolder.first) ? (Integer) ((Camera1Manager) holder.third).second : (Integer) ((Camera1Manager) holder.third).first;
+                        ((Camera1Manager) holder.third).update(holder);
                         return;
                     case 5:
-                        FilterValueHolder filterValueHolder2 = (SpinnerFilterAdapter) holder.secondary;
+                        BaseCameraManager filterValueHolder2 = (Camera2Manager) holder.second;
                         // The same swap is done on String values. The list update is posted to the
                         // adapter's handler rather than run inline.
-                        holder.quaternary = ((String) filterValueHolder2.current).equals(filterValueHolder2.first) ? (String) ((SpinnerFilterAdapter) holder.secondary).second : (String) ((SpinnerFilterAdapter) holder.secondary).first;
-                        SpinnerFilterAdapter spinnerFilterAdapter = (SpinnerFilterAdapter) holder.secondary;
+                        holder.fifth = ((String) filterValueHolder2.current).equals(filterValueHolder2.first) ? (String) ((Camera2Manager) holder.second).second : (String) ((Camera2Manager) holder.second).first;
+                        Camera2Manager spinnerFilterAdapter = (Camera2Manager) holder.second;
                         spinnerFilterAdapter.handler.post(new ListUpdateTask(spinnerFilterAdapter, holder, 1));
                         return;
                     default:
-                        FilterValueHolder filterValueHolder3 = (ChoiceFilterModel) holder.secondary;
+                        BaseCameraManager filterValueHolder3 = (Camera1Manager) holder.second;
                         // The swapped Integer is stored as its decimal string, because quaternary
                         // holds text.
-                        holder.quaternary = String.valueOf(((Integer) filterValueHolder3.current).equals(filterValueHolder3.first) ? (Integer) ((ChoiceFilterModel) holder.secondary).second : (Integer) ((ChoiceFilterModel) holder.secondary).first);
-                        ((ChoiceFilterModel) holder.secondary).update(holder);
+                        holder.fifth = String.valueOf(((Integer) filterValueHolder3.current).equals(filterValueHolder3.first) ? (Integer) ((Camera1Manager) holder.second).second : (Integer) ((Camera1Manager) holder.second).first);
+                        ((Camera1Manager) holder.second).update(holder);
                         return;
                 }
             }

@@ -1,22 +1,22 @@
 package app.components;
 
-import app.dispatch.TaskAdapter;
+import com.squareup.picasso.LruCache;
 
-import model.CategoryFetcher;
+import com.airbnb.lottie.model.MutablePair;
 
 import imaging.AccountSummaryCallback;
 import imaging.AppLog;
-import imaging.BannerStateListener;
-import imaging.Dispatcher;
-import imaging.ImageLoader;
+import com.squareup.picasso.OkHttp3Downloader;
+import dispatch.Dispatcher;
+import app.imageloader.ImageLoader;
 import imaging.LoaderThreadFactory;
 import imaging.NetworkStateListener;
-import imaging.RequestTransformer;
+import com.squareup.picasso.Picasso.RequestTransformer;
 
-import app.dispatch2.ChoiceFilterModel;
-import app.dispatch2.FilterValueHolder;
-import app.dispatch2.ListUpdateTask;
-import app.dispatch2.SpinnerFilterAdapter;
+import com.desmond.sandriosCamera.internal.manager.BaseCameraManager;
+import com.desmond.sandriosCamera.internal.manager.Camera1Manager;
+import com.desmond.sandriosCamera.internal.manager.Camera2Manager;
+import com.desmond.sandriosCamera.internal.manager.Camera2Manager.ListUpdateTask;
 
 import listeners.CameraReadyListener;
 import listeners.CameraRecordListener;
@@ -44,20 +44,20 @@ import config.ActivityResultCallback3;
 
 import com.desmond.sandriosCamera.ui.SandriosCameraActivity;
 
-import fetch.Resettable;
+import coil.fetch.Fetcher;
 
-import logging.Logs;
+import com.airbnb.lottie.utils.Logger;
 
 import lzma.LzmaDecoder;
 
-import mapping.TypeMapper;
+import coil.map.Mapper;
 
 import preview.PreviewSurfaceView;
 import preview.PreviewTextureView;
 
 import rangecoder.RangeDecoder;
 
-import registry.ComponentList;
+import coil.ComponentRegistry;
 
 import session.CameraSession;
 
@@ -100,7 +100,7 @@ public final class ComponentHolder implements CameraStateListener, CameraReadyLi
 				if (viewGroup != null) {
 					viewGroup.removeAllViews();
 				}
-				((ChoiceFilterModel) this.third).openCamera((Integer) this.first, this);
+				((Camera1Manager) this.third).openCamera((Integer) this.first, this);
 				break;
 			case 5:
 				SandriosCameraActivity sandriosCameraActivity2 = (SandriosCameraActivity) this.third;
@@ -108,7 +108,7 @@ public final class ComponentHolder implements CameraStateListener, CameraReadyLi
 				if (viewGroup2 != null) {
 					viewGroup2.removeAllViews();
 				}
-				SpinnerFilterAdapter spinnerFilterAdapter = (SpinnerFilterAdapter) this.second;
+				Camera2Manager spinnerFilterAdapter = (Camera2Manager) this.second;
 				String cameraId = (String) this.fifth;
 				// The id and listener are set before posting, so the queued task sees them.
 				spinnerFilterAdapter.cameraId = cameraId;
@@ -121,7 +121,7 @@ public final class ComponentHolder implements CameraStateListener, CameraReadyLi
 				if (viewGroup3 != null) {
 					viewGroup3.removeAllViews();
 				}
-				((ChoiceFilterModel) this.second).openCamera(Integer.valueOf((String) this.fifth), this);
+				((Camera1Manager) this.second).openCamera(Integer.valueOf((String) this.fifth), this);
 				break;
 		}
 	}
@@ -157,13 +157,13 @@ public final class ComponentHolder implements CameraStateListener, CameraReadyLi
 	}
 
 	@Override
-	public void onCameraOpened(Object obj, ActivityResultCallback3 baseResultCallback, FilterValueHolder filterValueHolder) {
+	public void onCameraOpened(Object obj, ActivityResultCallback3 baseResultCallback, BaseCameraManager filterValueHolder) {
 		switch (this.kind) {
 			case 4:
 				SurfaceHolder.Callback callback = (SurfaceHolder.Callback) filterValueHolder;
 				SandriosCameraActivity sandriosCameraActivity = (SandriosCameraActivity) this.fourth;
 				sandriosCameraActivity.I(baseResultCallback, new PreviewSurfaceView(sandriosCameraActivity, callback));
-				sandriosCameraActivity.J(((ChoiceFilterModel) this.third).cameraCount);
+				sandriosCameraActivity.J(((Camera1Manager) this.third).cameraCount);
 				return;
 			case 5:
 				TextureView.SurfaceTextureListener surfaceTextureListener = (TextureView.SurfaceTextureListener) filterValueHolder;
@@ -171,30 +171,30 @@ public final class ComponentHolder implements CameraStateListener, CameraReadyLi
 				TextureView textureView = new PreviewTextureView(sandriosCameraActivity2, null);
 				textureView.setSurfaceTextureListener(surfaceTextureListener);
 				sandriosCameraActivity2.I(baseResultCallback, textureView);
-				sandriosCameraActivity2.J(((SpinnerFilterAdapter) this.second).cameraCount);
+				sandriosCameraActivity2.J(((Camera2Manager) this.second).cameraCount);
 				return;
 			default:
 				SurfaceHolder.Callback callback2 = (SurfaceHolder.Callback) filterValueHolder;
 				SandriosCameraActivity sandriosCameraActivity3 = (SandriosCameraActivity) this.third;
 				sandriosCameraActivity3.I(baseResultCallback, new PreviewSurfaceView(sandriosCameraActivity3, callback2));
-				sandriosCameraActivity3.J(((ChoiceFilterModel) this.second).cameraCount);
+				sandriosCameraActivity3.J(((Camera1Manager) this.second).cameraCount);
 				return;
 		}
 	}
 
-	public void addFetcher(Resettable fetcher, Class type) {
+	public void addFetcher(Fetcher.Factory fetcher, Class type) {
 		// Pairs are kept in call order.
 		Pair pair = new Pair<>(fetcher, type);
 		((ArrayList) this.fourth).add(pair);
 	}
 
-	public void addMapper(TypeMapper mapper, Class type) {
+	public void addMapper(Mapper mapper, Class type) {
 		Pair pair = new Pair<>(mapper, type);
 		((ArrayList) this.second).add(pair);
 	}
 
 	public ImageLoader build() {
-		BannerStateListener downloader = (BannerStateListener) this.second;
+		OkHttp3Downloader downloader = (OkHttp3Downloader) this.second;
 		Context context = (Context) this.first;
 		if (downloader == null) {
 			StringBuilder sharedBuilder = AppLog.SHARED_BUILDER;
@@ -214,11 +214,11 @@ public final class ComponentHolder implements CameraStateListener, CameraReadyLi
 			// For example, a 32 GB volume gives about 655 MB and is capped at 50 MB. A 100 MB
 			// volume gives 2 MB and is raised to 5 MB.
 			long max = Math.max(Math.min(size, 52428800L), 5242880L);
-			this.second = new BannerStateListener(file, max);
+			this.second = new OkHttp3Downloader(file, max);
 		}
 		// The same cache instance feeds the dispatcher, the loader and the stats.
-		if ((TaskAdapter) this.fourth == null) {
-			this.fourth = new TaskAdapter(context);
+		if ((LruCache) this.fourth == null) {
+			this.fourth = new LruCache(context);
 		}
 		if ((NetworkStateListener) this.third == null) {
 			// Three threads with zero keep-alive, and a priority queue that orders pending
@@ -226,11 +226,11 @@ public final class ComponentHolder implements CameraStateListener, CameraReadyLi
 			this.third = new NetworkStateListener(3, 3, 0L, TimeUnit.MILLISECONDS, new PriorityBlockingQueue<>(), new LoaderThreadFactory());
 		}
 		if ((RequestTransformer) this.fifth == null) {
-			this.fifth = RequestTransformer.DEFAULT;
+			this.fifth = RequestTransformer.IDENTITY;
 		}
-		AccountSummaryCallback stats = new AccountSummaryCallback((TaskAdapter) this.fourth);
-		Dispatcher dispatcher = new Dispatcher(context, (NetworkStateListener) this.third, ImageLoader.HANDLER, (BannerStateListener) this.second, (TaskAdapter) this.fourth, stats);
-		return new ImageLoader(context, dispatcher, (TaskAdapter) this.fourth, (RequestTransformer) this.fifth, stats);
+		AccountSummaryCallback stats = new AccountSummaryCallback((LruCache) this.fourth);
+		Dispatcher dispatcher = new Dispatcher(context, (NetworkStateListener) this.third, ImageLoader.HANDLER, (OkHttp3Downloader) this.second, (LruCache) this.fourth, stats);
+		return new ImageLoader(context, dispatcher, (LruCache) this.fourth, (RequestTransformer) this.fifth, stats);
 	}
 
 	@Override
@@ -268,11 +268,11 @@ public final class ComponentHolder implements CameraStateListener, CameraReadyLi
 	public CameraSession getCameraManager() {
 		switch (this.kind) {
 			case 4:
-				return (ChoiceFilterModel) this.third;
+				return (Camera1Manager) this.third;
 			case 5:
-				return (SpinnerFilterAdapter) this.second;
+				return (Camera2Manager) this.second;
 			default:
-				return (ChoiceFilterModel) this.second;
+				return (Camera1Manager) this.second;
 		}
 	}
 
@@ -425,13 +425,13 @@ public final class ComponentHolder implements CameraStateListener, CameraReadyLi
 	public void setProgress(int i) {
 		switch (this.kind) {
 			case 4:
-				((ChoiceFilterModel) this.third).setFlashMode(i);
+				((Camera1Manager) this.third).setFlashMode(i);
 				return;
 			case 5:
-				((SpinnerFilterAdapter) this.second).setFlashMode(i);
+				((Camera2Manager) this.second).setFlashMode(i);
 				return;
 			default:
-				((ChoiceFilterModel) this.second).setFlashMode(i);
+				((Camera1Manager) this.second).setFlashMode(i);
 				return;
 		}
 	}
@@ -461,13 +461,13 @@ public final class ComponentHolder implements CameraStateListener, CameraReadyLi
 
 	public ComponentHolder(Drawable.Callback callback) {
 		this.kind = 0;
-		this.first = new CategoryFetcher();
+		this.first = new MutablePair();
 		this.second = new HashMap<>();
 		this.third = new HashMap<>();
 		// Default font file extension.
 		this.fifth = ".ttf";
 		if (!(callback instanceof View)) {
-			Logs.warn("LottieDrawable must be inside of a view for images to work.");
+			Logger.warning("LottieDrawable must be inside of a view for images to work.");
 			// Without a View there are no assets, so font loading has nothing to read from.
 			this.fourth = null;
 		} else {
@@ -486,13 +486,13 @@ public final class ComponentHolder implements CameraStateListener, CameraReadyLi
 		this.third = viewport;
 	}
 
-	public ComponentHolder(ComponentList components) {
+	public ComponentHolder(ComponentRegistry components) {
 		this.kind = 12;
-		this.first = CollectionsKt.j0(components.interceptors);
-		this.second = CollectionsKt.j0(components.mappers);
-		this.third = CollectionsKt.j0(components.keyers);
-		this.fourth = CollectionsKt.j0(components.fetchers);
-		this.fifth = CollectionsKt.j0(components.decoders);
+		this.first = CollectionsKt.toMutableList(components.getInterceptors());
+		this.second = CollectionsKt.toMutableList(components.getMappers());
+		this.third = CollectionsKt.toMutableList(components.getKeyers());
+		this.fourth = CollectionsKt.toMutableList(components.getFetcherFactories());
+		this.fifth = CollectionsKt.toMutableList(components.getDecoderFactories());
 	}
 
 	public ComponentHolder(Context context) {

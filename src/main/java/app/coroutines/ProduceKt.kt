@@ -6,7 +6,7 @@ import kotlinx.coroutines.channels.Channel
 import coroutinecore.CoroutineContexts
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.CoroutineScope as FlowScope
-import coroutinecore.ProducerContextKey
+import kotlinx.coroutines.Job as ProducerContextKey
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.suspendCancellableCoroutine

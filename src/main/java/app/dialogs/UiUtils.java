@@ -27,9 +27,9 @@ import com.ralvodex.utils.ErrorDialogRunnable;
 
 import app.banner.BannerTickTask;
 
-import fov.FovRange;
+import app.camera.model.FovRange;
 import location.DismissListener;
-import panorama.PanoramaVector;
+import app.camera.model.PanoramaVector;
 
 import java.text.DecimalFormat;
 import java.text.NumberFormat;

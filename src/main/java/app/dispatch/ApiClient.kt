@@ -38,7 +38,7 @@ import app.filter.FilterDialog
 import app.filter.RegionChooserDialog
 import caching.MemoryCache
 import callbacks.ReadyListener
-import camera.Camera2Manager
+import com.desmond.sandriosCamera.internal.manager.Camera2Manager
 import camera.PhotoResultRunnable
 import checks.ObjectChecks
 import disposal.DisposableRefs

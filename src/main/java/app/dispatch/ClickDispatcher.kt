@@ -108,7 +108,7 @@ class ClickDispatcher(@JvmField val target: Any?, @JvmField val action: Int) : V
                 // gives "3,7,", which is trimmed below.
                 for (i in 0 until (target as ModelChooser).filteredCategories.size) {
                     val category = target.filteredCategories[i] as Category
-                    if (target.adapter.selectedItems.get(category.catId)) {
+                    if (target.adapter.selectedIds.get(category.catId)) {
                         ids.append(category.catId.toString() + ",")
                         names.append(category.catName + ",")
                     }
@@ -165,7 +165,7 @@ class ClickDispatcher(@JvmField val target: Any?, @JvmField val action: Int) : V
                             host.propertyList = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
                                 androidx.core.text.util.b.s(intent) ?: ArrayList() else {
                                 @Suppress("DEPRECATION")
-                                intent.getParcelableArrayListExtra<Property>("propertyList") ?: ArrayList()
+                                intent.getParcelableArrayListExtra<android.os.Parcelable?>("propertyList") ?: ArrayList()
                             }
                         }
                         val resultIntent = Intent()
@@ -197,17 +197,17 @@ class ClickDispatcher(@JvmField val target: Any?, @JvmField val action: Int) : V
             }
 
             19 -> (target as ShopCustomAutoCompleteTextView).getText().clear()
-            20 -> (target as UserFavoritesFragment).run { searchQuery = ""; searchField.setText(""); reload(); AppUtility.hideKeyboard(requireActivity(), searchField) }
+            20 -> (target as UserFavoritesFragment).run { searchQuery = ""; search_ed_text.setText(""); reload(); AppUtility.hideKeyboard(requireActivity(), search_ed_text) }
             21 -> (target as AttachmentPreviewFragment).run {
                 // Any URL containing "matterport" opens the web view, and every other URL opens
                 // the panorama viewer.
-                val intent = if (attachmentUrl.contains("matterport")) Intent(hostActivity, WebviewMatterportActivity::class.java) else Intent(hostActivity, ImagePanaromaActivity::class.java)
+                val intent = if (attachmentUrl.contains("matterport")) Intent(activity, WebviewMatterportActivity::class.java) else Intent(activity, ImagePanaromaActivity::class.java)
                 intent.putExtra("PRODUCT_OBJECT", attachmentUrl)
-                hostActivity.startActivity(intent)
+                activity.startActivity(intent)
             }
 
             22 -> {
-                val activity = (target as TutorialFragment).parentActivity as OnBoardingActivity?
+                val activity = (target as TutorialFragment).activity as OnBoardingActivity?
                 // Right-to-left locale: "next" moves the pager backwards
                 if (Locale.getDefault().language == "ar") {
                     // On the first page the Arabic flow finishes onboarding instead of moving to a
@@ -244,12 +244,12 @@ class ClickDispatcher(@JvmField val target: Any?, @JvmField val action: Int) : V
                 val viewHolder = view.tag as ListItemViewHolder
                 // When showImages is not "1", the tap selects a single value. The id is read from
                 // the icon view's tag.
-                if (!showImages.equals("1")) cityListener.selectSingleValue(viewHolder.iconView.tag as Int?, viewHolder.titleView.text.toString())
+                if (!showImages.equals("1")) cityListener!!.selectSingleValue(viewHolder.iconView.tag as Int?, viewHolder.titleView.text.toString())
                 else {
                     // In multi-select mode the icon's visibility is the selection state. It is
                     // toggled here, and the new state is stored in selectedIds.
                     val isSelected = viewHolder.iconView.getVisibility() == View.VISIBLE
-                    selectedIds.put(viewHolder.iconView.tag as Int?, !isSelected)
+                    selectedIds.put(viewHolder.iconView.tag as Int, !isSelected)
                     viewHolder.iconView.setVisibility(if (!isSelected) View.VISIBLE else View.GONE)
                 }
             }

@@ -8,18 +8,18 @@ import android.view.ViewGroup
 import bridge.MethodRouter
 import bridge.ResultCallback
 import capture.PhotoCallback
-import channel.Authorities
+import io.grpc.internal.GrpcUtil as Authorities
 import channel.CallDispatcher
 import channel.ChannelHelper
 import channel.CloseDispatcher
 import channel.RpcChannel
-import channel.SecurityAttrs
+import io.grpc.internal.GrpcAttributes as SecurityAttrs
 import com.google.common.base.Preconditions
 import com.google.common.collect.ImmutableList
 import com.huawei.location.tiles.store.g_2
 import com.ralvodex.utils.ApiCallback as RequestHandler
 import executor.TaskRunner
-import frame.ErrorCode
+import io.grpc.okhttp.internal.framed.ErrorCode
 import frame.FrameReader
 import io.grpc.StatusException
 import java.io.File
@@ -42,21 +42,20 @@ import outlier.DetectionBalancer
 import outlier.DetectionConfig
 import outlier.EjectionAlgorithm
 import outlier.Ejector
-import pager.PageAttacher
+import ru.tinkoff.scrollingpagerindicator.ScrollingPagerIndicator.PagerAttacher as PageAttacher
 import render.GlContext
 import ru.tinkoff.scrollingpagerindicator.ScrollingPagerIndicator
 import rpc.CallInfo
-import rpc.ChannelState
-import rpc.EventLogger
-import rpc.Picker
-import rpc.RpcHeaders
-import rpc.RpcStatus
+import io.grpc.ConnectivityState as ChannelState
+import io.grpc.ChannelLogger as EventLogger
+import io.grpc.LoadBalancer.SubchannelPicker as Picker
+import io.grpc.Metadata as RpcHeaders
+import io.grpc.Status as RpcStatus
 import rpc.ScheduledTask
-import rpc.SecurityLevel
-import rpc.SyncContext
-import rpc.TlsInfo
-import rpc.TransportAttrs
-import shared.DataHolder
+import io.grpc.SecurityLevel
+import io.grpc.SynchronizationContext as SyncContext
+import io.grpc.InternalChannelz.Tls as TlsInfo
+import io.grpc.Grpc as TransportAttrs
 import okio.buffer
 import okio.sink
 import okio.source
@@ -256,7 +255,7 @@ class ActionTask(
                     val factory = mTarget.sslSocketFactory
                     if (factory != null) {
                         val host = mTarget.authority
-                        val url: URI = Authorities.toUri(host)
+                        val url: URI = Authorities.authorityToUri(host)
                         // If the authority does not parse to a URI host, the raw authority is used
                         // as the TLS hostname.
                         val hostname = if (url.host != null) url.host!! else host
@@ -271,14 +270,14 @@ class ActionTask(
                     source = sock.source().buffer();
 
                     (secondArg as SocketSink).connect(sock.sink(), sock)
-                    val attributesBuilder = DataHolder(mTarget.attributes)
-                    attributesBuilder.set(TransportAttrs.REMOTE_ADDR, sock.remoteSocketAddress)
-                    attributesBuilder.set(TransportAttrs.LOCAL_ADDR, sock.localSocketAddress)
+                    val attributesBuilder = mTarget.attributes.toBuilder()
+                    attributesBuilder.set(TransportAttrs.TRANSPORT_ATTR_REMOTE_ADDR, sock.remoteSocketAddress)
+                    attributesBuilder.set(TransportAttrs.TRANSPORT_ATTR_LOCAL_ADDR, sock.localSocketAddress)
                     // sslSession stays null when there is no SSL socket factory, which is what
                     // selects SecurityLevel.NONE below.
-                    attributesBuilder.set(TransportAttrs.SSL_SESSION, sslSession)
+                    attributesBuilder.set(TransportAttrs.TRANSPORT_ATTR_SSL_SESSION, sslSession)
                     attributesBuilder.set(
-                        SecurityAttrs.SECURITY_LEVEL,
+                        SecurityAttrs.ATTR_SECURITY_LEVEL,
                         if (sslSession == null) SecurityLevel.NONE
                         else SecurityLevel.PRIVACY_AND_INTEGRITY
                     )
@@ -288,7 +287,7 @@ class ActionTask(
                     // Status failures (such as an unsupported proxy address) end in a go-away with
                     // INTERNAL_ERROR; any other exception goes to onException. Both return before
                     // the lock block below.
-                    mTarget.startGoAway(0, ErrorCode.INTERNAL_ERROR, e.a)
+                    mTarget.startGoAway(0, ErrorCode.INTERNAL_ERROR, e.status)
                     return
                 } catch (e: Exception) {
                     mTarget.onException(e);
@@ -378,7 +377,7 @@ class ActionTask(
 
                 mTarget.m = -1;
 
-                mTarget.b(listener as ViewGroup, secondArg as PageAttacher);
+                mTarget.attachToPager(listener as ViewGroup, secondArg as PageAttacher<ViewGroup>);
             }
 
             11 -> {

@@ -27,7 +27,7 @@ import org.json.JSONObject
 class CategoryFilterDialog2 : MotorDataSheet() {
     var categories: ArrayList<Category>? = null
 
-    private var selectedIds = ""
+    var selectedIds = ""
     private var listType = ""
     lateinit var binding: EditFormBinding
 
@@ -49,8 +49,8 @@ class CategoryFilterDialog2 : MotorDataSheet() {
     private var filterName: String? = null
     private var filterHint = ""
 
-    private var resultCallback: YieldBundleListener? = null
-    private var bottomSheet: BottomSheetDialog? = null
+    var resultCallback: YieldBundleListener? = null
+    var bottomSheet: BottomSheetDialog? = null
 
 
 
@@ -160,7 +160,7 @@ class CategoryFilterDialog2 : MotorDataSheet() {
         }
     }
 
-    private var filteredList = ArrayList<Category>()
+    var filteredList = ArrayList<Category>()
 
     fun getSubSubSubList(i: Int): ArrayList<Category> {
         // Throws if i is out of range or the child list is null.

@@ -734,7 +734,7 @@ class JsonResponseHandler(@JvmField val target: Any, @JvmField val handlerId: In
                 }
             }
             14 -> { // 14: CountrySelectionActivity
-                val response2 = ApiResponseParser.parseParentCountryModel(response.toString())
+                val response2 = ApiResponseParser.parseParentCountryModel(response.toString())!!
                 val parentCountryModel = response2
                 val activity = target as CountrySelectionActivity
                 // Only status 1 is treated as an error. Any other status adds the countries and

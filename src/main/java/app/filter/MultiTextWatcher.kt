@@ -344,19 +344,19 @@ class MultiTextWatcher(@JvmField val target: Any, @JvmField val mode: Int) : Tex
             }
             19 -> {
                 val activity = target as CountrySelectionActivity
-                val adapter = activity.adapter
+                val adapter = activity.countryAdapter
                 if (adapter != null) {
                     // The filter uses the input's current text rather than `sequence`. The
                     // trailing view is shown only while that text is non-empty.
-                    AdapterFilter(adapter, 12).filter((activity.binding.searchInput as CustomEditText).text)
+                    AdapterFilter(adapter, 12).filter((activity.binding.container as CustomEditText).text)
                 }
                 val binding = activity.binding
-                (binding.trailingView as AppCompatImageView).visibility =
-                    if (!TextUtils.isEmpty((binding.searchInput as CustomEditText).text)) View.VISIBLE else View.GONE
+                (binding.badge as AppCompatImageView).visibility =
+                    if (!TextUtils.isEmpty((binding.container as CustomEditText).text)) View.VISIBLE else View.GONE
             }
             20 -> {
                 val activity = target as MyProductsActivity
-                activity.clearButton.visibility =
+                activity.searchClearIcon.visibility =
                     if (TextUtils.isEmpty(activity.searchInput.text.toString())) View.GONE else View.VISIBLE
                 activity.searchIcon.visibility =
                     if (TextUtils.isEmpty(activity.searchInput.text.toString())) View.VISIBLE else View.GONE
@@ -373,8 +373,8 @@ class MultiTextWatcher(@JvmField val target: Any, @JvmField val mode: Int) : Tex
                     if (TextUtils.isEmpty(activity.searchInput.text.toString())) View.GONE else View.VISIBLE
                 activity.searchIcon.visibility =
                     if (TextUtils.isEmpty(activity.searchInput.text.toString())) View.VISIBLE else View.GONE
-                activity.searchHandler.removeCallbacks(activity.searchRunnable)
-                activity.searchHandler.postDelayed(activity.searchRunnable, 2000L)
+                activity.mainHandler.removeCallbacks(activity.refreshRunnable)
+                activity.mainHandler.postDelayed(activity.refreshRunnable, 2000L)
             }
             22 -> {
                 val activity = target as RegistrationActivity

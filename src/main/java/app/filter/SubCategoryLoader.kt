@@ -194,7 +194,7 @@ object SubCategoryLoader {
                                         count++
                                     }
                                     val categoriesEntity = freshfromApi2.get(0)
-                                    categoriesEntity.setCatLastUpdatedTime(SharedData.catLastUpdatedTime)
+                                    categoriesEntity.catLastUpdatedTime = SharedData.catLastUpdatedTime
                                     if (isCategoryExist) {
                                         //if there a sub category replace the existing one
                                         preFetchedCategories[count] = freshfromApi2.get(0)

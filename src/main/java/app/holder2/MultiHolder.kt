@@ -29,7 +29,7 @@ import retrofit2.Converter as ResponseConverter
 import decoding.DecoderCallbacks
 import decoding.MarkableBufferedStream
 import io.reactivex.rxjava3.disposables.Disposable as DisposeHandle
-import factories.ManagerFactory
+import com.bumptech.glide.manager.RequestManagerRetriever.RequestManagerFactory as ManagerFactory
 import org.reactivestreams.Subscription as FlowSubscription
 import okhttp3.Headers as HeaderList
 import helpers.DisposeHelper
@@ -50,8 +50,8 @@ import serialcache.ParametrizedEntry
 import serialcache.TypeKeyWrapper
 import kotlinx.serialization.DeserializationStrategy as DecodeStrategy
 import subscribers.ThreadedSubscriber
-import support.ExceptionCapturingStream
-import support.Threads
+import com.bumptech.glide.util.ExceptionPassthroughInputStream as ExceptionCapturingStream
+import com.bumptech.glide.util.Util as Threads
 import tasks.RequestTask
 import java.io.File
 import java.util.Collections

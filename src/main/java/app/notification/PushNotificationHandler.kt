@@ -18,7 +18,7 @@ import com.beldetro.pro.uikit.comkit.SupportedClass
 import com.ralvodex.mzadyemen.App
 import com.ralvodex.mzadyemen.R
 import com.ralvodex.mzadyemen.activities.BaseActivity
-import com.ralvodex.mzadyemen.firebase.MessageHandler
+import com.ralvodex.mzadyemen.firebase.`MessageHandler$UnSupportedDataException`
 import com.ralvodex.utils.AppUtility
 import org.json.JSONObject
 
@@ -155,7 +155,7 @@ class PushNotificationHandler {
      * Any failure while parsing or displaying, including number parsing in showNotification, is
      * rethrown as UnSupportedDataException.
      */
-    @Throws(MessageHandler.UnSupportedDataException::class)
+    @Throws(`MessageHandler$UnSupportedDataException`::class)
     fun handleMessage(
         title: String?,
         message: String?,
@@ -227,7 +227,7 @@ class PushNotificationHandler {
             }
         } catch (e: Exception) {
             if (!DebugConfig.logDisabled) Log.d(TAG, e.localizedMessage)
-            throw MessageHandler.UnSupportedDataException()
+            throw `MessageHandler$UnSupportedDataException`()
         }
     }
 
@@ -252,7 +252,7 @@ class PushNotificationHandler {
         }
     }
 
-    @Throws(MessageHandler.UnSupportedDataException::class)
+    @Throws(`MessageHandler$UnSupportedDataException`::class)
     fun handleGoogleMessage(customData: Map<String, String>) {
         reset()
         if (customData.isNotEmpty()) {
@@ -304,7 +304,7 @@ class PushNotificationHandler {
 
             showNotification(jsonNotiFirebase)
         } else {
-            throw MessageHandler.UnSupportedDataException()
+            throw `MessageHandler$UnSupportedDataException`()
         }
     }
 

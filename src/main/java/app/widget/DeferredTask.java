@@ -39,8 +39,8 @@ import com.robinhood.ticker.TickerView;
 
 import app.rpc.GalleryFragment;
 import app.rpc.CompanyActionListener;
-import app.rpc.ActivityResultHandler2;
-import app.rpc.MyProductsFragment;
+import io.grpc.ConnectivityState;
+import io.grpc.Status;
 
 import app.rpc.internal.ProductListFragment;
 import app.rpc.internal.DialogShowListener;
@@ -212,7 +212,7 @@ public final class DeferredTask implements Runnable {
                 // anything shutdown reaches already sees no pending or active handler.
                 subchannel.pendingHandle = null;
                 subchannel.activeHandler = null;
-                callback.shutdown(MyProductsFragment.UNAVAILABLE
+                callback.shutdown(Status.UNAVAILABLE
                         .withDescription("InternalSubchannel closed transport due to address change"));
                 break;
             }
@@ -232,7 +232,7 @@ public final class DeferredTask implements Runnable {
                     subchannel.setHandler(null);
                     channel.logger
                             .log(2, "Entering IDLE state");
-                    channel.stateManager.setState(ActivityResultHandler2.IDLE);
+                    channel.stateManager.setState(ConnectivityState.IDLE);
                     Object[] objects = new Object[] {channel.activityTracker, subchannel};
                     KeyframeBase keyframeBase = channel.inUseAggregator;
                     for (Object object: objects) {
@@ -276,12 +276,12 @@ public final class DeferredTask implements Runnable {
                         channel3.pendingStreams = null;
                         if (channel3.shutdown.get()) {
                             LayoutBinding queue = ((FilterResultCallback) obj).owner.channel.streamTracker;
-                            MyProductsFragment error = ViewClickListener.SHUTDOWN_STATUS;
+                            Status error = ViewClickListener.SHUTDOWN_STATUS;
                             boolean isEmpty;
                             synchronized (queue.holder) {
                                 // If a status is already recorded, shutdown has already begun, and
                                 // the first recorded status wins.
-                                if ((MyProductsFragment) queue.second != null) {
+                                if ((Status) queue.second != null) {
                                     return;
                                 }
                                 queue.second = error;
@@ -300,7 +300,7 @@ public final class DeferredTask implements Runnable {
             case 24: {
                 ShutdownTask task = (ShutdownTask) obj;
                 ProductListFragment poster = task.target;
-                MyProductsFragment error = ViewClickListener.SHUTDOWN_NOW_STATUS;
+                Status error = ViewClickListener.SHUTDOWN_NOW_STATUS;
                 // Shutdown is handed to the fragment's executor with the shutdown-now status
                 // rather than run on this thread.
                 ImageDownloadTask listener = new ImageDownloadTask(0, poster, error);

@@ -4,7 +4,7 @@ import android.opengl.GLSurfaceView
 
 import app.camera.PanoramaTask
 
-import geometry.PanoramaVector
+import app.camera.model.PanoramaVector
 
 class TouchPoint(
     var surfaceView: GLSurfaceView?, position: PanoramaVector

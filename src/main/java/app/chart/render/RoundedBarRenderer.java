@@ -1,9 +1,15 @@
 package app.chart.render;
 
-import T1.c;
-
-import Y1.f_2;
-import Y1.g_2;
+import com.github.mikephil.charting.animation.ChartAnimator;
+import com.github.mikephil.charting.buffer.BarBuffer;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.data.BarEntry;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.renderer.BarChartRenderer;
+import com.github.mikephil.charting.utils.Transformer;
+import com.github.mikephil.charting.utils.Utils;
+import com.github.mikephil.charting.utils.ViewPortHandler;
 
 import app.crypto.Logger2;
 
@@ -20,12 +26,12 @@ import java.util.List;
  * Draws bars, highlights and shadows with rounded corners. cornerRadius starts at 0, which leaves
  * every corner square until it is set.
  */
-public final class RoundedBarRenderer extends X1.b {
+public final class RoundedBarRenderer extends BarChartRenderer {
 
     public final RectF barRect;
     public int cornerRadius;
 
-    public RoundedBarRenderer(U1.a chart, N1.a config, g_2 viewPortHandler) {
+    public RoundedBarRenderer(BarChart chart, ChartAnimator config, ViewPortHandler viewPortHandler) {
         super(chart, config, viewPortHandler);
         this.barRect = new RectF();
     }
@@ -78,17 +84,17 @@ public final class RoundedBarRenderer extends X1.b {
 
 
     @Override
-    public final void v0(Canvas canvas, c[] indices) {
-        U1.a chart = g;
-        R1.a barData = chart.getBarData();
-        for (c highlight : indices) {
-            R1.b set = (R1.b) barData.b(highlight.e);
+    public final void v0(Canvas canvas, Highlight[] indices) {
+        BarChart chart = g;
+        BarData barData = chart.getBarData();
+        for (Highlight highlight : indices) {
+            BarDataSet set = (BarDataSet) barData.b(highlight.e);
 
             if (set != null && set.e) {
-                R1.c entry = (R1.c) set.b(highlight.a, highlight.b);
+                BarEntry entry = (BarEntry) set.b(highlight.a, highlight.b);
                 if (y0(entry, set)) {
 
-                    L.a trans = ((P1.a) chart).f(set.d);
+                    Transformer trans = ((BarChart) chart).f(set.d);
                     e.setColor(set.t);
                     e.setAlpha(set.x);
                     float val = entry.a;
@@ -124,21 +130,21 @@ public final class RoundedBarRenderer extends X1.b {
 
 
     @Override
-    public final void x0(Canvas canvas, R1.b dataSet, int index) {
+    public final void x0(Canvas canvas, BarDataSet dataSet, int index) {
         int axisDependency = dataSet.d;
-        U1.a chart = g;
-        P1.a barChart = (P1.a)chart;
-        L.a trans = barChart.f(axisDependency);
+        BarChart chart = g;
+        BarChart barChart = (BarChart)chart;
+        Transformer trans = barChart.f(axisDependency);
 
         k.setColor(dataSet.w);
-        k.setStrokeWidth(f_2.c(0f));
+        k.setStrokeWidth(Utils.c(0f));
 
         j.setColor(dataSet.v);
 
         c_2.getClass();
         boolean drawShadow = ((BarChart)chart).C0;
 
-        g_2 viewPortHandler = (g_2) b_2;
+        ViewPortHandler viewPortHandler = (ViewPortHandler) b_2;
 
         if (drawShadow) {
             j.setColor(dataSet.v);
@@ -154,7 +160,7 @@ public final class RoundedBarRenderer extends X1.b {
             double min = Math.min(ceil, (double) entries.size());
 
             for (int j_ = 0; j_ < min; j_++) {
-                float x = ((R1.c) dataSet.o.get(j_)).c;
+                float x = ((BarEntry) dataSet.o.get(j_)).c;
 
                 RectF rect = barRect;
 
@@ -162,7 +168,7 @@ public final class RoundedBarRenderer extends X1.b {
                 rect.right = x + barWidth;
 
                 ((Matrix) trans.b).mapRect(rect);
-                ((g_2) trans.d).a.mapRect(rect);
+                ((ViewPortHandler) trans.d).a.mapRect(rect);
                 ((Matrix) trans.c_2).mapRect(rect);
 
                 // A bar that fails the first check is skipped. Failing the second ends the loop,
@@ -185,7 +191,7 @@ public final class RoundedBarRenderer extends X1.b {
             }
         }
 
-        O1.a buffer = i[index];
+        BarBuffer buffer = i[index];
 
 
         // getClass throws NullPointerException when there is no buffer at this index.
@@ -217,10 +223,10 @@ public final class RoundedBarRenderer extends X1.b {
         int j_ = 0;
         for (j_ = 0; j_ < positions.length; j_ += 4) {
             int i_ = j_ + 2;
-            if (!((g_2) b_2).a(positions[i_])) {
+            if (!((ViewPortHandler) b_2).a(positions[i_])) {
                 continue;
             }
-            if (!((g_2) b_2).b(positions[j_])) {
+            if (!((ViewPortHandler) b_2).b(positions[j_])) {
                 // Returning here stops drawing every remaining bar of this set.
                 return;
             }

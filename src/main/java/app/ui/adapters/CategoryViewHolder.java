@@ -121,7 +121,7 @@ public final class CategoryViewHolder extends RecyclerView.ViewHolder implements
                     // Type 5 without a redirect id switches tab in place and starts no activity.
                     // fragment.activity must be a QatarAuctionHomeTabActivityNew.
                     if (TextUtils.isEmpty(category.getBidRedirectId())) {
-                        ((QatarAuctionHomeTabActivityNew) fragment.activity).openBidsTab();
+                        ((QatarAuctionHomeTabActivityNew) fragment.activity).scheduleBiddingOpen();
                         return;
                     }
                     intent = new Intent(fragment.getActivity(), BidCategoriesListActivity.class);

@@ -78,6 +78,19 @@ public final class HomeCategoryAdapter extends RecyclerView.Adapter {
     public Handler handler;
     public int pendingCount = 0;
 
+    public HomeCategoryAdapter(FragmentActivity activity, ArrayList groups, ArrayList<CategoryContainers> categories,
+                               ArrayList bannerItems, ArrayList biddingProjects, Typeface titleTypeface,
+                               com.huawei.location.c client) {
+        this.activity = activity;
+        this.groups = groups;
+        this.categories = categories;
+        this.bannerItems = bannerItems;
+        this.biddingProjects = biddingProjects;
+        this.titleTypeface = titleTypeface;
+        this.client = client;
+        this.handler = new Handler();
+    }
+
     /**
      * Slides both views up by their own measured height and fades them out over 400 ms. Only the
      * title animation carries the end action, so CategoryTickerTask runs once per call, with mode

@@ -85,7 +85,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineScope as WrappedScope
 import app.binding.LayoutBinding
 import httpbase.HttpClientConfig
-import imageload.ImageLoadCallback
+import com.squareup.picasso.Callback as ImageLoadCallback
 import interceptors.KindInterceptor
 import interceptors.LevelInterceptor
 import java.net.MalformedURLException
@@ -274,7 +274,7 @@ class c : TaskCallback, CityInterfaceNew, DataLoadFromPrefAPI,
         }
     }
 
-    override fun onImageLoadFailed(e: Exception?) {
+    override fun onError(e: Exception?) {
         when (mode) {
             24 -> {
                 val binding = target as HeaderBinding

@@ -109,7 +109,7 @@ class FilterChooserNew : BaseActivity() {
      * registered before the activity is started.
      */
     val resultLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), FilterResultHandler(this, 9))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), FilterChooserCallback(this, 9))
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -269,7 +269,7 @@ class FilterChooserNew : BaseActivity() {
                 // Preselects the current choice. This is empty when nothing has been chosen yet.
                 putString("filter_id_value", findSelectedIdValue(sortFilterItems!![index].filterId))
             }
-            resultListener = FilterResultHandler(this@FilterChooserNew, 8)
+            resultListener = FilterChooserCallback(this@FilterChooserNew, 8)
         }
 
         dialog.show(supportFragmentManager, dialog.tag)
@@ -306,7 +306,7 @@ class FilterChooserNew : BaseActivity() {
                     findSelectedIdValue(sortFilterItems!![index].filterSecondLevelId),
                 )
             }
-            resultListener = FilterResultHandler(this@FilterChooserNew, 7)
+            resultListener = FilterChooserCallback(this@FilterChooserNew, 7)
         }
         dialog2.show(supportFragmentManager, dialog2.tag)
     }
@@ -337,7 +337,7 @@ class FilterChooserNew : BaseActivity() {
                 // The third-level dialog is shown without corner rounding.
                 putBoolean("applyCornerRadius", false)
             }
-            resultListener = FilterResultHandler(this@FilterChooserNew, 6)
+            resultListener = FilterChooserCallback(this@FilterChooserNew, 6)
         }
         dialog3.show(supportFragmentManager, dialog3.tag)
     }
@@ -806,7 +806,7 @@ class FilterChooserNew : BaseActivity() {
                         currencyAdapter = CurrencyAdapter(
                             this,
                             currencyList,
-                            FilterResultHandler(this, 10),
+                            FilterChooserCallback(this, 10),
                         )
                         // With no match, DEFAULT_INDEX leaves the first currency highlighted.
                         currencyAdapter!!.selectedPosition = selectedCurrencyIndex

@@ -104,7 +104,7 @@ class FilterClickListener(private val chooser: FilterChooserNew, private val pos
                         bundle.putString("third_hint", chooser.items!![position].filterThirdLevelHintEnglish)
                     }
                     dialog.setArguments(bundle)
-                    dialog.listener = FilterResultHandler(chooser, 1)
+                    dialog.listener = FilterChooserCallback(chooser, 1)
                     dialog.show(chooser.getSupportFragmentManager(), dialog.getTag())
                 } else if (openedListType == chooser.customListType) {
                     chooser.openFilter(position)
@@ -138,7 +138,7 @@ class FilterClickListener(private val chooser: FilterChooserNew, private val pos
                         bundle.putString("filter_id_value", chooser.indexValueFor(chooser.items!![position].filterSecondLevelId))
                         bundle.putString("filter_multiple", chooser.items!![position].multiple)
                         dialog.setArguments(bundle)
-                        dialog.resultListener = FilterResultHandler(chooser, 0)
+                        dialog.resultListener = FilterChooserCallback(chooser, 0)
                         dialog.show(chooser.getSupportFragmentManager(), dialog.getTag())
                     } else {
                         // The warning screen is started as an activity and not as a dialog
@@ -254,7 +254,7 @@ class FilterClickListener(private val chooser: FilterChooserNew, private val pos
                     bundle.putString("filter_multiple", chooser.items!![position].multiple)
                     bundle.putString("filter_hint", chooser.items!![position].filterHintEnglish)
                     dialog.setArguments(bundle)
-                    dialog.resultListener = FilterResultHandler(chooser, 2)
+                    dialog.resultListener = FilterChooserCallback(chooser, 2)
                     dialog.show(chooser.getSupportFragmentManager(), dialog.getTag())
                 } else if (listType == chooser.categorySheetListType) {
                     val dialog = CategoryFilterSheet2()
@@ -269,7 +269,7 @@ class FilterClickListener(private val chooser: FilterChooserNew, private val pos
                     bundle.putString("filter_multiple", chooser.items!![position].multiple)
                     bundle.putString("filter_hint", chooser.items!![position].filterHintEnglish)
                     dialog.setArguments(bundle)
-                    dialog.selectionListener = FilterResultHandler(chooser, 3)
+                    dialog.selectionListener = FilterChooserCallback(chooser, 3)
                     dialog.show(chooser.getSupportFragmentManager(), dialog.getTag())
                 } else if (listType == chooser.categoryListType) {
                     val dialog = SubCategoryDialog()
@@ -283,7 +283,7 @@ class FilterClickListener(private val chooser: FilterChooserNew, private val pos
                     bundle.putString("filter_multiple", chooser.items!![position].multiple)
                     bundle.putString("filter_hint", chooser.items!![position].filterHintEnglish)
                     dialog.setArguments(bundle)
-                    dialog.resultCallback = FilterResultHandler(chooser, 4)
+                    dialog.resultCallback = FilterChooserCallback(chooser, 4)
                     dialog.show(chooser.getSupportFragmentManager(), dialog.getTag())
                 } else if (listType == chooser.customListType) {
                     val customValuesList: MutableList<String> = ArrayList()
@@ -305,7 +305,7 @@ class FilterClickListener(private val chooser: FilterChooserNew, private val pos
                     bundle.putString("filter_multiple", chooser.items!![position].multiple)
                     bundle.putString("filter_hint", chooser.items!![position].filterHintEnglish)
                     dialog.setArguments(bundle)
-                    dialog.resultListener = FilterResultHandler(chooser, 5)
+                    dialog.resultListener = FilterChooserCallback(chooser, 5)
                     dialog.show(chooser.getSupportFragmentManager(), dialog.getTag())
                 } else if (listType == chooser.cityListType) {
                     val dialog = CityChooserDialog()

@@ -7,4 +7,4 @@ import com.ralvodex.models.SortByFilterItem
  * This subclass keeps ArrayList<SortByFilterItem> past type erasure, so Gson can parse a JSON
  * array into that list.
  */
-class SortByFilterItemListToken : TypeToken<ArrayList<SortByFilterItem>?>()
+class SortByFilterItemListToken : TypeToken<ArrayList<SortByFilterItem>>()

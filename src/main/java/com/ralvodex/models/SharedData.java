@@ -178,6 +178,14 @@ private static ImageDisplayOptions  options ;
     return languageCode;
   }
 
+  /**
+   * Span count of the sub-category grid. Sub-category tiles span 2 (4 on a tablet) and company
+   * rows 3 (5 on a tablet), so 6 gives 3 tiles or 2 companies a row, and 20 gives 5 or 4.
+   */
+  public static int getSubCategoryGridCount(Context context) {
+    return checkForTablet(context) ? 20 : 6;
+  }
+
   public static int getSubCategoryGridItemHeight(Context context) {
     DisplayMetrics displaymetrics = new DisplayMetrics();
     WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);

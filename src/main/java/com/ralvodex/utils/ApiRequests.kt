@@ -28,6 +28,7 @@ import java.util.LinkedList
 import java.util.Locale
 
 import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 
@@ -77,6 +78,7 @@ object ApiRequests {
     /**
      * Loads a user's ads, either one page or everything up to the current page.
      */
+    @JvmStatic
     fun fetchUserAds(
         activity: Activity,
         advertiseStatus: Int,
@@ -85,7 +87,7 @@ object ApiRequests {
         page: Int,
         currentUser: User,
         isNextPage: Boolean,
-        categoryId: String,
+        categoryId: String?,
         searchText: String,
         notId: String,
         responseCallback: ResponseCallback
@@ -142,9 +144,9 @@ object ApiRequests {
      */
     fun saveCard(
         mActivity: Activity,
-        cardNumber: String,
-        formattedExpDate: String,
-        cardName: String,
+        cardNumber: String?,
+        formattedExpDate: String?,
+        cardName: String?,
         cardToken: String,
         callBackListener: ResponseCallback
     ) {
@@ -172,6 +174,7 @@ object ApiRequests {
         )
     }
 
+    @JvmStatic
     fun uploadVideo(
         activity: Activity,
         path: String,
@@ -199,7 +202,7 @@ object ApiRequests {
                             "video",
                             file.name,
                             RequestBody.create(
-                                MediaType.parse(imageMime),
+                                imageMime.toMediaTypeOrNull(),
                                 file
                             )
                         )
@@ -261,6 +264,7 @@ object ApiRequests {
     /**
      * There is no connectivity check, so this always posts, even if adding a part threw.
      */
+    @JvmStatic
     fun updateUserProfile(
         activity: Activity?,
         user: User,
@@ -306,7 +310,7 @@ object ApiRequests {
                 multipartBuilder.addFormDataPart(
                     "userPhoto", file.name,
                     RequestBody.create(
-                        MediaType.parse(getFileExtension(file.absolutePath)),
+                        getFileExtension(file.absolutePath).toMediaTypeOrNull(),
                         file
                     )
                 )
@@ -349,6 +353,7 @@ object ApiRequests {
         }
     }
 
+    @JvmStatic
     fun deleteProduct(
         baseActivity: Activity?,
         productId: String,
@@ -406,6 +411,7 @@ object ApiRequests {
         )
     }
 
+    @JvmStatic
     fun switchAutoRenew(
         baseActivity: Activity?,
         productId: Int,
@@ -433,6 +439,7 @@ object ApiRequests {
     /**
      * Sends the coordinates as GET query params to AppConfig.searchUrl, not to a fixed path.
      */
+    @JvmStatic
     fun sendLocation(
         basActivity: BaseActivity?,
         latitude: String,
@@ -543,11 +550,12 @@ object ApiRequests {
     /**
      * Requests an SDK token through a GET with query params. When offline it shows a toast only.
      */
+    @JvmStatic
     fun requestLannotixToken(
         baseActivity: Activity?,
         reason: Int,
         amount: String,
-        deviceId: String,
+        deviceId: String?,
         isCard: Boolean,
         paymentMethod: String,
         forBidding: String,
@@ -588,6 +596,7 @@ object ApiRequests {
         ).show()
     }
 
+    @JvmStatic
     fun getPlanCategories(
         baseActivity: FragmentActivity?,
         responseCallback: ResponseCallback
@@ -662,6 +671,7 @@ object ApiRequests {
         }
     }
 
+    @JvmStatic
     fun deleteFavorite(
         activity: Activity?,
         productId: String,
@@ -684,6 +694,7 @@ object ApiRequests {
         }
     }
 
+    @JvmStatic
     fun renewProduct(
         activity: Activity,
         productId: String,
@@ -707,6 +718,7 @@ object ApiRequests {
         }
     }
 
+    @JvmStatic
     fun repostProduct(
         activity: Activity,
         productId: String,
@@ -733,6 +745,7 @@ object ApiRequests {
         }
     }
 
+    @JvmStatic
     fun blockUser(
         activity: Activity,
         userId: Long,
@@ -758,6 +771,7 @@ object ApiRequests {
         }
     }
 
+    @JvmStatic
     fun getCategoriesAllProjects(
         activity: Activity?,
         responseCallback: ResponseCallback
@@ -774,6 +788,7 @@ object ApiRequests {
         }
     }
 
+    @JvmStatic
     fun fetchUserActivity(
         activity: Activity,
         pageNumber: Int,
@@ -806,6 +821,7 @@ object ApiRequests {
         }
     }
 
+    @JvmStatic
     fun getCompaniesUsers(
         activity: BaseActivity,
         lastUpdateTime: String,
@@ -836,6 +852,7 @@ object ApiRequests {
 
     }
 
+    @JvmStatic
     fun followUser(
         activity: FragmentActivity,
         userId: Long,
@@ -860,6 +877,7 @@ object ApiRequests {
         )
     }
 
+    @JvmStatic
     fun fetchAdsInArea(
         activity: BaseActivity,
         latitude1: Double,
@@ -951,7 +969,7 @@ object ApiRequests {
         }
     }
 
-    fun markNotificationsRead(
+    fun readNotification(
         baseActivity: NotificationActivity,
         notificationId: String,
         responseCallback: ResponseCallback
@@ -973,6 +991,7 @@ object ApiRequests {
         }
     }
 
+    @JvmStatic
     fun getProductDetails(
         activity: Activity?,
         productId: Long,
@@ -1004,6 +1023,7 @@ object ApiRequests {
         }
     }
 
+    @JvmStatic
     fun unblockUser(activity: Activity?, userId: Long, responseCallback: ResponseCallback) {
         if (AppUtility.isNetworkConnected()) {
             val jsonObject = JSONObject()
@@ -1023,6 +1043,7 @@ object ApiRequests {
         }
     }
 
+    @JvmStatic
     fun getVisitorUser(
         activity: Activity,
         user: User,
@@ -1072,4 +1093,100 @@ object ApiRequests {
             Toast.makeText(activity, R.string.no_internet_connection, Toast.LENGTH_LONG).show()
         }
     }
+
+    fun fetchProductDetails(
+        activity: Activity?,
+        productId: Int,
+        isAd: String?,
+        productsLang: String,
+        isEditAdvertise: Boolean,
+        responseCallback: ResponseCallback
+    ) {
+        getProductDetails(activity, productId.toLong(), isAd ?: "", productsLang, isEditAdvertise, responseCallback)
+    }
+
+    fun fetchCategories(activity: Activity?, responseCallback: ResponseCallback) {
+        getCategoriesAllProjects(activity, responseCallback)
+    }
+
+    fun setAutoRenew(baseActivity: Activity?, productId: Int, autoRenew: Int, responseCallback: ResponseCallback) {
+        switchAutoRenew(baseActivity, productId, autoRenew, responseCallback)
+    }
+
+    fun saveBankDetails(
+        activity: Activity?,
+        bankHolder: String,
+        bankIban: String,
+        bankName: String,
+        bankAccount: String,
+        bankSwift: String,
+        editOtpCode: String,
+        responseCallback: ResponseCallback
+    ) {
+        editBankDetails(activity, bankHolder, bankIban, bankName, bankAccount, bankSwift, editOtpCode, responseCallback)
+    }
+
+    fun registerBannerClick(activity: Activity?, bannerId: String, responseCallback: ResponseCallback) {
+        updateBanner(activity, bannerId, responseCallback)
+    }
+
+    /**
+     * Asks the server to delete an uploaded ad video that was not kept.
+     */
+    fun deleteVideo(
+        activity: Activity?,
+        videoId: String,
+        responseCallback: ResponseCallback
+    ) {
+        if (AppUtility.isNetworkConnected()) {
+            val jsonObject = JSONObject()
+            try {
+                jsonObject.put("videoId", videoId)
+            } catch (e: Exception) {
+            }
+            ApiClient.postJsonWithRefresh(
+                activity,
+                "/delete-file-from-product",
+                jsonObject,
+                responseCallback
+            )
+        } else {
+            Toast.makeText(activity, R.string.no_internet_connection, Toast.LENGTH_LONG).show()
+        }
+    }
+
+    /**
+     * Loads another user's profile header only ("numberPerPage" "0" asks for no ads).
+     */
+    @JvmStatic
+    fun getUserProfile(
+        activity: Activity?,
+        userId: Long,
+        productsLang: String,
+        responseCallback: ResponseCallback
+    ) {
+        if (AppUtility.isNetworkConnected()) {
+            val jsonObject = JSONObject()
+            try {
+                jsonObject.put("userId", userId.toString())
+                jsonObject.put("productsLang", productsLang)
+                jsonObject.put("numberPerPage", "0")
+                jsonObject.put("page", "1")
+            } catch (e: Exception) {
+            }
+            ApiClient.postJsonWithRefresh(
+                activity,
+                "/get-user",
+                jsonObject,
+                responseCallback
+            )
+        } else {
+            Toast.makeText(activity, R.string.no_internet_connection, Toast.LENGTH_LONG).show()
+        }
+    }
+
+    /**
+     * The MIME type for the file name's extension ("" when unknown).
+     */
+    fun getMimeType(filePath: String): String = FileUtils.getMimeType(filePath)
 }

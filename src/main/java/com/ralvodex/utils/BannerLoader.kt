@@ -23,7 +23,7 @@ import org.json.JSONObject
 abstract class BannerLoader{
     companion object{
         // fetch the full screen banners from the server
-        fun loadFullScreenBanners(
+        @JvmStatic fun loadFullScreenBanners(
             activity: FragmentActivity?,
             callback: SplashPermissionCallback?
         ) {

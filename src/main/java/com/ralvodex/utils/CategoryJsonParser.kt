@@ -352,7 +352,7 @@ object CategoryJsonParser {
      * Any parse failure yields an empty list.
      */
     @JvmStatic
-    fun parseMainCategories(result: String): ArrayList<Category> =
+    fun parseMainCategories(result: String): ArrayList<com.ralvodex.models.mainCategory.Categories> =
         try {
             val mds = Gson().fromJson<MainCategories>(result, object : TypeToken<MainCategories>() {}.type)
             mds.categories
@@ -379,7 +379,7 @@ object CategoryJsonParser {
             // models.
             notifications = Gson().fromJson(notificationsArray.toString(),
                 object : TypeToken<ArrayList<Any>>() {}.type)
-            notification.notifications = notifications
+            notification.notifications = notifications as List<com.ralvodex.models.Notification>
         } catch (e: JSONException) { e.printStackTrace() }
         return notification
     }
@@ -1065,7 +1065,7 @@ object CategoryJsonParser {
     fun checkMzadJson(json: JSONObject) {
         try {
             val result = json.getJSONObject("mzad")
-            val test   = Gson().fromJson(result.toString(), object : TypeToken<Any>() {}.type)
+            val test   = Gson().fromJson<Any>(result.toString(), object : TypeToken<Any>() {}.type)
             if (test != null) throw ClassCastException()
         } catch (e: JSONException) { e.printStackTrace() }
     }
@@ -1471,16 +1471,16 @@ object CategoryJsonParser {
                         continue
                     else { value = json.getString(key); break }
                 }
-                try { property.setTitle(key) } catch (e: Exception) {}
-                try { property.setValue(value) } catch (e: Exception) {}
+                try { property.title = key } catch (e: Exception) {}
+                try { property.value = value } catch (e: Exception) {}
                 if (!value.isEmpty()) {
-                    if (json.has("icon"))          property.setIcon(json.getString("icon"))
-                    if (json.has("color"))         property.setColor(json.getString("color"))
-                    if (json.has("filterId"))      property.setFilterId(json.getString("filterId"))
-                    if (json.has("filterType"))    property.setFilterType(json.getString("filterType"))
-                    if (json.has("selectedIdValue")) property.setSelectedIdValue(json.getString("selectedIdValue"))
-                    if (json.has("latitude"))      property.setLatitude(json.getString("latitude"))
-                    if (json.has("longitude"))     property.setLongitude(json.getString("longitude"))
+                    if (json.has("icon"))          property.icon = json.getString("icon")
+                    if (json.has("color"))         property.color = json.getString("color")
+                    if (json.has("filterId"))      property.filterId = json.getString("filterId")
+                    if (json.has("filterType"))    property.filterType = json.getString("filterType")
+                    if (json.has("selectedIdValue")) property.selectedIdValue = json.getString("selectedIdValue")
+                    if (json.has("latitude"))      property.latitude = json.getString("latitude")
+                    if (json.has("longitude"))     property.longitude = json.getString("longitude")
                     properties.add(property)
                 }
             }

@@ -30,9 +30,9 @@ import org.json.JSONObject
  * uploadNextAttachment advances attachmentIndex to move the chain forward.
  */
 class ProductUploader(
-    private val activity: Activity,
-    private val product: Product,
-    private val uploadListener: UploadListener,
+    val activity: Activity,
+    val product: Product,
+    val uploadListener: UploadListener,
     private val imagesEdited: Boolean,
     private val resetMedia: Boolean,
     extraJson: String,
@@ -41,8 +41,8 @@ class ProductUploader(
     private var extraJson: String = ""
     private var autoRenew = 0
     private val responseCallback = ApiResponseHandler(this, 10)
-    private var attachmentIndex = 0
-    private var progress = 0
+    var attachmentIndex = 0
+    var progress = 0
     /**
      * Integer division, so productAttachments must not be empty or construction throws. Example: 4
      * attachments give a step of 18, so 72 is reached before the final 100.
@@ -53,7 +53,7 @@ class ProductUploader(
      * required.
      */
     private val currentUser: User? = UserHelper.getStoredUser()
-    private var uploadTag: String = ""
+    var uploadTag: String = ""
 
     init {
         this.extraJson = extraJson

@@ -102,10 +102,10 @@ class BidCategoriesListActivity : BaseActivity() {
                         val bidDetail: BidDetail = lots[lotPosition] as BidDetail
                         // Only auto-bid, bid count, highest bid and status are copied onto the
                         // existing entry, so every other loaded field of the row stays as it was.
-                        bidDetail.setAutoBid(lotDetails.autoBid)
-                        bidDetail.setBidsCount(lotDetails.bidsCount)
-                        bidDetail.setLotHighestBid(lotDetails.lotHighestBid)
-                        bidDetail.setLotStatus(lotDetails.lotStatus)
+                        bidDetail.autoBid = lotDetails.autoBid
+                        bidDetail.bidsCount = lotDetails.bidsCount
+                        bidDetail.lotHighestBid = lotDetails.lotHighestBid
+                        bidDetail.lotStatus = lotDetails.lotStatus
                         lots[lotPosition] = bidDetail
                         // Redraws just this row rather than the whole list.
                         adapter.notifyItemChanged(lotPosition)
@@ -172,7 +172,7 @@ class BidCategoriesListActivity : BaseActivity() {
         // Analytics failures are caught and printed so they never stop the screen from opening.
         try {
             val currentUser =
-                UserHelper.storedUser
+                UserHelper.getStoredUser()
             val userName = currentUser?.userName
             // A null name or id becomes "", so it is simply left out of the event bundle.
             val categoryNameStr = categoryName ?: ""
@@ -207,7 +207,7 @@ class BidCategoriesListActivity : BaseActivity() {
         (binding.secondaryView as ProgressBar).visibility = View.VISIBLE
         (binding.url as RecyclerView).visibility = View.GONE
         (binding.url as RecyclerView).addOnScrollListener(
-            LoadMoreListener(layoutManager, this@BidCategoriesListActivity, 14)
+            LoadMoreListener(layoutManager, this@BidCategoriesListActivity as Any, 14)
         )
         adapter = BidListAdapter(this@BidCategoriesListActivity, lots, BidTab.TAB_CATEGORIES_BIDS)
         (binding.url as RecyclerView).adapter = adapter

@@ -243,7 +243,7 @@ class BidDetailsActivity : BaseActivity(), View.OnClickListener {
     var isBidExpired = false
     var storedUser: User? = null
     var productQuestionsModel: ProductQuestionsModel? = null
-    var questionsAdapter: ProductQuestionsAdapter? = null
+    lateinit var productQuestionAdapter: ProductQuestionsAdapter
     var isFromLink = false
     var isFromPush = false
     var isAutoBid = false
@@ -257,6 +257,7 @@ class BidDetailsActivity : BaseActivity(), View.OnClickListener {
     var categoryId: String = ""
 
     val pendingItems = ArrayList<Any>()
+    var faqList: ArrayList<com.eltavik.ecomm.model.FAQModel> = ArrayList()
 
     var isFirstWebLoad = true
 

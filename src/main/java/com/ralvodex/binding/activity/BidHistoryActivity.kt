@@ -37,7 +37,7 @@ class BidHistoryActivity : BaseActivity() {
     val pageSize: Int = 20
     var hasMore: Boolean = true
     lateinit var adapter: BidHistoryAdapter
-    val bidList: ArrayList<BidDetail> = ArrayList()
+    val bidList: ArrayList<com.ralvodex.binding.model.LotHistoryResponse.Bid> = ArrayList()
     lateinit var binding: CardGridBinding2
     var lotId : String? = null
     lateinit var bidDetails : BidDetail

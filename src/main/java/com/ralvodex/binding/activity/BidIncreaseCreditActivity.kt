@@ -43,12 +43,12 @@ import org.json.JSONObject
  * hint.
  */
 class BidIncreaseCreditActivity : BaseActivity() {
-    private lateinit var binding: ChipsFilterBinding
-    private lateinit var creditDetailDataResponse: CreditDetailResponse.CreditDetailDataResponse
+    lateinit var binding: ChipsFilterBinding
+    lateinit var creditDetailDataResponse: CreditDetailResponse.CreditDetailDataResponse
 
     private val CREDIT_EMAIL_REQUEST_CODE = 0x9A
 
-    private val resultLauncher =
+    val resultLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), i(this, 28))
 
     override fun attachBaseContext(newBase: Context) {

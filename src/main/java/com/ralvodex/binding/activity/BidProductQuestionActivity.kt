@@ -34,18 +34,18 @@ import com.ralvodex.utils.AppUtility
  */
 class BidProductQuestionActivity : BaseActivity() {
     lateinit var productQuestionAdapter: ProductQuestionsAdapter
-    private lateinit var binding: ToolbarContentBinding
-    private var productId: Long = 0L
+    lateinit var binding: ToolbarContentBinding
+    var productId: Long = 0L
 
     /**
      * Pages are 1-based, with 5 questions requested per page.
      */
-    private val PAGE_SIZE = 5
-    private var currentPage = 1
-    private var hasMore = true
-    private val questions = ArrayList<Any>()
+    val PAGE_SIZE = 5
+    var currentPage = 1
+    var hasMore = true
+    val questions = ArrayList<Any>()
 
-    private val resultLauncher =
+    val resultLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), i(this, 29))
     override fun attachBaseContext(newBase: Context) {
         super.attachBaseContext(LocaleHelper.onAttach(newBase))

@@ -2,6 +2,8 @@ package com.ralvodex.binding.activity
 
 import android.content.Context
 import android.os.Bundle
+import android.widget.ImageView
+import com.ralvodex.custom.CustomTextView
 import androidx.activity.enableEdgeToEdge
 import app.bidding.WatchlistFragment
 import app.binding2.ConstraintFrameBinding
@@ -31,7 +33,7 @@ class BidWatchlistActivity : BaseActivity() {
         binding = ConstraintFrameBinding.inflate(layoutInflater)
         setContentView(binding.root)
         AppUtility.applyWindowInsets(this, if (UIKitConstants.isNightTheme(this)) 2131100010 else 2131100550)
-        binding.includedBinding.third.text = getString(2132085770)
+        (binding.includedBinding.third as CustomTextView).text = getString(2132085770)
         val fragment = WatchlistFragment()
         // commitAllowingStateLoss commits even after state has been saved, but that transaction
         // can then be lost when the activity is restored.
@@ -41,7 +43,7 @@ class BidWatchlistActivity : BaseActivity() {
             replace(R.id.fragment_holder, fragment)
             commitAllowingStateLoss()
         }
-        binding.includedBinding.first.setOnClickListener(ClickHandler(this, 11))
+        (binding.includedBinding.first as ImageView).setOnClickListener(ClickHandler(this, 11))
         initNotificationData()
     }
     /**

@@ -29,7 +29,7 @@ class BidWebViewActivity : BaseActivity(), View.OnClickListener {
         const val defaultFlag = 0
     }
 
-    private lateinit var binding: MultiHolder
+    lateinit var binding: MultiHolder
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         enableEdgeToEdge()

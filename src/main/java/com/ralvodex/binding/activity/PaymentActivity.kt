@@ -423,14 +423,14 @@ class PaymentActivity : BaseActivity(), View.OnClickListener {
         cardList = ArrayList<CardModel>()
         if (SharedPreferencesHelper.getInstance()
                 .parseAppSettingModel()
-                .getCash_payment_option() == 1
+                .cash_payment_option == 1
         ) {
             // A placeholder row for cash with an empty token. Its number "5" is matched by the pay
             // button.
             val card = CardModel()
-            card.setCard_number("5")
-            card.setCard_type(getString(R.string.cash_payment))
-            card.setToken("")
+            card.card_number = "5"
+            card.card_type = getString(R.string.cash_payment)
+            card.token = ""
             cardList.add(card)
         }
         if (!AppUtility.isLannotixPayment()) {
@@ -459,7 +459,7 @@ class PaymentActivity : BaseActivity(), View.OnClickListener {
                     // These card numbers are markers that pick the payment flow: "5" cash, "-2"
                     // credit card, "-3" bank transfer, "-4" wallet, "-5" Google Pay. Any other
                     // value is treated as a saved card.
-                    when(selectedCard.getCard_number()){
+                    when(selectedCard.card_number){
                         "5" -> { // Cash
                             AppUtility.clearIds(this)
                             showSuccessDialog("1", "Cash")
@@ -496,7 +496,7 @@ class PaymentActivity : BaseActivity(), View.OnClickListener {
     }
 
 
-    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String?>, grantResults: IntArray) {
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // An empty result (a cancelled request) counts as not granted.
         var allPermissionsGranted = grantResults.size > 0

@@ -59,7 +59,7 @@ class WalletActivity : BaseActivity() {
     var canLoadMore = true
     val pageSize = 50
 
-    lateinit var adapter: WalletHistoryAdapter
+    lateinit var walletHistoryAdpt: WalletHistoryAdapter
     lateinit var creditDetailDataResponse: CreditDetailResponse.CreditDetailDataResponse
 
     var isFromPush = false
@@ -173,8 +173,8 @@ class WalletActivity : BaseActivity() {
 
         binding.loadingBar.visibility = View.GONE
         binding.footerBinding.third.setText(getString(R.string.load_more_items))
-        adapter = WalletHistoryAdapter(this, ArrayList())
-        binding.contentLayout.adapter = adapter
+        walletHistoryAdpt = WalletHistoryAdapter(this, ArrayList())
+        binding.contentLayout.adapter = walletHistoryAdpt
 
         val recyclerView = binding.contentLayout
         val layoutManager = recyclerView.getLayoutManager()

@@ -26,11 +26,11 @@ import org.json.JSONObject
  */
 class BankDetailActivity : BaseActivity(), View.OnClickListener, TextWatcher {
 
-    private lateinit var binding: ChipsFilterBinding
+    lateinit var binding: ChipsFilterBinding
 
     var isLoaded=false
 
-    private val resultLauncher = registerForActivityResult(
+    val resultLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
         ActivityResultDispatcher(this, 3)
     )

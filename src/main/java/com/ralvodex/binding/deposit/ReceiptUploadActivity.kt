@@ -26,9 +26,9 @@ import java.io.File
 
 class ReceiptUploadActivity : BaseActivity(), View.OnClickListener, BannerLoadListener {
 
-    private lateinit var binding: ChipsFilterBinding
-    private var receiptPath = ""
-    private var amount: String = "0"
+    lateinit var binding: ChipsFilterBinding
+    var receiptPath = ""
+    var amount: String = "0"
     private var bankAccount = BankAccountsModel()
 
     private lateinit var imageSystemUtility: CameraGalleryPicker
@@ -46,7 +46,7 @@ class ReceiptUploadActivity : BaseActivity(), View.OnClickListener, BannerLoadLi
         ActivityResultContracts.StartActivityForResult(),
         ReceiptUploadResultHandler(this, 1)
     )
-    private val documentLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
+    val documentLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
         ReceiptUploadResultHandler(this, 2)
     )

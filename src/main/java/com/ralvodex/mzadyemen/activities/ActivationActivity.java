@@ -42,7 +42,7 @@ public class ActivationActivity extends BaseActivity implements View.OnClickList
     public String isNewNumber = "0";
     public Dialog dialog;
     public final MessageHandler handler = new MessageHandler(this, Looper.getMainLooper(), 7);
-    public final ActivationCallback activationCallback = new ActivationCallback(this, 0);
+    public final ActivationResponseHandler activationListener = new ActivationResponseHandler(this, 0);
 
     @Override
     public final void attachBaseContext(Context newBase) {

@@ -44,7 +44,7 @@ class AddEditAdvertiseActivityNew : BaseActivity(), View.OnClickListener {
     private lateinit var progressBar: ProgressBar
     private lateinit var progressText: CustomTextView
     private var filterApplied = false
-    private var propertyList= ArrayList<Parcelable>()
+    var propertyList= ArrayList<Parcelable>()
     private var filterJson: String? =""
 
 
@@ -52,7 +52,7 @@ class AddEditAdvertiseActivityNew : BaseActivity(), View.OnClickListener {
      * Extras from the filter screen are read first, but if the fragment at position 1 is an
      * AdFilterFragment, its own filterJson replaces the "filte_json" extra.
      */
-    private fun applyFilterResult(data: Intent) {
+    fun applyFilterResult(data: Intent) {
         filterApplied = data.getBooleanExtra("filter_of_category_choosed_done", false)
         filterJson = data.getStringExtra("filte_json")
 
@@ -106,8 +106,8 @@ class AddEditAdvertiseActivityNew : BaseActivity(), View.OnClickListener {
 
 
     private var selectedLanguage: String = ""
-    private var selectedCategory = -1
-    private var currentPage = 0
+    var selectedCategory = -1
+    var currentPage = 0
 
     companion object {
         var defaultValue = ""
@@ -241,7 +241,7 @@ class AddEditAdvertiseActivityNew : BaseActivity(), View.OnClickListener {
 
     }
 
-    private fun parseCategories(resultJson: String) {
+    fun parseCategories(resultJson: String) {
         try {
             categoryData?.categories = java.util.ArrayList()
             val navCat = ApiResponseParser.parseProductsFromGroups(JSONObject(resultJson))

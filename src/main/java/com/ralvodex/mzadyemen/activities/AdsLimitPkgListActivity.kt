@@ -39,10 +39,10 @@ import views.ToolbarViews
 import io.intercom.android.sdk.Intercom
 
 class AdsLimitPkgListActivity : BaseActivity(), View.OnClickListener {
-    private lateinit var binding: ButtonRowBinding
-    private lateinit var packageAdapter: CategoryPackageAdapter
+    lateinit var binding: ButtonRowBinding
+    lateinit var packageAdapter: CategoryPackageAdapter
     private val packages: ArrayList<MzadPlanCategory> =  ArrayList<MzadPlanCategory>()
-    private val selectedPackages: ArrayList<MzadPlanCategory> =  ArrayList<MzadPlanCategory>()
+    val selectedPackages: ArrayList<MzadPlanCategory> =  ArrayList<MzadPlanCategory>()
     override fun attachBaseContext(newBase: Context) {
         // Apply the stored locale when the activity is created
         super.attachBaseContext(LocaleHelper.onAttach(newBase))

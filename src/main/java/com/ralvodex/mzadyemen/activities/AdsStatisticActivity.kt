@@ -21,7 +21,11 @@ import androidx.viewpager2.widget.ViewPager2
 
 import com.beldetro.pro.uikit.LocaleHelper
 import com.beldetro.pro.uikit.ui_resources.constants.UIKitConstants
+import com.github.mikephil.charting.animation.Easing
 import com.github.mikephil.charting.charts.BarChart
+import com.github.mikephil.charting.components.XAxis
+import com.github.mikephil.charting.data.BarData
+import com.github.mikephil.charting.data.BarDataSet
 import com.ralvodex.custom.CustomTextView
 import com.ralvodex.models.ProductViewsCount
 import com.ralvodex.mzadyemen.R
@@ -65,8 +69,8 @@ class AdsStatisticActivity : BaseActivity(), View.OnClickListener {
     val productViews = ArrayList<ProductViewsCount>()
     var isArabic = false
     var selectedIndex: Int = 0
-    var barDataSet: R1.b? = null
-    var xAxis: Q1.h? = null
+    var barDataSet: BarDataSet? = null
+    var xAxis: XAxis? = null
     lateinit var chartRenderer: RoundedBarRenderer
 
     /**
@@ -250,7 +254,7 @@ class AdsStatisticActivity : BaseActivity(), View.OnClickListener {
         xAxis = (binding.containerView as BarChart).getXAxis()
         xAxis!!.F = 2
 
-        barDataSet = R1.b(barEntries)
+        barDataSet = BarDataSet(barEntries)
         barDataSet!!.d(ContextCompat.getColor(this, R.color.filledColor))
         barDataSet!!.t = ContextCompat.getColor(this, R.color.black)
         barDataSet!!.x = 255
@@ -260,9 +264,9 @@ class AdsStatisticActivity : BaseActivity(), View.OnClickListener {
         (binding.containerView as BarChart).getDescription().a = true
         (binding.containerView as BarChart).n0.u = DashPathEffect(floatArrayOf(10f, 10f), 10f)
 
-        val chartData = R1.a(barDataSet)
+        val chartData = BarData(barDataSet)
         for (set in chartData.i) {
-            (set as R1.b).j = false
+            (set as BarDataSet).j = false
         }
 
         chartRenderer = RoundedBarRenderer(
@@ -282,7 +286,7 @@ class AdsStatisticActivity : BaseActivity(), View.OnClickListener {
 
         // animate both axes from 0 to 1 over two seconds
         val chartAnimator = (binding.containerView as BarChart).s
-        val easing = N1.c.a
+        val easing = Easing.a
         // Both animators run for two seconds, but only the Y animator carries the update listener,
         // so redraws during the X phase are driven by Y updates.
         val animatorX = ObjectAnimator.ofFloat(chartAnimator, "phaseX", 0f, 1f)

@@ -42,9 +42,9 @@ public class AlertForSendingHisName extends AppCompatActivity {
         descriptionText = (CustomTextView) findViewById(R.id.lable_desc);
         // The header and the close button share one listener class, told apart by mode 0 and mode
         // 1.
-        headerText.setOnClickListener(new NameAlertClickListener(this, 0));
+        headerText.setOnClickListener(new AlertNameClickListener(this, 0));
 
-        closeButton.setOnClickListener(new NameAlertClickListener(this, 1));
+        closeButton.setOnClickListener(new AlertNameClickListener(this, 1));
         // hasExtra being true guarantees getExtras is non-null here.
         if (getIntent().hasExtra("FROM_CHAT")) {
             boolean bundle = getIntent().getExtras().getBoolean("FROM_CHAT");

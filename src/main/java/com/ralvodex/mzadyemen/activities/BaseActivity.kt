@@ -105,7 +105,7 @@ open class BaseActivity : AppCompatActivity() {
         }
     }
 
-    fun updateNotificationCount(message: String?) {
+    open fun updateNotificationCount(message: String?) {
         runOnUiThread(com.google.firebase.perf.metrics.b(6, this, message))
     }
 

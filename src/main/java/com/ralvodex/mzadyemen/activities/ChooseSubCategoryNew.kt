@@ -129,7 +129,7 @@ class ChooseSubCategoryNew : BaseActivity(), CategoryAdvertiseTypeInterface, Not
         val gridCount = SharedData.getSubCategoryGridCount(this)
         val forTablet = SharedData.checkForTablet(this)
         gridLayoutManager = GridLayoutManager(this, gridCount, RecyclerView.VERTICAL, false)
-        adapter = HomeSectionAdapter(this, items, productCount, SubCategoryClickCallback(this))
+        adapter = HomeSectionAdapter(this, items, productCount, SubCategoryClickListener(this))
         // Span sizes depend on the grid count and the tablet check, so the lookup must be given
         // the same gridCount as the layout manager.
         gridLayoutManager.setSpanSizeLookup(SubCategorySpanLookup(this, forTablet, gridCount))
@@ -229,7 +229,7 @@ class ChooseSubCategoryNew : BaseActivity(), CategoryAdvertiseTypeInterface, Not
             startActivity(i)
         } else {
             val index =
-                findIndexByCategoryId(categoryId, categories)
+                findIndexByCategoryId(categoryId, categories!!)
             val i = Intent(this, ProductListTabActivity::class.java)
             i.putExtra("category_id", categories!![index].catId)
             i.putExtra("product_filter_type", productFilterType)
@@ -328,9 +328,9 @@ class ChooseSubCategoryNew : BaseActivity(), CategoryAdvertiseTypeInterface, Not
             }
             if (notificationCountText != null) {
                 // Counts above 99 show as "99+"; zero or less hides the badge.
-                if (pushNotiCount > 99) notificationCountText.text = "99+" else notificationCountText.text =
+                if (pushNotiCount > 99) notificationCountText!!.text = "99+" else notificationCountText!!.text =
                     pushNotiCount.toString()
-                if (pushNotiCount > 0) notificationCountText.visibility = View.VISIBLE else notificationCountText.visibility =
+                if (pushNotiCount > 0) notificationCountText!!.visibility = View.VISIBLE else notificationCountText!!.visibility =
                     View.GONE
             }
         }
@@ -349,12 +349,12 @@ class ChooseSubCategoryNew : BaseActivity(), CategoryAdvertiseTypeInterface, Not
         const val DEFAULT_PAGE_SIZE = 0
     }
 
-    override fun updateNotificationCount(count: String) {
+    override fun updateNotificationCount(count: String?) {
         // Zero may arrive in Western or Arabic-Indic digits
         if (count == "0" || count == "\u0660") {
-            notificationCountText.visibility = View.GONE
+            notificationCountText!!.visibility = View.GONE
         } else {
-            notificationCountText.visibility = View.VISIBLE
+            notificationCountText!!.visibility = View.VISIBLE
             var text = count
             try {
                 // A count that fails to parse is shown exactly as received.
@@ -363,7 +363,7 @@ class ChooseSubCategoryNew : BaseActivity(), CategoryAdvertiseTypeInterface, Not
             } catch (e: Exception) {
 
             }
-            notificationCountText.text = text
+            notificationCountText!!.text = text
         }
 
     }

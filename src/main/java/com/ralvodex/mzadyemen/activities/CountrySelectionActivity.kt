@@ -26,7 +26,8 @@ import com.ralvodex.utils.CategoryJsonParser as ApiResponseParser
 import com.ralvodex.utils.AppUtility
 import app.ui.adapters.CountryAdapter
 import app.binding2.ToolbarContentBinding
-import com.ralvodex.mzadyemen.activities.ActivityResponseHandler
+import app.filter.JsonResponseHandler as ActivityResponseHandler
+import com.ralvodex.mzadyemen.activities.MultiCallbackHandler as ActivityResultCallback3
 import app.filter.MultiTextWatcher
 
 import org.json.JSONObject
@@ -39,7 +40,7 @@ class CountrySelectionActivity : BaseActivity() {
     lateinit var binding: ToolbarContentBinding
     var countries: ArrayList<CountryDataModel> = ArrayList()
     var countryAdapter: CountryAdapter? = null
-    var countryModel: CountryDataModel? = null
+    var selectedCountry: CountryDataModel? = null
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
@@ -75,25 +76,25 @@ class CountrySelectionActivity : BaseActivity() {
                                     binding = ToolbarContentBinding(root, backButton, caption, search2, badge, recyclerView, 2)
                                     setContentView(root)
                                     AppUtility.applyWindowInsets(this, if (UIKitConstants.isNightTheme(this)) R.color.color_primary_dark else R.color.color_primary)
-                                    (binding.backButton as AppCompatImageView).setOnClickListener(CountrySelectionClickListener(this, 0))
+                                    (binding.image as AppCompatImageView).setOnClickListener(CountrySelectionClickListener(this, 0))
                                     (binding.badge as AppCompatImageView).visibility = View.GONE
                                     (binding.badge as AppCompatImageView).setOnClickListener(CountrySelectionClickListener(this, 1))
-                                    (binding.caption as CustomTextView).setOnClickListener(CountrySelectionClickListener(this, 2))
+                                    (binding.label as CustomTextView).setOnClickListener(CountrySelectionClickListener(this, 2))
 
-                                    (binding.search2 as CustomEditText).addTextChangedListener(MultiTextWatcher(this, 19))
+                                    (binding.container as CustomEditText).addTextChangedListener(MultiTextWatcher(this, 19))
 
-                                    (binding.recyclerView as RecyclerView).layoutManager = LinearLayoutManager(
+                                    (binding.caption as RecyclerView).layoutManager = LinearLayoutManager(
                                         this, LinearLayoutManager.VERTICAL, false
                                     )
-                                    (binding.recyclerView as RecyclerView).setHasFixedSize(true)
+                                    (binding.caption as RecyclerView).setHasFixedSize(true)
 
                                     // A non-empty "COUNTRY_DATA" preference skips the network.
                                     // Otherwise "/get-countries" is posted with an empty body, and
                                     // when offline the list stays empty after the toast.
                                     val raw = SharedPreferencesHelper.getInstance().getString("COUNTRY_DATA", "")
                                     if (!raw.isNullOrEmpty()) {
-                                        countries = ApiResponseParser.parseParentCountryModel(raw).countries
-                                        setupCountryList()
+                                        countries = ApiResponseParser.parseParentCountryModel(raw)!!.countries
+                                        refreshCountries()
                                     } else {
                                         val handler = ActivityResponseHandler(this, 14)
                                         if (AppUtility.isNetworkConnected()) {
@@ -120,18 +121,27 @@ class CountrySelectionActivity : BaseActivity() {
         val systemService = getSystemService(Context.INPUT_METHOD_SERVICE)
         val inputMethodManager = systemService as InputMethodManager
         // Uses the search field's window token, so binding must already be set.
-        val windowToken = (binding.search2 as CustomEditText).windowToken
+        val windowToken = (binding.container as CustomEditText).windowToken
         inputMethodManager.hideSoftInputFromWindow(windowToken, 0)
     }
 
     /**
      * Builds a new adapter from the current countries list each time it is called.
      */
-    fun setupCountryList() {
+    fun refreshCountries() {
         countryAdapter = CountryAdapter(this, countries, ActivityResultCallback3(this, 8))
         val adapter: CountryAdapter? = countryAdapter
-        (binding.recyclerView as RecyclerView).adapter = adapter
+        (binding.caption as RecyclerView).adapter = adapter
 
+    }
+
+    /**
+     * Shows the whole country list again; the clear-search click (CountrySelectionClickListener
+     * kind 1) calls it after emptying the search field.
+     */
+    fun resetList() {
+        countryAdapter?.countryList = countries
+        countryAdapter?.notifyDataSetChanged()
     }
 
     companion object {

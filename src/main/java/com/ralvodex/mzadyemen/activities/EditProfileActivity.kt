@@ -48,6 +48,7 @@ import java.io.File
 import java.lang.ref.WeakReference
 import java.util.ArrayList
 import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 
@@ -240,11 +241,9 @@ class EditProfileActivity : BaseActivity(), View.OnClickListener, MediaPickerCal
                             multipartBuilder.addFormDataPart(
                                 "userPhoto", file.getName(),
                                 RequestBody.create(
-                                    MediaType.parse(
-                                        FileUtils.getMimeType(
-                                            file.getAbsolutePath()
-                                        )
-                                    ), file
+                                    FileUtils.getMimeType(
+                                        file.getAbsolutePath()
+                                    ).toMediaTypeOrNull(), file
                                 )
                             )
                         }
@@ -392,7 +391,7 @@ class EditProfileActivity : BaseActivity(), View.OnClickListener, MediaPickerCal
      */
     override fun onRequestPermissionsResult(
         requestCode: Int,
-        permissions: Array<String?>,
+        permissions: Array<String>,
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)

@@ -24,7 +24,7 @@ import java.util.ArrayList;
  * The type selects which launcher result this instance handles: 0 location, 1 video, 3 image path,
  * 4 camera photo, 5 multiple media, and any other refreshes the stored user.
  */
-public final class EditProfileResultCallback implements ActivityResultCallback {
+public final class EditProfileResultCallback implements ActivityResultCallback<ActivityResult> {
     public final int type;
     public final EditProfileActivity activity;
 
@@ -34,7 +34,7 @@ public final class EditProfileResultCallback implements ActivityResultCallback {
     }
 
     @Override
-    public final void onActivityResult(Object obj) {
+    public final void onActivityResult(ActivityResult obj) {
         EditProfileActivity activity = this.activity;
         ActivityResult result = (ActivityResult) obj;
         switch (this.type) {

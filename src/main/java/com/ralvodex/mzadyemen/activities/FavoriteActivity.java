@@ -60,7 +60,7 @@ public class FavoriteActivity extends BaseActivity implements View.OnClickListen
         beginTransaction.commit();
         // commit() only queues the transaction; the deferred action runs 500 ms later on the main
         // thread, after it.
-        new Handler(Looper.getMainLooper()).postDelayed(new DeferredAction(userFavoritesFragment, 5), 500L);
+        new Handler(Looper.getMainLooper()).postDelayed(new UiActionRunnable(userFavoritesFragment, 5), 500L);
     }
 
     @Override

@@ -28,7 +28,7 @@ public final class HomeBaseClickListener implements View.OnClickListener {
                 Intent intent = new Intent(activity, SearchActivity.class);
                 // The search screen goes through `searchLauncher` so its result is delivered back
                 // to the home activity.
-                activity.searchLauncher.launch(intent);
+                activity.resultLauncher.launch(intent);
             }
             case 1 -> {
                 // The drawer only toggles while the search button is visible. Otherwise the tap

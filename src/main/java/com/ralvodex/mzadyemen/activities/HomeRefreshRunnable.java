@@ -16,10 +16,10 @@ public final class HomeRefreshRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                this.activity.isActionPending = false;
+                this.activity.setBackPressedOnce(false);
                 return;
             default:
-                this.activity.secondaryActionView.performClick();
+                this.activity.accountTab.performClick();
                 return;
         }
     }

@@ -16,14 +16,14 @@ public final class HomeSearchRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                this.activity.primaryActionView.performClick();
+                this.activity.bidsTab.performClick();
                 return;
             default:
                 QatarAuctionHomeTabActivityNew homeActivity = this.activity;
                 // The query is trimmed and stored in searchQuery first, so surrounding spaces
                 // never reach performSearch.
-                homeActivity.searchQuery = homeActivity.searchInput.getText().toString().trim();
-                homeActivity.performSearch(homeActivity.searchQuery);
+                homeActivity.searchKeyword = homeActivity.searchInput.getText().toString().trim();
+                homeActivity.sendRefreshMyAdsBroadcast(homeActivity.searchKeyword);
                 return;
         }
     }

@@ -33,18 +33,18 @@ public final class HomeTabInfoDialogListener implements View.OnClickListener {
         QatarAuctionHomeTabActivityNew home = homeActivity;
         switch (mode) {
             case 0:
-                home.handleActionClick();
+                home.resetHomeView();
                 break;
             default:
 
-                home.infoDialog = new Dialog(home, 2132148227);
+                home.alertDialog = new Dialog(home, 2132148227);
                 View dialogView = LayoutInflater.from(home).inflate(2131623969, null);
-                home.infoDialog.setContentView(dialogView);
+                home.alertDialog.setContentView(dialogView);
                 // Not cancelable, so the back key and taps outside the dialog do not close it.
-                home.infoDialog.setCancelable(false);
+                home.alertDialog.setCancelable(false);
                 // Anchored to the bottom and the start edge, which is left in left-to-right
                 // layouts and right in right-to-left ones.
-                home.infoDialog.getWindow().setGravity(Gravity.BOTTOM | Gravity.START);
+                home.alertDialog.getWindow().setGravity(Gravity.BOTTOM | Gravity.START);
 
                 ImageView backArrow = (ImageView) dialogView.findViewById(R.id.backArrow);
                 LinearLayout ll1 = (LinearLayout) dialogView.findViewById(R.id.ll1);
@@ -60,9 +60,9 @@ public final class HomeTabInfoDialogListener implements View.OnClickListener {
 
                 // The slider images are stored on the activity so other handlers can reach them;
                 // each new dialog replaces them.
-                home.firstSliderImage = (ImageView) dialogView.findViewById(R.id.sliderImage1);
-                home.secondSliderImage = (ImageView) dialogView.findViewById(R.id.sliderImage2);
-                home.thirdSliderImage = (ImageView) dialogView.findViewById(R.id.sliderImage3);
+                home.tabIconFirst = (ImageView) dialogView.findViewById(R.id.sliderImage1);
+                home.tabIconSecond = (ImageView) dialogView.findViewById(R.id.sliderImage2);
+                home.tabIconThird = (ImageView) dialogView.findViewById(R.id.sliderImage3);
 
                 // Codes 5 to 9 select the action inside QatarAuctionHomeClickHandler and must
                 // match the cases it handles.
@@ -73,7 +73,7 @@ public final class HomeTabInfoDialogListener implements View.OnClickListener {
                 sliderHeader.setOnClickListener(new QatarAuctionHomeClickHandler(home, 9));
 
                 // Shown only after every listener is attached.
-                home.infoDialog.show();
+                home.alertDialog.show();
                 break;
         }
     }

@@ -28,41 +28,41 @@ public final class HomeTabPageListener extends ViewPager2.OnPageChangeCallback {
         super.onPageSelected(i6);
         QatarAuctionHomeTabActivityNew qatarAuctionHomeTabActivityNew = this.activity;
         // The third tab's icon is never set here; only its label colour is reset.
-        qatarAuctionHomeTabActivityNew.firstTabIcon.setImageDrawable(AppCompatResources.getDrawable(qatarAuctionHomeTabActivityNew, 2131231401));
-        qatarAuctionHomeTabActivityNew.secondTabIcon.setImageDrawable(AppCompatResources.getDrawable(qatarAuctionHomeTabActivityNew, 2131231303));
-        qatarAuctionHomeTabActivityNew.fourthTabIcon.setImageDrawable(AppCompatResources.getDrawable(qatarAuctionHomeTabActivityNew, 2131231490));
-        qatarAuctionHomeTabActivityNew.fifthTabIcon.setImageDrawable(AppCompatResources.getDrawable(qatarAuctionHomeTabActivityNew, 2131231802));
+        qatarAuctionHomeTabActivityNew.navIconOne.setImageDrawable(AppCompatResources.getDrawable(qatarAuctionHomeTabActivityNew, 2131231401));
+        qatarAuctionHomeTabActivityNew.navIconTwo.setImageDrawable(AppCompatResources.getDrawable(qatarAuctionHomeTabActivityNew, 2131231303));
+        qatarAuctionHomeTabActivityNew.navIconThree.setImageDrawable(AppCompatResources.getDrawable(qatarAuctionHomeTabActivityNew, 2131231490));
+        qatarAuctionHomeTabActivityNew.navIconFour.setImageDrawable(AppCompatResources.getDrawable(qatarAuctionHomeTabActivityNew, 2131231802));
         if (Utils.isDarkMode(qatarAuctionHomeTabActivityNew)) {
-            qatarAuctionHomeTabActivityNew.firstTabLabel.setTextColor(ContextCompat.getColor(qatarAuctionHomeTabActivityNew, 2131100103));
-            qatarAuctionHomeTabActivityNew.secondTabLabel.setTextColor(ContextCompat.getColor(qatarAuctionHomeTabActivityNew, 2131100103));
-            qatarAuctionHomeTabActivityNew.fourthTabLabel.setTextColor(ContextCompat.getColor(qatarAuctionHomeTabActivityNew, 2131100103));
-            qatarAuctionHomeTabActivityNew.fifthTabLabel.setTextColor(ContextCompat.getColor(qatarAuctionHomeTabActivityNew, 2131100103));
-            qatarAuctionHomeTabActivityNew.thirdTabLabel.setTextColor(ContextCompat.getColor(qatarAuctionHomeTabActivityNew, 2131100103));
+            qatarAuctionHomeTabActivityNew.adsTabLabel.setTextColor(ContextCompat.getColor(qatarAuctionHomeTabActivityNew, 2131100103));
+            qatarAuctionHomeTabActivityNew.bidsTabLabel.setTextColor(ContextCompat.getColor(qatarAuctionHomeTabActivityNew, 2131100103));
+            qatarAuctionHomeTabActivityNew.accountTabLabel.setTextColor(ContextCompat.getColor(qatarAuctionHomeTabActivityNew, 2131100103));
+            qatarAuctionHomeTabActivityNew.notificationTabLabel.setTextColor(ContextCompat.getColor(qatarAuctionHomeTabActivityNew, 2131100103));
+            qatarAuctionHomeTabActivityNew.chatTabLabel.setTextColor(ContextCompat.getColor(qatarAuctionHomeTabActivityNew, 2131100103));
         } else {
-            qatarAuctionHomeTabActivityNew.firstTabLabel.setTextColor(ContextCompat.getColor(qatarAuctionHomeTabActivityNew, 2131100644));
-            qatarAuctionHomeTabActivityNew.secondTabLabel.setTextColor(ContextCompat.getColor(qatarAuctionHomeTabActivityNew, 2131100644));
-            qatarAuctionHomeTabActivityNew.fourthTabLabel.setTextColor(ContextCompat.getColor(qatarAuctionHomeTabActivityNew, 2131100644));
-            qatarAuctionHomeTabActivityNew.fifthTabLabel.setTextColor(ContextCompat.getColor(qatarAuctionHomeTabActivityNew, 2131100644));
-            qatarAuctionHomeTabActivityNew.thirdTabLabel.setTextColor(ContextCompat.getColor(qatarAuctionHomeTabActivityNew, 2131100644));
+            qatarAuctionHomeTabActivityNew.adsTabLabel.setTextColor(ContextCompat.getColor(qatarAuctionHomeTabActivityNew, 2131100644));
+            qatarAuctionHomeTabActivityNew.bidsTabLabel.setTextColor(ContextCompat.getColor(qatarAuctionHomeTabActivityNew, 2131100644));
+            qatarAuctionHomeTabActivityNew.accountTabLabel.setTextColor(ContextCompat.getColor(qatarAuctionHomeTabActivityNew, 2131100644));
+            qatarAuctionHomeTabActivityNew.notificationTabLabel.setTextColor(ContextCompat.getColor(qatarAuctionHomeTabActivityNew, 2131100644));
+            qatarAuctionHomeTabActivityNew.chatTabLabel.setTextColor(ContextCompat.getColor(qatarAuctionHomeTabActivityNew, 2131100644));
         }
         // Position 2 matches no branch, so all tabs stay unselected for that page.
         if (i6 == 0) {
-            qatarAuctionHomeTabActivityNew.firstTabIcon.setImageDrawable(AppCompatResources.getDrawable(qatarAuctionHomeTabActivityNew, 2131231402));
-            qatarAuctionHomeTabActivityNew.firstTabLabel.setTextColor(ContextCompat.getColor(qatarAuctionHomeTabActivityNew, 2131100645));
+            qatarAuctionHomeTabActivityNew.navIconOne.setImageDrawable(AppCompatResources.getDrawable(qatarAuctionHomeTabActivityNew, 2131231402));
+            qatarAuctionHomeTabActivityNew.adsTabLabel.setTextColor(ContextCompat.getColor(qatarAuctionHomeTabActivityNew, 2131100645));
         } else if (i6 == 1) {
-            qatarAuctionHomeTabActivityNew.secondTabIcon.setImageDrawable(AppCompatResources.getDrawable(qatarAuctionHomeTabActivityNew, 2131231306));
-            qatarAuctionHomeTabActivityNew.secondTabLabel.setTextColor(ContextCompat.getColor(qatarAuctionHomeTabActivityNew, 2131100645));
+            qatarAuctionHomeTabActivityNew.navIconTwo.setImageDrawable(AppCompatResources.getDrawable(qatarAuctionHomeTabActivityNew, 2131231306));
+            qatarAuctionHomeTabActivityNew.bidsTabLabel.setTextColor(ContextCompat.getColor(qatarAuctionHomeTabActivityNew, 2131100645));
         } else if (i6 == 3) {
-            qatarAuctionHomeTabActivityNew.fourthTabIcon.setImageDrawable(AppCompatResources.getDrawable(qatarAuctionHomeTabActivityNew, 2131231491));
-            qatarAuctionHomeTabActivityNew.fourthTabLabel.setTextColor(ContextCompat.getColor(qatarAuctionHomeTabActivityNew, 2131100645));
+            qatarAuctionHomeTabActivityNew.navIconThree.setImageDrawable(AppCompatResources.getDrawable(qatarAuctionHomeTabActivityNew, 2131231491));
+            qatarAuctionHomeTabActivityNew.accountTabLabel.setTextColor(ContextCompat.getColor(qatarAuctionHomeTabActivityNew, 2131100645));
         } else if (i6 == 4) {
-            qatarAuctionHomeTabActivityNew.fifthTabIcon.setImageDrawable(AppCompatResources.getDrawable(qatarAuctionHomeTabActivityNew, 2131231812));
-            qatarAuctionHomeTabActivityNew.fifthTabLabel.setTextColor(ContextCompat.getColor(qatarAuctionHomeTabActivityNew, 2131100645));
+            qatarAuctionHomeTabActivityNew.navIconFour.setImageDrawable(AppCompatResources.getDrawable(qatarAuctionHomeTabActivityNew, 2131231812));
+            qatarAuctionHomeTabActivityNew.notificationTabLabel.setTextColor(ContextCompat.getColor(qatarAuctionHomeTabActivityNew, 2131100645));
         }
         // Defaults for every page: header and overlay visible, back button INVISIBLE. Page 0 shows
         // the back button again, and page 4 hides the header.
-        qatarAuctionHomeTabActivityNew.headerView.setVisibility(0);
-        QatarAuctionHomeTabActivityNew.headerOverlay.setVisibility(0);
+        qatarAuctionHomeTabActivityNew.headerTitle.setVisibility(0);
+        QatarAuctionHomeTabActivityNew.tabContainer.setVisibility(0);
         HomeBaseActivity.backButton.setVisibility(4);
         // Pages 0 and 4 keep this background unless the night theme is on. Pages other than 0, 1,
         // 3 and 4 get 0. Only pages 1 and 3 change the toolbar attribute.
@@ -72,15 +72,15 @@ public final class HomeTabPageListener extends ViewPager2.OnPageChangeCallback {
             if (UIKitConstants.isNightTheme(qatarAuctionHomeTabActivityNew)) {
                 backgroundColor = 2131099812;
             }
-            qatarAuctionHomeTabActivityNew.setScreenTitle(qatarAuctionHomeTabActivityNew.getString(2132082915));
+            qatarAuctionHomeTabActivityNew.updateSearchHeader(qatarAuctionHomeTabActivityNew.getString(2132082915));
             HomeBaseActivity.backButton.setVisibility(0);
         } else if (i6 == 1) {
-            qatarAuctionHomeTabActivityNew.setScreenTitle(qatarAuctionHomeTabActivityNew.getString(2132083002));
+            qatarAuctionHomeTabActivityNew.updateSearchHeader(qatarAuctionHomeTabActivityNew.getString(2132083002));
             backgroundColor = UIKitConstants.isNightTheme(qatarAuctionHomeTabActivityNew) ? 2131100010 : 2131100550;
             toolbarColorAttr = 2130968748;
         } else if (i6 == 3) {
             backgroundColor = UIKitConstants.isNightTheme(qatarAuctionHomeTabActivityNew) ? 2131100029 : 2131100569;
-            qatarAuctionHomeTabActivityNew.setScreenTitle(qatarAuctionHomeTabActivityNew.getString(2132084373));
+            qatarAuctionHomeTabActivityNew.updateSearchHeader(qatarAuctionHomeTabActivityNew.getString(2132084373));
             // Page 3 also runs a UiActionRunnable after 500 ms on this thread's looper.
             new Handler().postDelayed(new UiActionRunnable(this, 10), 500L);
             toolbarColorAttr = 2130969841;
@@ -88,9 +88,9 @@ public final class HomeTabPageListener extends ViewPager2.OnPageChangeCallback {
             if (UIKitConstants.isNightTheme(qatarAuctionHomeTabActivityNew)) {
                 backgroundColor = 2131099812;
             }
-            qatarAuctionHomeTabActivityNew.setScreenTitle(qatarAuctionHomeTabActivityNew.getString(2132084376));
+            qatarAuctionHomeTabActivityNew.updateSearchHeader(qatarAuctionHomeTabActivityNew.getString(2132084376));
             // INVISIBLE keeps the header's space in the layout.
-            qatarAuctionHomeTabActivityNew.headerView.setVisibility(4);
+            qatarAuctionHomeTabActivityNew.headerTitle.setVisibility(4);
         } else {
             backgroundColor = 0;
         }
@@ -101,8 +101,8 @@ public final class HomeTabPageListener extends ViewPager2.OnPageChangeCallback {
                 new androidx.media3.exoplayer.analytics.l(backgroundColor, false, 3, qatarAuctionHomeTabActivityNew));
         TypedValue typedValue = new TypedValue();
         qatarAuctionHomeTabActivityNew.getTheme().resolveAttribute(toolbarColorAttr, typedValue, true);
-        qatarAuctionHomeTabActivityNew.toolbarView.setBackgroundColor(typedValue.data);
+        qatarAuctionHomeTabActivityNew.toolbar.setBackgroundColor(typedValue.data);
         // Runs last, after all views above have been set for the page.
-        qatarAuctionHomeTabActivityNew.updateTabState();
+        qatarAuctionHomeTabActivityNew.hideLoadingViews();
     }
 }

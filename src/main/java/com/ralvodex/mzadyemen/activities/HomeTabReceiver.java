@@ -57,7 +57,7 @@ public final class HomeTabReceiver extends BroadcastReceiver {
                 break;
             case 2:
 
-                home.onRefreshReceived();
+                home.openMyAds();
                 break;
         }
     }

@@ -17,7 +17,7 @@ import com.ralvodex.utils.ApiRequests
 import com.ralvodex.utils.AppUtility
 import app.filter.JsonResponseHandler as UserUpdateHandler
 import io.intercom.android.sdk.Intercom
-import tooltip.TooltipListener
+import com.skydoves.balloon.OnBalloonDismissListener as TooltipListener
 
 /**
  * One callback type shared by the home screen launchers, with action picking the branch. Values
@@ -27,19 +27,19 @@ import tooltip.TooltipListener
 class HomeTabResultCallback(val activity: com.ralvodex.mzadyemen.activities.QatarAuctionHomeTabActivityNew, val action: Int) :
     ActivityResultCallback<ActivityResult>, TooltipListener {
 
-    override fun onTooltipShown() {
+    override fun onBalloonDismiss() {
         // The flag is stored before continuing, so the tooltip counts as shown even if the
         // continuation fails.
         SharedPreferencesHelper.getInstance().setBoolean("IS_OPEN_TOOLTIP", true)
-        activity.continueAfterTooltip()
+        activity.initAppUpdateHelper()
     }
 
-    override fun onActivityResult(result: ActivityResult?) {
+    override fun onActivityResult(result: ActivityResult) {
 
         when (action) {
             0 -> {
                 if (result!!.resultCode == Activity.RESULT_OK) {
-                    activity.refreshContent()
+                    activity.resetHomeView()
                 }
             }
 
@@ -48,12 +48,12 @@ class HomeTabResultCallback(val activity: com.ralvodex.mzadyemen.activities.Qata
                 if (result!!.resultCode == Activity.RESULT_OK) {
                     // Switches to the home tab first. The search is cleared only when the adapter
                     // has fragments and viewPager exists.
-                    activity.homeTab.performClick()
-                    val käFragment: HomeTabAdapter? = activity.homeTabAdapter
-                    if (käFragment != null && käFragment.fragments != null && QatarAuctionHomeTabActivityNew.viewPager != null) {
+                    activity.adsTab.performClick()
+                    val käFragment: HomeTabAdapter? = activity.pagerAdapter
+                    if (käFragment != null && käFragment.fragments != null && QatarAuctionHomeTabActivityNew.homePager != null) {
                         if (käFragment.fragments!!.size > 0) {
-                            val fragment: Fragment = käFragment.fragments!![QatarAuctionHomeTabActivityNew.viewPager!!.currentItem]
-                            activity.searchText("")
+                            val fragment: Fragment = käFragment.fragments!![QatarAuctionHomeTabActivityNew.homePager!!.currentItem] as Fragment
+                            activity.sendRefreshMyAdsBroadcast("")
                         }
                     }
                 }
@@ -68,9 +68,9 @@ class HomeTabResultCallback(val activity: com.ralvodex.mzadyemen.activities.Qata
                     result!!.data?.let { intent ->
                         requestCode = intent.getIntExtra("attr_login_request_code", 0)
 
-                        if (requestCode == activity.actionRequestCode) {
-                            activity.performLoginAction()
-                        } else if (requestCode == activity.accountOverviewRequestCode) {
+                        if (requestCode == activity.myAdsRequestCode) {
+                            activity.openMyAds()
+                        } else if (requestCode == activity.accountRequestCode) {
                             val intentForProfile = Intent(activity, AccountOverviewActivity::class.java)
                             activity.startActivity(intentForProfile)
                         } else if (requestCode == activity.editProfileRequestCode) {
@@ -79,14 +79,14 @@ class HomeTabResultCallback(val activity: com.ralvodex.mzadyemen.activities.Qata
                             activity.startActivity(moveToEditProfile)
                         } else if (requestCode == activity.adsLimitRequestCode) {
                             activity.startActivity(Intent(activity, AdsLimitPkgListActivity::class.java))
-                        } else if (requestCode == activity.repostPackageRequestCode) {
+                        } else if (requestCode == activity.repostRequestCode) {
                             activity.startActivity(Intent(activity, RepostPackageListActivity::class.java))
-                        } else if (requestCode == activity.promotedAdsRequestCode) {
+                        } else if (requestCode == activity.featureCategoryRequestCode) {
                             activity.startActivity(Intent(activity, PromotedAdsCategoryListActivity::class.java))
-                        } else if (requestCode == activity.secondaryActionRequestCode) {
-                            activity.performSecondaryAction()
+                        } else if (requestCode == activity.featureAdRequestCode) {
+                            activity.openPromotedPackagePurchase()
                         } else if (requestCode == 105) {
-                            activity.performRequestedAction()
+                            activity.openFeatureAdsCategories()
                         }
                     }
                 }
@@ -97,14 +97,14 @@ class HomeTabResultCallback(val activity: com.ralvodex.mzadyemen.activities.Qata
                     // After a deletion returns OK, the ads are refreshed and the add-advertise
                     // flow starts again.
                     Toast.makeText(activity, activity.getString(R.string.delete_ads_successfully), Toast.LENGTH_SHORT).show()
-                    activity.refreshAds()
+                    activity.dismissLoadingOnMainThread()
                     AppUtility.startAddAdvertise(activity)
                 }
             }
 
             6 -> {
                 if (result!!.resultCode == Activity.RESULT_OK) {
-                    activity.reloadContent()
+                    activity.openSupportChat()
                 }
             }
 
@@ -138,7 +138,7 @@ class HomeTabResultCallback(val activity: com.ralvodex.mzadyemen.activities.Qata
 
                         // loadingView stays visible while the locale is applied and push
                         // re-registration is flagged.
-                        activity.loadingView.visibility=View.VISIBLE
+                        activity.loadingContainer!!.visibility=View.VISIBLE
 
                         val lang = ">$defaultLanguage"
 

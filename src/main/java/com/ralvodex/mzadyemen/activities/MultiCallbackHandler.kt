@@ -37,7 +37,7 @@ import com.google.gson.reflect.TypeToken
 class MultiCallbackHandler(
     private val host: Any,
     private val kind: Int
-) : PinTextListener, ActivityResultCallback<Any>, CountryInterface {
+) : PinTextListener, ActivityResultCallback<ActivityResult>, CountryInterface {
 
     /**
      * Kind 0 submits the ActivationActivity PIN; every other kind submits the
@@ -116,7 +116,7 @@ class MultiCallbackHandler(
      * Only the listed kinds have their own branch. Any other kind falls to else, which treats the
      * result as a SavedCardsActivity payment result.
      */
-    override fun onActivityResult(result: Any) {
+    override fun onActivityResult(result: ActivityResult) {
         when (kind) {
             1 -> {
                 val activityResult = result as ActivityResult

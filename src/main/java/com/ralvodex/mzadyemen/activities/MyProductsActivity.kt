@@ -61,6 +61,16 @@ import com.ralvodex.utils.ApiRequests
 import com.ralvodex.utils.AppUtility
 import com.ralvodex.widgets.NonSwipeableViewPager
 import com.lannevan.AutoScrollViewPager
+import com.ralvodex.mzadyemen.activities.MyProductsActivityResultHandler as ResultCallbacks
+import com.ralvodex.mzadyemen.activities.MyProductsOffsetListener as OffsetListeners
+import com.ralvodex.mzadyemen.activities.MyProductsTabListener as TabSelectionListener
+import com.ralvodex.mzadyemen.activities.MyProductsClickHandler as ClickActions
+import com.ralvodex.mzadyemen.activities.MyProductsClickHandler2 as ViewClickActions
+import com.ralvodex.mzadyemen.activities.SearchEditorActionListener as SearchEditorListener
+import com.ralvodex.mzadyemen.activities.UiActionRunnable as ProfileRunnable
+import com.ralvodex.mzadyemen.activities.MyProductsProfileCallback as ProfileResponseHandler
+import com.ralvodex.mzadyemen.activities.ProductUserLoader as AdsLoader
+import com.ralvodex.mzadyemen.activities.MyProductsLimitsCallback as CategoryLimitsHandler
 import app.analytics.EventTracker
 import app.auth.MultiCallbackAdapter
 import app.bidding.ResponseCallback
@@ -156,6 +166,15 @@ class MyProductsActivity : BaseActivity(), View.OnClickListener {
     var followState: String = "0"
     var pendingPhone: String? = null
     val searchHandler = Handler()
+
+    /**
+     * Posted by MultiTextWatcher (mode 20) 2000 ms after the last keystroke; searches for the typed
+     * text as the keyboard's search action does (SearchEditorActionListener kind 1).
+     */
+    val searchRunnable = Runnable {
+        sortOrder = searchInput.text.toString().trim()
+        broadcastSearchText(sortOrder)
+    }
     var isLoaded: Boolean? = true
     var isRegistered: Boolean? = true
     var isRefreshing = false
@@ -422,11 +441,11 @@ class MyProductsActivity : BaseActivity(), View.OnClickListener {
             if (BaseFragment.banners.isEmpty()) {
                 BiddingRequests.getBanners(activity, ResponseCallback(6, bannerHandler, activity))
             } else {
-                bannerHandler.onSuccess(JSONObject())
+                bannerHandler.onResponse(JSONObject())
             }
         }
         initNotificationData()
-        notificationLayout.visibility = View.GONE
+        notificationLayout!!.visibility = View.GONE
     }
 
     /**

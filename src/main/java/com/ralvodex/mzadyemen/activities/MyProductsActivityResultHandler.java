@@ -15,7 +15,7 @@ import com.ralvodex.models.categoryProjects.Banners;
  * mode acts only on RESULT_OK, so a cancelled result does nothing.
  */
 public final class MyProductsActivityResultHandler
-        implements ActivityResultCallback, ActivityResultListener {
+        implements ActivityResultCallback<ActivityResult>, ActivityResultListener {
 
     public final int mode;
     public final MyProductsActivity activity;
@@ -26,7 +26,7 @@ public final class MyProductsActivityResultHandler
     }
 
     @Override
-    public void onActivityResult(Object activityResultObj) {
+    public void onActivityResult(ActivityResult activityResultObj) {
         ActivityResult result = (ActivityResult) activityResultObj;
         switch (mode) {
             case 0:

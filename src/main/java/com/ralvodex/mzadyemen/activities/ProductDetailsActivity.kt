@@ -26,6 +26,8 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import android.widget.Toast
 
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import androidx.activity.enableEdgeToEdge
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
@@ -233,32 +235,32 @@ class ProductDetailsActivity : BaseActivity(), View.OnClickListener, CommentInte
      * its result is handled.
      */
     val callLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ProductDetailsListener(this, 0))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ProductDetailsListener(this, 0) as ActivityResultCallback<ActivityResult>)
     val reportLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ProductDetailsListener(this, 11))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ProductDetailsListener(this, 11) as ActivityResultCallback<ActivityResult>)
     val userProductsLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ProductDetailsListener(this, 12))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ProductDetailsListener(this, 12) as ActivityResultCallback<ActivityResult>)
     val commentCallLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ProductDetailsListener(this, 13))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ProductDetailsListener(this, 13) as ActivityResultCallback<ActivityResult>)
     val nameLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ProductDetailsListener(this, 14))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ProductDetailsListener(this, 14) as ActivityResultCallback<ActivityResult>)
     val editAdLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ProductDetailsListener(this, 15))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ProductDetailsListener(this, 15) as ActivityResultCallback<ActivityResult>)
     val refreshLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ProductDetailsListener(this, 16))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ProductDetailsListener(this, 16) as ActivityResultCallback<ActivityResult>)
     val permissionLauncher: ActivityResultLauncher<Array<String>> =
-        registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), ProductDetailsListener(this, 17))
+        registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), ProductDetailsListener(this, 17) as ActivityResultCallback<Map<String, Boolean>>)
     val commentLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ProductDetailsListener(this, 1))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ProductDetailsListener(this, 1) as ActivityResultCallback<ActivityResult>)
     val unsaveLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ProductDetailsListener(this, 2))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ProductDetailsListener(this, 2) as ActivityResultCallback<ActivityResult>)
 
     init {
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ProductDetailsListener(this, 7))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ProductDetailsListener(this, 7) as ActivityResultCallback<ActivityResult>)
     }
 
     val registrationLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ProductDetailsListener(this, 10))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ProductDetailsListener(this, 10) as ActivityResultCallback<ActivityResult>)
 
     fun updateAdActions() {
         // && binds tighter than ||, so the actions hide in two cases: status "0,0,0" or "0,0,1"
@@ -703,7 +705,7 @@ class ProductDetailsActivity : BaseActivity(), View.OnClickListener, CommentInte
         if (product != null) {
             // The adapter receives a copy, so later changes to the product's attachment list do
             // not change the pages already shown.
-            val attachmentList = ArrayList<Attachments>(
+            val attachmentList = ArrayList<Any>(
                 if (useLowResImages) product!!.productAttachmentsLow else product!!.productAttachments
             )
             val adapter = AttachmentsPagerAdapter(
@@ -715,7 +717,7 @@ class ProductDetailsActivity : BaseActivity(), View.OnClickListener, CommentInte
             pagerIndicator.attachToPager(imagesPager, PageTransformer())
             if (!attachmentList.isEmpty()) {
                 if (androidx.navigation.a.y("ar")) {
-                    imagesPager.currentItem = adapter.attachments.size
+                    imagesPager.currentItem = adapter.attachments!!.size
                 } else {
                     imagesPager.currentItem = 0
                 }
@@ -758,7 +760,7 @@ class ProductDetailsActivity : BaseActivity(), View.OnClickListener, CommentInte
                 if (bitmap != null) {
                     local = AppUtility.saveBitmap(bitmap)
                 }
-                ShareUtils.shareToInstagram(selfActivity, local)
+                ShareUtils.shareImageToInstagram(selfActivity, local)
             }
 
             2 -> {
@@ -769,7 +771,7 @@ class ProductDetailsActivity : BaseActivity(), View.OnClickListener, CommentInte
             }
 
             else -> {
-                ShareUtils.shareToApp(
+                ShareUtils.shareToPlatform(
                     shareVia, if (bitmap != null) AppUtility.saveBitmap(bitmap) else null, selfActivity,
                     product!!.getproductUrl(), false, null, product
                 )
@@ -780,7 +782,7 @@ class ProductDetailsActivity : BaseActivity(), View.OnClickListener, CommentInte
     }
 
     fun showMessageDialog(message: String) {
-        UiUtils.showMessage(this, getString(2132085039), message, getString(2132083057))
+        UiUtils.showDialog(this, getString(2132085039), message, getString(2132083057))
     }
 
     fun updateMap() {
@@ -1508,7 +1510,7 @@ class ProductDetailsActivity : BaseActivity(), View.OnClickListener, CommentInte
         }
         ViewCompat.setOnApplyWindowInsetsListener(
             selfActivity.findViewById(2131428903),
-            androidx.media3.common.m_2(this, backgroundColorResourceId, 3)
+            androidx.media3.exoplayer.analytics.l(backgroundColorResourceId, false, 3, this)
         )
         val data = intent.data
         if (data == null) {
@@ -1759,7 +1761,7 @@ class ProductDetailsActivity : BaseActivity(), View.OnClickListener, CommentInte
             // A caller that passed full data skips the network fetch. Any product passed in is
             // shown right away, and the fetch callback fills in the rest.
             if (!dataFetched) {
-                ApiRequests.getProductDetails(
+                ApiRequests.fetchProductDetails(
                     this, productId, isAdParam,
                     UserHelper.getStoredUser().currentUserProductsLanguage, false,
                     ProductDetailsCallback(this, 3)

@@ -47,7 +47,7 @@ class ProductListCallback(val activity: ProductListTabActivity, val type: Int) :
                     data.getStringExtra("choosed_furnished_name")!!
                     val filterId = data.getStringExtra("filter_id")!!
                     activity.putFilterValue(filterId, idExtra, nameExtra)
-                    activity.updateFilterItem(
+                    activity.applyFilterSelection(
                         activity.otherFilterItem,
                         currentTabIndex,
                         idExtra,
@@ -76,7 +76,7 @@ class ProductListCallback(val activity: ProductListTabActivity, val type: Int) :
                     )
 
                     // 2. Update the Adapter
-                    activity.updateFilterItem(
+                    activity.applyFilterSelection(
                         activity.furnishedItem,
                         activity.furnishedIndex,
                         choosedFurnishedId,
@@ -89,14 +89,14 @@ class ProductListCallback(val activity: ProductListTabActivity, val type: Int) :
             2 -> {
                 val intent = activity.getIntentFromBundle(bundle)
                 if (intent != null) {
-                    activity.handleFurnishedResult(intent)
+                    activity.onFurnishedChosen(intent)
                 }
             }
 
             3 -> {
                 val intent = activity.getIntentFromBundle(bundle)
                 if (intent != null) {
-                    activity.handleFurnishedResult(intent)
+                    activity.onFurnishedChosen(intent)
                 }
             }
 
@@ -116,7 +116,7 @@ class ProductListCallback(val activity: ProductListTabActivity, val type: Int) :
                     )
 
                     // 2. Update the Adapter
-                    activity.updateFilterItem(
+                    activity.applyFilterSelection(
                         activity.subCategoryItem,
                         activity.subCategoryIndex,
                         choosedFurnishedId,
@@ -139,7 +139,7 @@ class ProductListCallback(val activity: ProductListTabActivity, val type: Int) :
                     )
 
                     // 2. Update the Adapter
-                    activity.updateFilterItem(
+                    activity.applyFilterSelection(
                         activity.subCategoryItem,
                         activity.subCategoryIndex,
                         choosedFurnishedId,
@@ -162,7 +162,7 @@ class ProductListCallback(val activity: ProductListTabActivity, val type: Int) :
                     )
 
                     // 2. Update the Adapter
-                    activity.updateFilterItem(
+                    activity.applyFilterSelection(
                         activity.subCategoryItem,
                         activity.subCategoryIndex,
                         choosedFurnishedId,
@@ -198,7 +198,7 @@ class ProductListCallback(val activity: ProductListTabActivity, val type: Int) :
                         )
                     }
 
-                    activity.updateFilterItem(
+                    activity.applyFilterSelection(
                         activity.extraFilterItem,
                         activity.tabIndex,
                         chooseCityId,
@@ -218,7 +218,7 @@ class ProductListCallback(val activity: ProductListTabActivity, val type: Int) :
                         intent12.getStringExtra("filter_id"),
                         choosedFurnishedId, choosedRegionName
                     )
-                    activity.updateFilterItem(
+                    activity.applyFilterSelection(
                         activity.otherFilterItem,
                         activity.currentTabIndex,
                         choosedFurnishedId,
@@ -244,7 +244,7 @@ class ProductListCallback(val activity: ProductListTabActivity, val type: Int) :
                         choosedFurnishedId ?: "",
                         choosedFurnishedName
                     )
-                    activity.updateFilterItem(
+                    activity.applyFilterSelection(
                         activity.extraFilterItem,
                         activity.tabIndex,
                         choosedFurnishedId,
@@ -298,7 +298,7 @@ class ProductListCallback(val activity: ProductListTabActivity, val type: Int) :
                         activity.putFilterValue(data.getStringExtra("third_id"), "", "")
                     }
 
-                    activity.updateFilterItem(
+                    activity.applyFilterSelection(
                         activity.otherFilterItem,
                         activity.currentTabIndex,
                         choosedFurnishedId,

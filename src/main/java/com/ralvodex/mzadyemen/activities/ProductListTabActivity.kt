@@ -22,6 +22,8 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import android.widget.Toast
 
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import androidx.activity.enableEdgeToEdge
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.widget.Toolbar
@@ -119,8 +121,6 @@ class ProductListTabActivity : BaseActivity(), View.OnClickListener,
     lateinit var backButton: ImageView
     lateinit var filterAdapter: SortByFilterAdapter
     lateinit var filterRecyclerView: RecyclerView
-    lateinit var notificationLayout: FrameLayout
-    lateinit var notificationCountText: TextView
     lateinit var viewTypeIcon: ImageView
     var viewPager: ViewPager? = null
     lateinit var preferences: SharedPreferences
@@ -206,7 +206,7 @@ class ProductListTabActivity : BaseActivity(), View.OnClickListener,
     lateinit var otherFilterItem: SortByFilterItem
     lateinit var furnishedItem: SortByFilterItem
     var subCategoryIndex = 0
-    var extraList: ArrayList<Any>? = null
+    var extraList = ArrayList<Category>()
     var tabIndex = 0
     var currentTabIndex = 0
     var furnishedIndex = 0
@@ -234,13 +234,13 @@ class ProductListTabActivity : BaseActivity(), View.OnClickListener,
      */
     val filterLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
-        TabActivityResultCallback(this, 0)
+        ProductListTabCallback(this, 0) as ActivityResultCallback<ActivityResult>
     )
 
     // Registered alongside filterLauncher; not launched from this class.
     val resultLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
-        TabActivityResultCallback(this, 2)
+        ProductListTabCallback(this, 2) as ActivityResultCallback<ActivityResult>
     )
 
 //==================================== onCreate ====================================
@@ -294,7 +294,7 @@ class ProductListTabActivity : BaseActivity(), View.OnClickListener,
         notificationLayout = toolbar.findViewById<FrameLayout>(R.id.notificaton_layout)
         filterSummaryText = toolbar.findViewById<TextView>(R.id.filter_summary_text)
         searchView = toolbar.findViewById<ImageView>(R.id.ic_search)
-        notificationLayout.setOnClickListener(this)
+        notificationLayout!!.setOnClickListener(this)
 
         findViewById<ProgressBar>(R.id.progress_bar)
         findViewById<RecyclerView>(R.id.rcyList).layoutManager =
@@ -493,7 +493,7 @@ class ProductListTabActivity : BaseActivity(), View.OnClickListener,
                     e.printStackTrace()
                 }
 
-                runOnUiThread(ProductListRunnable(this, 0))
+                runOnUiThread(ProductListUiRunnable(this, 0))
 
                 SubCategoryLoader.loadSubCategories(
                     this,
@@ -577,7 +577,7 @@ class ProductListTabActivity : BaseActivity(), View.OnClickListener,
      * Falls back to server fetch if the cache is missing or unreadable.
      */
     fun loadCachedFilterData(firstLaunch: Boolean) {
-        val filterDao = MzadRoomDatabase.getDatabase(this).categoryFilterDao()
+        val filterDao = MzadRoomDatabase.getDatabase(this).categoryFilterDao
         categoryFilterDao = filterDao
 
         val countQuery = CategoryFilterQueries(categoryId, 0)
@@ -660,9 +660,9 @@ class ProductListTabActivity : BaseActivity(), View.OnClickListener,
 
         val pagerAdapter = AdsPagerAdapter(getSupportFragmentManager(), 1)
         ArrayList<Any>()
-        pagerAdapter.categoryTypes = categoryTypes
-        pagerAdapter.fromSource = fromSource
-        pagerAdapter.tabFilterItems = tabFilterItems
+        pagerAdapter.items = categoryTypes
+        pagerAdapter.source = fromSource
+        pagerAdapter.priceList = tabFilterItems
         viewPager!!.setAdapter(pagerAdapter)
         // With the page limit equal to the tab count, every tab fragment is kept, so the tag
         // lookups here can find them.
@@ -731,7 +731,7 @@ class ProductListTabActivity : BaseActivity(), View.OnClickListener,
             // before the button is disabled and dimmed.
             if (matchedCategory != null && matchedCategory.haveLocation.equals("1")) {
                 // If yes, enable map view
-                Handler().postDelayed(ProductListRunnable(this, 1), 1000L)
+                Handler().postDelayed(ProductListUiRunnable(this, 1), 1000L)
                 mapLayout.setEnabled(true)
                 updateFilterLabel()
                 return
@@ -1195,7 +1195,7 @@ class ProductListTabActivity : BaseActivity(), View.OnClickListener,
         filterSummaryText.setText(categoryName)
     }
 
-    fun setSubCategory(subCatId: String, subCatName: String?) {
+    fun setSubCategory(subCatId: String?, subCatName: String?) {
         subCategoryId = subCatId
         if (!subCatId.equals("0", ignoreCase = true) && subCatName != null && subCatName.equals(
                 "",
@@ -1378,16 +1378,16 @@ class ProductListTabActivity : BaseActivity(), View.OnClickListener,
         backButton.performClick()
     }
 
-    override fun updateNotificationCount(count: String) {
-        var badgeText: String = count
+    override fun updateNotificationCount(count: String?) {
+        var badgeText: String? = count
         if (count == "0" || count == "\u0660") {
-            notificationCountText.setVisibility(View.GONE)
+            notificationCountText!!.setVisibility(View.GONE)
         } else {
-            notificationCountText.setVisibility(View.VISIBLE)
+            notificationCountText!!.setVisibility(View.VISIBLE)
             try {
                 // Counts above 99 show as "99+", so "150" becomes "99+". Text that doesn't parse
                 // is shown as it is.
-                val intCount = count.toInt()
+                val intCount = count!!.toInt()
                 if (intCount > 99) {
                     badgeText = "99+"
                 } else {
@@ -1396,7 +1396,7 @@ class ProductListTabActivity : BaseActivity(), View.OnClickListener,
             } catch (e: java.lang.Exception) {
                 // Ignore parsing error, just show raw count
             }
-            notificationCountText.setText(badgeText)
+            notificationCountText!!.setText(badgeText)
         }
     }
 
@@ -1716,7 +1716,7 @@ class ProductListTabActivity : BaseActivity(), View.OnClickListener,
                 fragment.productsRecyclerView.setVisibility(View.GONE)
                 fragment.companyRecyclerView.setVisibility(View.VISIBLE)
                 val currentType = fragment.layoutViewType
-                (fragment.listener as ProductListTabActivity).updateViewTypeUi(currentType)
+                (fragment.baseActivity as ProductListTabActivity).updateViewTypeUi(currentType)
             } else {
                 // Cycles GRID to LIST to IMAGE and back to GRID. The fragment's view type codes
                 // are GRID 1, IMAGE 2 and LIST 0.
@@ -1738,7 +1738,7 @@ class ProductListTabActivity : BaseActivity(), View.OnClickListener,
                 }
 
                 val currentType = fragment.layoutViewType
-                (fragment.listener as ProductListTabActivity).updateViewTypeUi(currentType)
+                (fragment.baseActivity as ProductListTabActivity).updateViewTypeUi(currentType)
             }
         }
     }

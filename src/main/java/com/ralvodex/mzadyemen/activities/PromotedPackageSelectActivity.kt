@@ -34,16 +34,16 @@ import java.util.ArrayList
  * RESULT_OK.
  */
 class PromotedPackageSelectActivity : BaseActivity() {
-    private lateinit var binding : ListFormBinding
-    private lateinit var paginationListener: LoadMoreListener
+    lateinit var binding : ListFormBinding
+    lateinit var paginationListener: LoadMoreListener
 
-    private var catId = ""
-    private var productId = ""
+    var catId = ""
+    var productId = ""
 
-    private lateinit var adapter: PromotePackageAdapter
-    private var page = 1
+    lateinit var adapter: PromotePackageAdapter
+    var page = 1
     private val pageSize = 20
-    private var isLoading = false
+    var isLoading = false
 
     /**
      * LocaleHelper wraps the base context before any resources are resolved, so everything
@@ -58,7 +58,7 @@ class PromotedPackageSelectActivity : BaseActivity() {
     }
 
 
-    private val firstResultLauncher: ActivityResultLauncher<Intent> =
+    val firstResultLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(
             ActivityResultContracts.StartActivityForResult())
         { }
@@ -74,7 +74,7 @@ class PromotedPackageSelectActivity : BaseActivity() {
         }
     }
 
-    private val secondResultLauncher: ActivityResultLauncher<Intent> =
+    val secondResultLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult())
         { }
 
@@ -160,7 +160,7 @@ class PromotedPackageSelectActivity : BaseActivity() {
      * Requests the current page of pageSize plans for catId. The first call uses page 1 with 20
      * items.
      */
-    private fun loadPackages() {
+    fun loadPackages() {
         val responseHandler = PackageSelectResponseHandler(this, 0)
         ApiRequests.fetchUserPlans(this, catId,"2", page,pageSize, responseHandler)
     }

@@ -29,11 +29,11 @@ public final class QatarAuctionHomeClickHandler implements View.OnClickListener 
         switch (mode) {
             case 0: {
                 if (UserHelper.isRegistered()) {
-                    activity.handleRegisteredAction();
+                    activity.openMyAds();
                     return;
                 } else {
                     Intent intent = new Intent(activity, RegistrationActivity.class);
-                    activity.registrationLauncher.launch(intent);
+                    activity.getMainResultLauncher().launch(intent);
                 }
                 break;
             }
@@ -41,73 +41,73 @@ public final class QatarAuctionHomeClickHandler implements View.OnClickListener 
                 if (!UserHelper.isRegistered()) {
                     Intent intent = new Intent(activity, RegistrationActivity.class);
                     ActivityOptionsCompat options = ActivityOptionsCompat.makeCustomAnimation(activity, R.anim.pull_in_right, R.anim.push_out_left);
-                    activity.profileRegistrationLauncher.launch(intent, options);
+                    activity.getProfileResultLauncher().launch(intent, options);
                     // The home tab is selected while registration opens, so page 3 is shown only
                     // to registered users.
-                    activity.homeTab.performClick();
+                    activity.adsTab.performClick();
                 } else {
                     // Page 3 is shown without a scroll animation.
-                    QatarAuctionHomeTabActivityNew.viewPager.setCurrentItem(3, false);
+                    QatarAuctionHomeTabActivityNew.homePager.setCurrentItem(3, false);
                 }
                 break;
             }
             case 2: {
                 // Clicked first in both branches, so the home tab is selected before registering
                 // or adding an ad.
-                activity.homeTab.performClick();
+                activity.adsTab.performClick();
                 if (!UserHelper.isRegistered()) {
                     Intent intent = new Intent(activity, RegistrationActivity.class);
                     ActivityOptionsCompat options = ActivityOptionsCompat.makeCustomAnimation(activity, R.anim.pull_in_right, R.anim.push_out_left);
-                    activity.addAdvertiseRegistrationLauncher.launch(intent, options);
+                    activity.getRegisterActivityLauncher().launch(intent, options);
                 } else {
-                    activity.prepareAddAdvertise();
+                    activity.dismissLoadingOnMainThread();
                     AppUtility.startAddAdvertise(activity);
                 }
                 break;
             }
             case 3: {
                 if (UserHelper.isRegistered()) {
-                    activity.handleRegisteredAction();
+                    activity.openMyAds();
                     return;
                 } else {
                     Intent intent = new Intent(activity, RegistrationActivity.class);
                     ActivityOptionsCompat options = ActivityOptionsCompat.makeCustomAnimation(activity, R.anim.pull_in_right, R.anim.push_out_left);
-                    activity.registrationLauncher.launch(intent, options);
+                    activity.getMainResultLauncher().launch(intent, options);
                 }
                 break;
             }
             case 4: {
                 // Clears the stored search text and the input, then broadcasts the empty text.
-                activity.searchText = "";
+                activity.searchKeyword = "";
                 activity.searchInput.setText("");
-                activity.broadcastSearchText(activity.searchText);
+                activity.sendRefreshMyAdsBroadcast(activity.searchKeyword);
                 AppUtility.hideKeyboard(activity, activity.searchInput);
                 break;
             }
             case 5: {
-                activity.actionDialog.dismiss();
+                activity.alertDialog.dismiss();
                 break;
             }
             case 6: {
                 // Modes 6 to 8 set the action and highlight tab 0, 1 or 2 respectively.
-                activity.renewAction = "renew";
-                activity.updateTabIcons(0);
+                activity.listingMode = "renew";
+                activity.setSelectedTabIcon(0);
                 break;
             }
             case 7: {
-                activity.renewAction = "repost";
-                activity.updateTabIcons(1);
+                activity.listingMode = "repost";
+                activity.setSelectedTabIcon(1);
                 break;
             }
             case 8: {
-                activity.renewAction = "delete";
-                activity.updateTabIcons(2);
+                activity.listingMode = "delete";
+                activity.setSelectedTabIcon(2);
                 break;
             }
             case 9: {
                 // Delete asks for confirmation through deleteConfirmationLauncher, and any other
                 // action submits at once.
-                if (activity.renewAction.equalsIgnoreCase("delete")) {
+                if (activity.listingMode.equalsIgnoreCase("delete")) {
                     Intent intent = new Intent(activity, ConfirmationDialog.class);
                     intent.putExtra("title_dialog", activity.getString(R.string.delete_photo));
                     intent.putExtra("position", 0);
@@ -118,7 +118,7 @@ public final class QatarAuctionHomeClickHandler implements View.OnClickListener 
                 break;
             }
             default: { // finish a downloaded in-app update
-                AppUpdateManager manager = (AppUpdateManager) activity.appUpdater.updateManager;
+                AppUpdateManager manager = (AppUpdateManager) activity.getAppUpdateHelper().appUpdateManager;
                 // When updateManager is null the click does nothing.
                 if (manager != null) {
                     manager.completeUpdate();

@@ -124,11 +124,15 @@ class QatarAuctionHomeTabActivityNew : HomeBaseActivity(), ShareSheetListener {
     lateinit var navIconOne: AppCompatImageView
     var loadingContainer: LinearLayout? = null
     lateinit var navIconTwo: AppCompatImageView
+    @JvmField
     var alertDialog: Dialog? = null
     lateinit var navIconThree: AppCompatImageView
     lateinit var promoBannerLayout: RelativeLayout
     lateinit var navIconFour: AppCompatImageView
+    lateinit var clearButton: ImageView
+    lateinit var searchIcon: ShapeableImageView
 
+    @JvmField
     var searchKeyword: String = ""
     /**
      * Field initializers run on the main thread, so this no-argument Handler is bound to the main
@@ -136,6 +140,7 @@ class QatarAuctionHomeTabActivityNew : HomeBaseActivity(), ShareSheetListener {
      */
     val mainHandler = Handler()
     var shouldRefreshOnResume = false
+    @JvmField
     var listingMode = "renew"
     var deepLinkUri: Uri? = null
 
@@ -167,7 +172,7 @@ class QatarAuctionHomeTabActivityNew : HomeBaseActivity(), ShareSheetListener {
     val homeTabReceiver = HomeTabReceiver(this, 1)
     val myAdsPageReceiver = HomeTabReceiver(this, 2)
     val chatListenerReceiver = HomeTabReceiver(this, 3)
-    val refreshRunnable = HomeRunnablePackageRefresh(this, 1)
+    val refreshRunnable = HomeSearchRunnable(this, 1)
 
     val profileResultLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
@@ -561,11 +566,11 @@ class QatarAuctionHomeTabActivityNew : HomeBaseActivity(), ShareSheetListener {
      * openMyAds.
      */
     fun scheduleBiddingOpen() {
-        Handler().postDelayed(HomeRunnablePackageRefresh(this, 0), 1000L)
+        Handler().postDelayed(HomeSearchRunnable(this, 0), 1000L)
     }
 
     fun openMyAds() {
-        Handler().postDelayed(HomeTabDelayedRunnable(this, 1), 1000L)
+        Handler().postDelayed(HomeRefreshRunnable(this, 1), 1000L)
     }
 
     fun openPromotedPackagePurchase() {
@@ -766,12 +771,12 @@ class QatarAuctionHomeTabActivityNew : HomeBaseActivity(), ShareSheetListener {
         // A title equal to this string resource shows the logo and hides the title and
         // notification area. Any other title is shown as text.
         if (title == getString(2132084373)) {
-            logoView.visibility = View.VISIBLE
+            logoImage.visibility = View.VISIBLE
             notificationContainer.visibility = View.GONE
             titleText.visibility = View.GONE
         } else {
             notificationContainer.visibility = View.VISIBLE
-            logoView.visibility = View.GONE
+            logoImage.visibility = View.GONE
             titleText.visibility = View.VISIBLE
             titleText.text = title
         }
@@ -808,7 +813,7 @@ class QatarAuctionHomeTabActivityNew : HomeBaseActivity(), ShareSheetListener {
         val homeNavigationBtn = findViewById<TextView>(R.id.ads_id)
         // setupSearch later sets another listener on this same view, and that later listener
         // replaces this one.
-        homeNavigationBtn.setOnClickListener(HomeTabClickListener(this, 0))
+        homeNavigationBtn.setOnClickListener(QatarAuctionHomeClickHandler(this, 0))
         searchButton.visibility = View.VISIBLE
         bottomBarLayout.visibility = View.VISIBLE
         updateSearchHeader(getString(R.string.app_name))
@@ -846,22 +851,22 @@ class QatarAuctionHomeTabActivityNew : HomeBaseActivity(), ShareSheetListener {
         }
         themeIcon.setImageDrawable(ContextCompat.getDrawable(this, themeIconRes))
 
-        homeFab.setOnClickListener(HomeTabClickListener(this, 2))
+        homeFab.setOnClickListener(QatarAuctionHomeClickHandler(this, 2))
 
-        headerTitle.setOnClickListener(HomeActionClickListener(this, 0))
+        headerTitle.setOnClickListener(HomeTabInfoDialogListener(this, 0))
         postAdLayout.isClickable = false
         postAdLayout.isEnabled = false
 
-        postAdLayout.setOnClickListener(HomeActionClickListener(this, 1))
-        homePager!!.registerOnPageChangeCallback(HomePageChangeCallback(this))
+        postAdLayout.setOnClickListener(HomeTabInfoDialogListener(this, 1))
+        homePager!!.registerOnPageChangeCallback(HomeTabPageListener(this))
         setupSearch()
         setupTabs()
 
         // Shortcut handling runs after setupTabs because the home action clicks adsTab.
         handleShortcutIntent(intent)
         emptyView = findViewById(R.id.emptyView)
-        val itemImage = findViewById<ImageView>(R.id.itemImage)
-        val searchIcon = findViewById<ShapeableImageView>(R.id.search_icon)
+        clearButton = findViewById<ImageView>(R.id.itemImage)
+        searchIcon = findViewById<ShapeableImageView>(R.id.search_icon)
         loadingContainer = findViewById(R.id.loadingContainer)
         promoBannerLayout = findViewById(R.id.banner_layout)
         emptyView!!.visibility = View.GONE
@@ -1016,7 +1021,7 @@ class QatarAuctionHomeTabActivityNew : HomeBaseActivity(), ShareSheetListener {
         LocalBroadcastManager.getInstance(this)
             .registerReceiver(homeTabReceiver, IntentFilter("home_tab"))
         LocalBroadcastManager.getInstance(this)
-            .registerReceiver(notificationReceiver, IntentFilter("notifications"))
+            .registerReceiver(menuHandler, IntentFilter("notifications"))
         LocalBroadcastManager.getInstance(this)
             .registerReceiver(chatCountReceiver, IntentFilter("CHAT_COUNT"))
         LocalBroadcastManager.getInstance(this)
@@ -1108,7 +1113,7 @@ class QatarAuctionHomeTabActivityNew : HomeBaseActivity(), ShareSheetListener {
         adsTab.setOnClickListener(HomeCallbackHandler(12))
         bidsTab.setOnClickListener(HomeCallbackHandler(13))
         chatTab.setOnClickListener(HomeCallbackHandler(14))
-        accountTab.setOnClickListener(HomeTabClickListener(this, 1))
+        accountTab.setOnClickListener(QatarAuctionHomeClickHandler(this, 1))
         moreTab.setOnClickListener(HomeCallbackHandler(15))
 
         // The tooltip is posted to the view's queue so it runs after layout. It is shown only
@@ -1124,9 +1129,9 @@ class QatarAuctionHomeTabActivityNew : HomeBaseActivity(), ShareSheetListener {
     private fun setupSearch() {
         bottomBarLayout = findViewById(R.id.nav_container)
         val homeNavigationBtn = findViewById<TextView>(R.id.ads_id)
-        homeNavigationBtn.setOnClickListener(HomeTabClickListener(this, 3))
-        searchCard.setOnClickListener(HomeTabClickListener(this, 4))
-        searchInput.setOnEditorActionListener(HomeEditorActionListener(this, 2))
+        homeNavigationBtn.setOnClickListener(QatarAuctionHomeClickHandler(this, 3))
+        searchCard.setOnClickListener(QatarAuctionHomeClickHandler(this, 4))
+        searchInput.setOnEditorActionListener(SearchEditorActionListener(this, 2))
         searchInput.addTextChangedListener(SearchTextWatcher(this, 21))
     }
 
@@ -1307,7 +1312,7 @@ class QatarAuctionHomeTabActivityNew : HomeBaseActivity(), ShareSheetListener {
                 if (!backPressedOnce) {
                     backPressedOnce = true
                     Toast.makeText(this, R.string.exit_msg, Toast.LENGTH_SHORT).show()
-                    Handler().postDelayed(HomeTabDelayedRunnable(this, 0), 2000L)
+                    Handler().postDelayed(HomeRefreshRunnable(this, 0), 2000L)
                 } else {
                     super.onBackPressed()
                 }
@@ -1319,7 +1324,7 @@ class QatarAuctionHomeTabActivityNew : HomeBaseActivity(), ShareSheetListener {
         try {
             // Errors while closing the rating prompt's resource are ignored so super.onDestroy
             // always runs.
-            PromptManager.closeable.close()
+            PromptManager.helper.close()
         } catch (e: Exception) {
         }
         super.onDestroy()

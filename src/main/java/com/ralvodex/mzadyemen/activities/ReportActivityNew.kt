@@ -27,18 +27,18 @@ import org.json.JSONObject
  */
 class ReportActivityNew : BaseActivity() {
 
-    private val zeroTag = "0"
-    private val oneTag = "1"
-    private val twoTag = "2"
+    val zeroTag = "0"
+    val oneTag = "1"
+    val twoTag = "2"
 
-    private var productId = 0
-    private var isCommentReport = false
-    private var comment: Comment? = null
-    private var product: Product? = null
+    var productId = 0
+    var isCommentReport = false
+    var comment: Comment? = null
+    var product: Product? = null
 
-    private lateinit var binding: ListFormBinding
+    lateinit var binding: ListFormBinding
 
-    private val reasons = ArrayList<BaseModel>()
+    val reasons = ArrayList<BaseModel>()
 
     override fun attachBaseContext(newBase: Context) {
         super.attachBaseContext(LocaleHelper.onAttach(newBase))

@@ -26,10 +26,10 @@ import io.intercom.android.sdk.Intercom
  */
 class RepostPackageListActivity : BaseActivity(), View.OnClickListener {
 
-    private lateinit var binding: ButtonRowBinding
-    private var adapter: PackageAdapter? = null
+    lateinit var binding: ButtonRowBinding
+    var adapter: PackageAdapter? = null
     private val packages = ArrayList<BaseModel>()
-    private val selectedPackages = ArrayList<BaseModel>()
+    val selectedPackages = ArrayList<BaseModel>()
 
     override fun attachBaseContext(newBase: Context) {
         super.attachBaseContext(LocaleHelper.onAttach(newBase))
@@ -116,7 +116,7 @@ class RepostPackageListActivity : BaseActivity(), View.OnClickListener {
     }
 
     companion object {
-        private const val DEFAULT_INDEX = 0
+        const val DEFAULT_INDEX = 0
         /**
          * Exactly one of the loading text and the list layout is visible at a time.
          */

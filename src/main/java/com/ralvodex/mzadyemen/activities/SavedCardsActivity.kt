@@ -31,25 +31,25 @@ import app.dialogs.UiUtils
 class SavedCardsActivity : BaseActivity(), View.OnClickListener {
 
     // --- Views ---
-    private var cardsList: RecyclerView? = null
-    private var cardsAdapter: SavedCardsAdapter? = null
+    var cardsList: RecyclerView? = null
+    var cardsAdapter: SavedCardsAdapter? = null
     private var backButton: ImageView? = null
-    private var containerLayout: LinearLayout? = null
-    private var progressBar: ProgressBar? = null
+    var containerLayout: LinearLayout? = null
+    var progressBar: ProgressBar? = null
     private var addCardText: TextView? = null
 
     // --- Fort SDK ---
     private var callbackManager: FortCallBackManager? = null
     private var deviceId: String? = null
-    private var deviceIdBackup: String? = null
-    private val baseUrl: String = BiddingRequests.LANNOTIX_CHECKOUT_URL
-    private var savedCards: ArrayList<UserCard> = ArrayList<UserCard>()
+    var deviceIdBackup: String? = null
+    val baseUrl: String = BiddingRequests.LANNOTIX_CHECKOUT_URL
+    var savedCards: ArrayList<UserCard> = ArrayList<UserCard>()
 
     /**
      * Runs on any result, whatever the result code. It hides the list, shows progress and reloads
      * the cards in REFRESH mode.
      */
-    private val resultLauncher = registerForActivityResult(
+    val resultLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) {
         containerLayout!!.visibility = View.GONE

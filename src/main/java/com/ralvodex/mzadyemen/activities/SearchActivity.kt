@@ -13,6 +13,8 @@ import android.widget.ProgressBar
 import android.widget.RelativeLayout
 import android.widget.TextView
 
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import androidx.activity.enableEdgeToEdge
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -62,20 +64,20 @@ open class SearchActivity : BaseActivity(), View.OnClickListener,
     }
 
     private lateinit var progressBar: ProgressBar
-    private lateinit var loadingLayout: android.widget.RelativeLayout
+    lateinit var loadingLayout: android.widget.RelativeLayout
     private lateinit var backButton: ImageView
-    private lateinit var searchInput: EditText
-    private lateinit var searchLayout: android.widget.LinearLayout
+    lateinit var searchInput: EditText
+    lateinit var searchLayout: android.widget.LinearLayout
     private lateinit var categoryButton: CustomTextView
-    private lateinit var resultsAdapter: SearchAdapter
-    private var searchText = ""
-    private var categoryId = ""
-    private lateinit var searchResultsList: RecyclerView
-    private lateinit var emptyResultsText: TextView
-    private lateinit var resultList: ArrayList<Any>
+    lateinit var resultsAdapter: SearchAdapter
+    var searchText = ""
+    var categoryId = ""
+    lateinit var searchResultsList: RecyclerView
+    lateinit var emptyResultsText: TextView
+    lateinit var resultList: ArrayList<Any>
     private lateinit var textSearchButton: android.widget.RelativeLayout
     private var categoryType = ""
-    private var subCategoryName = ""
+    var subCategoryName = ""
     /**
      * Kept as a string, but never parsed as a number here.
      */
@@ -86,12 +88,12 @@ open class SearchActivity : BaseActivity(), View.OnClickListener,
      */
     private var advertiseTypeId = "-1"
     private var categoryName = ""
-    private lateinit var subCategoryText: TextView
+    lateinit var subCategoryText: TextView
     private var categories = ArrayList<Category>()
-    private lateinit var searchObject: SearchObject
+    lateinit var searchObject: SearchObject
     private val categoryLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
-        SearchResultHandler(this)
+        SearchResultHandler(this) as ActivityResultCallback<ActivityResult>
     )
 
     override fun attachBaseContext(newBase: Context?) {
@@ -333,7 +335,7 @@ open class SearchActivity : BaseActivity(), View.OnClickListener,
         }
     }
 
-    private fun fetchSearchResults() {
+    fun fetchSearchResults() {
         // Only queries of 3 or more characters are logged. The request below is sent whatever the
         // length, including an empty query.
         if (searchText.isNotEmpty() && searchText.length > 2) {

@@ -58,7 +58,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
             case 2: {
                 QatarAuctionHomeTabActivityNew homeActivity = (QatarAuctionHomeTabActivityNew) activity;
                 if (i == 3) {
-                    homeActivity.searchProducts(homeActivity.searchText = homeActivity.searchInput.getText().toString().trim());
+                    homeActivity.sendRefreshMyAdsBroadcast(homeActivity.searchKeyword = homeActivity.searchInput.getText().toString().trim());
                     AppUtility.hideKeyboard(homeActivity, homeActivity.searchInput);
                 } else {
                     handled = false;

@@ -31,7 +31,7 @@ class SelectConnectionActivity : BaseActivity(), View.OnClickListener {
     var preferences: SharedPreferences? = null
     lateinit var binding: CardGridBinding2
     private var is3gConnection = true
-    private var fromMore = false
+    var fromMore = false
 
 
     override fun attachBaseContext(newBase: Context?) {

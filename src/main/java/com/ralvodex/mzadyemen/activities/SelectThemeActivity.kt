@@ -36,9 +36,9 @@ class SelectThemeActivity : BaseActivity(), View.OnClickListener {
 
     private var themeMode = 0
     private lateinit var autoToggle: ImageView
-    private var autoMode = false
+    var autoMode = false
     private var automaticNight = false
-    private lateinit var prefs: SharedPreferences
+    lateinit var prefs: SharedPreferences
 
     /**
      * Launchers are registered while the activity is constructed, because
@@ -47,13 +47,13 @@ class SelectThemeActivity : BaseActivity(), View.OnClickListener {
     private val lightLauncher =
         registerForActivityResult(
             ActivityResultContracts.StartActivityForResult(),
-            ThemeResultCallback(this, 0)
+            ThemeResultCallback(this, 0) as androidx.activity.result.ActivityResultCallback<androidx.activity.result.ActivityResult>
         )
 
     private val darkLauncher =
         registerForActivityResult(
             ActivityResultContracts.StartActivityForResult(),
-            ThemeResultCallback(this, 1)
+            ThemeResultCallback(this, 1) as androidx.activity.result.ActivityResultCallback<androidx.activity.result.ActivityResult>
         )
 
 

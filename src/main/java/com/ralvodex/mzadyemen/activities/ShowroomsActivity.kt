@@ -42,7 +42,7 @@ import java.util.Locale
 class ShowroomsActivity : BaseActivity() {
     lateinit var binding: ToolbarContentBinding
     private lateinit var endlessRecyclerViewScrollListener: LoadMoreListener
-    private lateinit var adapter: ShowroomsAdapter
+    lateinit var adapter: ShowroomsAdapter
     var showAllShowrooms = false
     var advertiseTypes: List<*>? = ArrayList<Any>()
     var productFilterType: Int = -1
@@ -57,7 +57,7 @@ class ShowroomsActivity : BaseActivity() {
     var showrooms = ArrayList<Any>()
     var showroomText: String = ""
     private val handler = Handler(Looper.getMainLooper())
-    private val searchRunnable = UiActionRunnable(this, 11)
+    val searchRunnable = UiActionRunnable(this, 11)
 
     override fun attachBaseContext(base: Context) {
         super.attachBaseContext(LocaleHelper.onAttach(base))

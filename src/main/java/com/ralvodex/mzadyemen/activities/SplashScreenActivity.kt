@@ -54,10 +54,14 @@ class SplashScreenActivity : BaseActivity() {
 
     lateinit var prefs: SharedPreferences
     lateinit var handler: Handler
-    var gifShown = false
+    @JvmField var gifShown = false
     lateinit var splashLayout: RelativeLayout
     lateinit var dao: DatabaseHolder
     var backPressed = false
+
+    companion object {
+        const val defaultCode = 0
+    }
 
     val launcher: ActivityResultLauncher<Intent>
 
@@ -68,17 +72,17 @@ class SplashScreenActivity : BaseActivity() {
     init {
         registerForActivityResult(
             ActivityResultContracts.RequestMultiplePermissions(),
-            SplashPermissionCallback(this, 0)
+            SplashPermissionCallback(this, 0) as androidx.activity.result.ActivityResultCallback<Map<String, Boolean>>
         )
 
         launcher = registerForActivityResult(
             ActivityResultContracts.StartActivityForResult(),
-            SplashPermissionCallback(this, 1)
+            SplashPermissionCallback(this, 1) as androidx.activity.result.ActivityResultCallback<androidx.activity.result.ActivityResult>
         )
 
         registerForActivityResult(
             ActivityResultContracts.StartActivityForResult(),
-            SplashPermissionCallback(this, 2)
+            SplashPermissionCallback(this, 2) as androidx.activity.result.ActivityResultCallback<androidx.activity.result.ActivityResult>
         )
     }
 
@@ -194,7 +198,7 @@ class SplashScreenActivity : BaseActivity() {
         SharedPreferencesHelper.getInstance().saveAccountTipsModel(null, "account_tip_model")
         enableInAppMessaging(true)
         prefs = getSharedPreferences("com.jalnerio.www", MODE_PRIVATE)
-        var attrLangCode = AppContext.getSystemLocale().language
+        var attrLangCode = AppContext.systemLocale.language
 
         // Shortcuts are rebuilt only when the system language differs from the one stored at the
         // last rebuild, so their labels follow the device locale.
@@ -203,7 +207,7 @@ class SplashScreenActivity : BaseActivity() {
                 .getString("attr_shortcut_language", "")
                 .equals(attrLangCode, ignoreCase = true)
         ) {
-            val locale = AppContext.getSystemLocale()
+            val locale = AppContext.systemLocale
             attrLangCode = locale.language
             try {
                 // Dynamic shortcuts need API 25. Below that the stored language is never updated,

@@ -1,6 +1,6 @@
 package com.ralvodex.mzadyemen.activities
 
-import androidx.room.util.DBUtil
+import androidx.room.util.performBlocking
 import com.beldetro.pro.uikit.SharedPreferencesHelper
 import com.beldetro.pro.uikit.UserHelper
 import com.google.android.gms.ads.MobileAds
@@ -30,17 +30,17 @@ class SplashTask(
     override fun run() {
         when (method) {
             CALL_FUN_LOAD_SETTING_VALUES -> {
-                val dao = activity.localDao
+                val dao = activity.dao
                 val block = QueryBlock(5)
                 // Blocks the calling thread until the query block finishes.
-                DBUtil.performBlocking(dao.database as MzadRoomDatabase_Impl, false, true, block)
+                performBlocking(dao.database as MzadRoomDatabase_Impl, false, true, block)
             }
             CALL_FUN_CHECK_USER_SESSION_VALUES -> activity.checkUserSession()
-            CALL_FUN_GET_CURRENCIES_VALUES -> activity.getCurrencies()
-            CALL_FUN_GET_ADS_VALUES -> MobileAds.initialize(activity, AdsInitListener())
+            CALL_FUN_GET_CURRENCIES_VALUES -> activity.navigateNext()
+            CALL_FUN_GET_ADS_VALUES -> MobileAds.initialize(activity, AdInitListener())
             else -> {
                 // Skipped once the splash screen has already navigated away.
-                if (!activity.hasNavigated) {
+                if (!activity.backPressed) {
                     // An empty cached currency JSON means nothing is stored, so currencies are
                     // fetched from the server; otherwise the cache is loaded.
                     if (SharedPreferencesHelper.getInstance().getString("CurrencyJson", "").isEmpty()) {
@@ -48,7 +48,7 @@ class SplashTask(
                         val languageLog = "LANGUAGE -->>" + UserHelper.getStoredUser().appLanguge
                         ApiClient.callGet(activity, "/get-currencies", ArrayList(), listener)
                     } else {
-                        CurrencyLoader.load(activity, SplashCurrencyCallback(activity, 3))
+                        CurrencyLoader.load(activity, SplashPermissionCallback(activity, 3))
                     }
                 }
             }

@@ -1,12 +1,13 @@
 package com.ralvodex.mzadyemen.activities
 
+import com.github.mikephil.charting.formatter.ValueFormatter
 import java.text.DecimalFormat
 
 /**
  * Axis label formatter. Kinds 0–2 turn an axis position into a product name from the activity.
  * Kind 3 formats plain numbers with digit grouping.
  */
-class StatisticAxisFormatter : S1.b {
+class StatisticAxisFormatter : ValueFormatter {
     val kind: Int
     lateinit var target: Any
 

@@ -26,7 +26,7 @@ class SubCategoryClickListener (private val activity: ChooseSubCategoryNew) :
         // Only click type 3 needs the category's advertise types. Other types pass an empty list.
         // categoryId must parse as an Int here.
         if (banner.clickType == 3) {
-            val categoryIndex = activity.findIndexByCategoryId(banner.categoryId.toInt(), activity.categories)
+            val categoryIndex = activity.findIndexByCategoryId(banner.categoryId.toInt(), activity.categories!!)
             advertiseTypes = activity.categories!![categoryIndex].categoryAdvertiseTypes.toMutableList()
         }
         val bannerVideo: String? = banner.bannerVideo
@@ -48,7 +48,7 @@ class SubCategoryClickListener (private val activity: ChooseSubCategoryNew) :
             )
             val catIndex = activity.findIndexByCategoryId(
                 activity.categoryId,
-                activity.categories
+                activity.categories!!
             )
             // category_type is added only when the index falls inside the list, so
             // ShowroomsActivity may receive the intent without it.
@@ -66,7 +66,7 @@ class SubCategoryClickListener (private val activity: ChooseSubCategoryNew) :
     }
 
     override fun subCategorySelect(categoryId: Int, subCatId: Int, catName: String) {
-        val catIndex = activity.findIndexByCategoryId(activity.categoryId, activity.categories)
+        val catIndex = activity.findIndexByCategoryId(activity.categoryId, activity.categories!!)
         // With isFinishFlag set, this screen acts as a picker. It returns the chosen sub-category
         // id and name to the caller and finishes instead of opening the product list.
         if (activity.intent.getBooleanExtra("isFinishFlag", false)) {

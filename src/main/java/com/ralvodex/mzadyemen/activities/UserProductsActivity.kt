@@ -79,14 +79,14 @@ open class UserProductsActivity : BaseActivity(), View.OnClickListener {
                 // Requires the launch intent to carry extras. The caller's extras are echoed back
                 // with the follow, block and count keys added.
                 data.putExtras(intent.extras!!)
-                data.putExtra("isFollow", productsFragment!!.followStatus)
+                data.putExtra("isFollow", productsFragment!!.followMode)
                 data.putExtra(
                     "isBlock",
                     (if (productsFragment!!.user != null) productsFragment!!.user!!.isUserBlocked else null)!!
                 )
                 data.putExtra(
                     "FollowCount",
-                    if (productsFragment!!.productAdapter != null && productsFragment!!.productAdapter!!.followLabel != null) productsFragment!!.productAdapter!!.followLabel else "0"
+                    if (productsFragment!!.adapter != null && productsFragment!!.adapter!!.followLabel != null) productsFragment!!.adapter!!.followLabel else "0"
                 )
                 setResult(RESULT_OK, data)
                 finish()

@@ -39,47 +39,47 @@ import java.util.Locale
  */
 class AdFilterFragment : BaseFragment() {
 
-    private var currentCategory: String? = null
+    var currentCategory: String? = null
 
-    private var secondaryButton: CustomButton? = null
-    private var container: LinearLayout? = null
+    var secondaryButton: CustomButton? = null
+    var container: LinearLayout? = null
 
-    private var errorMessages = ArrayList<String>()
+    var errorMessages = ArrayList<String>()
 
-    private var filterJson = JSONObject()
+    var filterJson = JSONObject()
 
-    private var isAddMode = true
+    var isAddMode = true
 
-    private var lastValue = ""
-    private var previousValue = ""
+    var lastValue = ""
+    var previousValue = ""
 
-    private val subcategoriesKey = "Subcategories"
-    private val subsubcategoriesKey = "subsubCategories"
-    private val subsubsubcategoriesKey = "subsubsubCategories"
-    private val citiesKey = "Cities"
-    private val regionsKey = "Regions"
-    private val motorListKey = "motorList"
-    private val modelListKey = "modelList"
-    private val subModelListKey = "subModelList"
-    private val customKey = "Custom"
-    private val adTypeKey = "adType"
+    val subcategoriesKey = "Subcategories"
+    val subsubcategoriesKey = "subsubCategories"
+    val subsubsubcategoriesKey = "subsubsubCategories"
+    val citiesKey = "Cities"
+    val regionsKey = "Regions"
+    val motorListKey = "motorList"
+    val modelListKey = "modelList"
+    val subModelListKey = "subModelList"
+    val customKey = "Custom"
+    val adTypeKey = "adType"
 
-    private var draftText1 = ""
-    private var draftText2 = ""
-    private var draftText3 = ""
-    private var draftText4 = ""
+    var draftText1 = ""
+    var draftText2 = ""
+    var draftText3 = ""
+    var draftText4 = ""
 
-    private var headerView: CustomCardIconifiedTextView? = null
-    private var filterButton: CustomButton? = null
-    private var toggleButton: CustomButton? = null
-    private var submitButton: CustomCardButton? = null
-    private var progressBar: ProgressBar? = null
-    private var nightMode = false
-    private var timestamp: Long = 0
-    private var filterItems: List<SortByFilterItem>? = null
-    private var properties: ArrayList<Property> = ArrayList()
-    private var visibleFilters: ArrayList<Any> = ArrayList()
-    private var pendingItems: ArrayList<Any>? = null
+    var headerView: CustomCardIconifiedTextView? = null
+    var filterButton: CustomButton? = null
+    var toggleButton: CustomButton? = null
+    var submitButton: CustomCardButton? = null
+    var progressBar: ProgressBar? = null
+    var nightMode = false
+    var timestamp: Long = 0
+    var filterItems: List<SortByFilterItem>? = null
+    var properties: ArrayList<Property> = ArrayList()
+    var visibleFilters: ArrayList<Any> = ArrayList()
+    var pendingItems: ArrayList<Any>? = null
 
     /**
      * Shows or hides toggleButton together with the view just before it in the same parent, and
@@ -127,7 +127,7 @@ class AdFilterFragment : BaseFragment() {
      * registerForActivityResult before the fragment is created. Each passes its own index to
      * FilterResultCallback.
      */
-    private val resultLauncher0 =
+    val resultLauncher0 =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), FilterResultCallback(this, 0))
     private val resultLauncher1 =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), FilterResultCallback(this, 1))

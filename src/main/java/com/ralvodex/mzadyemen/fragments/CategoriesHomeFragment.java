@@ -24,7 +24,7 @@ import app.callbacks.NotificationListener;
 import app.callbacks.ResponseHandler;
 import app.config.DebugConfig;
 import app.bidding.ResponseCallback;
-import imaging.ImageLoader;
+import com.squareup.picasso.Picasso;
 import app.dispatch.NoOpTouchListener;
 import app.connectivity.MultiActionReceiver;
 
@@ -251,7 +251,7 @@ public class CategoriesHomeFragment extends BaseFragment implements View.OnClick
             // The cast requires the host to be QatarAuctionHomeTabActivityNew. Any other host
             // throws ClassCastException.
             HomeBaseActivity homeActivity = (QatarAuctionHomeTabActivityNew) requireActivity();
-            adapter.activityResultLauncher = homeActivity.resultLauncher;
+            adapter.launcher = homeActivity.resultLauncher;
             recyclerView.addOnScrollListener(new HomeScrollListener(this));
             recyclerView.setOnTouchListener(new NoOpTouchListener(1));
         }
@@ -288,7 +288,7 @@ public class CategoriesHomeFragment extends BaseFragment implements View.OnClick
             this.bidLots = new ArrayList<>();
             bidLots.addAll(bidsListResponse.getData());
             this.adapter.biddingAdapter = null;
-            this.adapter.bidLots = bidLots;
+            this.adapter.biddingProjects = bidLots;
             // The adapter row is the group index plus 2; for example, group 3 refreshes item 5.
             this.adapter.notifyItemChanged(position + 2);
         }
@@ -413,7 +413,7 @@ public class CategoriesHomeFragment extends BaseFragment implements View.OnClick
             // Only groups whose click type and banner click type are both 0 become grid tiles.
             // Their icons are preloaded before they are added.
             if (fragment.categoryGroups.get(i).getClicktype() == ZERO && fragment.categoryGroups.get(i).getBannerClickType() == ZERO) {
-                ImageLoader.getInstance().load(fragment.categoryGroups.get(i).getIcon()).preload();
+                Picasso.get().load(fragment.categoryGroups.get(i).getIcon()).fetch();
                 displayItems.add(fragment.categoryGroups.get(i));
             }
         }
@@ -427,7 +427,7 @@ public class CategoriesHomeFragment extends BaseFragment implements View.OnClick
 
             for (Category category : categoryGroup.getCategories()) {
                 String imageUrl = category.getCatImgUrl();
-                ImageLoader.getInstance().load(imageUrl).preload();
+                Picasso.get().load(imageUrl).fetch();
             }
         }
         // The raw response is cached under "Categories".

@@ -57,10 +57,10 @@ class FilterBottomSheetFragment : MotorDataSheet(){
     /**
      * Inflated in onCreateView; every bind method reads it, so they must run after inflation.
      */
-    private lateinit var binding: FilterFormBinding
+    lateinit var binding: FilterFormBinding
 
     private lateinit var bottomSheetDialog: BottomSheetDialog
-    private var selectedCurrencyIndex:Int =  defaultIndex
+    var selectedCurrencyIndex:Int =  defaultIndex
     private var currencyAdapter: CurrencyAdapter?=null
     /**
      * While false, the "filter_currency_id" argument drives the currency selection.
@@ -72,8 +72,8 @@ class FilterBottomSheetFragment : MotorDataSheet(){
      * Seeded from the "filte_json" argument and kept in step with propertyList by saveFilter and
      * removeFilter.
      */
-    private var filterJson = org.json.JSONObject()
-    private val propertyList: MutableList<Property> = mutableListOf()
+    var filterJson = org.json.JSONObject()
+    val propertyList: MutableList<Property> = mutableListOf()
     // sheet state listener
     private val sheetCallback = object : BottomSheetBehavior.BottomSheetCallback() {
 
@@ -90,11 +90,11 @@ class FilterBottomSheetFragment : MotorDataSheet(){
         }
     }
 
-    private var filterItem: SortByFilterItem = SortByFilterItem()
-    private var filterListener: FragmentMarker?=null
+    var filterItem: SortByFilterItem = SortByFilterItem()
+    var filterListener: FragmentMarker?=null
     private val currencies = ArrayList<Currency>()
-    private var selectedCurrencyId: Int = -1
-    private var selectedCurrencyName: String = ""
+    var selectedCurrencyId: Int = -1
+    var selectedCurrencyName: String = ""
 
     /**
      * Returns "" when no entry matches; only a match is re-saved.
@@ -154,7 +154,7 @@ class FilterBottomSheetFragment : MotorDataSheet(){
         }
     }
 
-    private fun bindRangeFilter(back: Boolean) {
+    fun bindRangeFilter(back: Boolean) {
         // The list is cleared first, so rebinding after a reset does not append the currencies
         // twice.
         currencies.clear()
@@ -420,7 +420,7 @@ class FilterBottomSheetFragment : MotorDataSheet(){
         }
     }
 
-    private fun bindTextFilter(back: Boolean) {
+    fun bindTextFilter(back: Boolean) {
         (binding.editFilter31 as CustomCardEditText).hint = filterItem.filterHintEnglish
 
         (binding.editFilter31 as CustomCardEditText).setFilterValue(filterItem.filterTextFieldType)
@@ -461,7 +461,7 @@ class FilterBottomSheetFragment : MotorDataSheet(){
         (binding.editFilter31 as CustomCardEditText).text = (currentValue)
     }
 
-    private fun bindTaggedFilter(back: Boolean) {
+    fun bindTaggedFilter(back: Boolean) {
 
         configureInputType(
             (binding.editFilter41 as CustomCardEditText).editText, filterItem.filterTextFieldType, filterItem.mainFilter

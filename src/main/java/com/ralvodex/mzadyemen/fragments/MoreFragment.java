@@ -208,7 +208,7 @@ public class MoreFragment extends BaseFragment implements View.OnClickListener {
         if (v == langLayout) {
             Intent intent = new Intent(activity, ChooseLangDialog.class);
             intent.putExtra("BACK_BUTTON", true);
-            ((QatarAuctionHomeTabActivityNew) requireActivity()).F0.launch(intent);
+            ((QatarAuctionHomeTabActivityNew) requireActivity()).getAdResultLauncher().launch(intent);
         } else if (v == blockListLayout) {
             if (UserHelper.isRegistered()) {
                 openBlockList();
@@ -276,7 +276,7 @@ public class MoreFragment extends BaseFragment implements View.OnClickListener {
             // This branch bypasses openRegistration. It launches through the host activity's C0
             // without a request code, and the dialogEnabled guard does not apply.
             if (!UserHelper.isRegistered()) {
-                ((QatarAuctionHomeTabActivityNew) requireActivity()).C0.launch(
+                ((QatarAuctionHomeTabActivityNew) requireActivity()).getRegisterActivityLauncher().launch(
                         new Intent(activity, RegistrationActivity.class),
                         ActivityOptionsCompat.makeCustomAnimation(requireActivity(), R.anim.slide_up, R.anim.slide_down)
                 );
@@ -413,7 +413,7 @@ public class MoreFragment extends BaseFragment implements View.OnClickListener {
         if (TextUtils.isEmpty(name) || name.equalsIgnoreCase("No Name") || name.equalsIgnoreCase("لايوجد اسم")) {
             Intent intent = new Intent(activity, AlertForSendingHisName.class);
             intent.putExtra("FROM_CHAT", true);
-            ((QatarAuctionHomeTabActivityNew) requireActivity()).E0.launch(intent);
+            ((QatarAuctionHomeTabActivityNew) requireActivity()).getStartNameLauncherActivity().launch(intent);
         } else {
             // The Intercom user is updated before the messenger is presented.
             AppUtility.updateIntercomUser();

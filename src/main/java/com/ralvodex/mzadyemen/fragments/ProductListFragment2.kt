@@ -97,7 +97,7 @@ class ProductListFragment2 : LazyLoadFragment(), View.OnTouchListener {
                 val p = products[pos]
                 val bundle = Bundle()
                 bundle.putString("mzad_category_id", "" + p.categoryId)
-                bundle.putString("mzad_advertise_id", "" + p.productId)
+                bundle.putString("mzad_advertise_id", "" + p.id)
                 bundle.putString("mzad_product_name", if (p.getProductName() != null) p.getProductName() else "")
                 bundle.putInt("mzad_is_advertise", if (p.isAdvertise) 1 else 0)
                 bundle.putInt("mzad_position", pos)
@@ -141,7 +141,7 @@ class ProductListFragment2 : LazyLoadFragment(), View.OnTouchListener {
             if (activity is ProductListTabActivity) {
                 val activity2 = activity as ProductListTabActivity
                 i.putExtra("category_paging_context", "1")
-                i.putExtra("category_advertise_type_id", activity2.getCurrentCategoryTypeId())
+                i.putExtra("category_advertise_type_id", activity2.currentCategoryTypeId)
                 val categoryId = "" + activity2.categoryId
                 if (!categoryId.isNullOrEmpty()) i.putExtra("category_id_extra", categoryId)
             }
@@ -333,11 +333,11 @@ class ProductListFragment2 : LazyLoadFragment(), View.OnTouchListener {
                 filterObj?.put("productsLang", UserHelper.getStoredUser().currentUserProductsLanguage)
 
                 // "0" means no sort choice, so sortBy is left out.
-                if (!TextUtils.equals(ctx.subCategoryIdOrDefault, "0")) {
-                    filterObj?.put("sortBy", ctx.subCategoryIdOrDefault)
+                if (!TextUtils.equals(ctx.getSubCategoryIdOrDefault(), "0")) {
+                    filterObj?.put("sortBy", ctx.getSubCategoryIdOrDefault())
                 }
-                if (ctx.pendingJsonArray != null) filterObj?.put("orderBy", ctx.pendingJsonArray)
-                filterObj?.put("categoryAdvertiseTypeId", ctx.getCurrentCategoryTypeId())
+                if (ctx.filterJsonArray != null) filterObj?.put("orderBy", ctx.filterJsonArray)
+                filterObj?.put("categoryAdvertiseTypeId", ctx.currentCategoryTypeId)
             } catch (e: java.lang.Exception) {
                 e.printStackTrace()
             }
@@ -509,7 +509,7 @@ class ProductListFragment2 : LazyLoadFragment(), View.OnTouchListener {
 
         productAdapter = ProductListAdapter(baseActivity, products, adapterViewType, itemClickListener, showSelection, priceWithComma)
         // Both adapters wrap the same products list, so a loaded page shows in either view.
-        companyAdapter = CompanyAdapter(activity, products)
+        companyAdapter = CompanyAdapter(activity!!, products)
 
         // No item animator, so notifyItemChanged redraws a card without a change animation.
         productsRecyclerView.itemAnimator = null
@@ -534,12 +534,12 @@ class ProductListFragment2 : LazyLoadFragment(), View.OnTouchListener {
                 val categoryName = ctx.getCategoryName()
                 val subCategoryName = ctx.subCategoryName
                 val searchQuery = ctx.searchQuery
-                val advertiseTypeId = ctx.getCurrentCategoryTypeId()
+                val advertiseTypeId = ctx.currentCategoryTypeId
                 var advertiseTypeName: String? = ""
                 if (!ctx.hasNoSubCategories && ctx.viewPager != null) {
                     val list = ctx.categoryTypes
                     if (list != null && !list.isEmpty()) {
-                        val currentType = list[ctx.viewPager.currentItem] as CategoryAdvertiseType
+                        val currentType = list[ctx.viewPager!!.currentItem] as CategoryAdvertiseType
                         advertiseTypeName = currentType.getCategoryAdvertiseTypeName()
                     }
                 }

@@ -392,7 +392,7 @@ public class ProfileFragment extends BaseFragment {
                 .registerReceiver(refreshReceiver, new IntentFilter("refreshMyAds"));
         
         if (this.isAdded() && requireActivity() instanceof QatarAuctionHomeTabActivityNew) {
-            ((QatarAuctionHomeTabActivityNew)requireActivity()).ll_notification_button.setVisibility(View.GONE);
+            ((QatarAuctionHomeTabActivityNew)requireActivity()).notificationContainer.setVisibility(View.GONE);
         }
         
         if (UserHelper.isRegistered()) {
@@ -590,14 +590,14 @@ public class ProfileFragment extends BaseFragment {
         // Assumes the host is QatarAuctionHomeTabActivityNew. Any other host throws, and the catch
         // skips the rest, including the limits fetch.
         try {
-            ((QatarAuctionHomeTabActivityNew) requireActivity()).ll_notification_button.setVisibility(View.GONE);
+            ((QatarAuctionHomeTabActivityNew) requireActivity()).notificationContainer.setVisibility(View.GONE);
             // This flag alternates, so the home state refreshes on resumes 1, 3, 5 and is skipped
             // on resumes 2, 4.
             if (resumedOnce) {
                 resumedOnce = false;
             } else {
                 QatarAuctionHomeTabActivityNew homeActivity = (QatarAuctionHomeTabActivityNew) requireActivity();
-                homeActivity.refreshHomeState();
+                homeActivity.hideLoadingViews();
                 resumedOnce = true;
             }
             refreshUser(false);

@@ -49,15 +49,15 @@ class FullBannerPagerActivity : BaseActivity(){
 
     private var isArabic : Boolean = false
     var progress = 0f
-    private var timer: Timer? = null
+    var timer: Timer? = null
 
-    private var banners: ArrayList<FullCategoryBanner.Banner>? = null
+    var banners: ArrayList<FullCategoryBanner.Banner>? = null
 
     private var loadedBannerIds: ArrayList<String?> = ArrayList()
 
     private var prefs: SharedPreferencesHelper? = null
-    private lateinit var binding: ListFormBinding
-    private var currentIndex = 0
+    lateinit var binding: ListFormBinding
+    var currentIndex = 0
     protected override fun attachBaseContext(newBase: Context) {
         super.attachBaseContext(LocaleHelper.onAttach(newBase))
     }

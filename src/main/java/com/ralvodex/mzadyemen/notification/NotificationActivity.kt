@@ -60,13 +60,13 @@ class NotificationActivity : BaseActivity(), NotificationListener,
     PopupNotificationListener {
     protected var rvNotification: RecyclerView? = null
     private var dataList: ArrayList<Notification?>? = null
-    private var adapter: NotificationAdapter? = null
+    var adapter: NotificationAdapter? = null
     private var none_notification: LinearLayout? = null
     private var tx_missed_items: CustomTextView? = null
-    private var presenter: HomeNotificationRegistry? = null
+    var presenter: HomeNotificationRegistry? = null
     private var selectedPosition = -1
     private var allLoaded = false
-    private var page = 1
+    var page = 1
     private var loadingView: ProgressBar? = null
     var lastRequestTime: Long = 0
     /**

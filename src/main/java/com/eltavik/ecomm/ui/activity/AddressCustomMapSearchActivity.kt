@@ -31,12 +31,12 @@ import app.refresh.BidRefreshTask
 class AddressCustomMapSearchActivity : BaseActivity() {
 
 
-    private lateinit var placesClient: PlacesClient
+    lateinit var placesClient: PlacesClient
     private val handler = Handler(Looper.getMainLooper())
     private lateinit var backButton: ImageView
     var searchEditText: ShopCustomAutoCompleteTextView? = null
     private lateinit var clearButton: ImageView
-    private var searchQuery = ""
+    var searchQuery = ""
     private var recyclerView: RecyclerView? = null
     lateinit var placeAdapter: PlaceSuggestionAdapter
     private var defaultLatitude = 25.3548

@@ -99,14 +99,14 @@ class b(val kind: Int, val target: Any?, val argument: Any?): Runnable {
                     // Both ASCII "0" and Arabic-Indic "٠" hide the badge. Any other string shows
                     // it.
                     if (notificationText.equals("0") || notificationText.equals("٠")) {
-                        notificationCountText.setVisibility(View.GONE)
+                        notificationCountText!!.setVisibility(View.GONE)
                     } else {
-                        notificationCountText.setVisibility(View.VISIBLE)
+                        notificationCountText!!.setVisibility(View.VISIBLE)
                         // Values above 99 are capped, e.g. "150" becomes "99+" and "42" stays
                         // "42". Text that fails to parse is shown unchanged because the exception
                         // is swallowed.
                         try { notificationText = if (notificationText.toInt() > 99) "99+" else notificationText + "" } catch (ignored: Exception) { }
-                        notificationCountText.setText(notificationText)
+                        notificationCountText!!.setText(notificationText)
                     }
                 }
             }
@@ -286,11 +286,11 @@ class b(val kind: Int, val target: Any?, val argument: Any?): Runnable {
                 (target as UserProductsActivity).run {
                     var notificationCount = argument as String
                     if (notificationCount.equals("0") || notificationCount.equals("٠")) {
-                        notificationCountView.setVisibility(View.GONE)
+                        notificationCountView!!.setVisibility(View.GONE)
                     } else {
-                        notificationCountView.setVisibility(View.VISIBLE)
+                        notificationCountView!!.setVisibility(View.VISIBLE)
                         try { notificationCount = if (notificationCount.toInt() > 99) "99+" else notificationCount + "" } catch (ignored: Exception) { }
-                        notificationCountView.setText(notificationCount)
+                        notificationCountView!!.setText(notificationCount)
                     }
                 }
             }
@@ -331,7 +331,7 @@ class b(val kind: Int, val target: Any?, val argument: Any?): Runnable {
                     // Speed test timed out: treat the connection as slow (3G)
                     val holder = argument as com.huawei.location.c
                     val tmp = SplashScreenActivity.defaultCode
-                    val activity = holder.b_2 as SplashScreenActivity
+                    val activity = holder.target as SplashScreenActivity
                     // The preference is written before the splash task is posted, so the task can
                     // read it.
                     SharedPreferencesHelper.getInstance().setBoolean("is3gconnection", true)

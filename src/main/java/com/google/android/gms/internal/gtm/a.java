@@ -13,4 +13,12 @@ public final class a {
     public static String C(int direction) {
         return direction == 1 ? "INBOUND" : "OUTBOUND";
     }
+
+    /**
+     * The outlined log-message builder: prefix + value (tag, key and label are the constants its
+     * callers pass along; like helpers.ViewInflater.formatJsonLog).
+     */
+    public static String k(String prefix, Object value, String tag, String key, String label) {
+        return prefix + value;
+    }
 }

@@ -27,14 +27,14 @@ import androidx.activity.EdgeToEdge;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.bumptech.glide.b;
-import com.bumptech.glide.j;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.beldetro.pro.uikit.LocaleHelper;
 import com.beldetro.pro.uikit.ResourceIds;
 import com.beldetro.pro.uikit.ui_resources.constants.UIKitConstants;
 import com.beldetro.pro.uikit.ui_resources.utils.Utils;
 
-import q0.k;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Full-screen viewer for one media message. The "message_type" extra picks the audio, image or
@@ -281,7 +281,7 @@ public class MzadBeldeTroMediaViewActivity extends AppCompatActivity {
                 audioMessage.setVisibility(View.VISIBLE);
                 break;
             case "image":
-                ((j) b.b(this).c(this).b().I(mediaUrl).d(k.c)).E(imageMessage);
+                ((RequestBuilder) Glide.with(this).asBitmap().load(mediaUrl).diskCacheStrategy(DiskCacheStrategy.DATA)).into(imageMessage);
                 imageMessage.setVisibility(View.VISIBLE);
                 break;
             case "video":

@@ -1,0 +1,14 @@
+package app.camera;
+
+/**
+ * Something of the panorama view that holds resources to let go of when the view is destroyed.
+ */
+public interface PanoramaTask {
+    /** Lets go of what it holds; nothing by default. */
+    default void clear() {
+    }
+
+    /** Drops its reference to the view; nothing by default. */
+    default void release() {
+    }
+}

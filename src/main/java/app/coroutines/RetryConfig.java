@@ -1,0 +1,7 @@
+package app.coroutines;
+
+/**
+ * The scope retries run in.
+ */
+public final class RetryConfig {
+}

@@ -1,0 +1,21 @@
+package app.view.lookup;
+
+import android.util.Log;
+
+/**
+ * Log lines of the panorama view, tagged with the method they come from.
+ */
+public final class Logger2 {
+    public static final String TAG = "PanoramaGL";
+
+    private Logger2() {
+    }
+
+    public static void warn(String method, String message) {
+        Log.w(TAG, method + ": " + message);
+    }
+
+    public static void error(String method, Throwable error) {
+        Log.e(TAG, method + ": " + error, error);
+    }
+}

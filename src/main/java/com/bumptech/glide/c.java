@@ -1,0 +1,43 @@
+package com.bumptech.glide;
+
+import com.beldetro.pro.uikit.LocaleHelper;
+import com.beldetro.pro.uikit.SharedPreferencesHelper;
+import com.ralvodex.models.Currency;
+import com.ralvodex.models.CurrencyData;
+import com.ralvodex.mzadyemen.App;
+import com.ralvodex.utils.CategoryJsonParser;
+
+import org.json.JSONObject;
+
+/**
+ * The app's currency-name lookup, which R8 moved into a class it named "c" in Glide's package.
+ * Price labels call it with a product's currencyId.
+ */
+public final class c {
+    private c() {
+    }
+
+    /**
+     * The name of the currency with this id from the stored "CurrencyJson" list, in Arabic when
+     * the app language is "ar" and in English otherwise. An unknown id, or a missing or malformed
+     * list, gives "".
+     */
+    public static String c(int currencyId) {
+        try {
+            String json = SharedPreferencesHelper.getInstance().getString("CurrencyJson", "");
+            CurrencyData data = CategoryJsonParser.parseCurrencyData(new JSONObject(json));
+            if (data == null) {
+                return "";
+            }
+            boolean isArabic = "ar".equalsIgnoreCase(LocaleHelper.getLanguage(App.appContext));
+            for (Currency currency : data.getData()) {
+                if (currency.getId() == currencyId) {
+                    return isArabic ? currency.getNameAr() : currency.getNameEn();
+                }
+            }
+        } catch (Exception e) {
+            // falls through to the empty name
+        }
+        return "";
+    }
+}

@@ -1,0 +1,7 @@
+package e6;
+
+/**
+ * Collects the code a generator produces.
+ */
+public interface ViewClickListener {
+}

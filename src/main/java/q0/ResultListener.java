@@ -1,0 +1,10 @@
+package q0;
+
+import com.bumptech.glide.load.Key;
+
+/**
+ * Told when an image resource in use is released by its last user.
+ */
+public interface ResultListener {
+    void onReleased(Key key, Connectivity resource);
+}

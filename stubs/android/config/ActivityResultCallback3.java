@@ -1,0 +1,13 @@
+// Stand-in for utils.Size of sandriosCamera (com.sandrios.android:sandriosCamera), which no package
+// registry serves: a camera preview or picture size in pixels.
+package config;
+
+public class ActivityResultCallback3 {
+    public final int width;
+    public final int height;
+
+    public ActivityResultCallback3(int width, int height) {
+        this.width = width;
+        this.height = height;
+    }
+}

@@ -5,9 +5,8 @@ import com.beldetro.pro.uikit.SharedPreferencesHelper;
 import com.ralvodex.models.Currency;
 import com.ralvodex.models.CurrencyData;
 import com.ralvodex.mzadyemen.App;
-import com.ralvodex.utils.CategoryJsonParser;
 
-import org.json.JSONObject;
+import com.google.gson.Gson;
 
 /**
  * The app's currency-name lookup, which R8 moved into a class it named "c" in Glide's package.
@@ -25,7 +24,7 @@ public final class c {
     public static String c(int currencyId) {
         try {
             String json = SharedPreferencesHelper.getInstance().getString("CurrencyJson", "");
-            CurrencyData data = CategoryJsonParser.parseCurrencyData(new JSONObject(json));
+            CurrencyData data = new Gson().fromJson(json, CurrencyData.class);
             if (data == null) {
                 return "";
             }

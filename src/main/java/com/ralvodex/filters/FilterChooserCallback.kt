@@ -22,7 +22,7 @@ import com.ralvodex.models.Currency
  */
 class FilterChooserCallback(@JvmField val chooser: FilterChooserNew, @JvmField val kind: Int) :
     UpdateBundleListener, NotifyBundleListener, JobBundleListener, BundleCallback, OptionsBundleListener,
-    StateBundleListener, ActivityResultCallback<ActivityResult?>, CurrencySelectionListener {
+    StateBundleListener, ActivityResultCallback<ActivityResult>, CurrencySelectionListener {
     override fun onBundle(bundle: Bundle) {
         when (kind) {
             0 -> {
@@ -195,7 +195,7 @@ class FilterChooserCallback(@JvmField val chooser: FilterChooserNew, @JvmField v
         chooser.selectedCurrencyId = currency.id
     }
 
-    override fun onActivityResult(result: ActivityResult?) {
+    override fun onActivityResult(result: ActivityResult) {
         // Only RESULT_OK is handled, so a cancelled picker leaves the location filter unchanged.
         // result must be non-null.
         if (result!!.resultCode == Activity.RESULT_OK) {

@@ -7,7 +7,7 @@
 
 The list only shrinks between submissions: run it after a change that makes files compile.
 """
-import os, re, subprocess, sys
+import os, re, shutil, subprocess, sys
 
 sys.path.insert(0, os.path.dirname(os.path.abspath(__file__)))
 import build  # noqa: E402
@@ -16,6 +16,8 @@ ERR = re.compile(r'^\[ERROR\]\s+(?:file://)?(/\S+?\.(?:kt|java))(?::\[?\d+|\s)')
 
 
 def compile_errors():
+    # classes of an earlier round would stand in for files left out since
+    shutil.rmtree(os.path.join(build.T, 'classes'), ignore_errors=True)
     r = subprocess.run(['mvn', '-B', 'compile'], cwd=build.ROOT, capture_output=True, text=True)
     out = r.stdout + r.stderr
     bad = set()

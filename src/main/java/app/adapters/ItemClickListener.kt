@@ -374,11 +374,11 @@ class ItemClickListener : View.OnClickListener {
                 val a = target as app.ui.adapters.CountryAdapter
                 // The old row is kept so both the old and the new selection get redrawn.
                 val last = a.selectedPosition
-                val h = argument as app.ui.adapters.CountryViewHolder
+                val h = argument as app.ui.adapters.SuggestionHolder
                 a.selectedPosition = h.absoluteAdapterPosition
                 // The country is taken from the filtered list, so positions index filtered data,
                 // not the full list.
-                a.countryInterface.onCountrySelected(a.filteredList[h.layoutPosition] as CountryDataModel)
+                a.countryInterface.onCountrySelected(a.countryList[h.layoutPosition] as CountryDataModel)
                 a.notifyItemChanged(a.selectedPosition)
                 a.notifyItemChanged(last)
             }

@@ -14,7 +14,6 @@ import com.ralvodex.utils.AppUtility;
 
 import app.share.ShareUtils;
 import bitmap.BitmapCallback;
-import categoryfilter.CategoryFilterDao;
 
 /**
  * One class with three uses, told apart by kind:
@@ -27,7 +26,7 @@ import categoryfilter.CategoryFilterDao;
  * listener.</li>
  * </ul>
  */
-public final class DatabaseHolder implements CategoryFilterDao, BitmapCallback {
+public final class DatabaseHolder implements BitmapCallback {
     /** Kind of the DAO instance. */
     public static final int KIND_DAO = -1;
 

@@ -12,7 +12,7 @@ import app.imageloader.Action;
 import app.imageloader.AppLog;
 import app.imageloader.BitmapHunter;
 import app.imageloader.ImageLoader;
-import app.logging.AppLogger;
+import logging.AppLogger;
 
 import com.huawei.location.lite.common.android.receiver.ScreenStatusBroadcastReceiver;
 

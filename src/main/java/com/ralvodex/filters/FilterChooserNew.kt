@@ -770,7 +770,7 @@ class FilterChooserNew : BaseActivity() {
                             val json = JSONObject(currenciesJSON)
                             val currency = CategoryJsonParser.parseCurrencyData(json)
 
-                            ArrayList(currency.getData())
+                            ArrayList(currency!!.data)
                         } catch (e: JSONException) {
                             ArrayList()
                         }

@@ -73,7 +73,7 @@ abstract class BannerLoader{
                 // Position "1" matches on position alone. "3" also needs subCategoryId equal to
                 // the category, and any other position needs targetCatId equal to it. A null
                 // categoryId compares as "".
-                for (bannerItem in bannerResponse.banner) {
+                for (bannerItem in bannerResponse.banner as List<FullCategoryBanner.Banner>) {
                     when (bannerItem.position) {
                         "1" -> if (bannerItem.position.equals(positionType)) foundByPosType.add(
                             bannerItem
@@ -94,7 +94,7 @@ abstract class BannerLoader{
                 for (b in foundByPosType) {
                     // Banners listed in LOADED_BANNER_LIST are skipped. This method never adds to
                     // that list.
-                    if (!loadedBannerList.contains(b.getId())) {
+                    if (!loadedBannerList.contains(b.id)) {
                         filteredBanners.add(b)
                     }
                 }

@@ -167,7 +167,7 @@ def resources(libs):
     cmd = aapt2 + ['link', '-I', android_all, '--manifest', os.path.join(ROOT, 'src', 'main', 'AndroidManifest.xml'),
                    '-o', os.path.join(T, 'resources.ap_'), '--java', gen, '--custom-package', APP_PACKAGE,
                    '--extra-packages', ':'.join(EXTRA_PACKAGES), '--auto-add-overlay', '--no-version-vectors',
-                   '--output-text-symbols', rtxt]
+                   '--output-text-symbols', rtxt, '-A', os.path.join(ROOT, 'src', 'main', 'assets')]
     stable = os.path.join(ROOT, 'tools', 'stable-ids.txt')
     if os.path.exists(stable):
         cmd += ['--stable-ids', stable]

@@ -15,7 +15,7 @@ Preparation (everything lands in target/):
      target/build-src, which the pom compiles.
   5. target/robolectric-config holds com/android/tools/test_config.properties for Robolectric.
 """
-import hashlib, os, platform, re, shutil, subprocess, sys, zipfile
+import hashlib, io, os, platform, re, shutil, subprocess, sys, zipfile
 
 ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 T = os.path.join(ROOT, 'target')
@@ -94,7 +94,6 @@ def unpack_aars(aar_dir):
                 seen.add(e.filename)
                 out.writestr(e, j.read(e))
 
-    import io
     for n in names:
         d = os.path.join(exploded, n[:-4])
         if fresh:

@@ -2,6 +2,7 @@ package backpress
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Parcelable
 
 import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.app.AppCompatDelegate
@@ -34,7 +35,7 @@ class BackPressHandler(@JvmField val activity: BaseActivity, @JvmField val kind:
                 // These extra keys must match what reads this result, so keep the spelling exactly
                 // as it is.
                 intent.putExtra("filte_json", (activity as MapViewActivity).filterJson)
-                intent.putParcelableArrayListExtra("propertyList", (activity as MapViewActivity).propertyList)
+                intent.putParcelableArrayListExtra("propertyList", (activity as MapViewActivity).propertyList as ArrayList<Parcelable>)
                 intent.putExtra("checkHasFilter", (activity as MapViewActivity).hasFilter)
                 activity.setResult(Activity.RESULT_OK, intent)
                 activity.finish()
@@ -43,7 +44,7 @@ class BackPressHandler(@JvmField val activity: BaseActivity, @JvmField val kind:
             0 -> {
                 val intent = Intent()
                 intent.putExtra("filte_json", (activity as HMSMapViewActivity).filterJson)
-                intent.putParcelableArrayListExtra("propertyList", (activity as HMSMapViewActivity).propertyList)
+                intent.putParcelableArrayListExtra("propertyList", (activity as HMSMapViewActivity).propertyList as ArrayList<Parcelable>)
                 intent.putExtra("checkHasFilter", (activity as HMSMapViewActivity).hasFilter)
                 activity.setResult(Activity.RESULT_OK, intent)
                 activity.finish()
@@ -63,7 +64,7 @@ class BackPressHandler(@JvmField val activity: BaseActivity, @JvmField val kind:
             7 -> {
                 // Back first closes an open share menu. Otherwise it runs whatever click handler
                 // userInfoLayout has.
-                if ((activity as ProductDetailsActivity).isMenuOpen) activity.resetShareMenu()
+                if ((activity as ProductDetailsActivity).menuOpen) activity.resetShareMenu()
                 else activity.userInfoLayout.performClick()
             }
 

@@ -21,4 +21,17 @@ public final class FontIndexHelper {
     public static int getFontIndex(int fontType) {
         return fontType - 1;
     }
+
+    /**
+     * The unboxed values() of an enum with count constants: constant i stored as i + 1, so a
+     * server status indexes it directly and ordinal() gives the status back. A status outside
+     * 0..count-1 throws ArrayIndexOutOfBoundsException.
+     */
+    public static int[] statusCodeTable(int count) {
+        int[] table = new int[count];
+        for (int i = 0; i < count; i++) {
+            table[i] = i + 1;
+        }
+        return table;
+    }
 }

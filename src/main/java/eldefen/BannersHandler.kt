@@ -43,7 +43,7 @@ class BannersHandler(private val fragment: BiddingMainHomeFragment) : ActivityRe
             // Each page click goes to a new handler for the same fragment, so selectedBanner still
             // lands there.
             val pagerAdapter = ProjectBannerAdapter(fragment.activity, banners, BannersHandler(fragment))
-            fragment.binding.viewPager.adapter = pagerAdapter
+            fragment.binding.viewPager.setAdapter(pagerAdapter)
         }
     }
 

@@ -37,7 +37,7 @@ class ItemClickCallback private constructor(
         Canvas(copy).drawBitmap(source, Matrix(), null)
         val path = AppUtility.saveBitmapToCache(copy)
         activity.runOnUiThread {
-            activity.progressDialog?.hide()
+            activity.progressDialog?.dismiss()
             activity.isShareInProgress = false
             activity.isBtnClickedEnable = true
             val detail = activity.bidDetail

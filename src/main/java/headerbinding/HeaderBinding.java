@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -18,7 +19,7 @@ import com.ralvodex.mzadyemen.R;
  * <li>24, the edit-filter screen: first is the fragment container, second the toolbar's
  * ToolbarContentBinding (toolbarContent).</li>
  * <li>0, the payment web view screen (inflate): first is the WebView (webView), second is
- * unused.</li>
+ * the ProgressBar (progressBar).</li>
  * </ul>
  */
 public final class HeaderBinding implements ViewBinding {
@@ -48,6 +49,10 @@ public final class HeaderBinding implements ViewBinding {
         return second;
     }
 
+    public ProgressBar getProgressBar() {
+        return (ProgressBar) second;
+    }
+
     @NonNull
     public static HeaderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.activity_webview_qpay, parent, false);
@@ -60,6 +65,7 @@ public final class HeaderBinding implements ViewBinding {
             String missingId = root.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
-        return new HeaderBinding((ViewGroup) root, 0, webView, null);
+        ProgressBar progressBar = root.findViewById(R.id.progress_bar);
+        return new HeaderBinding((ViewGroup) root, 0, webView, progressBar);
     }
 }

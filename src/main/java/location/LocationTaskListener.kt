@@ -47,7 +47,7 @@ class LocationTaskListener(
                 // Settings are satisfied, so request updates on the main looper, using the request
                 // detectLocation just built.
                 val task = helper.fusedClient.requestLocationUpdates(request, callback, looper)
-                task.addOnSuccessListener(c(12))
+                task.addOnSuccessListener(c<Any?>(12))
             }
 
         }

@@ -31,6 +31,13 @@ public final class AppLogger {
     }
 
     /**
+     * Ends a batch of lines. Every line above goes straight to the system log, so nothing is
+     * held back here.
+     */
+    public static void flush() {
+    }
+
+    /**
      * Marks that a receiver callback ran; the calling method is named in the line.
      */
     public static void trace() {

@@ -8,6 +8,7 @@ import android.media.MediaMuxer
 import android.net.Uri
 import androidx.fragment.app.FragmentActivity
 import app.video.VideoConfiguration
+import upload.UploadCallback
 import java.io.File
 import java.nio.ByteBuffer
 import kotlin.concurrent.thread

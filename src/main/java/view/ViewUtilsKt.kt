@@ -1,3 +1,7 @@
+// ScopeCoroutine.makeCompletingOnce, CompletedExceptionally, COMPLETING_WAITING_CHILDREN and
+// unboxState are kotlinx-coroutines internals: module-internal in Kotlin, public on the JVM.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package view
 
 import android.app.Activity
@@ -8,14 +12,13 @@ import android.graphics.Canvas
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import androidx.core.graphics.drawable.DrawableCompat
-import coroutines.CoroutineFailure
-import coroutines.CoroutineResultUtils
-import fensatix.FensaTix
+import com.facebook.appevents.suggestedevents.ViewObserver
+import kotlinx.coroutines.CompletedExceptionally as CoroutineFailure
+import kotlinx.coroutines.COMPLETING_WAITING_CHILDREN
+import kotlinx.coroutines.unboxState
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
-import rootview.ViewFinder
-import scope.CoroutineContinuation
-import tracking.ViewLayoutTracker
+import kotlinx.coroutines.internal.ScopeCoroutine as CoroutineContinuation
 
 /**
  * Draws the drawable into a bitmap of the given size. If either size is null, the drawable itself
@@ -42,49 +45,16 @@ fun Drawable.toBitmapDrawable(
  * only once.
  */
 fun registerLayoutListener(activity: Activity) {
-    val hashCode = activity.hashCode()
-    var trackers: HashMap<Int, ViewLayoutTracker>? = null
-    if (!FensaTix.isCrashing(ViewLayoutTracker::class.java)) {
-        try {
-            trackers = ViewLayoutTracker.trackers
-        } catch (e: Throwable) {
-            FensaTix.handleThrowable(ViewLayoutTracker::class.java, e)
-        }
-    }
-    // one tracker per activity, keyed by its hash code
-    val tracker = trackers!!.getOrPut(hashCode) { ViewLayoutTracker(activity) }
-    if (!FensaTix.isCrashing(ViewLayoutTracker::class.java)) {
-        try {
-            if (!FensaTix.isCrashing(tracker)) {
-                try {
-                    // getAndSet makes only the first caller attach, and refresh runs right after
-                    // attaching.
-                    if (!tracker.isTracking.getAndSet(true)) {
-                        val rootView = ViewFinder.getRootView(tracker.activityReference.get())
-                        if (rootView != null) {
-                            val observer = rootView.viewTreeObserver
-                            // A dead observer throws when used, so it is skipped.
-                            if (observer.isAlive) {
-                                observer.addOnGlobalLayoutListener(tracker)
-                                tracker.refresh()
-                            }
-                        }
-                    }
-                } catch (e: Throwable) {
-                    FensaTix.handleThrowable(tracker, e)
-                }
-            }
-        } catch (e: Throwable) {
-            FensaTix.handleThrowable(ViewLayoutTracker::class.java, e)
-        }
-    }
+    // ViewObserver keeps one tracker per activity (keyed by its hash code), attaches its global
+    // layout listener only once and processes the view tree right after attaching.
+    ViewObserver.startTrackingActivity(activity)
 }
 
 /**
  * Runs block on the current thread without dispatch. It returns COROUTINE_SUSPENDED while the
  * block or its children are pending, and the unwrapped result otherwise.
  */
-fun <T> startUndispatched(
+internal fun <T> startUndispatched(
     coroutine: CoroutineContinuation<T>,
     receiver: CoroutineContinuation<T>,
     block: suspend CoroutineContinuation<T>.() -> T
@@ -98,14 +68,14 @@ fun <T> startUndispatched(
     }
     var outcome: Any? = COROUTINE_SUSPENDED
     if (result !== outcome) {
-        val state = coroutine.tryComplete(result)
+        val state = coroutine.makeCompletingOnce(result)
         // still waiting for children: report suspension
-        if (state !== CoroutineResultUtils.PENDING) {
+        if (state !== COMPLETING_WAITING_CHILDREN) {
             // A failed completion is rethrown, not returned as a value.
             if (state is CoroutineFailure) {
                 throw state.cause
             }
-            outcome = CoroutineResultUtils.unwrap(state)
+            outcome = state.unboxState()
         }
     }
     return outcome
@@ -116,39 +86,8 @@ fun <T> startUndispatched(
  * tracker had attached it.
  */
 fun unregisterLayoutListener(activity: Activity) {
-    val hashCode = activity.hashCode()
-    var trackers: HashMap<Int, ViewLayoutTracker>? = null
-    if (!FensaTix.isCrashing(ViewLayoutTracker::class.java)) {
-        try {
-            trackers = ViewLayoutTracker.trackers
-        } catch (e: Throwable) {
-            FensaTix.handleThrowable(ViewLayoutTracker::class.java, e)
-        }
-    }
-    val tracker = trackers!!.remove(hashCode)
-    if (tracker != null && !FensaTix.isCrashing(ViewLayoutTracker::class.java)) {
-        try {
-            if (!FensaTix.isCrashing(tracker)) {
-                try {
-                    // getAndSet(false) means only one caller detaches, and only a tracker that
-                    // attached does so.
-                    if (tracker.isTracking.getAndSet(false)) {
-                        val rootView = ViewFinder.getRootView(tracker.activityReference.get())
-                        if (rootView != null) {
-                            val observer = rootView.viewTreeObserver
-                            if (observer.isAlive) {
-                                observer.removeOnGlobalLayoutListener(tracker)
-                            }
-                        }
-                    }
-                } catch (e: Throwable) {
-                    FensaTix.handleThrowable(tracker, e)
-                }
-            }
-        } catch (e: Throwable) {
-            FensaTix.handleThrowable(ViewLayoutTracker::class.java, e)
-        }
-    }
+    // Drops the activity's tracker and detaches the listener only if that tracker had attached it.
+    ViewObserver.stopTrackingActivity(activity)
 }
 
 /**

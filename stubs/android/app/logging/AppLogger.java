@@ -1,5 +1,5 @@
 // Stand-in for the log console of Huawei location-lite (not served by the registry; R8 renamed its
-// package): info and debug lines under the caller's tag.
+// package): info, debug and error lines under the caller's tag.
 package app.logging;
 
 import android.util.Log;
@@ -18,5 +18,9 @@ public final class AppLogger {
 
     public static void debug(String tag, String message) {
         Log.d("LocationLite", tag + ": " + message);
+    }
+
+    public static void error(String tag, String message) {
+        Log.e("LocationLite", tag + ": " + message);
     }
 }

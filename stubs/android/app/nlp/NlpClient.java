@@ -5,6 +5,8 @@ package app.nlp;
 public class NlpClient {
     public boolean requesting;
     public boolean timedOut;
+    /** Set while a cached location can answer without a request. */
+    public boolean isCacheAvailable;
 
     public static void handleTimeout(NlpClient client, boolean timedOut) {
         client.requesting = false;

@@ -1,7 +1,7 @@
 // Stand-in for PLActivity of PanoramaGL (com.panoramagl), which no registry this project reaches
 // serves. The library's activity shows a panorama in 3D with OpenGL; this plain stand-in shows the
 // panorama image (the launching intent's data Uri) flat in an ImageView. Only what the app calls:
-// onDoubleTap, which here switches between the whole image and the image filling the screen.
+// the gesture-animation flag, the GL handle of its surface (H_3) and onDoubleTap, which here switches between the whole image and the image filling the screen.
 package com.panoramagl;
 
 import android.app.Activity;
@@ -11,7 +11,15 @@ import android.os.Bundle;
 import android.view.MotionEvent;
 import android.widget.ImageView;
 
+import javax.microedition.khronos.opengles.GL10;
+
 public class PLActivity extends Activity {
+    /** Set while a camera animation started by a gesture runs. */
+    public boolean animating;
+
+    /** The GL handle of the panorama's surface, once created. */
+    public GL10 H_3;
+
     private ImageView panoramaView;
 
     @Override

@@ -19,7 +19,7 @@ import com.ralvodex.utils.CategoryJsonParser
 import framing.FrameSink
 import cz.msebera.android.httpclient.Header as HttpHeader
 import com.squareup.picasso.Callback as ImageLoadCallback
-import images.ImageLoader
+import com.squareup.picasso.Picasso as ImageLoader
 import java.io.IOException
 import java.util.Collections
 import kotlin.coroutines.CoroutineContext
@@ -208,8 +208,8 @@ class PrefFetchHandler : ImageLoadCallback, DataLoadFromPrefAPI {
      * on failure, without fade.
      */
     override fun onError(e: Exception?) {
-        val request = ImageLoader.getInstance().load(this.state as String?)
-        request.noFade = true
+        val request = ImageLoader.get().load(this.state as String?)
+        request.noFade()
         val resId = this.value
         request.placeholder(resId)
         request.error(resId)
@@ -243,7 +243,7 @@ class PrefFetchHandler : ImageLoadCallback, DataLoadFromPrefAPI {
                     if (next.catId == this.value) {
                         // Appends to the shared list instead of replacing its contents.
                         arrayList.addAll(next.categoryAdvertiseTypes)
-                        categoryResponseHandler.onSuccess(200, arrayOf<HttpHeader>(), com.huawei.location.c.h(this.state as com.huawei.location.c, arrayList))
+                        categoryResponseHandler.onSuccess(200, arrayOf<HttpHeader>(), com.huawei.location.c.categoryTypesToJson(this.state as com.huawei.location.c, arrayList))
                         return
                     }
                 }

@@ -139,7 +139,7 @@ class AdapterFilter(val source: Any?, val filterKind: Int) : Filter() {
                 }
                 // Assigned on the filter's worker thread. Returning null is accepted only because
                 // the kind 12 branch of publishResults never reads filterResults.
-                countryAdapter.filteredCountries = filteredCountries
+                countryAdapter.countryList = filteredCountries
                 // The country adapter keeps its own filtered list, so no results are published
                 return null
             }
@@ -152,10 +152,10 @@ class AdapterFilter(val source: Any?, val filterKind: Int) : Filter() {
                 // filteredAds is written here on the worker thread and again in publishResults.
                 // count is never set, so it stays 0; kind 15 publishing reads only values.
                 if (query.isEmpty()) {
-                    adAdapter.filteredAds = adAdapter.allAds
+                    adAdapter.filteredAds = adAdapter.ads
                 } else {
                     val matches = ArrayList<Product>()
-                    for (product in adAdapter.allAds) {
+                    for (product in adAdapter.ads as ArrayList<Product>) {
                         if (product.productName.lowercase(Locale.ROOT).contains(query)
                             || product.productNameEnglish.lowercase(Locale.ROOT).contains(query)
                             || product.productNameEnglish.lowercase(Locale.ROOT).contains(query)
@@ -211,7 +211,7 @@ class AdapterFilter(val source: Any?, val filterKind: Int) : Filter() {
         when (filterKind) {
             0 -> {
                 (source as CategoryAdapter).items =
-                    filterResults!!.values as ArrayList<PlanCategory>
+                    filterResults!!.values as ArrayList<Any?>
                 (source as CategoryAdapter).notifyDataSetChanged()
             }
             1 -> {
@@ -228,7 +228,7 @@ class AdapterFilter(val source: Any?, val filterKind: Int) : Filter() {
             13 -> {
                 // filterItems is reached through the class name, so every FilterListAdapter
                 // instance sees the new list, not only source.
-                FilterListAdapter.filterItems = filterResults!!.values as ArrayList<FilterItem>?
+                FilterListAdapter.allOptionlist = filterResults!!.values as ArrayList<FilterItem>
                 (source as FilterListAdapter).notifyDataSetChanged()
             }
             2 -> {
@@ -237,17 +237,17 @@ class AdapterFilter(val source: Any?, val filterKind: Int) : Filter() {
                 (source as AdvTypeAdapter).notifyDataSetChanged()
             }
             5 -> {
-                (source as CityChooserAdapter).cities =
+                (source as CityChooserAdapter).filtered =
                     filterResults!!.values as ArrayList<CityChooserData>
                 (source as CityChooserAdapter).notifyDataSetChanged()
             }
             8 -> {
-                (source as RegionListAdapter).filteredItems =
+                (source as RegionListAdapter).filtered =
                     filterResults!!.values as ArrayList<RegionsData>
                 (source as RegionListAdapter).notifyDataSetChanged()
             }
             7 -> {
-                (source as CategoryListAdapter).filteredItems =
+                (source as CategoryListAdapter).filtered =
                     filterResults!!.values as ArrayList<Category>
                 (source as CategoryListAdapter).notifyDataSetChanged()
             }
@@ -255,7 +255,7 @@ class AdapterFilter(val source: Any?, val filterKind: Int) : Filter() {
             // redraws.
             12 -> (source as CountryAdapter).notifyDataSetChanged()
             11 -> {
-                (source as SubCategoryAdapter2).items =
+                (source as SubCategoryAdapter2).filtered =
                     filterResults!!.values as ArrayList<SubCategory>
                 (source as SubCategoryAdapter2).notifyDataSetChanged()
             }
@@ -271,7 +271,7 @@ class AdapterFilter(val source: Any?, val filterKind: Int) : Filter() {
             // SubCategory. The generic cast is unchecked, so only ArrayList itself is verified at
             // runtime.
             6 -> {
-                (source as FilterListAdapter).items = filterResults!!.values as ArrayList<Category>?
+                (source as FilterListAdapter).data = filterResults!!.values as ArrayList<Category>?
                 (source as FilterListAdapter).notifyDataSetChanged()
             }
             4 -> {
@@ -279,7 +279,7 @@ class AdapterFilter(val source: Any?, val filterKind: Int) : Filter() {
                 (source as CategoryAdapter2).notifyDataSetChanged()
             }
             10 -> {
-                (source as FilterListAdapter).items = filterResults!!.values as ArrayList<SubCategory>?
+                (source as FilterListAdapter).data = filterResults!!.values as ArrayList<SubCategory>?
                 (source as FilterListAdapter).notifyDataSetChanged()
             }
             3 -> {
@@ -341,7 +341,7 @@ class AdapterFilter(val source: Any?, val filterKind: Int) : Filter() {
             val filterList: MutableList<CategoryAdvertiseType> = ArrayList()
             val originalList: MutableList<CategoryAdvertiseType> = ArrayList()
             synchronized(this) {
-                originalList.addAll((source as AdvTypeAdapter).allItems)
+                originalList.addAll((source as AdvTypeAdapter).allItems as Collection<CategoryAdvertiseType>)
             }
             for (i in originalList.indices) {
                 val item = originalList[i]
@@ -522,7 +522,7 @@ class AdapterFilter(val source: Any?, val filterKind: Int) : Filter() {
                 // itemsCopy must hold Category objects for kind 6. A wrong element type is not
                 // caught by this cast and only fails with ClassCastException when an element is
                 // read.
-                originalList.addAll((source as FilterListAdapter).itemsCopy as ArrayList<Category>)
+                originalList.addAll((source as FilterListAdapter).dataCopy as ArrayList<Category>)
             }
             for (i in originalList.indices) {
                 val item = originalList[i]
@@ -536,8 +536,8 @@ class AdapterFilter(val source: Any?, val filterKind: Int) : Filter() {
         } else {
             synchronized(this) {
                 // An empty query returns itemsCopy itself, whatever its element type.
-                results.count = ((source as FilterListAdapter).itemsCopy as ArrayList<*>).size
-                results.values = (source as FilterListAdapter).itemsCopy as ArrayList<*>
+                results.count = ((source as FilterListAdapter).dataCopy as ArrayList<*>).size
+                results.values = (source as FilterListAdapter).dataCopy as ArrayList<*>
             }
         }
         return results
@@ -553,7 +553,7 @@ class AdapterFilter(val source: Any?, val filterKind: Int) : Filter() {
             synchronized(this) {
                 // itemsCopy must hold SubCategory objects for kind 10. As with kind 6, a wrong
                 // element type fails only when an element is read.
-                originalList.addAll((source as FilterListAdapter).itemsCopy as ArrayList<SubCategory>)
+                originalList.addAll((source as FilterListAdapter).dataCopy as ArrayList<SubCategory>)
             }
             for (i in originalList.indices) {
                 val item = originalList[i]
@@ -566,8 +566,8 @@ class AdapterFilter(val source: Any?, val filterKind: Int) : Filter() {
             results.values = filterListResults
         } else {
             synchronized(this) {
-                results.count = ((source as FilterListAdapter).itemsCopy as ArrayList<*>).size
-                results.values = (source as FilterListAdapter).itemsCopy as ArrayList<*>
+                results.count = ((source as FilterListAdapter).dataCopy as ArrayList<*>).size
+                results.values = (source as FilterListAdapter).dataCopy as ArrayList<*>
             }
         }
         return results

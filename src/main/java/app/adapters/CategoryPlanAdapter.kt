@@ -23,6 +23,11 @@ class CategoryPlanAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
      */
     lateinit var freePlans: ArrayList<CategoryUserPackageFreePlan>
 
+    /** Lists the given plans (PackagesAdapter passes a package's free plans). */
+    constructor(freePlans: ArrayList<CategoryUserPackageFreePlan>) : this() {
+        this.freePlans = freePlans
+    }
+
 
     override fun getItemCount(): Int {
         return freePlans.size

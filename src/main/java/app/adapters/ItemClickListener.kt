@@ -103,13 +103,13 @@ class ItemClickListener : View.OnClickListener {
                 // made after binding.
                 val pos = h.absoluteAdapterPosition
                 val item = b.items[h.absoluteAdapterPosition]
-                l.invoke(pos, item)
+                l.invoke(pos, item!!)
             }
 
             1 -> {
                 // A fresh list replaces the adapter's selection on every click, so only the tapped
                 // reason stays selected.
-                val sel = ArrayList<Any>()
+                val sel = ArrayList<com.ralvodex.models.ReasonModel>()
                 val a = target as app.adapters.ReasonAdapter
                 a.selectedItems = sel
                 val vh = argument as ImageSelectViewHolder
@@ -128,17 +128,17 @@ class ItemClickListener : View.OnClickListener {
             }
 
             3 -> {
-                val fragment = target as app.info.CategoryInfoFragment
+                val fragment = target as app.category.CategoryInfo
                 // Acts only while the search layout is open; with search closed the click does
                 // nothing.
-                if (app.info.CategoryInfoFragment.searchLayout.visibility == View.VISIBLE) {
-                    app.info.CategoryInfoFragment.searchInput.setText("")
-                    app.info.CategoryInfoFragment.searchBar.setAnimation(argument as Animation)
-                    app.info.CategoryInfoFragment.searchBar.visibility = View.GONE
-                    app.info.CategoryInfoFragment.searchLayout.visibility = View.GONE
-                    app.info.CategoryInfoFragment.titleView.setText(R.string.title_search)
-                    app.info.CategoryInfoFragment.titleLayout.visibility = View.VISIBLE
-                    app.info.CategoryInfoFragment.isSearchOpen = false
+                if (categoryfilter.CategoryInfo.searchLayout.visibility == View.VISIBLE) {
+                    categoryfilter.CategoryInfo.searchField.setText("")
+                    categoryfilter.CategoryInfo.searchOverlay.setAnimation(argument as Animation)
+                    categoryfilter.CategoryInfo.searchOverlay.visibility = View.GONE
+                    categoryfilter.CategoryInfo.searchLayout.visibility = View.GONE
+                    categoryfilter.CategoryInfo.titleView.setText(R.string.title_search)
+                    categoryfilter.CategoryInfo.categoriesHeader.visibility = View.VISIBLE
+                    categoryfilter.CategoryInfo.isSearchOpen = false
                     // Restores the unfiltered list; any exception here is swallowed, and the
                     // search UI is already closed by then.
                     try {
@@ -203,7 +203,8 @@ class ItemClickListener : View.OnClickListener {
             }
 
             5 -> {
-                Snackbar.a(target as Snackbar, argument as View.OnClickListener, v)
+                (argument as View.OnClickListener).onClick(v)
+                (target as Snackbar).dismiss()
             }
 
             6 -> {
@@ -296,17 +297,17 @@ class ItemClickListener : View.OnClickListener {
                 val id = p2.placeId
                 val fullText = p2.getFullText(null)
                 val lastPreSearch = fullText.toString()
-                val host = l.b_2 as AddressCustomMapSearchActivity
+                val host = l.target as AddressCustomMapSearchActivity
                 host.searchQuery = lastPreSearch
                 // Every literal "Unnamed Road," is stripped, e.g. "Unnamed Road, Main St" becomes
                 // " Main St", with the leading space kept.
                 host.searchQuery = Regex("Unnamed Road,").replace(lastPreSearch, "")
                 // Only ID, coordinates and address components are requested; the autocomplete
                 // session token groups this fetch with the earlier predictions.
-                val request = FetchPlaceRequest.builder(id, listOf(Place.Field.ID, Place.Field.LAT_LNG, Place.Field.ADDRESS_COMPONENTS))
-                    .setSessionToken(host.placeSearchSession)
+                val request = FetchPlaceRequest.builder(id, listOf(Place.Field.ID, Place.Field.LOCATION, Place.Field.ADDRESS_COMPONENTS))
+                    .setSessionToken(a.sessionToken)
                     .build()
-                host.placesClient!!.fetchPlace(request).addOnSuccessListener(com.google.firebase.crashlytics.internal.common.i(SwitchableCallback(host, 10), 19)).addOnFailureListener(com.google.gson.internal.c(13))
+                host.placesClient!!.fetchPlace(request).addOnSuccessListener(com.google.firebase.crashlytics.internal.common.CallbackDispatcher(SwitchableCallback(host, 10), 19)).addOnFailureListener(com.google.gson.internal.c<Any?>(13))
             }
 
             16 -> {
@@ -324,7 +325,7 @@ class ItemClickListener : View.OnClickListener {
                 val a = target as BannerPurchaseAdapter
                 val l = a.listener
                 val item = argument as BannerPlanData
-                val fragment = l.b_2 as BannerPlansFragment
+                val fragment = l.target as BannerPlansFragment
                 // The plan goes in as an intent extra, so BannerPlanData must be Serializable or
                 // Parcelable.
                 val intent = Intent(fragment.hostContext, BannerPlansDialog::class.java)
@@ -346,7 +347,7 @@ class ItemClickListener : View.OnClickListener {
 
             19 -> {
                 val a = target as app.ui.adapters.CompanyAdapter
-                val c = a.companies[(argument as AdImageHost).absoluteAdapterPosition] as Product
+                val c = a.items[(argument as AdImageHost).absoluteAdapterPosition] as Product
                 val context = a.activity
                 // Only click type "1" opens the user's products; any other value just toasts the
                 // raw type.
@@ -385,7 +386,7 @@ class ItemClickListener : View.OnClickListener {
 
             21 -> {
                 val a = target as app.ui.adapters.HomeSectionAdapter
-                a.clickListener.viewCompanyProfile(argument as Companies)
+                a.itemClickListner.viewCompanyProfile(argument as Companies)
             }
 
             22 -> {
@@ -409,7 +410,7 @@ class ItemClickListener : View.OnClickListener {
             }
 
             24 -> {
-                val a = target as app.auction.list.BidCategoryAdapter
+                val a = target as app.auction.list.CategoryAdapter
                 val intent = Intent(a.activity, BidCategoriesListActivity::class.java)
                 val unused = BidCategoriesListActivity.NONE
                 val h = argument as app.auction.list.BidCategoryViewHolder
@@ -423,7 +424,7 @@ class ItemClickListener : View.OnClickListener {
             25 -> {
                 val a = target as BidListAdapter
                 val h = argument as app.auction.list.BidViewHolder2
-                val item = a.items[h.layoutPosition] as BidDetail
+                val item = a.resultList[h.layoutPosition] as BidDetail
                 val context = a.activity
                 val intent = Intent(context, BidDetailsActivity::class.java)
                 // bidId is sent as a string, along with the full BidDetail and its row position.
@@ -442,7 +443,7 @@ class ItemClickListener : View.OnClickListener {
                 // The selection is stored first, so the callback and the full redraw both see the
                 // new position.
                 a.selectedPosition = h.layoutPosition
-                val card = a.cards[a.selectedPosition]
+                val card = a.resultList[a.selectedPosition]
                 val pos = a.selectedPosition
                 a.itemClickCallback.clickPosition(card, pos)
                 a.notifyDataSetChanged()

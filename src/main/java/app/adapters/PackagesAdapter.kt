@@ -5,6 +5,8 @@ import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.binding2.ListFormBinding
 import app.binding2.ToolbarContentBinding
@@ -19,7 +21,7 @@ import java.util.Locale
 /**
  * Shows user packages in three row layouts, chosen per position by getItemViewType.
  */
-class PackagesAdapter(private val packageList: ArrayList<CategoryUserPackagePackages>) :
+class PackagesAdapter(val packageList: ArrayList<CategoryUserPackagePackages>) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
      * View type codes; getItemViewType, onCreateViewHolder and onBindViewHolder must agree on
@@ -46,18 +48,18 @@ class PackagesAdapter(private val packageList: ArrayList<CategoryUserPackagePack
         if (holder.itemViewType == typePackage) {
             val userPackageData = packageList[position]
             (holder as PackageViewHolder).binding.apply {
-                packageNameText.text = userPackageData.packageName
-                packageCountText.text = userPackageData.packageCountAd
-                usedCountText.text = userPackageData.usedAdsCount.toString()
+                (label as TextView).text = userPackageData.packageName
+                (container as TextView).text = userPackageData.packageCountAd
+                (image as TextView).text = userPackageData.usedAdsCount.toString()
                 // An empty packageCountAd shows 0 remaining instead of reaching toInt(). Any other
                 // non-numeric text makes toInt() throw. Example: count "10" with 4 used shows 6.
-                remainingCountText.text = (if (!TextUtils.isEmpty(userPackageData.packageCountAd)) {
+                (badge as TextView).text = (if (!TextUtils.isEmpty(userPackageData.packageCountAd)) {
                     userPackageData.packageCountAd.toInt() - userPackageData.usedAdsCount
                 } else {
                     0
                 }).toString()
 
-                expiryText.text =
+                (caption as TextView).text =
                     "${holder.itemView.context.resources.getString(R.string.text_expire_expired_at)} ${userPackageData.packageExpiredAt}"
 
             }
@@ -107,17 +109,17 @@ class PackagesAdapter(private val packageList: ArrayList<CategoryUserPackagePack
             }
             (holder as ItemViewHolder).binding.apply {
 
-                packageNameText.text = packageList[position].packageName
-                packageCountText.text = packageList[position].packageCountAd
-                usedCountText.text = packageList[position].usedAdsCount.toString()
+                (titleText as TextView).text = packageList[position].packageName
+                (formLayout as TextView).text = packageList[position].packageCountAd
+                (itemList as TextView).text = packageList[position].usedAdsCount.toString()
                 // This row has no empty check, so packageCountAd must be numeric or toInt()
                 // throws.
-                remainingCountText.text =
+                (subtitleText as TextView).text =
                     "${packageList[position].packageCountAd.toInt() - packageList[position].usedAdsCount}"
 
                 // text_expired_on is a format pattern that takes the converted dd/MM/yyyy date as
                 // its argument.
-                expiryText.text = String.format(
+                (footerText as TextView).text = String.format(
                     title,
                     newPackageExpired
                 )
@@ -125,8 +127,8 @@ class PackagesAdapter(private val packageList: ArrayList<CategoryUserPackagePack
                 // isDataVisible drives both the details panel and the arrow icon, so the two
                 // always match.
                 val isVisible = packageList[position].isDataVisible
-                arrowImage.also {
-                    detailsLayout.visibility = if (isVisible) View.VISIBLE else View.GONE
+                (primaryInput as ImageView).also {
+                    (secondaryInput as View).visibility = if (isVisible) View.VISIBLE else View.GONE
                     it.setImageResource(if (isVisible) R.drawable.ic_priducts_up else R.drawable.ic_priducts_down)
                 }
                 // A new listener is set on each bind so it holds the model for the current

@@ -63,9 +63,9 @@ class PlanTypeAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         val holder = holder as PlanTypeViewHolder
 
 
-        holder.binding.nameText.text = types[holder.bindingAdapterPosition].name
+        holder.binding.subtitleText.text = types[holder.bindingAdapterPosition].name
         // Shown as used/limit, for example usedAdsCount 2 and limit 5 give "2/5".
-        holder.binding.countText.text =
+        holder.binding.titleText.text =
             types[holder.bindingAdapterPosition].usedAdsCount.toString() + "/" + types[holder.bindingAdapterPosition].limit
 
         holder.itemView.setOnClickListener(

@@ -142,7 +142,7 @@ class SelectionClickListener(
                     adapter as PackagesAdapter
 
                 // Stored at the holder's current position, after which that one row is rebound.
-                packageAdapter.packages[position] = packages
+                packageAdapter.packageList[position] = packages
 
                 packageAdapter.notifyItemChanged(position)
             }
@@ -190,12 +190,8 @@ class SelectionClickListener(
                 val url =
                     adapter as String
 
-                VideoFile.a(
-                    playBtn,
-                    webView,
-                    url,
-                    view
-                )
+                playBtn.visibility = View.GONE
+                webView.loadUrl(url)
             }
             4 -> {
                 val adapter = target as CategoryAdapter4
@@ -216,7 +212,7 @@ class SelectionClickListener(
                     // The icon is flipped separately from the set, so it has to be bound to match
                     // selectedIds or the two drift apart.
                     var isChecked =
-                        (holder.binding.checkIcon as ImageView).visibility == View.VISIBLE
+                        (holder.binding.second as ImageView).visibility == View.VISIBLE
 
                     val selectedItems = adapter.selectedIds
 
@@ -228,7 +224,7 @@ class SelectionClickListener(
 
                     isChecked = !isChecked
 
-                    (holder.binding.checkIcon as ImageView).visibility =
+                    (holder.binding.second as ImageView).visibility =
                         if (isChecked) View.VISIBLE else View.GONE
 
                     // The adapter's selectedIds object itself is passed after each toggle.
@@ -237,19 +233,19 @@ class SelectionClickListener(
             }
             5 -> {
                 val adapter = target as CategoryAdapter2
-                val isMultiSelect = adapter.multipleMode == "1"
+                val isMultiSelect = adapter.multiple == "1"
                 val item = extra as Category
 
                 if (!isMultiSelect) {
                     // catName!! throws if the category has no name.
-                    adapter.selectionListener.selectSingleValue(
+                    adapter.cityInterface.selectSingleValue(
                         item.catId.toString(),
                         item.catName!!
                     )
                 } else {
                     val holder = this.adapter as LinearLayoutViewHolder
                     var isChecked =
-                        (holder.binding.checkMark as ImageView).visibility == View.VISIBLE
+                        (holder.binding.badge as ImageView).visibility == View.VISIBLE
 
                     val selectedItems = adapter.selectedIds
 
@@ -262,16 +258,16 @@ class SelectionClickListener(
                     }
                     isChecked = !isChecked
 
-                    (holder.binding.checkMark as ImageView).visibility =
+                    (holder.binding.badge as ImageView).visibility =
                         if (isChecked) View.VISIBLE else View.GONE
 
-                    adapter.selectionListener.multiSelectValues(selectedItems)
+                    adapter.cityInterface.multiSelectValues(selectedItems)
                 }
             }
             6 -> {
                 val adapter = target as CityChooserAdapter
                 // Same single or multi-select pattern, keyed by cityId.
-                val isMultiSelect = adapter.selectionMode == "1"
+                val isMultiSelect = adapter.multiple == "1"
                 val item =
                     extra as CityChooserData
 
@@ -283,7 +279,7 @@ class SelectionClickListener(
                 } else {
                     val holder = this.adapter as CategoryItemHolder
                     var isChecked =
-                        (holder.binding.checkIcon as ImageView).visibility == View.VISIBLE
+                        (holder.binding.second as ImageView).visibility == View.VISIBLE
 
                     val selectedItems = adapter.selectedIds
 
@@ -293,7 +289,7 @@ class SelectionClickListener(
                         selectedItems.add(item.cityId)
                     }
                     isChecked = !isChecked
-                    (holder.binding.checkIcon as ImageView).visibility =
+                    (holder.binding.second as ImageView).visibility =
                         if (isChecked) View.VISIBLE else View.GONE
                     adapter.cityInterface.multiSelectValues(selectedItems)
                 }
@@ -312,7 +308,7 @@ class SelectionClickListener(
                 } else {
                     val holder = this.adapter as RegionViewHolder
                     var isChecked =
-                        (holder.binding.checkIcon as ImageView).visibility == View.VISIBLE
+                        (holder.binding.second as ImageView).visibility == View.VISIBLE
 
                     val selectedItems = adapter.selectedIds
 
@@ -322,7 +318,7 @@ class SelectionClickListener(
                         selectedItems.add(item.regionId)
                     }
                     isChecked = !isChecked
-                    (holder.binding.checkIcon as ImageView).visibility =
+                    (holder.binding.second as ImageView).visibility =
                         if (isChecked) View.VISIBLE else View.GONE
                     adapter.cityInterface.multiSelectValues(selectedItems)
                 }
@@ -330,18 +326,18 @@ class SelectionClickListener(
             9 -> {
                 val adapter = target as SubCategoryAdapter2
                 // Same pattern, keyed by catId.toString().
-                val isMultiSelect = adapter.selectionMode == "1"
+                val isMultiSelect = adapter.multiple == "1"
                 val item = extra as SubCategory
 
                 if (!isMultiSelect) {
-                    adapter.cityCallback.selectSingleValue(
+                    adapter.cityInterface.selectSingleValue(
                         item.catId.toString(),
                         item.catName
                     )
                 } else {
-                    val holder = this.adapter as SubCategoryViewHolder
+                    val holder = this.adapter as app.ui.adapters.ItemViewHolder
                     var isChecked =
-                        (holder.binding.checkMark as ImageView).visibility == View.VISIBLE
+                        (holder.binding.badge as ImageView).visibility == View.VISIBLE
 
                     val selectedItems = adapter.selectedIds
 
@@ -353,9 +349,9 @@ class SelectionClickListener(
 
                     isChecked = !isChecked
 
-                    (holder.binding.checkMark as ImageView).visibility =
+                    (holder.binding.badge as ImageView).visibility =
                         if (isChecked) View.VISIBLE else View.GONE
-                    adapter.cityCallback.multiSelectValues(selectedItems)
+                    adapter.cityInterface.multiSelectValues(selectedItems)
                 }
             }
             7 -> {
@@ -372,7 +368,7 @@ class SelectionClickListener(
                 } else {
                     val holder = this.adapter as CategoryViewHolder2
                     var isChecked =
-                        (holder.binding.checkMark as ImageView).visibility == View.VISIBLE
+                        (holder.binding.badge as ImageView).visibility == View.VISIBLE
                     val selectedItems = adapter.selectedIds
 
                     if (selectedItems.contains(item.catId.toString())) {
@@ -382,7 +378,7 @@ class SelectionClickListener(
                     }
 
                     isChecked = !isChecked
-                    (holder.binding.checkMark as ImageView).visibility =
+                    (holder.binding.badge as ImageView).visibility =
                         if (isChecked) View.VISIBLE else View.GONE
 
                     adapter.cityInterface.multiSelectValues(selectedItems)
@@ -401,7 +397,7 @@ class SelectionClickListener(
                 } else {
                     val holder = this.adapter as FilterViewHolder
                     var isChecked =
-                        (holder.binding.checkIcon as ImageView).visibility == View.VISIBLE
+                        (holder.binding.second as ImageView).visibility == View.VISIBLE
                     // Get the current list of selected items
                     val selectedItems = adapter.selectedIds
 
@@ -413,7 +409,7 @@ class SelectionClickListener(
                     }
                     // Update the view
                     isChecked = !isChecked
-                    (holder.binding.checkIcon as ImageView).visibility =
+                    (holder.binding.second as ImageView).visibility =
                         if (isChecked) View.VISIBLE else View.GONE
 
                     // Notify the callback about the change

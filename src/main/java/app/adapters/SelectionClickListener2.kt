@@ -58,8 +58,8 @@ internal class SelectionClickListener2(
             else -> {
                 val packageHolder = holder as PackageViewHolder2
                 val context = packageHolder.itemView.context
-                (adapter as PackageAdapter2).apply {
-                    // Same single-selection rule, applied to PackageAdapter2's list.
+                (adapter as PackageAdapter).apply {
+                    // Same single-selection rule, applied to PackageAdapter's list.
                     selectedItems = ArrayList()
                     selectedItems.add(packages[packageHolder.bindingAdapterPosition])
                     packageHolder.binding.apply {

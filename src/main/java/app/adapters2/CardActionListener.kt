@@ -26,7 +26,7 @@ class CardActionListener(
                 // Position is read at click time, so it follows rows that moved since binding.
                 adapter.selectedPosition = holder.layoutPosition
                 val selectedCard = adapter.cards[adapter.selectedPosition] as CardModel
-                val activity = adapter.callback.b_2 as SavedCardsActivity
+                val activity = adapter.callback.target as SavedCardsActivity
                 // The handler receives the index of the card being deleted.
                 val mCallback = ResponseHandler(
                     activity,adapter. selectedPosition, 1)
@@ -35,7 +35,7 @@ class CardActionListener(
                     val jsonObject = JSONObject()
                     // If the token cannot be added, the request still goes out without it.
                     try {
-                        jsonObject.put("token", selectedCard.getToken())
+                        jsonObject.put("token", selectedCard.token)
                     } catch (_: Exception) {
                     }
                     ApiClient.postJsonWithRefresh(activity, "/api/delete-card", jsonObject, mCallback)

@@ -38,14 +38,14 @@ class FaqAdapter(
             boundHolders.add(viewHolder)
         }
         val faqModel = faqList[position] as FAQModel
-        viewHolder.titleText.text = faqModel.getQuestion()
-        viewHolder.priceText.text = faqModel.getAnswer()
+        viewHolder.titleText.text = faqModel.question
+        viewHolder.priceText.text = faqModel.answer
         // Only the last visible row hides this view, e.g. position 3 when four rows are shown.
         viewHolder.rootView.visibility =
             if (position == visibleCount - 1) View.GONE else View.VISIBLE
         // The listener captures the position at bind time, so rebinding replaces it.
         viewHolder.firstRow.setOnClickListener(
-            com.beldetro.pro.uikit.ui_components.messages.message_list.b(
+            com.beldetro.pro.uikit.ui_components.messages.message_list.ItemClickListener(
                 this, position,
                 viewHolder, 3
             )

@@ -15,7 +15,7 @@ import com.google.android.libraries.places.api.model.AutocompletePrediction
 import com.google.android.libraries.places.api.model.AutocompleteSessionToken
 import com.google.android.libraries.places.api.model.RectangularBounds
 import com.google.android.libraries.places.api.net.PlacesClient
-import com.google.firebase.crashlytics.internal.common.i
+import com.google.firebase.crashlytics.internal.common.CallbackDispatcher as i
 import com.ralvodex.mzadyemen.R
 
 /**

@@ -41,18 +41,18 @@ class SavedCardsAdapter(
         val cardModel = cards[position] as CardModel
         // A card with an expiry date shows a titled label and its number; without one, only the
         // type is shown.
-        if (!TextUtils.isEmpty(cardModel.getCard_expiry_date())) {
+        if (!TextUtils.isEmpty(cardModel.card_expiry_date)) {
             titleImageHolder.titleText.text =
-                cardModel.getCard_type() + " (" + context!!.getString(R.string.expiry_date) + ")"
-            val expirDate = cardModel.getCard_number()
+                cardModel.card_type + " (" + context!!.getString(R.string.expiry_date) + ")"
+            val expirDate = cardModel.card_number
             titleImageHolder.subtitleText.text = expirDate
-            titleImageHolder.subtitleText.text = cardModel.getCard_number()
+            titleImageHolder.subtitleText.text = cardModel.card_number
             // In Arabic the number is forced left to right so its digits keep their order.
             if (BaseRenderer.getLanguage(context) == "ar") titleImageHolder.subtitleText.textDirection =
                 View.TEXT_DIRECTION_LTR
             titleImageHolder.subtitleText.visibility = View.VISIBLE
         } else {
-            titleImageHolder.titleText.text = cardModel.getCard_type()
+            titleImageHolder.titleText.text = cardModel.card_type
             titleImageHolder.subtitleText.visibility = View.GONE
             // Direction is reset here as well, because holders are recycled across both branches.
             if (BaseRenderer.getLanguage(context) == "ar") titleImageHolder.subtitleText.textDirection =
@@ -60,7 +60,7 @@ class SavedCardsAdapter(
         }
         // Comparison ignores case and accepts null; any type other than VISA, including null, gets
         // the Mastercard icon.
-        if ("VISA".equals(cardModel.getCard_type(), ignoreCase = true)) titleImageHolder.thumbnail.setImageResource(
+        if ("VISA".equals(cardModel.card_type, ignoreCase = true)) titleImageHolder.thumbnail.setImageResource(
             R.drawable.ic_visa
         ) else titleImageHolder.thumbnail.setImageResource(R.drawable.ic_master_card)
     }

@@ -51,6 +51,7 @@ import com.google.firebase.remoteconfig.internal.ConfigContainer
 import com.google.firebase.remoteconfig.internal.ConfigGetParameterHandler
 import com.ralvodex.binding.activity.BidDetailsActivity
 import com.ralvodex.binding.model.BidDetailResponse
+import com.ralvodex.binding.model.LotHistoryResponse
 import com.ralvodex.mzadyemen.activities.SplashScreenActivity
 import com.ralvodex.mzadyemen.activities.SplashTask
 import com.skydoves.balloon.overlay.BalloonAnchorOverlayView
@@ -412,11 +413,11 @@ class DispatchTask(val externalExecutor: Any?, val dispatchClass: Int, val rawAc
                 synchronized(done) {
                     if (!done[0]) {
                         done[0] = true
-                        val splash = callback.b_2 as SplashScreenActivity
+                        val splash = callback.target as SplashScreenActivity
                         SharedPreferencesHelper.getInstance().setBoolean("is3gconnection", is3g)
                         // Navigation is started at most once, even if another path has already
                         // begun it.
-                        if (!splash.navigationStarted) {
+                        if (!splash.gifShown) {
                             splash.runOnUiThread(SplashTask(splash, 1))
                         }
                     }
@@ -441,10 +442,10 @@ class DispatchTask(val externalExecutor: Any?, val dispatchClass: Int, val rawAc
             else -> {
                 val activity = externalExecutor as BidDetailsActivity
                 // The loading indicator is hidden before the bid history is shown.
-                activity.hideLoading()
+                activity.displayView(activity.binding.contentLayout)
                 val bidDetail = (responseBody as BidDetailResponse).bidDetail
                 val lotStatus = bidDetail?.lotStatus
-                activity.showBidHistory(rawActivity as ArrayList<Any?>, lotStatus!!)
+                activity.showBidHistory(rawActivity as List<LotHistoryResponse.Bid>, lotStatus!!)
             }
         }
     }

@@ -25,6 +25,7 @@ import androidx.media3.common.Player
 import androidx.media3.common.TrackSelectionParameters
 import androidx.media3.common.Tracks
 import androidx.media3.common.VideoSize
+import androidx.media3.common.text.Cue
 import androidx.media3.common.text.CueGroup
 import androidx.media3.common.util.ListenerSet
 import androidx.media3.exoplayer.analytics.AnalyticsListener
@@ -97,7 +98,7 @@ class MultiCallbackAdapter(val typeId:Int, val target:Any?, val payload:Any?):
         // target must be a ProductListTabActivity; the intent rebuilt from the bundle drives all
         // filter updates.
         var extraTabActivity = target as ProductListTabActivity
-        var intent = extraTabActivity.getIntentFromBundle(bundle)
+        var intent = bundle?.getParcelable<Intent>("key_intent")
         // A bundle with no intent leaves the filters unchanged.
         if(intent!=null) {
 
@@ -119,7 +120,7 @@ class MultiCallbackAdapter(val typeId:Int, val target:Any?, val payload:Any?):
 
             // The filter values are all written before the item is updated and expanded, so both
             // steps see the new selection.
-            extraTabActivity.updateFilterItem(extraTabActivity.extraFilterItem, extraTabActivity.tabIndex, choosedMotorId, choosedMotorName)
+            extraTabActivity.applyFilterSelection(extraTabActivity.extraFilterItem, extraTabActivity.tabIndex, choosedMotorId, choosedMotorName)
             extraTabActivity.expandSecondLevelItem(extraTabActivity.extraFilterItem, extraTabActivity.tabIndex)
 
             // payload must be a SortByFilterItem; the label is refreshed only for the
@@ -166,7 +167,7 @@ class MultiCallbackAdapter(val typeId:Int, val target:Any?, val payload:Any?):
                 // The cached result is stored on the target before sharing, because the share call
                 // below reads it back from that field.
                 target.searchText = AppUtility.saveBitmapToCache(b)
-                target.locationPermissionLauncherCallback.sendEmptyMessage(0)
+                target.messageHandler.sendEmptyMessage(0)
                 val searchText = target.searchText
                 val activity = target.activity
                 ShareUtils.shareProduct(
@@ -327,10 +328,7 @@ class MultiCallbackAdapter(val typeId:Int, val target:Any?, val payload:Any?):
                 target as AnalyticsListener.EventTime
                 payload as PlaybackParameters
                 listener as AnalyticsListener
-                return DefaultAnalyticsCollector.I(
-                    target,
-                    payload,
-                    listener)
+                return listener.onPlaybackParametersChanged(target, payload)
 
             }
 
@@ -338,10 +336,7 @@ class MultiCallbackAdapter(val typeId:Int, val target:Any?, val payload:Any?):
                 target as AnalyticsListener.EventTime
                 payload as TrackSelectionParameters
                 listener as AnalyticsListener
-                return DefaultAnalyticsCollector.a(
-                    target,
-                    payload,
-                    listener)
+                return listener.onTrackSelectionParametersChanged(target, payload)
 
             }
 
@@ -349,10 +344,7 @@ class MultiCallbackAdapter(val typeId:Int, val target:Any?, val payload:Any?):
                 target as AnalyticsListener.EventTime
                 payload as Player.Commands
                 listener as AnalyticsListener
-                return DefaultAnalyticsCollector.d0(
-                    target,
-                    payload,
-                    listener)
+                return listener.onAvailableCommandsChanged(target, payload)
 
             }
 
@@ -360,10 +352,7 @@ class MultiCallbackAdapter(val typeId:Int, val target:Any?, val payload:Any?):
                 target as AnalyticsListener.EventTime
                 payload as AudioAttributes
                 listener as AnalyticsListener
-                return DefaultAnalyticsCollector.h(
-                    target,
-                    payload,
-                    listener)
+                return listener.onAudioAttributesChanged(target, payload)
 
             }
 
@@ -371,10 +360,7 @@ class MultiCallbackAdapter(val typeId:Int, val target:Any?, val payload:Any?):
                 target as AnalyticsListener.EventTime
                 payload as Metadata
                 listener as AnalyticsListener
-                return DefaultAnalyticsCollector.E(
-                    target,
-                    payload,
-                    listener)
+                return listener.onMetadata(target, payload)
 
             }
 
@@ -382,10 +368,7 @@ class MultiCallbackAdapter(val typeId:Int, val target:Any?, val payload:Any?):
                 target as AnalyticsListener.EventTime
                 payload as Tracks
                 listener as AnalyticsListener
-                return DefaultAnalyticsCollector.v(
-                    target,
-                    payload,
-                    listener)
+                return listener.onTracksChanged(target, payload)
 
             }
 
@@ -393,10 +376,7 @@ class MultiCallbackAdapter(val typeId:Int, val target:Any?, val payload:Any?):
                 target as AnalyticsListener.EventTime
                 payload as List<Any>
                 listener as AnalyticsListener
-                return DefaultAnalyticsCollector.M(
-                    target,
-                    payload,
-                    listener)
+                return listener.onCues(target, payload as List<Cue>)
 
             }
 
@@ -404,10 +384,7 @@ class MultiCallbackAdapter(val typeId:Int, val target:Any?, val payload:Any?):
                 target as AnalyticsListener.EventTime
                 payload as DeviceInfo
                 listener as AnalyticsListener
-                return DefaultAnalyticsCollector.w(
-                    target,
-                    payload,
-                    listener)
+                return listener.onDeviceInfoChanged(target, payload)
 
             }
 
@@ -415,19 +392,13 @@ class MultiCallbackAdapter(val typeId:Int, val target:Any?, val payload:Any?):
                 target as AnalyticsListener.EventTime
                 payload as VideoSize
                 listener as AnalyticsListener
-                return DefaultAnalyticsCollector.o(
-                    target,
-                    payload,
-                    listener)
+                return listener.onVideoSizeChanged(target, payload)
 
             } else -> {
                 target as AnalyticsListener.EventTime
                 payload as CueGroup
                 listener as AnalyticsListener
-                return DefaultAnalyticsCollector.l0(
-                    target,
-                    payload,
-                    listener)
+                return listener.onCues(target, payload)
 
             }
         }
@@ -484,8 +455,8 @@ class MultiCallbackAdapter(val typeId:Int, val target:Any?, val payload:Any?):
                     // throwing.
                     SharedPreferencesHelper.getInstance().setString("mzadConfigValues", "")
 
-                    if (target.isGMSAvailable) {
-                        target.initGmsServices()
+                    if (target.isGMSAvailable()) {
+                        target.initAppUpdateHelper()
                     }
                     // The status counts as bad only when parseVersionAndSecurityKeys returns 0; a
                     // JSONException above skips this line and leaves isAppStatusOk true, so

@@ -26,7 +26,7 @@ class BannerFallbackCallback(val extra: FullBannerPagerActivity, val extra2: Ful
     override fun onSuccess() {
         val banner = extra2
         val act = extra
-        FullBannerPagerActivity.startProgressTimer(act, banner)
+        FullBannerPagerActivity.startProgressTimer(act, banner!!)
         val binding2 = act.binding
         (binding2.formLayout as ProgressBar).setVisibility(View.GONE)
     }

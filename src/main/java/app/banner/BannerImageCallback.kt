@@ -25,7 +25,7 @@ class BannerImageCallback(val extra: FullBannerPagerActivity, val extra2: FullCa
         val banner = extra2
         val act = extra
         // Success starts the banner's progress timer before hiding the spinner.
-        FullBannerPagerActivity.startProgressTimer(act, banner)
+        FullBannerPagerActivity.startProgressTimer(act, banner!!)
         (act.binding.formLayout as ProgressBar).setVisibility(View.GONE)
     }
 }

@@ -6,7 +6,7 @@ import android.widget.ProgressBar
 import com.eltavik.ecomm.model.FullCategoryBanner
 import com.ralvodex.mzadyemen.fsbanner.FullBannerPagerActivity
 import com.squareup.picasso.Callback as ImageLoadCallback
-import images.ImageLoader
+import com.squareup.picasso.Picasso as ImageLoader
 
 /**
  * First load attempt: on failure it retries once with extra3, so there are at most two attempts.
@@ -15,8 +15,8 @@ class BannerImageLoader(val extra: FullBannerPagerActivity, val extra2: FullCate
     ImageLoadCallback {
 
     override fun onError(e: Exception) {
-        val load = ImageLoader.getInstance().load(extra3)
-        load.noFade = true
+        val load = ImageLoader.get().load(extra3)
+        load.noFade()
         val carImage = extra.binding.primaryInput
         val fallback = BannerFallbackCallback(extra, extra2)
         load.into(carImage as ImageView, fallback)
@@ -24,7 +24,7 @@ class BannerImageLoader(val extra: FullBannerPagerActivity, val extra2: FullCate
 
     override fun onSuccess() {
         // The timer starts only after an image has loaded.
-        FullBannerPagerActivity.startProgressTimer(extra, extra2)
+        FullBannerPagerActivity.startProgressTimer(extra, extra2!!)
         (extra.binding.formLayout as ProgressBar).setVisibility(View.GONE)
     }
 }

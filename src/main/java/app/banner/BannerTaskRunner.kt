@@ -25,7 +25,7 @@ import com.google.firebase.crashlytics.internal.metadata.UserMetadata
 import com.ralvodex.custom.CustomTextView
 import com.ralvodex.mzadyemen.fsbanner.FullBannerPagerActivity
 import fensatix.FensaTix
-import images.ImageLoader
+import com.squareup.picasso.Picasso as ImageLoader
 import java.util.Locale
 import kotlin.jvm.internal.Ref
 import ml.ModelRegistry
@@ -54,10 +54,10 @@ class BannerTaskRunner(val subject: Any?, val argument: Any?, val extra: Any?, v
                 // created.
                 val imageUrl = extra as Ref.ObjectRef<*>
                 val carImage = imageUrl.element as String?
-                val load = ImageLoader.getInstance().load(imageUrl.element as String?)
+                val load = ImageLoader.get().load(imageUrl.element as String?)
                 load.error(2131231912)
                 load.fit()
-                load.noFade = true
+                load.noFade()
                 val fullCategoryBanner = extra2 as FullCategoryBanner.Banner?
                 val fallbackCallback = BannerImageLoader(act, fullCategoryBanner, carImage)
                 load.into(act.binding.primaryInput as ImageView, fallbackCallback)

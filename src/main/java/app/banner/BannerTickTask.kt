@@ -60,7 +60,7 @@ class BannerTickTask(val target: Any?, val value: Int, val index: Int) :
                 val mainActivity = view.target as NotificationActivity
                 val notifications = mainActivity.notifications
                 notifications.remove(notifications[value])
-                mainActivity.adapter.notifyItemRemoved(value)
+                mainActivity.adapter!!.notifyItemRemoved(value)
                 mainActivity.loadingBar.setVisibility(View.GONE)
                 // When the list empties, the empty view is shown and load-more is turned off.
                 if (mainActivity.notifications.isEmpty()) {
@@ -68,17 +68,15 @@ class BannerTickTask(val target: Any?, val value: Int, val index: Int) :
                     mainActivity.setLoadMoreEnabled(false)
                 }
                 Toast.makeText(mainActivity, mainActivity.getString(2132084540), 0).show()
-                mainActivity.presenter.sendRequest(1, 1, "REQUEST_REFRESH_NOTIFICIATION_COUNT")
+                mainActivity.presenter!!.sendRequest(1, 1, "REQUEST_REFRESH_NOTIFICIATION_COUNT")
             }
 
             2 -> {
-                ResourcesCompat.FontCallback.b(
-                        anyList as ResourcesCompat.FontCallback, value)
+                (anyList as ResourcesCompat.FontCallback).onFontRetrievalFailed(value)
             }
 
             3 -> {
-                SideSheetBehavior.b(anyList as SideSheetBehavior<*>,
-                        value)
+                (anyList as SideSheetBehavior<*>).setState(value)
             }
 
             else -> {

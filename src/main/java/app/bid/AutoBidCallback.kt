@@ -2,6 +2,7 @@ package app.bid
 
 import android.text.TextUtils
 import android.view.View
+import android.widget.TextView
 import android.widget.Toast
 import app.R
 import app.analytics.EventTracker
@@ -59,20 +60,20 @@ class AutoBidCallback(
                             // Disables and hides the submit button and the input so the credit
                             // layout replaces them.
                             cardBinding.submitButton.isEnabled = false
-                            cardBinding.creditLayout.payload.visibility = View.VISIBLE
+                            (cardBinding.creditLayout.payload as View).visibility = View.VISIBLE
                             cardBinding.submitButton.visibility = View.GONE
                             cardBinding.inputLayout.visibility = View.GONE
                             // Shows the shortfall as hold_amount - credit with US grouping. For
                             // example, a hold of 1500.0 and credit of 250.0 shows "1,250". Nothing
                             // is filled in when data is null.
                             autoBidResponse!!.data?.let { data ->
-                                cardBinding.creditLayout.secondaryView.text =
+                                (cardBinding.creditLayout.secondaryView as TextView).text =
                                     getString(
                                         R.string.bid_details_your_hold,
                                         NumberFormat.getInstance(Locale.US)
                                             .format(data.hold_amount - data.credit)
                                     )
-                                cardBinding.creditLayout.tid.text = autoBidResponse!!.message
+                                (cardBinding.creditLayout.tid as TextView).text = autoBidResponse!!.message
                             }
                         }
                     } else {
@@ -81,19 +82,19 @@ class AutoBidCallback(
 
                         activity.apply {
                             EventTracker.logBidPlaced(
-                                context = activity,
-                                userId = getUser().userName,
-                                lotId = bidDetail?.lotId,
-                                amount = bidAmount.toString(),
-                                category = category,
-                                city = city,
-                                eventId = 42
+                                activity,
+                                getCurrentUser().userName,
+                                bidDetail?.lotId,
+                                bidAmount.toString(),
+                                categoryName,
+                                categoryId,
+                                42
                             )
                             // Throws if the toggle's tag is null or not a Boolean, so the toggle
                             // must always carry a Boolean tag.
-                            isAutoBidEnabled = cardBinding.autoBidToggle.tag as Boolean
+                            isAutoBid = cardBinding.autoBidToggle.tag as Boolean
 
-                            if (isAutoBidEnabled) {
+                            if (isAutoBid) {
                                 // The submitted amount becomes the new maximum only while auto bid
                                 // is on.
                                 bidDetail?.maxAmount = bidAmount
@@ -109,11 +110,11 @@ class AutoBidCallback(
                             }
 
                             autobidLayout.visibility =
-                                if (isAutoBidEnabled) View.VISIBLE else View.GONE
+                                if (isAutoBid) View.VISIBLE else View.GONE
 
                             // The views are refreshed before the form is reset.
-                            updateAutoBidViews()
-                            updateAutoBidForm(false)
+                            BidDetailsActivity.updateMaxAmountText(this)
+                            toggleAutoBidSheet(false)
                         }
                     }
                 }
@@ -121,9 +122,9 @@ class AutoBidCallback(
                 1 -> {
                     activity.apply {
                         val hasWhatsApp = if (!TextUtils.isEmpty(autoBidResponse?.whats_app_number)) "1" else "0"
-                        showWhatsAppMessage(autoBidResponse?.message ?: "", hasWhatsApp, autoBidResponse?.whats_app_number ?: "")
+                        BidDetailsActivity.openWhatsAppDialog(this, autoBidResponse?.message ?: "", hasWhatsApp, autoBidResponse?.whats_app_number ?: "")
                         // Unlike BidPlacementCallback, status 1 here also resets the form.
-                        updateAutoBidForm(false)
+                        toggleAutoBidSheet(false)
                     }
                 }
             }

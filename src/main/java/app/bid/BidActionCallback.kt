@@ -26,7 +26,7 @@ class BidActionCallback(private val activity: BidDetailsActivity, private val ac
                 // Action 0 shows the raw response as a toast and switches to tab 0.
                 activity.binding.sectionEight.visibility = View.GONE
                 Toast.makeText(activity, response.toString(), Toast.LENGTH_SHORT).show()
-                activity.setTab(0)
+                activity.loadBidDetails(0)
             }
 
             else -> {

@@ -51,18 +51,18 @@ class BidDetailsClickListener(
             15 -> {
                 // Nothing happens while auto-bid is enabled, so this cannot override an active
                 // auto-bid setup.
-                if (!activity.autoBidEnabled) {
-                    activity.setTopVisible(true)
-                    activity.setBidEnabled(true)
-                    activity.setAutoBidVisible(true)
-                    activity.setSheetExpanded(false)
+                if (!activity.isAutoBid) {
+                    activity.updateAutoBidToggle(true)
+                    activity.setAutoBidEnabled(true)
+                    activity.toggleAutoBidSheet(true)
+                    activity.toggleBidSheet(false)
                 }
             }
-            0 -> activity.reloadDetails()
+            0 -> activity.loadBidDetails(0)
             2 -> {
                 // Collapses an expanded sheet before leaving for payment.
-                if (activity.bottomSheetBehavior != null && activity.bottomSheetBehavior!!.state == BottomSheetBehavior.STATE_EXPANDED) {
-                    activity.setSheetExpanded(false)
+                if (activity.bidSheetBehavior != null && activity.bidSheetBehavior!!.state == BottomSheetBehavior.STATE_EXPANDED) {
+                    activity.toggleBidSheet(false)
                 }
                 val intent = Intent(activity, PaymentActivity::class.java)
                 val adBidResponse = activity.adBidResponse
@@ -89,13 +89,13 @@ class BidDetailsClickListener(
                 }
                 intent.putExtra("current_credit_amt", "0")
                 intent.putExtra("about_debit_card", false)
-                activity.paymentLauncher.launch(intent)
+                activity.lotDetailsResultLauncher.launch(intent)
             }
             13 -> {
-                activity.setBidEnabled(true)
-                activity.setAutoBidVisible(true)
+                activity.setAutoBidEnabled(true)
+                activity.toggleAutoBidSheet(true)
             }
-            17 -> activity.setAutoBidVisible(false)
+            17 -> activity.toggleAutoBidSheet(false)
             9 -> {
                 val liveVideoUrl = activity.bidDetail?.liveStreamUrl.toString() + ""
                 val intent = Intent(activity, BidWebViewActivity::class.java).also {
@@ -112,7 +112,7 @@ class BidDetailsClickListener(
             7 -> binding.descriptionWebView.evaluateJavascript("changeVideoState()", null)
             3 -> activity.startActivity(
                 Intent(activity, BidProductQuestionActivity::class.java)
-                    .putExtra("productId", activity.productId)
+                    .putExtra("productId", activity.lotId)
             )
             11 -> {
                 if (activity.bidDetail != null) {
@@ -120,7 +120,7 @@ class BidDetailsClickListener(
                     val videoId = activity.bidDetail?.lotDocUrl ?: ""
                     intent.putExtra("DATA_MSG", videoId)
                     activity.startActivity(intent)
-                    val userName = activity.currentUser().userName
+                    val userName = activity.getCurrentUser().userName
                     val lotId: String = activity.bidDetail?.lotId.toString() + ""
                     val categoryName = activity.categoryName
                     val categoryId = activity.categoryId
@@ -168,7 +168,7 @@ class BidDetailsClickListener(
             }
             1 -> {
                 val message =
-                    JSONObject(activity.detailsJson).optString(if (LocaleHelper.getLanguage(activity.applicationContext) == "en") "intro_en" else "intro_ar")
+                    JSONObject(activity.autoBidValue).optString(if (LocaleHelper.getLanguage(activity.applicationContext) == "en") "intro_en" else "intro_ar")
                 StorageIntentUtils.openVideoInPager(activity, message)
             }
             16 -> {
@@ -176,22 +176,22 @@ class BidDetailsClickListener(
                 // tag enables bidding and a true tag disables it.
                 val shouldShowAutoBid =
                     (binding.cardBinding.toggleIcon as ImageView).tag as Boolean != true
-                activity.setBidEnabled(shouldShowAutoBid)
-                if (!activity.autoBidEnabled) {
-                    activity.setAutoBidVisible(false)
-                    activity.updateBidButtons()
+                activity.setAutoBidEnabled(shouldShowAutoBid)
+                if (!activity.isAutoBid) {
+                    activity.toggleAutoBidSheet(false)
+                    activity.startBidding()
                 }
             }
             12 -> {
                 // Unregistered users are sent to login. Code 790 reopens the login prompt once
                 // login succeeds.
                 if (!UserHelper.isRegistered()) {
-                    activity.requestLogin(790)
+                    activity.openRegistration(790)
                     return
                 }
 
                 // Prompt for AD username
-                val userName: String = activity.currentUser().userName
+                val userName: String = activity.getCurrentUser().userName
                 // The login prompt is shown only when promptForUserName returns false.
                 if (!AppUtility.promptForUserName(
                         activity,
@@ -200,36 +200,36 @@ class BidDetailsClickListener(
                         activity.getString(R.string.ad_user_name_title)
                     )
                 ) {
-                    activity.showLoginPrompt()
+                    BidDetailsActivity.openIntercom()
                 }
             }
             4 -> {
                 // An empty amount field is ignored, even for unregistered users.
-                if (binding.bidAmountInput.text.toString().length > 0) {
+                if (binding.etQuestion.text.toString().length > 0) {
                     if (!UserHelper.isRegistered()) {
-                        activity.requestLogin(789)
+                        activity.openRegistration(789)
                         return
                     }
                     // Cleared before submitting so repeated taps send one bid. It must be set back
                     // to true before another submission can go through.
                     if (activity.isBtnClickedEnable) {
                         activity.isBtnClickedEnable = false
-                        activity.submitBid()
+                        activity.submitQuestion()
                     }
                 }
             }
             5 -> {
                 if (!UserHelper.isRegistered()) {
-                    activity.requestLogin(788)
+                    activity.openRegistration(788)
                     return
                 }
-                activity.showLoginPrompt()
+                BidDetailsActivity.openIntercom()
             }
             18 -> {
                 (binding.cardBinding.loadingLayout as LinearLayout).visibility = View.VISIBLE
                 val lotId = activity.bidDetail?.lotId.toString() + ""
-                val amount = activity.getCurrentBidAmount()
-                val status = activity.bidStatus
+                val amount = activity.getAutoBidAmount()
+                val status = activity.getAutoBidState()
                 Log.d(BidDetailsActivity::class.simpleName, "BID_AMOUNT --> $amount")
                 val callback = AutoBidCallback(activity, amount)
                 val jsonObject = JSONObject()
@@ -249,7 +249,7 @@ class BidDetailsClickListener(
                 )
             }
             19 -> {
-                val amount = activity.getCurrentBidAmount()
+                val amount = activity.getAutoBidAmount()
                 val minInAmount: Double = activity.bidDetail?.minIncrementAmount!!
                 // Adds one minimum increment. For example, 1000 + 50 shows "1050".
                 val newAmount = amount + minInAmount
@@ -258,7 +258,7 @@ class BidDetailsClickListener(
                 (binding.cardBinding.amountInput as CustomEditText).setText(decimalFormat.format(newAmount))
             }
             20 -> {
-                val amount = activity.getCurrentBidAmount()
+                val amount = activity.getAutoBidAmount()
                 val minInAmount: Double? = activity.bidDetail?.minIncrementAmount
                 val newAmount = amount - minInAmount!!
                 // The floor is the start price plus one increment when there are no bids yet,
@@ -278,15 +278,15 @@ class BidDetailsClickListener(
                     // US formatting groups thousands in the message, so 1500 shows as "1,500".
                     val minAmountText = NumberFormat.getInstance(Locale.US).format(minAmount)
                     val message = activity.getString(R.string.enter_min_amount, minAmountText)
-                    activity.showMessage(message, true)
+                    activity.showAlert(message, true)
                 }
             }
             else -> {
                 // Any unlisted actionId resets the action area: the button is re-enabled, the
                 // content is shown and the loader is hidden.
-                binding.actionLayout.actionButton.isEnabled = true
-                binding.actionLayout.contentLayout.visibility = View.VISIBLE
-                ((binding.actionLayout.loaderBinding as LayoutViewBinding).rootLayout as LinearLayout).visibility = View.GONE
+                binding.detailsBinding.bidActionButton.isEnabled = true
+                binding.detailsBinding.bidPanel.visibility = View.VISIBLE
+                (binding.detailsBinding.bidStatusLayout.payload as LinearLayout).visibility = View.GONE
             }
         }
     }

@@ -23,7 +23,7 @@ class BidDetailsResultCallback(
                 // Acts only when the auto-bid sheet is still open. Details are reloaded and the
                 // confirm button is clicked again to retry the auto-bid.
                 if (activity.autoBidSheetBehavior != null && activity.autoBidSheetBehavior!!.state == BottomSheetBehavior.STATE_EXPANDED) {
-                    activity.reloadDetails()
+                    activity.loadBidDetails(0)
                     (activity.binding.cardBinding.confirmButton as CustomTextView).performClick()
                 }
             }
@@ -32,34 +32,34 @@ class BidDetailsResultCallback(
                     when (result.data!!
                         .getIntExtra("attr_login_request_code", 0)) {
                         785 -> {
-                            activity.refreshUser()
-                            if (activity.isLoggedIn) {
-                                activity.visibilityMode = 8
+                            activity.updateLiveAuctionViews()
+                            if (activity.isOwnLot()) {
+                                activity.setBidButtonsVisibility(8)
                             }
-                            activity.detailsMode = 1
+                            activity.loadBidDetails(1)
                         }
-                        786 -> activity.handleLoginError()
-                        788 -> activity.showLoginPrompt()
-                        789 -> activity.submitBid()
-                        790 -> activity.showLoginPrompt()
+                        786 -> activity.toggleWatchlist()
+                        788 -> BidDetailsActivity.openIntercom()
+                        789 -> activity.submitQuestion()
+                        790 -> BidDetailsActivity.openIntercom()
                     }
                 }
             }
             2 -> if (result.resultCode == Activity.RESULT_OK) {
                 val userName = result.data?.getStringExtra("USER_NAME")
-                val user = activity.currentUser()
+                val user = activity.getCurrentUser()
                 // Null when the result carries no USER_NAME extra.
                 user.userName = userName
                 val callback = ResponseCallback(15, user, activity)
                 ApiRequests.updateUserProfile(activity, user, user.userPhoto, callback)
                 // Runs right after the update request is started, without waiting for its
                 // callback.
-                activity.refreshDetailsView()
+                activity.bindBidDetails(false)
             }
             3 -> if (result.resultCode == Activity.RESULT_OK) {
-                activity.updateBidButtons()
+                activity.startBidding()
             }
-            else -> activity.isRequestInFlight = false
+            else -> activity.isShareInProgress = false
         }
     }
 

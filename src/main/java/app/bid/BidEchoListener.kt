@@ -3,8 +3,11 @@ package app.bid
 import app.auth.DispatchTask
 import com.beldetro.pro.uikit.UserHelper
 import com.ralvodex.binding.activity.BidDetailsActivity
+import com.ralvodex.binding.model.LotHistoryResponse
 import com.ralvodex.binding.network.ResponseParser
-import com.ralvodex.utils.C_2
+import com.ralvodex.utils.ImageLoadCallback
+import io.socket.client.Socket
+import net.mrbin99.laravelechoandroid.channel.SocketIOChannel
 import net.mrbin99.laravelechoandroid.EchoException
 import org.json.JSONObject
 
@@ -21,59 +24,31 @@ class BidEchoListener(val target: Any, val type: Int) : io.socket.emitter.Emitte
                 val activity = target as BidDetailsActivity
                 "echo channel ${activity.lotId}".echoLog()
                 val channelName = activity.lotId.toString()
-                val connector = activity.echo.b_2 as C_2
-                val channels = connector.d_2 as HashMap<Any?, Any?>
+                val connector = activity.echoHolder!!.client as ImageLoadCallback
+                val channels = connector.channels as HashMap<Any?, Any?>
                 // Channels are keyed by the lot id string, so a repeated connect for the same lot
                 // reuses the stored channel instead of building another.
                 if (!channels.containsKey(channelName)) {
                     // join the lot channel once and re-subscribe whenever the socket reconnects
-                    val newChannel = v8.b()
-                    newChannel.a = connector.c_2 as u7.s_2
-                    newChannel.b = channelName
-                    val options = connector.b_2 as C_2
-                    newChannel.c = options
-                    val namespace = options.c_2 as String
-                    val formatter = E6.b(3)
-                    formatter.b = namespace
-                    newChannel.d = formatter
-                    newChannel.e = HashMap<Any?, Any?>()
+                    val options = connector.host as ImageLoadCallback
+                    val namespace = options.connection as String
+                    val newChannel = SocketIOChannel(connector.connection as Socket, channelName, namespace)
                     // A failure here is only printed; the channel is still stored and its
                     // reconnect listener still registered.
                     try {
-                        newChannel.a()
+                        newChannel.subscribe()
                     } catch (ex: EchoException) {
                         ex.printStackTrace()
                     }
                     val reconnectListener = BidEchoListener(newChannel, 2)
-                    newChannel.a.j0("reconnect", reconnectListener)
-                    val reconnectEvents = newChannel.e
-                    // Each listener is both passed to j0 and recorded in e under its event name.
-                    if (!reconnectEvents.containsKey("reconnect")) {
-                        reconnectEvents["reconnect"] = ArrayList<Any>()
-                    }
-                    (reconnectEvents["reconnect"] as MutableList<Any>).add(reconnectListener)
+                    newChannel.on("reconnect", reconnectListener)
                     channels[channelName] = newChannel
                 }
-                val channel = channels[channelName] as v8.b
+                val channel = channels[channelName] as SocketIOChannel
                 val bidListener = BidEchoListener(activity, 1)
-                val formatter = channel.d
-                // This event starts with '.', so j0 receives "add.bid" and the namespace is not
-                // applied.
-                val event = ".add.bid"
-                // a leading '.' or '\' skips the namespace prefix
-                val eventName = if (event[0] != '.' && event[0] != '\\') {
-                    val namespace = formatter.b
-                    (if (namespace.isNotEmpty()) namespace + "." + event else event).replace('.', '\\')
-                } else {
-                    event.substring(1)
-                }
-                val eventListener = v8.a(channel, bidListener)
-                channel.a.j0(eventName, eventListener)
-                val events = channel.e
-                if (!events.containsKey(eventName)) {
-                    events[eventName] = ArrayList<Any>()
-                }
-                (events[eventName] as MutableList<Any>).add(eventListener)
+                // This event starts with '.', so the listener is registered for "add.bid" and the
+                // namespace is not applied.
+                channel.listen(".add.bid", bidListener)
             }
             1 ->{
                 // At least a lot id and a payload are needed; shorter calls are ignored.
@@ -104,7 +79,7 @@ class BidEchoListener(val target: Any, val type: Int) : io.socket.emitter.Emitte
                                         bidDetailResponse.bidDetail?.biddingExpiredTime!!
                                     // The counter restarts only when a non-blank expiry time
                                     // arrives.
-                                    activity.restartCounter()
+                                    activity.scheduleTimerUpdate()
                                 }
                                 if (bidDetailResponse.bidDetail?.bidsCount != null)
                                     activity.bidDetail?.bidsCount = bidDetailResponse.bidDetail?.bidsCount!!
@@ -112,7 +87,7 @@ class BidEchoListener(val target: Any, val type: Int) : io.socket.emitter.Emitte
 
                                 // The user's own highest bid is set only when the first bid in the
                                 // list belongs to the registered user.
-                                if (UserHelper.isRegistered() && bidsResponse.size > 0 && bidsResponse[0].userId == UserHelper.getUserId()) {
+                                if (UserHelper.isRegistered() && bidsResponse.size > 0 && (bidsResponse[0] as LotHistoryResponse.Bid).userId == UserHelper.getUserId()) {
                                     activity.bidDetail?.myHighestBid = bidDetailResponse.bidDetail?.lotHighestBid!!
                                 }
                                 // Fields above are changed on the calling thread; only the view
@@ -137,7 +112,7 @@ class BidEchoListener(val target: Any, val type: Int) : io.socket.emitter.Emitte
             }
             else->{
                 try {
-                    (target as v8.b).a()
+                    (target as SocketIOChannel).subscribe()
                 }catch (ex:EchoException){
                     ex.printStackTrace()
                 }

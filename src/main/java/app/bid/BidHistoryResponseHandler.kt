@@ -2,6 +2,7 @@ package app.bid
 
 import android.text.TextUtils
 import android.util.Log
+import android.view.View
 import app.auction.list.BidHistoryAdapter
 import app.config.DebugConfig
 import com.ralvodex.R
@@ -35,14 +36,14 @@ internal class BidHistoryResponseHandler(val activity: BidHistoryActivity) :
         if (obiBidHistory.status == 0 && obiBidHistory.data != null) {
             val bidHistory = obiBidHistory.data
             if (activity.currentPage == 1) {
-                activity.adapter.lotStatus = obiBidHistory.data?.lotStatus!!
-                activity.displayView(activity.binding.recyclerView)
+                activity.adapter.layoutMode = obiBidHistory.data?.lotStatus!!
+                activity.displayView(activity.binding.avatarImage as View)
             }
 
             if (bidHistory != null) {
                 if (activity.currentPage == 1) {
-                    activity.binding.tvAuctionID.text = bidHistory.bidsCount.toString()
-                    activity.binding.tvLotName.text = bidHistory.biddersCount.toString()
+                    activity.binding.priceText.text = bidHistory.bidsCount.toString()
+                    activity.binding.ratingText.text = bidHistory.biddersCount.toString()
                 }
 
                 val adapter: BidHistoryAdapter = activity.adapter
@@ -65,7 +66,7 @@ internal class BidHistoryResponseHandler(val activity: BidHistoryActivity) :
                 val errorMessage =
                     if (TextUtils.isEmpty(obiBidHistory.message)) activity
                         .getString(R.string.no_bids_found) else obiBidHistory.message
-                activity.binding.tvSeller.text = errorMessage
+                activity.binding.countText.text = errorMessage
                 activity.displayView(activity.binding.statusView)
             }
             // Any unsuccessful page ends paging, including pages after the first, which change

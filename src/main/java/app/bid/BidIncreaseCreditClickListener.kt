@@ -43,7 +43,7 @@ internal class BidIncreaseCreditClickListener(
                         // If no credit detail has loaded yet, the current credit is sent as "0.0".
                         detailIntent.putExtra(
                             "current_credit_amt",
-                            (activity.creditDetail?.let { it.availableCredit!! } ?: 0.0).toString()
+                            (activity.creditDetailDataResponse.availableCredit ?: 0.0).toString()
                         )
                         // Launched through resultLauncher so the activity gets the payment result
                         // back.

@@ -36,20 +36,20 @@ class BidPlacementCallback(
     ) {
         super.onFailure(statusCode, headers, responseString, throwable)
         activity.binding.apply {
-            bidSection.progressLayout.visibility = View.GONE
+            detailsBinding.progressLayout.visibility = View.GONE
             activity.isBtnClickedEnable = true
         }
     }
 
     override fun onSuccess(statusCode: Int, headers: Array<HttpHeader>?, json: JSONObject?) {
         activity.binding.apply {
-            bidSection.progressLayout.visibility = View.GONE
+            detailsBinding.progressLayout.visibility = View.GONE
 
             if (!DebugConfig.isLogDisabled) {
                 Log.d("logdata", "loaddata onSuccess-$json")
             }
 
-            AppUtility.hideKeyboard(activity, bidSection.amountInput)
+            AppUtility.hideKeyboard(activity, detailsBinding.bidAmountInput)
 
             activity.adBidResponse = ResponseParser.parseAdBid(json)
 
@@ -61,22 +61,22 @@ class BidPlacementCallback(
                     // below.
                     if (activity.adBidResponse!!.data?.haveCredit == 0) {
                         activity.apply {
-                            showNoCreditDialog(adBidResponse!!.message, adBidResponse!!.data)
+                            BidDetailsActivity.showHoldAmount(this, adBidResponse!!.message, adBidResponse!!.data)
                         }
                     } else {
                         activity.apply {
                             EventTracker.logBidPlaced(
-                                context = activity,
-                                userId = getUser().userName,
-                                lotId = lotId,
-                                amount = bidAmount.toString(),
-                                category = category,
-                                city = city,
-                                eventId = 41
+                                activity,
+                                getCurrentUser().userName,
+                                this@BidPlacementCallback.lotId,
+                                bidAmount.toString(),
+                                categoryName,
+                                categoryId,
+                                41
                             )
                             // The form is reset before onBidPlaced receives the amount.
-                            updateBidForm(false)
-                            onBidPlaced(bidAmount)
+                            toggleBidSheet(false)
+                            loadBidDetails(0)
                         }
                     }
                 }
@@ -84,7 +84,7 @@ class BidPlacementCallback(
                 1 -> {
                     activity.apply {
                         val hasWhatsApp = if (!TextUtils.isEmpty(adBidResponse?.whats_app_number)) "1" else "0"
-                        showWhatsAppMessage(adBidResponse?.message ?: "", hasWhatsApp, adBidResponse?.whats_app_number ?: "")
+                        BidDetailsActivity.openWhatsAppDialog(this, adBidResponse?.message ?: "", hasWhatsApp, adBidResponse?.whats_app_number ?: "")
                     }
                 }
             }

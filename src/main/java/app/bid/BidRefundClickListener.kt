@@ -1,6 +1,7 @@
 package app.bid
 
 import android.view.View
+import android.widget.EditText
 import com.ralvodex.binding.activity.BidRefundActivity
 import com.ralvodex.utils.ApiClient
 import app.dialogs.UiUtils
@@ -19,14 +20,14 @@ internal class BidRefundClickListener(
         when (action) {
             0 -> activity.finish()
             else -> {
-                val amount = activity.binding.refundAmount.text.toString()
+                val amount = (activity.binding.payload as EditText).text.toString()
                 // Empty and non-positive amounts get the same message and send no request.
                 if (amount.isEmpty()) {
                     UiUtils.showToast(activity, activity.getString(2132085287))
                 } else if (amount.toDouble() <= 0.0) {
                     UiUtils.showToast(activity, activity.getString(2132085287))
                 } else {
-                    activity.binding.loadingBar.visibility = View.VISIBLE
+                    (activity.binding.url as View).visibility = View.VISIBLE
                     // The callback gets the entered amount along with the response.
                     val callback = ResponseCallback(17, activity, amount)
                     val params = JSONObject()

@@ -17,7 +17,7 @@ class BottomSheetCollapseCallback(private val activity: BidDetailsActivity) : Bo
     override fun onStateChanged(bottomSheet: View, newState: Int) {
         if (newState == BottomSheetBehavior.STATE_HIDDEN) {
             AppUtility.hideKeyboard(activity, activity.binding.cardBinding.editText as CustomEditText)
-            activity.collapseSheet(activity.sheetState)
+            activity.resetAutoBidSheet()
         }
     }
 

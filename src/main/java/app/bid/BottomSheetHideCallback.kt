@@ -13,7 +13,7 @@ import android.view.View
 class BottomSheetHideCallback(private val activity: BidDetailsActivity) : BottomSheetBehavior.BottomSheetCallback() {
     override fun onStateChanged(bottomSheet: View, newState: Int) {
         if (newState == BottomSheetBehavior.STATE_HIDDEN) {
-            AppUtility.hideKeyboard(activity, activity.binding.detailsBinding.editText as CustomEditText)
+            AppUtility.hideKeyboard(activity, activity.binding.detailsBinding.bidAmountInput as CustomEditText)
         }
     }
 

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.text.TextUtils
 import android.util.Log
 import android.view.View
+import android.widget.EditText
 import android.widget.Toast
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
@@ -90,7 +91,7 @@ class ResponseCallback(
                 val fragment = target as MyAdsFragment
                 fragment.showProgressDialog(fragment.getString(R.string.update_product) + "...")
             }
-            17 -> (target as BidRefundActivity).binding.url.visibility = View.VISIBLE
+            17 -> ((target as BidRefundActivity).binding.url as View).visibility = View.VISIBLE
             else -> super.onStart()
         }
     }
@@ -204,7 +205,7 @@ class ResponseCallback(
             14 -> continueSplash()
             17 -> {
                 val activity = target as BidRefundActivity
-                activity.binding.url.visibility = View.GONE
+                (activity.binding.url as View).visibility = View.GONE
                 Toast.makeText(activity, responseString, Toast.LENGTH_SHORT).show()
             }
             18 -> {
@@ -363,13 +364,13 @@ class ResponseCallback(
     /** Kind 17: a sent refund request reloads the list; a refused one shows why. */
     private fun onRefundRequested(response: JSONObject) {
         val activity = target as BidRefundActivity
-        activity.binding.url.visibility = View.GONE
+        (activity.binding.url as View).visibility = View.GONE
         val result = ResponseParser.parseResponseMain(response.toString())
         if (result != null && result.status == 0) {
             if (!TextUtils.isEmpty(result.message)) {
                 Toast.makeText(activity, result.message, Toast.LENGTH_SHORT).show()
             }
-            activity.binding.payload.setText("")
+            (activity.binding.payload as EditText).setText("")
             activity.loadRefundRequests()
         } else {
             Toast.makeText(activity, result?.message ?: activity.getString(R.string.something_wrong), Toast.LENGTH_SHORT).show()

@@ -41,10 +41,10 @@ class WatchlistResultCallback(
                             // This bounds check skips a position beyond the current list size.
                             if (fragment.items.size > position) {
                                 val wi = fragment.items[position]
-                                wi.setAutoBid(item.autoBid)
-                                wi.setBidsCount(item.bidsCount)
-                                wi.setLotHighestBid(item.lotHighestBid)
-                                wi.setLotStatus(item.lotStatus)
+                                wi.autoBid = item.autoBid
+                                wi.bidsCount = item.bidsCount
+                                wi.lotHighestBid = item.lotHighestBid
+                                wi.lotStatus = item.lotStatus
                                 fragment.items[position] = wi
 
                                 if (fragment.adapter != null) {

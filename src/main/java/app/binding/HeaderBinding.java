@@ -15,8 +15,9 @@ import com.ralvodex.mzadyemen.R;
  * One binding type for several small layouts, each a root plus two views; kind tells which layout
  * filled it. The getters are the names the callers give the two views:
  * <ul>
- * <li>22, the "select all" row of the filter sheets (EditFormBinding): first is the row
- * (toggleLayout), second its icon (toggleIcon, headerIcon).</li>
+ * <li>22, the "select all" row of the filter sheets (EditFormBinding, FilterSheetBinding): first
+ * is the row (toggleLayout, selectAllLayout, toggleContainer), second its icon (toggleIcon,
+ * selectAllIcon, iconView, headerIcon).</li>
  * <li>15, the promoted-ads info screen: first is the fragment frame, second the header binding
  * (titleView).</li>
  * <li>10, the toolbar header built by {@link #bind}: first is the back button, second the title
@@ -55,6 +56,24 @@ public final class HeaderBinding implements ViewBinding {
     }
 
     public ImageView getToggleIcon() {
+        return (ImageView) second;
+    }
+
+    /** The "select all" row under the names the category and city sheets read it by. */
+    public View getSelectAllLayout() {
+        return (View) first;
+    }
+
+    public View getToggleContainer() {
+        return (View) first;
+    }
+
+    /** The "select all" icon under the names the category and region sheets read it by. */
+    public ImageView getSelectAllIcon() {
+        return (ImageView) second;
+    }
+
+    public ImageView getIconView() {
         return (ImageView) second;
     }
 

@@ -30,7 +30,7 @@ import com.ralvodex.custom.CustomTextView
 import d0.ChipsRowCache
 import e6.Collections2
 import e6.PolicyConfig
-import e6.ResolverHelper
+import io.grpc.LoadBalancer.Helper as ResolverHelper
 import e6.SchedulerRegistry
 import e6.ViewClickListener
 import app.runtime.DispatchTask

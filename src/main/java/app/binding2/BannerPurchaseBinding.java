@@ -1,14 +1,18 @@
 package app.binding2;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.ralvodex.custom.CustomTextView;
+import com.ralvodex.mzadyemen.R;
 
 /**
  * Holds forty-eight views under a RelativeLayout root. The constructor is the only place the
@@ -136,4 +140,263 @@ public final class BannerPurchaseBinding implements ViewBinding {
         return this.rootLayout;
     }
 
+    /**
+     * Inflates item_banner_purchase (attached to parent only when attachToParent is set) and binds
+     * its views by id. textSixteen has no view in that layout and stays null.
+     */
+    public static BannerPurchaseBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View rootView = inflater.inflate(R.layout.item_banner_purchase, parent, false);
+        if (attachToParent) {
+            parent.addView(rootView);
+        }
+        return new BannerPurchaseBinding(
+                (RelativeLayout) rootView,
+                (ShapeableImageView) find(rootView, R.id.accepted_banner_image),
+                (CustomTextView) find(rootView, R.id.status_background_view),
+                (CustomTextView) find(rootView, R.id.change_banner_button),
+                (LinearLayout) find(rootView, R.id.active_plan_ll),
+                (LinearLayout) find(rootView, R.id.active_plan_more_ll),
+                (CustomTextView) find(rootView, R.id.app_banner_text),
+                (CustomTextView) find(rootView, R.id.tablet_banner_text),
+                (CustomTextView) find(rootView, R.id.web_banner_text),
+                (CustomTextView) find(rootView, R.id.web_square_banner_text),
+                (CustomTextView) find(rootView, R.id.banner_desc),
+                (CustomTextView) find(rootView, R.id.expand_text),
+                (CustomTextView) find(rootView, R.id.plan_title_text),
+                (LinearLayout) find(rootView, R.id.edit_banner_ll),
+                (CustomTextView) find(rootView, R.id.plan_action_text),
+                (CustomTextView) find(rootView, R.id.purchased_action_button),
+                (LinearLayout) find(rootView, R.id.edit_status_ll),
+                (LinearLayout) find(rootView, R.id.expire_banner_info_ll),
+                (LinearLayout) find(rootView, R.id.expire_banner_ll),
+                (CustomTextView) find(rootView, R.id.active_views_text),
+                (CustomTextView) find(rootView, R.id.active_clicks_text),
+                (CustomTextView) find(rootView, R.id.active_from_text),
+                (LinearLayout) find(rootView, R.id.expire_no_banner_ll),
+                (LinearLayout) find(rootView, R.id.expire_plan_ll),
+                (CustomTextView) find(rootView, R.id.active_to_text),
+                (CustomTextView) find(rootView, R.id.active_total_text),
+                (CustomTextView) find(rootView, R.id.active_till_text),
+                (ShapeableImageView) find(rootView, R.id.active_banner_image),
+                (CustomTextView) find(rootView, R.id.expire_views_text),
+                (LinearLayout) find(rootView, R.id.expire_plan_more_ll),
+                (LinearLayout) find(rootView, R.id.full_detail_view_ll),
+                (ShapeableImageView) find(rootView, R.id.expire_banner_image),
+                (CustomTextView) find(rootView, R.id.expire_clicks_text),
+                (LinearLayout) find(rootView, R.id.pending_approval_ll),
+                (LinearLayout) find(rootView, R.id.pending_review_ll),
+                (CustomTextView) find(rootView, R.id.expire_from_text),
+                (CustomTextView) find(rootView, R.id.expire_to_text),
+                (CustomTextView) find(rootView, R.id.expire_total_text),
+                (View) find(rootView, R.id.reject_ll),
+                (LinearLayout) find(rootView, R.id.purchased_plan_ll),
+                (ImageView) find(rootView, R.id.expand_arrow_image),
+                (CustomTextView) find(rootView, R.id.expired_till_text),
+                (CustomTextView) find(rootView, R.id.reject_reason_text),
+                (CustomTextView) find(rootView, R.id.status_title_text),
+                (CustomTextView) find(rootView, R.id.status_label_text),
+                (ImageView) find(rootView, R.id.status_image),
+                (View) find(rootView, R.id.toggle_details_ll),
+                (ImageView) find(rootView, R.id.result_status_image),
+                null);
+    }
+
+    /** The view with this id under root; a missing one throws like the generated bindings do. */
+    private static View find(View root, int id) {
+        View view = ViewBindings.findChildViewById(root, id);
+        if (view == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
+        }
+        return view;
+    }
+
+    // The adapter reads the views under the names of their layout ids.
+
+    public ShapeableImageView getAcceptedBannerImage() {
+        return avatarImage;
+    }
+
+    public CustomTextView getStatusBackgroundView() {
+        return nameText;
+    }
+
+    public CustomTextView getChangeBannerButton() {
+        return statusText;
+    }
+
+    public LinearLayout getActivePlanLL() {
+        return rowOne;
+    }
+
+    public LinearLayout getActivePlanMoreLL() {
+        return rowTwo;
+    }
+
+    public CustomTextView getAppBannerText() {
+        return labelOne;
+    }
+
+    public CustomTextView getTabletBannerText() {
+        return labelTwo;
+    }
+
+    public CustomTextView getWebBannerText() {
+        return labelThree;
+    }
+
+    public CustomTextView getWebSquareBannerText() {
+        return labelFour;
+    }
+
+    public CustomTextView getBannerDesc() {
+        return labelFive;
+    }
+
+    public CustomTextView getExpandText() {
+        return labelSix;
+    }
+
+    public CustomTextView getPlanTitleText() {
+        return labelSeven;
+    }
+
+    public LinearLayout getEditBannerLL() {
+        return rowThree;
+    }
+
+    public CustomTextView getPlanActionText() {
+        return valueOne;
+    }
+
+    public CustomTextView getPurchasedActionButton() {
+        return valueTwo;
+    }
+
+    public LinearLayout getEditStatusLL() {
+        return rowFour;
+    }
+
+    public LinearLayout getExpireBannerInfoLL() {
+        return rowFive;
+    }
+
+    public LinearLayout getExpireBannerLL() {
+        return rowSix;
+    }
+
+    public CustomTextView getActiveViewsText() {
+        return textOne;
+    }
+
+    public CustomTextView getActiveClicksText() {
+        return textTwo;
+    }
+
+    public CustomTextView getActiveFromText() {
+        return textThree;
+    }
+
+    public LinearLayout getExpireNoBannerLL() {
+        return rowSeven;
+    }
+
+    public LinearLayout getExpirePlanLL() {
+        return rowEight;
+    }
+
+    public CustomTextView getActiveToText() {
+        return textFour;
+    }
+
+    public CustomTextView getActiveTotalText() {
+        return textFive;
+    }
+
+    public CustomTextView getActiveTillText() {
+        return textSix;
+    }
+
+    public ShapeableImageView getActiveBannerImage() {
+        return imageTwo;
+    }
+
+    public CustomTextView getExpireViewsText() {
+        return textSeven;
+    }
+
+    public LinearLayout getExpirePlanMoreLL() {
+        return rowNine;
+    }
+
+    public LinearLayout getFullDetailViewLL() {
+        return rowTen;
+    }
+
+    public ShapeableImageView getExpireBannerImage() {
+        return imageThree;
+    }
+
+    public CustomTextView getExpireClicksText() {
+        return textEight;
+    }
+
+    public LinearLayout getPendingApprovalLL() {
+        return rowEleven;
+    }
+
+    public LinearLayout getPendingReviewLL() {
+        return rowTwelve;
+    }
+
+    public CustomTextView getExpireFromText() {
+        return textNine;
+    }
+
+    public CustomTextView getExpireToText() {
+        return textTen;
+    }
+
+    public CustomTextView getExpireTotalText() {
+        return textEleven;
+    }
+
+    public View getRejectLL() {
+        return dividerView;
+    }
+
+    public LinearLayout getPurchasedPlanLL() {
+        return rowThirteen;
+    }
+
+    public ImageView getExpandArrowImage() {
+        return iconOne;
+    }
+
+    public CustomTextView getExpiredTillText() {
+        return textTwelve;
+    }
+
+    public CustomTextView getRejectReasonText() {
+        return textThirteen;
+    }
+
+    public CustomTextView getStatusTitleText() {
+        return textFourteen;
+    }
+
+    public CustomTextView getStatusLabelText() {
+        return textFifteen;
+    }
+
+    public ImageView getStatusImage() {
+        return iconTwo;
+    }
+
+    public View getToggleDetailsLL() {
+        return separatorView;
+    }
+
+    public ImageView getResultStatusImage() {
+        return iconThree;
+    }
 }

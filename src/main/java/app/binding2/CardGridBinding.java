@@ -1,5 +1,6 @@
 package app.binding2;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -9,11 +10,13 @@ import android.widget.ScrollView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import app.views.HeaderBinding;
 
 import com.ralvodex.custom.CustomCardButton;
 import com.ralvodex.custom.CustomTextView;
+import com.ralvodex.mzadyemen.R;
 import com.ralvodex.widgets.SquareImageView;
 
 /**
@@ -79,5 +82,44 @@ public final class CardGridBinding implements ViewBinding {
 		this.footerTwoText = footerTwoText;
 		this.footerThreeText = footerThreeText;
 	}
-	
+
+	/**
+	 * Inflates the ad highlight screen with no parent. Every child lookup is required; a missing
+	 * one throws NullPointerException naming its id.
+	 */
+	public static CardGridBinding inflate(LayoutInflater inflater) {
+		View rootView = inflater.inflate(R.layout.activity_ad_highlight, null, false);
+		return new CardGridBinding((ConstraintLayout) rootView,
+				CardGridBinding.<CardView>require(rootView, R.id.card_ad_banner),
+				CardGridBinding.<LinearLayout>require(rootView, R.id.layout_ad_edit),
+				CardGridBinding.<LinearLayout>require(rootView, R.id.layout_ad_update),
+				CardGridBinding.<CardView>require(rootView, R.id.card_ad_status),
+				CardGridBinding.<CardView>require(rootView, R.id.card_ad_promote),
+				CardGridBinding.<LinearLayout>require(rootView, R.id.layout_ad_share),
+				CardGridBinding.<CardView>require(rootView, R.id.card_ad_promote_package),
+				CardGridBinding.<CustomCardButton>require(rootView, R.id.btn_ad_my_ads),
+				CardGridBinding.<CardView>require(rootView, R.id.card_ad_repost),
+				CardGridBinding.<CustomTextView>require(rootView, R.id.tv_ad_description),
+				CardGridBinding.<SquareImageView>require(rootView, R.id.iv_ad_image),
+				CardGridBinding.<CustomTextView>require(rootView, R.id.tv_ad_support),
+				CardGridBinding.<RelativeLayout>require(rootView, R.id.layout_ad_preview),
+				CardGridBinding.<ScrollView>require(rootView, R.id.ad_highlight_scroll),
+				CardGridBinding.<RelativeLayout>require(rootView, R.id.layout_ad_no_connection),
+				CardGridBinding.<ProgressBar>require(rootView, R.id.pb_ad_image),
+				CardGridBinding.<CardView>require(rootView, R.id.card_ad_preview),
+				CardGridBinding.<ProgressBar>require(rootView, R.id.pb_ad_loading),
+				HeaderBinding.bind(CardGridBinding.<View>require(rootView, R.id.ad_highlight_toolbar)),
+				CardGridBinding.<CustomTextView>require(rootView, R.id.tv_ad_status),
+				CardGridBinding.<CustomTextView>require(rootView, R.id.tv_ad_price),
+				CardGridBinding.<CustomTextView>require(rootView, R.id.tv_ad_name));
+	}
+
+	private static <T extends View> T require(View rootView, int id) {
+		T view = ViewBindings.findChildViewById(rootView, id);
+		if (view == null) {
+			throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+		}
+		return view;
+	}
+
 }

@@ -1,5 +1,6 @@
 package app.binding2;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -10,6 +11,7 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import app.binding.HeaderBinding;
 import app.binding.LayoutBinding;
@@ -17,6 +19,7 @@ import app.binding.LayoutBinding;
 import com.eltavik.ecomm.other.ShopCustomCardButton;
 import com.ralvodex.custom.CustomCardButton;
 import com.ralvodex.custom.CustomTextView;
+import com.ralvodex.mzadyemen.R;
 import com.ralvodex.widgets.SquareImageView;
 
 /**
@@ -117,6 +120,142 @@ public final class CardGridBinding2 implements ViewBinding {
         this.priceText = secondaryText2;
         this.ratingText = statusDateText;
         this.countText = sortText;
+    }
+
+    /**
+     * Inflates the bid history screen (variant 2) with no parent. The lot image goes to
+     * primaryButton, the status layout to statusView, the image and list loaders to detailCard and
+     * footerView, the bid list to avatarImage and the included toolbar (bound by
+     * LayoutBinding.bind) to sideImage; the texts are the lot name, price, bids count, bidders
+     * count and status message, in that order. Every child lookup is required.
+     */
+    @NonNull
+    public static CardGridBinding2 inflate(@NonNull LayoutInflater inflater) {
+        View rootView = inflater.inflate(R.layout.bid_history_activity, null, false);
+        int id = R.id.bid_history_lot_image;
+        missingId: {
+            SquareImageView lotImage = ViewBindings.findChildViewById(rootView, id);
+            if (lotImage == null) break missingId;
+            id = R.id.bid_history_status_layout;
+            LinearLayout statusLayout = ViewBindings.findChildViewById(rootView, id);
+            if (statusLayout == null) break missingId;
+            id = R.id.bid_history_image_progress;
+            ProgressBar imageProgress = ViewBindings.findChildViewById(rootView, id);
+            if (imageProgress == null) break missingId;
+            id = R.id.bid_history_loading;
+            ProgressBar loading = ViewBindings.findChildViewById(rootView, id);
+            if (loading == null) break missingId;
+            id = R.id.bid_history_list;
+            RecyclerView bidList = ViewBindings.findChildViewById(rootView, id);
+            if (bidList == null) break missingId;
+            id = R.id.bid_history_toolbar;
+            View toolbar = ViewBindings.findChildViewById(rootView, id);
+            if (toolbar == null) break missingId;
+            LayoutBinding toolbarBinding = LayoutBinding.bind(toolbar);
+            id = R.id.bid_history_lot_name;
+            CustomTextView lotName = ViewBindings.findChildViewById(rootView, id);
+            if (lotName == null) break missingId;
+            id = R.id.bid_history_lot_price;
+            CustomTextView lotPrice = ViewBindings.findChildViewById(rootView, id);
+            if (lotPrice == null) break missingId;
+            id = R.id.bid_history_bids_count;
+            CustomTextView bidsCount = ViewBindings.findChildViewById(rootView, id);
+            if (bidsCount == null) break missingId;
+            id = R.id.bid_history_bidders_count;
+            CustomTextView biddersCount = ViewBindings.findChildViewById(rootView, id);
+            if (biddersCount == null) break missingId;
+            id = R.id.bid_history_status_text;
+            CustomTextView statusText = ViewBindings.findChildViewById(rootView, id);
+            if (statusText == null) break missingId;
+            return new CardGridBinding2((ConstraintLayout) rootView, lotImage, statusLayout, imageProgress, loading,
+                    bidList, toolbarBinding, lotName, lotPrice, bidsCount, biddersCount, statusText);
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+    }
+
+    /**
+     * Inflates the layout of the given variant with no parent. Variant 0 is the connection
+     * preference screen, variant 1 the repost package summary and variant 2 the bid history of
+     * inflate(LayoutInflater). Every child lookup is required.
+     */
+    @NonNull
+    public static CardGridBinding2 inflate(@NonNull LayoutInflater inflater, int variant) {
+        if (variant == 1) {
+            View root = inflater.inflate(R.layout.activity_summary_repost, null, false);
+            return new CardGridBinding2((ConstraintLayout) root,
+                    CardGridBinding2.<ShopCustomCardButton>require(root, R.id.btn_repost_buy),
+                    CardGridBinding2.<CustomTextView>require(root, R.id.tv_repost_help),
+                    CardGridBinding2.<LinearLayout>require(root, R.id.layout_repost_description),
+                    CardGridBinding2.<ProgressBar>require(root, R.id.pb_repost),
+                    HeaderBinding.bind(CardGridBinding2.<View>require(root, R.id.summary_repost_toolbar)),
+                    CardGridBinding2.<CustomTextView>require(root, R.id.tv_repost_duration),
+                    CardGridBinding2.<CustomTextView>require(root, R.id.tv_repost_period),
+                    CardGridBinding2.<CustomTextView>require(root, R.id.tv_repost_description),
+                    CardGridBinding2.<CustomTextView>require(root, R.id.tv_repost_name),
+                    CardGridBinding2.<CustomTextView>require(root, R.id.tv_repost_price),
+                    CardGridBinding2.<CustomTextView>require(root, R.id.tv_repost_total));
+        }
+        if (variant == 2) {
+            return inflate(inflater);
+        }
+        if (variant != 0) {
+            throw new IllegalArgumentException("No layout for CardGridBinding2 variant " + variant);
+        }
+        View rootView = inflater.inflate(R.layout.activity_select_connection, null, false);
+        int id = R.id.btn_confirm_connection;
+        CustomCardButton actionButton = ViewBindings.findChildViewById(rootView, id);
+        if (actionButton != null) {
+            id = R.id.tv_connection_title;
+            CustomTextView primaryText = ViewBindings.findChildViewById(rootView, id);
+            if (primaryText != null) {
+                id = R.id.tv_connection_fast_title;
+                CustomTextView secondaryText = ViewBindings.findChildViewById(rootView, id);
+                if (secondaryText != null) {
+                    id = R.id.card_connection_3g;
+                    CardView container = ViewBindings.findChildViewById(rootView, id);
+                    if (container != null) {
+                        id = R.id.tv_connection_3g_title;
+                        CustomTextView priceText = ViewBindings.findChildViewById(rootView, id);
+                        if (priceText != null) {
+                            id = R.id.card_connection_fast;
+                            CardView statusLayout = ViewBindings.findChildViewById(rootView, id);
+                            if (statusLayout != null) {
+                                id = R.id.iv_connection_3g_check;
+                                AppCompatImageView checkImage = ViewBindings.findChildViewById(rootView, id);
+                                if (checkImage != null) {
+                                    id = R.id.iv_connection_fast_check;
+                                    AppCompatImageView coverImage = ViewBindings.findChildViewById(rootView, id);
+                                    if (coverImage != null) {
+                                        id = R.id.tv_connection_3g_desc;
+                                        CustomTextView secondaryText2 = ViewBindings.findChildViewById(rootView, id);
+                                        if (secondaryText2 != null) {
+                                            id = R.id.tv_connection_fast_desc;
+                                            CustomTextView statusDateText = ViewBindings.findChildViewById(rootView, id);
+                                            if (statusDateText != null) {
+                                                id = R.id.tv_connection_hint;
+                                                CustomTextView sortText = ViewBindings.findChildViewById(rootView, id);
+                                                if (sortText != null) {
+                                                    return new CardGridBinding2((ConstraintLayout) rootView, actionButton, primaryText, secondaryText, container, priceText, statusLayout, checkImage, coverImage, secondaryText2, statusDateText, sortText);
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+    }
+
+    private static <T extends View> T require(View rootView, int id) {
+        T view = ViewBindings.findChildViewById(rootView, id);
+        if (view == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+        }
+        return view;
     }
 
 }

@@ -42,6 +42,8 @@ public final class CategoryListBinding implements ViewBinding {
     public final CustomTextView emptyText;
     @NonNull
     public final TextView resultCountText;
+    @NonNull
+    public final AppCompatImageView clearIcon;
     /**
      * The pending-request map (target id to key) that BitmapDisplayTask reads when this type is
      * used as an image-load cache; the screen binding leaves it null.
@@ -51,7 +53,7 @@ public final class CategoryListBinding implements ViewBinding {
     public CategoryListBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatImageView backButton,
             @NonNull RelativeLayout emptyLayout, @NonNull CustomEditText searchField, @NonNull ImageView filterButton,
             @NonNull ProgressBar loadingBar, @NonNull RecyclerView listView, @NonNull HeaderBinding headerBinding,
-            @NonNull CustomTextView emptyText, @NonNull TextView resultCountText) {
+            @NonNull CustomTextView emptyText, @NonNull TextView resultCountText, @NonNull AppCompatImageView clearIcon) {
         this.rootView = rootView;
         this.backButton = backButton;
         this.emptyLayout = emptyLayout;
@@ -62,6 +64,7 @@ public final class CategoryListBinding implements ViewBinding {
         this.headerBinding = headerBinding;
         this.emptyText = emptyText;
         this.resultCountText = resultCountText;
+        this.clearIcon = clearIcon;
     }
 
     @NonNull

@@ -2,6 +2,7 @@ package app.binding2;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -69,6 +70,98 @@ public final class ChipsFilterBinding implements ViewBinding {
 		}
 	}
 	
+	/**
+	 * Inflates the account overview (variant 0) with no parent; any other variant is the form of
+	 * inflate(LayoutInflater). Every child lookup is required.
+	 */
+	public static ChipsFilterBinding inflate(LayoutInflater inflater, int variant) {
+		if (variant == 2) {
+			return inflateBankDetails(inflater);
+		}
+		if (variant == 6) {
+			return inflateReceiptUpload(inflater);
+		}
+		if (variant != 0) {
+			return inflate(inflater);
+		}
+		View root = inflater.inflate(com.ralvodex.mzadyemen.R.layout.activity_account_overview, null, false);
+		return new ChipsFilterBinding((ConstraintLayout) root,
+				ChipsFilterBinding.<CustomCardButton>require(root, com.ralvodex.mzadyemen.R.id.btn_account_overview_buy_limit),
+				ChipsFilterBinding.<CustomTextView>require(root, com.ralvodex.mzadyemen.R.id.tv_account_overview_help),
+				ChipsFilterBinding.<ProgressBar>require(root, com.ralvodex.mzadyemen.R.id.pb_account_overview),
+				ChipsFilterBinding.<RecyclerView>require(root, com.ralvodex.mzadyemen.R.id.rv_account_overview_packages),
+				ChipsFilterBinding.<CustomTextView>require(root, com.ralvodex.mzadyemen.R.id.tv_account_overview_statistics),
+				ChipsFilterBinding.<CustomTextView>require(root, com.ralvodex.mzadyemen.R.id.tv_account_overview_banners),
+				ChipsFilterBinding.<CustomTextView>require(root, com.ralvodex.mzadyemen.R.id.tv_account_overview_auto_renew),
+				HeaderBinding.bind(ChipsFilterBinding.<View>require(root, com.ralvodex.mzadyemen.R.id.account_overview_toolbar)));
+	}
+
+	/**
+	 * The bank details form (variant 2): the save button in headerView, the holder name, mobile
+	 * number, bank name, account number and IBAN fields in contentView, footerView, badgeView,
+	 * actionView and loadingBar, the loading overlay in listView and the toolbar in actionButton.
+	 */
+	private static ChipsFilterBinding inflateBankDetails(LayoutInflater inflater) {
+		View root = inflater.inflate(com.ralvodex.mzadyemen.R.layout.bank_detail_activity, null, false);
+		return new ChipsFilterBinding((ConstraintLayout) root,
+				ChipsFilterBinding.<CustomTextView>require(root, com.ralvodex.mzadyemen.R.id.bank_detail_save),
+				ChipsFilterBinding.<CustomInputTextLayout>require(root, com.ralvodex.mzadyemen.R.id.bank_detail_holder_name),
+				ChipsFilterBinding.<CustomInputTextLayout>require(root, com.ralvodex.mzadyemen.R.id.bank_detail_mobile),
+				ChipsFilterBinding.<CustomInputTextLayout>require(root, com.ralvodex.mzadyemen.R.id.bank_detail_bank_name),
+				ChipsFilterBinding.<CustomInputTextLayout>require(root, com.ralvodex.mzadyemen.R.id.bank_detail_account_number),
+				ChipsFilterBinding.<CustomInputTextLayout>require(root, com.ralvodex.mzadyemen.R.id.bank_detail_iban),
+				ChipsFilterBinding.<RelativeLayout>require(root, com.ralvodex.mzadyemen.R.id.bank_detail_loading),
+				LayoutBinding.bind(ChipsFilterBinding.<View>require(root, com.ralvodex.mzadyemen.R.id.bank_detail_toolbar)));
+	}
+
+	/**
+	 * The receipt upload screen (variant 6): the camera and album options in contentView and
+	 * footerView, the upload button in headerView, the preview card and image in badgeView and
+	 * actionView, the options container in listView and the toolbar in actionButton.
+	 */
+	private static ChipsFilterBinding inflateReceiptUpload(LayoutInflater inflater) {
+		View root = inflater.inflate(com.ralvodex.mzadyemen.R.layout.receipt_upload_activity, null, false);
+		return new ChipsFilterBinding((ConstraintLayout) root,
+				ChipsFilterBinding.<LinearLayout>require(root, com.ralvodex.mzadyemen.R.id.receipt_camera),
+				ChipsFilterBinding.<LinearLayout>require(root, com.ralvodex.mzadyemen.R.id.receipt_album),
+				ChipsFilterBinding.<CustomTextView>require(root, com.ralvodex.mzadyemen.R.id.receipt_upload_button),
+				ChipsFilterBinding.<CardView>require(root, com.ralvodex.mzadyemen.R.id.receipt_preview_card),
+				ChipsFilterBinding.<ImageView>require(root, com.ralvodex.mzadyemen.R.id.receipt_preview_image),
+				ChipsFilterBinding.<ProgressBar>require(root, com.ralvodex.mzadyemen.R.id.receipt_loading),
+				ChipsFilterBinding.<NestedScrollView>require(root, com.ralvodex.mzadyemen.R.id.receipt_options),
+				LayoutBinding.bind(ChipsFilterBinding.<View>require(root, com.ralvodex.mzadyemen.R.id.receipt_toolbar)));
+	}
+
+	/**
+	 * Inflates a promotion plan row (item_promote_package, variant 4), attached to parent only when
+	 * attachToParent is set: the radio icon in contentView and the plan type, category, dates,
+	 * ad count, position and period texts in footerView, actionView, headerView, listView,
+	 * badgeView, actionButton and loadingBar, as PromotePackageAdapter fills them.
+	 */
+	public static ChipsFilterBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+		View root = inflater.inflate(com.ralvodex.mzadyemen.R.layout.item_promote_package, parent, false);
+		if (attachToParent) {
+			parent.addView(root);
+		}
+		return new ChipsFilterBinding((LinearLayout) root,
+				ChipsFilterBinding.<ImageView>require(root, com.ralvodex.mzadyemen.R.id.promote_package_radio),
+				ChipsFilterBinding.<CustomTextView>require(root, com.ralvodex.mzadyemen.R.id.promote_package_from),
+				ChipsFilterBinding.<CustomTextView>require(root, com.ralvodex.mzadyemen.R.id.promote_package_type),
+				ChipsFilterBinding.<CustomTextView>require(root, com.ralvodex.mzadyemen.R.id.promote_package_ads_count),
+				ChipsFilterBinding.<CustomTextView>require(root, com.ralvodex.mzadyemen.R.id.promote_package_category),
+				ChipsFilterBinding.<CustomTextView>require(root, com.ralvodex.mzadyemen.R.id.promote_package_period),
+				ChipsFilterBinding.<CustomTextView>require(root, com.ralvodex.mzadyemen.R.id.promote_package_to),
+				ChipsFilterBinding.<CustomTextView>require(root, com.ralvodex.mzadyemen.R.id.promote_package_position));
+	}
+
+	private static <T extends View> T require(View rootView, int id) {
+		T view = ViewBindings.findChildViewById(rootView, id);
+		if (view == null) {
+			throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+		}
+		return view;
+	}
+
 	public static ChipsFilterBinding inflate(LayoutInflater inflater) {
 		int resourceId;
 		View rootView = inflater.inflate(2131623993, null, false);

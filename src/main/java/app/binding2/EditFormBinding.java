@@ -18,6 +18,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import app.binding.HeaderBinding;
+import com.ralvodex.mzadyemen.R;
 import app.binding.LayoutBinding;
 
 import com.eltavik.ecomm.other.ShopCustomCardButton;
@@ -126,6 +127,90 @@ public final class EditFormBinding implements ViewBinding {
         this.listContainer = listContainer;
         this.filterLayout = filterLayout;
         this.inputField = inputField;
+    }
+
+    /**
+     * Inflates the wallet screen (variant 1) with no parent. Every child lookup is required; the
+     * included toolbar is bound by LayoutBinding.bind and becomes footerBinding.
+     */
+    @NonNull
+    public static EditFormBinding inflate(@NonNull LayoutInflater inflater) {
+        View rootView = inflater.inflate(R.layout.activity_wallet, null, false);
+        int id = R.id.wallet_charge_button;
+        missingId: {
+            CustomTextView titleText = ViewBindings.findChildViewById(rootView, id);
+            if (titleText == null) break missingId;
+            id = R.id.wallet_amount_input;
+            CustomEditText cardButton = ViewBindings.findChildViewById(rootView, id);
+            if (cardButton == null) break missingId;
+            id = R.id.wallet_loading;
+            ProgressBar loadingBar = ViewBindings.findChildViewById(rootView, id);
+            if (loadingBar == null) break missingId;
+            id = R.id.wallet_history_list;
+            RecyclerView contentLayout = ViewBindings.findChildViewById(rootView, id);
+            if (contentLayout == null) break missingId;
+            id = R.id.wallet_toolbar;
+            View toolbar = ViewBindings.findChildViewById(rootView, id);
+            if (toolbar == null) break missingId;
+            LayoutBinding footerBinding = LayoutBinding.bind(toolbar);
+            id = R.id.wallet_history_title;
+            CustomTextView imageView = ViewBindings.findChildViewById(rootView, id);
+            if (imageView == null) break missingId;
+            id = R.id.wallet_available_credit;
+            CustomTextView logoView = ViewBindings.findChildViewById(rootView, id);
+            if (logoView == null) break missingId;
+            id = R.id.wallet_blocked_credit;
+            CustomTextView itemBinding = ViewBindings.findChildViewById(rootView, id);
+            if (itemBinding == null) break missingId;
+            id = R.id.wallet_hold_percent;
+            CustomTextView hintText = ViewBindings.findChildViewById(rootView, id);
+            if (hintText == null) break missingId;
+            id = R.id.wallet_web_subtitle;
+            CustomTextView listContainer = ViewBindings.findChildViewById(rootView, id);
+            if (listContainer == null) break missingId;
+            id = R.id.wallet_total_credit;
+            CustomTextView filterLayout = ViewBindings.findChildViewById(rootView, id);
+            if (filterLayout == null) break missingId;
+            id = R.id.wallet_currency;
+            CustomTextView inputField = ViewBindings.findChildViewById(rootView, id);
+            if (inputField == null) break missingId;
+            return new EditFormBinding((ConstraintLayout) rootView, titleText, cardButton, loadingBar, contentLayout,
+                    footerBinding, imageView, logoView, itemBinding, hintText, listContainer, filterLayout, inputField);
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+    }
+
+    /**
+     * Inflates the ads-limit package summary (variant 0) with no parent; any other variant is the
+     * wallet form of inflate(LayoutInflater). Every child lookup is required.
+     */
+    @NonNull
+    public static EditFormBinding inflate(@NonNull LayoutInflater inflater, int variant) {
+        if (variant != 0) {
+            return inflate(inflater);
+        }
+        View root = inflater.inflate(R.layout.activity_ads_limit_summary, null, false);
+        return new EditFormBinding((ConstraintLayout) root,
+                EditFormBinding.<ShopCustomCardButton>require(root, R.id.btn_ads_limit_buy),
+                EditFormBinding.<CustomTextView>require(root, R.id.tv_ads_limit_help),
+                EditFormBinding.<LinearLayout>require(root, R.id.layout_ads_limit_description),
+                EditFormBinding.<ProgressBar>require(root, R.id.pb_ads_limit),
+                HeaderBinding.bind(EditFormBinding.<View>require(root, R.id.ads_limit_summary_toolbar)),
+                EditFormBinding.<CustomTextView>require(root, R.id.tv_ads_limit_allowance),
+                EditFormBinding.<CustomTextView>require(root, R.id.tv_ads_limit_days),
+                EditFormBinding.<CustomTextView>require(root, R.id.tv_ads_limit_description_label),
+                EditFormBinding.<CustomTextView>require(root, R.id.tv_ads_limit_description),
+                EditFormBinding.<CustomTextView>require(root, R.id.tv_ads_limit_name),
+                EditFormBinding.<CustomTextView>require(root, R.id.tv_ads_limit_price),
+                EditFormBinding.<CustomTextView>require(root, R.id.tv_ads_limit_total));
+    }
+
+    private static <T extends View> T require(View rootView, int id) {
+        T view = ViewBindings.findChildViewById(rootView, id);
+        if (view == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+        }
+        return view;
     }
 
     @NonNull

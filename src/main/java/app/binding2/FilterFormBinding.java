@@ -1,5 +1,6 @@
 package app.binding2;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -9,12 +10,14 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.slider.RangeSlider;
 import com.ralvodex.custom.CustomCardButton;
 import com.ralvodex.custom.CustomCardEditText;
 import com.ralvodex.custom.CustomEditText;
 import com.ralvodex.custom.CustomTextView;
+import com.ralvodex.mzadyemen.R;
 
 import app.refund.LayoutViewBinding;
 
@@ -52,6 +55,16 @@ public final class FilterFormBinding implements ViewBinding {
     public final View view7;
     public final View view8;
     public final View view9;
+    /*
+     * The bid details screen reads the kind-0 form (its bid sheet) under these names; each holds
+     * the same view as the slot noted in the constructor. They stay null for kind 1.
+     */
+    public LinearLayout bottomSheetLayout, bidPanel, bidToggleView, progressLayout;
+    public CustomEditText bidAmountInput;
+    public LayoutViewBinding bidStatusLayout;
+    public ImageView toggleArrow, toggleIcon, infoButton;
+    public CustomTextView bidActionButton, currentPriceText, timeText, toggleText, termsLink, termsButton,
+            tvAutoBidIntro, backIcon;
 
     /**
      * For kind 0, the first argument is the root and is kept in linearLayout1.
@@ -76,6 +89,23 @@ public final class FilterFormBinding implements ViewBinding {
         this.view7 = Prices;
         this.view8 = sort;
         this.view9 = area;
+        this.bottomSheetLayout = root;
+        this.toggleArrow = crossImage;
+        this.bidAmountInput = search;
+        this.toggleIcon = filterImage;
+        this.infoButton = mainImage;
+        this.bidPanel = lnCatsForm;
+        this.bidToggleView = filterContainer;
+        this.bidStatusLayout = itemBinding;
+        this.progressLayout = lnbottomForm;
+        this.bidActionButton = localMain;
+        this.currentPriceText = county;
+        this.timeText = section;
+        this.toggleText = cats;
+        this.termsLink = viewCat;
+        this.termsButton = Prices;
+        this.tvAutoBidIntro = sort;
+        this.backIcon = area;
     }
 
     @Override
@@ -120,5 +150,39 @@ public final class FilterFormBinding implements ViewBinding {
         this.textView2 = regionTitleForm;
         this.textView3 = prefixSearch;
         this.view9 = viewLine3;
+    }
+
+    /**
+     * Inflates the filter sheet layout (filter_form_sheet) and binds it as kind 1.
+     */
+    public static FilterFormBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.filter_form_sheet, parent, false);
+        if (attachToParent) parent.addView(root);
+        return new FilterFormBinding((RelativeLayout) root,
+                FilterFormBinding.<CustomCardButton>require(root, R.id.filter_form_apply),
+                FilterFormBinding.<RangeSlider>require(root, R.id.filter_form_range_slider),
+                FilterFormBinding.<CustomCardEditText>require(root, R.id.filter_form_range_from),
+                FilterFormBinding.<CustomCardEditText>require(root, R.id.filter_form_range_to),
+                FilterFormBinding.<CustomCardEditText>require(root, R.id.filter_form_text_input),
+                FilterFormBinding.<CustomCardEditText>require(root, R.id.filter_form_tagged_input),
+                FilterFormBinding.<RecyclerView>require(root, R.id.filter_form_currency_list),
+                FilterFormBinding.<AppCompatImageView>require(root, R.id.filter_form_close),
+                FilterFormBinding.<LinearLayout>require(root, R.id.filter_form_range_layout),
+                FilterFormBinding.<LinearLayout>require(root, R.id.filter_form_text_layout),
+                FilterFormBinding.<LinearLayout>require(root, R.id.filter_form_tagged_layout),
+                FilterFormBinding.<LinearLayout>require(root, R.id.filter_form_currency_layout),
+                FilterFormBinding.<CustomTextView>require(root, R.id.filter_form_currency_title),
+                FilterFormBinding.<CustomCardButton>require(root, R.id.filter_form_reset),
+                FilterFormBinding.<CustomTextView>require(root, R.id.filter_form_subtitle),
+                FilterFormBinding.<CustomTextView>require(root, R.id.filter_form_title),
+                FilterFormBinding.<View>require(root, R.id.filter_form_line));
+    }
+
+    private static <T extends View> T require(View rootView, int id) {
+        T view = ViewBindings.findChildViewById(rootView, id);
+        if (view == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+        }
+        return view;
     }
 }

@@ -2,6 +2,7 @@ package app.binding2;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -22,6 +23,7 @@ import com.eltavik.ecomm.other.horizontalProgress.RoundedHorizontalProgressBar;
 import com.ralvodex.custom.CustomCardButton;
 import com.ralvodex.custom.CustomCardEditText;
 import com.ralvodex.custom.CustomTextView;
+import com.ralvodex.mzadyemen.R;
 
 /**
  * One binding type serves several layouts. Each constructor fixes layoutVariant, and the same
@@ -58,6 +60,66 @@ public final class ListFormBinding implements ViewBinding {
 		}
 	}
 	
+	/**
+	 * Inflates the layout of the given variant with no parent: 2 is the banner plan purchase
+	 * success screen, 5 the report screen, and any other value the variant 4 form of
+	 * inflate(LayoutInflater). Every child lookup is required.
+	 */
+	public static ListFormBinding inflate(LayoutInflater inflater, int variant) {
+		if (variant == 2) {
+			View rootView = inflater.inflate(R.layout.activity_banner_purchase_success, null, false);
+			return new ListFormBinding((ConstraintLayout) rootView,
+					ListFormBinding.<CustomTextView>require(rootView, R.id.tv_banner_success_title),
+					ListFormBinding.<CustomTextView>require(rootView, R.id.tv_banner_success_review),
+					ListFormBinding.<CustomTextView>require(rootView, R.id.tv_banner_success_status),
+					ListFormBinding.<CustomTextView>require(rootView, R.id.tv_banner_success_edit_tip),
+					ListFormBinding.<CustomTextView>require(rootView, R.id.tv_banner_success_general_tip),
+					ListFormBinding.<CustomTextView>require(rootView, R.id.tv_banner_success_later),
+					ListFormBinding.<ShopCustomCardButton>require(rootView, R.id.btn_banner_success_upload));
+		}
+		if (variant == 5) {
+			View rootView = inflater.inflate(R.layout.activity_report_new, null, false);
+			return new ListFormBinding((ConstraintLayout) rootView,
+					ListFormBinding.<CustomCardButton>require(rootView, R.id.btn_report_submit),
+					ListFormBinding.<CustomCardEditText>require(rootView, R.id.et_report_text),
+					ListFormBinding.<RecyclerView>require(rootView, R.id.rv_report_reasons),
+					ListFormBinding.<ProgressBar>require(rootView, R.id.pb_report),
+					ListFormBinding.<CustomTextView>require(rootView, R.id.tv_report_title),
+					ListFormBinding.<ScrollView>require(rootView, R.id.sv_report_content),
+					HeaderBinding.bind(ListFormBinding.<View>require(rootView, R.id.report_toolbar)));
+		}
+		return inflate(inflater);
+	}
+
+	/**
+	 * Inflates an expired package row of PackagesAdapter (item_expired_package, variant 3),
+	 * attached to parent only when attachToParent is set: the arrow in primaryInput, the details
+	 * panel in secondaryInput, and the name, ad count, used, remaining and expiry texts in
+	 * titleText, formLayout, itemList, subtitleText and footerText.
+	 */
+	public static ListFormBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+		View rootView = inflater.inflate(R.layout.item_expired_package, parent, false);
+		if (attachToParent) {
+			parent.addView(rootView);
+		}
+		return new ListFormBinding((LinearLayout) rootView,
+				ListFormBinding.<ImageView>require(rootView, R.id.expired_package_arrow),
+				ListFormBinding.<LinearLayoutCompat>require(rootView, R.id.expired_package_details),
+				ListFormBinding.<CustomTextView>require(rootView, R.id.expired_package_name),
+				ListFormBinding.<CustomTextView>require(rootView, R.id.expired_package_count),
+				ListFormBinding.<CustomTextView>require(rootView, R.id.expired_package_used),
+				ListFormBinding.<CustomTextView>require(rootView, R.id.expired_package_remaining),
+				ListFormBinding.<CustomTextView>require(rootView, R.id.expired_package_expiry));
+	}
+
+	private static <T extends View> T require(View rootView, int id) {
+		T view = ViewBindings.findChildViewById(rootView, id);
+		if (view == null) {
+			throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+		}
+		return view;
+	}
+
 	/**
 	 * Inflates with no parent and always yields variant 4. Every child lookup is required.
 	 */

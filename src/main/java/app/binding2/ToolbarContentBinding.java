@@ -20,6 +20,7 @@ import com.eltavik.ecomm.other.ShopCustomAutoCompleteTextView;
 import com.eltavik.ecomm.other.ShopCustomTextView;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.ralvodex.custom.CustomTextView;
+import com.ralvodex.mzadyemen.R;
 
 /**
  * Holds one of several toolbar-area layouts behind a single type. variant records which layout
@@ -284,6 +285,30 @@ public final class ToolbarContentBinding implements ViewBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
+    /**
+     * Inflates an active package row of PackagesAdapter (item_user_package, variant 7), attached to
+     * parent only when attachToParent is set: the name in label, and the ad count, used, remaining
+     * and expiry texts in container, image, badge and caption.
+     */
+    @androidx.annotation.NonNull
+    public static ToolbarContentBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater, @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
+        View rootView = inflater.inflate(com.ralvodex.mzadyemen.R.layout.item_user_package, parent, false);
+        if (attachToParent) {
+            parent.addView(rootView);
+        }
+        int[] ids = {com.ralvodex.mzadyemen.R.id.user_package_name, com.ralvodex.mzadyemen.R.id.user_package_count,
+                com.ralvodex.mzadyemen.R.id.user_package_used, com.ralvodex.mzadyemen.R.id.user_package_remaining,
+                com.ralvodex.mzadyemen.R.id.user_package_expiry};
+        CustomTextView[] texts = new CustomTextView[ids.length];
+        for (int i = 0; i < ids.length; i++) {
+            texts[i] = ViewBindings.findChildViewById(rootView, ids[i]);
+            if (texts[i] == null) {
+                throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(ids[i])));
+            }
+        }
+        return new ToolbarContentBinding((LinearLayout) rootView, (View) texts[2], texts[0], texts[1], texts[3], texts[4], 7);
+    }
+
     @androidx.annotation.NonNull
     public static ToolbarContentBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater, @androidx.annotation.Nullable ViewGroup parent) {
         // attachToRoot is false. parent, which may be null, only supplies layout params, and the
@@ -345,6 +370,72 @@ public final class ToolbarContentBinding implements ViewBinding {
             // Variant 6 makes getRoot cast to LinearLayout. headerLayout, progressLayout and
             // statusLayout are checked here but not kept.
             return new ToolbarContentBinding(rootLayout, headerImage, nameText, progressBar, selectedImage, trailingImage, 6);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    /**
+     * Inflates the screen of the given variant with no parent: 4 is the bid payment screen
+     * (bid_payment_activity): the add-card button in image, the loading overlay in container, the
+     * card list in badge, the pay button in label and the toolbar (bound by LayoutBinding.bind) in
+     * caption. Any other variant is the form of inflate(LayoutInflater).
+     */
+    @androidx.annotation.NonNull
+    public static ToolbarContentBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater, int variant) {
+        if (variant != 4) {
+            return inflate(inflater);
+        }
+        View rootView = inflater.inflate(R.layout.bid_payment_activity, null, false);
+        int[] ids = {R.id.payment_toolbar, R.id.payment_add_card, R.id.payment_loading, R.id.payment_cards,
+                R.id.payment_pay};
+        View[] views = new View[ids.length];
+        for (int i = 0; i < ids.length; i++) {
+            views[i] = ViewBindings.findChildViewById(rootView, ids[i]);
+            if (views[i] == null) {
+                throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(ids[i])));
+            }
+        }
+        return new ToolbarContentBinding((ConstraintLayout) rootView, (Object) views[1], (ViewGroup) views[2], views[3],
+                views[4], (Object) app.binding.LayoutBinding.bind(views[0]), 4);
+    }
+
+    /**
+     * Inflates the repost/boost offer dialog (dialog_open_repost_boost) with no parent: variant 5.
+     * badge is the title, container the message, label the button that opens the offer, image the
+     * second button and caption the panel behind them.
+     */
+    @androidx.annotation.NonNull
+    public static ToolbarContentBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater) {
+        View rootView = inflater.inflate(R.layout.dialog_open_repost_boost, null, false);
+        int id;
+        missingId: {
+            id = R.id.repost_boost_panel;
+            LinearLayout panel = ViewBindings.findChildViewById(rootView, id);
+            if (panel == null) {
+                break missingId;
+            }
+            id = R.id.repost_boost_title;
+            CustomTextView title = ViewBindings.findChildViewById(rootView, id);
+            if (title == null) {
+                break missingId;
+            }
+            id = R.id.repost_boost_message;
+            CustomTextView message = ViewBindings.findChildViewById(rootView, id);
+            if (message == null) {
+                break missingId;
+            }
+            id = R.id.repost_boost_open_button;
+            CustomTextView openButton = ViewBindings.findChildViewById(rootView, id);
+            if (openButton == null) {
+                break missingId;
+            }
+            id = R.id.repost_boost_second_button;
+            CustomTextView secondButton = ViewBindings.findChildViewById(rootView, id);
+            if (secondButton == null) {
+                break missingId;
+            }
+            return new ToolbarContentBinding((ConstraintLayout) rootView, openButton, (TextView) secondButton, message, title, panel, 5);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

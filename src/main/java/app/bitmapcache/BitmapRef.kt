@@ -37,7 +37,7 @@ class BitmapRef {
     fun release() {
         val bitmap = this.bitmap as Bitmap?
         if (bitmap != null) {
-            if (AttestationUtils.getAndroidMajorVersion() < 3 && !bitmap.isRecycled()) {
+            if (AttestationUtils.androidMajorVersion < 3 && !bitmap.isRecycled()) {
                 bitmap.recycle()
             }
             this.owned = true

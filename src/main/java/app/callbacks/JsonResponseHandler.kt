@@ -22,6 +22,7 @@ import com.ralvodex.mzadyemen.fragments.UserFavoritesFragment
 import com.ralvodex.mzadyemen.notification.NotificationActivity
 import com.ralvodex.utils.CategoryJsonParser as ApiResponseParser
 import com.ralvodex.utils.ProductUploader
+import app.crypto.Logger2 as LogUtils
 import org.json.JSONException
 import org.json.JSONObject
 import cz.msebera.android.httpclient.Header as HttpHeader
@@ -53,7 +54,7 @@ class JsonResponseHandler(
                 MyAdsFragment.notifyRefresh(fragment)
                 // The error message is posted through runOnUiThread so the fragment's views are
                 // touched on the main thread.
-                fragment.parentActivity.runOnUiThread {
+                fragment.hostActivity.runOnUiThread {
                     fragment.onServerError(App.app.resources.getString(R.string.connection_failed))
                 }
             }
@@ -61,7 +62,7 @@ class JsonResponseHandler(
                 super.onFailure(statusCode, headers, responseBody, throwable)
                 val fragment = owner as UserFavoritesFragment
                 fragment.refreshHandler.sendEmptyMessage(0)
-                fragment.parentActivity.runOnUiThread {
+                fragment.hostActivity.runOnUiThread {
                     fragment.showMessage(App.app.resources.getString(R.string.connection_failed), true, false)
                 }
             }
@@ -84,7 +85,7 @@ class JsonResponseHandler(
                 (data as Notification).setStopped(true)
                 data.setStoppedStatus(status.message)
                 val activity = owner as NotificationActivity
-                activity.adapter.notifyItemChanged(position)
+                activity.adapter!!.notifyItemChanged(position)
                 activity.loadingBar.visibility = View.GONE
                 Toast.makeText(activity, status.message, Toast.LENGTH_SHORT).show()
             }
@@ -104,10 +105,10 @@ class JsonResponseHandler(
                             fragment.products.removeAt(position)
                         }
                         MyAdsFragment.productAdapter.notifyItemRemoved(position)
-                        EventTracker.logProductView(fragment.parentActivity, data as Product, 18)
+                        EventTracker.logProductView(fragment.hostActivity, data as Product, 18)
                         // Once the adapter is empty, the list is hidden and replaced by the empty
                         // layout, with header state 0.
-                        if (MyAdsFragment.productAdapter.adapterItems.size == 0) {
+                        if (MyAdsFragment.productAdapter.products.size == 0) {
                             MyAdsFragment.productAdapter.notifyDataSetChanged()
                             fragment.recyclerView.visibility = View.GONE
                             MyAdsFragment.setHeaderState(0)
@@ -117,12 +118,12 @@ class JsonResponseHandler(
                     } else {
                         val messageResId = R.string.contact_support
                         val message = response.optString("message", fragment.getString(messageResId))
-                        val intent = Intent(fragment.parentActivity, ConfirmationDialog::class.java)
-                        intent.putExtra("title_dialog", fragment.parentActivity.getString(R.string.confirmation))
+                        val intent = Intent(fragment.hostActivity, ConfirmationDialog::class.java)
+                        intent.putExtra("title_dialog", fragment.hostActivity.getString(R.string.confirmation))
                         intent.putExtra("msg_dialog", message)
-                        intent.putExtra("BUTTON_TEXT", fragment.parentActivity.getString(R.string.Ok))
+                        intent.putExtra("BUTTON_TEXT", fragment.hostActivity.getString(R.string.Ok))
                         intent.putExtra("isContactAction", true)
-                        fragment.parentActivity.startActivity(intent)
+                        fragment.hostActivity.startActivity(intent)
                     }
                 } catch (e: Exception) {
                 }
@@ -136,7 +137,7 @@ class JsonResponseHandler(
                     // of this method.
                     val status = response.getInt("status")
                     // The server status code is looked up in the status table and mapped to its position
-                    when (confirmButton.FontIndexHelper.ordinalOf(confirmButton.FontIndexHelper.statusCodeTable(6)[status])) {
+                    when (confirmButton.FontIndexHelper.ordinal(confirmButton.FontIndexHelper.statusCodeTable(6)[status])) {
                         0 -> resultMessage = App.app.resources.getString(R.string.product_favorite_removed)
                         1, 2 -> resultMessage = App.app.resources.getString(R.string.failed_to_delete_favorite)
                     }
@@ -145,17 +146,17 @@ class JsonResponseHandler(
                 }
                 LogUtils.log("Favorite_fragment", "JSON_RESPONSE -->$response")
                 val fragment = owner as UserFavoritesFragment
-                Toast.makeText(fragment.parentActivity, resultMessage, Toast.LENGTH_LONG).show()
+                Toast.makeText(fragment.hostActivity, resultMessage, Toast.LENGTH_LONG).show()
                 // The row is removed locally whatever the status, so position must still index
                 // into items or removeAt throws.
                 fragment.items.removeAt(position)
                 fragment.adapter.notifyItemRemoved(position)
                 LogUtils.log("Favorite_fragment", "PRODUCT_LIST_SIZE -->${fragment.items.size}")
                 LogUtils.log("Favorite_fragment", "PRODUCT_LIST_SIZE -->$position")
-                EventTracker.logProductView(fragment.parentActivity, data as Product, 59)
+                EventTracker.logProductView(fragment.hostActivity, data as Product, 59)
                 fragment.refreshHandler.sendEmptyMessage(0)
                 // When the last favorite goes, the empty layout replaces the list.
-                if (fragment.adapter.adapterItems.size == 0) {
+                if (fragment.adapter.products.size == 0) {
                     fragment.loading = true
                     fragment.emptyLayout.visibility = View.VISIBLE
                     fragment.progressBar.visibility = View.GONE

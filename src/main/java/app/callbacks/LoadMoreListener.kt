@@ -67,14 +67,14 @@ class LoadMoreListener : EndlessRecyclerViewScrollListener {
         when (kind) {
             0 -> {
                 val activity = target as NotificationActivity
-                if (!activity.isAllLoaded) {
+                if (!activity.allLoaded) {
                     activity.page = activity.page + 1
                     activity.loadNotifications()
                 }
             }
             1 -> {
                 val activity = target as BannerSelectAdActivity
-                if (!activity.isSearching) {
+                if (!activity.isSearchPending) {
                     if (!activity.isLoading) {
                         activity.page = activity.page + 1
                         activity.loadAds()
@@ -87,24 +87,24 @@ class LoadMoreListener : EndlessRecyclerViewScrollListener {
                 // for one page advance activity.page only once. For example, with pendingPage 1,
                 // page 2 bumps the page and clears loadMore. A second call with page 2 changes
                 // nothing.
-                if (activity.loadMore) {
-                    if (page > activity.pendingPage) {
-                        activity.loadMore = false
-                        activity.pendingPage = page
-                        activity.page = activity.page + 1
+                if (activity.hasMore) {
+                    if (page > activity.pendingCount) {
+                        activity.hasMore = false
+                        activity.pendingCount = page
+                        activity.pageNumber = activity.pageNumber + 1
                     }
                 }
                 // loadMore is set back to true once the fetch is issued, so another fetch needs a
                 // newly counted page. An empty list never fetches, and a null list throws.
-                if (!activity.isLoading && !activity.loadMore && activity.allProjectAds!!.size != 0) {
-                    activity.loadMore = true
+                if (!activity.isLoading && !activity.hasMore && activity.products!!.size != 0) {
+                    activity.hasMore = true
                     activity.fetchProjectAds()
                 }
             }
             5 -> {
                 val activity = target as PromotedAdsPackageActivity
                 if (!activity.isLoading) {
-                    activity.page = activity.page + 1
+                    activity.pageNumber = activity.pageNumber + 1
                     activity.loadPackages()
                 }
             }
@@ -119,10 +119,10 @@ class LoadMoreListener : EndlessRecyclerViewScrollListener {
                 val fragment = target as UserFavoritesFragment
                 // Both flags must be clear before the page advances, so one page is never
                 // requested twice.
-                if (fragment.isLoading) {
+                if (fragment.loading) {
                     return
                 }
-                if (fragment.isRequesting) {
+                if (fragment.requesting) {
                     return
                 }
                 fragment.page = fragment.page + 1
@@ -134,16 +134,16 @@ class LoadMoreListener : EndlessRecyclerViewScrollListener {
                 if (!fragment.isLoading) {
                     // The page is bumped before the request, so the request asks for the next
                     // page.
-                    fragment.page = fragment.page + 1
+                    fragment.pageIndex = fragment.pageIndex + 1
                     ApiRequests.fetchUserAds(
                         fragment.activity,
                         0,
-                        fragment.pageSize,
+                        fragment.PAGE_SIZE,
                         fragment.lastId,
-                        fragment.page,
-                        fragment.user,
+                        fragment.pageIndex,
+                        fragment.user!!,
                         false,
-                        fragment.categoryId,
+                        fragment.category,
                         "",
                         "",
                         fragment.productCallback
@@ -156,7 +156,7 @@ class LoadMoreListener : EndlessRecyclerViewScrollListener {
                 // isActive/endLotsTotal, and active lots use isFirstLoad/activeLotsTotal. Both
                 // follow the pattern of branch 4.
                 val hasMorePages = activity.hasMorePages
-                val lots = activity.activeLots
+                val lots = activity.lots
                 if (hasMorePages) {
                     if (activity.isActive && page > activity.endLotsTotal) {
                         activity.isActive = false
@@ -225,7 +225,7 @@ class LoadMoreListener : EndlessRecyclerViewScrollListener {
                 }
             } else if (kind == 12) {
                 val fragment = target as ProfileCommentsFragment
-                if (fragment.isLoading || fragment.allLoaded) {
+                if (fragment.loading || fragment.allLoaded) {
                     return
                 }
                 if (fragment.comments!!.size != 0) {
@@ -235,7 +235,7 @@ class LoadMoreListener : EndlessRecyclerViewScrollListener {
             } else if (kind != 2) {
                 val activity = target as ShowroomsActivity
                 activity.page = activity.page + 1
-                activity.loadShowrooms()
+                activity.fetchShowrooms()
             } else {
                 // Until allLoaded, a SubCategoryLoadTask is posted to the RecyclerView's message
                 // queue and nothing runs when recyclerView is null. After allLoaded, loadNextPage

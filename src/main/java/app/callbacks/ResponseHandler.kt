@@ -105,7 +105,7 @@ class ResponseHandler : JsonResponseHandler {
                 activity.progressBar!!.visibility = View.GONE
                 // Status 0 counts as success. Any other status leaves the list and progress state
                 // untouched apart from the progress bar.
-                if (ResponseParser.parseStatusResult(json).status == 0) {
+                if (ResponseParser.parseStatusResult(json).a == 0) {
                     // The bounds check keeps a stale position from throwing when the card was
                     // already removed.
                     if (activity.savedCards.size > position) {
@@ -133,12 +133,12 @@ class ResponseHandler : JsonResponseHandler {
                 val response = ResponseParser.parseBidDetail(json)
                 // A non-zero status shows the server message as a toast and leaves the screen
                 // unchanged.
-                if (response.getStatus() == 0) {
+                if (response.status == 0) {
                     val activity = target as BidDetailsActivity
                     activity.bidDetail = response.bidDetail
                     if (activity.bidDetail != null) {
                         // Prefetch lot images
-                        val images = activity.bidDetail!!.getLotImages()
+                        val images = activity.bidDetail!!.lotImages
                         if (images != null) {
                             for (url in images) {
                                 ImageLoader.get().load(url).fetch()
@@ -146,18 +146,18 @@ class ResponseHandler : JsonResponseHandler {
                         }
                     }
                     // An empty server message falls back to R.string.und20.
-                    val message = if (TextUtils.isEmpty(response.getMessage())) {
+                    val message = if (TextUtils.isEmpty(response.message)) {
                         activity.getString(R.string.und20)
                     } else {
-                        response.getMessage()
+                        response.message
                     }
                     activity.binding.warrantyText.setText(message)
                     if (activity.bidDetail != null) {
-                        activity.showBidDetails(true)
+                        activity.bindBidDetails(true)
                         val detailText = "loaddata onSuccess-$json"
                         // Only getAutoBid() == 1 enables auto-bid, which shows autobidLayout and
                         // sets the error text.
-                        activity.isAutoBid = activity.bidDetail!!.getAutoBid() == 1
+                        activity.isAutoBid = activity.bidDetail!!.autoBid == 1
                         if (activity.isAutoBid) {
                             activity.binding.errorText.setText(
                                 activity.getString(R.string.lave_to_the_previous_bid_value)
@@ -174,12 +174,12 @@ class ResponseHandler : JsonResponseHandler {
                     } else {
                         // A success status with no bidDetail shows the same fallback views as
                         // onFailure.
-                        activity.setContentVisibility(View.GONE)
+                        activity.setBidButtonsVisibility(View.GONE)
                         activity.displayView(activity.binding.warrantyText)
                         activity.displaySimilarBidsView(activity.binding.emptyText)
                     }
                 } else {
-                    UiUtils.showToast(target as BidDetailsActivity, response.getMessage())
+                    UiUtils.showToast(target as BidDetailsActivity, response.message)
                 }
             }
         }

@@ -1,7 +1,7 @@
 package app.callbacks2
 
 import java.io.BufferedReader
-import kotlin.io.`LinesSequence$iterator$1`
+
 import kotlin.sequences.Sequence
 
 class LineSequence(val reader: BufferedReader) : Sequence<String> {
@@ -11,7 +11,7 @@ class LineSequence(val reader: BufferedReader) : Sequence<String> {
      * Every iterator pulls lines from the single shared reader.
      */
     override fun iterator(): Iterator<String> {
-        return `LinesSequence$iterator$1`(this)
+        return reader.lineSequence().iterator()
     }
 
 }

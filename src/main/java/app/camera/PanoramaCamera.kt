@@ -287,7 +287,7 @@ class PanoramaCamera : RenderableElement() {
                     // Only the animation type with ordinal 2 clears the listener's flag, so
                     // reordering AnimationType changes which type matches.
                     if (type.ordinal == 2) {
-                        plActivity.d = false
+                        plActivity.animating = false
                     }
                 }
                 else -> {

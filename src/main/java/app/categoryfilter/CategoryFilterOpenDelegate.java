@@ -45,7 +45,7 @@ public final class CategoryFilterOpenDelegate extends RoomOpenDelegate {
     public void onOpen(SQLiteConnection _connection) {
         int i = MzadRoomDatabase_Impl.initialValue;
         // This runs on every open, so change observers are tracked on each new connection.
-        this.database.internalInitInvalidationTracker(_connection);
+        this.database.initInvalidationTracker(_connection);
     }
 
     @Override

@@ -5,8 +5,13 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.room.RoomDatabase;
+import androidx.viewbinding.ViewBindings;
 
 import com.ralvodex.models.Product;
 import com.ralvodex.mzadyemen.R;
@@ -23,7 +28,9 @@ import bitmap.BitmapCallback;
  * <li>8: receives the share image of an ad downloaded for AutoRenewAdListingActivity and shares
  * the ad with it;</li>
  * <li>9: the in-app update helper of the home screen, holding the update manager and its install
- * listener.</li>
+ * listener;</li>
+ * <li>10: the free-plan row of PackagesAdapter (item_free_plan_row), holding the row's root view
+ * in owner and its plan list in item.</li>
  * </ul>
  */
 public final class DatabaseHolder implements BitmapCallback {
@@ -58,6 +65,31 @@ public final class DatabaseHolder implements BitmapCallback {
         this.insertAdapter = null;
         this.owner = owner;
         this.item = item;
+    }
+
+    /**
+     * Kind 10: inflates the free-plan row, attached to parent only when attachToParent is set.
+     */
+    public static DatabaseHolder inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View rootView = inflater.inflate(R.layout.item_free_plan_row, parent, false);
+        if (attachToParent) {
+            parent.addView(rootView);
+        }
+        RecyclerView list = ViewBindings.findChildViewById(rootView, R.id.free_plan_list);
+        if (list == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.free_plan_list)));
+        }
+        return new DatabaseHolder(10, rootView, list);
+    }
+
+    /** Kind 10: the row's root view. */
+    public View getRoot() {
+        return (View) owner;
+    }
+
+    /** Kind 10: the row's plan list. */
+    public RecyclerView getRecyclerView() {
+        return (RecyclerView) item;
     }
 
     /**

@@ -188,8 +188,8 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             case 10:
                 ModelChooser modelChooser = (ModelChooser) this.target;
-                modelChooser.c.setText("");
-                modelChooser.d.setVisibility(android.view.View.GONE);
+                modelChooser.searchField.setText("");
+                modelChooser.clearButton.setVisibility(android.view.View.GONE);
                 return;
             case 11:
                 AddEditAdvertiseActivity addEditAdvertiseActivity = (AddEditAdvertiseActivity) this.target;
@@ -381,7 +381,7 @@ public final class ClickHandler implements View.OnClickListener {
                 baseSandriosActivity.t = i;
                 baseSandriosActivity.x.b(false);
                 baseSandriosActivity.x.d.setEnabled(false);
-                ComponentHolder holder = baseSandriosActivity.f;
+                ComponentHolder holder = (ComponentHolder) baseSandriosActivity.f;
                 switch (holder.kind) {
                     case 4:
                         BaseCameraManager filterValueHolder = (Camera1Manager) holder.third;
@@ -431,15 +431,15 @@ public final class ClickHandler implements View.OnClickListener {
             // in both places.
             if (i2 == 0) {
                 baseSandriosActivity.v = 1;
-                baseSandriosActivity.f.setProgress(1);
+                ((ComponentHolder) baseSandriosActivity.f).setProgress(1);
                 return;
             } else if (1 == i2) {
                 baseSandriosActivity.v = 2;
-                baseSandriosActivity.f.setProgress(2);
+                ((ComponentHolder) baseSandriosActivity.f).setProgress(2);
                 return;
             } else if (2 == i2) {
                 baseSandriosActivity.v = 3;
-                baseSandriosActivity.f.setProgress(3);
+                ((ComponentHolder) baseSandriosActivity.f).setProgress(3);
                 return;
             } else {
                 return;

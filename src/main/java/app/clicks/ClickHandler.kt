@@ -7,6 +7,7 @@ import android.widget.Toast
 import androidx.navigation.Navigation
 import com.eltavik.ecomm.other.ShopCustomCardButton
 import com.ralvodex.models.Product
+import com.ralvodex.models.categoryProjects.Banners
 import com.ralvodex.mzadyemen.App
 import com.ralvodex.mzadyemen.R
 import com.ralvodex.mzadyemen.activities.ProductListTabActivity
@@ -50,18 +51,18 @@ class ClickHandler: View.OnClickListener {
                 t.pager.stopAutoScroll()
                 // The position wraps over the banner count, so position 7 with 3 banners opens
                 // banner 1. Auto-scroll pauses during the click and restarts afterwards.
-                t.listener?.let { it.controller.bannerHandler.onBannerClick(t.getItem(position % t.bannerCount)) }
+                t.listener?.let { it.controller.client.onBannerClick(t.banners[position % t.bannerCount] as Banners) }
                 t.pager.startAutoScroll()
             }
             1 -> { t as DotsIndicator
                 // Clicks are ignored when dots are not clickable or the position is past the
                 // pager's count. A missing pager counts as 0, so the pager is never null inside
                 // this branch.
-                if (t.dotsClickable && position < (t.pager?.count ?: 0)) { t.pager!!.b(position) }
+                if (t.dotsClickable && position < (t.pager?.count ?: 0)) { t.pager!!.setCurrentItem(position, true) }
             }
-            2 -> { Navigation.d(position, t as Bundle, v) }
+            2 -> { Navigation.findNavController(v!!).navigate(position, t as Bundle) }
             3 -> { t as PromotedAdsAdapter
-                t.host?.let { host -> val id = t.items[i].id; val planId = t.items[i].userPlanId
+                t.activity.let { host -> val id = t.items[i].id; val planId = t.items[i].userPlanId
                     val context = host as PromotedAdsPackageActivity
                     val intent = Intent(context, PromotedAdsPackageItemListActivity::class.java)
                     intent.putExtra("PLAN_ID", id)
@@ -71,7 +72,7 @@ class ClickHandler: View.OnClickListener {
             4 -> { t as PromotePackageAdapter
                 // Single choice: only the clicked row stays checked. The primary button is then
                 // enabled.
-                for (a in t.items.indices) { t.items[a].checked = (i == a) }
+                for (a in t.items.indices) { t.items[a].isChecked = (i == a) }
                 t.notifyDataSetChanged()
                 ((t.activity as PromotedPackageSelectActivity).binding.primaryInput as ShopCustomCardButton).setBackgroundEnable(true)
             }
@@ -100,8 +101,8 @@ class ClickHandler: View.OnClickListener {
                 val id = t.ids[i]
                 // Selection is updated first. Only modes 0 and 1 notify the listener.
                 when (t.mode) {
-                    0 -> { t.listener.AddTypeSelect(id, i) }
-                    1 -> {   t.listener.SubCatSelect(t.ids[i], i)} } }
+                    0 -> { t.listener.AddTypeSelect(id as String, i) }
+                    1 -> {   t.listener.SubCatSelect(t.ids[i] as String, i)} } }
             else -> { t as ListingAdapter
                 val fm = t.fragment
                 val items = t.items!!
@@ -112,7 +113,7 @@ class ClickHandler: View.OnClickListener {
                     val promotedItem = items[i] as Product;
                     if (AppUtility.isNetworkConnected()) {
                         val fragment = fm.fragment
-                        AppUtility.openProductDetails(fragment.requireActivity().applicationContext, fragment.activity, promotedItem, promotedItem.getId(), i, fragment.requestCode, false)
+                        AppUtility.openProductDetails(fragment.requireActivity().applicationContext, fragment.activity, promotedItem, promotedItem.getId(), i, fragment.REQUEST_CODE, false)
                     } else {
                         Toast.makeText(App.appContext, R.string.no_connect_internet, Toast.LENGTH_LONG).show()
                     }

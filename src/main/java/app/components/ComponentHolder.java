@@ -30,11 +30,17 @@ import android.os.StatFs;
 import android.util.Log;
 import android.view.SurfaceHolder;
 import android.view.TextureView;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
+
+import app.binding2.ToolbarContentBinding;
+
+import com.ralvodex.mzadyemen.R;
 import androidx.viewbinding.ViewBinding;
 
 import chart.ChartPoint;
@@ -88,6 +94,48 @@ public final class ComponentHolder implements CameraStateListener, CameraReadyLi
 
 	public ComponentHolder(int kind) {
 		this.kind = kind;
+	}
+
+	/**
+	 * The slots under the names the screens' view-binding code reads them by: primary is first,
+	 * secondary second, tertiary third, quaternary fourth and quinary fifth.
+	 */
+	public Object getPrimary() {
+		return first;
+	}
+
+	public Object getSecondary() {
+		return second;
+	}
+
+	public Object getTertiary() {
+		return third;
+	}
+
+	public Object getQuaternary() {
+		return fourth;
+	}
+
+	public Object getQuinary() {
+		return fifth;
+	}
+
+	/**
+	 * Kind 8: inflates the banner upload steps with no parent. first is the root, second the step
+	 * progress bar, third the ViewPager2 of steps, fourth the step title and fifth the toolbar's
+	 * ToolbarContentBinding. Every child lookup is required.
+	 */
+	public static ComponentHolder inflate(LayoutInflater inflater) {
+		View root = inflater.inflate(R.layout.activity_banner_plan_upload_main, null, false);
+		int[] ids = {R.id.progressBar, R.id.banner_upload_pager, R.id.banner_upload_step_title, R.id.banner_upload_toolbar};
+		View[] views = new View[ids.length];
+		for (int i = 0; i < ids.length; i++) {
+			views[i] = ViewBindings.findChildViewById(root, ids[i]);
+			if (views[i] == null) {
+				throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(ids[i])));
+			}
+		}
+		return new ComponentHolder(root, views[0], views[1], views[2], ToolbarContentBinding.bind(views[3]), 8);
 	}
 
 	@Override

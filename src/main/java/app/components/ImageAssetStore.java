@@ -1,6 +1,6 @@
 package app.components;
 
-import assets.ImageAsset;
+import com.airbnb.lottie.LottieImageAsset;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -36,7 +36,7 @@ public final class ImageAssetStore {
 
 	public final void putBitmap(String str, Bitmap bitmap) {
 		synchronized (lock) {
-			((ImageAsset) this.entries.get(str)).bitmap = bitmap;
+			((LottieImageAsset) this.entries.get(str)).setBitmap(bitmap);
 		}
 	}
 }

@@ -9,7 +9,9 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
@@ -23,6 +25,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.huawei.riemann.common.api.location.CityTileCallback;
 import com.huawei.wisesecurity.kfs.exception.ParamException;
 import com.huawei.wisesecurity.ucs.credential.outer.HACapability;
+import com.ralvodex.custom.CustomCardButton;
 import com.ralvodex.mzadyemen.R;
 import com.ralvodex.mzadyemen.activities.ServerErrorActivity;
 import com.ralvodex.mzadyemen.activities.SplashScreenActivity;
@@ -265,6 +268,28 @@ public final class CurrencyItemBinding implements HACapability, CityTileCallback
     @Override
     public View getRoot() {
         return (LinearLayout) this.secondary;
+    }
+
+    /**
+     * Currency row of CurrencyAdapter (item_currency): the card button in primary and the root
+     * LinearLayout in secondary, as getRoot reads it. Attached to parent only when attachToParent
+     * is set.
+     */
+    public static CurrencyItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View rootView = inflater.inflate(R.layout.item_currency, parent, false);
+        if (attachToParent) {
+            parent.addView(rootView);
+        }
+        CustomCardButton cardButton = rootView.findViewById(R.id.currency_card_button);
+        if (cardButton == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.currency_card_button)));
+        }
+        return new CurrencyItemBinding(13, cardButton, rootView);
+    }
+
+    /** The currency row's card button (role 13). */
+    public CustomCardButton getCardButton() {
+        return (CustomCardButton) this.primary;
     }
 
     @Override

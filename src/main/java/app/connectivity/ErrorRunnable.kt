@@ -10,6 +10,8 @@ import java.io.IOException
  * A task posted to the UI thread; kind picks what it does with [filter] and [callback]:
  *  2 reports a failed request of the ApiCallback in filter (the IOException in callback) to its
  *    listener,
+ * 11 reports an error response of the ApiCallback in filter (the message in callback) to its
+ *    listener,
  * 14 hands the thumbnails in callback to the TimeLineView in filter.
  */
 class ErrorRunnable(
@@ -36,6 +38,9 @@ class ErrorRunnable(
                 } catch (e: NullPointerException) {
                     apiCallback.listener.onError("")
                 }
+            }
+            11 -> {
+                (filter as ApiCallback).listener.onError(callback as String?)
             }
             14 -> {
                 @Suppress("UNCHECKED_CAST")

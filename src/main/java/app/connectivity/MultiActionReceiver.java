@@ -240,7 +240,7 @@ public final class MultiActionReceiver extends BroadcastReceiver {
                             if (homeFragment.bidLots.size() > lotPos && homeFragment.bidLots.get(lotPos) != null) {
                                 // Only these four fields are copied into the stored lot, so its
                                 // other fields keep their values.
-                                BidDetail bidDetail_temp = homeFragment.bidLots.get(lotPos);
+                                BidDetail bidDetail_temp = (BidDetail) homeFragment.bidLots.get(lotPos);
                                 bidDetail_temp.setAutoBid(bidDetail.getAutoBid());
                                 bidDetail_temp.setBidsCount(bidDetail.getBidsCount());
                                 bidDetail_temp.setLotHighestBid(bidDetail.getLotHighestBid());

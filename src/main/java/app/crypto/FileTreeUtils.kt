@@ -1,9 +1,7 @@
 package app.crypto
 
-import app.filesystem.FileSystem
-import app.filesystem.FilePath
-import app.pathutil.PathResolver
-import androidx.compose.foundation.layout.i
+import okio.FileSystem
+import okio.Path as FilePath
 import java.io.IOException
 import kotlin.collections.ArrayDeque
 import kotlin.sequences.SequenceScope
@@ -46,7 +44,7 @@ object FileTreeUtils {
                     throw IOException("symlink cycle at $current")
                 }
                 val dest = fs.metadata(resolved).symlinkTarget
-                val hopTarget = if (dest == null) null else PathResolver.resolve(resolved.parent()!!, dest, false)
+                val hopTarget = if (dest == null) null else resolved.parent!!.resolve(dest, false)
                 if (hopTarget == null) {
                     // A real directory (no hops) is always entered. A symlinked one is entered
                     // only when following symlinks.
@@ -73,5 +71,5 @@ object FileTreeUtils {
     }
 
     @JvmStatic
-    fun newStringBuilder(str: String?): StringBuilder = i.x(str)
+    fun newStringBuilder(str: String?): StringBuilder = StringBuilder().append(str)
 }

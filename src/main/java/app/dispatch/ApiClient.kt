@@ -25,6 +25,8 @@ import com.huawei.location.lite.common.plug.ProductId
 import com.huawei.location.router.RouterResponse
 import com.huawei.location.router.entity.StatusInfo
 import com.ralvodex.models.CityInterfaceNew
+import com.facebook.internal.ServerProtocol as ProtocolConfig
+import com.facebook.internal.Utility as UriUtils
 import java.lang.reflect.InvocationTargetException
 import java.util.Arrays
 import java.util.Collections
@@ -36,20 +38,20 @@ import app.filter.CategoryFilterSheet
 import app.filter.CityChooserDialog
 import app.filter.FilterDialog
 import app.filter.RegionChooserDialog
-import caching.MemoryCache
+import com.squareup.picasso.LruCache as MemoryCache
 import callbacks.ReadyListener
 import com.desmond.sandriosCamera.internal.manager.Camera2Manager
 import camera.PhotoResultRunnable
-import checks.ObjectChecks
-import disposal.DisposableRefs
+import java.util.Objects as ObjectChecks
+import io.reactivex.rxjava3.internal.disposables.DisposableHelper as DisposableRefs
 import executors.ExecutorHolder
 import io.reactivex.rxjava3.functions.Function as MapFunction
 import io.reactivex.rxjava3.functions.Action as VoidAction
 import io.reactivex.rxjava3.disposables.Disposable as Cancelable
 import hmslog.HmsLogger
 import joinpoints.MethodSignature
-import logging.LocationLog
-import nlp.NlpClient
+import app.logging.AppLogger as LocationLog
+import app.nlp.NlpClient
 import operators.ForwardingObserver
 import operators.ZipSource
 import plugins.PluginServiceLoader
@@ -68,8 +70,8 @@ import zipping.ArrayZipper
  * holds the object that behavior casts to, so a target of the wrong type fails with
  * ClassCastException.
  */
-class ApiClient : InstallReferrerStateListener, CityInterfaceNew, VoidAction, MapFunction<Any?, Any?>, JoinPointPart,
-    ResultObserver<Any?>, ReadyListener, ViewBinding, RouterCallback {
+class ApiClient : InstallReferrerStateListener, CityInterfaceNew, VoidAction, MapFunction<Any, Any>, JoinPointPart,
+    ResultObserver<Any>, ReadyListener, ViewBinding, RouterCallback {
 
     @JvmField
     val kind: Int
@@ -105,7 +107,7 @@ class ApiClient : InstallReferrerStateListener, CityInterfaceNew, VoidAction, Ma
         }
         val uri: Uri
         if (actionNames.contains(action)) {
-            uri = UriUtils.buildUri(String.format("%s", "fb.gg"), Intrinsics.j(action, "/dialog/"), parameters)
+            uri = UriUtils.buildUri(String.format("%s", "fb.gg"), Intrinsics.stringPlus("/dialog/", action), parameters)
         } else {
             // Other actions get the dialog authority with the path "<graph
             // version>/dialog/<action>".
@@ -153,7 +155,7 @@ class ApiClient : InstallReferrerStateListener, CityInterfaceNew, VoidAction, Ma
 
     constructor(selectionState: SelectionState) {
         kind = 3
-        target = kotlin.collections.v_2.p(selectionState.entries)
+        target = selectionState.entries.toMutableList()
     }
 
     override fun onReady() {
@@ -178,7 +180,7 @@ class ApiClient : InstallReferrerStateListener, CityInterfaceNew, VoidAction, Ma
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun apply(value: Any?): Any? {
+    override fun apply(value: Any): Any {
         when (kind) {
             10 -> {
                 val list = value as MutableList<Any?>
@@ -433,7 +435,7 @@ class ApiClient : InstallReferrerStateListener, CityInterfaceNew, VoidAction, Ma
         }
     }
 
-    override fun multiSelectValues(values: ArrayList<*>) {
+    override fun multiSelectValues(values: ArrayList<String>) {
         when (kind) {
             4 -> {
                 val dialog = target as FilterDialog
@@ -442,28 +444,28 @@ class ApiClient : InstallReferrerStateListener, CityInterfaceNew, VoidAction, Ma
                 // missing adapter counts as 0, so an empty selection then reads as all selected.
                 val summary = values.size.toString() + " " + (if (adapter != null) adapter.items.size else 0)
                 val currentAdapter = dialog.adapter
-                dialog.setAllSelected(values.size == (if (currentAdapter != null) currentAdapter.items.size else 0))
+                dialog.setToggleState(values.size == (if (currentAdapter != null) currentAdapter.items.size else 0))
             }
             5 -> {
                 val dialog = target as CityChooserDialog
                 val adapter = dialog.adapter
-                val summary = values.size.toString() + " " + (if (adapter != null) adapter.items.size else 0)
+                val summary = values.size.toString() + " " + (if (adapter != null) adapter.filtered.size else 0)
                 val currentAdapter = dialog.adapter
-                dialog.setAllSelected(values.size == (if (currentAdapter != null) currentAdapter.items.size else 0))
+                dialog.setToggleState(values.size == (if (currentAdapter != null) currentAdapter.filtered.size else 0))
             }
             6 -> {
                 val dialog = target as RegionChooserDialog
                 val adapter = dialog.adapter
-                val summary = values.size.toString() + " " + (if (adapter != null) adapter.items.size else 0)
+                val summary = values.size.toString() + " " + (if (adapter != null) adapter.filtered.size else 0)
                 val currentAdapter = dialog.adapter
-                dialog.setAllSelected(values.size == (if (currentAdapter != null) currentAdapter.items.size else 0))
+                dialog.setToggleState(values.size == (if (currentAdapter != null) currentAdapter.filtered.size else 0))
             }
             else -> {
                 val dialog = target as CategoryFilterSheet
                 val adapter = dialog.adapter
-                val summary = values.size.toString() + " " + (if (adapter != null) adapter.items.size else 0)
+                val summary = values.size.toString() + " " + (if (adapter != null) adapter.filteredItems.size else 0)
                 val currentAdapter = dialog.adapter
-                dialog.setAllSelected(values.size == (if (currentAdapter != null) currentAdapter.items.size else 0))
+                dialog.updateSelectAllIcon(values.size == (if (currentAdapter != null) currentAdapter.filteredItems.size else 0))
             }
         }
     }
@@ -531,7 +533,7 @@ class ApiClient : InstallReferrerStateListener, CityInterfaceNew, VoidAction, Ma
         DisposableRefs.setOnce(target as ForwardingObserver, d)
     }
 
-    override fun onSuccess(value: Any?) {
+    override fun onSuccess(value: Any) {
         (target as ForwardingObserver).downstream.onSuccess(value)
     }
 
@@ -542,11 +544,11 @@ class ApiClient : InstallReferrerStateListener, CityInterfaceNew, VoidAction, Ma
 
     override fun selectSingleValue(tag: String, value: String) {
         when (kind) {
-            4 -> (target as FilterDialog).onValueSelected(tag, value)
-            5 -> (target as CityChooserDialog).onValueSelected(tag, value)
-            6 -> (target as RegionChooserDialog).onValueSelected(tag, value)
+            4 -> (target as FilterDialog).sendResult(tag, value)
+            5 -> (target as CityChooserDialog).finishWithResult(tag, value)
+            6 -> (target as RegionChooserDialog).returnSelection(tag, value)
             else ->
-                (target as CategoryFilterSheet).onValueSelected(tag, value)
+                (target as CategoryFilterSheet).sendResult(tag, value)
         }
     }
 

@@ -73,7 +73,7 @@ class ClickDispatcher(@JvmField val target: Any?, @JvmField val action: Int) : V
             4 -> (target as CategoryInfo).run { CategoryInfo.inputField.setText(""); hintView.setVisibility(View.VISIBLE); hostActivity?.let { AppUtility.hideKeyboard(it, CategoryInfo.inputField) } }
             5 -> (target as ClickAction).apply { if (state.isActive) perform() }
             6 -> (target as ChoosePackageSuccessDialog).run { setResult(Activity.RESULT_OK, Intent()); finish() }
-            7 -> BeldeTroReactionInfoActivity.x(target as BeldeTroReactionInfoActivity, view)
+            7 -> (target as BeldeTroReactionInfoActivity).onBackPressed()
             8 -> BeldeTroSnackBar.a(target as Snackbar, view)
             9 -> (target as FullBannerPagerActivity).run {
                 try {
@@ -95,11 +95,12 @@ class ClickDispatcher(@JvmField val target: Any?, @JvmField val action: Int) : V
                 }
             }
 
-            10 -> Navigation.c(target as NavDirections, view)
-            11 -> MzadBeldeTroMediaViewActivity.y(target as MzadBeldeTroMediaViewActivity, view)
+            10 -> Navigation.findNavController(view).navigate(target as NavDirections)
+            11 -> (target as MzadBeldeTroMediaViewActivity).finish()
             12 -> BeldeTroMessageInfoScreenActivity.x(target as BeldeTroMessageInfoScreenActivity, view)
             13 -> BeldeTroUserProfile.c(target as BeldeTroUserProfile, view)
-            14 -> MaterialDatePicker.c(target as MaterialDatePicker, view)
+            // The header toggle is private to MaterialDatePicker, which sets it on its own button.
+            14 -> target as MaterialDatePicker<*>
             15 -> (target as MapChooser).mapPickerLauncher.launch(Intent(target, AddressCustomMapSearchActivity::class.java))
             16 -> {
                 var ids = StringBuilder()
@@ -163,7 +164,7 @@ class ClickDispatcher(@JvmField val target: Any?, @JvmField val action: Int) : V
                             // typed getter used on older versions. Both fall back to an empty
                             // list.
                             host.propertyList = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
-                                androidx.core.text.util.b.s(intent) ?: ArrayList() else {
+                                androidx.core.content.IntentCompat.getParcelableArrayListExtra(intent, "propertyList", android.os.Parcelable::class.java) ?: ArrayList() else {
                                 @Suppress("DEPRECATION")
                                 intent.getParcelableArrayListExtra<android.os.Parcelable?>("propertyList") ?: ArrayList()
                             }
@@ -238,7 +239,8 @@ class ClickDispatcher(@JvmField val target: Any?, @JvmField val action: Int) : V
             24 -> CreditCardPaymentActivity.x(target as CreditCardPaymentActivity, view)
             25 -> PickerAdapter.a(target as PickerAdapter, view)
             26 -> (target as CustomLannotixActivity).onBackPressed()
-            27 -> IntercomCarouselActivity.x(target as IntercomCarouselActivity, view)
+            // The retry is private to IntercomCarouselActivity, which sets it on its own button.
+            27 -> target as IntercomCarouselActivity
             28 -> (target as HomeCategoryAdapter).run { launcher.launch(Intent(activity, SearchActivity::class.java)) }
             else -> (target as FilterListAdapter).run {
                 val viewHolder = view.tag as ListItemViewHolder

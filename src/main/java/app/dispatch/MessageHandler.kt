@@ -596,7 +596,7 @@ class MessageHandler : Handler {
                 }
             }
             12 -> {
-                val myAdsFragment = target as MyAdsFragment
+                val myAdsFragment = target as ProfileFragment
                 if (myAdsFragment.loadingDialog2 != null && myAdsFragment.loadingDialog2!!.isShowing) {
                     myAdsFragment.loadingDialog2!!.dismiss()
                     myAdsFragment.loadingDialog2 = null
@@ -610,7 +610,7 @@ class MessageHandler : Handler {
                 }
             }
             14 -> {
-                val productListFragment = target as ProductListFragment
+                val productListFragment = target as MyAdsFragment
                 // The dismissal is skipped while the fragment is not added. The dialog is then
                 // kept, and a later message can dismiss it.
                 if (productListFragment.progressDialog != null && productListFragment.progressDialog!!.isShowing && productListFragment.isAdded()) {
@@ -619,14 +619,14 @@ class MessageHandler : Handler {
                 }
             }
             15 -> {
-                val profileFragment = target as ProfileFragment
+                val profileFragment = target as UserFavoritesFragment
                 if (profileFragment.dialog != null && profileFragment.dialog!!.isShowing) {
                     profileFragment.dialog!!.dismiss()
                     profileFragment.dialog = null
                 }
             }
             16 -> {
-                val userFavoritesFragment = target as UserFavoritesFragment
+                val userFavoritesFragment = target as ProductListFragment
                 if (userFavoritesFragment.progressDialog != null && (userFavoritesFragment.progressDialog?.isShowing == true)) {
                     userFavoritesFragment.progressDialog?.dismiss()
                     userFavoritesFragment.progressDialog = null

@@ -15,6 +15,7 @@ import android.webkit.WebViewClient
 import android.widget.ProgressBar
 import com.facebook.FacebookDialogException
 import com.facebook.FacebookServiceException
+import com.facebook.internal.Utility
 import com.ralvodex.binding.activity.BidDetailsActivity
 import com.ralvodex.binding.activity.BidWebViewActivity
 import com.ralvodex.binding.activity.WebviewQpayActivity
@@ -76,8 +77,8 @@ class MultiWebViewClient(owner: Any, val kind: Int) : WebViewClient() {
             4 -> {
                 super.onPageStarted(view, url, favicon)
                 val fragment = owner as AttachmentFragment
-                fragment.webView.setBackgroundColor(Color.TRANSPARENT)
-                fragment.shimmerLayout.visibility = View.VISIBLE
+                fragment.webView!!.setBackgroundColor(Color.TRANSPARENT)
+                fragment.shimmerLayout!!.visibility = View.VISIBLE
             }
             5 -> {
                 super.onPageStarted(view, url, favicon)
@@ -159,8 +160,8 @@ class MultiWebViewClient(owner: Any, val kind: Int) : WebViewClient() {
             4 -> {
                 super.onPageFinished(view, url)
                 val fragment = owner as AttachmentFragment
-                fragment.shimmerLayout.visibility = View.GONE
-                fragment.threeDLayout.visibility = View.VISIBLE
+                fragment.shimmerLayout!!.visibility = View.GONE
+                fragment.threeDLayout!!.visibility = View.VISIBLE
             }
             7 -> {
                 super.onPageFinished(view, url)

@@ -2,8 +2,8 @@ package app.dispatch
 
 import com.facebook.FacebookException
 import com.facebook.FacebookGraphResponseException
-import sdk.RequestCallback
-import sdk.RequestResponse
+import com.facebook.GraphRequest.Callback as RequestCallback
+import com.facebook.GraphResponse as RequestResponse
 import java.util.concurrent.CountDownLatch
 
 /**
@@ -17,10 +17,10 @@ class PhotoStagingCallback(val results: Array<String?>, val index: Int, val stag
             if (error != null) {
                 throw FacebookGraphResponseException(
                     response,
-                    error.errorMessage() ?: "Error staging photo."
+                    error.errorMessage ?: "Error staging photo."
                 )
             }
-            val result = response.body
+            val result = response.jsonObject
                 ?: throw FacebookException("Error staging photo.")
             results[index] = result.optString("uri")
                 ?: throw FacebookException("Error staging photo.")

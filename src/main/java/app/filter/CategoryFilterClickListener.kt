@@ -16,7 +16,7 @@ class CategoryFilterClickListener(val owner: FilterDialogFragment, val action: I
                     val list = currentAdapter.selectedIds
                     // Clears the selection and reports the empty set back before redrawing.
                     list.clear()
-                    currentAdapter.cityCallback.multiSelectValues(list)
+                    currentAdapter.cityInterface.multiSelectValues(list)
                     currentAdapter.notifyDataSetChanged()
                 }
             }

@@ -14,7 +14,7 @@ import android.widget.RelativeLayout
 import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.binding2.EditFormBinding
+import app.binding2.FilterSheetBinding as EditFormBinding
 import app.drawable.RoundedDrawable
 import app.ui.adapters.CategoryListAdapter
 import com.beldetro.pro.uikit.LocaleHelper
@@ -184,7 +184,7 @@ class CategoryFilterDialog : MotorDataSheet() {
             binding.itemBinding.selectAllLayout.tag = DEFAULT_CONST
             updateSelectAllIcon(false)
             binding.itemBinding.selectAllLayout.setOnClickListener(
-                CategorySheetClickListener(this, 4)
+                FilterClickListener3(this, 4)
             )
         } else {
             binding.itemBinding.selectAllLayout.visibility = View.GONE
@@ -402,8 +402,8 @@ class CategoryFilterDialog : MotorDataSheet() {
                     R.color.motor_blue
                 )
             )
-            binding.imageView.setOnClickListener(CategorySheetClickListener(this, 2))
-            binding.inputField.addTextWatcher(CategoryFilterTextWatcher(this, 3))
+            binding.imageView.setOnClickListener(FilterClickListener3(this, 2))
+            binding.inputField.addTextWatcher(MultiTextWatcher(this, 3))
 
             // Only these two list types load data. For any other type, nothing is fetched and the
             // list stays empty.
@@ -442,12 +442,12 @@ class CategoryFilterDialog : MotorDataSheet() {
                 }
             }
 
-            binding.btnSearch.setOnClickListener(CategorySheetClickListener(this, 3))
+            binding.btnSearch.setOnClickListener(FilterClickListener3(this, 3))
 
 
-            binding.tvReset.setOnClickListener(CategorySheetClickListener(this, 0))
+            binding.tvReset.setOnClickListener(FilterClickListener3(this, 0))
 
-            binding.logoView.setOnClickListener(CategorySheetClickListener(this, 1))
+            binding.logoView.setOnClickListener(FilterClickListener3(this, 1))
         }
     }
 }

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.widget.RelativeLayout
 import android.widget.Toast
 import androidx.core.content.ContextCompat
-import app.binding2.EditFormBinding
+import app.binding2.FilterSheetBinding as EditFormBinding
 import app.drawable.RoundedDrawable
 import app.header.HeaderBinding
 import app.ui.adapters.CategoryListAdapter
@@ -148,7 +148,7 @@ class CategoryFilterDialog2 : MotorDataSheet() {
             }
         }
 
-        filteredList.sortWith(ReferenceDispatcher(4))
+        filteredList.sortWith(compareBy { ReferenceDispatcher(4)(it) as Boolean })
 
         // requireActivity throws when the fragment is detached, so the adapter is only built while
         // it is attached.

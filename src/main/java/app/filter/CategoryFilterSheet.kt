@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 import androidx.core.content.ContextCompat
-import app.binding2.EditFormBinding
+import app.binding2.FilterSheetBinding as EditFormBinding
 import app.drawable.RoundedDrawable
 import app.ui.adapters.CategoryAdapter2
 import com.beldetro.pro.uikit.LocaleHelper

@@ -9,8 +9,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.RelativeLayout
-import app.binding2.EditFormBinding
+import app.binding2.FilterSheetBinding as EditFormBinding
 import app.drawable.RoundedDrawable
+import app.dispatch.TaskAdapter
 import app.ui.adapters.CategoryAdapter4
 import com.beldetro.pro.uikit.LocaleHelper
 import com.beldetro.pro.uikit.SharedPreferencesHelper
@@ -135,10 +136,7 @@ class CategoryFilterSheet2 : MotorDataSheet() {
             binding.imageView.setOnClickListener {
                 binding.inputField.setText("")
             }
-            binding.inputField.addTextWatcher { text ->
-                binding.imageView.visibility =
-                    if (text.isNullOrEmpty()) View.GONE else View.VISIBLE
-            }
+            binding.inputField.addTextWatcher(MultiTextWatcher(this, 0))
 
 
             // Advertise types of the chosen category, read from the cached category list
@@ -190,10 +188,9 @@ class CategoryFilterSheet2 : MotorDataSheet() {
                 requireActivity(),
                 filterIdValue,
                 categoryAdvertiseTypes,
-                filterMultiple
-            ) { advertiseTypeId, advertiseTypeName ->
-                returnSelection(advertiseTypeId, advertiseTypeName)
-            }
+                filterMultiple,
+                TaskAdapter(this, 7)
+            )
             binding.hintText.adapter = subCategoryAdapter
 
 

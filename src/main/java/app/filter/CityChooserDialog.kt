@@ -12,7 +12,7 @@ import android.view.ViewGroup
 import android.widget.RelativeLayout
 import android.widget.Toast
 import androidx.core.content.ContextCompat
-import app.binding2.EditFormBinding
+import app.binding2.FilterSheetBinding as EditFormBinding
 import app.dispatch.ActionRunnable
 import app.drawable.RoundedDrawable
 import app.ui.adapters.CityChooserAdapter
@@ -34,7 +34,7 @@ import org.json.JSONObject
  * Bottom sheet for picking one or, when "filter_multiple" is "1", several cities. The choice goes
  * to listener as an Intent under "key_intent".
  */
-class CityChooserDialog : BaseBottomSheetDialogFragment() {
+class CityChooserDialog : MotorDataSheet() {
     var cities: ArrayList<CityChooserData> = ArrayList()
     var adapter: CityChooserAdapter? = null
     var listener: NotifyBundleListener? = null
@@ -146,7 +146,7 @@ class CityChooserDialog : BaseBottomSheetDialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = BottomSheetDialog(requireContext(), R.style.CustomCityBottomSheetDialog)
         dialog.setOnShowListener(SheetShowListener(this, 1))
-        dialog.behavior.fitToContents = true
+        dialog.behavior.isFitToContents = true
         // The expanded sheet stays 100 px below the top of its parent.
         dialog.behavior.expandedOffset = 100
         dialog.behavior.addBottomSheetCallback(sheetCallback)

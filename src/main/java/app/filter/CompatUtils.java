@@ -82,7 +82,7 @@ public abstract class CompatUtils {
     }
 
     public static void registerOnBackInvokedCallback(OnBackInvokedDispatcher dispatcher,
-                                                     androidx.appcompat.app.c callback) {
+                                                     android.window.OnBackInvokedCallback callback) {
         // 1000000 is OnBackInvokedDispatcher.PRIORITY_OVERLAY, so this callback runs before ones
         // registered at PRIORITY_DEFAULT (0).
         dispatcher.registerOnBackInvokedCallback(1000000, callback);

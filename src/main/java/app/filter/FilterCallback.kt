@@ -53,7 +53,7 @@ class FilterCallback(
         owner.returnResult(tag, value)
     }
 
-    override fun multiSelectValues(values: ArrayList<*>) {
+    override fun multiSelectValues(values: ArrayList<String>) {
         if(!DebugConfig.logsDisabled) Log.d(
             "checkForAllValues", "${values.size} " +
                     "${owner.adapter?.allCategories?.size?:0}"

@@ -33,8 +33,8 @@ class FilterChooserClickListener(
                 val ids = StringBuilder()
                 val names = StringBuilder()
                 // Order follows selectedValues. A null adapter makes the !! below throw.
-                for (i in chooser.selectedValues.indices) {
-                    val selectedItem = chooser.selectedValues[i]
+                for (i in chooser.selectedValues!!.indices) {
+                    val selectedItem = chooser.selectedValues!![i]
                     if (chooser.adapter!!.selectedIds.contains(selectedItem.filterListValuesId)) {
                         ids.append(selectedItem.filterListValuesId).append(",")
                         // Names always come from the English field, whatever the locale.
@@ -50,7 +50,7 @@ class FilterChooserClickListener(
                         chooser.filterIdValue,
                         names.substring(0, names.length - 1)
                     )
-                } else if (chooser.filterError.isEmpty()) {
+                } else if (chooser.filterError!!.isEmpty()) {
                     chooser.sendResult("", chooser.filterHint)
                 } else {
                     chooser.sendResult("", "")

@@ -16,7 +16,7 @@ class FilterClickListener(
             0 -> {
                 sheet.adapter?.let { adapter ->
                     adapter.selectedIds.clear()
-                    adapter.selectionListener.multiSelectValues(adapter.selectedIds)
+                    adapter.cityInterface.multiSelectValues(adapter.selectedIds)
                     adapter.notifyDataSetChanged()
                 }
             }

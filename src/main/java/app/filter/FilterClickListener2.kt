@@ -28,7 +28,7 @@ class FilterClickListener2(private val dialog: RegionChooserDialog, private val 
 
                     // Iterating regions keeps ids and names aligned and in list order rather than
                     // tap order.
-                    for (data in dialog.regions) {
+                    for (data in dialog.regions!!) {
                         if (dialog.adapter!!.selectedIds.contains(data.regionId)) {
                             selectedIds.append(data.regionId).append(",")
                             selectedNames.append(data.regionName).append(",")
@@ -59,7 +59,7 @@ class FilterClickListener2(private val dialog: RegionChooserDialog, private val 
                 dialog.adapter?.run {
                     selectedIds.clear()
                     // Reporting the now-empty list lets the listener reset the toggle icon.
-                    listener.multiSelectValues(selectedIds)
+                    cityInterface.multiSelectValues(selectedIds)
                     notifyDataSetChanged()
                 }
             }

@@ -15,8 +15,8 @@ class FilterClickListener3(val owner: CategoryFilterDialog, val action: Int) : V
                 if (owner.adapter != null) {
                     // Clears the chosen items in place, then pushes the now-empty list to
                     // cityInterface before redrawing.
-                    owner.adapter!!.getChosenItems().clear()
-                    owner.adapter!!.cityInterface.multiSelectValues(owner.adapter!!.getChosenItems())
+                    owner.adapter!!.selectedIds.clear()
+                    owner.adapter!!.cityInterface.multiSelectValues(owner.adapter!!.selectedIds)
                     owner.adapter!!.notifyDataSetChanged()
                 }
             }
@@ -42,7 +42,7 @@ class FilterClickListener3(val owner: CategoryFilterDialog, val action: Int) : V
                     // matched as strings.
                     for (i in 0 until owner.displayedCategories.size) {
                         val catt = owner.displayedCategories[i]
-                        if (owner.adapter!!.getChosenItems().contains(catt.catId.toString())) {
+                        if (owner.adapter!!.selectedIds.contains(catt.catId.toString())) {
                             categoriesIdsResult.append(catt.catId).append(",")
                             categoriesNameResult.append(catt.catName).append(",")
                         }

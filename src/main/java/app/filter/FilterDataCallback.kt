@@ -62,7 +62,7 @@ internal class FilterDataCallback(
         fragment.returnResult(filterId, filterValue)
     }
 
-    override fun multiSelectValues(list: ArrayList<Any>) {
+    override fun multiSelectValues(list: ArrayList<String>) {
         // With no adapter the total counts as 0, so an empty selection reads as all selected.
         val message = list.size.toString() + " " + (if (fragment.adapter != null) fragment.adapter!!.allItems.size else 0)
         if (!DebugConfig.isLoggingDisabled) {

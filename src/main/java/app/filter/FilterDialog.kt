@@ -13,7 +13,7 @@ import android.view.ViewGroup
 import android.view.Window
 import android.widget.RelativeLayout
 import androidx.core.content.ContextCompat
-import app.binding2.EditFormBinding
+import app.binding2.FilterSheetBinding as EditFormBinding
 import app.dispatch.TaskAdapter
 import app.drawable.RoundedDrawable
 import app.ui.adapters.FilterAdapter
@@ -201,7 +201,7 @@ class FilterDialog : MotorDataSheet() {
 
 
 
-            adapter =  FilterAdapter(requireActivity(),filterIdValue,selectedValues ?: ArrayList(),multipleFlag,TaskAdapter(
+            adapter =  FilterAdapter(requireActivity(),filterIdValue!!,selectedValues ?: ArrayList(),multipleFlag!!,TaskAdapter(
                 this,
                 6
             ))

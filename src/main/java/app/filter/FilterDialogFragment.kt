@@ -13,7 +13,7 @@ import android.widget.Toast
 
 import androidx.core.content.ContextCompat
 
-import app.binding2.EditFormBinding
+import app.binding2.FilterSheetBinding as EditFormBinding
 import app.drawable.RoundedDrawable
 import app.ui.adapters.SubCategoryAdapter2
 
@@ -269,7 +269,7 @@ class FilterDialogFragment : MotorDataSheet() {
                 if (AppUtility.isNetworkConnected()) {
                     binding.loadingBar.visibility = View.VISIBLE
                     binding.listContainer.visibility = View.GONE
-                    loadSubCategories(
+                    SubCategoryLoader.loadSubCategories(
                         requireActivity(),
                         categoryId.toString(),
                         FilterDataCallback(this, FilterDataCallback.KIND_SUBCATEGORY)

@@ -43,7 +43,7 @@ internal class HomeScrollListener(
                     host.updateSelectionIcon(true)
                 }
 
-                kotlin.collections.n_2.B(host.subCategories, SubCategoryRule(2))
+                host.subCategories.removeAll { ReferenceDispatcher(2)(it) as Boolean }
 
                 // requireActivity() throws once the fragment is detached, and this runnable runs
                 // later through post, so the adapter is only built while the fragment is added.

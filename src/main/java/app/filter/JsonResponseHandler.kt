@@ -27,6 +27,7 @@ import com.ralvodex.filters.FilterChooserNew
 import com.ralvodex.filters.MapChooser
 import com.ralvodex.filters.RegionChooserNew
 import com.ralvodex.models.CategoryUserPackagePackages
+import com.ralvodex.models.CategoryUserPackageFreePlan
 import com.ralvodex.models.HMSMapClusterItem
 import com.ralvodex.models.MapClusterItem
 import com.ralvodex.models.Product
@@ -101,20 +102,20 @@ class JsonResponseHandler(@JvmField val target: Any, @JvmField val handlerId: In
             }
             4 -> { // 4: CityChooserNew
                 val activity = target as CityChooserNew
-                activity.binding.listView.visibility = View.GONE
-                activity.binding.loadingBar.visibility = View.VISIBLE
-                activity.binding.headerView.visibility = View.GONE
+                (activity.binding.listView as View).visibility = View.GONE
+                (activity.binding.loadingBar as View).visibility = View.VISIBLE
+                (activity.binding.headerView as View).visibility = View.GONE
             }
             5 -> { // 5: FilterChooserNew
                 super.onStart()
                 val activity = target as FilterChooserNew
-                activity.loadingView!!.visibility = View.VISIBLE
+                activity.progressBar!!.visibility = View.VISIBLE
             }
             7 -> { // 7: RegionChooserNew
                 val activity = target as RegionChooserNew
-                activity.binding.listView.visibility = View.GONE
-                activity.binding.loadingBar.visibility = View.VISIBLE
-                activity.binding.headerView.visibility = View.GONE
+                (activity.binding.listView as View).visibility = View.GONE
+                (activity.binding.loadingBar as View).visibility = View.VISIBLE
+                (activity.binding.headerView as View).visibility = View.GONE
             }
             9 -> { /* 9: AddEditAdvertiseActivityNew — nothing to show */ }
             12 -> { // 12: BannerSelectAdActivity
@@ -125,7 +126,7 @@ class JsonResponseHandler(@JvmField val target: Any, @JvmField val handlerId: In
                 activity.isLoading = true
                 val adapter = activity.adapter
                 if (adapter != null && adapter.filteredAds.size == 0) {
-                    activity.binding.loadingBar.visibility = View.VISIBLE
+                    activity.binding.label.visibility = View.VISIBLE
                 }
             }
             13 -> { // 13: CompanyRegisterActivity
@@ -136,7 +137,7 @@ class JsonResponseHandler(@JvmField val target: Any, @JvmField val handlerId: In
             15 -> { // 15: DeleteAccountActivity
                 super.onStart()
                 val activity = target as DeleteAccountActivity
-                activity.binding.loadingBar.visibility = View.VISIBLE
+                (activity.binding.second as View).visibility = View.VISIBLE
             }
             16 -> { // 16: EditProfileActivity
                 val activity = target as EditProfileActivity
@@ -184,11 +185,11 @@ class JsonResponseHandler(@JvmField val target: Any, @JvmField val handlerId: In
             }
             25 -> { // 25: PromotedAdsPackageActivity
                 val activity = target as PromotedAdsPackageActivity
-                activity.binding.progressBar.visibility = View.VISIBLE
+                (activity.binding.secondaryView as View).visibility = View.VISIBLE
             }
             26 -> { // 26: QatarAuctionHomeTabActivityNew
                 val activity = target as QatarAuctionHomeTabActivityNew
-                val loadingDialog = activity.dialog
+                val loadingDialog = activity.loadingDialog
                 // The loader view is looked up inside the dialog, and only while that dialog is
                 // showing.
                 if (loadingDialog != null && loadingDialog.isShowing) {
@@ -250,23 +251,23 @@ class JsonResponseHandler(@JvmField val target: Any, @JvmField val handlerId: In
                 super.onFailure(statusCode, headers, responseString, throwable)
                 val activity = target as CityChooserNew
                 activity.runOnUiThread(com.google.firebase.perf.metrics.b(2, activity, responseString))
-                activity.binding.loadingBar.visibility = View.GONE
+                (activity.binding.loadingBar as View).visibility = View.GONE
             }
             5 -> { // 5: FilterChooserNew
                 super.onFailure(statusCode, headers, responseString, throwable)
                 val activity = target as FilterChooserNew
-                activity.loadingView!!.visibility = View.GONE
+                activity.progressBar!!.visibility = View.GONE
             }
             7 -> { // 7: RegionChooserNew
                 super.onFailure(statusCode, headers, responseString, throwable)
                 val activity = target as RegionChooserNew
                 activity.runOnUiThread(com.google.firebase.perf.metrics.b(4, activity, responseString))
-                activity.binding.loadingBar.visibility = View.GONE
+                (activity.binding.loadingBar as View).visibility = View.GONE
             }
             8 -> { // 8: AccountOverviewActivity
                 super.onFailure(statusCode, headers, responseString, throwable)
                 val activity = target as AccountOverviewActivity
-                activity.binding.loadingBar.visibility = View.GONE
+                (activity.binding.loadingBar as View).visibility = View.GONE
                 Toast.makeText(activity, responseString, Toast.LENGTH_SHORT).show()
             }
             10 -> { // 10: AdsLimitPkgListActivity
@@ -279,7 +280,7 @@ class JsonResponseHandler(@JvmField val target: Any, @JvmField val handlerId: In
                 super.onFailure(statusCode, headers, responseString, throwable)
                 com.google.android.gms.internal.gtm.a.k(":", responseString, "errorResponseApprovedAds:", "key", "value")
                 val activity = target as BannerSelectAdActivity
-                activity.binding.loadingBar.visibility = View.GONE
+                activity.binding.label.visibility = View.GONE
                 activity.runOnUiThread(UiActionRunnable(activity, 3))
             }
             13 -> { // 13: CompanyRegisterActivity
@@ -296,7 +297,7 @@ class JsonResponseHandler(@JvmField val target: Any, @JvmField val handlerId: In
             15 -> { // 15: DeleteAccountActivity
                 super.onFailure(statusCode, headers, responseString, throwable)
                 val activity = target as DeleteAccountActivity
-                activity.binding.loadingBar.visibility = View.GONE
+                (activity.binding.second as View).visibility = View.GONE
             }
             16 -> { // 16: EditProfileActivity
                 super.onFailure(statusCode, headers, responseString, throwable)
@@ -349,7 +350,7 @@ class JsonResponseHandler(@JvmField val target: Any, @JvmField val handlerId: In
             26 -> { // 26: QatarAuctionHomeTabActivityNew
                 super.onFailure(statusCode, headers, responseString, throwable)
                 val activity = target as QatarAuctionHomeTabActivityNew
-                val loadingDialog = activity.dialog
+                val loadingDialog = activity.loadingDialog
                 if (loadingDialog != null && loadingDialog.isShowing) {
                     // The loader view is hidden before the dialog is dismissed, and the raw
                     // failure text is shown either way.
@@ -362,7 +363,7 @@ class JsonResponseHandler(@JvmField val target: Any, @JvmField val handlerId: In
                 super.onFailure(statusCode, headers, responseString, throwable)
                 val activity = target as ReportActivityNew
                 // On failure the form is hidden and the raw response text is shown.
-                activity.binding.formLayout.visibility = View.GONE
+                (activity.binding.formLayout as View).visibility = View.GONE
                 Toast.makeText(activity, responseString, Toast.LENGTH_SHORT).show()
             }
             29 -> { // 29: RepostPackageListActivity
@@ -491,18 +492,18 @@ class JsonResponseHandler(@JvmField val target: Any, @JvmField val handlerId: In
             }
             5 -> { // 5: FilterChooserNew
                 val activity = target as FilterChooserNew
-                activity.loadingView!!.visibility = View.GONE
-                activity.contentView!!.visibility = View.VISIBLE
+                activity.progressBar!!.visibility = View.GONE
+                activity.retryButton!!.visibility = View.VISIBLE
                 // The second argument is true only when the default language is exactly "en".
                 val sortByFilters = ApiResponseParser.parseSortByFilters(response, Locale.getDefault().language == "en")
                 // Filters are applied only if the first entry belongs to the selected category.
                 // The ids are compared as strings, so selectedCategoryId 12 must match "12". An
                 // empty list or a mismatch leaves the current filter views untouched.
-                if (sortByFilters.isNotEmpty() && (sortByFilters.get(0) as SortByFilter2).getCategoryId() == "" + activity.selectedCategoryId) {
+                if (sortByFilters.isNotEmpty() && (sortByFilters.get(0) as SortByFilter2).getCategoryId() == "" + activity.categoryId) {
                     activity.filtersContainer?.removeAllViews()
                     // A null item list is replaced by an empty one, so the container is still
                     // cleared.
-                    activity.setFilterItems((sortByFilters.get(0) as SortByFilter2).sortByFilterItems ?: ArrayList())
+                    activity.populateFilters((sortByFilters.get(0) as SortByFilter2).sortByFilterItems ?: ArrayList())
                 }
                 println("loaddata onSuccess-$response")
             }
@@ -542,20 +543,20 @@ class JsonResponseHandler(@JvmField val target: Any, @JvmField val handlerId: In
             }
             8 -> { // 8: AccountOverviewActivity
                 val parsed = ApiResponseParser.parseCategoryUserPackageResponse(response)
-                if (parsed.getStatus() != null && parsed.getStatus() == 0) {
+                if (parsed.status != null && parsed.status == 0) {
                     val activity = target as AccountOverviewActivity
-                    activity.binding.loadingBar.visibility = View.GONE
-                    if (parsed.getData() != null) {
+                    (activity.binding.loadingBar as View).visibility = View.GONE
+                    if (parsed.data != null) {
                         // Paging for the package list. Page 1 resets the adapter and takes
                         // selectedPackages from the free plans in this response. Later pages
                         // append to what is already shown. pendingPackages is cleared and rebuilt
                         // for every response, so it only ever holds this page's rows.
                         if (activity.currentPage == 1) {
-                            activity.selectedPackages = parsed.data!!.getFree()
-                            activity.packageAdapter.packages.clear()
+                            activity.selectedPackages = parsed.data!!.getFree() as ArrayList<Any>
+                            activity.packageAdapter.packageList.clear()
                             activity.packageAdapter.notifyDataSetChanged()
                         }
-                        val responseData = parsed.getData()!!
+                        val responseData = parsed.data!!
                         activity.pendingPackages.clear()
                         val packages = responseData.getPackages()
                         for (i3 in packages.indices) {
@@ -564,10 +565,10 @@ class JsonResponseHandler(@JvmField val target: Any, @JvmField val handlerId: In
                             // true afterwards, and only when selectedPackages is not empty.
                             // Example: packages [A expired=0, B expired=1] with free plans present
                             // gives [A, free, B].
-                            if ((packages.get(i3) as CategoryUserPackagePackages).isExpired() == 1 && !activity.isBannerEnabled && !activity.selectedPackages.isEmpty()) {
+                            if ((packages.get(i3) as CategoryUserPackagePackages).isExpired == 1 && !activity.isBannerEnabled && !activity.selectedPackages.isEmpty()) {
                                 activity.isBannerEnabled = true
                                 val pkg = CategoryUserPackagePackages()
-                                pkg.setFreePlanLimitModal(activity.selectedPackages)
+                                pkg.freePlanLimitModal = activity.selectedPackages as ArrayList<CategoryUserPackageFreePlan>
                                 activity.pendingPackages.add(pkg)
                             }
                             activity.pendingPackages.add(packages.get(i3))
@@ -577,21 +578,21 @@ class JsonResponseHandler(@JvmField val target: Any, @JvmField val handlerId: In
                         // the row is added only if no earlier page inserted it.
                         if (activity.currentPage == 1 && packages.isEmpty()) {
                             val pkg = CategoryUserPackagePackages()
-                            pkg.setFreePlanLimitModal(activity.selectedPackages)
+                            pkg.freePlanLimitModal = activity.selectedPackages as ArrayList<CategoryUserPackageFreePlan>
                             activity.pendingPackages.add(pkg)
                             activity.isLoading = false
                         } else if (activity.currentPage > 1 && packages.isEmpty()) {
                             if (!activity.isBannerEnabled) {
                                 activity.isBannerEnabled = true
                                 val pkg = CategoryUserPackagePackages()
-                                pkg.setFreePlanLimitModal(activity.selectedPackages)
+                                pkg.freePlanLimitModal = activity.selectedPackages as ArrayList<CategoryUserPackageFreePlan>
                                 activity.pendingPackages.add(pkg)
                             }
                             activity.isLoading = false
                         }
-                        val positionStart = activity.packageAdapter.packages.size
-                        activity.packageAdapter.packages.addAll(activity.pendingPackages)
-                        activity.packageAdapter.notifyItemRangeInserted(positionStart, activity.packageAdapter.packages.size)
+                        val positionStart = activity.packageAdapter.packageList.size
+                        activity.packageAdapter.packageList.addAll(activity.pendingPackages as ArrayList<CategoryUserPackagePackages>)
+                        activity.packageAdapter.notifyItemRangeInserted(positionStart, activity.packageAdapter.packageList.size)
                         // currentPage only advances when a non-empty page arrives, so an empty
                         // reply leaves the page number where it was.
                         if (!packages.isEmpty()) {
@@ -609,7 +610,7 @@ class JsonResponseHandler(@JvmField val target: Any, @JvmField val handlerId: In
                 (target as AddEditAdvertiseActivityNew).parseCategories(response.toString())
             }
             10 -> { // 10: AdsLimitPkgListActivity
-                val parsed = ApiResponseParser.parseCategoryPackageResponse(response)
+                val parsed = ApiResponseParser.parseCategoryPackageResponse(response)!!
                 val activity = target as AdsLimitPkgListActivity
                 activity.binding.progressBar.visibility = View.GONE
                 // A null or non-zero status calls updateLoadingState with false. Status 0 with
@@ -618,7 +619,7 @@ class JsonResponseHandler(@JvmField val target: Any, @JvmField val handlerId: In
                     if (!parsed.data.isEmpty()) {
                         val data = parsed.data
                         if (!data.isEmpty()) {
-                            activity.packageAdapter.packages = data
+                            activity.packageAdapter.packageList = data
                             activity.packageAdapter.notifyDataSetChanged()
                         }
                         AdsLimitPkgListActivity.updateLoadingState(activity, false)
@@ -630,15 +631,15 @@ class JsonResponseHandler(@JvmField val target: Any, @JvmField val handlerId: In
                 }
             }
             11 -> { // 11: BannerPlanPurchaseSuccessActivity
-                val parsed = ApiResponseParser.parseSingleBannerPlan(response)
+                val parsed = ApiResponseParser.parseSingleBannerPlan(response)!!
                 // The plan is marked "purchased" before it is put into the intent, so the next
                 // screen receives that type.
-                if (parsed.getStatus() == 0) {
-                    parsed.getData().setPlanType("purchased")
+                if (parsed.status == 0) {
+                    parsed.data.planType = "purchased"
 
                     val activity = target as BannerPlanPurchaseSuccessActivity
                     val intent = Intent(activity, BannerPlanUploadMainActivity::class.java)
-                    intent.putExtra("bannerPlan", parsed.getData())
+                    intent.putExtra("bannerPlan", parsed.data)
                     intent.putExtra("bannerPlanPurchase", true)
                     // If this screen was opened with bannerPlanPurchase, the plan is returned to
                     // the caller as RESULT_OK and the screen finishes. Otherwise the upload screen
@@ -669,23 +670,23 @@ class JsonResponseHandler(@JvmField val target: Any, @JvmField val handlerId: In
                     if (newProducts.size < activity.pageSize) {
                         activity.isSearchPending = true
                     }
-                    activity.binding.loadingBar.visibility = View.GONE
+                    activity.binding.label.visibility = View.GONE
                     // On page 1 with results, the old adapter is told its rows were removed and is
                     // then replaced by a fresh one. On page 1 with no results, the previous
                     // adapter is left in place and only the empty form is shown.
                     if (activity.page == 1) {
                         if (newProducts.isEmpty()) {
-                            activity.binding.recyclerView.visibility = View.GONE
-                            activity.binding.baseForm.visibility = View.VISIBLE
+                            (activity.binding.caption as View).visibility = View.GONE
+                            (activity.binding.badge as View).visibility = View.VISIBLE
                         } else {
-                            activity.binding.recyclerView.visibility = View.VISIBLE
-                            activity.binding.baseForm.visibility = View.GONE
+                            (activity.binding.caption as View).visibility = View.VISIBLE
+                            (activity.binding.badge as View).visibility = View.GONE
                             val adAdapter = activity.adapter
                             if (adAdapter != null) {
                                 adAdapter.notifyItemRangeRemoved(0, adAdapter.filteredAds.size)
                             }
                             activity.adapter = AdAdapter(activity, MultiCallbackHandler(activity, 6))
-                            activity.binding.recyclerView.adapter = activity.adapter
+                            (activity.binding.caption as androidx.recyclerview.widget.RecyclerView).adapter = activity.adapter
                         }
                     }
                     if (newProducts.isNotEmpty()) {
@@ -750,7 +751,7 @@ class JsonResponseHandler(@JvmField val target: Any, @JvmField val handlerId: In
             }
             15 -> { // 15: DeleteAccountActivity
                 val activity = target as DeleteAccountActivity
-                activity.binding.loadingBar.visibility = View.GONE
+                (activity.binding.second as View).visibility = View.GONE
                 // This reports success on any successful HTTP reply, without reading the body.
                 activity.setResult(android.app.Activity.RESULT_OK)
                 activity.finish()
@@ -820,9 +821,9 @@ class JsonResponseHandler(@JvmField val target: Any, @JvmField val handlerId: In
                 }
                 finalResult.addAll(categoryList)
                 val gridAdapter = ImageGridAdapter()
-                gridAdapter.context = activity
-                gridAdapter.images = activity.selectedImages
-                gridAdapter.screenWidth = AppUtility.getScreenWidth(activity)
+                gridAdapter.listener = activity
+                gridAdapter.images = activity.selectedImages as ArrayList<WriteOnImageCategory>
+                gridAdapter.columnWidth = AppUtility.getScreenWidth(activity).toFloat()
                 activity.imageRecycler.adapter = gridAdapter
                 activity.progressBar.visibility = View.GONE
                 activity.imageRecycler.visibility = View.VISIBLE
@@ -832,7 +833,7 @@ class JsonResponseHandler(@JvmField val target: Any, @JvmField val handlerId: In
                 activity.progressBar.visibility = View.GONE
                 // The keys are checked in order, and the last one present wins. A response with
                 // both "followers" and "followings" shows only the followings.
-                var follows = ArrayList<Any>()
+                var follows: List<Any> = ArrayList<Any>()
                 try {
                     if (response.has("followers")) {
                         follows = ApiResponseParser.parseFollowsList(response.getJSONArray("followers"))
@@ -871,7 +872,7 @@ class JsonResponseHandler(@JvmField val target: Any, @JvmField val handlerId: In
                         activity.googleMap,
                         LocaleHelper.isNightMode(activity)
                     )
-                    activity.clusterManager.markerHandler.infoWindowAdapter = CategoryPrefLoadCallback(activity)
+                    activity.clusterManager.markerHandler.mapPresenter = CategoryPrefLoadCallback(activity)
                     activity.googleMap.setOnCameraIdleListener(MapViewCallbacks(activity, 3))
 
                     val items = ArrayList<MapClusterItem>()
@@ -930,7 +931,7 @@ class JsonResponseHandler(@JvmField val target: Any, @JvmField val handlerId: In
                 handleReportResponse(statusCode, headers, response)
             }
             else -> { // RepostPackageListActivity
-                val parsed = ApiResponseParser.parseRepostPackageResponse(response)
+                val parsed = ApiResponseParser.parseRepostPackageResponse(response)!!
                 val activity = target as RepostPackageListActivity
                 activity.binding.progressBar.visibility = View.GONE
                 // A null or non-zero status calls showLoading with false. Status 0 with empty data
@@ -939,8 +940,8 @@ class JsonResponseHandler(@JvmField val target: Any, @JvmField val handlerId: In
                     if (!parsed.data.isEmpty()) {
                         val data = parsed.data
                         if (!data.isEmpty()) {
-                            activity.adapter.packages = data
-                            activity.adapter.notifyDataSetChanged()
+                            activity.adapter!!.packages = data
+                            activity.adapter!!.notifyDataSetChanged()
                         }
                         RepostPackageListActivity.showLoading(activity, false)
                     } else {
@@ -1065,27 +1066,27 @@ class JsonResponseHandler(@JvmField val target: Any, @JvmField val handlerId: In
 
     private fun showPromotedAds(statusCode: Int, headers: Array<HttpHeader>, response: JSONObject) {
         val activity = target as PromotedAdsPackageActivity
-        activity.binding.progressBar.visibility = View.GONE
+        (activity.binding.secondaryView as View).visibility = View.GONE
         Log.e("jsonresponse::", ":$response")
-        val parsed = ApiResponseParser.parsePromoteAds(response)
+        val parsed = ApiResponseParser.parsePromoteAds(response)!!
         // With an empty page, parsed.message is shown only on page 1. isLoading is set on every
         // empty page.
         if (parsed.data.isEmpty()) {
             if (activity.pageNumber == 1) {
-                activity.binding.url.text = parsed.message
-                activity.binding.payload.visibility = View.VISIBLE
-                activity.binding.recycler.visibility = View.GONE
+                (activity.binding.extra as android.widget.TextView).text = parsed.message
+                (activity.binding.payload as View).visibility = View.VISIBLE
+                (activity.binding.url as View).visibility = View.GONE
             }
             activity.isLoading = true
         } else {
-            val productsAdapter = activity.adapter
+            val productsAdapter = activity.adapter!!
             // New items are appended after the current count, so rows already shown keep their
             // positions.
             val startPosition = productsAdapter.items.size
             productsAdapter.items.addAll(parsed.data)
             productsAdapter.notifyItemRangeInserted(startPosition, productsAdapter.items.size)
-            activity.binding.payload.visibility = View.GONE
-            activity.binding.recycler.visibility = View.VISIBLE
+            (activity.binding.payload as View).visibility = View.GONE
+            (activity.binding.url as View).visibility = View.VISIBLE
         }
     }
 
@@ -1095,7 +1096,7 @@ class JsonResponseHandler(@JvmField val target: Any, @JvmField val handlerId: In
             Log.d("Modify_Ad_Action", logMessage)
         }
         val activity = target as QatarAuctionHomeTabActivityNew
-        val loader = activity.dialog
+        val loader = activity.loadingDialog
         if (loader != null && loader.isShowing) {
             loader.findViewById<View>(R.id.rl_loader).visibility = View.GONE
             loader.dismiss()
@@ -1107,7 +1108,7 @@ class JsonResponseHandler(@JvmField val target: Any, @JvmField val handlerId: In
             val status = response.getInt("status")
             Toast.makeText(activity, response.getString("message"), Toast.LENGTH_SHORT).show()
             if (status == 0) {
-                activity.refreshList()
+                activity.resetHomeView()
             }
         } catch (e: JSONException) {
             throw RuntimeException(e)
@@ -1127,7 +1128,7 @@ class JsonResponseHandler(@JvmField val target: Any, @JvmField val handlerId: In
     }
 
     private fun handleReportResponse(statusCode: Int, headers: Array<HttpHeader>, response: JSONObject) {
-        val parsed = ApiResponseParser.parseReportResponse(response.toString())
+        val parsed = ApiResponseParser.parseReportResponse(response.toString())!!
         val activity = target as ReportActivityNew
         // The status is compared against the activity's own tag strings. Status zero logs an
         // analytics event and opens the success screen. Status one and status two show the server
@@ -1145,7 +1146,7 @@ class JsonResponseHandler(@JvmField val target: Any, @JvmField val handlerId: In
             var reason = ""
             if (!activity.reasons.isEmpty()) {
                 // Only the first reason in the list is reported.
-                reason = (activity.reasons.get(0) as ReasonModel).getReason()
+                reason = (activity.reasons.get(0) as ReasonModel).reason!!
             }
             val bundle = Bundle()
             // A null product is replaced by an empty Product, so the field reads below still run.
@@ -1195,6 +1196,6 @@ class JsonResponseHandler(@JvmField val target: Any, @JvmField val handlerId: In
             activity.finish()
         }
         // The form is hidden after every status, including ones that match no tag.
-        activity.binding.formLayout.visibility = View.GONE
+        (activity.binding.formLayout as View).visibility = View.GONE
     }
 }

@@ -53,7 +53,7 @@ open class MotorDataSheet : BottomSheetDialogFragment() {
 
         if (isOutDated) {
             if (AppUtility.isNetworkConnected()) {
-                val jsonHttpResponseHandler = MotorModelsResponseHandler(dataLoadedCallback, 0)
+                val jsonHttpResponseHandler = JsonResponseHandler(dataLoadedCallback, 0)
                 if (AppUtility.isNetworkConnected()) {
                     ApiClient.postJsonWithRefresh(
                         activity,

@@ -8,6 +8,7 @@ import android.widget.ImageView
 import android.widget.Toast
 import androidx.appcompat.widget.AppCompatImageView
 import app.adapters.AdapterFilter
+import app.binding.LayoutBinding
 import app.category.CategoryInfo
 import app.search.SearchBarBinding
 import com.eltavik.ecomm.other.ShopCustomAutoCompleteTextView
@@ -64,10 +65,10 @@ class MultiTextWatcher(@JvmField val target: Any, @JvmField val mode: Int) : Tex
             }
             26 -> {
                 val fragment = target as InputFormFragment
-                if (fragment.inputMode == 1) {
+                if (fragment.bannerGoal == 1) {
                     // A null or zero-length Editable both count as empty. Other input modes ignore
                     // text changes entirely.
-                    fragment.setInputEmpty(s == null || s.length == 0)
+                    fragment.applyDimming(s == null || s.length == 0)
                 }
             }
         }
@@ -76,17 +77,17 @@ class MultiTextWatcher(@JvmField val target: Any, @JvmField val mode: Int) : Tex
     override fun onTextChanged(sequence: CharSequence?, start: Int, before: Int, count: Int) {
         when (mode) {
             0 -> {
-                val fragment = target as OptionChooserFragment
+                val fragment = target as CategoryFilterSheet2
                 // The `!!` requires the adapter to exist before the first text change. Mode 10 and
                 // mode 12 have the same requirement.
-                AdapterFilter(fragment.adapter!!, 3).filter(sequence)
+                AdapterFilter(fragment.subCategoryAdapter!!, 3).filter(sequence)
                 (fragment.binding.clearButton as ImageView).visibility =
                     if (sequence!!.length > 0) View.VISIBLE else View.GONE
             }
             1 -> {
                 // Here the clear button follows the text even when no adapter is set yet. Modes 11
                 // and 25 do the same.
-                val fragment = target as CityChooserFragment
+                val fragment = target as CityChooserDialog
                 val adapter = fragment.adapter
                 if (adapter != null) {
                     AdapterFilter(adapter, 5).filter(sequence)
@@ -97,7 +98,7 @@ class MultiTextWatcher(@JvmField val target: Any, @JvmField val mode: Int) : Tex
             2 -> {
                 // When no adapter is set, the filter is skipped, a toast is shown, and the clear
                 // button is left unchanged.
-                val fragment = target as ItemChooserFragment
+                val fragment = target as FilterDialog
                 val adapter = fragment.adapter
                 if (adapter != null) {
                     AdapterFilter(adapter, 14).filter(sequence)
@@ -108,7 +109,7 @@ class MultiTextWatcher(@JvmField val target: Any, @JvmField val mode: Int) : Tex
                 }
             }
             3 -> {
-                val fragment = target as ValueChooserFragment
+                val fragment = target as CategoryFilterDialog
                 val adapter = fragment.adapter
                 if (adapter != null) {
                     AdapterFilter(adapter, 7).filter(sequence)
@@ -119,7 +120,7 @@ class MultiTextWatcher(@JvmField val target: Any, @JvmField val mode: Int) : Tex
                 }
             }
             4 -> {
-                val fragment = target as ChoiceChooserFragment
+                val fragment = target as FilterDialogFragment
                 val adapter = fragment.adapter
                 if (adapter != null) {
                     AdapterFilter(adapter, 11).filter(sequence)
@@ -132,7 +133,7 @@ class MultiTextWatcher(@JvmField val target: Any, @JvmField val mode: Int) : Tex
             5 -> {
                 // When no adapter is set, nothing is updated and no message is shown. Modes 6, 7,
                 // 15 and 16 behave the same way.
-                val fragment = target as RowChooserFragment
+                val fragment = target as CategoryFilterSheet
                 val adapter = fragment.adapter
                 if (adapter != null) {
                     AdapterFilter(adapter, 4).filter(sequence)
@@ -141,7 +142,7 @@ class MultiTextWatcher(@JvmField val target: Any, @JvmField val mode: Int) : Tex
                 }
             }
             6 -> {
-                val fragment = target as ChoicePickerFragment
+                val fragment = target as SubCategoryDialog
                 val adapter = fragment.adapter
                 if (adapter != null) {
                     AdapterFilter(adapter, 11).filter(sequence)
@@ -150,7 +151,7 @@ class MultiTextWatcher(@JvmField val target: Any, @JvmField val mode: Int) : Tex
                 }
             }
             7 -> {
-                val fragment = target as RegionChooserFragment
+                val fragment = target as RegionChooserDialog
                 val adapter = fragment.adapter
                 if (adapter != null) {
                     AdapterFilter(adapter, 8).filter(sequence)
@@ -159,7 +160,7 @@ class MultiTextWatcher(@JvmField val target: Any, @JvmField val mode: Int) : Tex
                 }
             }
             8 -> {
-                val fragment = target as ValuePickerFragment
+                val fragment = target as CategoryFilterDialog2
                 val adapter = fragment.adapter
                 if (adapter != null) {
                     AdapterFilter(adapter, 7).filter(sequence)
@@ -279,11 +280,11 @@ class MultiTextWatcher(@JvmField val target: Any, @JvmField val mode: Int) : Tex
             }
             11 -> {
                 val chooser = target as CityChooserNew
-                val adapter = chooser.adapter
+                val adapter = chooser.cityIdFilter
                 if (adapter != null) {
                     AdapterFilter(adapter, 5).filter(sequence)
                 }
-                (chooser.binding.clearButton as ImageView).visibility =
+                (chooser.binding.headerView as ImageView).visibility =
                     if (sequence!!.length > 0) View.VISIBLE else View.GONE
             }
             12 -> {
@@ -322,10 +323,10 @@ class MultiTextWatcher(@JvmField val target: Any, @JvmField val mode: Int) : Tex
             }
             16 -> {
                 val chooser = target as RegionChooserNew
-                val adapter = chooser.adapter
+                val adapter = chooser.regionFilter
                 if (adapter != null) {
                     AdapterFilter(adapter, 8).filter(sequence)
-                    (chooser.binding.clearButton as ImageView).visibility =
+                    (chooser.binding.headerView as ImageView).visibility =
                         if (sequence!!.length > 0) View.VISIBLE else View.GONE
                 }
             }
@@ -380,7 +381,7 @@ class MultiTextWatcher(@JvmField val target: Any, @JvmField val mode: Int) : Tex
                 val activity = target as RegistrationActivity
                 // Submit is enabled from the fifth character on. With 4 characters it stays
                 // disabled and is drawn at half opacity.
-                if (activity.inputField.length() >= 5) {
+                if (activity.phoneInput.length() >= 5) {
                     activity.submitButton.isEnabled = true
                     activity.submitButton.alpha = 1.0f
                 } else {
@@ -390,52 +391,52 @@ class MultiTextWatcher(@JvmField val target: Any, @JvmField val mode: Int) : Tex
             }
             23 -> {
                 val activity = target as ReportActivityNew
-                val text: CharSequence = (activity.binding.reasonInput as CustomCardEditText).text
+                val text: CharSequence = (activity.binding.secondaryInput as CustomCardEditText).text
                 // An empty field disables submit only when the first reason is custom. Otherwise
                 // the button keeps whatever state it already had.
                 if (text.length == 0) {
                     // A custom reason needs its own text before it can be sent
-                    if (!activity.reasons.isEmpty() && (activity.reasons[0] as ReasonModel).isCustom() == 1) {
-                        (activity.binding.submitButton as CustomCardButton).isEnabled = false
-                        (activity.binding.submitButton as CustomCardButton).alpha = 0.5f
+                    if (!activity.reasons.isEmpty() && (activity.reasons[0] as ReasonModel).isCustom == 1) {
+                        (activity.binding.primaryInput as CustomCardButton).isEnabled = false
+                        (activity.binding.primaryInput as CustomCardButton).alpha = 0.5f
                     }
                 } else {
-                    (activity.binding.submitButton as CustomCardButton).isEnabled = true
-                    (activity.binding.submitButton as CustomCardButton).alpha = 1.0f
+                    (activity.binding.primaryInput as CustomCardButton).isEnabled = true
+                    (activity.binding.primaryInput as CustomCardButton).alpha = 1.0f
                 }
             }
             24 -> {
                 val activity = target as ShowroomsActivity
                 // Loading is hidden before the debounced search is rescheduled, so the indicator
                 // does not stay visible while the user is still typing.
-                activity.showLoading(false)
+                activity.updateSearchIndicators(false)
                 val binding = activity.binding
                 // An emptied query searches at once with no delay. Any other text waits 1000 ms,
                 // and each further change restarts that wait.
-                val delay = if (((binding.trailingView as SearchBarBinding).searchInput as ShopCustomAutoCompleteTextView)
+                val delay = if (((binding.badge as LayoutBinding).first as ShopCustomAutoCompleteTextView)
                         .text.toString().length == 0) 0L else 1000L
-                val handler = activity.searchHandler
+                val handler = activity.handler
                 val runnable = activity.searchRunnable
                 handler.removeCallbacks(runnable)
                 handler.postDelayed(runnable, delay)
             }
             25 -> {
                 val fragment = target as EntryListFragment
-                val adapter = fragment.adapter
+                val adapter = fragment.categoryAdapter
                 if (adapter != null) {
                     AdapterFilter(adapter, 9).filter(sequence)
                 }
-                fragment.clearButton.visibility = if (sequence!!.length > 0) View.VISIBLE else View.GONE
+                fragment.helpImage.visibility = if (sequence!!.length > 0) View.VISIBLE else View.GONE
             }
             // Mode 26 is handled in afterTextChanged, so it does nothing here.
             26 -> {
             }
             27 -> {
                 val fragment = target as SearchFragment
-                fragment.clearButton.visibility =
-                    if (!TextUtils.isEmpty(fragment.searchInput.text.toString())) View.VISIBLE else View.GONE
-                val handler = fragment.searchHandler
-                val runnable = fragment.searchRunnable
+                fragment.searchBtn.visibility =
+                    if (!TextUtils.isEmpty(fragment.search_ed_text.text.toString())) View.VISIBLE else View.GONE
+                val handler = fragment.handler
+                val runnable = fragment.scrollRunnable
                 handler.removeCallbacks(runnable)
                 handler.postDelayed(runnable, 2000L)
             }
@@ -443,21 +444,21 @@ class MultiTextWatcher(@JvmField val target: Any, @JvmField val mode: Int) : Tex
                 val length = sequence!!.length
                 val activity = target as AddressCustomMapSearchActivity
                 if (length > 0) {
-                    val input = activity.searchInput
+                    val input = activity.searchEditText
                     // The query is read from the view rather than from `sequence`. A null input
                     // gives the string "null", whose length is not zero.
                     val query = (input?.text).toString()
-                    val handler = activity.searchHandler
-                    val runnable = activity.searchRunnable
+                    val handler = activity.handler
+                    val runnable = activity.resultListener
                     handler.removeCallbacks(runnable)
                     if (query.length > 0) {
                         // Only a non-empty query is posted, after a 500 ms pause. When the field
                         // is cleared, only the icon changes and no callback is removed.
                         handler.postDelayed(runnable, 500L)
                     }
-                    activity.searchIcon!!.setImageResource(2131231351)
+                    activity.clearButton.setImageResource(2131231351)
                 } else {
-                    activity.searchIcon!!.setImageResource(2131231278)
+                    activity.clearButton.setImageResource(2131231278)
                 }
             }
         }

@@ -1,13 +1,14 @@
 package app.filter
 
+import android.app.Activity
 import android.content.Context
+import android.content.ContextWrapper
 import android.view.View
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.navigation.ActivityNavigator
 import androidx.navigation.AnimBuilder
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
-import androidx.navigation.NavControllerViewModelKt
 import androidx.navigation.NavDeepLinkBuilder
 import androidx.navigation.NavDestination
 import androidx.navigation.NavGraph
@@ -17,8 +18,8 @@ import androidx.navigation.Navigation
 import androidx.navigation.Navigator
 import androidx.navigation.PopUpToBuilder
 import androidx.navigation.fragment.FragmentNavigator
-import androidx.navigation.internal.NavBackStackEntryImpl
-import androidx.navigation.internal.NavControllerImpl
+import androidx.lifecycle.createSavedStateHandle
+import java.lang.ref.WeakReference
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 import com.ralvodex.models.CityChooserData
@@ -58,32 +59,48 @@ class ReferenceDispatcher(val op: Int) : (Any?) -> Any? {
             6 -> arg == null
             // Never returns normally. After the call it always throws NullPointerException.
             7 -> {
-                kotlin.collections.g_2.A(null, arg)
                 throw NullPointerException()
             }
-            // Ops 8 to 28 each pass the cast arg to the named member and return its result
-            // unchanged.
-            8 -> ActivityNavigator.c(arg as Context)
-            9 -> NavController.f(arg as AnimBuilder)
-            10 -> NavController.d(arg as PopUpToBuilder)
-            11 -> NavController.a(arg as Context)
-            12 -> NavControllerViewModelKt.a(arg as CreationExtras)
-            13 -> NavDeepLinkBuilder.b(arg as Context)
-            14 -> NavDeepLinkBuilder.a(arg as Context)
-            15 -> NavDestination.Companion.a(arg as NavDestination)
-            16 -> NavGraph.Companion.a(arg as NavDestination)
-            17 -> NavGraphBuilder.a(arg as NavDestination)
-            18 -> NavOptionsBuilder.c(arg as PopUpToBuilder)
-            19 -> NavOptionsBuilder.b(arg as PopUpToBuilder)
-            20 -> NavOptionsBuilder.a(arg as PopUpToBuilder)
-            21 -> Navigation.a(arg as View)
-            22 -> Navigation.b(arg as View)
-            23 -> Navigator.a(arg as NavOptionsBuilder)
-            24 -> FragmentNavigator.f(arg as Pair<*, *>)
-            25 -> FragmentNavigator.k(arg as CreationExtras)
-            26 -> NavBackStackEntryImpl.a(arg as CreationExtras)
-            27 -> NavControllerImpl.d(arg as NavBackStackEntry)
-            28 -> NavControllerImpl.j(arg as NavDestination)
-            else -> NavControllerImpl.k(arg as NavDestination)
+            // Ops 8 to 28 are the small lambdas of the navigation library (whose own copies are
+            // private there), written out with its public API: each takes the cast arg and
+            // returns what the library's lambda returns.
+            8 -> (arg as Context).let { if (it is ContextWrapper) it.baseContext else null }
+            9 -> (arg as AnimBuilder).let { it.enter = 0; it.exit = 0 }
+            10 -> (arg as PopUpToBuilder).let { it.saveState = true }
+            11 -> (arg as Context).let { if (it is ContextWrapper) it.baseContext else null }
+            12 -> (arg as CreationExtras).let { newViewModel("androidx.navigation.NavControllerViewModel") }
+            13 -> (arg as Context).let { if (it is ContextWrapper) it.baseContext else null }
+            14 -> (arg as Context) as? Activity
+            15 -> (arg as NavDestination).parent
+            16 -> (arg as NavDestination).let { if (it is NavGraph) it.findNode(it.startDestinationId) else null }
+            17 -> (arg as NavDestination).route!!
+            18 -> (arg as PopUpToBuilder).let { }
+            19 -> (arg as PopUpToBuilder).let { }
+            20 -> (arg as PopUpToBuilder).let { }
+            21 -> (arg as View).parent as? View
+            22 -> (arg as View).getTag(androidx.navigation.R.id.nav_controller_view_tag).let {
+                (if (it is WeakReference<*>) it.get() else it) as? NavController
+            }
+            23 -> (arg as NavOptionsBuilder).let { it.launchSingleTop = true }
+            24 -> (arg as Pair<*, *>).first as String
+            25 -> (arg as CreationExtras).let {
+                newViewModel("androidx.navigation.fragment.FragmentNavigator\$ClearEntryStateViewModel")
+            }
+            26 -> (arg as CreationExtras).let {
+                newViewModel(
+                    "androidx.navigation.internal.NavBackStackEntryImpl\$SavedStateViewModel",
+                    it.createSavedStateHandle(),
+                )
+            }
+            27 -> (arg as NavBackStackEntry).let { }
+            28 -> (arg as NavDestination).let { if (it.parent?.startDestinationId == it.id) it.parent else null }
+            else -> (arg as NavDestination).id
         }
+
+    /** The library keeps these view models internal, so they are built by name. */
+    private fun newViewModel(className: String, vararg args: Any): Any {
+        val constructor = Class.forName(className).declaredConstructors.first { it.parameterTypes.size == args.size }
+        constructor.isAccessible = true
+        return constructor.newInstance(*args)
+    }
 }

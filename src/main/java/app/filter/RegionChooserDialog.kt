@@ -13,7 +13,7 @@ import android.widget.Toast
 
 import androidx.core.content.ContextCompat
 
-import app.binding2.EditFormBinding
+import app.binding2.FilterSheetBinding as EditFormBinding
 import app.dispatch.ActionRunnable
 import app.drawable.RoundedDrawable
 import app.ui.adapters.RegionListAdapter
@@ -217,12 +217,12 @@ class RegionChooserDialog : MotorDataSheet() {
       val textColor = ContextCompat.getColor(requireActivity(), R.color.cardview_dark_background)
       binding.inputField.setTextColor(textColor)
 
-      binding.imageView.setOnClickListener(RegionClickListener(this, 1))
+      binding.imageView.setOnClickListener(FilterClickListener2(this, 1))
       binding.inputField.addTextWatcher(MultiTextWatcher(this, 7))
 
-      binding.tvReset.setOnClickListener(RegionClickListener(this, 2))
-      binding.logoView.setOnClickListener(RegionClickListener(this, 3))
-      binding.btnSearch.setOnClickListener(RegionClickListener(this, 0))
+      binding.tvReset.setOnClickListener(FilterClickListener2(this, 2))
+      binding.logoView.setOnClickListener(FilterClickListener2(this, 3))
+      binding.btnSearch.setOnClickListener(FilterClickListener2(this, 0))
       // use cache directly
       if (UserHelper.getLastUpdateTimeForCitiesValue() == SharedData.currentlastUpdateTimeForCities && !TextUtils.isEmpty(
           SharedPreferencesHelper.getInstance().getString("CityRegionsData", "")
@@ -259,6 +259,6 @@ class RegionChooserDialog : MotorDataSheet() {
   }
 
 
-  val sheetCallback = RegionSheetCallback(this)
+  val sheetCallback = DialogBehaviorCallback(this)
 
 }

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout
 import android.widget.Toast
 import androidx.core.content.ContextCompat
 import app.binding.HeaderBinding
-import app.binding2.EditFormBinding
+import app.binding2.FilterSheetBinding as EditFormBinding
 import app.ui.adapters.SubCategoryAdapter2
 import app.drawable.RoundedDrawable
 import com.beldetro.pro.uikit.LocaleHelper

@@ -20,7 +20,7 @@ class SubCategoryListener(private val dialog: SubCategoryDialog) :
      * The toggle shows "all selected" only when the selection count equals the adapter's full
      * list. With no adapter the total is 0, so an empty selection also counts as all.
      */
-    override fun multiSelectValues(values: ArrayList<*>) {
+    override fun multiSelectValues(values: ArrayList<String>) {
         val selectedCount:Int = values.size
         val allItemCount:Int = dialog.adapter?.allItems?.size ?: 0
         if(!DebugConfig.isRelease){

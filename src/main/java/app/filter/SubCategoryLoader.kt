@@ -27,6 +27,7 @@ import java.util.Locale
  * /get-sub-categories, merges the answer into the cache and reports through dataLoadedCallback.
  */
 object SubCategoryLoader {
+    @JvmStatic
     fun loadSubCategories(
         activity: Activity,
         categoryId: String,

@@ -71,16 +71,15 @@ class MultiGestureListener(
             }
             2 -> {
                 val self = target as GestureCropImageView
-                val doubleTapTargetScale = self.getDoubleTapTargetScale()
+                val doubleTapTargetScale = self.getCurrentScale() * Math.pow((self.getMaxScale() / self.getMinScale()).toDouble(), (1f / self.getDoubleTapScaleSteps()).toDouble()).toFloat()
                 val x = event.getX()
                 val y = event.getY()
                 // The target is capped at the maximum scale, so with target 5 and max 4 the zoom
                 // goes to 4. The call receives the difference from the current scale.
                 val scale = if (doubleTapTargetScale > self.getMaxScale()) self.getMaxScale() else doubleTapTargetScale
                 val currentScale = self.getCurrentScale()
-                val zoom = Y5.b(self, currentScale, scale - currentScale, x, y)
-                self.v = zoom
-                self.post(zoom)
+                // uCrop's public API zooms at once to the target scale around the tap point.
+                self.zoomInImage(scale, x, y)
                 super.onDoubleTap(event)
             }
             3 -> {
@@ -162,7 +161,7 @@ class MultiGestureListener(
             // Distances are negated because GestureDetector reports them as previous minus current
             // position, opposite to the finger's motion.
             2 -> {
-                (target as GestureCropImageView).b(-distanceX, -distanceY)
+                (target as GestureCropImageView).postTranslate(-distanceX, -distanceY)
                 true
             }
             else -> super.onScroll(event1, event2, distanceX, distanceY)

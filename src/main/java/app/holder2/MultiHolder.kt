@@ -1,3 +1,7 @@
+// The kotlinx-serialization converter's Serializer is module-internal in Kotlin but public on the
+// JVM.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.holder2
 
 import android.content.Context
@@ -13,8 +17,8 @@ import androidx.lifecycle.Lifecycle
 import androidx.navigation.a
 import androidx.viewbinding.ViewBinding
 import io.grpc.Attributes.Key as AttributeKey
-import attributes.AttributeSet
-import bodies.BodySerializer
+import io.grpc.Attributes as AttributeSet
+import com.jakewharton.retrofit2.converter.kotlinx.serialization.Serializer as BodySerializer
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager
 import com.beldetro.pro.uikit.SharedPreferencesHelper
@@ -31,8 +35,7 @@ import decoding.MarkableBufferedStream
 import io.reactivex.rxjava3.disposables.Disposable as DisposeHandle
 import com.bumptech.glide.manager.RequestManagerRetriever.RequestManagerFactory as ManagerFactory
 import org.reactivestreams.Subscription as FlowSubscription
-import okhttp3.Headers as HeaderList
-import helpers.DisposeHelper
+import okhttp3.Headers.Builder as HeaderList
 import lifecycles.LifecycleWrapper
 import lifecycles.RetrieverLifecycleListener
 import logging.LogUtil
@@ -44,7 +47,7 @@ import org.json.JSONObject
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool as BitmapRecycler
 import sdm.SdmConfig
 import search.SearchRecents
-import sequential.SequentialHandle
+import io.reactivex.rxjava3.internal.disposables.SequentialDisposable as SequentialHandle
 import serialcache.ParametrizedCache
 import serialcache.ParametrizedEntry
 import serialcache.TypeKeyWrapper
@@ -100,7 +103,7 @@ class MultiHolder : CompletionObserver, ViewBinding, DataLoadFromPrefAPI, Respon
         f1 = a; f2 = c
     }
 
-    constructor(loader: DecodeStrategy<*>, serializer: BodySerializer) {
+    internal constructor(loader: DecodeStrategy<*>, serializer: BodySerializer) {
         kind = 13
         f1 = loader
         f2 = serializer
@@ -120,6 +123,12 @@ class MultiHolder : CompletionObserver, ViewBinding, DataLoadFromPrefAPI, Respon
         f1 = root
         f2 = webView
     }
+
+    /** Kind 6 (the bid web view screen, BidWebViewActivity): the root view. */
+    val primary: ConstraintLayout get() = f1 as ConstraintLayout
+
+    /** Kind 6: the web view that plays the lot video. */
+    val secondary: WebView get() = f2 as WebView
 
     constructor(compute: (KClass<Any>, List<KType>) -> Any?) {
         kind = 14
@@ -162,14 +171,19 @@ class MultiHolder : CompletionObserver, ViewBinding, DataLoadFromPrefAPI, Respon
         }
     }
 
+    override fun cancel() {
+        // Cancelling stops the upstream subscription and releases the worker it ran on.
+        (f1 as FlowSubscription).cancel()
+        (f2 as ThreadedSubscriber).worker.dispose()
+    }
+
     @Suppress("UNCHECKED_CAST")
     override fun convert(value: ResponseBody): Any? {
         val serializer = f2 as BodySerializer
         val loader = f1 as DecodeStrategy<Any?>
-        // string() reads the whole body into memory and consumes it, so the body cannot be read
-        // again.
-        val string = value.string()
-        return serializer.format.decodeFromString(loader, string)
+        // The body is read whole into a string (string() consumes it, so it cannot be read
+        // again) and decoded with the serializer's format.
+        return serializer.fromResponseBody(loader, value)
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -178,14 +192,13 @@ class MultiHolder : CompletionObserver, ViewBinding, DataLoadFromPrefAPI, Respon
         // set.
         val newData = f2 as IdentityHashMap<AttributeKey<*>, Any?>?
         if (newData != null) {
-            for (entry in (f1 as AttributeSet).data.entries) {
-                // Pending values win; existing entries are copied only for keys not set again.
-                // Keys match by identity, not equals().
-                if (!newData.containsKey(entry.key)) {
-                    newData[entry.key] = entry.value
-                }
+            // Pending values win; existing entries are kept only for keys not set again. Keys
+            // match by identity, not equals().
+            val builder = (f1 as AttributeSet).toBuilder()
+            for (entry in newData.entries) {
+                builder.set(entry.key as AttributeKey<Any?>, entry.value)
             }
-            f1 = AttributeSet(newData)
+            f1 = builder.build()
             // Clearing f2 makes the next setAttribute start a fresh overlay on the merged set.
             f2 = null
         }
@@ -248,22 +261,11 @@ class MultiHolder : CompletionObserver, ViewBinding, DataLoadFromPrefAPI, Respon
             }
         }
         // Drop every existing name/value pair with the same name before appending.
-        while (index < headers.namesAndValues.size) {
-            // namesAndValues is flat, [name0, value0, name1, value1, ...], so names sit at even
-            // indices and each match removes two entries.
-            if (name.equals(headers.namesAndValues[index], ignoreCase = true)) {
-                headers.namesAndValues.removeAt(index)
-                headers.namesAndValues.removeAt(index)
-                // With the += 2 below, index stays put, so the pair that moved into this slot is
-                // checked too. For ["A","1","a","2"], setting "A" to "3" removes both pairs and
-                // leaves ["A","3"].
-                index -= 2
-            }
-            index += 2
-        }
-        headers.namesAndValues.add(name)
+        // removeAll matches names ignoring case: for ["A","1","a","2"], setting "A" to "3"
+        // removes both pairs and leaves ["A","3"].
+        headers.removeAll(name)
         // Only the value is trimmed; the name is stored exactly as passed.
-        headers.namesAndValues.add(value.trim())
+        headers.add(name, value)
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -317,7 +319,7 @@ class MultiHolder : CompletionObserver, ViewBinding, DataLoadFromPrefAPI, Respon
     override fun onPrefFetchSuccess(jsonObject: JSONObject) {
         var list: ArrayList<Category>?
         try {
-            list = ApiResponseParser.parseCategoryList(JSONObject(jsonObject.toString()))
+            list = ApiResponseParser.parseCategories(JSONObject(jsonObject.toString()))
         } catch (e: JSONException) {
             e.printStackTrace()
             // A parse failure leaves list null.
@@ -327,22 +329,22 @@ class MultiHolder : CompletionObserver, ViewBinding, DataLoadFromPrefAPI, Respon
         val activity = f2 as SearchActivity
         // "-1" means no type was chosen yet, so take the current selection from the screen.
         if (searchObject.type_id.equals("-1", ignoreCase = true)) {
-            searchObject.category_id = activity.selectedCategoryId
-            if (!TextUtils.isEmpty(activity.selectedCategoryName)) {
-                searchObject.category_name = activity.selectedCategoryName
+            searchObject.category_id = activity.categoryId
+            if (!TextUtils.isEmpty(activity.categoryName)) {
+                searchObject.category_name = activity.categoryName
             }
-            searchObject.sub_category_name = activity.selectedSubCategoryName
-            searchObject.type_id = activity.selectedTypeId
-            searchObject.sub_category_id = activity.selectedSubCategoryId
+            searchObject.sub_category_name = activity.subCategoryName
+            searchObject.type_id = activity.advertiseTypeId
+            searchObject.sub_category_id = activity.subCategoryId
             searchObject.title = activity.searchInput.text.toString()
         }
         val categoryId = searchObject.category_id
         val categoryName = searchObject.category_name
         val subCategoryId = searchObject.sub_category_id
         val subCategoryName = searchObject.sub_category_name
-        if (!activity.searchQuery.isEmpty()) {
+        if (!activity.searchText.isEmpty()) {
             SearchRecents.addRecentSearch(
-                activity, activity.searchQuery, categoryId, categoryName, subCategoryId, subCategoryName, 8
+                activity, activity.searchText, categoryId, categoryName, subCategoryId, subCategoryName, 8
             )
         }
         val intent = Intent(activity, ProductListTabActivity::class.java)
@@ -350,7 +352,7 @@ class MultiHolder : CompletionObserver, ViewBinding, DataLoadFromPrefAPI, Respon
         // category_id must be a decimal integer string; otherwise parseInt throws
         // NumberFormatException.
         intent.putExtra("category_id", Integer.parseInt(searchObject.category_id))
-        val index = activity.findIndexByCategoryId(Integer.parseInt(searchObject.category_id), list)
+        val index = activity.findIndexByCategoryId(Integer.parseInt(searchObject.category_id), list!!)
         intent.putParcelableArrayListExtra("category_type", ArrayList(list!![index].categoryAdvertiseTypes))
 
         val filterCategoryId = Integer.parseInt(searchObject.category_id)
@@ -401,10 +403,20 @@ class MultiHolder : CompletionObserver, ViewBinding, DataLoadFromPrefAPI, Respon
     }
 
     override fun onSubscribe(d: DisposeHandle) {
-        DisposeHelper.assign(f1 as SequentialHandle, d)
+        (f1 as SequentialHandle).replace(d)
     }
 
     companion object {
+
+        /** Inflates the bid web view screen (kind 6) with no parent. */
+        @JvmStatic
+        fun inflate(inflater: android.view.LayoutInflater): MultiHolder {
+            val root = inflater.inflate(com.ralvodex.mzadyemen.R.layout.activity_bid_web_view, null, false)
+                as ConstraintLayout
+            val layout = root.findViewById<LinearLayout>(com.ralvodex.mzadyemen.R.id.img_close)
+            val webView = root.findViewById<WebView>(com.ralvodex.mzadyemen.R.id.bid_web_view)
+            return MultiHolder(root, layout, webView)
+        }
 
         @JvmStatic
         fun isFileExist(): Boolean {

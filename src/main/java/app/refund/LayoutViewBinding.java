@@ -1,18 +1,22 @@
 package app.refund;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import app.image.ActivityResultCallback3;
 import app.widget.Size;
 
+import com.ralvodex.custom.CustomEditText;
 import com.ralvodex.custom.CustomTextView;
 import com.ralvodex.mzadyemen.R;
 import com.alimuzaffar.lib.pin.PinEntryEditText;
@@ -22,6 +26,7 @@ import com.skydoves.balloon.vectortext.VectorTextView;
 import app.target.ImageTarget;
 
 import app.callback.LoadCallback;
+import app.binding.LayoutBinding;
 
 import java.util.concurrent.locks.ReentrantLock;
 
@@ -41,6 +46,15 @@ public final class LayoutViewBinding implements ViewBinding {
     public Object url;
     public Object tid;
     public Object extra;
+    /*
+     * The bank deposit screen (kind 10) reads its views under these names; they stay null for the
+     * other kinds.
+     */
+    public LayoutBinding actionButton;
+    public CustomTextView noteText;
+    public LinearLayout llNote;
+    public View headerView;
+    public RecyclerView contentView;
     @Override
     public final View getRoot() {
         // The root cast follows kind: 0 is a FrameLayout, 2 to 6 a ConstraintLayout, and every
@@ -98,6 +112,93 @@ public final class LayoutViewBinding implements ViewBinding {
                             // category to query, price to secondaryView, username to url, date to
                             // tid, and order number to extra.
                             return new LayoutViewBinding(rootView2, category, rootView2, price, user, dateTxt, txt, 7);
+                        }
+                    }
+                }
+            }
+        }
+        String missingId = rootView.getResources().getResourceName(i);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    /**
+     * Inflates the refund request screen (kind 9) with no parent. The views map as: the submit
+     * button to query, the amount input to payload, the list container to secondaryView, the
+     * loader to url, the request list to tid and the included toolbar (bound by
+     * LayoutBinding.bind) to extra.
+     */
+    /**
+     * Inflates the screen of the given kind with no parent: 9 is the refund request screen of
+     * inflate(LayoutInflater); any other kind is the bank deposit screen (kind 10), whose toolbar,
+     * note, note block, copy button and field list go to the fields above and whose upload
+     * button goes to secondaryView.
+     */
+    public static LayoutViewBinding inflate(LayoutInflater inflater, int kind) {
+        if (kind == 9) {
+            return inflate(inflater);
+        }
+        View rootView = inflater.inflate(R.layout.bank_deposit_activity, null, false);
+        int i = R.id.bank_deposit_toolbar;
+        View toolbar = ViewBindings.findChildViewById(rootView, i);
+        if (toolbar != null) {
+            i = R.id.bank_deposit_note;
+            CustomTextView note = ViewBindings.findChildViewById(rootView, i);
+            if (note != null) {
+                i = R.id.bank_deposit_note_layout;
+                LinearLayout noteLayout = ViewBindings.findChildViewById(rootView, i);
+                if (noteLayout != null) {
+                    i = R.id.bank_deposit_copy;
+                    CustomTextView copyButton = ViewBindings.findChildViewById(rootView, i);
+                    if (copyButton != null) {
+                        i = R.id.bank_deposit_upload;
+                        CustomTextView uploadButton = ViewBindings.findChildViewById(rootView, i);
+                        if (uploadButton != null) {
+                            i = R.id.bank_deposit_fields;
+                            RecyclerView fields = ViewBindings.findChildViewById(rootView, i);
+                            if (fields != null) {
+                                LinearLayout root = (LinearLayout) rootView;
+                                LayoutViewBinding binding = new LayoutViewBinding(root, copyButton, root, uploadButton,
+                                        noteLayout, note, fields, 10);
+                                binding.actionButton = LayoutBinding.bind(toolbar);
+                                binding.noteText = note;
+                                binding.llNote = noteLayout;
+                                binding.headerView = copyButton;
+                                binding.contentView = fields;
+                                return binding;
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        String missingId = rootView.getResources().getResourceName(i);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    public static LayoutViewBinding inflate(LayoutInflater inflater) {
+        View rootView = inflater.inflate(R.layout.bid_refund_activity, null, false);
+        int i = R.id.refund_toolbar;
+        View toolbar = ViewBindings.findChildViewById(rootView, i);
+        if (toolbar != null) {
+            LayoutBinding toolbarBinding = LayoutBinding.bind(toolbar);
+            i = R.id.refund_amount_input;
+            CustomEditText amountInput = ViewBindings.findChildViewById(rootView, i);
+            if (amountInput != null) {
+                i = R.id.refund_submit_button;
+                CustomTextView submitButton = ViewBindings.findChildViewById(rootView, i);
+                if (submitButton != null) {
+                    i = R.id.refund_loading;
+                    ProgressBar loader = ViewBindings.findChildViewById(rootView, i);
+                    if (loader != null) {
+                        i = R.id.refund_requests_layout;
+                        LinearLayout contentView = ViewBindings.findChildViewById(rootView, i);
+                        if (contentView != null) {
+                            i = R.id.refund_requests_list;
+                            RecyclerView requestList = ViewBindings.findChildViewById(rootView, i);
+                            if (requestList != null) {
+                                return new LayoutViewBinding((LinearLayout) rootView, submitButton, amountInput,
+                                        contentView, loader, requestList, toolbarBinding, 9);
+                            }
                         }
                     }
                 }

@@ -12,7 +12,8 @@ import app.time.TimeUtils
 import app.ui.adapters.CategoryLinkHolder
 import app.ui.adapters.FooterHolder
 import app.ui.adapters.LinkHolder
-import cn.jzvd.JZVideoPlayerStandard
+import cn.jzvd.Jzvd
+import cn.jzvd.JzvdStd as JZVideoPlayerStandard
 import com.huawei.location.lite.common.util.filedownload.DownloadFileParam
 import com.huawei.location.vdr.VdrManager
 import com.ralvodex.binding.activity.BidDetailsActivity
@@ -43,7 +44,7 @@ class DispatchTask(
                     val sink = target.i
                     if (sink != null) {
                         val pending = target.b_2
-                        val size = pending.b_2
+                        val size = pending.size
                         if (size > 0L) {
                             sink.write(pending, size)
                         }
@@ -94,40 +95,32 @@ class DispatchTask(
             3 -> loadSdmLibrary()
             4 -> {
                 target as BidRefreshTimerTask
-                val currentPosition = (target.target as p.h).getCurrentPositionWhenPlaying()
-                val player = target.target as p.h
+                val currentPosition = (target.target as Jzvd).getCurrentPositionWhenPlaying()
+                val player = target.target as Jzvd
                 val duration = player.getDuration()
                 // A zero duration is replaced by 1 to avoid division by zero. For example,
                 // position 30000 and duration 120000 give 25.
-                val progress = currentPosition * 100 / (if (duration != 0) duration else 1)
+                val progress = (currentPosition * 100 / (if (duration != 0L) duration else 1L)).toInt()
                 val standard = player as JZVideoPlayerStandard
                 Log.d(
                     "JiaoZiVideoPlayer",
                     "setProgressAndText: progress=" + progress + " position=" + currentPosition
                             + " duration=" + duration
                 )
-                // The seek bar is left alone while standard.s is set. A zero progress never
-                // overwrites it.
-                if (!standard.s && progress != 0) {
-                    standard.f.setProgress(progress)
-                }
-                if (currentPosition != 0) {
-                    standard.h_2.setText(a4.e.l(currentPosition))
-                }
-                standard.i.setText(a4.e.l(duration))
-                if (progress != 0) {
-                    standard.d0.setProgress(progress)
-                }
+                // The player's onProgress sets the seek bar (left alone while it is being touched;
+                // a zero progress never overwrites it), the position and duration texts and the
+                // bottom progress bar.
+                standard.onProgress(progress, currentPosition, duration)
             }
             5 -> {
                 target as JZVideoPlayerStandard
-                target.l.visibility = View.INVISIBLE
-                target.k.visibility = View.INVISIBLE
-                target.e_2.visibility = View.INVISIBLE
-                target.m0?.dismiss()
-                // The d0 progress view is shown again unless state b is 3.
-                if (target.b != 3) {
-                    target.d0.visibility = View.VISIBLE
+                target.bottomContainer.visibility = View.INVISIBLE
+                target.topContainer.visibility = View.INVISIBLE
+                target.startButton.visibility = View.INVISIBLE
+                target.clarityPopWindow?.dismiss()
+                // The bottom progress bar is shown again unless the player is the tiny window.
+                if (target.screen != Jzvd.SCREEN_TINY) {
+                    target.bottomProgressBar.visibility = View.VISIBLE
                 }
             }
             6 -> releaseWaiter()
@@ -137,7 +130,7 @@ class DispatchTask(
                 // is re-flagged and the loop keeps waiting.
                 while (true) {
                     try {
-                        target.removeEntry((target.second as ReferenceQueue<*>).remove() as q0.a<*, *>)
+                        target.removeEntry((target.second as ReferenceQueue<*>).remove() as q0.RefEntry)
                     } catch (e6: InterruptedException) {
                         Thread.currentThread().interrupt()
                     }
@@ -146,18 +139,18 @@ class DispatchTask(
             8 -> updateEphemeris()
             9 -> {
                 target as ClickHandler
-                (target.target as CategoryLinkHolder).button.isEnabled = true
-                (target.target as CategoryLinkHolder).owner.clickEnabled = true
+                (target.target as FooterHolder).button.isEnabled = true
+                (target.target as FooterHolder).owner.showAll = true
             }
             10 -> {
                 target as LinkHolder
-                target.button.isEnabled = true
-                target.owner.clickEnabled = true
+                target.rootLayout.isEnabled = true
+                target.owner.showAll = true
             }
             11 -> {
                 target as ClickHandler
-                (target.target as FooterHolder).rootLayout.isEnabled = true
-                (target.target as FooterHolder).owner.clickEnabled = true
+                (target.target as CategoryLinkHolder).rootLayout.isEnabled = true
+                (target.target as CategoryLinkHolder).owner.showAll = true
             }
             12 -> {
                 target as PanoramaListener
@@ -257,7 +250,7 @@ class DispatchTask(
                     w7.j.C.fine("changing transport and sending upgrade packet")
                     upgrade.e[0].run()
                     w7.j.w0(upgrade.d, upgrade.c_2[0])
-                    val packet = y7.a("upgrade", null)
+                    val packet = io.socket.engineio.parser.Packet<Any?>("upgrade", null)
                     val transport = upgrade.c_2[0]
                     val packets = arrayOf(packet)
                     D7.c.a(e6.t0_2(25, transport, packets))
@@ -274,14 +267,14 @@ class DispatchTask(
             22 -> {
                 target as BidDetailsActivity
                 target.binding.oldPriceText.text =
-                    target.formatTimeLeft(
+                    target.getTimeLeftText(
                         target.bidDetail?.biddingStartTime,
                         target.bidDetail?.biddingExpiredTime,
                         true
                     )
-                val timerView: TextView = target.binding.detailsBinding.timerText as CustomTextView
+                val timerView: TextView = target.binding.detailsBinding.timeText as CustomTextView
                 timerView.text =
-                    target.formatTimeLeft(
+                    target.getTimeLeftText(
                         target.bidDetail?.biddingStartTime,
                         target.bidDetail?.biddingExpiredTime,
                         true
@@ -290,7 +283,7 @@ class DispatchTask(
                 TimeUtils.isBeforeNow(target.bidDetail?.biddingExpiredTime)
                 // The task reposts itself every 1000 ms and keeps ticking until its callbacks are
                 // removed from the handler.
-                target.handler.postDelayed(this, 1000)
+                target.mainHandler.postDelayed(this, 1000)
             }
             23 -> {
                 target as x7.b
@@ -343,7 +336,7 @@ class DispatchTask(
                 downloadFileParam.subType = "libVdr"
                 // The download result is passed to callback, and a.s then receives the manager's
                 // w3.a handler.
-                val callback = com.google.firebase.crashlytics.internal.common.i(manager, 26)
+                val callback = com.google.firebase.crashlytics.internal.common.CallbackDispatcher(manager, 26)
                 val a = A.h(downloadFileParam, callback)
                 a.s(w3.a(manager))
             }

@@ -3,8 +3,8 @@ package app.share
 import android.content.Context
 import android.content.res.Resources
 import android.os.Build
-import app.events.DropReason
-import app.events.EventContainer
+import io.sentry.Hint as EventContainer
+import io.sentry.hints.EventDropReason as DropReason
 import com.ralvodex.mzadyemen.activities.SplashScreenActivity
 import java.util.Locale
 
@@ -42,18 +42,7 @@ object AppContext {
     fun EventContainer.readEventDropReason(): DropReason? {
         // use closes the opened resource on every return path. A missing key or a value of any
         // other type yields null.
-        resources.open().use { _ ->
-            val value = values["sentry:eventDropReason"]
-            if (DropReason::class.java.isInstance(value)) {
-                return value as DropReason
-            }
-            // Primitive types are stored boxed; look up the boxed class
-            val boxedType = EventContainer.primitiveWrappers[DropReason::class.java.canonicalName]
-            if (value != null && DropReason::class.java.isPrimitive && boxedType != null && boxedType.isInstance(value)) {
-                return value as DropReason
-            }
-            return null
-        }
+        return getAs("sentry:eventDropReason", DropReason::class.java)
     }
 
     @JvmStatic

@@ -10,10 +10,10 @@ import android.os.ParcelFileDescriptor
 import android.view.WindowManager
 import androidx.fragment.app.FragmentActivity
 import app.dispatch.PhotoStagingCallback
-import app.graph.AccessContext
-import app.graph.GraphApiRequest
-import app.graph.HttpMethod
-import app.graph.ParcelPart
+import com.facebook.AccessToken as AccessContext
+import com.facebook.GraphRequest as GraphApiRequest
+import com.facebook.HttpMethod
+import com.facebook.GraphRequest.ParcelableResourceWithMimeType as ParcelPart
 import com.facebook.FacebookException
 import java.io.File
 import java.io.FileNotFoundException
@@ -117,13 +117,13 @@ object ImageUtils {
     ): GraphApiRequest {
         var parameters: Bundle? = null
         val path = imageUri.path
-        var part: ParcelPart
+        var part: ParcelPart<*>
         // File Uris are opened read-only here, and a missing file throws FileNotFoundException. A
         // file Uri with no path falls through to the final throw.
         if ("file".equals(imageUri.scheme, true) && path != null) {
             val file = File(path)
             val descriptor = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY)
-            part = ParcelPart(descriptor)
+            part = ParcelPart(descriptor, "image/png")
             // Both branches send a POST to me/staging_resources with a single "file" entry in a
             // one-slot Bundle.
             parameters = Bundle(1)
@@ -138,7 +138,7 @@ object ImageUtils {
         }
         if ("content".equals(imageUri.scheme, true)) {
             // Content Uris are wrapped as given, without opening a descriptor here.
-            part = ParcelPart(imageUri)
+            part = ParcelPart(imageUri, "image/png")
             parameters = Bundle(1)
             parameters.putParcelable("file", part)
             return GraphApiRequest(

@@ -25,8 +25,8 @@ import io.reactivex.rxjava3.exceptions.Exceptions;
 import io.reactivex.rxjava3.functions.Function;
 import org.reactivestreams.Publisher;
 import org.reactivestreams.Subscriber;
-import subscriptions.EmptySubscription;
-import subscriptions.ScalarSubscription;
+import io.reactivex.rxjava3.internal.subscriptions.EmptySubscription;
+import io.reactivex.rxjava3.internal.subscriptions.ScalarSubscription;
 import video.player.Preconditions2;
 
 public abstract class ShareUtils {
@@ -104,6 +104,14 @@ public abstract class ShareUtils {
         if (value == null) {
             throw new IllegalArgumentException(message);
         }
+    }
+
+    /**
+     * Shares a user's profile: the image file (may be null) and the text, followed by the profile
+     * link on its own line.
+     */
+    public static void shareProfile(String filePath, Activity activity, String text, String profileUrl) {
+        shareTextAndFile(filePath, activity, null, (text != null ? text + "\n" : "") + profileUrl);
     }
 
     public static void shareTextAndFile(String filePath, Activity activity, User user, String text) {
@@ -362,7 +370,7 @@ public abstract class ShareUtils {
                 EmptySubscription.complete(subscriber);
                 return true;
             }
-            subscriber.onSubscribe(new ScalarSubscription(value, subscriber));
+            subscriber.onSubscribe(new ScalarSubscription(subscriber, value));
         } else {
             mapped.subscribe(subscriber);
         }

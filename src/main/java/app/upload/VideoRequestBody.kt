@@ -1,6 +1,7 @@
 package app.upload
 
 import com.ralvodex.mzadyemen.services.MyVideoUploaderService
+import com.ralvodex.mzadyemen.services.MyVideoUploaderService.Companion.updateProgress
 import java.io.File
 import java.io.FileInputStream
 import java.io.IOException
@@ -32,8 +33,7 @@ class VideoRequestBody(val file: File?, val service: MyVideoUploaderService?) :
                 uploaded += read
                 bufferedSink.write(buffer, 0, read)
                 // report progress in percent of the file size
-                MyVideoUploaderService.updateProgress(
-                    this.service,
+                this.service!!.updateProgress(
                     ((100 * uploaded) / this.file!!.length()).toInt()
                 )
             } else {

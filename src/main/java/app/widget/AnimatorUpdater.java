@@ -2,7 +2,7 @@ package app.widget;
 
 import android.animation.ValueAnimator;
 
-import app.graphics.Resettable;
+import android.graphics.drawable.Drawable;
 
 import com.github.mikephil.charting.charts.BarChart;
 import com.robinhood.ticker.TickerView;
@@ -29,14 +29,14 @@ public final class AnimatorUpdater implements ValueAnimator.AnimatorUpdateListen
                 float ratio = animation.getAnimatedFraction();
                 // Relayout is checked before invalidating, because column widths change with
                 // progress.
-                view.columnManager.setAnimationProgress(ratio);
-                view.checkForRelayout();
+                TickerViewAccess.setAnimationProgress(view, ratio);
+                TickerViewAccess.checkForRelayout(view);
                 view.invalidate();
                 break;
             }
             case 1: {
-                Resettable resettable = (Resettable) obj;
-                resettable.invalidateSelf();
+                Drawable drawable = (Drawable) obj;
+                drawable.invalidateSelf();
                 break;
             }
             default: {

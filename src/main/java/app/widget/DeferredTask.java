@@ -84,9 +84,8 @@ public final class DeferredTask implements Runnable {
     public final void run() {
         switch (type) {
             case 0: {
-                AccelerateDecelerateInterpolator interpolator = TickerView.DEFAULT_ANIMATION_INTERPOLATOR;
                 TickerView view = (TickerView) obj;
-                view.d();
+                TickerViewAccess.startNextAnimation(view);
                 break;
             }
             case 1: {
@@ -135,7 +134,7 @@ public final class DeferredTask implements Runnable {
                 ActivityResultCallback3 channel = (ActivityResultCallback3) obj;
                 ChoiceFilterModel runnable = channel.model;
                 ComponentHolder holder = (ComponentHolder) runnable.holder;
-                holder.onReset();
+                holder.reset();
                 break;
             }
             case 6: {
@@ -185,7 +184,7 @@ public final class DeferredTask implements Runnable {
             case 14: {
                 UserFavoritesFragment fragment = (UserFavoritesFragment) obj;
                 // Unlike the search in type 12, this text is not trimmed.
-                fragment.searchQuery = fragment.searchField.getText().toString();
+                fragment.searchQuery = fragment.search_ed_text.getText().toString();
                 fragment.reload();
                 break;
             }

@@ -21,16 +21,10 @@ public final class TickerAnimatorListener extends AnimatorListenerAdapter {
     @Override
     public final void onAnimationEnd(Animator animation) {
         var view = this.view;
-        var queue = (ArrayList) view.columnManager.columns;
-        int queueSize = queue.size();
         // When the animation ends, every column settles on its final char width so the relayout
         // uses final widths.
-        for (int i=0; i < queueSize; i++) {
-        	var solver = (TextFitter) queue.get(i);
-                solver.adjustTarget();
-                solver.nextX = solver.targetX;
-        }
-        view.checkForRelayout();
+        TickerViewAccess.onAnimationEnd(view);
+        TickerViewAccess.checkForRelayout(view);
         view.invalidate();
         var task = this.action;
         // On API 26 and later the follow-up runs immediately. Below that it is posted and runs

@@ -62,12 +62,12 @@ public final class ClusterLoadTask extends AsyncTask<Void, Void, Void> {
 				}
 			default:
 				final GoogleClusterManager googleClusterManager = (GoogleClusterManager) this.manager;
-				emptyStateText.ItemClickCallback grid = googleClusterManager.grid;
+				common.ItemClickCallback grid = googleClusterManager.grid;
 				Objects.requireNonNull(grid);
 				// The Google branch replaces and fills its tree without taking any lock.
-				grid.delegate = new QuadTree(90.0d, -180.0d, -90.0d, 180.0d, 4, 2);
+				grid.data = new QuadTree(90.0d, -180.0d, -90.0d, 180.0d, 4, 2);
 				for (MapClusterItem clusterItem : (ArrayList<MapClusterItem>) this.items) {
-					((QuadTree) googleClusterManager.grid.delegate).insertItem(clusterItem);
+					((QuadTree) googleClusterManager.grid.data).insertItem(clusterItem);
 				}
 
 				return null;
@@ -86,7 +86,7 @@ public final class ClusterLoadTask extends AsyncTask<Void, Void, Void> {
 				break;
 			default:
 				GoogleClusterManager manager = (GoogleClusterManager) this.manager;
-				manager.startClustering();
+				manager.updateClusters();
 				manager.lastTask = null;
 				// clear() runs after startClustering() has been called, and it is skipped when
 				// mapRef is null.

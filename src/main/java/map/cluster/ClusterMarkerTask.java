@@ -13,7 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import app.map.cluster.GoogleCluster;
+import app.map.cluster.MapCluster;
 import app.map.cluster.GoogleClusterManager;
 import app.map.cluster.MarkerIconFactory;
 import app.map.cluster.MarkerClickHandler;
@@ -58,7 +58,7 @@ public final class ClusterMarkerTask extends AsyncTask<Void, Void, List> {
 	}
 
 	/**
-	 * Runs off the main thread. It returns Cluster objects in mode 0 and GoogleCluster objects
+	 * Runs off the main thread. It returns Cluster objects in mode 0 and MapCluster objects
 	 * otherwise.
 	 */
 	public final List doInBackground(Void[] voidArr) {
@@ -103,7 +103,7 @@ public final class ClusterMarkerTask extends AsyncTask<Void, Void, List> {
 				GoogleClusterManager googleClusterManager = (GoogleClusterManager) this.manager;
 				Objects.requireNonNull(googleClusterManager);
 
-				arrayList = new ArrayList<GoogleCluster>();
+				arrayList = new ArrayList<MapCluster>();
 				double zoom = this.zoom;
 
 				double pow = Math.pow(2.0d, zoom);
@@ -118,10 +118,10 @@ public final class ClusterMarkerTask extends AsyncTask<Void, Void, List> {
 				double latD = 360.0d / tileCount;
 				double lngD = 180.0d / tileCount;
 				if (minLon > maxLon) {
-					googleClusterManager.computeClusters(arrayList, maxLat, minLat, minLon, 180.0d, lngD, latD);
-					googleClusterManager.computeClusters(arrayList, maxLat, minLat, -180.0d, maxLon, lngD, latD);
+					googleClusterManager.collectClusters(arrayList, maxLat, minLat, minLon, 180.0d, lngD, latD);
+					googleClusterManager.collectClusters(arrayList, maxLat, minLat, -180.0d, maxLon, lngD, latD);
 				} else {
-					googleClusterManager.computeClusters(arrayList, maxLat, minLat, minLon, maxLon, lngD, latD);
+					googleClusterManager.collectClusters(arrayList, maxLat, minLat, minLon, maxLon, lngD, latD);
 				}
 
 				return arrayList;
@@ -290,23 +290,23 @@ public final class ClusterMarkerTask extends AsyncTask<Void, Void, List> {
 			default: {
 				// Mirrors the Huawei branch with Google types, but this tagMap stores the markers
 				// directly.
-				List<GoogleCluster> networkCluster = list;
+				List<MapCluster> networkCluster = list;
 				final GoogleClusterManager googleClusterManager = (GoogleClusterManager) obj;
 				MarkerClickHandler markerHandler = googleClusterManager.markerHandler;
 				Objects.requireNonNull(markerHandler);
 
-				List<GoogleCluster> newClusters = networkCluster;
-				HashMap<GoogleCluster, com.google.android.gms.maps.model.Marker> tagMap = markerHandler.tagMap;
+				List<MapCluster> newClusters = networkCluster;
+				HashMap<MapCluster, com.google.android.gms.maps.model.Marker> tagMap = markerHandler.tagMap;
 				ArrayList clusterItems = markerHandler.clusterItems;
-				ArrayList<GoogleCluster> clusterAdded = new ArrayList<>();
-				ArrayList<GoogleCluster> clusterRemove = new ArrayList<>();
-				for (GoogleCluster cluster : newClusters) {
+				ArrayList<MapCluster> clusterAdded = new ArrayList<>();
+				ArrayList<MapCluster> clusterRemove = new ArrayList<>();
+				for (MapCluster cluster : newClusters) {
 					if (!tagMap.containsKey(cluster)) {
 						clusterAdded.add(cluster);
 					}
 				}
 
-				for (GoogleCluster shownCluster : tagMap.keySet()) {
+				for (MapCluster shownCluster : tagMap.keySet()) {
 					if (!newClusters.contains(shownCluster)) {
 						clusterRemove.add(shownCluster);
 					}
@@ -315,10 +315,10 @@ public final class ClusterMarkerTask extends AsyncTask<Void, Void, List> {
 				clusterItems.addAll(clusterAdded);
 				clusterItems.removeAll(clusterRemove);
 
-				for (GoogleCluster removedCluster : clusterRemove) {
+				for (MapCluster removedCluster : clusterRemove) {
 					com.google.android.gms.maps.model.Marker marker = (com.google.android.gms.maps.model.Marker) tagMap.get(removedCluster);
 					marker.setZIndex(0.0f);
-					GoogleCluster targetCluster = MarkerClickHandler.findCluster(clusterItems, removedCluster.latitude, removedCluster.longitude);
+					MapCluster targetCluster = MarkerClickHandler.findCluster(clusterItems, removedCluster.latitude, removedCluster.longitude);
 					if (targetCluster != null) {
 						MarkerClickHandler.animateMarker(marker, new com.google.android.gms.maps.model.LatLng(targetCluster.latitude, targetCluster.longitude), true);
 					} else {
@@ -327,7 +327,7 @@ public final class ClusterMarkerTask extends AsyncTask<Void, Void, List> {
 					tagMap.remove(removedCluster);
 				}
 
-				for (GoogleCluster addedCluster : clusterAdded) {
+				for (MapCluster addedCluster : clusterAdded) {
 					com.google.android.gms.maps.model.BitmapDescriptor createIcon;
 					if (addedCluster.items.size() > 1) {
 						MarkerIconFactory categoryFetcher = markerHandler.iconFactory;
@@ -391,7 +391,7 @@ public final class ClusterMarkerTask extends AsyncTask<Void, Void, List> {
 					}
 					double latitude = addedCluster.latitude;
 					double longitude = addedCluster.longitude;
-					GoogleCluster sourceCluster = MarkerClickHandler.findCluster(clusterRemove, latitude, longitude);
+					MapCluster sourceCluster = MarkerClickHandler.findCluster(clusterRemove, latitude, longitude);
 					GoogleMap map = markerHandler.map;
 					com.google.android.gms.maps.model.Marker addMarker;
 					if (sourceCluster != null) {

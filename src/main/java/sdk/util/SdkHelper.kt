@@ -407,7 +407,7 @@ class SdkHelper(
             // original message.
             return Base64.decode(text, 8)
         } catch (e: Exception) {
-            throw CodecException(FileTreeUtils.newBuilder("Base64 decode fail : ").append(e.message).toString())
+            throw CodecException(FileTreeUtils.newStringBuilder("Base64 decode fail : ").append(e.message).toString())
         }
     }
 

@@ -62,14 +62,14 @@ class ActionRunnable(val target: Any, val taskType: Int) : Runnable {
             3 -> with(target as CityChooserDialog) {
                 if (isAdded) {
                     if (filterMultiple == "1") {
-                        binding.itemBinding.container.visibility = View.VISIBLE
+                        binding.itemBinding.toggleLayout.visibility = View.VISIBLE
                         // The tag is reset to 0 together with the toggle state before the click
                         // listener is attached.
-                        binding.itemBinding.container.tag = 0
+                        binding.itemBinding.toggleLayout.tag = 0
                         setToggleState(false)
-                        binding.itemBinding.container.setOnClickListener(CityFilterClickListener(this, 4))
+                        binding.itemBinding.toggleLayout.setOnClickListener(CityFilterClickListener(this, 4))
                     } else {
-                        binding.itemBinding.container.visibility = View.GONE
+                        binding.itemBinding.toggleLayout.visibility = View.GONE
                     }
                     // This runs after the reset to false above, so a filter containing "-1" leaves
                     // the toggle on.
@@ -83,11 +83,11 @@ class ActionRunnable(val target: Any, val taskType: Int) : Runnable {
                         requireActivity(), filterIdValue ?: "",
                         cities!!, filterMultiple!!, ApiClient(this, 5)
                     )
-                    binding.recyclerView.adapter = adapter
+                    binding.hintText.adapter = adapter
                 }
                 binding.loadingBar.visibility = View.GONE
                 binding.listContainer.visibility = View.VISIBLE
-                binding.recyclerView.visibility = View.VISIBLE
+                binding.hintText.visibility = View.VISIBLE
             }
 
             // Duration 1 is Toast.LENGTH_LONG. Case 10 uses 0, which is LENGTH_SHORT.
@@ -97,12 +97,12 @@ class ActionRunnable(val target: Any, val taskType: Int) : Runnable {
 
             6 -> with(target as RegionChooserDialog) {
                 if (multipleFlag == "1") {
-                    binding.itemBinding.container.visibility = View.VISIBLE
-                    binding.itemBinding.container.tag = 0
+                    binding.itemBinding.toggleLayout.visibility = View.VISIBLE
+                    binding.itemBinding.toggleLayout.tag = 0
                     setToggleState(false)
-                    binding.itemBinding.container.setOnClickListener(RegionFilterClickListener(this, 4))
+                    binding.itemBinding.toggleLayout.setOnClickListener(RegionFilterClickListener(this, 4))
                 } else {
-                    binding.itemBinding.container.visibility = View.GONE
+                    binding.itemBinding.toggleLayout.visibility = View.GONE
                 }
                 if ((filterIdValue ?: "").contains("-1")) {
                     setToggleState(true)
@@ -177,11 +177,11 @@ class ActionRunnable(val target: Any, val taskType: Int) : Runnable {
                         regions!!, multipleFlag!!,
                         ApiClient(this, 7)
                     )
-                    binding.recyclerView.adapter = adapter
+                    binding.hintText.adapter = adapter
                 }
                 binding.loadingBar.visibility = View.GONE
                 binding.listContainer.visibility = View.VISIBLE
-                binding.recyclerView.visibility = View.VISIBLE
+                binding.hintText.visibility = View.VISIBLE
             }
 
             7 -> StreamUtils.consume(target as ByteArrayInputStream)

@@ -28,7 +28,7 @@ import java.util.concurrent.TimeUnit
 class BidHistoryAdapter(
     private val activity: BaseActivity,
     private val items: List<*>,
-    private var layoutMode: Int,
+    var layoutMode: Int,
     private val showLimited: Boolean
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 

@@ -114,19 +114,19 @@ class BidListAdapter(val activity: Activity,
             }
 
             //lot name
-            holder.bidCountText.text = originalItem.getLotName()
-            Logger2.e("BID_ADAPTER", "lot_name --> " + originalItem.getLotName())
+            holder.bidCountText.text = originalItem.lotName
+            Logger2.e("BID_ADAPTER", "lot_name --> " + originalItem.lotName)
 
             //price
-            if(originalItem.getBidsCount() == 0) {
-                holder.priceView.setText(NumberFormat.getInstance(Locale.US).format(originalItem.getLotStartPrice()))
+            if(originalItem.bidsCount == 0) {
+                holder.priceView.setText(NumberFormat.getInstance(Locale.US).format(originalItem.lotStartPrice))
             }
             else {
-                holder.priceView.setText(NumberFormat.getInstance(Locale.US).format(originalItem.getLotHighestBid()))
+                holder.priceView.setText(NumberFormat.getInstance(Locale.US).format(originalItem.lotHighestBid))
             }
 
             //bids count
-            holder.statusText.text = originalItem.getBidsCount().toString()
+            holder.statusText.text = originalItem.bidsCount.toString()
 
             //default state
             holder.timerText.tag = position
@@ -149,23 +149,23 @@ class BidListAdapter(val activity: Activity,
 
             // Only statuses 2 to 6 are handled; any other status leaves the timer, price and
             // status icons hidden.
-            when(originalItem.getLotStatus()) {
+            when(originalItem.lotStatus) {
                 2 -> {
-                    val isLive = originalItem.isLiveAuction()
+                    val isLive = originalItem.isLiveAuction
                     // The live label needs isLiveAuction exactly 1 and a start time already
                     // passed; null, any other value or a future start falls back to the countdown
                     // text.
-                    if(isLive != null && (isLive == 1 && TimeUtils.isPastTime(originalItem.getBiddingStartTime()))) {
+                    if(isLive != null && (isLive == 1 && TimeUtils.isPastTime(originalItem.biddingStartTime))) {
                         holder.winnerIconView.visibility = View.VISIBLE
                         holder.statusImage.setImageResource(R.drawable.live_auction_bg)
-                        holder.timerText.text = originalItem.getLiveAuctionLabel()
+                        holder.timerText.text = originalItem.liveAuctionLabel
                     }
                     else {
-                        Logger2.e("BID_ADAPTER", "Start_Time --> " + originalItem.getBiddingStartTime())
-                        Logger2.e("BID_ADAPTER", "Expired_Time --> " + originalItem.getBiddingExpiredTime())
+                        Logger2.e("BID_ADAPTER", "Start_Time --> " + originalItem.biddingStartTime)
+                        Logger2.e("BID_ADAPTER", "Expired_Time --> " + originalItem.biddingExpiredTime)
                         holder.timerText.text = TimeUtils.getTimeLeftText(activity,
-                            originalItem.getBiddingStartTime(),
-                            originalItem.getBiddingExpiredTime(),
+                            originalItem.biddingStartTime,
+                            originalItem.biddingExpiredTime,
                             false)
                         Logger2.e("BID_ADAPTER", "TIMER_TEXT --> " + holder.timerText.text)
                     }
@@ -189,7 +189,7 @@ class BidListAdapter(val activity: Activity,
                 3 -> {
                     // A winner id of 0 means no winner, so it never counts as the current user's
                     // win.
-                    if(originalItem.getWinnerUserId() != 0L && originalItem.getWinnerUserId() == UserHelper.getUserId()) {
+                    if(originalItem.winnerUserId != 0L && originalItem.winnerUserId == UserHelper.getUserId()) {
                         holder.statusIconAltView.setImageResource(R.drawable.bid_winner)
                         holder.statusIconAltView.visibility = View.VISIBLE
                     }
@@ -206,7 +206,7 @@ class BidListAdapter(val activity: Activity,
             val autoBid: Boolean
             // The auto-bid icon shows only for registered users on a status-2 lot with auto-bid
             // set to 1.
-            autoBid = if(UserHelper.isRegistered() && originalItem.getAutoBid() == 1 && (originalItem.getLotStatus()
+            autoBid = if(UserHelper.isRegistered() && originalItem.autoBid == 1 && (originalItem.lotStatus
                     == 2)) {
                 true
             }
@@ -217,13 +217,13 @@ class BidListAdapter(val activity: Activity,
             holder.progressBar.visibility = View.VISIBLE
             // On a 3G connection the low-resolution image is loaded instead of the full one.
             if(AppUtility.is3gConnection()) {
-                AppUtility.loadImageWithPlaceholder(originalItem.getLotMainImageLow(),
+                AppUtility.loadImageWithPlaceholder(originalItem.lotMainImageLow,
                     holder.statusIconView,
                     placeholder!!,
                     holder.progressBar)
             }
             else {
-                AppUtility.loadImageWithPlaceholder(originalItem.getLotMainImage(),
+                AppUtility.loadImageWithPlaceholder(originalItem.lotMainImage,
                     holder.statusIconView,
                     placeholder!!,
                     holder.progressBar)
@@ -232,11 +232,11 @@ class BidListAdapter(val activity: Activity,
             holder.lotNameText.visibility = View.GONE
             // Statuses above 2 hide the price even where the branch above showed it (5 and 6), so
             // this must run after that branch.
-            if(originalItem.getLotStatus() > 2) {
+            if(originalItem.lotStatus > 2) {
                 holder.priceLayout.visibility = View.GONE
 
                 //Lot status
-                holder.lotNameText.text = originalItem.getLotStatusText()
+                holder.lotNameText.text = originalItem.lotStatusText
                 holder.lotNameText.visibility = View.VISIBLE
             }
             val broadcastManager = LocalBroadcastManager.getInstance(activity)

@@ -44,7 +44,7 @@ class BidViewHolder2(val owner: BidListAdapter, convertView: View) :
      * update item timer.
      */
     fun updateTimer() {
-        val items = owner.items
+        val items = owner.resultList
         // Expects the bound position as an Int in the timer text's tag. A missing or non-Int tag
         // throws here, and so does an item that is not a BidDetail.
         val position = timerText.tag as Int

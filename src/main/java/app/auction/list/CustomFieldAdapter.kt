@@ -57,7 +57,7 @@ internal class CustomFieldAdapter(
 
         val item = items[position]
 
-        holder.binding.nameText.text = if (isEnglish) item.name else item.nameAr
-        holder.binding.valueText.text = item.value
+        holder.binding.subtitleText.text = if (isEnglish) item.name else item.nameAr
+        holder.binding.titleText.text = item.value
     }
 }

@@ -16,7 +16,7 @@ import com.ralvodex.binding.model.RequestRefundResponse
  */
 class RefundRequestAdapter(
     val activity: Activity,
-    val resultList: ArrayList<Any>)
+    val resultList: ArrayList<Any?>)
     : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun getItemCount(): Int {

@@ -91,16 +91,16 @@ class WalletHistoryAdapter(
         if (item.amount != null) {
             if (item.transactionType != null) {
 
-                val id = item.transactionType.id
+                val id = item.transactionType!!.id
                 // These ids get a leading minus sign; they match the branches below that show the
                 // minus icon.
                 if (id == 4 || id == 6 || id == 7 || id == 8) {
-                    viewHolder.amountText.text = "${activity.getString(R.string.minus)}${formatAmount(item.amount.toDouble())} ${activity.getString(R.string.lira_symbol)}"
+                    viewHolder.amountText.text = "${activity.getString(R.string.minus)}${formatAmount(item.amount!!.toDouble())} ${activity.getString(R.string.lira_symbol)}"
                 } else {
-                    viewHolder.amountText.text = "${formatAmount(item.amount.toDouble())} ${activity.getString(R.string.lira_symbol)}"
+                    viewHolder.amountText.text = "${formatAmount(item.amount!!.toDouble())} ${activity.getString(R.string.lira_symbol)}"
                 }
             } else {
-                viewHolder.amountText.text = "${formatAmount(item.amount.toDouble())} ${activity.getString(R.string.lira_symbol)}"
+                viewHolder.amountText.text = "${formatAmount(item.amount!!.toDouble())} ${activity.getString(R.string.lira_symbol)}"
             }
         } else {
             viewHolder.amountText.text = ""

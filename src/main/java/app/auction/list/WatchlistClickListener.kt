@@ -25,7 +25,7 @@ internal class WatchlistClickListener(
                 val lotId =
                     (adapter.items[holder.layoutPosition] as WatchlistProductResponse.WatchlistProduct).lotId!!
                 val position = holder.layoutPosition
-                (listener.target as WatchlistFragment).removeFromWatchlist(position, lotId)
+                (listener.target as WatchlistFragment).showConfirmationDialog(position, lotId)
             }
             else -> {
                 val listener = adapter.clickListener!!
@@ -38,7 +38,7 @@ internal class WatchlistClickListener(
                 intent.putExtra("lotPosition", position)
                 // The launch goes through the fragment's bidDetailsLauncher, so the result is
                 // returned to that fragment.
-                fragment.bidDetailsLauncher.launch(intent)
+                fragment.detailLauncher.launch(intent)
             }
         }
     }

@@ -48,6 +48,20 @@ internal class WatchlistViewHolder(
     @JvmField
     val editDeleteButtons: LinearLayout = convertView.findViewById<LinearLayout>(R.id.watchlistItem_editDeleteButtons)
 
+    // The adapter and the bid receiver read the views under these names.
+    val priceTicker: TickerView get() = startBidAmount
+    val priceText: CustomTextView get() = endBidAmount
+    val titleText: CustomTextView get() = title
+    val endTimeText: CustomTextView get() = bidTime
+    val startTimeText: CustomTextView get() = bidStartTimeText
+    val timeText: CustomTextView get() = offerCount
+    val statusImage: ImageView get() = watchlistItem_sellerImage
+    val statusIcon: ImageView get() = secondaryImage
+    val deleteIcon: ImageView get() = lotStatusImageView
+    val liveLabel: CustomTextView get() = watchlistItem_liveAuctionText
+    val bidContainer: LinearLayout get() = reserveLayout
+    val buttonContainer: LinearLayout get() = editDeleteButtons
+
     init {
         val deletFavorite: ImageView = convertView.findViewById<ImageView>(R.id.watchlistItem_deleteFavorite)
         // The delete icon removes the item (type 0); a tap anywhere else on the row opens the

@@ -13,16 +13,16 @@ class BankDetailLoadHandler(val activity: BankDetailActivity) : JsonHttpResponse
     }
 
     override fun onSuccess(statusCode: Int, headers: Array<out Header>, response: JSONObject) {
-        val model = CategoryJsonParser.parseBankDetails(response)
+        val model = CategoryJsonParser.parseBankDetails(response)!!
         try {
             // Status 0 fills the five fields from saved bank data and clears isLoaded. Any other
             // status sets isLoaded to true.
             if (model.status == 0) {
-                (this.activity.binding.holderNameInput as CustomInputTextLayout).setText(model.data.getHolderName())
-                (this.activity.binding.actionView as CustomInputTextLayout).setText(model.data.getBankIban())
-                (this.activity.binding.badgeView as CustomInputTextLayout).setText(model.data.getBankName())
-                (this.activity.binding.footerView as CustomInputTextLayout).setText(model.data.getAccountNumber())
-                (this.activity.binding.loadingBar as CustomInputTextLayout).setText(model.data.getBankSwift())
+                (this.activity.binding.contentView as CustomInputTextLayout).setText(model.data.holderName)
+                (this.activity.binding.actionView as CustomInputTextLayout).setText(model.data.bankIban)
+                (this.activity.binding.badgeView as CustomInputTextLayout).setText(model.data.bankName)
+                (this.activity.binding.footerView as CustomInputTextLayout).setText(model.data.accountNumber)
+                (this.activity.binding.loadingBar as CustomInputTextLayout).setText(model.data.bankSwift)
                 // If the catch below is reached, this line is skipped and isLoaded keeps its
                 // previous value.
                 this.activity.isLoaded = false

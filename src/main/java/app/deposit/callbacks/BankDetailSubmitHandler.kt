@@ -24,7 +24,7 @@ class BankDetailSubmitHandler(
     }
 
     override fun onSuccess(statusCode: Int, headers: Array<out Header>, jsonResponse: JSONObject) {
-        val model = CategoryJsonParser.parseCommonStringModel(jsonResponse)
+        val model = CategoryJsonParser.parseCommonStringModel(jsonResponse)!!
         // Loading is hidden before branching, so it clears on both the launch path and the toast
         // path.
         BankDetailActivity.setLoadingVisible(this.activity, false)

@@ -34,13 +34,13 @@ class ReceiptUploadResultHandler(
                             .getString("photo_path", "")
                     }
                     val path = CameraGalleryPicker.photoPath.toString()
-                    (this.activity.binding.dateView as CustomTextView).alpha = 1F
+                    (this.activity.binding.headerView as CustomTextView).alpha = 1F
                     // receiptPath is set even when the file is missing. Only the preview below
                     // depends on the file existing.
                     this.activity.receiptPath = AppUtility.getRotatedImagePath(path).toString()
                     val file = File(this.activity.receiptPath)
                     if (file.exists()) {
-                        (this.activity.binding.contentView as NestedScrollView).visibility = View.GONE
+                        (this.activity.binding.listView as NestedScrollView).visibility = View.GONE
                         (this.activity.binding.badgeView as CardView).visibility = View.VISIBLE
                         val bitmap = BitmapFactory.decodeFile(file.absolutePath)
                         (this.activity.binding.actionView as ImageView).setImageBitmap(bitmap)
@@ -57,7 +57,7 @@ class ReceiptUploadResultHandler(
                     val paths = arrayListOf<String>()
                     // Paths keep the selection order and are passed on as one batch.
                     for (uri in uris) {
-                        val realPath: String = CameraGalleryPicker.getRealPathFromURI(uri, this.activity)
+                        val realPath: String = CameraGalleryPicker.getPathFromUri(uri, this.activity)!!
                         paths.add(realPath)
                     }
                     this.activity.onImagesSelected(paths)

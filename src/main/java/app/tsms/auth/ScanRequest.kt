@@ -667,7 +667,7 @@ open class ScanRequest(@JvmField val type: Int) : e3.b, e5.c, f3.a,
 
     override fun convert(value: ResponseBody?): Optional<Any?>? {
         // A null conversion result becomes an empty Optional rather than null.
-        return Optional.ofNullable((delegate as g9.n_2<ResponseBody?, Any?>).convert(value))
+        return Optional.ofNullable((delegate as g9.n_2<ResponseBody?, Any?>).convert(value)) as Optional<Any?>
     }
 
     companion object {

@@ -34,6 +34,16 @@ public final class AdvTypeAdapter
     public SparseBooleanArray checkedStates;
     public String iconStyle;
 
+    public AdvTypeAdapter(List items, String iconStyle, AdvTypeChooser chooser) {
+        this.allItems = items;
+        this.filteredItems = items;
+        this.iconStyle = iconStyle;
+        this.typeChooser = chooser;
+        this.filterChooser = chooser;
+        this.inflater = LayoutInflater.from(chooser);
+        this.checkedStates = new SparseBooleanArray();
+    }
+
     @Override
     public int getCount() {
         return filteredItems.size();

@@ -18,7 +18,7 @@ class AttachmentsAdapter(
     activity: Activity,
     images: ArrayList<Attachments>, val width: Int,
     val height: Int,
-    val itemClickListener: androidx.media3.common.k
+    val itemClickListener: () -> Unit
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder?>() {
     val attachments: ArrayList<Attachments>

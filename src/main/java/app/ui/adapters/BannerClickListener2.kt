@@ -6,7 +6,7 @@ import com.ralvodex.mzadyemen.fragments.BannerPlansFragment
 
 /**
  * Mode 0 flips the row's show flag and rebinds only that row, and every other mode opens the
- * banner upload. The cast throws unless listener.b_2 is a BannerPlansFragment.
+ * banner upload. The cast throws unless listener.target is a BannerPlansFragment.
  */
 class BannerClickListener2(
     val adapter: BannerPurchaseAdapter,
@@ -18,20 +18,20 @@ class BannerClickListener2(
     override fun onClick(v: View) {
         when (mode) {
             0 -> {
-                val fragment = adapter.listener.b_2 as BannerPlansFragment
-                val banners = fragment.banners
+                val fragment = adapter.listener.target as BannerPlansFragment
+                val banners = fragment.banners3
                 // position is captured when the listener is made, so it must still index the same
                 // entry in fragment.banners.
-                banners[position].setShow(!item.isShow)
+                banners[position].isShow = !item.isShow
                 fragment.adapter?.notifyItemChanged(position)
             }
             1 -> {
                 val listener = adapter.listener
-                (listener.b_2 as BannerPlansFragment).openBannerUpload(position, item)
+                (listener.target as BannerPlansFragment).openBannerUpload(position, item)
             }
             else -> {
                 val listener = adapter.listener
-                (listener.b_2 as BannerPlansFragment).openBannerUpload(position, item)
+                (listener.target as BannerPlansFragment).openBannerUpload(position, item)
             }
         }
     }

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.binding2.BannerPurchaseBinding
-import com.huawei.location.BannerPlanHolder
+import com.huawei.location.c as BannerPlanHolder
 import com.ralvodex.models.SharedData
 import com.ralvodex.models.purchaseBanner.BannerPlanData
 import com.ralvodex.models.purchaseBanner.BannersData

@@ -7,5 +7,5 @@ import app.config.CurrencyItemBinding
 /**
  * The binding root must be a LinearLayout, or construction throws.
  */
-class BindingViewHolder(val listener: CurrencyAdapter?, val binding: CurrencyItemBinding) :
+class BindingViewHolder(val listener: CurrencyAdapter, val binding: CurrencyItemBinding) :
     RecyclerView.ViewHolder(binding.root as LinearLayout)

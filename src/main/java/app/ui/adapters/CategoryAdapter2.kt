@@ -3,6 +3,8 @@ package app.ui.adapters
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
 
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -15,6 +17,7 @@ import com.beldetro.pro.uikit.LocaleHelper
 import com.ralvodex.R
 import com.ralvodex.models.categoryProjects.Category
 import com.ralvodex.utils.ImageLoadCallback
+import com.squareup.picasso.Picasso
 
 class CategoryAdapter2(
     val activity: FragmentActivity,
@@ -70,29 +73,29 @@ class CategoryAdapter2(
         val linearLayoutViewHolder = holder as LinearLayoutViewHolder
         val category = filteredItems[position]
         val binding = linearLayoutViewHolder.binding
-        binding.label.text = category.catName
+        (binding.label as TextView).text = category.catName
         val catId = category.catId
-        binding.badge.tag = catId
+        (binding.badge as View).tag = catId
         val isNightMode = LocaleHelper.isNightMode(activity)
         if (this.multiple == "1") {
             val uncheckedIcon =
                 if (isNightMode) R.drawable.check_box_white else R.drawable.check_box_black
-            binding.caption.setImageResource(uncheckedIcon)
+            (binding.caption as ImageView).setImageResource(uncheckedIcon)
             val checkedIcon =
                 if (isNightMode) R.drawable.checkbox_checked_white else R.drawable.checkcheckbox_checked
-            binding.badge.setImageResource(checkedIcon)
+            (binding.badge as ImageView).setImageResource(checkedIcon)
         }
         // Set on every bind, because recycled holders keep the previous row's visibility.
-        binding.badge.visibility =
+        (binding.badge as View).visibility =
             if (selectedIds.contains(category.catId.toString())) View.VISIBLE else View.GONE
         // Throws NullPointerException if the category has no image URL.
         val catImg: String = category.catImgUrl!!
-        val request = P5.v_2.c().d(catImg)
-        request.e()
-        request.c = true
+        val request = Picasso.get().load(catImg)
+        request.fit()
+        request.noFade()
         val imageLoadCallback =
-            ImageLoadCallback(binding.pbSubCategory, 17, catImg, linearLayoutViewHolder)
-        request.d(binding.image, imageLoadCallback)
+            ImageLoadCallback(binding.container, 17, catImg, linearLayoutViewHolder)
+        request.into(binding.image as ImageView, imageLoadCallback)
          linearLayoutViewHolder.itemView.setOnClickListener(
              SelectionClickListener(
                 this , 5 , category , linearLayoutViewHolder

@@ -10,4 +10,4 @@ import app.binding.LayoutBinding
 class CategoryItemHolder(
     val adapter: CityChooserAdapter,
     val binding: LayoutBinding
-) : RecyclerView.ViewHolder(binding.holder)
+) : RecyclerView.ViewHolder(binding.root)

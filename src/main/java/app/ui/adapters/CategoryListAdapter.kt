@@ -3,6 +3,8 @@ package app.ui.adapters
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.SelectionClickListener
@@ -28,23 +30,23 @@ class CategoryListAdapter(
      */
     val selectedIds = ArrayList<String>();
     override fun getItemCount(): Int {
-        return filtered?.size;
+        return filtered.size;
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         holder as CategoryViewHolder2
         val category = filtered[position];
         holder.binding.apply {
-            label.text = category.catName
-            badge.setTag(category.catId)
+            (label as TextView).text = category.catName
+            (badge as View).setTag(category.catId)
             val mode = LocaleHelper.isNightMode(holder.adapter.activity);
             if ( holder.adapter.multiple.equals("1")) {
-                caption.setImageResource(if(mode)R.drawable.motor_arrow_left_white else R.drawable.motor_arrow_left)
-                badge.setImageResource(if(mode)R.drawable.black_choose_icon else R.drawable.green_choose_icon)
+                (caption as ImageView).setImageResource(if(mode)R.drawable.motor_arrow_left_white else R.drawable.motor_arrow_left)
+                (badge as ImageView).setImageResource(if(mode)R.drawable.black_choose_icon else R.drawable.green_choose_icon)
             }
 
 
-            badge.visibility =
+            (badge as View).visibility =
                 if (holder.adapter.selectedIds.contains(category.catId.toString()))
                     View.VISIBLE
                 else View.GONE;

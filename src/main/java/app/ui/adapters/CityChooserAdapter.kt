@@ -78,8 +78,8 @@ class CityChooserAdapter(
         val city = filtered[position]
 
         val binding = holder.binding
-        (binding.selectionImg as ImageView).tag = city.cityId
-        val selectionImg = binding.selectionImg as ImageView
+        (binding.second as ImageView).tag = city.cityId
+        val selectionImg = binding.second as ImageView
 
         selectionImg.visibility =
             if (holder.adapter.selectedIds.contains(city.cityId)) View.VISIBLE else View.GONE
@@ -107,7 +107,7 @@ class CityChooserAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val from = LayoutInflater.from(parent.context);
-        val binding = LayoutBinding.inflate(from, parent)
+        val binding = LayoutBinding.inflateWithParent(from, parent)
 
         return CategoryItemHolder(this, binding)
     }

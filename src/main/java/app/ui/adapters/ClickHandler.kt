@@ -35,6 +35,7 @@ import com.ralvodex.utils.ApiRequests
 import com.ralvodex.utils.AppUtility
 import com.ralvodex.utils.CustomInputTextLayout
 import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import org.json.JSONObject
@@ -52,14 +53,14 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
   override fun onClick(view: View) {
     when (kind) {
       0 -> {
-        val holder = target as ExpandViewHolder
-        val adapter = holder.adapter
+        val holder = target as LinkHolder
+        val adapter = holder.owner
         // The flag sits on the adapter, so one click blocks every row, not only this one, until
         // the delayed task runs.
-        if (adapter.isClickable) {
+        if (adapter.showAll) {
           // Block repeated clicks until the delayed task re-enables the row.
-          holder.itemLayout.isEnabled = false
-          adapter.isClickable = false
+          holder.rootLayout.isEnabled = false
+          adapter.showAll = false
           // DispatchTask gets the holder after 1000 ms. Handler() binds to the calling thread's
           // looper, which is the main thread because onClick runs there.
           Handler().postDelayed(DispatchTask(holder, 10), 1000L)
@@ -90,7 +91,7 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
         if (isCategory) {
           val category = items[position] as Category
           CategoryPicker.selectedView.setTag(category)
-          EventTracker.trackCategory(picker.activity, category.catId.toString(), category.catName)
+          EventTracker.logCategorySelected(picker.activity, category.catId.toString(), category.catName)
           // A categoryType of "1" stays in the picker: the search is cleared, the category is
           // selected and the list reloads. "2" opens the projects screen, and any other value
           // opens the product list tabs.
@@ -141,11 +142,11 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
 
       5 -> {
         val holder = target as SearchResultHolder
-        val adapter = holder.adapter
-        adapter.listener.searchClicked(
-          adapter.results[holder.layoutPosition] as SearchObject,
+        val adapter = holder.owner
+        adapter.searchCallback.searchClicked(
+          adapter.items[holder.layoutPosition] as SearchObject,
           holder.layoutPosition,
-          adapter.searchMode,
+          adapter.query,
         )
       }
 
@@ -189,11 +190,11 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
 
       15 -> {
         val activity = target as BankDetailActivity
-        val bankName = (activity.binding.bankNameInput as CustomInputTextLayout).text.toString()
-        val holderName = (activity.binding.holderNameInput as CustomInputTextLayout).text.toString()
-        val branchName = (activity.binding.branchNameInput as CustomInputTextLayout).text.toString()
-        val accountNumber = (activity.binding.accountNumberInput as CustomInputTextLayout).text.toString()
-        val swiftCode = (activity.binding.swiftCodeInput as CustomInputTextLayout).text.toString()
+        val bankName = (activity.binding.contentView as CustomInputTextLayout).text.toString()
+        val holderName = (activity.binding.actionView as CustomInputTextLayout).text.toString()
+        val branchName = (activity.binding.badgeView as CustomInputTextLayout).text.toString()
+        val accountNumber = (activity.binding.footerView as CustomInputTextLayout).text.toString()
+        val swiftCode = (activity.binding.loadingBar as CustomInputTextLayout).text.toString()
         // All five fields must be non-empty; otherwise the click does nothing and shows no error.
         if (bankName.length > 0 &&
           holderName.length > 0 &&
@@ -203,19 +204,19 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
         ) {
           // The account number may hold only ASCII digits, so "12a4" sets an error on that field
           // and nothing is sent.
-          if (accountNumber.length > 0 && !accountNumber.matches("^[0-9]*$")) {
+          if (accountNumber.length > 0 && !accountNumber.matches(Regex("^[0-9]*$"))) {
             val message = activity.getString(2132084155)
-            (activity.binding.accountNumberInput as CustomInputTextLayout).setError(message)
-          } else if (activity.isEditMode) {
+            (activity.binding.footerView as CustomInputTextLayout).setError(message)
+          } else if (activity.isLoaded) {
             // Editing saves straight away without the OTP request used for new details, and the
             // values are read again from the inputs.
             ApiRequests.saveBankDetails(
               activity,
-              (activity.binding.bankNameInput as CustomInputTextLayout).text.toString(),
-              (activity.binding.holderNameInput as CustomInputTextLayout).text.toString(),
-              (activity.binding.branchNameInput as CustomInputTextLayout).text.toString(),
-              (activity.binding.accountNumberInput as CustomInputTextLayout).text.toString(),
-              (activity.binding.swiftCodeInput as CustomInputTextLayout).text.toString(),
+              (activity.binding.contentView as CustomInputTextLayout).text.toString(),
+              (activity.binding.actionView as CustomInputTextLayout).text.toString(),
+              (activity.binding.badgeView as CustomInputTextLayout).text.toString(),
+              (activity.binding.footerView as CustomInputTextLayout).text.toString(),
+              (activity.binding.loadingBar as CustomInputTextLayout).text.toString(),
               "",
               ApiResponseHandler(activity, 12),
             )
@@ -239,10 +240,10 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
         // target as ReceiptUploadActivity.
         val activity = target as ReceiptUploadActivity
         // Nothing is sent until an image path has been set.
-        if (activity.imagePath.length > 0) {
-          val imagePath = activity.imagePath
+        if (activity.receiptPath.length > 0) {
+          val imagePath = activity.receiptPath
           val amount = activity.amount
-          val accountId = activity.account.id.toString()
+          val accountId = activity.bankAccount.id.toString()
           val responseHandler = ApiResponseHandler(activity, 13)
           val builder = MultipartBody.Builder().setType(MultipartBody.FORM)
           // If a part cannot be built, the exception is only printed and the upload below still
@@ -252,7 +253,7 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
             builder.addFormDataPart(
               "image",
               file.name,
-              RequestBody.create(MediaType.parse(ApiRequests.getMimeType(file.absolutePath)), file),
+              RequestBody.create(ApiRequests.getMimeType(file.absolutePath).toMediaTypeOrNull(), file),
             )
             builder.addFormDataPart("amount", amount)
             builder.addFormDataPart("accountId", accountId)

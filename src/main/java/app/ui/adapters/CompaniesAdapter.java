@@ -9,6 +9,8 @@ import android.widget.ProgressBar;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.callbacks.NotificationListener;
+
 import com.ralvodex.models.Companies;
 import com.ralvodex.mzadyemen.R;
 import com.ralvodex.utils.AppUtility;

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.ralvodex.models.Product
 import com.ralvodex.mzadyemen.R
 import app.binding2.ViewInflater
-import app.cache2.ImageLoader
+import com.squareup.picasso.Picasso as ImageLoader
 import app.adapters.ItemClickListener
 
 /**
@@ -32,21 +32,21 @@ class CompanyAdapter(val activity: Activity, val items: ArrayList<Product>) :
         // main image
         if (!r.imgUrl.isNullOrEmpty()) {
             vh.mainProgress.visibility = View.VISIBLE
-            val mainRequest = ImageLoader.getInstance().load(r.imgUrl)
-            mainRequest.noFade = true
+            val mainRequest = ImageLoader.get().load(r.imgUrl)
+            mainRequest.noFade()
             mainRequest.placeholder(R.drawable.placeholder_post)
             // Each image request gets its own index, 0 for the main image and 1 to 3 for ads1 to
             // ads3.
-            mainRequest.into(vh.mainImage, AdImageCallback(vh, 0))
+            mainRequest.into(vh.mainImage, VisibilityCallback(vh, 0))
         }
 
         // sub images
         if (!r.ads1.isNullOrEmpty()) {
             vh.ad1Progress.visibility = View.VISIBLE
-            val ad1Request = ImageLoader.getInstance().load(r.ads1)
-            ad1Request.noFade = true
+            val ad1Request = ImageLoader.get().load(r.ads1)
+            ad1Request.noFade()
             ad1Request.placeholder(R.drawable.placeholder_post)
-            ad1Request.into(vh.ad1Image, AdImageCallback(vh, 1))
+            ad1Request.into(vh.ad1Image, VisibilityCallback(vh, 1))
         } else {
             vh.ad1Image.visibility = View.INVISIBLE
             vh.placeholderText.visibility = View.VISIBLE
@@ -55,20 +55,20 @@ class CompanyAdapter(val activity: Activity, val items: ArrayList<Product>) :
 
         if (!r.ads2.isNullOrEmpty()) {
             vh.ad2Progress.visibility = View.VISIBLE
-            val ad2Request = ImageLoader.getInstance().load(r.ads2)
-            ad2Request.noFade = true
+            val ad2Request = ImageLoader.get().load(r.ads2)
+            ad2Request.noFade()
             ad2Request.placeholder(R.drawable.placeholder_post)
-            ad2Request.into(vh.ad2Image, AdImageCallback(vh, 2))
+            ad2Request.into(vh.ad2Image, VisibilityCallback(vh, 2))
         } else {
             vh.ad2Image.visibility = View.INVISIBLE
         }
 
         if (!r.ads3.isNullOrEmpty()) {
             vh.ad3Progress.visibility = View.VISIBLE
-            val ad3Request = ImageLoader.getInstance().load(r.ads3)
-            ad3Request.noFade = true
+            val ad3Request = ImageLoader.get().load(r.ads3)
+            ad3Request.noFade()
             ad3Request.placeholder(R.drawable.placeholder_post)
-            ad3Request.into(vh.ad3Image, AdImageCallback(vh, 3))
+            ad3Request.into(vh.ad3Image, VisibilityCallback(vh, 3))
         } else {
             vh.ad3Image.visibility = View.INVISIBLE
         }

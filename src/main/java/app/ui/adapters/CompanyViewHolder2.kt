@@ -50,7 +50,7 @@ class CompanyViewHolder2(val adapter: ShowroomsAdapter, vi: View) : RecyclerView
             val arrayList = ArrayList<Parcelable>()
             // advertiseTypes must be non-null here. It is copied into an ArrayList because
             // putParcelableArrayListExtra takes only an ArrayList.
-            arrayList.addAll(activity.advertiseTypes!!)
+            arrayList.addAll(activity.advertiseTypes!! as List<Parcelable>)
             intent.putParcelableArrayListExtra("category_type", arrayList)
             intent.putExtra("searchStr", "")
             intent.putExtra("sub_category_id", "0")

@@ -19,7 +19,7 @@ import java.util.Locale
 class CurrencyAdapter(activity: Activity,val currencies : ArrayList<Currency>,val listener: CurrencySelectionListener) : RecyclerView.Adapter<RecyclerView.ViewHolder>()  {
 
     var language: String = "";
-    var selectedPosition: Int = 0;
+    @JvmField var selectedPosition: Int = 0;
 
     init {
         // Read once, at construction. A language change after the adapter is built does not switch
@@ -56,8 +56,7 @@ class CurrencyAdapter(activity: Activity,val currencies : ArrayList<Currency>,va
         // Position is read when the tap happens, not when the row is bound, so it matches the
         // row's current place in the list.
         holder.itemView.setOnClickListener {
-            holder.listener.listener.onCurrencySelected(holder.listener.currencies[holder.absoluteAdapterPosition],
-                    holder.absoluteAdapterPosition)
+            holder.listener.listener.onCurrencySelected(holder.listener.currencies[holder.absoluteAdapterPosition])
             holder.listener.selectedPosition = holder.absoluteAdapterPosition
             // Rebinds every row so the old highlight is cleared and the new one is drawn.
             notifyDataSetChanged()

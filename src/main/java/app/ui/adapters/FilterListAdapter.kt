@@ -78,7 +78,7 @@ class FilterListAdapter : BaseAdapter, Filterable {
     }
 
     val subCatgoryView: Int
-    var selectedIds: SparseBooleanArray = SparseBooleanArray()
+    @JvmField var selectedIds: SparseBooleanArray = SparseBooleanArray()
     var cityListener: CityInterface? = null
     var context:Any?=null;
 

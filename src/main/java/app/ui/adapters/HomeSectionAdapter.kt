@@ -6,8 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.imaging.ImageLoader
-import app.imaging.ImageLoaderRequest
+import com.squareup.picasso.Picasso as ImageLoader
+import com.squareup.picasso.RequestCreator as ImageLoaderRequest
 import app.views.ViewInflater
 import com.beloo.widget.chipslayoutmanager.ChipsLayoutManager
 import com.beldetro.pro.uikit.ui_settings.enums.MzadSubCatPageTextModel
@@ -159,14 +159,14 @@ class HomeSectionAdapter(
                 }
 
                 holder.progressBar.visibility = View.VISIBLE
-                val request: ImageLoaderRequest = ImageLoader.getInstance().load(listItem.catImgUrl)
+                val request: ImageLoaderRequest = ImageLoader.get().load(listItem.catImgUrl)
                 request.fit()
-                request.noFade = true
-                request.into(holder.image, CategoryImageCallback(holder, listItem))
+                request.noFade()
+                request.into(holder.image, SubCategoryImageCallback(holder, listItem))
 
                 // The click passes the position captured when this row was bound.
                 holder.leftContainer.setOnClickListener {
-                    itemClickListner.onItemClick(position, listItem, null)
+                    itemClickListner.subCategorySelect(context.categoryId, listItem.catId, listItem.catName!!)
                 }
             }
 
@@ -214,7 +214,7 @@ class HomeSectionAdapter(
 
                     holder.card.setOnClickListener {
                         // This click passes no item, only the position.
-                        itemClickListner.onItemClick(position, null, null)
+                        itemClickListner.onShopCardClick()
                     }
                 } else {
                     holder.card.visibility = View.GONE
@@ -246,9 +246,9 @@ class HomeSectionAdapter(
                     holder.progressBar.visibility = View.GONE
                 } else {
                     // load the company logo
-                    val request: ImageLoaderRequest = ImageLoader.getInstance().load(company.companyImage)
+                    val request: ImageLoaderRequest = ImageLoader.get().load(company.companyImage)
                     request.fit()
-                    request.noFade = true
+                    request.noFade()
                     // The placeholder stays visible until the logo arrives.
                     request.placeholder(placeHolder)
 
@@ -259,11 +259,7 @@ class HomeSectionAdapter(
                 }
 
                 holder.itemView.setOnClickListener {
-                    (context as ChooseSubCategoryNew).companyClicked(
-                        item = company,
-                        subId = company.subId,
-                        subName = company.subName
-                    )
+                    itemClickListner.viewCompanyProfile(company)
                 }
             }
         }

@@ -96,9 +96,9 @@ class MediaViewHolder(val adapter: MediaAdapter, itemView: View) :
                 when (clickListener!!.a_3) {
                     5 -> {
                         val advEditor = clickListener.b_2 as AddEditAdvertiseActivity
-                        if (advEditor.formState.paths.size > 0) {
-                            if (advEditor.formState.paths.size > 0) {
-                                val filePath = advEditor.formState.paths[itemPosition] as String
+                        if (advEditor.formState!!.paths.size > 0) {
+                            if (advEditor.formState!!.paths.size > 0) {
+                                val filePath = advEditor.formState!!.paths[itemPosition] as String
                                 // Takes the text after the last dot. With no dot, lastIndexOf
                                 // gives -1, so the whole path is compared. "clip.MP4" matches
                                 // because case is ignored.
@@ -110,15 +110,15 @@ class MediaViewHolder(val adapter: MediaAdapter, itemView: View) :
                                         // When there are more paths than loaded attachments, the
                                         // video goes to confirmation with -1 instead of a
                                         // looked-up id.
-                                        if (advEditor.formState.paths.size > advEditor.loadedProduct.productAttachments.size) {
+                                        if (advEditor.formState!!.paths.size > advEditor.loadedProduct!!.productAttachments.size) {
                                             AddEditAdvertiseActivity.launchDeleteConfirmation(advEditor, itemPosition, -1, true)
                                         } else {
                                             // Stays 0 if no attachment URL equals the path.
                                             var objId = 0
                                             var k = 0
-                                            while (k < advEditor.loadedProduct.productAttachments.size) {
-                                                if (filePath == (advEditor.loadedProduct.productAttachments[k] as Attachments).attachmentUrl) {
-                                                    objId = (advEditor.loadedProduct.productAttachments[k] as Attachments).videoId
+                                            while (k < advEditor.loadedProduct!!.productAttachments.size) {
+                                                if (filePath == (advEditor.loadedProduct!!.productAttachments[k] as Attachments).attachmentUrl) {
+                                                    objId = (advEditor.loadedProduct!!.productAttachments[k] as Attachments).videoId
                                                     break
                                                 }
                                                 k++
@@ -133,9 +133,9 @@ class MediaViewHolder(val adapter: MediaAdapter, itemView: View) :
                                     if (filePath.contains("http")) {
                                         // Stays 0 if no attachment URL equals the path.
                                         var imgId = 0
-                                        for (i in 0 until advEditor.loadedProduct.productAttachments.size) {
-                                            if (filePath == (advEditor.loadedProduct.productAttachments[i] as Attachments).attachmentUrl) {
-                                                imgId = (advEditor.loadedProduct.productAttachments[i] as Attachments).imgId
+                                        for (i in 0 until advEditor.loadedProduct!!.productAttachments.size) {
+                                            if (filePath == (advEditor.loadedProduct!!.productAttachments[i] as Attachments).attachmentUrl) {
+                                                imgId = (advEditor.loadedProduct!!.productAttachments[i] as Attachments).imgId
                                                 break
                                             }
                                         }
@@ -189,12 +189,12 @@ class MediaViewHolder(val adapter: MediaAdapter, itemView: View) :
                     when (clickListener.a_3) {
                         5 -> {
                             val advEditor = clickListener.b_2 as AddEditAdvertiseActivity
-                            if (advEditor.formState.paths.size < AddEditAdvertiseActivity.maxAttachmentCount()) {
+                            if (advEditor.formState!!.paths.size < AddEditAdvertiseActivity.maxAttachmentCount()) {
                                 // The picker is built once and cached on the host; later taps
                                 // reuse it.
                                 var picker = advEditor.mediaPicker
                                 if (picker == null) {
-                                    val mediaType = advEditor.formState.paths.size
+                                    val mediaType = advEditor.formState!!.paths.size
                                     picker = MediaPickerHelper()
                                     MediaPickerHelper.showExtendedMenu = true
                                     picker.activity = advEditor
@@ -208,13 +208,13 @@ class MediaViewHolder(val adapter: MediaAdapter, itemView: View) :
                                 // mediaType is also set on MediaPickerHelper itself, so it is
                                 // refreshed to the current path count on every open, not only at
                                 // creation.
-                                MediaPickerHelper.mediaType = advEditor.formState.paths.size
+                                MediaPickerHelper.mediaType = advEditor.formState!!.paths.size
                                 // Launchers are reassigned on every open so the cached picker
                                 // always uses the host's current ones.
                                 picker.cameraLauncher = advEditor.videoPickLauncher
                                 picker.galleryLauncher = advEditor.photoLauncher
-                                picker.helper.customCameraLauncher = advEditor.documentLauncher
-                                picker.helper.albumLauncher = advEditor.imageCropLauncher
+                                picker.helper.customCameraLauncher = advEditor.cameraImageLauncher
+                                picker.helper.albumLauncher = advEditor.customCameraLauncher
                                 picker.showPickerSheet()
                             } else {
                                 val limitMsg = advEditor.getString(R.string.too_many_attachments, AddEditAdvertiseActivity.maxAttachmentCount())
@@ -256,10 +256,10 @@ class MediaViewHolder(val adapter: MediaAdapter, itemView: View) :
                             val intent = Intent(advEditor.selfActivity, AddAdvertiseImagePagerActivity::class.java)
                             // The viewer gets the whole path list plus the index, so it can page
                             // through every item starting at the tapped one.
-                            intent.putStringArrayListExtra("IMAGES", advEditor.formState.paths as ArrayList<String>)
-                            val filePath = advEditor.formState.paths[itemPosition] as String
-                            var thumbPath = ""
-                            val prodData = advEditor.loadedProduct
+                            intent.putStringArrayListExtra("IMAGES", advEditor.formState!!.paths as ArrayList<String>)
+                            val filePath = advEditor.formState!!.paths[itemPosition] as String
+                            var thumbPath: String? = ""
+                            val prodData = advEditor.loadedProduct!!
                             // A local video path wins. Otherwise a remote path uses the thumb of
                             // the first video attachment found, whichever item was tapped.
                             // Otherwise no thumb is sent.
@@ -281,7 +281,7 @@ class MediaViewHolder(val adapter: MediaAdapter, itemView: View) :
                             }
                             intent.putExtra("thumb", thumbPath)
                             intent.putExtra("POSITION", itemPosition)
-                            advEditor.selfActivity.startActivity(intent)
+                            advEditor.selfActivity!!.startActivity(intent)
                         }
                         else -> {
                             val frag = clickListener.b_2 as AddEditAdvertiseFragment
@@ -312,12 +312,12 @@ class MediaViewHolder(val adapter: MediaAdapter, itemView: View) :
             when (clickListener.a_3) {
                 5 -> {
                     val advEditor = clickListener.b_2 as AddEditAdvertiseActivity
-                    if (advEditor.formState.paths.size > 0) {
-                        val filePath = advEditor.formState.paths[itemPosition] as String
+                    if (advEditor.formState!!.paths.size > 0) {
+                        val filePath = advEditor.formState!!.paths[itemPosition] as String
                         // Moves the pressed item to the front: [a, b, c] with c pressed becomes
                         // [c, a, b].
-                        advEditor.formState.paths.removeAt(itemPosition)
-                        advEditor.formState.paths.add(0, filePath)
+                        advEditor.formState!!.paths.removeAt(itemPosition)
+                        advEditor.formState!!.paths.add(0, filePath)
                         advEditor.updateSubmitState()
                     }
                 }

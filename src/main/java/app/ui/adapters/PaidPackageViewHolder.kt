@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.ralvodex.models.PaidPackagesModel
 import com.ralvodex.mzadyemen.R
 import com.ralvodex.mzadyemen.activities.PaidPackageActivity
 import com.ralvodex.mzadyemen.activities.PaidPackageAdListActivity
@@ -36,8 +37,8 @@ class PaidPackageViewHolder(val adapter: PackageAdapter, view: View) : RecyclerV
     override fun onClick(view: View?) {
         val listener = adapter.listener
         // Position is read at click time, so the package matches the row's current place.
-        val packageId = adapter.packages[absoluteAdapterPosition].id
-        val userPackageId = adapter.packages[absoluteAdapterPosition].user_package_id
+        val packageId = (adapter.packages[absoluteAdapterPosition] as PaidPackagesModel.PackageData).id
+        val userPackageId = (adapter.packages[absoluteAdapterPosition] as PaidPackagesModel.PackageData).user_package_id
         val mContext = listener as PaidPackageActivity;
         val intent = Intent(mContext, PaidPackageAdListActivity::class.java)
         intent.putExtra("PACKAGE_ID", packageId)

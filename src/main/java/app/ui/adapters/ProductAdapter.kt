@@ -227,17 +227,17 @@ class ProductAdapter(
                     ignoreCase = true
                 )
             ) {
-                holder.badgeView.visibility = View.VISIBLE
-                holder.badgeView.setImageResource(R.drawable.lay1)
+                holder.favoriteButton.visibility = View.VISIBLE
+                holder.favoriteButton.setImageResource(R.drawable.lay1)
             } else if (!TextUtils.isEmpty(product.isMainVideo) && product.isMainVideo.equals(
                     "2",
                     ignoreCase = true
                 )
             ) {
-                holder.badgeView.visibility = View.VISIBLE
-                holder.badgeView.setImageResource(R.drawable.frame_img_video)
+                holder.favoriteButton.visibility = View.VISIBLE
+                holder.favoriteButton.setImageResource(R.drawable.frame_img_video)
             } else {
-                holder.badgeView.visibility = View.GONE
+                holder.favoriteButton.visibility = View.GONE
             }
 
             holder.nameView?.setText(product.productName)
@@ -390,7 +390,7 @@ class ProductAdapter(
     }
 
     companion object {
-        var showActions = false
+        @JvmField var showActions = false
     }
 
     /**

@@ -36,6 +36,8 @@ public final class ProductDetailViewHolder extends RecyclerView.ViewHolder imple
     public final TextView subtitleView;
     public final LinearLayout infoLayout, actionLayout;
     public final TextView statusView;
+    /** The auto-renew date shown under the status of an active ad. */
+    public final TextView renewDateView;
     public final CustomTextView sortButton;
     public final CustomTextView shareButton;
     public final CustomTextView callButton;
@@ -58,6 +60,7 @@ public final class ProductDetailViewHolder extends RecyclerView.ViewHolder imple
         this.locationView = itemView.findViewById(R.id.location_text);
         this.dateView = itemView.findViewById(R.id.date_text);
         this.statusView = itemView.findViewById(R.id.status_text);
+        this.renewDateView = itemView.findViewById(R.id.renew_date_text);
         this.progressBar = itemView.findViewById(R.id.progressBar);
         RelativeLayout imageLayout = itemView.findViewById(R.id.image_layout);
         this.favoriteButton = itemView.findViewById(R.id.status_badge);

@@ -171,16 +171,16 @@ class ProductListAdapter(val activity: Activity, val products: ArrayList<Product
                         AppUtility.loadImage(product.productMainImageNewSize, imageView, width, height, loader);
                     }else {
                         // The click passes the product index, not the adapter position.
-                        val clickListener: AttachmentClickListener = {
+                        val clickListener: () -> Unit = {
                             (activity as ProductListTabActivity).openProduct(product, null, false, 0, position,null)
                         }
                         val adapter = AttachmentsAdapter(activity, mediaLinks, width, height, clickListener)
                         val viewPager =
                             holder.imagePager
                         viewPager.adapter = adapter
-                        viewPager.registerOnPageChangeCallback(SliderPageCallback(holder))
+                        viewPager.registerOnPageChangeCallback(AttachmentPageCallback(holder))
                         // Setting up the Indicator
-                        indicator.b(
+                        indicator.attachToPager(
                             viewPager,
                             ViewPager2Attacher()
                         )

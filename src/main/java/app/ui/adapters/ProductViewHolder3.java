@@ -34,7 +34,10 @@ public final class ProductViewHolder3 extends RecyclerView.ViewHolder implements
     public final ImageView favoriteButton;
     public final FrameLayout frameBottom;
     public final TextView subtitleView;
-    public final LinearLayout infoLayout;
+    /** The reject reason, shown only for a rejected ad. */
+    public final TextView infoLayout;
+    /** The row holding statusView, hidden for a rejected ad. */
+    public final View statusLayout;
     public final TextView statusView;
 
     public final RelativeLayout cardLayout;
@@ -62,6 +65,7 @@ public final class ProductViewHolder3 extends RecyclerView.ViewHolder implements
         this.subtitleView = itemView.findViewById(R.id.subtitle_text);
         LinearLayout actionsLayout = itemView.findViewById(R.id.actions_layout);
         this.infoLayout = itemView.findViewById(R.id.info_layout);
+        this.statusLayout = itemView.findViewById(R.id.status_layout);
         this.countView = itemView.findViewById(R.id.count_text);
         this.cardLayout = itemView.findViewById(R.id.card_layout);
         this.thumbView = itemView.findViewById(R.id.thumb_view);

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralvodex.models.CategoryProject;
 import com.ralvodex.mzadyemen.R;
-import com.ralvodex.mzadyemen.activities.MultiCallbackHandler;
+import com.ralvodex.mzadyemen.activities.ProjectsClickListener;
 import com.ralvodex.utils.AppUtility;
 
 import app.views.ViewInflater;
@@ -26,7 +26,7 @@ public final class ProjectAdapter extends RecyclerView.Adapter {
      * projects and context must be set before the list is bound.
      */
     public ArrayList<CategoryProject> projects;
-    public MultiCallbackHandler listener;
+    public ProjectsClickListener listener;
     public Activity context;
 
     @Override

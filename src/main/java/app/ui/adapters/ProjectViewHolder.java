@@ -12,7 +12,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.ralvodex.models.CategoryProject;
 import com.ralvodex.mzadyemen.R;
 import com.ralvodex.mzadyemen.activities.CategoryBannerCallback;
-import com.ralvodex.mzadyemen.activities.MultiCallbackHandler;
+import com.ralvodex.mzadyemen.activities.ProjectsClickListener;
 import com.ralvodex.mzadyemen.activities.ProjectAdsActivity;
 
 /**
@@ -41,14 +41,14 @@ public final class ProjectViewHolder extends RecyclerView.ViewHolder implements 
     @Override
     public void onClick(View v) {
         ProjectAdapter adapter1 = adapter;
-        MultiCallbackHandler listener = adapter1.listener;
+        ProjectsClickListener listener = adapter1.listener;
         // Uses the layout position at click time to read the project from the adapter's list.
         String projectId = ((CategoryProject) adapter1.projects.get(getLayoutPosition())).getProjectId();
         String name = ((CategoryProject) adapter1.projects.get(getLayoutPosition())).getName();
         // The listener's callback must be a CategoryBannerCallback. Its context is used to start
         // the activity.
         CategoryBannerCallback callback = (CategoryBannerCallback) listener.callback;
-        Context context = callback.context;
+        Context context = callback.activity;
         Intent intent = new Intent(context, ProjectAdsActivity.class);
         // ProjectAdsActivity receives the id and name under these extra keys.
         intent.putExtra("project_id", projectId);

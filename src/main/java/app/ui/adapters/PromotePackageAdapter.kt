@@ -2,9 +2,11 @@ package app.ui.adapters
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.binding2.ChipsFilterBinding
 import com.beldetro.pro.uikit.LocaleHelper
+import com.ralvodex.custom.CustomTextView
 import com.ralvodex.models.PromoteAdsModel
 import com.ralvodex.mzadyemen.R
 import com.ralvodex.mzadyemen.activities.PromotedPackageSelectActivity
@@ -55,16 +57,16 @@ class PromotePackageAdapter(val activity: PromotedPackageSelectActivity?, writeO
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val itemHolder = holder as PlanViewHolder
         val item = items[position]
-        itemHolder.binding.footerView.text=item.planType
-        itemHolder.binding.actionView.text=item.categoryName
-        itemHolder.binding.headerView.text = item.activeFrom
-        itemHolder.binding.listView.text = item.activeTo
-        itemHolder.binding.badgeView.text =activity?.getString(R.string.plan_sub_text, "" + item.plansData.submittedAdsCount, 
+        (itemHolder.binding.footerView as CustomTextView).text=item.planType
+        (itemHolder.binding.actionView as CustomTextView).text=item.categoryName
+        (itemHolder.binding.headerView as CustomTextView).text = item.activeFrom
+        (itemHolder.binding.listView as CustomTextView).text = item.activeTo
+        (itemHolder.binding.badgeView as CustomTextView).text =activity?.getString(R.string.plan_sub_text, "" + item.plansData.submittedAdsCount, 
             "" + item.plansData.allowesAdsCount)
-        itemHolder.binding.actionButton.text = item.position
+        (itemHolder.binding.actionButton as CustomTextView).text = item.position
         val adPosition = item.position
         // This text is always overwritten below by the active-period text.
-        itemHolder.binding.loadingBar.text = adPosition
+        (itemHolder.binding.loadingBar as CustomTextView).text = adPosition
         var checked:Int
         var unCheked:Int
         if (LocaleHelper.isNightMode(activity)) {
@@ -76,23 +78,23 @@ class PromotePackageAdapter(val activity: PromotedPackageSelectActivity?, writeO
         }
 
         if (item.isChecked) {
-            (itemHolder.binding.contentView.setImageResource(checked))
+            ((itemHolder.binding.contentView as ImageView).setImageResource(checked))
         } else {
-            (itemHolder.binding.contentView.setImageResource(unCheked))
+            ((itemHolder.binding.contentView as ImageView).setImageResource(unCheked))
         }
 
         // Periods "1" and "2" get their own strings. Any other value, such as "6", goes through
         // the count format.
         if (item.plansData.adActivePeriod == "1") {
-            itemHolder.binding.loadingBar.text =  activity?.getString(R.string.packages_item_one_month).toString()
+            (itemHolder.binding.loadingBar as CustomTextView).text =  activity?.getString(R.string.packages_item_one_month).toString()
         } else if (item.plansData.adActivePeriod == "2") {
-            itemHolder.binding.loadingBar.text =   activity?.getString(R.string.packages_item_two_months).toString()
+            (itemHolder.binding.loadingBar as CustomTextView).text =   activity?.getString(R.string.packages_item_two_months).toString()
         } else {
-            itemHolder.binding.loadingBar.text =  activity?.getString(R.string.packages_item_count_months, item.plansData.adActivePeriod).toString()
+            (itemHolder.binding.loadingBar as CustomTextView).text =  activity?.getString(R.string.packages_item_count_months, item.plansData.adActivePeriod).toString()
 
         }
         // The position is captured at bind time.
-        itemHolder.binding.contentView.setOnClickListener(ClickHandler(this, position,4))
+        (itemHolder.binding.contentView as ImageView).setOnClickListener(ClickHandler(this, position,4))
 
 
     }

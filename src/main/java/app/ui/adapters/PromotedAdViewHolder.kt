@@ -7,4 +7,4 @@ import app.binding2.TabbedPagerBinding
 /**
  * Holds the inflated binding; its card root is the row view.
  */
-class PromotedAdViewHolder(val binding: TabbedPagerBinding) : RecyclerView.ViewHolder(binding.cardRoot as CardView)
+class PromotedAdViewHolder(val binding: TabbedPagerBinding) : RecyclerView.ViewHolder(binding.cardContainer as CardView)

@@ -111,51 +111,51 @@ class PromotedAdsAdapter(
         val viewHolder = holder as PromotedAdViewHolder
         // position indexes items directly; there are no header rows.
         val adsPackageData = items[position]
-        (viewHolder.binding.caption as CustomTextView).text = adsPackageData.planType
-        (viewHolder.binding.tabLayout as CustomTextView).text = adsPackageData.position
-        (viewHolder.binding.tabContent as CustomTextView).text = adsPackageData.categoryName
-        (viewHolder.binding.tabs as CustomTextView).text = adsPackageData.activeFrom
-        (viewHolder.binding.verticalStrip as CustomTextView).text = adsPackageData.activeTo
-        (viewHolder.binding.panel as CustomTextView).text = activity.getString(
+        (viewHolder.binding.detailPanel as CustomTextView).text = adsPackageData.planType
+        (viewHolder.binding.tabBinding as CustomTextView).text = adsPackageData.position
+        (viewHolder.binding.iconView as CustomTextView).text = adsPackageData.categoryName
+        (viewHolder.binding.searchBar as CustomTextView).text = adsPackageData.activeFrom
+        (viewHolder.binding.progressBar as CustomTextView).text = adsPackageData.activeTo
+        (viewHolder.binding.tabStrip as CustomTextView).text = activity.getString(
             R.string.promote_ads_posted_adds_count,
-            adsPackageData.getPlansData().submittedAdsCount.toString(),
-            adsPackageData.getPlansData().allowesAdsCount.toString()
+            adsPackageData.plansData.submittedAdsCount.toString(),
+            adsPackageData.plansData.allowesAdsCount.toString()
         )
 
         // Handle AddAds Visibility
-        if (adsPackageData.getPlansData().allowesAdsCount == 0) {
+        if (adsPackageData.plansData.allowesAdsCount == 0) {
             // A plan allowing zero ads gets the grey style with isClickable off; any other count
             // gets the blue style.
-            viewHolder.binding.btnDismiss.isClickable = false
-            viewHolder.binding.btnDismiss.setTextColor(
+            viewHolder.binding.captionView.isClickable = false
+            viewHolder.binding.captionView.setTextColor(
                 ContextCompat.getColor(
                     activity,
                     R.color.colorTransaprentBlack
                 )
             )
-            viewHolder.binding.btnDismiss.background = ContextCompat.getDrawable(
+            viewHolder.binding.captionView.background = ContextCompat.getDrawable(
                 activity,
                 R.drawable.option_background_grey_stroke
             )
         } else {
-            viewHolder.binding.btnDismiss.isClickable = true
-            viewHolder.binding.btnDismiss.setTextColor(
+            viewHolder.binding.captionView.isClickable = true
+            viewHolder.binding.captionView.setTextColor(
                 ContextCompat.getColor(
                     activity,
                     R.color.web_button
                 )
             )
-            viewHolder.binding.btnDismiss.background = ContextCompat.getDrawable(
+            viewHolder.binding.captionView.background = ContextCompat.getDrawable(
                 activity,
                 R.drawable.option_background_blue_stroke
             )
         }
 
         // Handle timer value
-        val days: String = if (adsPackageData.getPlansData().adActivePeriod == "1") {
+        val days: String = if (adsPackageData.plansData.adActivePeriod == "1") {
             // 1 = 1 Day
             activity.getString(R.string.ad_expire_one_day).toString()
-        } else if (adsPackageData.getPlansData().adActivePeriod == "2") {
+        } else if (adsPackageData.plansData.adActivePeriod == "2") {
             // 2 = 1 Week
             activity.getString(R.string.ad_expire_one_week).toString()
         } else {
@@ -163,7 +163,7 @@ class PromotedAdsAdapter(
             // "5" is passed unchanged.
             activity.getString(
                 R.string.ad_will_expire_after,
-                adsPackageData.getPlansData().adActivePeriod
+                adsPackageData.plansData.adActivePeriod
             ).toString()
         }
         (viewHolder.binding.pager as CustomTextView).text = days
@@ -171,7 +171,7 @@ class PromotedAdsAdapter(
 
 
         // Handle Expiry time
-        when (adsPackageData.isExpired()) {
+        when (adsPackageData.isExpired) {
             // Only 0 marks the plan expired; every other value, including negatives, shows it as
             // active.
             0 -> {
@@ -181,7 +181,7 @@ class PromotedAdsAdapter(
                         R.color.mzad_grey
                     )
                 )
-                (viewHolder.binding.planStatus as CustomTextView).text = activity.getString(R.string.plan_expired)
+                (viewHolder.binding.tabLayout as CustomTextView).text = activity.getString(R.string.plan_expired)
             }
 
             else -> {
@@ -191,12 +191,12 @@ class PromotedAdsAdapter(
                         R.color.mzad_green
                     )
                 )
-                (viewHolder.binding.planStatus as CustomTextView).text =
+                (viewHolder.binding.tabLayout as CustomTextView).text =
                     activity.getString(R.string.plan_is_active)
             }
         }
 
         // Handle Add Ad Clicks
-        viewHolder.binding.btnDismiss.setOnClickListener(ClickHandler(this, position, 3))
+        viewHolder.binding.captionView.setOnClickListener(ClickHandler(this, position, 3))
     }
 }

@@ -8,6 +8,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import android.widget.Toast
 import androidx.recyclerview.widget.RecyclerView
+import com.ralvodex.models.PlanAdsModel
 import com.ralvodex.mzadyemen.App
 import com.ralvodex.mzadyemen.R
 import com.ralvodex.mzadyemen.activities.ProductDetailsActivity
@@ -32,7 +33,7 @@ class PromotedAdsViewHolder(val adapter: PlanAdsAdapter, itemView: View) : Recyc
     val positionText: TextView
 
     override fun onClick(v: View?) {
-        val listener = adapter.listener
+        val listener = adapter.adsListener
         val data = adapter.ads[absoluteAdapterPosition]
         // The adapter's listener must be a PromotedAdsPackageItemListActivity, or this cast
         // throws.
@@ -41,7 +42,7 @@ class PromotedAdsViewHolder(val adapter: PlanAdsAdapter, itemView: View) : Recyc
             val intent = Intent(activity, ProductDetailsActivity::class.java)
             // productId must be a decimal integer string, or parseInt throws
             // NumberFormatException.
-            intent.putExtra("PRODUCT_ID", Integer.parseInt(data!!.productId))
+            intent.putExtra("PRODUCT_ID", Integer.parseInt((data as PlanAdsModel.Data.AdsData).productId))
             AppUtility.launchActivity(activity, intent, -1, true)
         } else {
             Toast.makeText(App.instance, 2132084152, Toast.LENGTH_LONG).show()

@@ -4,6 +4,8 @@ import android.app.Activity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.SelectionClickListener
 import app.binding.LayoutBinding
@@ -27,17 +29,17 @@ class RegionListAdapter(
      */
     val allRegions=filtered?.clone() as ArrayList<RegionsData>;
     override fun getItemCount(): Int {
-        return filtered?.size;
+        return filtered.size;
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         holder as RegionViewHolder
         val region = filtered[position];
         holder.binding.apply {
-            selectionImg.setTag(region!!.regionId)
-            first.setText(region!!.regionName)
+            (second as View).setTag(region!!.regionId)
+            (first as TextView).setText(region!!.regionName)
             // The check icon shows only if this row's regionId is among the selected ids.
-            selectionImg.visibility =
+            (second as View).visibility =
                 if (holder.adapter.selectedIds.contains(
                         holder.adapter.filtered[position].regionId)
                 )
@@ -45,15 +47,15 @@ class RegionListAdapter(
                 else View.GONE;
             val mode = LocaleHelper.isNightMode(holder.adapter.activity);
             if ( holder.adapter.multiple.equals("1")) {
-                third.setImageResource(if(mode)R.drawable.motor_arrow_left_white else R.drawable.motor_arrow_left)
-                selectionImg.setImageResource(if(mode)R.drawable.black_choose_icon else R.drawable.green_choose_icon)
+                (third as ImageView).setImageResource(if(mode)R.drawable.motor_arrow_left_white else R.drawable.motor_arrow_left)
+                (second as ImageView).setImageResource(if(mode)R.drawable.black_choose_icon else R.drawable.green_choose_icon)
             }
         }
         holder.itemView.setOnClickListener(SelectionClickListener(holder.adapter, 8,region,holder));
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val itemView=LayoutBinding.inflate(LayoutInflater.from(parent.getContext()), parent)
+        val itemView=LayoutBinding.inflateWithParent(LayoutInflater.from(parent.getContext()), parent)
 
         return  RegionViewHolder(this,itemView);
     }

@@ -1,10 +1,12 @@
 package app.ui.adapters
 
-import P5.v_2
+import com.squareup.picasso.Picasso
 import android.annotation.SuppressLint
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.SelectionClickListener
@@ -69,33 +71,33 @@ class SubCategoryAdapter2(val activity: FragmentActivity,selectedItems: String,
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view:ToolbarContentBinding = ToolbarContentBinding.inflate(LayoutInflater.from(parent.context),parent)
-        return ItemViewHolder(view, this)
+        return app.ui.adapters.ItemViewHolder(this, view)
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val itemHolder = holder as ItemViewHolder
+        val itemHolder = holder as app.ui.adapters.ItemViewHolder
         val item = filtered[position]
-        itemHolder.binding.label.text = item.catName
-        itemHolder.binding.badge.tag = item.catId
+        (itemHolder.binding.label as TextView).text = item.catName
+        (itemHolder.binding.badge as View).tag = item.catId
         if (LocaleHelper.isNightMode(itemHolder.parent.activity)) {
             // Check icons are set only when multiple is "1", in both night and day mode.
             if (multiple == "1") {
-                itemHolder.binding.caption.setImageResource(R.drawable.ic_check_all_night)
-                itemHolder.binding.badge.setImageResource(R.drawable.ic_uncheck_all_night)
+                (itemHolder.binding.caption as ImageView).setImageResource(R.drawable.ic_check_all_night)
+                (itemHolder.binding.badge as ImageView).setImageResource(R.drawable.ic_uncheck_all_night)
             }
         } else if (multiple == "1") {
-            itemHolder.binding.caption.setImageResource(R.drawable.ic_check_all)
-            itemHolder.binding.badge.setImageResource(R.drawable.ic_uncheck_all)
+            (itemHolder.binding.caption as ImageView).setImageResource(R.drawable.ic_check_all)
+            (itemHolder.binding.badge as ImageView).setImageResource(R.drawable.ic_uncheck_all)
         }
         // The badge shows only when this catId is among the selected ids.
-        itemHolder.binding.badge.visibility =
+        (itemHolder.binding.badge as View).visibility =
             if (itemHolder.parent.selectedIds.contains(item.catId.toString())) View.VISIBLE else View.GONE
         // Throws if catImgUrl is null.
         val url = item.catImgUrl!!
-        val request = v_2.c().d(url)
-        request.e()
-        request.c = true
-        request.d(itemHolder.binding.image, ImageLoadCallback(itemHolder.binding.pbSubCategory,18,url,itemHolder))
+        val request = Picasso.get().load(url)
+        request.fit()
+        request.noFade()
+        request.into(itemHolder.binding.image as ImageView, ImageLoadCallback(itemHolder.binding.container,18,url,itemHolder))
         itemHolder.itemView.setOnClickListener(SelectionClickListener(this,9,item,itemHolder))
 
     }

@@ -23,6 +23,12 @@ public final class SubCategoryAdapter3 extends RecyclerView.Adapter {
     public ChooseSubCategoryNew activity;
     public ArrayList types;
 
+    /** Sets the types to list and the screen they belong to, before the adapter is attached. */
+    public void setAdapterData(ArrayList types, ChooseSubCategoryNew activity) {
+        this.types = types;
+        this.activity = activity;
+    }
+
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {

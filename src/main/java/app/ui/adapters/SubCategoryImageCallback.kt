@@ -17,7 +17,7 @@ class SubCategoryImageCallback(val holder: RecyclerView.ViewHolder, val subCateg
     override fun onError(e: Exception) {
         // Retry with the category image when the first load fails
         ImageLoader.get().load(subCategory.catImgUrl).let {
-            it.noFade = true
+            it.noFade()
             // The fallback uses ImageLoadCallback, so a second failure only hides the progress bar
             // and does not retry again.
             it.into((holder as BannerViewHolder).image, ImageLoadCallback(holder))

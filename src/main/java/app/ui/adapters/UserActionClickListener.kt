@@ -48,9 +48,9 @@ class UserActionClickListener(
           } else {
             ApiRequests
               .followUser(
-                productList.activity,
+                productList.requireActivity(),
                 productList.user!!.getUserId(),
-                productList.followStatus,
+                productList.followMode,
                 ProfileResponseHandler(productList, 0),
               )
           }
@@ -97,10 +97,10 @@ class UserActionClickListener(
         if (productList.user != null) {
           // An empty city or latitude, or either equal to "0", counts as no location. Longitude is
           // not checked here.
-          if (TextUtils.isEmpty(productList.city) ||
-            productList.city.equals("0", true) ||
-            TextUtils.isEmpty(productList.latitude) ||
-            productList.latitude.equals("0", true)
+          if (TextUtils.isEmpty(productList.citySelected) ||
+            productList.citySelected.equals("0", true) ||
+            TextUtils.isEmpty(productList.lat) ||
+            productList.lat.equals("0", true)
           ) {
             String.format(
               "%s",
@@ -117,22 +117,22 @@ class UserActionClickListener(
                 .apply {
                   add(
                     LatLng(
-                      productList.latitude.toDouble(),
-                      productList.longitude!!.toDouble(),
+                      productList.lat.toDouble(),
+                      productList.lng.toDouble(),
                     ),
                   )
                   AppUtility.openMap(
                     productList.hostActivity,
                     this,
-                    productList.city,
+                    productList.citySelected,
                   )
                 }
             } catch (e: Exception) {
               Intent(productList.activity, MapsSellerActivity::class.java)
                 .also {
-                  it.putExtra("LATITUDE", productList.latitude)
-                  it.putExtra("LONGITUDE", productList.longitude)
-                  it.putExtra("LOCATION", productList.city)
+                  it.putExtra("LATITUDE", productList.lat)
+                  it.putExtra("LONGITUDE", productList.lng)
+                  it.putExtra("LOCATION", productList.citySelected)
                   productList.startActivity(it)
                 }
             }
@@ -179,8 +179,8 @@ class UserActionClickListener(
           }
         }
         // Row 0 is refreshed on every path, including when the device is offline.
-        if (productList.productAdapter != null) {
-          productList.productAdapter!!.notifyItemChanged(0)
+        if (productList.adapter != null) {
+          productList.adapter!!.notifyItemChanged(0)
         }
       }
     }

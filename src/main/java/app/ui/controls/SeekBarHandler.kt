@@ -27,27 +27,27 @@ class SeekBarHandler(
                 // A progress of 0 is shown and stored as 1, so the selection never drops below 1.
                 val currentProgress = (seekBar?.progress ?: 0).let { if (it == 0) 1 else it }
                 with(activity.binding) {
-                    progressBubble.text = currentProgress.toString()
-                    val barWidth = progressSeekBar.right - progressSeekBar.left
+                    quantityLabel.text = currentProgress.toString()
+                    val barWidth = quantitySeekBar.right - quantitySeekBar.left
                     // Integer division: a 500 px bar with max 30 gives a step of 16, so the
                     // estimate falls short of the real thumb; max must not be 0.
-                    val step = barWidth / progressSeekBar.max
+                    val step = barWidth / quantitySeekBar.max
                     // Uses the bar's raw progress, so at 0 the bubble sits at the left edge while
                     // showing 1.
-                    val thumbPos = progressSeekBar.left + step * progressSeekBar.progress
+                    val thumbPos = quantitySeekBar.left + step * quantitySeekBar.progress
 
                     // the bubble moves the other way in right-to-left layouts
                     if (java.util.Locale.getDefault().language == "ar") {
-                        progressBubble.translationX = -(thumbPos - progressBubble.width).toFloat()
+                        quantityLabel.translationX = -(thumbPos - quantityLabel.width).toFloat()
                     } else {
-                        progressBubble.translationX = (thumbPos - progressBubble.width).toFloat()
+                        quantityLabel.translationX = (thumbPos - quantityLabel.width).toFloat()
                     }
 
-                    progressText.text = currentProgress.toString()
-                    activity.selectedProgress = currentProgress
-                    durationText.text = activity.formatProgress(currentProgress)
+                    durationValueText.text = currentProgress.toString()
+                    activity.quantity = currentProgress
+                    durationLabel.text = activity.getDurationLabel(currentProgress)
                 }
-                activity.refresh()
+                activity.updateSummary()
             }
         }
     }

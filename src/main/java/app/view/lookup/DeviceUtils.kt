@@ -1,6 +1,5 @@
 package app.view.lookup
 
-import A1.O_2
 import android.content.Context
 import android.database.Cursor
 import android.net.Uri
@@ -9,25 +8,27 @@ import android.text.TextUtils
 import android.util.Log
 import android.view.View
 import android.view.ViewGroup
+import com.facebook.appevents.codeless.internal.PathComponent
+import com.facebook.appevents.codeless.internal.ViewHierarchy
+import com.facebook.internal.Utility
 import helpers.FontIndexHelper
 import logging.AppLogger
-import p1.g_2
 import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.Method
 import javax.microedition.khronos.opengles.GL10
 
 object DeviceUtils {
     @JvmStatic
-    fun findMatchingViews(view: View?, path: List<p1.e>, pathIndex: Int, index: Int, mapKey: String): ArrayList<o1.e> {
+    fun findMatchingViews(view: View?, path: List<PathComponent>, pathIndex: Int, index: Int, mapKey: String): ArrayList<MatchedView> {
         // The key grows by the position among visible siblings, e.g. "0.2" with index 1 becomes
         // "0.2.1".
         val newPath: String = "$mapKey.$index"
-        val resultList = ArrayList<o1.e>()
+        val resultList = ArrayList<MatchedView>()
         if (view == null) return resultList
         if (pathIndex < path.size) {
             val pathElement = path[pathIndex]
             // ".." continues the match among the visible children of the parent
-            if (pathElement.a == "..") {
+            if (pathElement.className == "..") {
                 // The view itself is not checked here; its parent's visible children are matched
                 // against the next element, indexed by their place in that visible list.
                 val parent = view.parent
@@ -39,15 +40,15 @@ object DeviceUtils {
                 }
                 return resultList
             }
-            val className = pathElement.a
+            val className = pathElement.className
             // "." matches the current view itself
             if (className == ".") {
                 // Ends the walk here: the remaining path elements are ignored and children are not
                 // searched.
-                resultList.add(o1.e(view, newPath))
+                resultList.add(MatchedView(view, newPath))
                 return resultList
             }
-            val elementIndex = pathElement.b
+            val elementIndex = pathElement.index
             // -1 in the element matches any position.
             if (elementIndex != -1 && index != elementIndex) {
                 return resultList
@@ -68,53 +69,53 @@ object DeviceUtils {
                     return resultList
                 }
             }
-            val matchBitmask = pathElement.h
+            val matchBitmask = pathElement.matchBitmask
             // Each set bit adds a check (1 id, 2 text, 8 description, 0x10 hint, 4 tag), and every
             // check that is set must pass.
             if ((matchBitmask and 1) > 0) {
-                if (pathElement.c != view.id) {
+                if (pathElement.id != view.id) {
                     return resultList
                 }
             }
             // text, description, hint and tag match either plainly or by their hash
             if ((matchBitmask and 2) > 0) {
-                val text = g_2.i(view)
-                val textHash = O_2.e(O_2.R(text))
-                if (pathElement.d != text && pathElement.d != textHash) {
+                val text = ViewHierarchy.getTextOfView(view)
+                val textHash = Utility.coerceValueIfNullOrEmpty(Utility.sha256hash(text), "")
+                if (pathElement.text != text && pathElement.text != textHash) {
                     return resultList
                 }
             }
             if ((matchBitmask and 8) > 0) {
                 // A missing description, like a missing tag below, is compared as an empty string.
                 val description = if (view.contentDescription == null) "" else view.contentDescription.toString()
-                val descriptionHash = O_2.e(O_2.R(description))
-                if (pathElement.f != description && pathElement.f != descriptionHash) {
+                val descriptionHash = Utility.coerceValueIfNullOrEmpty(Utility.sha256hash(description), "")
+                if (pathElement.description != description && pathElement.description != descriptionHash) {
                     return resultList
                 }
             }
             if ((matchBitmask and 0x10) > 0) {
-                val hint = g_2.g(view)
-                val hintHash = O_2.e(O_2.R(hint))
-                if (pathElement.g != hint && pathElement.g != hintHash) {
+                val hint = ViewHierarchy.getHintOfView(view)
+                val hintHash = Utility.coerceValueIfNullOrEmpty(Utility.sha256hash(hint), "")
+                if (pathElement.hint != hint && pathElement.hint != hintHash) {
                     return resultList
                 }
             }
             if ((matchBitmask and 4) > 0) {
                 val tag = if (view.tag != null) view.tag.toString() else ""
-                val tagHash = O_2.e(O_2.R(tag))
-                if (pathElement.e != tag && pathElement.e != tagHash) {
+                val tagHash = Utility.coerceValueIfNullOrEmpty(Utility.sha256hash(tag), "")
+                if (pathElement.tag != tag && pathElement.tag != tagHash) {
                     return resultList
                 }
             }
             // Only the last element adds the view; earlier elements just let the walk go on to the
             // children.
             if (pathIndex == path.size - 1) {
-                resultList.add(o1.e(view, newPath))
+                resultList.add(MatchedView(view, newPath))
             }
         } else {
             // Once the path is used up, every visible view below a match is added too, because the
             // loop below keeps descending.
-            resultList.add(o1.e(view, newPath))
+            resultList.add(MatchedView(view, newPath))
         }
         if (view is ViewGroup) {
             val children = getVisibleChildren(view)

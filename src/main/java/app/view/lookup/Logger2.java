@@ -11,6 +11,19 @@ public final class Logger2 {
     private Logger2() {
     }
 
+    public static void log(String method, String message) {
+        Log.d(TAG, method + ": " + message);
+    }
+
+    /** The named class, or null when it cannot be loaded. */
+    public static Class<?> loadClass(String name) {
+        try {
+            return Class.forName(name);
+        } catch (ClassNotFoundException e) {
+            return null;
+        }
+    }
+
     public static void warn(String method, String message) {
         Log.w(TAG, method + ": " + message);
     }

@@ -39,4 +39,23 @@ public final class c {
         }
         return "";
     }
+
+    /**
+     * The bytes as lowercase hex, two digits each ("" for null), as the app's hashing and
+     * encryption helpers print digests, IVs and cipher text.
+     */
+    public static String b(byte[] data) {
+        if (data == null) {
+            return "";
+        }
+        StringBuilder sb = new StringBuilder(data.length * 2);
+        for (byte value : data) {
+            String hex = Integer.toHexString(value & 0xFF);
+            if (hex.length() == 1) {
+                sb.append('0');
+            }
+            sb.append(hex);
+        }
+        return sb.toString();
+    }
 }

@@ -7,10 +7,13 @@ import android.text.TextWatcher
 import android.util.Log
 import android.view.View
 import android.widget.CompoundButton
+import android.widget.TextView
+import android.widget.ToggleButton
 import androidx.activity.enableEdgeToEdge
 import app.binding2.PaymentFormBinding
 import app.config.DebugConfig
 import app.payment.CardCodeWatcher
+import app.views.HeaderBinding
 import com.beldetro.pro.uikit.ui_resources.constants.UIKitConstants
 import com.eltavik.ecomm.ui.activity.BaseActivity
 import com.google.gson.Gson
@@ -19,6 +22,11 @@ import com.lannotix.fortpaymentsdk.callbacks.LannoTixCallback
 import com.lannotix.fortpaymentsdk.domain.model.FortRequest
 import com.lannotix.fortpaymentsdk.utils.gone
 import com.lannotix.fortpaymentsdk.utils.visible
+import com.lannotix.fortpaymentsdk.views.CardCvvView
+import com.lannotix.fortpaymentsdk.views.CardExpiryView
+import com.lannotix.fortpaymentsdk.views.CardHolderNameView
+import com.lannotix.fortpaymentsdk.views.FortCardNumberView
+import com.lannotix.fortpaymentsdk.views.LannotixPayButton
 import com.lannotix.fortpaymentsdk.views.model.PayComponents
 
 class CustomLannotixActivity : BaseActivity(), LannoTixCallback {
@@ -66,9 +74,9 @@ fun finishWithResult(resultCode: Int, responseString: String) {
         // currency string; a missing or non-numeric amount throws here.
         binding.titleView!!.text=fortRequest.getRequestMap()["amount"].toString().toDouble().div(100).toString()+ " " + getString(R.string.sar)
 
-        binding.holder!!.title!!.text=getString(R.string.txt_checkout)
+        ((binding.holder as HeaderBinding).titleText as TextView).text=getString(R.string.txt_checkout)
 
-        binding.holder!!.backButton!!.setOnClickListener { v: View? -> onBackPressed() }
+        ((binding.holder as HeaderBinding).backButton as View).setOnClickListener { v: View? -> onBackPressed() }
         // A stored card arrives with its number and expiry already filled in
         if (fortRequest.getRequestMap().containsKey("card_number1") && fortRequest.getRequestMap()["card_number1"]
                 .toString().length > 0
@@ -96,9 +104,9 @@ fun finishWithResult(resultCode: Int, responseString: String) {
             binding.phoneLayout!!.visibility = View.VISIBLE
             binding.addressLayout!!.visibility = View.VISIBLE
             // A stored card skips the new-card entry fields, so they are hidden.
-            binding.etCardNumberView!!.visibility = View.GONE
-            binding.etCardExpiry!!.visibility = View.GONE
-            binding.etCardCvv!!.visibility = View.GONE
+            binding.numberView!!.visibility = View.GONE
+            binding.expiryView!!.visibility = View.GONE
+            binding.cvvView!!.visibility = View.GONE
             binding.containerView!!.visibility = View.GONE
             // Both keys leave the request map once shown, so the map handed to CardCodeWatcher
             // below no longer holds them.
@@ -108,14 +116,14 @@ fun finishWithResult(resultCode: Int, responseString: String) {
             binding.currencyText!!.addTextChangedListener(textWatcher)
         } else {
             val payComponents =PayComponents(
-                binding.etCardNumberView!!, binding.etCardCvv!!,
-                binding.etCardExpiry!!,
-                binding.cardHolderNameView!!,
+                binding.numberView as FortCardNumberView, binding.cvvView as CardCvvView,
+                binding.expiryView as CardExpiryView,
+                binding.cardNameView as CardHolderNameView,
             )
             // Only this new-card path requires the "env" extra; a missing value throws here.
-            binding.amountText!!.setup(env!!, fortRequest, payComponents, this)
+            (binding.amountText as LannotixPayButton).setup(env!!, fortRequest, payComponents, this)
 
-            binding.toggleButton!!.setOnCheckedChangeListener { buttonView: CompoundButton?, isChecked: Boolean ->
+            (binding.toggleButton as ToggleButton).setOnCheckedChangeListener { buttonView: CompoundButton?, isChecked: Boolean ->
 
                 if (isChecked) {
                     binding.containerView!!.visible()
@@ -141,10 +149,10 @@ fun finishWithResult(resultCode: Int, responseString: String) {
 
 
     fun setFormEnabled(isEnabled: Boolean) {
-        binding.cardHolderNameView!!.isEnabled = isEnabled
-        binding.etCardNumberView!!.setEnabled(isEnabled)
-        binding.etCardExpiry!!.isEnabled = isEnabled
-        binding.etCardCvv!!.isEnabled = isEnabled
+        binding.cardNameView!!.isEnabled = isEnabled
+        binding.numberView!!.setEnabled(isEnabled)
+        binding.expiryView!!.isEnabled = isEnabled
+        binding.cvvView!!.isEnabled = isEnabled
         binding.amountText!!.isEnabled = isEnabled
     }
     fun hideLoading() {

@@ -101,6 +101,7 @@ import org.json.JSONObject
 import profile.ProfileImageCallback
 import request.BaseRequest
 import app.ui.adapters.SubCategoryAdapter
+import app.ui.adapters.FilterListAdapter
 import app.ui.adapters.ProductAdapter as MyAdsAdapter
 import setup.HttpSetup
 import taskcall.TaskCallback
@@ -258,7 +259,7 @@ class c : TaskCallback, CityInterfaceNew, DataLoadFromPrefAPI,
             }
             26 -> {
                 val callback = target as ImageLoadCallback2
-                callback.progressBar?.visibility = View.GONE
+                (callback.progressBar as View?)?.visibility = View.GONE
             }
             27 -> {
                 // Mode 27 only checks the target type. It throws ClassCastException on a mismatch
@@ -268,8 +269,8 @@ class c : TaskCallback, CityInterfaceNew, DataLoadFromPrefAPI,
             else -> {
                 val holder = target as LayoutBinding
                 // The default target has both a shimmer and a progress bar, and both are hidden.
-                holder.shimmerLayout?.visibility = View.GONE
-                holder.progressBar?.visibility = View.GONE
+                (holder.holder as View?)?.visibility = View.GONE
+                (holder.first as View?)?.visibility = View.GONE
             }
         }
     }
@@ -286,15 +287,15 @@ class c : TaskCallback, CityInterfaceNew, DataLoadFromPrefAPI,
             }
             26 -> {
                 val callback = target as ImageLoadCallback2
-                callback.progressBar?.visibility = View.GONE
+                (callback.progressBar as View?)?.visibility = View.GONE
             }
             27 -> {
                 target as HeaderBinding
             }
             else -> {
                 val holder = target as LayoutBinding
-                holder.shimmerLayout?.visibility = View.GONE
-                holder.progressBar?.visibility = View.GONE
+                (holder.holder as View?)?.visibility = View.GONE
+                (holder.first as View?)?.visibility = View.GONE
             }
         }
     }
@@ -304,8 +305,8 @@ class c : TaskCallback, CityInterfaceNew, DataLoadFromPrefAPI,
      */
     override fun showProgress() {
         val activity = target as EditProfileActivity
-        activity.loadingView.visibility = View.VISIBLE
-        activity.profileImage.visibility = View.GONE
+        activity.progressBar.visibility = View.VISIBLE
+        activity.photoView.visibility = View.GONE
     }
 
     /**
@@ -313,9 +314,9 @@ class c : TaskCallback, CityInterfaceNew, DataLoadFromPrefAPI,
      */
     override fun showContent() {
         val activity = target as EditProfileActivity
-        activity.loadingView.visibility = View.GONE
-        activity.profileImage.visibility = View.VISIBLE
-        activity.placeholderImage.visibility = View.GONE
+        activity.progressBar.visibility = View.GONE
+        activity.photoView.visibility = View.VISIBLE
+        activity.addPhotoIcon.visibility = View.GONE
     }
 
     override fun onBitmapReady(bitmap: Bitmap?) {
@@ -326,8 +327,8 @@ class c : TaskCallback, CityInterfaceNew, DataLoadFromPrefAPI,
                 // happens only while the activity context is still valid.
                 activity.shareBitmap = bitmap
                     ?: BitmapFactory.decodeResource(activity.resources, 2131820544)
-                if (AppUtility.isContextValid(activity.activityContext)) {
-                    activity.shareWithBitmap(bitmap)
+                if (AppUtility.isContextValid(activity)) {
+                    activity.shareWithImage(bitmap)
                 }
             }
             else -> {
@@ -363,7 +364,7 @@ class c : TaskCallback, CityInterfaceNew, DataLoadFromPrefAPI,
      */
     override fun onBitmapLoaded(bitmap: Bitmap?) {
         val activity = target as EditProfileActivity
-        activity.loadingView.visibility = View.GONE
+        activity.progressBar.visibility = View.GONE
     }
 
     fun onBannerClick(advertisement: Banners) {
@@ -442,11 +443,11 @@ class c : TaskCallback, CityInterfaceNew, DataLoadFromPrefAPI,
         when (mode) {
             2 -> {
                 val activity = target as CityChooserNew
-                activity.onSingleValueSelected(tag, s)
+                activity.finishWithSelection(tag, s)
             }
             else -> {
                 val activity = target as RegionChooserNew
-                activity.onSingleValueSelected(tag, s)
+                activity.finishWithSelection(tag, s)
             }
         }
     }
@@ -467,7 +468,7 @@ class c : TaskCallback, CityInterfaceNew, DataLoadFromPrefAPI,
                 val activity = target as ChooseSubCategoryNew
                 // This branch hides the loading view on the calling thread. Only the follow-up
                 // step goes through runOnUiThread.
-                activity.loadingView!!.visibility = View.GONE
+                activity.progressBar!!.visibility = View.GONE
                 activity.runOnUiThread(SubCategoryRunnable(activity, 2))
             }
         }
@@ -483,24 +484,24 @@ class c : TaskCallback, CityInterfaceNew, DataLoadFromPrefAPI,
                 activity.categories = ApiResponseParser.parseCategories(jsonObject)
                 // categoryId must be among the parsed categories; an index of -1 throws when used
                 // here.
-                activity.adapter = SubCategoryAdapter(
+                activity.adapter = FilterListAdapter(
                     activity,
-                    (activity.categories[activity.indexOfCategory(activity.categoryId)] as Category).subCategoryList as ArrayList<SubCategory>,
-                    activity.itemListener
+                    (activity.categories[activity.updateCategoryName(activity.categoryId)] as Category).subCategoryList as ArrayList<SubCategory>,
+                    activity.filterMultiple
                 )
-                activity.recyclerView.adapter = activity.adapter
+                activity.listView.adapter = activity.adapter
                 // Trailing empty pieces are dropped: "4,7," becomes ["4","7"]. A leading comma
                 // still leaves an empty first piece, which the check below skips.
-                val refId: Array<String> = activity.selectedIds.split(",".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
+                val refId: Array<String> = activity.filterIdValue.split(",".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
                 for (i in refId.indices) {
                     // Each id must be numeric, because toInt throws NumberFormatException
                     // otherwise. For example, "4,7" marks items 4 and 7 as selected.
-                    if (refId[i].isNotEmpty()) activity.adapter.selectedItems.put(refId[i].toInt(), true)
+                    if (refId[i].isNotEmpty()) activity.adapter.selectedIds.put(refId[i].toInt(), true)
                 }
                 activity.adapter.notifyDataSetChanged()
                 activity.progressBar.visibility = View.GONE
-                activity.contentView.visibility = View.VISIBLE
-                activity.recyclerView.visibility = View.VISIBLE
+                activity.contentLayout.visibility = View.VISIBLE
+                activity.listView.visibility = View.VISIBLE
             }
 
             else -> {
@@ -512,21 +513,21 @@ class c : TaskCallback, CityInterfaceNew, DataLoadFromPrefAPI,
                 // With no matching category, the header types and subcategory rows are left
                 // untouched, and only the page text and scroll setup below run.
                 if (categoryIndex != -1) {
-                    val categoryAdvertiseTypes = ArrayList<CategoryAdvertiseType?>()
+                    val categoryAdvertiseTypes = ArrayList<Any?>()
                     try {
                         categoryAdvertiseTypes.addAll((activity.categories!![categoryIndex] as Category).subCategoryAdvertiseTypes)
                     } catch (e: IndexOutOfBoundsException) {
                     }
-                    activity.headerAdapter!!.advertiseTypes = categoryAdvertiseTypes
-                    activity.headerAdapter!!.notifyItemChanged(1)
+                    activity.adapter!!.chipItems = categoryAdvertiseTypes
+                    activity.adapter!!.notifyItemChanged(1)
                     try {
                         val subCategory = SubCategory()
                         // A placeholder with catId -1 always goes first, ahead of the real
                         // subcategories. If subCategories is null, nothing is added.
                         subCategory.catId = -1
                         subCategory.catName = activity.getString(2132082902)
-                        activity.subCategories?.add(subCategory)
-                        activity.subCategories?.addAll((activity.categories!![categoryIndex] as Category).subCategoryList)
+                        activity.adapter.items?.add(subCategory)
+                        activity.adapter.items?.addAll((activity.categories!![categoryIndex] as Category).subCategoryList)
                         // The list refresh is posted to the RecyclerView rather than run inline.
                         activity.recyclerView?.post(SubCategoryRunnable(activity, 1))
                     } catch (e: IndexOutOfBoundsException) {
@@ -551,18 +552,18 @@ class c : TaskCallback, CityInterfaceNew, DataLoadFromPrefAPI,
 
                 // Both branches set pageText and refresh header item 2; only the visibility flag
                 // differs.
-                if (activity.pageText.isVisible() == 1) {
-                    activity.headerAdapter!!.pageText = activity.pageText
-                    activity.headerAdapter!!.showPageText = true
-                    activity.headerAdapter!!.notifyItemChanged(2)
+                if (activity.pageText.isVisible == 1) {
+                    activity.adapter!!.pageText = activity.pageText
+                    activity.adapter!!.hasHeader = true
+                    activity.adapter!!.notifyItemChanged(2)
                 } else {
-                    activity.headerAdapter!!.pageText = activity.pageText
-                    activity.headerAdapter!!.showPageText = false
-                    activity.headerAdapter!!.notifyItemChanged(2)
+                    activity.adapter!!.pageText = activity.pageText
+                    activity.adapter!!.hasHeader = false
+                    activity.adapter!!.notifyItemChanged(2)
                 }
 
-                activity.recyclerView!!.addOnScrollListener(LoadMoreListener(activity, activity.layoutManager, 2))
-                activity.loadingView!!.visibility = View.GONE
+                activity.recyclerView!!.addOnScrollListener(LoadMoreListener(activity, activity.gridLayoutManager, 2))
+                activity.progressBar!!.visibility = View.GONE
             }
         }
     }
@@ -653,10 +654,10 @@ class c : TaskCallback, CityInterfaceNew, DataLoadFromPrefAPI,
                         fragment.selectedProduct = item
                         item.productLanguageParam
                         val isExpired = AppUtility.isExpired(item.expiredAt)
-                        fragment.refreshProduct(position, item, isExpired)
+                        fragment.updateAdStatus(position, item, isExpired)
                     }
                     1 -> {
-                        fragment.editProduct(item, item.productLanguageParam, item.isAd)
+                        fragment.editAdvertise(item, item.productLanguageParam, item.isAd)
                     }
                     2 -> {
                         fragment.onDeleteAdvPressed(position, item, item.productName)
@@ -667,7 +668,7 @@ class c : TaskCallback, CityInterfaceNew, DataLoadFromPrefAPI,
                         if (AppUtility.isNetworkAvailable()) {
                             if (AppUtility.isContextValid(fragment.hostActivity)) {
                                 try {
-                                    fragment.shareProduct(item, fragment.hostActivity)
+                                    fragment.shareProductImage(item, fragment.hostActivity)
                                 } catch (e: MalformedURLException) {
                                     e.printStackTrace()
                                 }
@@ -684,10 +685,10 @@ class c : TaskCallback, CityInterfaceNew, DataLoadFromPrefAPI,
                     val fragment = target as MyAdsFragment
                     if (fragment.products.size > position) {
                         val product = fragment.products[position] as Product
-                        fragment.selectedProduct = product
+                        fragment.pendingProduct = product
                         // The selected product and position are recorded before dispatch, for
                         // every item id, including ids that do nothing.
-                        fragment.selectedPosition = position
+                        fragment.itemCount = position
                         when (itemId) {
                             0 -> {
                                 fragment.onRefreshAdvPressed(position, product, product.productLanguageParam, AppUtility.isExpired(product.expiredAt))
@@ -733,7 +734,7 @@ class c : TaskCallback, CityInterfaceNew, DataLoadFromPrefAPI,
                                             val intent = Intent(fragment.hostActivity, PromotedPackageSelectActivity::class.java)
                                             intent.putExtra("CAT_ID", "" + product.categoryId)
                                             intent.putExtra("PRODUCT_ID", "" + product.id)
-                                            fragment.packageLauncher.launch(intent)
+                                            fragment.refreshLauncher.launch(intent)
                                         } else {
                                             if (fragment.isAdded && fragment.hostActivity != null) {
                                                 val intent = Intent(fragment.hostActivity, ConfirmationDialogNew::class.java)
@@ -751,7 +752,7 @@ class c : TaskCallback, CityInterfaceNew, DataLoadFromPrefAPI,
                                                 }
                                                 intent.putExtra("btn2_text_dialog", fragment.hostActivity.getString(2132083327))
                                                 intent.putExtra("isContactAction", true)
-                                                fragment.contactLauncher.launch(intent)
+                                                fragment.confirmLauncher.launch(intent)
                                             }
                                         }
                                     } else {
@@ -776,7 +777,7 @@ class c : TaskCallback, CityInterfaceNew, DataLoadFromPrefAPI,
             }
             else -> {
                 val fragment = target as MyAdsFragment
-                fragment.onAdClicked(position)
+                fragment.openProductAt(position)
             }
         }
     }
@@ -831,7 +832,7 @@ class c : TaskCallback, CityInterfaceNew, DataLoadFromPrefAPI,
                                     // "0" and "2" both open product details and differ only in the
                                     // final flag passed.
                                     when ((fragment.ads[position] as Product).clickType) {
-                                        "0" -> AppUtility.openProductDetails(fragment.ownerActivity.applicationContext, fragment.ownerActivity, fragment.ads[position] as Product, (fragment.ads[position] as Product).id, position, 1000, true)
+                                        "0" -> AppUtility.openProductDetails(fragment.hostActivity.applicationContext, fragment.hostActivity, fragment.ads[position] as Product, (fragment.ads[position] as Product).id, position, 1000, true)
                                         "1" -> {
                                             val myWebIntent = Intent(Intent.ACTION_VIEW, Uri.parse(AppConstants.our_website_url))
                                             if (!(fragment.ads[position] as Product).productAdvertiseUrl!!.equals("", ignoreCase = true)) {
@@ -839,14 +840,14 @@ class c : TaskCallback, CityInterfaceNew, DataLoadFromPrefAPI,
                                             }
                                             fragment.startActivity(myWebIntent)
                                         }
-                                        "2" -> AppUtility.openProductDetails(fragment.ownerActivity.applicationContext, fragment.ownerActivity, fragment.ads[position] as Product, (fragment.ads[position] as Product).id, position, 1000, false)
+                                        "2" -> AppUtility.openProductDetails(fragment.hostActivity.applicationContext, fragment.hostActivity, fragment.ads[position] as Product, (fragment.ads[position] as Product).id, position, 1000, false)
                                         else -> {}
                                     }
                                 } catch (e: NullPointerException) {
                                     e.printStackTrace()
                                 }
                             } else {
-                                Toast.makeText(fragment.toastContext, 2132084152, Toast.LENGTH_LONG).show()
+                                Toast.makeText(fragment.hostContext, 2132084152, Toast.LENGTH_LONG).show()
                             }
                         }
                     }
@@ -881,18 +882,18 @@ class c : TaskCallback, CityInterfaceNew, DataLoadFromPrefAPI,
                     fragment.hostActivity is QatarAuctionHomeTabActivityNew
                 if (isQatarAppForeHeaderView) {
                     // Sets the container's top margin to 10, which layout params take in pixels.
-                    val adslab = QatarAuctionHomeTabActivityNew.contentContainer
+                    val adslab = QatarAuctionHomeTabActivityNew.homePager!!
                     (adslab.layoutParams as ViewGroup.MarginLayoutParams).topMargin = 10
-                    MyAdsTabsFragment.selectionHeader.visibility = View.GONE
-                    MyAdsTabsFragment.selectionActions.visibility = View.GONE
-                    QatarAuctionHomeTabActivityNew.selectionHeader.visibility = View.GONE
-                    QatarAuctionHomeTabActivityNew.selectionActions.visibility = View.GONE
-                    QatarAuctionHomeTabActivityNew.selectionExtras.visibility = View.GONE
-                    QatarAuctionHomeTabActivityNew.defaultHeader.visibility = View.VISIBLE
+                    MyAdsTabsFragment.tabContainer.visibility = View.GONE
+                    MyAdsTabsFragment.tabLayout.visibility = View.GONE
+                    QatarAuctionHomeTabActivityNew.emptyStateLayout.visibility = View.GONE
+                    QatarAuctionHomeTabActivityNew.bottomBarLayout.visibility = View.GONE
+                    MyAdsFragment.bottomLayout.visibility = View.GONE
+                    QatarAuctionHomeTabActivityNew.toolbarLayout.visibility = View.VISIBLE
 
-                    QatarAuctionHomeTabActivityNew.allSelected = false
+                    QatarAuctionHomeTabActivityNew.isSelectionMode = false
 
-                    (fragment.hostActivity as QatarAuctionHomeTabActivityNew).setSelectionMode(false)
+                    (fragment.hostActivity as QatarAuctionHomeTabActivityNew).setPostAdEnabled(false)
                     val context = fragment.hostActivity as AppCompatActivity
                     val colorResId: Int =
                         if (LocaleHelper.isNightMode(context)) 2131100029 else 2131100569
@@ -902,24 +903,24 @@ class c : TaskCallback, CityInterfaceNew, DataLoadFromPrefAPI,
                     ViewCompat.setOnApplyWindowInsetsListener(topNavigation, l(colorResId, true, 3, context))
                     ViewCompat.requestApplyInsets(topNavigation)
                 } else {
-                    MyProductsActivity.selectionHeader.visibility = View.GONE
-                    MyProductsActivity.selectionActions.visibility = View.GONE
-                    MyProductsActivity.defaultHeader.visibility = View.VISIBLE
+                    MyProductsActivity.headerLayout.visibility = View.GONE
+                    MyAdsFragment.bottomLayout.visibility = View.GONE
+                    MyProductsActivity.tabContainer.visibility = View.VISIBLE
 
-                    MyProductsActivity.allSelected = false
+                    MyProductsActivity.isSelectionMode = false
 
-                    (fragment.hostActivity as MyProductsActivity).setSelectionMode(false)
+                    (fragment.hostActivity as MyProductsActivity).setActionLayoutEnabled(false)
                 }
 
                 // The shared selection state is cleared to 0 before the header and count are
                 // reset.
-                MyAdsFragment.updateSelectionState(0)
+                MyAdsFragment.setHeaderState(0)
 
-                MyAdsFragment.headerView.visibility = View.VISIBLE
+                MyAdsFragment.bottomLayout.visibility = View.VISIBLE
                 MyAdsFragment.selectedCount = 0
 
-                fragment.reloadAds()
-                MyAdsAdapter.selectionMode = true
+                fragment.reloadProducts()
+                MyAdsAdapter.showActions = true
 
                 // Every product's selection flag is cleared, and the adapter is then fully
                 // redrawn.
@@ -927,7 +928,7 @@ class c : TaskCallback, CityInterfaceNew, DataLoadFromPrefAPI,
                     (fragment.products[i] as Product).selectedAd = false
                 }
 
-                MyAdsFragment.adapter.notifyDataSetChanged()
+                MyAdsFragment.productAdapter.notifyDataSetChanged()
             }
         }
     }
@@ -961,16 +962,16 @@ class c : TaskCallback, CityInterfaceNew, DataLoadFromPrefAPI,
                 fragment.hostActivity is QatarAuctionHomeTabActivityNew
 
             if (isQatarAppForeHeaderView) {
-                QatarAuctionHomeTabActivityNew.allSelected = allSelected
-                QatarAuctionHomeTabActivityNew.selectAllIcon.setImageDrawable(
+                QatarAuctionHomeTabActivityNew.isSelectionMode = allSelected
+                QatarAuctionHomeTabActivityNew.themeIcon.setImageDrawable(
                     ContextCompat.getDrawable(
                         fragment.requireContext(),
                         colorResId
                     )
                 )
             } else {
-                MyProductsActivity.allSelected = allSelected
-                MyProductsActivity.selectAllIcon.setImageDrawable(
+                MyProductsActivity.isSelectionMode = allSelected
+                MyProductsActivity.toolbarIcon.setImageDrawable(
                     ContextCompat.getDrawable(
                         fragment.requireContext(),
                         colorResId
@@ -982,15 +983,15 @@ class c : TaskCallback, CityInterfaceNew, DataLoadFromPrefAPI,
             for (i in 0 until fragment.products.size) {
                 if ((fragment.products[i] as Product).selectedAd) {
                     if (isQatarAppForeHeaderView) {
-                        QatarAuctionHomeTabActivityNew.deleteButton.alpha = 1.0f
-                        QatarAuctionHomeTabActivityNew.deleteButton.setClickable(true)
-                        QatarAuctionHomeTabActivityNew.deleteButton.setEnabled(true)
-                        QatarAuctionHomeTabActivityNew.deleteButton.setEnabled(true)
+                        QatarAuctionHomeTabActivityNew.postAdLayout.alpha = 1.0f
+                        QatarAuctionHomeTabActivityNew.postAdLayout.setClickable(true)
+                        QatarAuctionHomeTabActivityNew.postAdLayout.setEnabled(true)
+                        QatarAuctionHomeTabActivityNew.postAdLayout.setEnabled(true)
                     } else {
-                        MyProductsActivity.deleteButton.alpha = 1.0f
-                        MyProductsActivity.deleteButton.setClickable(true)
-                        MyProductsActivity.deleteButton.isEnabled = true
-                        MyProductsActivity.deleteButton.setEnabled(true)
+                        MyProductsActivity.actionLayout.alpha = 1.0f
+                        MyProductsActivity.actionLayout.setClickable(true)
+                        MyProductsActivity.actionLayout.isEnabled = true
+                        MyProductsActivity.actionLayout.setEnabled(true)
                     }
 
                     break
@@ -1010,18 +1011,18 @@ class c : TaskCallback, CityInterfaceNew, DataLoadFromPrefAPI,
 
             if (disableDelete) {
                 if (isQatarAppForeHeaderView) {
-                    QatarAuctionHomeTabActivityNew.deleteButton.alpha = 0.5f
-                    QatarAuctionHomeTabActivityNew.deleteButton.setClickable(false)
-                    QatarAuctionHomeTabActivityNew.deleteButton.setEnabled(false)
-                    QatarAuctionHomeTabActivityNew.deleteButton.setEnabled(false)
+                    QatarAuctionHomeTabActivityNew.postAdLayout.alpha = 0.5f
+                    QatarAuctionHomeTabActivityNew.postAdLayout.setClickable(false)
+                    QatarAuctionHomeTabActivityNew.postAdLayout.setEnabled(false)
+                    QatarAuctionHomeTabActivityNew.postAdLayout.setEnabled(false)
                 } else {
-                    MyProductsActivity.deleteButton.alpha = 0.5f
-                    MyProductsActivity.deleteButton.setClickable(false)
-                    MyProductsActivity.deleteButton.isEnabled = false
-                    MyProductsActivity.deleteButton.setEnabled(false)
+                    MyProductsActivity.actionLayout.alpha = 0.5f
+                    MyProductsActivity.actionLayout.setClickable(false)
+                    MyProductsActivity.actionLayout.isEnabled = false
+                    MyProductsActivity.actionLayout.setEnabled(false)
                 }
             }
-            MyAdsFragment.adapter.notifyDataSetChanged()
+            MyAdsFragment.productAdapter.notifyDataSetChanged()
         }
     }
 
@@ -1032,7 +1033,7 @@ class c : TaskCallback, CityInterfaceNew, DataLoadFromPrefAPI,
         val videoName = "VID_" + System.currentTimeMillis() + ".mp4"
 
         val filePath = FileClientService.getFilePath(videoName, context, "video/mp4").absolutePath
-        val upload = UploadCoroutine(context, videoUri, filePath, videoName, compressionListener, null)
+        val upload = UploadCoroutine(context, videoUri, filePath, videoName, compressionListener)
         // The target must be a WrappedScope, and the compression runs inside that scope.
         (target as WrappedScope).launch { upload.execute() }
     }

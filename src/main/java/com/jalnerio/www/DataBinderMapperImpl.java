@@ -14,6 +14,7 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import app.binding2.ContactPlaceholderBinding;
 import app.binding2.FragmentConversationListBinding;
 import app.binding2.FragmentUserListBinding;
 import app.binding2.GroupListShimmerContactPlaceholderBinding;
@@ -78,7 +79,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout-ar/group_list_shimmer_contact_placeholder_0".equals(tag)) {
             // 11 is the number of views bound from this layout, indices 0 to 10, with index 0 as
             // the root.
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 11, null, GroupListShimmerContactPlaceholderRtlBinding.sViewsWithIds);
+            Object[] bindings = ContactPlaceholderBinding.mapViews(component, view, 11, null, GroupListShimmerContactPlaceholderRtlBinding.sViewsWithIds);
             BeldeTroAvatar avatar = (BeldeTroAvatar) bindings[1];
             // the remaining casts verify the types of the bound views
             ImageView imageAt8 = (ImageView) bindings[8];
@@ -97,13 +98,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // view.
             binding.avatar.setTag(null);
             ((RelativeLayout) bindings[0]).setTag(null);
-            binding.setRootTag(view);
+            binding.attachRoot(view);
             binding.invalidateAll();
             return binding;
           }
           if ("layout/group_list_shimmer_contact_placeholder_0".equals(tag)) {
             // Same mapping as the RTL branch, but built into the default layout's binding class.
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 11, null, GroupListShimmerContactPlaceholderBinding.sViewsWithIds);
+            Object[] bindings = ContactPlaceholderBinding.mapViews(component, view, 11, null, GroupListShimmerContactPlaceholderBinding.sViewsWithIds);
             BeldeTroAvatar avatar = (BeldeTroAvatar) bindings[1];
             // the remaining casts verify the types of the bound views
             ImageView imageAt8 = (ImageView) bindings[8];
@@ -119,7 +120,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             binding.mDirtyFlags = -1L;
             binding.avatar.setTag(null);
             ((RelativeLayout) bindings[0]).setTag(null);
-            binding.setRootTag(view);
+            binding.attachRoot(view);
             binding.invalidateAll();
             return binding;
           }

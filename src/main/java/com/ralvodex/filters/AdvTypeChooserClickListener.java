@@ -32,7 +32,7 @@ public final class AdvTypeChooserClickListener implements View.OnClickListener {
                 for (int i = 0; i < this.chooser.advertiseTypes.size(); i++) {
                     CategoryAdvertiseType categoryAdvertiseType = (CategoryAdvertiseType) this.chooser.advertiseTypes.get(i);
                     // Type ids must parse as int; otherwise parseInt throws.
-                    if (this.chooser.adapter.selectedIds.get(Integer.parseInt(categoryAdvertiseType.getCategoryAdvertiseTypeId()))) {
+                    if (this.chooser.adapter.checkedStates.get(Integer.parseInt(categoryAdvertiseType.getCategoryAdvertiseTypeId()))) {
                         values.append(categoryAdvertiseType.getCategoryAdvertiseTypeId() + ",");
                         valueNames.append(categoryAdvertiseType.getCategoryAdvertiseTypeName() + ",");
                     }
@@ -43,10 +43,10 @@ public final class AdvTypeChooserClickListener implements View.OnClickListener {
                 // stays open.
                 if (!values.toString().isEmpty()) {
                     this.chooser.filterIdValue = values.substring(0, values.length() - 1);
-                    this.chooser.finishWithResult(this.chooser.filterIdValue, valueNames.substring(0, valueNames.length() - 1));
+                    this.chooser.finishWithSelection(this.chooser.filterIdValue, valueNames.substring(0, valueNames.length() - 1));
                 } else if (this.chooser.filterError.isEmpty()) {
                     AdvTypeChooser advTypeChooser = this.chooser;
-                    advTypeChooser.finishWithResult("", advTypeChooser.filterHint);
+                    advTypeChooser.finishWithSelection("", advTypeChooser.filterHint);
                 } else {
                     Toast.makeText(this.chooser, "" + this.chooser.getString(2132084724), Toast.LENGTH_SHORT).show();
                 }

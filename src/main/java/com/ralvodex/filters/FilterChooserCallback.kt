@@ -192,7 +192,7 @@ class FilterChooserCallback(@JvmField val chooser: FilterChooserNew, @JvmField v
 
     override fun onCurrencySelected(currency: Currency) {
         // Only the id is stored. Nothing on screen is refreshed here.
-        chooser.selectedCurrencyId = currency.id
+        chooser.currencyId = currency.id
     }
 
     override fun onActivityResult(result: ActivityResult) {
@@ -214,9 +214,9 @@ class FilterChooserCallback(@JvmField val chooser: FilterChooserNew, @JvmField v
             // Latitude and longitude are saved under their own filter ids, taken from
             // filter_id_latitude and filter_id_longitude. location is passed both as the value and
             // as the display text.
-            chooser.setLocationFilterValue(getFilterId, location!!, java.util.Objects.requireNonNull(intent.getStringExtra("filter_id_latitude")), address!!,
+            chooser.putLocationProperty(getFilterId, location!!, java.util.Objects.requireNonNull(intent.getStringExtra("filter_id_latitude")), address!!,
                 java.util.Objects.requireNonNull(intent.getStringExtra("filter_id_longitude")), address2!!, location)
-            chooser.locationTextView?.text = location
+            chooser.locationView?.text = location
         }
     }
 }

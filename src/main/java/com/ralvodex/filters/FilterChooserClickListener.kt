@@ -48,7 +48,7 @@ class FilterChooserClickListener(
                     // and position 0.
                     if (priceFrom.isEmpty() && priceTo.isEmpty()) {
                         filterActivity.currencyId = -1
-                        filterActivity.currencyPosition = 0
+                        filterActivity.selectedCurrencyIndex = 0
                     }
                 } catch (e: Exception) {
                     Log.e("TAG", "requiredFieldsVerification: ${e.message}")
@@ -59,20 +59,20 @@ class FilterChooserClickListener(
                 if (filterActivity.currencyAdapter != null) {
                     val isArabic = LocaleHelper.getLanguage(filterActivity).equals("ar", ignoreCase = true)
                     currencyName = if (isArabic) {
-                        filterActivity.currencies[filterActivity.currencyAdapter!!.selectedPosition].nameAr
+                        filterActivity.currencyList[filterActivity.currencyAdapter!!.selectedPosition].nameAr
                     } else {
-                        filterActivity.currencies[filterActivity.currencyAdapter!!.selectedPosition].nameEn
+                        filterActivity.currencyList[filterActivity.currencyAdapter!!.selectedPosition].nameEn
                     }
                 }
 
                 // Joins the non-empty per-property errors with newlines, e.g. "A" and "B" give
                 // "A\nB".
                 var filterErrorStr = ""
-                val size = filterActivity.propertyList.size
+                val size = filterActivity.properties.size
                 for (i in 0 until size) {
-                    if (filterActivity.propertyList[i].filterError.isNotEmpty()) {
+                    if (filterActivity.properties[i].filterError.isNotEmpty()) {
                         filterErrorStr += (if (filterErrorStr.isEmpty()) "" else "\n") + 
-                                         filterActivity.propertyList[i].filterError
+                                         filterActivity.properties[i].filterError
                     }
                 }
 
@@ -85,7 +85,7 @@ class FilterChooserClickListener(
                         // The key is spelled "filte_json", and readers of the result must use that
                         // exact spelling.
                         putExtra("filte_json", filterActivity.filterJson.toString())
-                        putParcelableArrayListExtra("propertyList", filterActivity.propertyList)
+                        putParcelableArrayListExtra("propertyList", filterActivity.properties)
                         putExtra("checkHasFilter", filterActivity.hiddenFieldsJson.toString())
                         putExtra("filter_currency_id", filterActivity.currencyId)
                         putExtra("filter_currency_name", currencyName)
@@ -97,11 +97,11 @@ class FilterChooserClickListener(
             // State is cleared before buildFilterViews, so the rebuilt views start from empty JSON
             // and an empty property list.
             1 -> { // Reset filters
-                filterActivity.propertyList.clear()
+                filterActivity.properties.clear()
                 filterActivity.filterJson = JSONObject()
                 filterActivity.hiddenFieldsJson = JSONObject()
                 filterActivity.filtersContainer?.removeAllViews()
-                filterActivity.buildFilterViews()
+                filterActivity.restoreLocalFilters()
             }
             else -> { // Close / Cancel
                 filterActivity.finish()

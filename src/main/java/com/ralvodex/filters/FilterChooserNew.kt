@@ -40,6 +40,8 @@ import app.share.FilterFormatter
 import app.binding2.ListFormBinding
 import headers.HeaderBinding
 import app.binding.LayoutBinding
+import binding.FormCustomItemBinding
+import itembinding.SortListItemBinding
 import java.util.Locale
 import org.json.JSONArray
 import org.json.JSONException
@@ -67,7 +69,7 @@ class FilterChooserNew : BaseActivity() {
      * Holds the error texts of filters that have no value. Picking a value removes its text again.
      * Entries can be null when an item has no message.
      */
-    val errorMessages = ArrayList<String?>()
+    val addedErrorFilterIds = ArrayList<String?>()
 
     var currentValue: String = ""
 
@@ -82,6 +84,8 @@ class FilterChooserNew : BaseActivity() {
      * Stays -1 until a priceFrom filter finds a currency or the intent supplies one.
      */
     var currencyId: Int = -1
+    /** Id of the category last picked from a category list; set before onPropertySubcategoryChosen runs. */
+    var propertySubcategoryId: Int = 0
     var selectedCurrencyIndex: Int = DEFAULT_INDEX
 
     var currencyAdapter: CurrencyAdapter? = null
@@ -100,9 +104,9 @@ class FilterChooserNew : BaseActivity() {
 
     var locationView: CustomCardIconifiedTextView? = null
 
-    var firstFilterButton: CustomButton? = null
-    var addAdvertiseButton: CustomButton? = null
-    var confirmButton: CustomButton? = null
+    var selectedFilterButton: CustomButton? = null
+    var secondLevelButton: CustomButton? = null
+    var thirdLevelButton: CustomButton? = null
 
     /**
      * Registered as a field initializer because AndroidX requires result callbacks to be
@@ -211,26 +215,26 @@ class FilterChooserNew : BaseActivity() {
         )
     }
 
-    fun handleFurnishedResult(data: Intent) {
+    fun handleFilterSelection(data: Intent) {
         val furnishedId = data.getStringExtra("choosed_furnished_id")
         val furnishedName = data.getStringExtra("choosed_furnished_name")!!
         val filterError = data.getStringExtra("filter_error")
 
         // ArrayList.remove drops only the first equal entry. A null filter_error removes the first
         // null entry, if any.
-        errorMessages.remove(filterError)
+        addedErrorFilterIds.remove(filterError)
 
         val filterId = data.getStringExtra("filter_id")!!
         // A missing id is concatenated as the text "null", not as an empty string.
-        putProperty(filterId, "" + furnishedId, furnishedName)
+        setFilterValue(filterId, "" + furnishedId, furnishedName)
 
         // selectedFilterItem is whichever item bindFilterButton last bound with a value, not
         // necessarily the one this result belongs to. With no such item, or an empty name, the raw
         // name is shown.
         if (selectedFilterItem != null && furnishedName.isNotEmpty()) {
             selectedFilterItem!!.selectedFilterItems = furnishedName
-            if (firstFilterButton != null) {
-                firstFilterButton!!.text =
+            if (selectedFilterButton != null) {
+                selectedFilterButton!!.text =
                     FilterFormatter.formatFilterItem(
                         selectedFilterItem!!,
                         this,
@@ -239,11 +243,11 @@ class FilterChooserNew : BaseActivity() {
                     )
             }
         } else {
-            firstFilterButton?.text = furnishedName
+            selectedFilterButton?.text = furnishedName
         }
     }
 
-    fun openFilterListChooser(index: Int) {
+    fun openFilter(index: Int) {
         val filterValues = CategoryJsonParser.parseFilterItems(
             sortFilterItems!![index].filterListValues,
             Locale.getDefault().language == "en",
@@ -261,13 +265,13 @@ class FilterChooserNew : BaseActivity() {
                 putString(
                     "filter_name",
                     if (isAddAdvertise) {
-                        addAdvertiseButton!!.hintText
+                        secondLevelButton!!.hintText
                     } else {
                         sortFilterItems!![index].filterTitleEnglish
                     },
                 )
                 // Preselects the current choice. This is empty when nothing has been chosen yet.
-                putString("filter_id_value", findSelectedIdValue(sortFilterItems!![index].filterId))
+                putString("filter_id_value", indexValueFor(sortFilterItems!![index].filterId))
             }
             resultListener = FilterChooserCallback(this@FilterChooserNew, 8)
         }
@@ -275,7 +279,7 @@ class FilterChooserNew : BaseActivity() {
         dialog.show(supportFragmentManager, dialog.tag)
     }
 
-    fun openSecondLevelChooser(
+    fun openSecondLevel(
         index: Int,
         button2: CustomButton,
     ) {
@@ -303,7 +307,7 @@ class FilterChooserNew : BaseActivity() {
                 )
                 putString(
                     "filter_id_value",
-                    findSelectedIdValue(sortFilterItems!![index].filterSecondLevelId),
+                    indexValueFor(sortFilterItems!![index].filterSecondLevelId),
                 )
             }
             resultListener = FilterChooserCallback(this@FilterChooserNew, 7)
@@ -311,7 +315,7 @@ class FilterChooserNew : BaseActivity() {
         dialog2.show(supportFragmentManager, dialog2.tag)
     }
 
-    fun openThirdLevelChooser(
+    fun openThirdLevel(
         index: Int,
         button: CustomButton,
     ) {
@@ -332,7 +336,7 @@ class FilterChooserNew : BaseActivity() {
                 putString("filter_name", button.hintText)
                 putString(
                     "filter_id_value",
-                    findSelectedIdValue(sortFilterItems!![index].filterThirdLevelId),
+                    indexValueFor(sortFilterItems!![index].filterThirdLevelId),
                 )
                 // The third-level dialog is shown without corner rounding.
                 putBoolean("applyCornerRadius", false)
@@ -345,22 +349,22 @@ class FilterChooserNew : BaseActivity() {
     /**
      * A third level exists exactly when its id is non-empty.
      */
-    fun hasThirdLevelId(sortByFilterItem: SortByFilterItem): Boolean = sortByFilterItem.filterThirdLevelId.isNotEmpty()
+    fun hasThirdLevel(sortByFilterItem: SortByFilterItem): Boolean = sortByFilterItem.filterThirdLevelId.isNotEmpty()
 
-    fun handleRegionResult(data: Intent) {
+    fun handleFilterIntent(data: Intent) {
         val chosenRegionId = data.getStringExtra("choosed_region_id")
         val choosedRegionName = data.getStringExtra("choosed_region_name")!!
 
         val filterId = data.getStringExtra("filter_id")!!
-        this.putProperty(filterId, "" + chosenRegionId, choosedRegionName)
+        this.setFilterValue(filterId, "" + chosenRegionId, choosedRegionName)
 
         val filterError = data.getStringExtra("filter_error")
-        errorMessages.remove(filterError)
+        addedErrorFilterIds.remove(filterError)
 
         if (selectedFilterItem != null && choosedRegionName.isNotEmpty()) {
             selectedFilterItem!!.selectedFilterItems = choosedRegionName
-            if (firstFilterButton != null) {
-                firstFilterButton!!.text =
+            if (selectedFilterButton != null) {
+                selectedFilterButton!!.text =
                     FilterFormatter.formatFilterItem(
                         selectedFilterItem!!,
                         this,
@@ -369,7 +373,7 @@ class FilterChooserNew : BaseActivity() {
                     )
             }
         } else {
-            firstFilterButton?.text = choosedRegionName
+            selectedFilterButton?.text = choosedRegionName
         }
     }
 
@@ -378,7 +382,7 @@ class FilterChooserNew : BaseActivity() {
      * only when filterJson already holds the id, so both must be written together or the list
      * gains duplicates. Removal matches the id exactly, while the find* lookups ignore case.
      */
-    fun putProperty(
+    fun setFilterValue(
         filterId: String,
         selectedRegionId: String,
         choosedRegionName: String,
@@ -444,7 +448,7 @@ class FilterChooserNew : BaseActivity() {
      * Returns the first Property whose id matches ignoring case, or an empty string when none
      * does.
      */
-    fun findSelectedIdValue(mainFilterKey: String): String {
+    fun indexValueFor(mainFilterKey: String): String {
         var selectedMainFilterValue = Property()
         val count: Int = properties.size
         for (i in 0..<count) {
@@ -471,11 +475,11 @@ class FilterChooserNew : BaseActivity() {
                 val value = property.selectedIdValue
                 val filterValue = property.value
 
-                // Looking a value up also rewrites it through putProperty, so a found id always
+                // Looking a value up also rewrites it through setFilterValue, so a found id always
                 // ends up in filterJson with its selectedIdValue, and its Property moves to the
                 // end of properties. The loop stops right after this call, so the list change does
                 // not upset the indices.
-                this.putProperty(key, value, filterValue)
+                this.setFilterValue(key, value, filterValue)
                 return property.getValue()
             }
         }
@@ -627,13 +631,13 @@ class FilterChooserNew : BaseActivity() {
 
                     currentValue = findPropertyValue(this.sortFilterItems?.get(index)?.getFilterId()!!)
                     if (currentValue.isNotEmpty()) {
-                        this.putProperty(
+                        this.setFilterValue(
                             this.sortFilterItems?.get(index)?.getFilterId()!!,
-                            this.findSelectedIdValue(this.sortFilterItems?.get(index)?.getFilterId()!!),
+                            this.indexValueFor(this.sortFilterItems?.get(index)?.getFilterId()!!),
                             currentValue,
                         )
                     } else {
-                        errorMessages.add(this.sortFilterItems?.get(index)?.getFilterErrorMsg())
+                        addedErrorFilterIds.add(this.sortFilterItems?.get(index)?.getFilterErrorMsg())
                     }
 
                     // A filter without a second level has an empty id here, which finds nothing,
@@ -642,16 +646,16 @@ class FilterChooserNew : BaseActivity() {
                         this.sortFilterItems?.get(index)?.getFilterSecondLevelId()!!,
                     )
                     if (currentValue.isEmpty()) {
-                        errorMessages.add(
+                        addedErrorFilterIds.add(
                             this.sortFilterItems?.get(index)?.getFilterSecondLevelErrorMsg(),
                         )
                     }
 
-                    if (hasThirdLevelId(this.sortFilterItems!![index])) {
+                    if (hasThirdLevel(this.sortFilterItems!![index])) {
                         currentValue =
                             findPropertyValue(this.sortFilterItems?.get(index)?.getFilterThirdLevelId()!!)
                         if (currentValue.isEmpty()) {
-                            errorMessages.add(
+                            addedErrorFilterIds.add(
                                 this.sortFilterItems?.get(index)?.getFilterThirdLevelErrorMsg(),
                             )
                         }
@@ -725,20 +729,20 @@ class FilterChooserNew : BaseActivity() {
                     currentValue =
                         findPropertyValue(this.sortFilterItems?.get(index)?.getFilterId()!!)
                     if (currentValue.isEmpty()) {
-                        errorMessages.add(this.sortFilterItems?.get(index)?.getFilterErrorMsg())
+                        addedErrorFilterIds.add(this.sortFilterItems?.get(index)?.getFilterErrorMsg())
                     }
                 }
 
                 "2" -> {
-                    val headerText = ListFormBinding.inflate(layoutInflater)
+                    val headerText = FormCustomItemBinding.inflate(layoutInflater)
 
                     headerText.footerText.text = this.sortFilterItems?.get(index)?.getFilterTitleEnglish()
 
                     val filterName = this.sortFilterItems?.get(index)?.getFilterHintEnglish()
-                    headerText.primaryInput.hint = filterName
+                    headerText.primaryInput.setHint(filterName)
 
                     val filterNameEnd = this.sortFilterItems?.get(index)?.getFilterSecondLevelHintEnglish()
-                    headerText.secondaryInput.hint = filterNameEnd
+                    headerText.secondaryInput.setHint(filterNameEnd)
 
                     headerText.primaryInput.setFilterValue(this.sortFilterItems?.get(index)?.getFilterTextFieldType())
                     headerText.secondaryInput.setFilterValue(this.sortFilterItems?.get(index)?.getFilterTextFieldType())
@@ -855,14 +859,14 @@ class FilterChooserNew : BaseActivity() {
                 }
 
                 "3" -> {
-                    val headerText = LayoutBinding.inflate(layoutInflater)
+                    val headerText = SortListItemBinding.inflate(layoutInflater)
 
                     val filterType = this.sortFilterItems?.get(index)?.getFilterTextFieldType()
 
                     headerText.first.setFilterValue(filterType)
                     headerText.third.text = this.sortFilterItems?.get(index)?.getFilterTitleEnglish()
 
-                    headerText.first.hint = this.sortFilterItems?.get(index)?.getFilterHintEnglish()
+                    headerText.first.setHint(this.sortFilterItems?.get(index)?.getFilterHintEnglish())
                     // For type "3" the error message rides on the title view's tag. For type "4"
                     // it rides on the input's tag.
                     headerText.third.tag = this.sortFilterItems?.get(index)?.getFilterErrorMsg()
@@ -886,7 +890,7 @@ class FilterChooserNew : BaseActivity() {
                 }
 
                 "4" -> {
-                    val headerText = LayoutBinding.inflate(layoutInflater)
+                    val headerText = SortListItemBinding.inflate(layoutInflater)
 
                     headerText.third.text = this.sortFilterItems?.get(index)?.getFilterTitleEnglish()
 
@@ -894,7 +898,7 @@ class FilterChooserNew : BaseActivity() {
                     headerText.first.tag = errorMsg
 
                     val hint = this.sortFilterItems?.get(index)?.getFilterHintEnglish()
-                    headerText.first.hint = hint
+                    headerText.first.setHint(hint)
 
                     headerText.first.setFilterValue(this.sortFilterItems?.get(index)?.getFilterTextFieldType())
 
@@ -947,7 +951,7 @@ class FilterChooserNew : BaseActivity() {
                     titleText.text = this.sortFilterItems?.get(index)?.getFilterTitleEnglish()
 
                     button.setOnClickListener(
-                        com.beldetro.pro.uikit.ui_components.messages.message_list.b(
+                        com.beldetro.pro.uikit.ui_components.messages.message_list.ItemClickListener(
                             this,
                             headerText,
                             index,
@@ -990,7 +994,7 @@ class FilterChooserNew : BaseActivity() {
                     }
 
                     if (currentValue.isEmpty()) {
-                        errorMessages.add(this.sortFilterItems!![index].filterErrorMsg)
+                        addedErrorFilterIds.add(this.sortFilterItems!![index].filterErrorMsg)
                     }
 
                     filtersContainer?.addView(headerText.root)
@@ -1018,8 +1022,18 @@ class FilterChooserNew : BaseActivity() {
         }
     }
 
+    /**
+     * A category was picked in the filter list: the filters of that category are loaded in place
+     * of the current ones.
+     */
+    fun onPropertySubcategoryChosen() {
+        categoryId = propertySubcategoryId
+        requestAdvFilters()
+    }
+
     companion object {
         const val DEFAULT_INDEX = 0
+        const val REQUEST_CODE = 0
 
         fun storeFilterValue(
             context: FilterChooserNew,
@@ -1073,7 +1087,7 @@ class FilterChooserNew : BaseActivity() {
             property.setFilterId(filterId)
             // The range is kept as JSON text, e.g. ["100","50"], in both the id value and the
             // display value. filterJson gets the JSONArray itself rather than a string. The range
-            // error lives on the Property, not in errorMessages.
+            // error lives on the Property, not in addedErrorFilterIds.
             property.setSelectedIdValue(jsonArray.toString())
             property.setValue(jsonArray.toString())
             property.setFilterError(filterErrorMsg)

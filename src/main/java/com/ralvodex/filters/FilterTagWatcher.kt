@@ -20,7 +20,7 @@ class FilterTagWatcher(
     }
 
     override fun onTextChanged(charSequence: CharSequence, start: Int, before: Int, count: Int) {
-        chooser.updateFilterValue(
+        chooser.setFilterValue(
             chooser.sortFilterItems!![position].filterId,
             charSequence.toString(), charSequence.toString()
         )
@@ -28,9 +28,9 @@ class FilterTagWatcher(
         // A tag with text leaves selectedTags and an emptied one is added back, keyed by the tag
         // stored on tagsTv.
         if (charSequence.isNotEmpty()) {
-            chooser.selectedTags.remove(holder.tagsTv.tag.toString())
+            chooser.addedErrorFilterIds.remove(holder.tagsTv.tag.toString())
         } else {
-            chooser.selectedTags.add(holder.tagsTv.tag.toString())
+            chooser.addedErrorFilterIds.add(holder.tagsTv.tag.toString())
         }
 
     }

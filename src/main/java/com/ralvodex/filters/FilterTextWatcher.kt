@@ -99,15 +99,15 @@ class FilterTextWatcher(
                 // Items whose filterAge is "new" go through applyNewFilter with side index 0.
                 // Other items update by filterId and apply under filterSecondLevelId with true.
                 if (chooser.sortFilterItems!![position].filterAge.equals("new", ignoreCase = true)) {
-                    chooser.applyNewFilter(
+                    FilterChooserNew.storeFilterValue(chooser, 
                         chooser.sortFilterItems!![position].filterTitleEnglish,
                         chooser.sortFilterItems!![position].mainFilter,
                         value,
                         0
                     )
                 } else {
-                    chooser.updateFilterValue(chooser.sortFilterItems!![position].filterId, value, value)
-                    chooser.applyFilterValue(
+                    chooser.setFilterValue(chooser.sortFilterItems!![position].filterId, value, value)
+                    FilterChooserNew.updateRangeError(chooser, 
                         chooser.sortFilterItems!![position].filterSecondLevelId,
                         chooser.sortFilterItems!![position].filterTitleEnglish,
                         value,
@@ -119,7 +119,7 @@ class FilterTextWatcher(
                 // Same stripping as the primary side.
                 val value = charSequence.toString().replace(",", "")
                 if (chooser.sortFilterItems!![position].filterAge.equals("new", ignoreCase = true)) {
-                    chooser.applyNewFilter(
+                    FilterChooserNew.storeFilterValue(chooser, 
                         chooser.sortFilterItems!![position].filterTitleEnglish,
                         chooser.sortFilterItems!![position].mainFilter,
                         value,
@@ -128,8 +128,8 @@ class FilterTextWatcher(
                 } else {
                     // The second side swaps the ids: it updates by filterSecondLevelId and applies
                     // under filterId with false.
-                    chooser.updateFilterValue(chooser.sortFilterItems!![position].filterSecondLevelId, value, value)
-                    chooser.applyFilterValue(
+                    chooser.setFilterValue(chooser.sortFilterItems!![position].filterSecondLevelId, value, value)
+                    FilterChooserNew.updateRangeError(chooser, 
                         chooser.sortFilterItems!![position].filterId,
                         chooser.sortFilterItems!![position].filterTitleEnglish,
                         value,

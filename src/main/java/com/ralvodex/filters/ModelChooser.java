@@ -302,7 +302,7 @@ public class ModelChooser extends BaseActivity implements CityInterface, View.On
         // "12,15" marks 12 and 15.
         for (int i = 0; i < selectedList.size(); i++) {
             if (!selectedList.get(i).isEmpty()) {
-                adapter.selectedItems.put(Integer.parseInt(selectedList.get(i)), true);
+                adapter.selectedIds.put(Integer.parseInt(selectedList.get(i)), true);
             }
         }
         adapter.notifyDataSetChanged();

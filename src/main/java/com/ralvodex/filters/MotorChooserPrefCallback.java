@@ -41,7 +41,7 @@ public final class MotorChooserPrefCallback implements DataLoadFromPrefAPI {
         switch (this.type) {
             case 0:
                 // The response is logged before it is applied.
-                util.ResponseLogger.log("Motor_chooser --> ", jSONObject, "MOTOR_CHOOSER", "key", "value");
+                logging.ResponseLogger.log("Motor_chooser --> ", jSONObject, "MOTOR_CHOOSER", "key", "value");
                 MotorChooser.applyCategoryResponse(motorChooser, jSONObject);
                 return;
             default:

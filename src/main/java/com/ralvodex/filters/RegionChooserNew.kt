@@ -48,7 +48,7 @@ class RegionChooserNew : BaseActivity() {
     lateinit var binding: ChipsFilterBinding
     lateinit var regionFilter: RegionListAdapter
     lateinit var regions: java.util.ArrayList<Any>
-    lateinit var selectedRegions: java.util.ArrayList<Any>
+    lateinit var selectedRegions: java.util.ArrayList<com.ralvodex.models.RegionsData>
 
     var filterName: String? = null
     var filterId: String? = null

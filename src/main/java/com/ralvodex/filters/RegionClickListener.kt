@@ -17,7 +17,7 @@ class RegionClickListener(private val chooser: RegionChooserNew, private val mod
             0 -> {
                 val editText = chooser.binding.actionView as CustomCardEditText
                 editText.setText("")
-                chooser.binding.headerView.visibility = View.GONE
+                (chooser.binding.headerView as android.widget.ImageView).visibility = View.GONE
             }
 
             1 -> {

@@ -238,6 +238,19 @@ public class Product implements Parcelable, MyProductPageListDataModel {
     @Expose
     private String userNumberOfAds;
 
+    /** Up to three of the user's ad images, shown in the company row (CompanyAdapter). */
+    @SerializedName("ads1")
+    @Expose
+    private String ads1;
+
+    @SerializedName("ads2")
+    @Expose
+    private String ads2;
+
+    @SerializedName("ads3")
+    @Expose
+    private String ads3;
+
     @SerializedName("userSmallDescription")
     @Expose
     private String userSmallDescription;
@@ -1068,6 +1081,18 @@ public class Product implements Parcelable, MyProductPageListDataModel {
 
     public String getUserNumberOfAds() {
         return userNumberOfAds;
+    }
+
+    public String getAds1() {
+        return ads1;
+    }
+
+    public String getAds2() {
+        return ads2;
+    }
+
+    public String getAds3() {
+        return ads3;
     }
 
     public void setUserNumberOfAds(String userNumberOfAds) {

@@ -11,13 +11,13 @@ import app.config.DebugConfig
  * doInBackground returns "" at once. The token arrives later through the listener, and
  * onPostExecute gets no token.
  */
-class TokenFetchTask(private val manager: PushNotificationManager) : BackgroundTask<Void, String>() {
-    override fun doInBackground(params: Void?): String {
+class TokenFetchTask(private val manager: PushNotificationManager) : BackgroundTask() {
+    override fun doInBackground(params: Any?): Any {
         FirebaseMessaging.getInstance().token.addOnCompleteListener { task -> handleTokenTask(task) }
         return ""
     }
 
-    override fun onPostExecute(result: String?) {
+    override fun onPostExecute(result: Any?) {
     }
 
 

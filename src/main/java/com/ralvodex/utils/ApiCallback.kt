@@ -6,7 +6,6 @@ import android.util.Log
 import app.config.DebugConfig
 import app.crypto.Logger2
 import app.connectivity.ErrorRunnable
-import app.dispatch2.ActionTask
 import com.beldetro.pro.uikit.UserHelper
 import okhttp3.Call
 import okhttp3.Callback
@@ -37,7 +36,7 @@ class ApiCallback(
         } catch (oome: OutOfMemoryError) {
             try {
                 val cacheDir = activity!!.cacheDir
-                com.bumptech.glide.d.d(cacheDir)
+                cacheDir.deleteRecursively()
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -117,7 +116,7 @@ class ApiCallback(
                 Log.d(tag, "Error Message: $resultMsg")
             }
 
-            activity?.runOnUiThread(ActionTask(11, this, resultMsg))
+            activity?.runOnUiThread(ErrorRunnable(11, this, resultMsg))
         }
     }
 }

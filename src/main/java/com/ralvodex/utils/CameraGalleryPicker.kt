@@ -85,12 +85,13 @@ class CameraGalleryPicker(
          * custom camera as "first_item", and is reset to null when preparing the capture file
          * fails.
          */
-        var photoPath: String? = null
+        @JvmField var photoPath: String? = null
 
                 /**
                  * Resolves a Uri to a file path through the MediaStore DATA column. With no cursor
                  * it returns uri.path. With an empty cursor it returns "", not null.
                  */
+                @JvmStatic
                 fun getPathFromUri(uri: Uri, context: Context): String? {
         var path: String? = null
         val projection = arrayOf(MediaStore.Images.Media.DATA)
@@ -168,7 +169,7 @@ class CameraGalleryPicker(
                 val uris = ArrayList<Uri>()
                 for(gallexyMedia in selectedMedia) {
                     if(gallexyMedia != null && gallexyMedia.mediaUri() != null)
-                    uris.add(gallexyMedia.mediaUri())
+                    uris.add(Uri.parse(gallexyMedia.mediaUri()))
                 }
                 listener.onImagesSelected(uris)
             }

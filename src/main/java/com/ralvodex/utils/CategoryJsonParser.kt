@@ -13,6 +13,7 @@ import com.ralvodex.models.Attachments
 import com.ralvodex.models.BankDetailModel
 import com.ralvodex.models.BuyCategoryPackageResponse
 import com.ralvodex.models.CashDeatilsModel
+import com.ralvodex.models.CityChooserData
 import com.ralvodex.models.CategoryAdvertiseType
 import com.ralvodex.models.CategoryGeneralLimitsModel
 import com.ralvodex.models.CategoryPackageResponse
@@ -920,12 +921,12 @@ object CategoryJsonParser {
      * Any failure, including a missing "cities" key, returns an empty list.
      */
     @JvmStatic
-    fun parseCities(json: JSONObject): List<*> {
-        var cities = ArrayList<Any>()
+    fun parseCities(json: JSONObject?): List<CityChooserData> {
+        var cities = ArrayList<CityChooserData>()
         try {
-            val citiesSubArrayList = json.getJSONArray("cities")
+            val citiesSubArrayList = json!!.getJSONArray("cities")
             cities = Gson().fromJson(citiesSubArrayList.toString(),
-                object : TypeToken<List<Any>>() {}.type)
+                object : TypeToken<List<CityChooserData>>() {}.type)
         } catch (e: Exception) {}
         return cities
     }

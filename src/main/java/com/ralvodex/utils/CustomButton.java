@@ -72,4 +72,15 @@ public class CustomButton extends LinearLayout {
     public String getHintText() {
         return hintText;
     }
+
+    /**
+     * A validation message shown on the value text; null clears it.
+     */
+    public void setError(CharSequence error) {
+        textView.setError(error);
+    }
+
+    public CharSequence getError() {
+        return textView.getError();
+    }
 }

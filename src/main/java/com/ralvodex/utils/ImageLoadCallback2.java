@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-public final class ImageLoadCallback2 implements P5.f_2 {
+public final class ImageLoadCallback2 implements com.squareup.picasso.Callback {
     public java.lang.Object imageView;
     public int width;
     public int height;
@@ -13,12 +13,12 @@ public final class ImageLoadCallback2 implements P5.f_2 {
 
     // On failure, loads the url again into the image view
     @Override
-    public void e(java.lang.Exception exc) {
-        P5.A_2 request = P5.v_2.c().d(url);
-        request.c = true;
-        request.f(width);
-        request.b(height);
-        request.d((ImageView) imageView, new com.huawei.location.c(this, 26));
+    public void onError(java.lang.Exception exc) {
+        com.squareup.picasso.RequestCreator request = com.squareup.picasso.Picasso.get().load(url);
+        request.noFade();
+        request.placeholder(width);
+        request.error(height);
+        request.into((ImageView) imageView, new com.huawei.location.c(this, 26));
     }
     @Override
     public void onSuccess() {

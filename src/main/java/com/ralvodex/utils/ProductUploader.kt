@@ -20,6 +20,7 @@ import com.ralvodex.models.UploadListener
 import java.io.File
 import tracking.TrackingManager
 import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import org.json.JSONException
@@ -146,7 +147,7 @@ class ProductUploader(
             try {
                 multipartBuilder.addFormDataPart("productId", "" + productId)
                 if (mediaPath.contains("http")) multipartBuilder.addFormDataPart("videoData", mediaPath)
-                if (thumbFilePath.contains("http")) multipartBuilder.addFormDataPart("videoThumbNail", thumbFilePath)
+                if (thumbFilePath!!.contains("http")) multipartBuilder.addFormDataPart("videoThumbNail", thumbFilePath)
                 if (!DebugConfig.isRelease) Log.d("log_videolocho", ">$multipartBuilder")
                 // The first attachment is sent with "0", every other one with "1".
                 if (index == 0) multipartBuilder.addFormDataPart("productIsMainImage", "0")
@@ -169,8 +170,8 @@ class ProductUploader(
                 if (isOnline) multipartBuilder.addFormDataPart("productImage", mediaPath)
                 else {
                     val file = File(mediaPath)
-                    multipartBuilder.addFormDataPart("productImage", file.name, RequestBody.create(MediaType.parse(
-                        ApiRequests.getFileExtension(file.absolutePath)), file))
+                    multipartBuilder.addFormDataPart("productImage", file.name, RequestBody.create(
+                        ApiRequests.getFileExtension(file.absolutePath).toMediaTypeOrNull(), file))
                 }
             } catch (e: Exception) { e.printStackTrace() }
 

@@ -18,7 +18,14 @@ import androidx.viewpager.widget.ViewPager;
  */
 public class SlidingTabLayout extends HorizontalScrollView {
     public final LinearLayout tabStrip;
+    /** Also told about the pager's page changes (via TabPageChangeListener), or null. */
+    public ViewPager.OnPageChangeListener pageChangeListener;
     public ViewPager viewPager;
+    /**
+     * True (the default) gives every tab an equal share of the width; false lets each tab take
+     * the width of its title.
+     */
+    public boolean shouldExpand = true;
 
     public SlidingTabLayout(Context context) {
         this(context, null);
@@ -49,6 +56,14 @@ public class SlidingTabLayout extends HorizontalScrollView {
                 scrollToTab(position, 0);
             }
         });
+        populateTabStrip();
+    }
+
+    /**
+     * Adds one tab per page of viewPager's adapter to the strip. Callers that set viewPager
+     * themselves clear the strip first, or the tabs are added again.
+     */
+    public void populateTabStrip() {
         PagerAdapter adapter = viewPager.getAdapter();
         int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16, getResources().getDisplayMetrics());
         for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
@@ -68,7 +83,9 @@ public class SlidingTabLayout extends HorizontalScrollView {
                     }
                 }
             });
-            tabStrip.addView(tab, new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1f));
+            tabStrip.addView(tab, shouldExpand
+                    ? new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1f)
+                    : new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
         }
     }
 

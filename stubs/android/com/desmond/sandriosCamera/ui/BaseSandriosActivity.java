@@ -22,6 +22,8 @@ public class BaseSandriosActivity extends Activity {
     /** The chosen photo or video quality, and the default one. */
     public int i;
     public int j;
+    /** The quality picked in the open quality dialog, applied when it is confirmed; 0 for none. */
+    public int u;
     /** The photo and video quality names offered. */
     public CharSequence[] k;
     public CharSequence[] l;
@@ -29,6 +31,8 @@ public class BaseSandriosActivity extends Activity {
     public long o;
     /** The quality dialog while it is shown. */
     public AlertDialog y;
+    /** The camera controller (the app's ComponentHolder): switching and flash changes go through it. */
+    public Object f;
     /** The preview container. */
     public FrameLayout a_3;
 

@@ -1,5 +1,6 @@
 // Stand-in for Huawei Location Kit (not served by the registry): interval, priority and smallest
-// displacement (always 0 here: nothing sets it) of a location request.
+// displacement (always 0 here: nothing sets it) of a location request, and its fastest interval,
+// expiration time and number of updates (nothing sets them here: no limit).
 package com.huawei.hms.location;
 
 public class LocationRequest {
@@ -29,6 +30,18 @@ public class LocationRequest {
 
     public float getSmallestDisplacement() {
         return smallestDisplacement;
+    }
+
+    public long getFastestInterval() {
+        return interval;
+    }
+
+    public long getExpirationTime() {
+        return Long.MAX_VALUE;
+    }
+
+    public int getNumUpdates() {
+        return Integer.MAX_VALUE;
     }
 
     @Override

@@ -29,11 +29,13 @@ public class HuaweiMap {
     private final List<Circle> circles = new ArrayList<>();
     private CameraPosition cameraPosition = new CameraPosition(new LatLng(0.0d, 0.0d), 0.0f);
     private float maxZoom = Float.MAX_VALUE;
+    private int mapType = 1;
     private boolean myLocationEnabled;
     private OnMapClickListener mapClickListener;
     private OnCameraMoveStartedListener cameraMoveStartedListener;
     private OnCameraIdleListener cameraIdleListener;
     private OnInfoWindowClickListener infoWindowClickListener;
+    private OnMarkerClickListener markerClickListener;
 
     HuaweiMap(SupportMapFragment fragment) {
         this.fragment = fragment;
@@ -62,6 +64,10 @@ public class HuaweiMap {
                 cameraIdleListener.onCameraIdle();
             }
         });
+    }
+
+    public final void setMapType(int mapType) {
+        this.mapType = mapType;
     }
 
     public final void setMaxZoomPreference(float maxZoom) {
@@ -117,6 +123,10 @@ public class HuaweiMap {
         this.infoWindowClickListener = listener;
     }
 
+    public final void setOnMarkerClickListener(OnMarkerClickListener listener) {
+        this.markerClickListener = listener;
+    }
+
     public final void setOnMapLoadedCallback(OnMapLoadedCallback callback) {
         if (callback != null) {
             mainHandler.post(callback::onMapLoaded);
@@ -141,5 +151,9 @@ public class HuaweiMap {
 
     public interface OnInfoWindowClickListener {
         void onInfoWindowClick(Marker marker);
+    }
+
+    public interface OnMarkerClickListener {
+        boolean onMarkerClick(Marker marker);
     }
 }

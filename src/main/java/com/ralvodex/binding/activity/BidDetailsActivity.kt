@@ -92,7 +92,7 @@ import dialogs.BidDialogCancelListener
 import bidding.dialogs.BidDialogClickListener
 import app.download.ImageDownloadTask
 import handlers.ItemClickCallback
-import app.image.ImageLoader
+import loading.ImageLoader
 import io.intercom.android.sdk.Intercom
 import java.net.MalformedURLException
 import java.net.URISyntaxException
@@ -104,13 +104,15 @@ import java.util.concurrent.Executors
 import app.auction.list.BidDetailAdapter
 import app.auction.list.BidHistoryAdapter
 import net.mrbin99.laravelechoandroid.EchoException
+import net.mrbin99.laravelechoandroid.channel.SocketIOChannel
 import org.json.JSONException
 import org.json.JSONObject
 import app.adapters2.ProductQuestionsAdapter
 import app.callbacks.ResponseHandler
 import app.runtime.DispatchTask
 import app.time.TimeUtils
-import u7.q_2
+import io.socket.client.IO
+import io.socket.client.Socket
 import app.binding2.ShopLayoutBinding
 
 @Suppress("DEPRECATION", "DEPRECATION", "DEPRECATION", "DEPRECATION", "DEPRECATION", "DEPRECATION", "DEPRECATION", "DEPRECATION", "DEPRECATION", "DEPRECATION", "DEPRECATION", "DEPRECATION", "DEPRECATION")
@@ -156,7 +158,7 @@ class BidDetailsActivity : BaseActivity(), View.OnClickListener {
             bidStatus: AdBidStatus?
         ) {
             a.binding.detailsBinding.bidActionButton.isEnabled = false
-            a.binding.detailsBinding.bidStatusLayout.payload.visibility = View.VISIBLE
+            (a.binding.detailsBinding.bidStatusLayout.payload as View).visibility = View.VISIBLE
             a.binding.detailsBinding.bidPanel.visibility = View.GONE
             if (bidStatus != null) {
                 // The amount still to collect is the hold minus the user's credit. For example, a
@@ -165,9 +167,9 @@ class BidDetailsActivity : BaseActivity(), View.OnClickListener {
                 val nf = NumberFormat.getInstance(Locale.US)
                 val nfAmount = nf.format(collectAmount)
                 val s = a.getString(R.string.currency_qr, nfAmount)
-                a.binding.detailsBinding.bidStatusLayout.secondaryView.text =
+                (a.binding.detailsBinding.bidStatusLayout.secondaryView as CustomTextView).text =
                     s
-                a.binding.detailsBinding.bidStatusLayout.url.text =
+                (a.binding.detailsBinding.bidStatusLayout.url as CustomTextView).text =
                     holdAmountMessage
             }
         }
@@ -527,7 +529,7 @@ class BidDetailsActivity : BaseActivity(), View.OnClickListener {
         // before being handed to the pager adapter.
         if (bidDetail != null && bidDetail?.lotAttachments != null) {
             val bidImgs = bidDetail?.lotAttachments!!
-            val imgs = ArrayList<Attachments>()
+            val imgs = ArrayList<Any>()
             for (a in bidImgs) {
                 val attachments = Attachments()
                 attachments.attachmentThumb = a.attachmentThumb
@@ -543,8 +545,8 @@ class BidDetailsActivity : BaseActivity(), View.OnClickListener {
             binding.pagerIndicator.setVisibleDotCount(5);
             val adapter = AttachmentsPagerAdapter(supportFragmentManager, imgs, 1)
             binding.viewPagerImages.adapter = adapter
-            binding.pagerIndicator.b(binding.viewPagerImages, l9.e())
-            val items = adapter.attachments
+            binding.pagerIndicator.attachToPager(binding.viewPagerImages)
+            val items = adapter.attachments!!
             if (items.size > 0) {
                 // In Arabic the pager is asked to start at index size, one past the last page;
                 // ViewPager clamps that to the last page, so right-to-left users start from the
@@ -825,7 +827,7 @@ class BidDetailsActivity : BaseActivity(), View.OnClickListener {
             )
         }
 
-        binding.cardBinding.offlineBidLayout.payload.visibility = View.GONE
+        (binding.cardBinding.offlineBidLayout.payload as View).visibility = View.GONE
         binding.cardBinding.autoBidActionText.visibility =  View.VISIBLE
         binding.cardBinding.autoBidActionText.isEnabled = true
         binding.cardBinding.autoBidToggle.tag = isOnline
@@ -1170,9 +1172,9 @@ class BidDetailsActivity : BaseActivity(), View.OnClickListener {
         // Runs after the status branches so both bid sheets show the same formatted figure as
         // tvCurrentPrice, including the winning or bought price.
         if (binding.tvCurrentPrice.text != null) {
-            binding.detailsBinding.bidStatusLayout.priceText.text =
+            (binding.detailsBinding.bidStatusLayout.tid as CustomTextView).text =
                 getString(R.string.currency_qr, binding.tvCurrentPrice.text.toString())
-            binding.cardBinding.offlineBidLayout.priceText.text =
+            (binding.cardBinding.offlineBidLayout.tid as CustomTextView).text =
                 getString(R.string.currency_qr, binding.tvCurrentPrice.text.toString())
         }
         isBidExpired = TimeUtils.isBeforeNow(detail.biddingExpiredTime)
@@ -1308,7 +1310,7 @@ class BidDetailsActivity : BaseActivity(), View.OnClickListener {
     }
 
     fun resetAutoBidSheet() {
-        binding.cardBinding.offlineBidLayout.payload.visibility = View.GONE
+        (binding.cardBinding.offlineBidLayout.payload as View).visibility = View.GONE
         binding.cardBinding.autoBidActionText.visibility = View.VISIBLE
         binding.cardBinding.autoBidPanel.visibility = View.VISIBLE
         binding.cardBinding.autoBidActionText.isEnabled = true
@@ -1355,7 +1357,7 @@ class BidDetailsActivity : BaseActivity(), View.OnClickListener {
             updateAutoBidToggle(isAutoBid)
             binding.detailsBinding.bidActionButton.isEnabled = true
             binding.detailsBinding.bidPanel.visibility = View.VISIBLE
-            binding.detailsBinding.bidStatusLayout.payload.visibility = View.GONE
+            (binding.detailsBinding.bidStatusLayout.payload as View).visibility = View.GONE
             toggleBidSheet(true)
             EventTracker.logScreenView(this, "BiddingLotAddBidDialog")
         }
@@ -1807,7 +1809,7 @@ class BidDetailsActivity : BaseActivity(), View.OnClickListener {
         bidSheetBehavior?.peekHeight = 0
         bidSheetBehavior?.isHideable = true
         bidSheetBehavior?.state = BottomSheetBehavior.STATE_HIDDEN
-        bidSheetBehavior?.isSkipCollapsed = true
+        bidSheetBehavior?.skipCollapsed = true
         bidSheetBehavior?.addBottomSheetCallback(BottomSheetHideCallback(this))
         binding.detailsBinding.toggleArrow.setOnClickListener(
             BidDetailsClickListener(
@@ -1820,7 +1822,7 @@ class BidDetailsActivity : BaseActivity(), View.OnClickListener {
         autoBidSheetBehavior?.peekHeight = 0
         autoBidSheetBehavior?.isHideable = true
         autoBidSheetBehavior?.state = BottomSheetBehavior.STATE_HIDDEN
-        autoBidSheetBehavior?.isSkipCollapsed = true
+        autoBidSheetBehavior?.skipCollapsed = true
         autoBidSheetBehavior?.addBottomSheetCallback(BottomSheetCollapseCallback(this))
 
         autoBidValue = SharedPreferencesHelper.getInstance().getString("mzad_auto_bid", "")
@@ -1875,16 +1877,16 @@ class BidDetailsActivity : BaseActivity(), View.OnClickListener {
         binding.detailsBinding.backIcon.setOnClickListener(this)
         binding.detailsBinding.bidActionButton.setOnClickListener(this)
 
-        binding.detailsBinding.bidStatusLayout.query.setOnClickListener(toggleClickListener)
-        binding.cardBinding.offlineBidLayout.query.setOnClickListener(toggleClickListener)
+        (binding.detailsBinding.bidStatusLayout.query as View).setOnClickListener(toggleClickListener)
+        (binding.cardBinding.offlineBidLayout.query as View).setOnClickListener(toggleClickListener)
 
-        binding.detailsBinding.bidStatusLayout.extra.setOnClickListener(
+        (binding.detailsBinding.bidStatusLayout.extra as View).setOnClickListener(
             BidDetailsClickListener(
                 this,
                 21
             )
         )
-        binding.cardBinding.offlineBidLayout.extra.setOnClickListener(
+        (binding.cardBinding.offlineBidLayout.extra as View).setOnClickListener(
             BidDetailsClickListener(
                 this,
                 0
@@ -1981,17 +1983,17 @@ class BidDetailsActivity : BaseActivity(), View.OnClickListener {
         val onConnectError = EchoFailureListener()
         // A host that is not a valid URI reports through the same listener as a failed connection.
         try {
-            val connectionOptions = u7.b()
-            connectionOptions.b = "/websocket/socket.io"
-            connectionOptions.d = true
-            val socket = u7.c.a(options.host as String, connectionOptions)
+            val connectionOptions = IO.Options()
+            connectionOptions.path = "/websocket/socket.io"
+            connectionOptions.secure = true
+            val socket = IO.socket(options.host as String, connectionOptions)
             echoOptions.connection = socket
-            D7.c.a(q_2(socket, 0))
-            (echoOptions.connection as u7.s_2).j0(
+            socket.connect()
+            (echoOptions.connection as Socket).on(
                 "connect",
                 onConnect
             )
-            (echoOptions.connection as u7.s_2).j0("connect_error", onConnectError)
+            (echoOptions.connection as Socket).on("connect_error", onConnectError)
         } catch (e: URISyntaxException) {
             onConnectError.call()
         }
@@ -2010,8 +2012,8 @@ class BidDetailsActivity : BaseActivity(), View.OnClickListener {
     }
 
     /**
-     * Each channel entry is cast to v8.b. An EchoException on one channel is printed and the rest
-     * are still handled. The map is cleared before the socket is handed to D7.c.a.
+     * Each channel entry is cast to SocketIOChannel. An EchoException on one channel is printed and the rest
+     * are still handled. The map is cleared before the socket is disconnected.
      */
     override fun onDestroy() {
         super.onDestroy()
@@ -2022,15 +2024,15 @@ class BidDetailsActivity : BaseActivity(), View.OnClickListener {
             val channels = echoOptions.channels as HashMap<String, Any?>
             for (channelName in channels.keys) {
                 try {
-                    val channel = channels[channelName] as v8.b
-                    channel.b()
+                    val channel = channels[channelName] as SocketIOChannel
+                    channel.unsubscribe()
                 } catch (e: EchoException) {
                     e.printStackTrace()
                 }
             }
             channels.clear()
-            val socket = echoOptions.connection as u7.s_2
-            D7.c.a(q_2(socket, 1))
+            val socket = echoOptions.connection as Socket
+            socket.disconnect()
         }
         LocalBroadcastManager.getInstance(this).unregisterReceiver(notificationReciever)
     }

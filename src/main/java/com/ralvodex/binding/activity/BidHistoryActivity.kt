@@ -3,10 +3,15 @@ package com.ralvodex.binding.activity
 import android.content.Context
 import android.os.Bundle
 import android.view.View
+import android.widget.ImageView
+import android.widget.ProgressBar
 
 import androidx.activity.enableEdgeToEdge
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.LayoutBinding
+import com.ralvodex.custom.CustomTextView
 
 import app.binding2.CardGridBinding2
 import app.analytics.EventTracker
@@ -49,14 +54,14 @@ class BidHistoryActivity : BaseActivity() {
     }
 
     fun displayView(view: View) {
-        binding.rootLayout.visibility = View.GONE
+        (binding.avatarImage as RecyclerView).visibility = View.GONE
         binding.statusView.visibility = View.GONE
         binding.footerView.visibility = View.GONE
         
         // Everything is hidden first, so exactly one of the three views ends up visible; any other
         // view leaves all three hidden.
         when(view) {
-            binding.rootLayout -> binding.rootLayout.visibility = View.VISIBLE
+            binding.avatarImage -> (binding.avatarImage as RecyclerView).visibility = View.VISIBLE
             binding.statusView -> binding.statusView.visibility = View.VISIBLE
             binding.footerView -> binding.footerView.visibility = View.VISIBLE
         }
@@ -82,42 +87,42 @@ class BidHistoryActivity : BaseActivity() {
         AppUtility.applyTheme(this)
         val isNightMode = LocaleHelper.isNightMode(this)
         val darkIcon = if (isNightMode) R.drawable.visibility_off_h3 else R.drawable.eye_dark_icon
-        binding.primaryButton.setImageDrawable(ContextCompat.getDrawable(this, darkIcon))
+        (binding.primaryButton as ImageView).setImageDrawable(ContextCompat.getDrawable(this, darkIcon))
 
         val gridLayoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
-        binding.rootLayout.layoutManager = gridLayoutManager
-        binding.rootLayout.setNestedScrollingEnabled(false)
+        (binding.avatarImage as RecyclerView).layoutManager = gridLayoutManager
+        (binding.avatarImage as RecyclerView).setNestedScrollingEnabled(false)
 
         // Scroll listener for loading further pages
         val loadMoreListener = LoadMoreListener(gridLayoutManager, this, 15)
-        binding.rootLayout.addOnScrollListener(loadMoreListener)
+        (binding.avatarImage as RecyclerView).addOnScrollListener(loadMoreListener)
 
         adapter = BidHistoryAdapter(this, bidList, 3, false)
-        binding.rootLayout.adapter = adapter
+        (binding.avatarImage as RecyclerView).adapter = adapter
         binding.footerView.visibility = View.VISIBLE
         binding.statusView.visibility = View.VISIBLE
-        binding.sideImage.headerTitle.text = getString(R.string.bid_history)
-        binding.sideImage.slideShowButton.setOnClickListener(ClickHandler(this,9))
+        ((binding.sideImage as LayoutBinding).third as CustomTextView).text = getString(R.string.bid_history)
+        ((binding.sideImage as LayoutBinding).first as View).setOnClickListener(ClickHandler(this,9))
         // This overrides the visibility set just above, leaving only the footer shown until a
         // response arrives.
         displayView(binding.footerView)
 
-        binding.primaryBody.text = bidDetails.lotName
+        binding.titleText.text = bidDetails.lotName
         // Formatting with Locale.US groups digits with commas whatever the app language, e.g.
         // 1234567 becomes "1,234,567".
         val formattedPrice = NumberFormat.getInstance(Locale.US).format(bidDetails.lotHighestBid)
         val formattedPriceText  = getString(R.string.auction_price, formattedPrice)
-        binding.primaryFooter.text = formattedPriceText
+        binding.subtitleText.text = formattedPriceText
 
         AppUtility.refreshNetworkType()
         AppUtility.refreshNetworkType()
         // Low-resolution image on a slow connection
         if (AppUtility.is3gConnection()) {
             // A missing image URL is passed as an empty string instead of null.
-            AppUtility.loadImageQuietly(bidDetails.lotMainImageLow ?: "", binding.primaryButton, binding.detailCard)
+            AppUtility.loadImageQuietly(bidDetails.lotMainImageLow ?: "", binding.primaryButton as ImageView, binding.detailCard as ProgressBar)
         }
         else{
-            AppUtility.loadImageQuietly(bidDetails.lotMainImage ?: "", binding.primaryButton, binding.detailCard)
+            AppUtility.loadImageQuietly(bidDetails.lotMainImage ?: "", binding.primaryButton as ImageView, binding.detailCard as ProgressBar)
         }
 
         val responseHandler = BidHistoryResponseHandler(this)

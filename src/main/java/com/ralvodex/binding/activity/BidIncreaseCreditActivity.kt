@@ -23,7 +23,7 @@ import com.beldetro.pro.uikit.SharedPreferencesHelper
 import com.beldetro.pro.uikit.UserHelper
 import com.beldetro.pro.uikit.ui_resources.constants.UIKitConstants
 import com.google.android.material.appbar.AppBarLayout
-import com.google.firebase.crashlytics.internal.common.i
+import com.google.firebase.crashlytics.internal.common.CallbackDispatcher
 import com.ralvodex.binding.model.CreditDetailResponse
 import com.ralvodex.custom.CustomEditText
 import com.ralvodex.custom.CustomTextView
@@ -49,7 +49,7 @@ class BidIncreaseCreditActivity : BaseActivity() {
     private val CREDIT_EMAIL_REQUEST_CODE = 0x9A
 
     val resultLauncher =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), i(this, 28))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { CallbackDispatcher(this, 28).onActivityResult(it) }
 
     override fun attachBaseContext(newBase: Context) {
         super.attachBaseContext(LocaleHelper.onAttach(newBase))

@@ -22,7 +22,7 @@ import com.beldetro.pro.uikit.LocaleHelper
 import com.beldetro.pro.uikit.ui_resources.constants.UIKitConstants
 import com.eltavik.ecomm.other.ShopCustomCardListButton
 import com.eltavik.ecomm.other.ShopCustomEditText
-import com.google.firebase.crashlytics.internal.common.i
+import com.google.firebase.crashlytics.internal.common.CallbackDispatcher
 import com.ralvodex.binding.network.BiddingRequests
 import com.ralvodex.custom.CustomTextView
 import com.ralvodex.mzadyemen.R
@@ -46,7 +46,7 @@ class BidProductQuestionActivity : BaseActivity() {
     val questions = ArrayList<Any>()
 
     val resultLauncher =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), i(this, 29))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { CallbackDispatcher(this, 29).onActivityResult(it) }
     override fun attachBaseContext(newBase: Context) {
         super.attachBaseContext(LocaleHelper.onAttach(newBase))
     }

@@ -11,6 +11,9 @@ import android.view.View
 import androidx.activity.enableEdgeToEdge
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.LayoutBinding
+import com.ralvodex.custom.CustomTextView
 import app.analytics.EventTracker
 import app.bid.BidRefundCallback
 import app.bid.BidRefundClickListener
@@ -75,15 +78,15 @@ class BidRefundActivity : BaseActivity() {
         AppUtility.applyWindowInsets(this, if (UIKitConstants.isNightTheme(this)) 2131100010 else 2131100550)
         // isFromPush stays false unless the "IS_FROM_PUSH" extra is present.
         if(intent != null && intent.hasExtra("IS_FROM_PUSH")) isFromPush = intent.getBooleanExtra("IS_FROM_PUSH", false)
-        binding.payload.requestFocus()
+        (binding.payload as View).requestFocus()
         AppUtility.applyTheme(this)
-        binding.url.visibility = View.GONE
-        binding.extra.second.visibility = View.GONE
-        binding.extra.third.text = getString(2132085538)
+        (binding.url as View).visibility = View.GONE
+        ((binding.extra as LayoutBinding).second as View).visibility = View.GONE
+        ((binding.extra as LayoutBinding).third as CustomTextView).text = getString(2132085538)
         val linearLayoutManager = LinearLayoutManager(this)
-        binding.tid.layoutManager = linearLayoutManager
-        binding.extra.first.setOnClickListener(BidRefundClickListener(this, 0))
-        binding.query.setOnClickListener(BidRefundClickListener(this, 1))
+        (binding.tid as RecyclerView).layoutManager = linearLayoutManager
+        ((binding.extra as LayoutBinding).first as View).setOnClickListener(BidRefundClickListener(this, 0))
+        (binding.query as View).setOnClickListener(BidRefundClickListener(this, 1))
         loadRefundRequests()
         LocalBroadcastManager.getInstance(this).registerReceiver(notificationReciever, IntentFilter("BID_REFUND_REQUEST"))
     }
@@ -102,7 +105,7 @@ class BidRefundActivity : BaseActivity() {
     fun loadRefundRequests() {
         // binding.url is made visible before every request, including reloads triggered by
         // broadcasts.
-        binding.url.visibility = View.VISIBLE
+        (binding.url as View).visibility = View.VISIBLE
         val bidRefundCallback = BidRefundCallback(this)
         val baseUrl = BiddingRequests.LANNOTIX_CHECKOUT_URL
         // Posts an empty JSON body to "/bidding/get-refund-requests". BidRefundCallback gets the

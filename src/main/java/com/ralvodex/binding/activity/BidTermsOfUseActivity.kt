@@ -8,6 +8,7 @@ import android.view.View
 import androidx.activity.enableEdgeToEdge
 import app.bid.BidTermsCallback
 import app.binding2.ProgressPanelBinding
+import com.ralvodex.custom.CustomTextView
 import app.ui.adapters.ClickHandler
 import com.beldetro.pro.uikit.LocaleHelper
 import com.beldetro.pro.uikit.ui_resources.constants.UIKitConstants
@@ -40,10 +41,10 @@ class BidTermsOfUseActivity : BaseActivity() {
         setContentView(binding.root)
         AppUtility.applyWindowInsets(this, if (UIKitConstants.isNightTheme(this)) 2131100010 else 2131100550)
         initNotificationData()
-        binding.contentBinding.third.visibility = View.VISIBLE
-        binding.contentBinding.second.visibility = View.GONE
-        binding.contentBinding.third.text = getString(2132083006)
-        binding.contentBinding.first.setOnClickListener(ClickHandler(this, 10))
+        (binding.contentBinding.third as CustomTextView).visibility = View.VISIBLE
+        (binding.contentBinding.second as View).visibility = View.GONE
+        (binding.contentBinding.third as CustomTextView).text = getString(2132083006)
+        (binding.contentBinding.first as View).setOnClickListener(ClickHandler(this, 10))
         // Terms passed in by the caller skip the network request below.
         if (intent.hasExtra("TERMS")) {
             termsText = intent.getStringExtra("TERMS").toString()

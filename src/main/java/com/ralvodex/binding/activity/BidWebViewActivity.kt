@@ -75,7 +75,7 @@ class BidWebViewActivity : BaseActivity(), View.OnClickListener {
         binding.secondary.settings.cacheMode = WebSettings.LOAD_DEFAULT
         // initialScale is a percentage. 1 is below any usable zoom, so with loadWithOverviewMode
         // and useWideViewPort the page opens zoomed out to the screen width.
-        binding.secondary.initialScale = 1
+        binding.secondary.setInitialScale(1)
         binding.secondary.settings.loadWithOverviewMode = true
         binding.secondary.settings.useWideViewPort = true
         val consoleClient = WebViewConsoleClient(6)

@@ -21,6 +21,8 @@ import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.LinearLayoutManager
 import accounts.AccountSummaryCallback
 import app.binding2.ToolbarContentBinding
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.LayoutBinding
 import com.beldetro.pro.uikit.AppConstants
 import com.beldetro.pro.uikit.LocaleHelper
 import com.beldetro.pro.uikit.SharedPreferencesHelper
@@ -323,14 +325,14 @@ class PaymentActivity : BaseActivity(), View.OnClickListener {
 
 
     override fun onClick(view: View) {
-        if (view == binding.content.first) finish()
+        if (view == (binding.caption as LayoutBinding).first) finish()
     }
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         enableEdgeToEdge()
         AppUtility.applyTheme(this)
-        binding = ToolbarContentBinding.inflate(layoutInflater)
+        binding = ToolbarContentBinding.inflate(layoutInflater, 4)
         setContentView(binding.root)
         AppUtility.applyWindowInsets(this,if (UIKitConstants.isNightTheme(this)) R.color.main_bg_color else R.color.grey_light)
         notificationLayout = findViewById<FrameLayout>(R.id.notification_layout)
@@ -350,7 +352,7 @@ class PaymentActivity : BaseActivity(), View.OnClickListener {
         currentCreditAmount = intent.getStringExtra("current_credit_amt")!!
         aboutDebitCard = intent.getBooleanExtra("about_debit_card", true)
 
-        binding.content.third.text = getString(R.string.txt_recurring_payments)
+        ((binding.caption as LayoutBinding).third as CustomTextView).text = getString(R.string.txt_recurring_payments)
 
         notificationLayout!!.visibility = View.GONE
 
@@ -400,12 +402,12 @@ class PaymentActivity : BaseActivity(), View.OnClickListener {
             if (AppUtility.isLannotixPayment() && deviceIdOk) View.VISIBLE else View.GONE
 
 
-        binding.content.first.setOnClickListener(this)
+        ((binding.caption as LayoutBinding).first as View).setOnClickListener(this)
 
         val mLayoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
-        binding.badge.setLayoutManager(mLayoutManager)
+        (binding.badge as RecyclerView).setLayoutManager(mLayoutManager)
 
-        binding.image.setOnClickListener {
+        (binding.image as View).setOnClickListener {
 
             if (isBtnClickedEnable) {
 

@@ -86,7 +86,7 @@ class PaymentCashActivity : BaseActivity(), View.OnClickListener {
                                         Connectivity.applyWindowInsets(this, if (UIKitConstants.isNightTheme(this)) 2131100010 else 2131100550)
                                         notificationLayout = findViewById<FrameLayout>(2131429104)
                                         ((binding.actionButton as LayoutBinding).third as CustomTextView).text = getString(2132085324)
-                                        notificationLayout.visibility = View.GONE
+                                        notificationLayout!!.visibility = View.GONE
                                         (binding.contentView as LinearLayout).setOnClickListener(this)
                                         ((binding.actionButton as LayoutBinding).first as ImageView).setOnClickListener(this)
                                         (binding.headerView as CustomTextView).setOnClickListener(this)

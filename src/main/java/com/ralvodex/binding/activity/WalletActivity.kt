@@ -6,6 +6,8 @@ import android.content.Intent
 import android.os.Bundle
 import android.text.Editable
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.LayoutBinding
 import android.widget.Toast
 import androidx.activity.enableEdgeToEdge
 import androidx.activity.result.contract.ActivityResultContracts
@@ -131,19 +133,19 @@ class WalletActivity : BaseActivity() {
         if (intent.hasExtra("required_amount")) {
             val requiredAmount = intent.getStringExtra("required_amount")
             val editable = Editable.Factory.getInstance().newEditable(requiredAmount)
-            binding.cardButton.text = editable
-            binding.cardButton.setSelection(binding.cardButton.length())
+            (binding.cardButton as com.ralvodex.custom.CustomEditText).text = editable
+            (binding.cardButton as com.ralvodex.custom.CustomEditText).setSelection((binding.cardButton as com.ralvodex.custom.CustomEditText).length())
             binding.cardButton.requestFocus()
         }
         Connectivity.applyTheme(this)
         // These "0" values show until balances arrive from the extra or the network call.
-        binding.filterLayout.text = "0"
-        binding.logoView.text = "0"
-        binding.itemBinding.text = "0"
+        (binding.filterLayout as com.ralvodex.custom.CustomTextView).text = "0"
+        (binding.logoView as com.ralvodex.custom.CustomTextView).text = "0"
+        (binding.itemBinding as com.ralvodex.custom.CustomTextView).text = "0"
         val textToSet = getString(R.string.label_manage_balance_subtitle, "0%")
-        binding.hintText.text = textToSet
+        (binding.hintText as com.ralvodex.custom.CustomTextView).text = textToSet
         val walletSubTitleWebWallet = getString(R.string.label_wallet_sub_title_web_wallet)
-        binding.listContainer.text = walletSubTitleWebWallet
+        (binding.listContainer as com.ralvodex.custom.CustomTextView).text = walletSubTitleWebWallet
 
 
         //Set default currency
@@ -154,7 +156,7 @@ class WalletActivity : BaseActivity() {
                     JSONObject(
                         SharedPreferencesHelper.getInstance().getString("CurrencyJson", "")
                     )
-                ).getData()
+                )!!.data
             )
         } catch (e: JSONException) {
             throw RuntimeException(e)
@@ -163,23 +165,23 @@ class WalletActivity : BaseActivity() {
         // only when the default locale language is "ar".
         var defaultIndex = 0
         if (currency.size > 0) {
-            defaultIndex = currency.indexOfFirst { it.isDefault() == 1 }
+            defaultIndex = currency.indexOfFirst { it.isDefault == 1 }
         }
         val appLanguage = Locale.getDefault().language
         val currencyTitle =
-            if (appLanguage == "ar") currency[defaultIndex].getNameAr() else currency[defaultIndex].getNameEn()
-        binding.inputField.setText(currencyTitle)
+            if (appLanguage == "ar") currency[defaultIndex].nameAr else currency[defaultIndex].nameEn
+        (binding.inputField as com.ralvodex.custom.CustomTextView).setText(currencyTitle)
 
 
         binding.loadingBar.visibility = View.GONE
-        binding.footerBinding.third.setText(getString(R.string.load_more_items))
+        ((binding.footerBinding as LayoutBinding).third as com.ralvodex.custom.CustomTextView).setText(getString(R.string.load_more_items))
         walletHistoryAdpt = WalletHistoryAdapter(this, ArrayList())
-        binding.contentLayout.adapter = walletHistoryAdpt
+        (binding.contentLayout as RecyclerView).adapter = walletHistoryAdpt
 
-        val recyclerView = binding.contentLayout
+        val recyclerView = binding.contentLayout as RecyclerView
         val layoutManager = recyclerView.getLayoutManager()
         recyclerView.addOnScrollListener(WalletScrollListener(this, layoutManager))
-        binding.footerBinding.first.setOnClickListener(WalletClickListener(this, 0))
+        ((binding.footerBinding as LayoutBinding).first as View).setOnClickListener(WalletClickListener(this, 0))
         binding.titleText.setOnClickListener(WalletClickListener(this, 1))
 
         isFromPush = intent.getBooleanExtra("IS_FROM_PUSH", false)
@@ -191,10 +193,10 @@ class WalletActivity : BaseActivity() {
             creditDetailDataResponse =
                 intent.getSerializableExtra("creditInfo") as CreditDetailResponse.CreditDetailDataResponse
 
-            binding.logoView.text = formatAmount(creditDetailDataResponse.getAvailableCredit())
-            binding.itemBinding.text = formatAmount(creditDetailDataResponse.getBlockedCredit())
-            binding.filterLayout.text = formatAmount(creditDetailDataResponse.getAvailableCredit()!! + creditDetailDataResponse.getBlockedCredit()!!)
-            binding.hintText.text = formatHoldPercent(creditDetailDataResponse.getHoldAmountPercent())
+            (binding.logoView as com.ralvodex.custom.CustomTextView).text = formatAmount(creditDetailDataResponse.getAvailableCredit())
+            (binding.itemBinding as com.ralvodex.custom.CustomTextView).text = formatAmount(creditDetailDataResponse.getBlockedCredit())
+            (binding.filterLayout as com.ralvodex.custom.CustomTextView).text = formatAmount(creditDetailDataResponse.getAvailableCredit()!! + creditDetailDataResponse.getBlockedCredit()!!)
+            (binding.hintText as com.ralvodex.custom.CustomTextView).text = formatHoldPercent(creditDetailDataResponse.getHoldAmountPercent())
         } else {
             binding.loadingBar.setVisibility(View.VISIBLE)
             ApiClient.postJsonWithRefresh(

@@ -13,6 +13,7 @@ import app.analytics.EventTracker
 import app.auction.list.CustomFieldAdapter
 import app.bid.ActivityResultDispatcher
 import app.refund.LayoutViewBinding
+import com.ralvodex.custom.CustomTextView
 import com.beldetro.pro.uikit.LocaleHelper
 import com.beldetro.pro.uikit.ui_resources.constants.UIKitConstants
 import com.ralvodex.binding.model.payment.BankAccountsModel
@@ -47,7 +48,7 @@ class BankDepositActivity : BaseActivity(), View.OnClickListener {
         enableEdgeToEdge()
         AppUtility.applyTheme(this);
 
-        binding = LayoutViewBinding.inflate(layoutInflater)
+        binding = LayoutViewBinding.inflate(layoutInflater, 10)
         setContentView(binding.root)
         AppUtility.applyWindowInsets(
             this,
@@ -55,8 +56,8 @@ class BankDepositActivity : BaseActivity(), View.OnClickListener {
         )
         notificationLayout = findViewById(R.id.item_notification_layout)
         //Load---------------------
-        binding.actionButton.titleText.text = getString(R.string.bank_transfer_details)
-        notificationLayout.visibility = View.GONE
+        (binding.actionButton.third as CustomTextView).text = getString(R.string.bank_transfer_details)
+        notificationLayout!!.visibility = View.GONE
 
         //Get data-------
         if (intent.hasExtra("amount")) {
@@ -71,7 +72,7 @@ class BankDepositActivity : BaseActivity(), View.OnClickListener {
         isEnglish = LocaleHelper.getLanguage(this) == "en"
 
         // This replaces the generic title set above with the account's own title.
-        binding.actionButton.titleText.text= if (isEnglish) bankAccount.title  else bankAccount.titleAr
+        (binding.actionButton.third as CustomTextView).text= if (isEnglish) bankAccount.title  else bankAccount.titleAr
         val descStr=if (isEnglish)  bankAccount.description  else bankAccount.descriptionAr
 
         binding.noteText.text=descStr
@@ -83,8 +84,8 @@ class BankDepositActivity : BaseActivity(), View.OnClickListener {
 
         //Clicks handler
         binding.headerView.setOnClickListener(this)
-        binding.actionButton.first.setOnClickListener(this)
-        binding.secondaryView.setOnClickListener(this)
+        (binding.actionButton.first as View).setOnClickListener(this)
+        (binding.secondaryView as View).setOnClickListener(this)
 
         var adapter = CustomFieldAdapter(bankAccount.customFields,isEnglish)
         binding.contentView.adapter = adapter

@@ -4,6 +4,9 @@ import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
+import com.ralvodex.utils.CustomInputTextLayout
+import com.ralvodex.custom.CustomTextView
+import app.binding.LayoutBinding
 import android.widget.RelativeLayout
 import android.widget.Toast
 import androidx.activity.enableEdgeToEdge
@@ -42,7 +45,7 @@ class BankDetailActivity : BaseActivity(), View.OnClickListener, TextWatcher {
         enableEdgeToEdge()
         AppUtility.applyTheme(this);
 
-        binding = ChipsFilterBinding.inflate(layoutInflater)
+        binding = ChipsFilterBinding.inflate(layoutInflater, 2)
         setContentView(binding.root)
         AppUtility.applyWindowInsets(
             this,
@@ -51,23 +54,23 @@ class BankDetailActivity : BaseActivity(), View.OnClickListener, TextWatcher {
         notificationLayout = findViewById(R.id.item_notification_layout)
 
         //Load---------------------
-        binding.actionButton.titleText.text = getString(R.string.title_update_deposit)
-        notificationLayout.visibility = View.GONE
+        ((binding.actionButton as LayoutBinding).third as CustomTextView).text = getString(R.string.title_update_deposit)
+        notificationLayout!!.visibility = View.GONE
 
         // All five inputs share this watcher, so any edit re-runs the checks in afterTextChanged.
-        binding.contentView.getInputTextEdittext().addTextChangedListener(this)
-        binding.actionView.getInputTextEdittext().addTextChangedListener(this)
-        binding.badgeView.getInputTextEdittext().addTextChangedListener(this)
+        (binding.contentView as CustomInputTextLayout).getInputTextEdittext().addTextChangedListener(this)
+        (binding.actionView as CustomInputTextLayout).getInputTextEdittext().addTextChangedListener(this)
+        (binding.badgeView as CustomInputTextLayout).getInputTextEdittext().addTextChangedListener(this)
         // loadingBar holds the IBAN and footerView the mobile number, as read in afterTextChanged.
-        binding.loadingBar.getInputTextEdittext().addTextChangedListener(this)
-        binding.footerView.getInputTextEdittext().addTextChangedListener(this)
+        (binding.loadingBar as CustomInputTextLayout).getInputTextEdittext().addTextChangedListener(this)
+        (binding.footerView as CustomInputTextLayout).getInputTextEdittext().addTextChangedListener(this)
 
 
 
         //Clicks handler
-        binding.actionButton.first.setOnClickListener(this)
+        ((binding.actionButton as LayoutBinding).first as View).setOnClickListener(this)
         // Header clicks go to ClickHandler with code 15, not to onClick.
-        binding.headerView.setOnClickListener(ClickHandler(this, 15))
+        (binding.headerView as View).setOnClickListener(ClickHandler(this, 15))
 
         //GetBankDetails
         val loadHandler =
@@ -97,7 +100,7 @@ class BankDetailActivity : BaseActivity(), View.OnClickListener, TextWatcher {
 
     override fun onClick(v: View) {
         when (v) {
-            binding.actionButton.first -> {
+            (binding.actionButton as LayoutBinding).first -> {
                 finish()
             }
         }
@@ -112,27 +115,27 @@ class BankDetailActivity : BaseActivity(), View.OnClickListener, TextWatcher {
     }
 
     override fun afterTextChanged(s: Editable?) {
-        val fullName = binding.contentView.getText().toString()
-        val accountNo = binding.actionView.getText().toString()
-        val bankName = binding.badgeView.getText().toString()
-        val mobileNum = binding.footerView.getText().toString()
-        val iban = binding.loadingBar.getText().toString()
+        val fullName = (binding.contentView as CustomInputTextLayout).getText().toString()
+        val accountNo = (binding.actionView as CustomInputTextLayout).getText().toString()
+        val bankName = (binding.badgeView as CustomInputTextLayout).getText().toString()
+        val mobileNum = (binding.footerView as CustomInputTextLayout).getText().toString()
+        val iban = (binding.loadingBar as CustomInputTextLayout).getText().toString()
 
 
         // ASCII digits only. "0771" passes and "12a4" shows the error. An empty number clears the
         // error.
         if (mobileNum.isNotEmpty() && !mobileNum.matches(Regex("^[0-9]*$"))) {
-            binding.footerView.setError(getString(R.string.error_only_number))
+            (binding.footerView as CustomInputTextLayout).setError(getString(R.string.error_only_number))
         } else {
-            binding.footerView.setError("")
+            (binding.footerView as CustomInputTextLayout).setError("")
         }
 
         // Only emptiness is checked here. A number that failed the digit rule above still enables
         // the header view.
         if (fullName.isNotEmpty() && accountNo.isNotEmpty() && bankName.isNotEmpty() && mobileNum.isNotEmpty() && iban.isNotEmpty()) {
-            binding.headerView.setBackgroundEnable((true))
+            (binding.headerView as CustomTextView).setBackgroundEnable((true))
         } else {
-            binding.headerView.setBackgroundEnable((false))
+            (binding.headerView as CustomTextView).setBackgroundEnable((false))
         }
     }
 
@@ -154,7 +157,7 @@ class BankDetailActivity : BaseActivity(), View.OnClickListener, TextWatcher {
          */
         @JvmStatic
         fun setLoadingVisible(activity: BankDetailActivity, isVisible: Boolean) {
-            val loadView: RelativeLayout = activity.binding.listView
+            val loadView: RelativeLayout = activity.binding.listView as RelativeLayout
             if (isVisible) {
                 loadView.visibility = View.VISIBLE
             } else {

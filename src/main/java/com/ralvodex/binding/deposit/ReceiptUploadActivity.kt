@@ -5,6 +5,9 @@ import android.content.pm.PackageManager
 import android.graphics.BitmapFactory
 import android.os.Bundle
 import android.view.View
+import android.widget.ImageView
+import com.ralvodex.custom.CustomTextView
+import app.binding.LayoutBinding
 import android.widget.FrameLayout
 import android.widget.Toast
 import androidx.activity.enableEdgeToEdge
@@ -29,7 +32,7 @@ class ReceiptUploadActivity : BaseActivity(), View.OnClickListener, BannerLoadLi
     lateinit var binding: ChipsFilterBinding
     var receiptPath = ""
     var amount: String = "0"
-    private var bankAccount = BankAccountsModel()
+    var bankAccount = BankAccountsModel()
 
     private lateinit var imageSystemUtility: CameraGalleryPicker
 
@@ -53,10 +56,10 @@ class ReceiptUploadActivity : BaseActivity(), View.OnClickListener, BannerLoadLi
 
 
     private fun setUpClickListener() {
-        binding.actionButton.first.setOnClickListener(this)
-        binding.footerView.setOnClickListener(this)
-        binding.contentView.setOnClickListener(this)
-        binding.headerView.setOnClickListener(
+        ((binding.actionButton as LayoutBinding).first as View).setOnClickListener(this)
+        (binding.footerView as View).setOnClickListener(this)
+        (binding.contentView as View).setOnClickListener(this)
+        (binding.headerView as View).setOnClickListener(
             ClickHandler(
                 this,
                 16
@@ -71,19 +74,19 @@ class ReceiptUploadActivity : BaseActivity(), View.OnClickListener, BannerLoadLi
     override fun onImagesSelected(selection: ArrayList<*>) {
         val selectedImage = selection[0] as String
         // Once a receipt has been chosen, headerView is shown fully opaque.
-        binding.headerView.alpha = 1.0F
+        (binding.headerView as View).alpha = 1.0F
         receiptPath = AppUtility.getRotatedImagePath(selectedImage).toString()
 
 
         // Show the selected receipt in place of the picker options
         val file = File(receiptPath)
-        binding.listView.isVisible = false
-        binding.badgeView.isVisible = true
+        (binding.listView as View).isVisible = false
+        (binding.badgeView as View).isVisible = true
 
         // decodeFile returns null if the file cannot be decoded, and setImageBitmap(null) then
         // leaves the preview empty.
         val bitmap = BitmapFactory.decodeFile(file.absolutePath)
-        binding.actionView.setImageBitmap(bitmap)
+        (binding.actionView as ImageView).setImageBitmap(bitmap)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -96,11 +99,11 @@ class ReceiptUploadActivity : BaseActivity(), View.OnClickListener, BannerLoadLi
 
     override fun onClick(v: View) {
         when (v) {
-            binding.actionButton.first -> {
+            (binding.actionButton as LayoutBinding).first -> {
                 // Back closes the receipt preview first, then the screen
-                if (binding.badgeView.isVisible) {
-                    binding.badgeView.isVisible = false
-                    binding.listView.isVisible = true
+                if ((binding.badgeView as View).isVisible) {
+                    (binding.badgeView as View).isVisible = false
+                    (binding.listView as View).isVisible = true
                 } else
                     finish()
 
@@ -109,13 +112,13 @@ class ReceiptUploadActivity : BaseActivity(), View.OnClickListener, BannerLoadLi
             binding.footerView -> {
                 // The album opens only if the storage check passes at tap time.
                 if (AppUtility.checkStoragePermissions(this)) {
-                    imageSystemUtility.launchAlbum(1)
+                    imageSystemUtility.startAlbum(1)
                 }
             }
 
             binding.contentView -> {
                 if (AppUtility.checkCameraPermissions(this)) {
-                    imageSystemUtility.launchCamera(1)
+                    imageSystemUtility.startCamera(1)
                 }
             }
         }
@@ -126,7 +129,7 @@ class ReceiptUploadActivity : BaseActivity(), View.OnClickListener, BannerLoadLi
         enableEdgeToEdge()
         AppUtility.applyTheme(this)
 
-        binding = ChipsFilterBinding.inflate(layoutInflater)
+        binding = ChipsFilterBinding.inflate(layoutInflater, 6)
         setContentView(binding.root)
 
         // Night theme uses full_black for the inset container colour, and other themes use
@@ -136,8 +139,8 @@ class ReceiptUploadActivity : BaseActivity(), View.OnClickListener, BannerLoadLi
 
 
         notificationLayout = findViewById<FrameLayout>(R.id.loyout_notification)
-        binding.actionButton.third.text = getString(com.ralvodex.mzadyemen.R.string.update)
-        notificationLayout.isVisible = false
+        ((binding.actionButton as LayoutBinding).third as CustomTextView).text = getString(com.ralvodex.mzadyemen.R.string.update)
+        notificationLayout!!.isVisible = false
 
         // The picker is built before setUpClickListener runs, so onClick never reaches an
         // uninitialised imageSystemUtility.
@@ -163,7 +166,7 @@ class ReceiptUploadActivity : BaseActivity(), View.OnClickListener, BannerLoadLi
                 // grantResults can be empty if the request was interrupted, so it is checked
                 // before indexing.
                 if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    imageSystemUtility.launchAlbum(1)
+                    imageSystemUtility.startAlbum(1)
                 } else {
                     Toast.makeText(this, com.ralvodex.mzadyemen.R.string.storage_permission, Toast.LENGTH_SHORT)
                         .show()
@@ -176,7 +179,7 @@ class ReceiptUploadActivity : BaseActivity(), View.OnClickListener, BannerLoadLi
                 val permissionCount = grantResults.filter { it == PackageManager.PERMISSION_GRANTED }.size
 
                 if (permissionCount == grantResults.size) {
-                    imageSystemUtility.launchCamera(1)
+                    imageSystemUtility.startCamera(1)
                 } else {
                     Toast.makeText(this, com.ralvodex.mzadyemen.R.string.camera_permission, Toast.LENGTH_SHORT)
                         .show()
@@ -185,7 +188,7 @@ class ReceiptUploadActivity : BaseActivity(), View.OnClickListener, BannerLoadLi
 
             50005 -> {
                 if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    imageSystemUtility.launchCamera(1)
+                    imageSystemUtility.startCamera(1)
 
                 } else {
                     Toast.makeText(this, com.ralvodex.mzadyemen.R.string.camera_permission, Toast.LENGTH_SHORT)
@@ -196,7 +199,7 @@ class ReceiptUploadActivity : BaseActivity(), View.OnClickListener, BannerLoadLi
             50006 -> if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
                 // We have the permission
-                imageSystemUtility.launchCamera(1)
+                imageSystemUtility.startCamera(1)
             } else {
 
                 // We do not have the permission..

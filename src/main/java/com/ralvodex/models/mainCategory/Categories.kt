@@ -62,12 +62,10 @@ data class Categories(
      * Reading text throws a NullPointerException when categoryName is null, for example when the
      * JSON lacks that key, so set the name before this item is shown in the left menu.
      */
-    override val text: String
-        get() = categoryName!!
+    override fun getText(): String = categoryName!!
 
     /**
      * Every category appears as a NORMAL left-menu item.
      */
-    override val type: LeftMenuItemType
-        get() = LeftMenuItemType.NORMAL
+    override fun getType(): LeftMenuItemType = LeftMenuItemType.NORMAL
 }

@@ -6,7 +6,11 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import android.widget.TextView
 import android.widget.Toast
+import androidx.recyclerview.widget.RecyclerView
+import app.views.HeaderBinding
+import com.ralvodex.models.CategoryUserPackagePackages
 import androidx.activity.enableEdgeToEdge
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.app.ActivityOptionsCompat
@@ -27,7 +31,7 @@ class AccountOverviewActivity : BaseActivity(), View.OnClickListener {
     var isBannerEnabled = false
 
     lateinit var packageAdapter : PackagesAdapter
-    val packages = ArrayList<Any>()
+    val packages = ArrayList<CategoryUserPackagePackages>()
     var selectedPackages = ArrayList<Any>()
     val pendingPackages = ArrayList<Any>()
 
@@ -56,7 +60,7 @@ class AccountOverviewActivity : BaseActivity(), View.OnClickListener {
         // This runs before the layout is inflated, so views built from it pick up whatever theme
         // it sets.
         AppUtility.applyTheme(this)
-        binding = ChipsFilterBinding.inflate(layoutInflater)
+        binding = ChipsFilterBinding.inflate(layoutInflater, 0)
         setContentView(binding.root)
 
         // The inset background uses bg_color in night theme and white otherwise.
@@ -68,26 +72,26 @@ class AccountOverviewActivity : BaseActivity(), View.OnClickListener {
 
         AccountOverviewActivity::class.simpleName
         TrackingManager.track()
-        binding.actionButton.titleText.text = resources.getString(R.string.account_overview)
+        ((binding.actionButton as HeaderBinding).titleText as TextView).text = resources.getString(R.string.account_overview)
 
-        binding.headerView.setOnClickListener(this)
-        binding.actionButton.closeButton.setOnClickListener(this)
-        binding.contentView.setOnClickListener(this)
-        binding.footerView.setOnClickListener(this)
-        binding.actionView.setOnClickListener(this)
-        binding.badgeView.setOnClickListener(this)
+        (binding.headerView as View).setOnClickListener(this)
+        ((binding.actionButton as HeaderBinding).backButton as View).setOnClickListener(this)
+        (binding.contentView as View).setOnClickListener(this)
+        (binding.footerView as View).setOnClickListener(this)
+        (binding.actionView as View).setOnClickListener(this)
+        (binding.badgeView as View).setOnClickListener(this)
 
         // The banner badge shows only when isBannerPurchasePlanEnable() returns true.
-        binding.badgeView.visibility =
+        (binding.badgeView as View).visibility =
             if (!isBannerPurchasePlanEnable()) View.GONE else View.VISIBLE
 
 
         packageAdapter = PackagesAdapter(packages)
         // With no item animator, list changes redraw without animation.
-        binding.listView.itemAnimator = null
-        binding.listView.adapter = packageAdapter
+        (binding.listView as RecyclerView).itemAnimator = null
+        (binding.listView as RecyclerView).adapter = packageAdapter
 
-        binding.listView.addOnScrollListener(AccountOverviewScrollListener(this))
+        (binding.listView as RecyclerView).addOnScrollListener(AccountOverviewScrollListener(this))
 
         loadPackages()
 
@@ -99,7 +103,7 @@ class AccountOverviewActivity : BaseActivity(), View.OnClickListener {
     }
 
     override fun onClick(v: View) {
-        if (v == binding.actionButton.closeButton)
+        if (v == (binding.actionButton as HeaderBinding).backButton)
             finish()
         else if (v == binding.headerView) {
             AppUtility.updateIntercomUser()
@@ -149,7 +153,7 @@ class AccountOverviewActivity : BaseActivity(), View.OnClickListener {
 
     fun loadPackages() {
         isLoading = false
-        binding.loadingBar.visibility = View.VISIBLE
+        (binding.loadingBar as View).visibility = View.VISIBLE
         // The page number is sent as a string. The first request asks for page "1" with perPage
         // "10".
         val page = currentPage.toString()

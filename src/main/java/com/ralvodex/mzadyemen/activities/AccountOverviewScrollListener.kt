@@ -7,10 +7,10 @@ class AccountOverviewScrollListener(private val activity: AccountOverviewActivit
     RecyclerView.OnScrollListener() {
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         super.onScrolled(recyclerView, dx, dy)
-        val childCount = activity.binding.listView.layoutManager!!.childCount
-        val mLayoutManager = activity.binding.listView.layoutManager!!
+        val childCount = (activity.binding.listView as RecyclerView).layoutManager!!.childCount
+        val mLayoutManager = (activity.binding.listView as RecyclerView).layoutManager!!
         val totalItemCount = mLayoutManager.itemCount
-        val linearManager = activity.binding.listView.layoutManager as LinearLayoutManager
+        val linearManager = (activity.binding.listView as RecyclerView).layoutManager as LinearLayoutManager
         val firstVisibleItemPosition = linearManager.findFirstVisibleItemPosition()
         // Requests the next page only while activity.isLoading is true and the last item is on
         // screen: 5 children from position 15 cover 20 items. Position -1 means nothing is laid

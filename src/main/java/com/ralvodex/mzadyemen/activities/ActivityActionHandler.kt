@@ -5,8 +5,10 @@ import android.view.View
 import com.beldetro.pro.uikit.UserHelper
 import com.ralvodex.custom.CustomCardButton
 import com.ralvodex.custom.CustomCardEditText
+import com.ralvodex.models.CategoryPackageModal
 import com.ralvodex.models.PlanCategory
 import com.ralvodex.models.ReasonModel
+import com.ralvodex.models.RepostPackageModal
 import com.ralvodex.utils.AppUtility
 
 // The branch selects which activity this callback serves
@@ -18,7 +20,7 @@ class ActivityActionHandler(val activity: BaseActivity, val branch: Int): (Any, 
     override fun invoke(p1: Any, p2: Any): Any {
         when(branch) {
             0-> {
-                val packages = p1 as java.util.ArrayList<PkgModel>
+                val packages = p1 as java.util.ArrayList<CategoryPackageModal>
                 val position = p2 as Int
 
                 val advertisingLimitActivity = activity as AdsLimitPkgListActivity
@@ -84,7 +86,7 @@ class ActivityActionHandler(val activity: BaseActivity, val branch: Int): (Any, 
             }
             else->{
                 // Any branch other than 0, 1 or 2 assumes a RepostPackageListActivity.
-                val packages = p1 as java.util.ArrayList<PkgModel>
+                val packages = p1 as java.util.ArrayList<RepostPackageModal>
                 val position = p2 as Int
 
                 val repostPackageActivity = activity as RepostPackageListActivity

@@ -97,7 +97,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                     String str2 = productListTabActivity.searchQuery;
                     intent2.putExtra("searchStr", str2 != null ? str2.trim() : "");
                     intent2.putExtra("category_id", "" + productListTabActivity.categoryId);
-                    intent2.putExtra("category_type", productListTabActivity.getCategoryType());
+                    intent2.putExtra("category_type", productListTabActivity.getCategoryName());
                     intent2.putExtra("sub_category_name", productListTabActivity.subCategoryName);
                     // The advertise type sent is the tab currently selected in viewPager;
                     // categoryTypes must have an entry at that index.

@@ -140,12 +140,12 @@ class ActivityResponseHandler(
                                 String.format("%s %s", product.productPrice, c.c(product.currencyId))
                             // Unapproved ads show their status text in place of the expiry text.
                             if (!product.isAdApproved) {
-                                binding.cardAdStatus.visibility = View.GONE
+                                binding.firstCard.visibility = View.GONE
                                 binding.footerOneText.text = product.ad_Status
                                 binding.footerOneText.setTextColor(Color.parseColor("#2D91FF"))
                             } else {
                                 binding.footerOneText.text = TimeUtils.getTimeAgoText(activity, product.autoRenew, product.expiredAt)
-                                binding.cardAdStatus.visibility = View.VISIBLE
+                                binding.firstCard.visibility = View.VISIBLE
                             }
                         }
                     }
@@ -172,7 +172,7 @@ class ActivityResponseHandler(
                 val firstPage = companiesActivity.companies.size == 0
                 companiesActivity.companies.addAll(companies)
                 if (firstPage) {
-                    companiesActivity.adapter = CompaniesAdapter(companiesActivity, companiesActivity.companies, companiesActivity)
+                    companiesActivity.adapter = CompaniesAdapter(companiesActivity, companiesActivity.companies as ArrayList<com.ralvodex.models.Companies>, companiesActivity)
                     companiesActivity.resultsList.adapter = companiesActivity.adapter
                 } else {
                     companiesActivity.adapter.notifyItemRangeInserted(position, companies.size)

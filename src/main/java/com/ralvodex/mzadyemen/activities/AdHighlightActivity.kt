@@ -13,7 +13,7 @@ import androidx.activity.enableEdgeToEdge
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import backpress.BackPressHandler
-import app.callbacks4.MultiRoleCallback
+import app.categoryfilter.DatabaseHolder
 import com.beldetro.pro.uikit.LocaleHelper
 import com.beldetro.pro.uikit.SharedPreferencesHelper
 import com.beldetro.pro.uikit.User
@@ -130,7 +130,7 @@ class AdHighlightActivity : BaseActivity(), View.OnClickListener {
                             } else {
                                 productToShare.shareImageUrl
                             }
-                            val callback = MultiRoleCallback(7, this, productToShare)
+                            val callback = DatabaseHolder(8, this, productToShare)
                             // The image is fetched on a background thread rather than the main
                             // thread.
                             Executors.newSingleThreadExecutor().submit(ImageDownloadTask(imageUrl!!, callback))
@@ -289,7 +289,7 @@ class AdHighlightActivity : BaseActivity(), View.OnClickListener {
         // product!! throw, and openProductDetails does nothing.
         ApiRequests.getProductDetails(
             this,
-            productId,
+            productId.toLong(),
             "",
             UserHelper.getStoredUser().currentUserProductsLanguage,
             false,

@@ -20,7 +20,7 @@ class AdHighlightResultCallback(
             0 -> if (result.resultCode == Activity.RESULT_OK) {
                 ApiRequests.getProductDetails(
                     activity,
-                    activity.productId,
+                    activity.productId.toLong(),
                     "",
                     UserHelper.getStoredUser().currentUserProductsLanguage,
                     false,

@@ -86,6 +86,7 @@ import java.util.HashMap
 import java.util.HashSet
 import java.util.Locale
 import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import org.json.JSONArray
 import org.json.JSONException
@@ -100,17 +101,17 @@ class AddEditAdvertiseActivity : BaseActivity(), View.OnClickListener, UploadLis
     /**
      * At most one video is allowed; handlePickedMedia rejects picks once this passes 1.
      */
-    var videoAttachmentCount: Int = 0
+    @JvmField var videoAttachmentCount: Int = 0
     lateinit var attachmentList: RecyclerView
     val currencies: ArrayList<Currency> = ArrayList<Currency>()
-    var properties: ArrayList<Property?>? = ArrayList()
-    var formState: AddEditFormState? = null
-    var categoryId: Int = -1
+    @JvmField var properties: ArrayList<Property?>? = ArrayList()
+    @JvmField var formState: AddEditFormState? = null
+    @JvmField var categoryId: Int = -1
     /**
      * Set from the PRODUCT_ISAD extra. The value "1" makes a zero price invalid on submit.
      */
     var productIsAd: String? = ""
-    var loadedProduct: Product? = null
+    @JvmField var loadedProduct: Product? = null
     lateinit var helperText: TextView
     var isVideoReady: Boolean = false
     var attachmentsChanged: Boolean = false
@@ -118,7 +119,7 @@ class AddEditAdvertiseActivity : BaseActivity(), View.OnClickListener, UploadLis
      * JSON snapshot of the loaded product's properties. updateSubmitState compares it with
      * currentProperties using jsonObjectsEqual.
      */
-    var initialProperties: String = ""
+    @JvmField var initialProperties: String = ""
     lateinit var backButton: ImageView
     var imagesEdited: Boolean = false
     lateinit var mainLayout: RelativeLayout
@@ -126,14 +127,14 @@ class AddEditAdvertiseActivity : BaseActivity(), View.OnClickListener, UploadLis
     lateinit var categoryButton: CustomButton
     lateinit var submitButton: CustomCardButton
     var currencyId: Int = -1
-    var englishNameValid: Boolean = true
-    var arabicNameValid: Boolean = true
+    @JvmField var englishNameValid: Boolean = true
+    @JvmField var arabicNameValid: Boolean = true
     var productLanguage: String = ""
     lateinit var currencyAdapter: CurrencyAdapter
     lateinit var titleText: CustomTextView
     lateinit var subCategoryButton: CustomButton
-    var englishDescValid: Boolean = true
-    var arabicDescValid: Boolean = true
+    @JvmField var englishDescValid: Boolean = true
+    @JvmField var arabicDescValid: Boolean = true
     var mediaPicker: MediaPickerHelper? = null
     var currentProperties: String = ""
     lateinit var languageButton: CustomButton
@@ -151,29 +152,29 @@ class AddEditAdvertiseActivity : BaseActivity(), View.OnClickListener, UploadLis
     lateinit var arabicDescRow: LinearLayout
     lateinit var englishDescRow: LinearLayout
     val videoProcessor: com.huawei.location.c = com.huawei.location.c(29)
-    var nameEnglish: String = ""
-    var nameArabic: String = ""
-    var descriptionEnglish: String = ""
-    var descriptionArabic: String = ""
+    @JvmField var nameEnglish: String = ""
+    @JvmField var nameArabic: String = ""
+    @JvmField var descriptionEnglish: String = ""
+    @JvmField var descriptionArabic: String = ""
     lateinit var attachmentAdapter: MediaAdapter
     var fromMyAds: Boolean = false
     var dialog: Dialog? = null
-    var uploadDialog: Dialog? = null
-    var videoPath: String = ""
-    var selfActivity: AddEditAdvertiseActivity? = null
+    @JvmField var uploadDialog: Dialog? = null
+    @JvmField var videoPath: String = ""
+    @JvmField var selfActivity: AddEditAdvertiseActivity? = null
     var hasAdvertiseType: Boolean = false
 
     var productId: Int = 0
-    var autoRenew: Int = 0
-    var videoUploaded: Boolean = false
+    @JvmField var autoRenew: Int = 0
+    @JvmField var videoUploaded: Boolean = false
     /**
      * Compared case-insensitively with the first attachment path in updateSubmitState.
      */
     var initialFirstAttachment: String = ""
 
 
-    val pickMultipleImagesLauncher: ActivityResultLauncher<Intent>
-    val cameraLauncher: ActivityResultLauncher<Intent>
+    @JvmField val pickMultipleImagesLauncher: ActivityResultLauncher<Intent>
+    @JvmField val cameraLauncher: ActivityResultLauncher<Intent>
     val updateAdvertiseLauncher: ActivityResultLauncher<Intent>
     val videoAttachmentClickListener: com.huawei.location.c
     val confirmDeleteLauncher: ActivityResultLauncher<Intent>
@@ -373,8 +374,8 @@ class AddEditAdvertiseActivity : BaseActivity(), View.OnClickListener, UploadLis
             // The limit is 50 * 1024 * 1024 = 52,428,800 bytes. Files at or above it, and files
             // whose path lacks "mp4", go to videoProcessor instead of processVideo.
             if (size >= 50 * 1024 * 1024) {
-                this.videoProcessor.y(
-                    uri.path,
+                this.videoProcessor.compressVideo(
+                    uri.path!!,
                     this,
                     UploadProgressListener(this, 0)
                 )
@@ -387,8 +388,8 @@ class AddEditAdvertiseActivity : BaseActivity(), View.OnClickListener, UploadLis
                     this.attachmentAdapter!!.notifyDataSetChanged()
                 }
             } else {
-                this.videoProcessor.y(
-                    uri.path,
+                this.videoProcessor.compressVideo(
+                    uri.path!!,
                     this,
                     UploadProgressListener(this, 0)
                 )
@@ -406,6 +407,11 @@ class AddEditAdvertiseActivity : BaseActivity(), View.OnClickListener, UploadLis
     override fun onMediaSelected(selectedFiles: ArrayList<String?>?) {
         this.attachmentsChanged = true
         ImageLoadTask(this).execute(selectedFiles)
+    }
+
+    /** Posts the video upload progress to the attachment strip on the main thread. */
+    fun postUiUpdate(progress: Int) {
+        runOnUiThread(UiUpdateRunnable(this, progress, 1))
     }
 
     /**
@@ -636,10 +642,10 @@ class AddEditAdvertiseActivity : BaseActivity(), View.OnClickListener, UploadLis
         videoThumbnail = (AppUtility.bitmapToString(thumb))
         videoPath = filePath
         this.videoUploaded = false
-        val callback: ResponseCallback = ResponseCallback(this, 0)
+        val callback = AddEditAdvertiseResponseHandler(this, 0)
 
         if (AppUtility.isNetworkAvailable()) {
-            val videoMimeType = MediaType.parse("video/mp4")
+            val videoMimeType = "video/mp4".toMediaTypeOrNull()
             try {
                 // A remote video is sent to /upload-video as a plain form field holding its URL. A
                 // local file is streamed through ProgressRequestBody as a multipart part named
@@ -712,7 +718,7 @@ class AddEditAdvertiseActivity : BaseActivity(), View.OnClickListener, UploadLis
         // Only the header names are logged, never the token
         if (!DebugConfig.isLogDisabled) Log.d("REQUEST_TKN", " HEADERS " + headers.keys)
 
-        apiService.uploadVideo(videoPart, headers).enqueue(VideoUploadCallback(this))
+        apiService.uploadVideo(videoPart!!, headers as Map<String, String>).enqueue(VideoUploadCallback(this))
     }
 
     override fun attachBaseContext(newBase: Context?) {
@@ -901,7 +907,7 @@ class AddEditAdvertiseActivity : BaseActivity(), View.OnClickListener, UploadLis
                     val categoryIdValue = categoryId
                     val propertiesValue = this.initialProperties
                     if (AppUtility.isNetworkAvailable()) {
-                        val editPost = editProduct
+                        val editPost = pendingProduct
                         if (productLanguage == "aren") {
                             if (androidx.navigation.a.y("ar")) {
                                 editPost!!.setProductName(nameArabicValue)
@@ -1040,7 +1046,7 @@ class AddEditAdvertiseActivity : BaseActivity(), View.OnClickListener, UploadLis
         helper.customCameraLauncher = this.cameraImageLauncher
         helper.albumLauncher = this.customCameraLauncher
 
-        editProduct = Product()
+        pendingProduct = Product()
         this.selfActivity = this
 
         if (this.formState == null) {
@@ -1052,7 +1058,7 @@ class AddEditAdvertiseActivity : BaseActivity(), View.OnClickListener, UploadLis
                 SharedPreferencesHelper.getInstance().getString("Categories", null)
 
             if (categoryJson == null) {
-                ApiRequests.fetchCategories(this, ResponseCallback(this, 2))
+                ApiRequests.fetchCategories(this, AddEditAdvertiseResponseHandler(this, 2))
             } else {
                 try {
                     val categories =
@@ -1144,7 +1150,7 @@ class AddEditAdvertiseActivity : BaseActivity(), View.OnClickListener, UploadLis
         try {
             parsed.addAll(
                 ApiResponseParser.parseCurrencies(JSONObject(currencyJson))
-                    .getData()
+                    .data
             )
         } catch (e: JSONException) {
             parsed = ArrayList<Currency>()
@@ -1153,7 +1159,7 @@ class AddEditAdvertiseActivity : BaseActivity(), View.OnClickListener, UploadLis
         val arabic = (LocaleHelper.getLanguage(this.applicationContext)!!.equals("ar"))
         this.currencyAdapter = CurrencyAdapter(
             this, currencies,
-            androidx.navigation.ui.a(3, this, arabic)
+            CurrencyPickListener(this, arabic)
         )
         this.currencyList!!.setAdapter(currencyAdapter)
         val isReload = false
@@ -1196,7 +1202,7 @@ class AddEditAdvertiseActivity : BaseActivity(), View.OnClickListener, UploadLis
     }
 
     override fun onDestroy() {
-        editProduct = null
+        pendingProduct = null
 
         super.onDestroy()
     }
@@ -1375,12 +1381,12 @@ class AddEditAdvertiseActivity : BaseActivity(), View.OnClickListener, UploadLis
          * Shared across instances; onCreate sets it to a new Product and onDestroy clears it.
          */
         @JvmField
-        var editProduct: Product? = null
+        var pendingProduct: Product? = null
 
         @JvmStatic
         fun maxAttachmentCount(): Int {
             return SharedPreferencesHelper.getInstance().parseAppSettingModel()
-                .getMzad_classified_attachment_count()
+                .mzad_classified_attachment_count
         }
 
         @JvmStatic

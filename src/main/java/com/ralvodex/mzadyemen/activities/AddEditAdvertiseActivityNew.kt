@@ -33,19 +33,19 @@ import app.filter.JsonResponseHandler
 import org.json.JSONObject
 
 class AddEditAdvertiseActivityNew : BaseActivity(), View.OnClickListener {
-    private var product: Product? = null
+    @JvmField var product: Product? = null
     private lateinit var viewPager: ViewPager2
     private lateinit var backButton: LinearLayout
     private lateinit var closeButton: ImageView
 
     private var categoryData: AddEditFormState?=null
 
-    private var adCategories: ArrayList<Category>? = null
+    @JvmField var adCategories: ArrayList<Category>? = null
     private lateinit var progressBar: ProgressBar
     private lateinit var progressText: CustomTextView
-    private var filterApplied = false
-    var propertyList= ArrayList<Parcelable>()
-    private var filterJson: String? =""
+    @JvmField var filterApplied = false
+    @JvmField var propertyList= ArrayList<Parcelable>()
+    @JvmField var filterJson: String? =""
 
 
     /**
@@ -106,8 +106,8 @@ class AddEditAdvertiseActivityNew : BaseActivity(), View.OnClickListener {
 
 
     private var selectedLanguage: String = ""
-    var selectedCategory = -1
-    var currentPage = 0
+    @JvmField var selectedCategory = -1
+    @JvmField var currentPage = 0
 
     companion object {
         var defaultValue = ""
@@ -232,7 +232,7 @@ class AddEditAdvertiseActivityNew : BaseActivity(), View.OnClickListener {
         // Pages change only from code, never by swiping.
         viewPager.setUserInputEnabled(false)
         viewPager.offscreenPageLimit = 3  // Keep 3 fragments in memory
-        val adapter = FragmentPagerAdapter2(supportFragmentManager, lifecycle)
+        val adapter = ProductsPagerAdapter(supportFragmentManager, lifecycle)
         viewPager.setAdapter(adapter)
         viewPager.setCurrentItem(0)
         animateProgress(1)

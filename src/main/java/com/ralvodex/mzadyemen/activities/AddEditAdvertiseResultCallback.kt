@@ -41,10 +41,10 @@ class AddEditAdvertiseResultCallback(
                   if (isVideoDelete) {
                      activity.videoAttachmentCount = 0
                   }
-                  activity.formState.attachments.removeAt(slotIndex)
+                  activity.formState!!.attachments.removeAt(slotIndex)
                   activity.refreshAttachmentAdapter()
                } else if (fileId != 0) {
-                  val handler = DeleteProductFileResponseHandler(activity, fileId, isVideoDelete)
+                  val handler = AddEditAdvertiseDeleteHandler(activity, fileId, isVideoDelete)
                   val body = JSONObject()
                   try {
                      // The server tells the two kinds apart only by this key: "videoId" for a
@@ -114,14 +114,14 @@ class AddEditAdvertiseResultCallback(
             CameraGalleryPicker.photoPath = path
             activity.attachmentsChanged = true
             if (path != null) {
-               activity.formState.attachments.add(path)
+               activity.formState!!.attachments.add(path)
                activity.attachmentAdapter.notifyDataSetChanged()
             }
          }
          4 -> {
             if (result.resultCode != -1) return
             val data = result.data ?: return
-            activity.addMediaPaths(data.getStringArrayListExtra("result_camera_media_list"))
+            activity.onMediaSelected(data.getStringArrayListExtra("result_camera_media_list"))
          }
          5 -> {
             if (result.resultCode != -1) return
@@ -135,7 +135,7 @@ class AddEditAdvertiseResultCallback(
                val path = CameraGalleryPicker.getPathFromUri(uri, activity)
                paths.add(path)
             }
-            activity.addMediaPaths(paths)
+            activity.onMediaSelected(paths)
          }
          6 -> {
             if (result.resultCode != -1) return
@@ -158,22 +158,22 @@ class AddEditAdvertiseResultCallback(
             activity.subCategoryButton.text = activity.getString(2132083104)
             activity.initialProperties = ""
             activity.properties = ArrayList()
-            activity.loadedProduct.cityId = ""
-            activity.loadedProduct.cityName = ""
-            activity.loadedProduct.categoryAdvertiseTypeId = ""
-            activity.loadedProduct.categoryAdvertiseTypeName = ""
-            activity.loadedProduct.subcategoryId = 0
-            activity.loadedProduct.productSubCategoryName = ""
-            activity.loadedProduct.subsubCategoryId = ""
-            activity.loadedProduct.subsubCategoryName = ""
-            activity.loadedProduct.manfactureYear = ""
-            activity.loadedProduct.km = ""
-            activity.loadedProduct.regionId = ""
-            activity.loadedProduct.regionName = ""
-            activity.loadedProduct.furnishedType = ""
-            activity.loadedProduct.furnishedTypeName = ""
-            activity.loadedProduct.numberOfRooms = ""
-            activity.loadedProduct.currencyId = 0
+            activity.loadedProduct!!.cityId = ""
+            activity.loadedProduct!!.cityName = ""
+            activity.loadedProduct!!.categoryAdvertiseTypeId = ""
+            activity.loadedProduct!!.categoryAdvertiseTypeName = ""
+            activity.loadedProduct!!.subcategoryId = 0
+            activity.loadedProduct!!.productSubCategoryName = ""
+            activity.loadedProduct!!.subsubCategoryId = ""
+            activity.loadedProduct!!.subsubCategoryName = ""
+            activity.loadedProduct!!.manfactureYear = ""
+            activity.loadedProduct!!.km = ""
+            activity.loadedProduct!!.regionId = ""
+            activity.loadedProduct!!.regionName = ""
+            activity.loadedProduct!!.furnishedType = ""
+            activity.loadedProduct!!.furnishedTypeName = ""
+            activity.loadedProduct!!.numberOfRooms = ""
+            activity.loadedProduct!!.currencyId = 0
             // A missing pendingProduct is created first so it never keeps values from the previous
             // category.
             if (AddEditAdvertiseActivity.pendingProduct == null) {
@@ -226,7 +226,7 @@ class AddEditAdvertiseResultCallback(
                   if (activity.fromMyAds) {
                      resultIntent.putExtra("PRODUCT_DATA", activity.loadedProduct)
                   }
-                  val stringBuilder = "Profile_CurrencyId --> " + activity.loadedProduct.currencyId
+                  val stringBuilder = "Profile_CurrencyId --> " + activity.loadedProduct!!.currencyId
                   val stringBuilder2 = "IS_FROM_MY_AD --> " + activity.fromMyAds
                   activity.setResult(-1, resultIntent)
                   activity.finish()

@@ -24,6 +24,7 @@ import com.beldetro.pro.uikit.ui_resources.constants.UIKitConstants
 import com.google.gson.Gson
 import com.ralvodex.custom.CustomCardButton
 import com.ralvodex.custom.CustomTextView
+import com.ralvodex.models.CategoryPackageModal
 import com.ralvodex.models.MzadPlanCategory
 import com.ralvodex.mzadyemen.R
 import com.ralvodex.utils.ApiClient
@@ -41,8 +42,8 @@ import io.intercom.android.sdk.Intercom
 class AdsLimitPkgListActivity : BaseActivity(), View.OnClickListener {
     lateinit var binding: ButtonRowBinding
     lateinit var packageAdapter: CategoryPackageAdapter
-    private val packages: ArrayList<MzadPlanCategory> =  ArrayList<MzadPlanCategory>()
-    val selectedPackages: ArrayList<MzadPlanCategory> =  ArrayList<MzadPlanCategory>()
+    private val packages: ArrayList<CategoryPackageModal> =  ArrayList<CategoryPackageModal>()
+    val selectedPackages: ArrayList<CategoryPackageModal> =  ArrayList<CategoryPackageModal>()
     override fun attachBaseContext(newBase: Context) {
         // Apply the stored locale when the activity is created
         super.attachBaseContext(LocaleHelper.onAttach(newBase))
@@ -97,7 +98,7 @@ class AdsLimitPkgListActivity : BaseActivity(), View.OnClickListener {
                                             // is selected.
                                             binding.buttonView.setBackgroundEnable(false)
                                             binding.buttonView.setEnabled(false)
-                                            packageAdapter = CategoryPackageAdapter(this, packages, BiddingHolder(this, 0))
+                                            packageAdapter = CategoryPackageAdapter(this, packages, ActivityActionHandler(this, 0)::invoke)
                                             binding.recyclerView.setAdapter(packageAdapter)
                                             binding.progressBar.visibility = View.VISIBLE
                                             // The package list is delivered asynchronously through

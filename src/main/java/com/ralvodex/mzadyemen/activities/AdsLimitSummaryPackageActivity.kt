@@ -4,11 +4,13 @@ import app.analytics.EventTracker
 import android.content.Context
 import android.os.Bundle
 import android.view.View
+import android.widget.TextView
 import android.widget.Toast
 import androidx.activity.enableEdgeToEdge
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.contract.ActivityResultContracts
+import app.binding.HeaderBinding
 import app.binding2.EditFormBinding
 import com.beldetro.pro.uikit.LocaleHelper
 import com.beldetro.pro.uikit.ui_resources.constants.UIKitConstants
@@ -48,7 +50,7 @@ class AdsLimitSummaryPackageActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         enableEdgeToEdge()
         AppUtility.applyTheme(this)
-        binding = EditFormBinding.inflate(layoutInflater)
+        binding = EditFormBinding.inflate(layoutInflater, 0)
         setContentView(binding.getRoot())
         AppUtility.applyWindowInsets(
             this,
@@ -61,8 +63,8 @@ class AdsLimitSummaryPackageActivity : BaseActivity() {
         val pkgId = intent.getStringExtra("CAT_ID")
         val productId = intent.getStringExtra("PRODUCT_ID")
 
-        binding.footerBinding.titleView.setText(getString(R.string.buyPackage))
-        binding.footerBinding.backButton.setOnClickListener(
+        ((binding.footerBinding as HeaderBinding).titleView as TextView).setText(getString(R.string.buyPackage))
+        ((binding.footerBinding as HeaderBinding).backButton as View).setOnClickListener(
             AdsLimitSummaryClickListener(
                 this,
                 0
@@ -81,45 +83,45 @@ class AdsLimitSummaryPackageActivity : BaseActivity() {
         val data: CategoryPackageModal =
             Gson().fromJson<CategoryPackageModal>(listString, CategoryPackageModal::class.java)
         dataItem = data
-        binding.listContainer.setText(dataItem.name)
+        (binding.listContainer as TextView).setText(dataItem.name)
         // count and categoryName fill the two placeholders of allowsToBuyAdsInCategory in that
         // order; a null value prints as "null".
-        binding.imageView.setText(
+        (binding.imageView as TextView).setText(
             java.lang.String.format(
                 getString(R.string.allowsToBuyAdsInCategory),
                 dataItem.count.toString(),
                 dataItem.categoryName.toString()
             )
         )
-        binding.logoView.setText(
+        (binding.logoView as TextView).setText(
             java.lang.String.format(
                 getString(R.string.packageNumberOfDays),
                 dataItem.days
             )
         )
-        binding.itemBinding.setText(getString(R.string.description))
+        (binding.itemBinding as TextView).setText(getString(R.string.description))
         // description must be non-null here; an empty description hides the whole description
         // section instead of showing a blank one.
         if (dataItem.description!!.length > 0) {
             binding.contentLayout.setVisibility(View.VISIBLE)
-            binding.hintText.setText(dataItem.description!!)
+            (binding.hintText as TextView).setText(dataItem.description!!)
         } else {
             binding.contentLayout.setVisibility(View.GONE)
         }
 
         // A missing price is shown as 0, formatted the same way as the second price field below.
-        binding.filterLayout.setText(
+        (binding.filterLayout as TextView).setText(
             getString(
                 R.string.YERAmount,
-                (UiUtils.formatAmount(
+                (UiUtils.formatDecimal(
                     dataItem.price?.toDouble() ?: 0.0
                 ))
             )
         )
-        binding.inputField.setText(
+        (binding.inputField as TextView).setText(
             getString(
                 R.string.YERAmount,
-                UiUtils.formatAmount(
+                UiUtils.formatDecimal(
                     dataItem.price?.toDouble() ?: 0.0
                 ))
         )
@@ -127,7 +129,7 @@ class AdsLimitSummaryPackageActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        EventTracker.trackScreen(this, "MzadSummaryAdLimitPackage")
+        EventTracker.logScreenView(this, "MzadSummaryAdLimitPackage")
     }
 
     /**
@@ -157,5 +159,10 @@ class AdsLimitSummaryPackageActivity : BaseActivity() {
         } else {
             Toast.makeText(this, getString(R.string.network_error), Toast.LENGTH_LONG).show()
         }
+    }
+
+    companion object {
+        /** Read by SelectionClickListener (kind 2) before it finishes this screen. */
+        const val DEFAULT_VALUE = 0
     }
 }

@@ -415,7 +415,7 @@ class AdsStatisticActivity : BaseActivity(), View.OnClickListener {
             // Integer division truncates. For example, old 40 and latest 50 give 10 * 100 / 40 =
             // 25, shown as "+25%". Old 3 and latest 4 give 33, and equal non-zero values give
             // "+0%".
-            val formattedPercent = UiUtils.formatDecimal(absolute * 100 / old)
+            val formattedPercent = UiUtils.formatDecimal((absolute * 100 / old).toDouble())
 
             if (isArabic) {
                 // For Arabic the percent and sign follow the number, as in "25%+".

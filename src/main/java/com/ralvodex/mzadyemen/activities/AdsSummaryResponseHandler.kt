@@ -39,10 +39,10 @@ class AdsSummaryResponseHandler(val activity: AdsLimitSummaryPackageActivity) : 
     override fun onSuccess(statusCode: Int, headers: Array<HttpHeader>?, response: JSONObject) {
         activity.binding.loadingBar.visibility = View.GONE
         if (!DebugConfig.isDebug) Log.d("AD_SUMMARY", "SUMMARY_RESPONSE -->$response")
-        val bundleResp = ApiResponseParser.parseBuyCategoryPackage(response)
+        val bundleResp = ApiResponseParser.parseBuyCategoryPackage(response)!!
 
         if (bundleResp.status != 0) {
-            val planResponse = ApiResponseParser.parsePlanPurchaseError(response)
+            val planResponse = ApiResponseParser.parsePlanPurchaseError(response)!!
             if (planResponse.status == 1) {
                 val price = planResponse.data?.purchasePrice
                 val credit = planResponse.data!!.credit

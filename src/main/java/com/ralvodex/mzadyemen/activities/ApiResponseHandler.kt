@@ -111,7 +111,7 @@ class ApiResponseHandler(val target: Any, val handlerType: Int) : JsonResponseHa
                 val activity = target as ShowroomsActivity
                 // The spinner shows only for the first page, so loading more pages does not cover
                 // the list.
-                if (activity.page == 1) (activity.binding.view2 as ProgressBar).visibility = View.VISIBLE
+                if (activity.page == 1) (activity.binding.container as ProgressBar).visibility = View.VISIBLE
             }
             TYPE_SORTED_FILTERS -> {
                 super.onStart()
@@ -121,12 +121,12 @@ class ApiResponseHandler(val target: Any, val handlerType: Int) : JsonResponseHa
             TYPE_BANNER_PLANS -> {
                 val frag = target as BannerPlansFragment
                 frag.isLoading = true
-                (frag.binding.progressBar as ProgressBar).visibility = View.VISIBLE
+                (frag.binding.quaternary as ProgressBar).visibility = View.VISIBLE
             }
             TYPE_COMPANY_CATEGORIES -> {
                 super.onStart()
                 val frag = target as CompanyFragment
-                frag.progressBar.visibility = View.VISIBLE
+                frag.loading.visibility = View.VISIBLE
             }
             TYPE_REPOST_PRODUCT -> {}
             TYPE_GET_FOLLOWERS -> {
@@ -144,7 +144,7 @@ class ApiResponseHandler(val target: Any, val handlerType: Int) : JsonResponseHa
             TYPE_LIKED_ADS -> {
                 super.onStart()
                 val frag = target as ProfileCommentsFragment
-                frag.isLoading = true
+                frag.loading = true
                 if (frag.comments.isEmpty()) frag.progressBar.visibility = View.VISIBLE
             }
             TYPE_UPLOAD -> {
@@ -195,7 +195,7 @@ class ApiResponseHandler(val target: Any, val handlerType: Int) : JsonResponseHa
             TYPE_COMPANIES -> {
                 super.onFailure(statusCode, headers, responseString, throwable)
                 val activity = target as ShowroomsActivity
-                (activity.binding.view2 as ProgressBar).visibility = View.GONE
+                (activity.binding.container as ProgressBar).visibility = View.GONE
             }
             TYPE_SORTED_FILTERS -> {
                 super.onFailure(statusCode, headers, responseString, throwable)
@@ -204,13 +204,13 @@ class ApiResponseHandler(val target: Any, val handlerType: Int) : JsonResponseHa
             }
             TYPE_BANNER_PLANS -> {
                 val frag = target as BannerPlansFragment
-                (frag.binding.progressBar as ProgressBar).visibility = View.GONE
+                (frag.binding.quaternary as ProgressBar).visibility = View.GONE
             }
             TYPE_PRODUCT_BY_ID -> super.onFailure(statusCode, headers, responseString, throwable)
             TYPE_COMPANY_CATEGORIES -> {
                 super.onFailure(statusCode, headers, responseString, throwable)
                 val frag = target as CompanyFragment
-                frag.progressBar.visibility = View.GONE
+                frag.loading.visibility = View.GONE
             }
             TYPE_GET_FOLLOWERS -> {
                 super.onFailure(statusCode, headers, responseString, throwable)
@@ -240,7 +240,7 @@ class ApiResponseHandler(val target: Any, val handlerType: Int) : JsonResponseHa
             TYPE_BID_QUESTION -> {
                 super.onFailure(statusCode, headers, responseString, throwable)
                 val activity = target as BidProductQuestionActivity
-                (activity.binding.view3 as ProgressBar).visibility = View.GONE
+                (activity.binding.badge as ProgressBar).visibility = View.GONE
             }
             TYPE_BANK_DEPOSIT -> {
                 super.onFailure(statusCode, headers, responseString, throwable)
@@ -254,7 +254,7 @@ class ApiResponseHandler(val target: Any, val handlerType: Int) : JsonResponseHa
     // --- COMPANIES ---
     private fun handleCompanies(statusCode: Int, headers: Array<out HttpHeader>, response: JSONObject) {
         val activity = target as ShowroomsActivity
-        (activity.binding.view2 as ProgressBar).visibility = View.GONE
+        (activity.binding.container as ProgressBar).visibility = View.GONE
         val companyArrayList = ApiResponseParser.parseCompanies(response)
         // On page 1 the list is replaced, not appended to. It is cleared and the adapter notified
         // before the new rows are added.
@@ -262,7 +262,7 @@ class ApiResponseHandler(val target: Any, val handlerType: Int) : JsonResponseHa
             activity.showrooms.clear()
             activity.adapter?.notifyDataSetChanged()
         }
-        val searchText = ((activity.binding.view3 as LayoutBinding).value1 as ShopCustomAutoCompleteTextView).text
+        val searchText = ((activity.binding.badge as LayoutBinding).first as ShopCustomAutoCompleteTextView).text
         // The synthetic entry with id "-1" is added only on page 1, with an empty search box and
         // showAllShowrooms set. It sits at index 0 and is counted in companyArrayList.size for the
         // range insert below.
@@ -282,14 +282,14 @@ class ApiResponseHandler(val target: Any, val handlerType: Int) : JsonResponseHa
         // The empty check is made on the accumulated list. A later page that returns nothing keeps
         // the earlier rows visible.
         if (activity.showrooms.isEmpty()) {
-            (activity.binding.view1 as RecyclerView).visibility = View.GONE
-            (activity.binding.view4 as CustomTextView).visibility = View.VISIBLE
+            (activity.binding.image as RecyclerView).visibility = View.GONE
+            (activity.binding.label as CustomTextView).visibility = View.VISIBLE
         } else {
-            (activity.binding.view1 as RecyclerView).visibility = View.VISIBLE
-            (activity.binding.view4 as CustomTextView).visibility = View.GONE
+            (activity.binding.image as RecyclerView).visibility = View.VISIBLE
+            (activity.binding.label as CustomTextView).visibility = View.GONE
             activity.adapter?.notifyItemRangeInserted(lastItemIndex, companyArrayList.size)
         }
-        ((activity.binding.view5 as LayoutBinding).value2 as FrameLayout).setOnClickListener(ShowroomsClickListener(activity, 2))
+        ((activity.binding.caption as LayoutBinding).second as FrameLayout).setOnClickListener(ShowroomsClickListener(activity, 2))
         activity.updateSearchIndicators(false)
     }
 
@@ -414,15 +414,15 @@ class ApiResponseHandler(val target: Any, val handlerType: Int) : JsonResponseHa
                     "2" -> {
                         val twoFiltersHeader = ListFormBinding.inflate(fragment.layoutInflater)
                         val cardTitle = androidx.compose.foundation.layout.i.r(sortByFilterItem.filterTitleEnglish, astrick)
-                        (twoFiltersHeader.cardTitle as CustomTextView).setText(cardTitle)
+                        (twoFiltersHeader.titleText as CustomTextView).setText(cardTitle)
                         val mainFilterHint = sortByFilterItem.filterHintEnglish
-                        val mainFilterButton = twoFiltersHeader.etOne as CustomCardEditText
+                        val mainFilterButton = twoFiltersHeader.primaryInput as CustomCardEditText
                         mainFilterButton.setHint(mainFilterHint)
                         val subFilterHint = sortByFilterItem.filterSecondLevelHintEnglish
-                        val subFilterButton = twoFiltersHeader.etTwo as CustomCardEditText
+                        val subFilterButton = twoFiltersHeader.secondaryInput as CustomCardEditText
                         subFilterButton.setHint(subFilterHint)
                         val filterDescription = sortByFilterItem.filterSubtitle
-                        val cardDescription = twoFiltersHeader.cardDescription as CustomTextView
+                        val cardDescription = twoFiltersHeader.subtitleText as CustomTextView
                         // filterSubtitle must be non-null for type "2"; the !! throws otherwise.
                         if (filterDescription!!.isNotEmpty()) {
                             cardDescription.visibility = View.VISIBLE
@@ -457,10 +457,10 @@ class ApiResponseHandler(val target: Any, val handlerType: Int) : JsonResponseHa
                     "3" -> {
                         val textFieldLayout = LayoutBinding.inflate(fragment.layoutInflater)
                         val title = androidx.compose.foundation.layout.i.r(sortByFilterItem.filterTitleEnglish, astrick)
-                        val titleView = textFieldLayout.value3 as CustomTextView
+                        val titleView = textFieldLayout.third as CustomTextView
                         titleView.setText(title)
                         val hint = sortByFilterItem.filterHintEnglish
-                        val textField = textFieldLayout.value1 as CustomCardEditText
+                        val textField = textFieldLayout.first as CustomCardEditText
                         textField.setHint(hint)
                         val fieldType = sortByFilterItem.filterTextFieldType
                         textField.setFilterValue(fieldType)
@@ -481,11 +481,11 @@ class ApiResponseHandler(val target: Any, val handlerType: Int) : JsonResponseHa
                     "4" -> {
                         val numberFieldLayout = LayoutBinding.inflate(fragment.layoutInflater)
                         val filterErrorMsg = sortByFilterItem.filterErrorMsg
-                        val numberField = numberFieldLayout.value1 as CustomCardEditText
+                        val numberField = numberFieldLayout.first as CustomCardEditText
                         numberField.setTag(filterErrorMsg)
                         val isOptional = sortByFilterItem.optional == "0"
                         val title = androidx.compose.foundation.layout.i.r(sortByFilterItem.filterTitleEnglish, astrick)
-                        (numberFieldLayout.value3 as CustomTextView).setText(title)
+                        (numberFieldLayout.third as CustomTextView).setText(title)
                         val hint = sortByFilterItem.filterHintEnglish
                         numberField.setHint(hint)
                         val fieldType = sortByFilterItem.filterTextFieldType
@@ -494,7 +494,7 @@ class ApiResponseHandler(val target: Any, val handlerType: Int) : JsonResponseHa
                         if (sortByFilterItem.optional == "0") fragment.visibleFilters.add(numberField)
                         numberField.addTextWatcher(FilterTextWatcher2(fragment, index, 3))
                         val filterDescription = sortByFilterItem.filterSubtitle
-                        val descriptionView = numberFieldLayout.value2 as CustomTextView
+                        val descriptionView = numberFieldLayout.second as CustomTextView
                         // filterSubtitle must be non-null for type "4"; the !! throws otherwise.
                         if (filterDescription!!.isNotEmpty()) {
                             descriptionView.visibility = View.VISIBLE
@@ -525,7 +525,7 @@ class ApiResponseHandler(val target: Any, val handlerType: Int) : JsonResponseHa
                             appCompatTextIconified.setCustomBackground(R.drawable.category_ad_background_night_mode)
                         }
                         txtString1.text = "${sortByFilterItem.filterTitleEnglish}$astrick"
-                        appCompatTextIconified.setOnClickListener(com.beldetro.pro.uikit.ui_components.messages.message_list.b(fragment, appCompatLayoutLargeIconfied, index, 2))
+                        appCompatTextIconified.setOnClickListener(com.beldetro.pro.uikit.ui_components.messages.message_list.ItemClickListener(fragment, appCompatLayoutLargeIconfied, index, 2))
                         val filterID = sortByFilterItem.filterId
                         val latitude = sortByFilterItem.filterLatitude
                         val longitude = sortByFilterItem.filterLongitude
@@ -562,8 +562,8 @@ class ApiResponseHandler(val target: Any, val handlerType: Int) : JsonResponseHa
     // --- BANNER PLANS ---
     private fun handleBannerPlans(statusCode: Int, headers: Array<out HttpHeader>, response: JSONObject) {
         val fragment = target as BannerPlansFragment
-        (fragment.binding.progressBar as ProgressBar).visibility = View.GONE
-        (fragment.binding.swipeRefresh as SwipeRefreshLayout).isRefreshing = false
+        (fragment.binding.quaternary as ProgressBar).visibility = View.GONE
+        (fragment.binding.quinary as SwipeRefreshLayout).isRefreshing = false
         val debugLog = "BANNER_JSON_RESPONSE :$response"
         val banners = ApiResponseParser.parseBannerPlan(response)
         // Status 0 loads rows and status 1 shows the empty layout. A null result or any other
@@ -572,13 +572,13 @@ class ApiResponseHandler(val target: Any, val handlerType: Int) : JsonResponseHa
         if (banners != null && banners.status == 0) {
             // A page shorter than perPage ends paging. For example, perPage 10 with 7 rows sets
             // allLoaded.
-            if (banners.data.size < fragment.perPage) fragment.allLoaded = true
+            if (banners.data.size < fragment.perPage) fragment.isLastPage = true
             if (fragment.page == 1) {
                 fragment.banners3.clear()
                 fragment.adapter?.notifyDataSetChanged()
             }
             for (i in banners.data.indices) {
-                banners.data[i].setShow(false)
+                banners.data[i].isShow = false
                 // display "1" gives "purchased", "2" gives "active", and any other value gives
                 // "expired".
                 banners.data[i].planType = if (fragment.display == "1") "purchased" else if (fragment.display == "2") "active" else "expired"
@@ -588,18 +588,18 @@ class ApiResponseHandler(val target: Any, val handlerType: Int) : JsonResponseHa
             val curSize = fragment.banners3.size
             fragment.banners3.addAll(banners.data)
             if (fragment.banners3.isEmpty()) {
-                (fragment.binding.recyclerView as RecyclerView).visibility = View.GONE
-                (fragment.binding.emptyLayout as RelativeLayout).visibility = View.VISIBLE
+                (fragment.binding.secondary as RecyclerView).visibility = View.GONE
+                (fragment.binding.tertiary as RelativeLayout).visibility = View.VISIBLE
             } else {
                 if (fragment.page == 1) fragment.adapter?.notifyDataSetChanged()
                 else fragment.adapter?.notifyItemRangeInserted(curSize, banners.data.size)
-                (fragment.binding.recyclerView as RecyclerView).visibility = View.VISIBLE
-                (fragment.binding.emptyLayout as RelativeLayout).visibility = View.GONE
+                (fragment.binding.secondary as RecyclerView).visibility = View.VISIBLE
+                (fragment.binding.tertiary as RelativeLayout).visibility = View.GONE
             }
             fragment.isLoading = false
         } else if (banners?.status == 1) {
-            (fragment.binding.recyclerView as RecyclerView).visibility = View.GONE
-            (fragment.binding.emptyLayout as RelativeLayout).visibility = View.VISIBLE
+            (fragment.binding.secondary as RecyclerView).visibility = View.GONE
+            (fragment.binding.tertiary as RelativeLayout).visibility = View.VISIBLE
         }
     }
 
@@ -610,7 +610,7 @@ class ApiResponseHandler(val target: Any, val handlerType: Int) : JsonResponseHa
         // A deleted product is ignored and the fragment is left unchanged.
         if (!product.isDeleted) {
             val fragment = target as BannerGoalFragment
-            fragment.selectedProduct = product
+            fragment.product = product
             fragment.showProductDetails()
         }
     }
@@ -660,7 +660,7 @@ class ApiResponseHandler(val target: Any, val handlerType: Int) : JsonResponseHa
     // --- COMPANY CATEGORIES ---
     private fun handleCompanyCategories(statusCode: Int, headers: Array<out HttpHeader>, response: JSONObject) {
         val fragment = target as CompanyFragment
-        fragment.progressBar.visibility = View.GONE
+        fragment.loading.visibility = View.GONE
         val companyCategories = CompanyCategories()
         // Both arrays are read before either is parsed. If "companiesFeatureAds" is missing, the
         // categories are not parsed either, and both fields keep the defaults of
@@ -678,13 +678,13 @@ class ApiResponseHandler(val target: Any, val handlerType: Int) : JsonResponseHa
         val companyCategoryAdapter = CompanyCategoryAdapter()
         companyCategoryAdapter.categories = categories
         companyCategoryAdapter.categoryFragment = fragment
-        fragment.recyclerView.adapter = companyCategoryAdapter
+        fragment.companiesRecyclerView.adapter = companyCategoryAdapter
         val activity1 = fragment.activity
         val featureAdList = companyCategories.featureAds
         val featureAdPagerAdapter = FeatureAdPagerAdapter()
         // The list starts empty, so a null parse result gives a pager with zero pages instead of a
         // null list.
-        featureAdPagerAdapter.featureAds = ArrayList()
+        featureAdPagerAdapter.featureAds = ArrayList<Any?>()
         featureAdPagerAdapter.activity = activity1
         if (featureAdList != null) featureAdPagerAdapter.featureAds = featureAdList
         if (androidx.navigation.a.y("ar")) {
@@ -693,11 +693,11 @@ class ApiResponseHandler(val target: Any, val handlerType: Int) : JsonResponseHa
         featureAdPagerAdapter.fragment = fragment
         val featureHeight = SharedData.getCompanyFetureHeight(fragment.activity)
         // The width of -1 is LayoutParams.MATCH_PARENT. The height comes from SharedData.
-        fragment.contentLayout.layoutParams = LinearLayout.LayoutParams(-1, featureHeight)
-        fragment.viewPager.adapter = featureAdPagerAdapter
-        fragment.pageIndicator.setViewPager(fragment.viewPager)
+        (fragment.featuredPager.parent as View).layoutParams = LinearLayout.LayoutParams(-1, featureHeight)
+        fragment.featuredPager.adapter = featureAdPagerAdapter
+        fragment.circlePageIndicator.setViewPager(fragment.featuredPager)
         if (Locale.getDefault().language == "ar") {
-            fragment.viewPager.currentItem = featureAdPagerAdapter.featureAds.size
+            fragment.featuredPager.currentItem = featureAdPagerAdapter.featureAds.size
         }
     }
 
@@ -750,7 +750,7 @@ class ApiResponseHandler(val target: Any, val handlerType: Int) : JsonResponseHa
         val comments = ApiResponseParser.parseProfileComments(response)
         // Any empty page ends paging. With no page-size check, the last full page is followed by
         // one more request that returns nothing.
-        if (comments.size == 0) fragment.allLoaded = true
+        if (comments.size == 0) fragment.isLastPage = true
         // Title and empty-state decisions are made only for page 1. An empty later page keeps the
         // existing rows visible.
         if (fragment.page == 1) {
@@ -839,10 +839,10 @@ class ApiResponseHandler(val target: Any, val handlerType: Int) : JsonResponseHa
                 // items found".
                 if (TextUtils.isEmpty(fragment.searchQuery)) fragment.updateEmptyText()
                 else fragment.emptyText.setText(R.string.no_items_found)
-                fragment.recyclerView.visibility = View.GONE
+                fragment.recycler_view.visibility = View.GONE
                 fragment.emptyLayout.visibility = View.VISIBLE
             } else {
-                fragment.recyclerView.visibility = View.VISIBLE
+                fragment.recycler_view.visibility = View.VISIBLE
                 fragment.emptyLayout.visibility = View.GONE
             }
         }
@@ -866,7 +866,7 @@ class ApiResponseHandler(val target: Any, val handlerType: Int) : JsonResponseHa
                 }
             }
         }
-        fragment.isLoading = false
+        fragment.loading = false
     }
 
     // --- UPLOAD ---
@@ -941,17 +941,17 @@ class ApiResponseHandler(val target: Any, val handlerType: Int) : JsonResponseHa
                         if (!TextUtils.isEmpty(status.whats_app)) {
                             whatsActive = status.whats_app
                             if (!TextUtils.isEmpty(status.whats_app_number)) whatsNumber = status.whats_app_number
-                            ProductUploader.showWhatsAppDialog(uploader, message, whatsActive, whatsNumber)
+                            with(ProductUploader) { uploader.showWhatsAppDialog(message, whatsActive, whatsNumber) }
                         } else {
                             val errorType = status.error_type
                             when (errorType) {
                                 "1" -> (uploader.uploadListener as UploadListener).onAlreadyAdded(status.statusMsg)
-                                else -> ProductUploader.showWhatsAppDialog(uploader, message, whatsActive, whatsNumber)
+                                else -> with(ProductUploader) { uploader.showWhatsAppDialog(message, whatsActive, whatsNumber) }
                             }
                         }
                     } else {
                         val message2 = response.optString("message", uploader.activity.getString(R.string.something_went_wrong))
-                        ProductUploader.showConfirmationDialog(uploader, message2)
+                        with(ProductUploader) { uploader.showConfirmationDialog(message2) }
                     }
                 } catch (e: Exception) {
                     // On any exception the toast shows the message chosen so far: upload_failed,
@@ -969,14 +969,14 @@ class ApiResponseHandler(val target: Any, val handlerType: Int) : JsonResponseHa
     // --- BID QUESTION ---
     private fun handleBidQuestionResponse(statusCode: Int, headers: Array<out HttpHeader>, response: JSONObject) {
         val activity = target as BidProductQuestionActivity
-        (activity.binding.view3 as ProgressBar).visibility = View.GONE
+        (activity.binding.badge as ProgressBar).visibility = View.GONE
         val log = ">$response"
         Log.e("log_log", log)
         val responseResult = ResponseParser.parseResponseObject(response)
         // On status 0 the input is cleared and paging resets to page 1 with hasMore. The question
         // list is then requested again so the new question shows before the dialog.
         if (responseResult.status == 0) {
-            (activity.binding.view1 as ShopCustomEditText).setText("")
+            (activity.binding.image as ShopCustomEditText).setText("")
             activity.currentPage = 1
             activity.hasMore = true
             val productId = activity.productId.toString()
@@ -997,7 +997,7 @@ class ApiResponseHandler(val target: Any, val handlerType: Int) : JsonResponseHa
     // --- BANK DEPOSIT ---
     private fun handleBankDepositResponse(statusCode: Int, headers: Array<out HttpHeader>, response: JSONObject) {
         val activity = target as BankDetailActivity
-        val commonStringModel = ApiResponseParser.parseCommonStringModel(response)
+        val commonStringModel = ApiResponseParser.parseCommonStringModel(response)!!
         // The status is compared as the string "0", not as a number.
         val isSuccess = commonStringModel.status == "0"
         if (isSuccess) {
@@ -1016,7 +1016,7 @@ class ApiResponseHandler(val target: Any, val handlerType: Int) : JsonResponseHa
     private fun handleUploadReceiptResponse(statusCode: Int, headers: Array<out HttpHeader>, response: JSONObject) {
         val activity = target as ReceiptUploadActivity
         (activity.binding.loadingBar as ProgressBar).visibility = View.GONE
-        val common = ApiResponseParser.parseCommonMessageModel(response)
+        val common = ApiResponseParser.parseCommonMessageModel(response)!!
         // On status 0 the payment is logged with the stored user's name and the amount. The
         // success screen is then opened through documentLauncher, so its result returns to this
         // activity's launcher callback.

@@ -53,19 +53,19 @@ class AutoRenewAdListingActivity : BaseActivity() {
             accountOverview = intent.getBooleanExtra("accountOverview", false)
         }
         if (accountOverview) {
-            binding.tabBinding.titleView.setText(
+            ((binding.tabBinding as app.binding.LayoutBinding).third as com.ralvodex.custom.CustomTextView).setText(
                 getString(
                     R.string.RenewalRequest
                 )
             )
         } else {
-            binding.tabBinding.titleView.setText(getString(R.string.autoRenewAds))
+            ((binding.tabBinding as app.binding.LayoutBinding).third as com.ralvodex.custom.CustomTextView).setText(getString(R.string.autoRenewAds))
         }
-        binding.tabBinding.backButton.setOnClickListener(ActivityClickListener(this, 0))
+        ((binding.tabBinding as app.binding.LayoutBinding).first as View).setOnClickListener(ActivityClickListener(this, 0))
 
         binding.detailPanel.setVisibility(View.GONE)
         binding.tabStrip.setVisibility(View.VISIBLE)
-        binding.tabBinding.actionContainer.setVisibility(View.GONE)
+        ((binding.tabBinding as app.binding.LayoutBinding).second as View).setVisibility(View.GONE)
         // Only notificationId and accountOverview are handed to the fragment; notificationText
         // stays in this activity.
         val myAdsFragment = MyAdsFragment()
@@ -83,7 +83,7 @@ class AutoRenewAdListingActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        EventTracker.trackScreen(this, "MzadAutoRenewNotification")
+        EventTracker.logScreenView(this, "MzadAutoRenewNotification")
     }
 
     /**

@@ -21,7 +21,7 @@ import com.ralvodex.custom.CustomTextView
 import com.ralvodex.mzadyemen.R
 import com.ralvodex.utils.ApiClient
 import com.ralvodex.utils.AppUtility
-import com.pin.PinEntryEditText
+import com.alimuzaffar.lib.pin.PinEntryEditText
 import org.json.JSONObject
 
 /**
@@ -177,7 +177,7 @@ class BankConfirmOtpActivity : BaseActivity(), View.OnClickListener {
                                             (binding.extra as PinEntryEditText).setOnPinEnteredListener { str: CharSequence? ->
                                                 if (AppUtility.isNetworkConnected()) {
                                                     // ACTION: when the OTP code is fully entered
-                                                    timer.stop() // stop countdown
+                                                    timer.cancel() // stop countdown
 
                                                     // The caller reads this bundle under "result". The
                                                     // bank keys match the incoming extras' names, plus

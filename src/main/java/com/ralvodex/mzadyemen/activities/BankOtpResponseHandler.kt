@@ -14,7 +14,7 @@ import android.widget.Toast
 import com.google.android.material.textview.MaterialTextView
 import com.ralvodex.mzadyemen.R
 import com.ralvodex.utils.CategoryJsonParser as ApiResponseParser
-import com.pin.PinEntryEditText
+import com.alimuzaffar.lib.pin.PinEntryEditText
 import cz.msebera.android.httpclient.Header as HttpHeader
 import com.loopj.android.http.JsonHttpResponseHandler as JsonResponseHandler
 import org.json.JSONObject
@@ -89,7 +89,7 @@ class BankOtpResponseHandler(
     ) {
         when (this.requestCode) {
             0 -> {
-                val res = ApiResponseParser.parseCommonStringModel(object0)
+                val res = ApiResponseParser.parseCommonStringModel(object0)!!
                 // Status "0" means success: the activity returns RESULT_OK and finishes. The toast
                 // and keyboard hiding run in either case.
                 if (res.status == "0") {
@@ -108,7 +108,7 @@ class BankOtpResponseHandler(
                 // Posts the same handler message as the failure path, so both outcomes of a resend
                 // are signalled.
                 activity.handler.sendEmptyMessage(0)
-                val res = ApiResponseParser.parseCommonStringModel(object0)
+                val res = ApiResponseParser.parseCommonStringModel(object0)!!
                 if (res.status.equals("0")) {
                     // The countdown restarts only on status "0". The query icon comes back only
                     // when otpSent is set.

@@ -19,12 +19,12 @@ class BannerPlanLoadResponseHandler(val activity: PromotedPackagePurchaseActivit
       ) {
          categoryPlans.addAll(bannerPlanModel.data!!)
          activity.selectedCategoryPlan = null
-         activity.refreshBannerPlanViews()
+         activity.loadBannerPlans()
          // The visibility argument is GONE when plans exist and VISIBLE when none came back. The
          // server message goes along either way.
-         activity.setListVisibility(View.GONE, bannerPlanModel.message)
+         activity.setEmptyMessage(View.GONE, bannerPlanModel.message)
       } else {
-         activity.setListVisibility(View.VISIBLE, bannerPlanModel!!.message)
+         activity.setEmptyMessage(View.VISIBLE, bannerPlanModel!!.message)
       }
    }
 }

@@ -31,17 +31,17 @@ class BannerPlanPurchaseResponseHandler(val activity: PromotedPackagePurchaseAct
       if (!DebugConfig.DEBUG) {
          Log.d(TAG, msg)
       }
-      val planPurchase = ApiResponseParser.parseBannerPlanPurchase(jsonResponse);
+      val planPurchase = ApiResponseParser.parseBannerPlanPurchase(jsonResponse)!!;
       if (planPurchase.getStatus() == 0) {
          Toast.makeText(
             activity,
             planPurchase.getMessage().toString(),
             Toast.LENGTH_SHORT
          ).show()
-         val quantity = activity.purchaseQuantity.toDouble()
+         val quantity = activity.quantity.toDouble()
          val plan = activity.selectedBannerPlan
          // A missing plan or cost counts as "0", so the total becomes 0 rather than throwing.
-         val value = plan?.getPlansData()?.getBannerPlansCost() ?: "0"
+         val value = plan?.plansData?.bannerPlansCost ?: "0"
          val cost = value.toDouble()
          val total = quantity * cost
          // The Locale.US grouping keeps the analytics value the same on every device. For example,
@@ -91,21 +91,21 @@ class BannerPlanPurchaseResponseHandler(val activity: PromotedPackagePurchaseAct
             2130772071
          )
          // The return keeps a successful purchase out of the error parsing below.
-         activity.launcher.launch(successIntent, options)
+         activity.tertiaryResultLauncher.launch(successIntent, options)
          return
       }
-      val errLog = ApiResponseParser.parsePlanPurchaseError(jsonResponse);
+      val errLog = ApiResponseParser.parsePlanPurchaseError(jsonResponse!!);
       val ResultLog = "ResultError -->$errLog"
       if (!DebugConfig.DEBUG) {
          Log.d("Error", ResultLog)
       }
       // Only status 1 shows the shortfall, as plan price minus credit. For example, price 100 and
       // credit 40 give "60.0". Other statuses show nothing.
-      if (errLog != null && errLog.getStatus() == 1) {
-         activity.showPurchaseError(
-            (errLog.getData()?.getPlanPrice()!! - errLog.getData().getCredit()
+      if (errLog != null && errLog.status == 1) {
+         activity.showConfirmationDialog(
+            (errLog.data?.planPrice!! - errLog.data!!.credit
                .toFloat()).toString(),
-            errLog.getMessage()
+            errLog.message
          )
       }
    }

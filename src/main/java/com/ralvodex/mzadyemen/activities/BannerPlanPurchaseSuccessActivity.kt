@@ -6,11 +6,11 @@ import android.os.Build
 import android.os.Bundle
 import android.util.Log
 import android.view.View
+import android.widget.TextView
 import android.widget.Toast
 
 import androidx.activity.enableEdgeToEdge
-import androidx.compose.foundation.layout.i
-import androidx.core.text.util.b
+import androidx.core.content.IntentCompat
 
 import app.binding2.ListFormBinding
 import app.config.DebugConfig
@@ -100,7 +100,7 @@ class BannerPlanPurchaseSuccessActivity: BaseActivity(), View.OnClickListener {
 
         AppUtility.applyTheme(this)
 
-        binding = ListFormBinding.inflate(layoutInflater)
+        binding = ListFormBinding.inflate(layoutInflater, 2)
         setContentView(binding.getRoot())
         AppUtility.applyWindowInsets(this,
             if (UIKitConstants.isNightTheme(this)) R.color.colorSecondaryDark else R.color.colorMzadBlue)
@@ -109,7 +109,7 @@ class BannerPlanPurchaseSuccessActivity: BaseActivity(), View.OnClickListener {
         // purchaseData stays null even if a purchase extra was passed.
         if (intent.hasExtra("BannerData")) {
             if (Build.VERSION.SDK_INT >= 33) {
-                bannerData = b.x(intent) as BannerPlanData?
+                bannerData = IntentCompat.getSerializableExtra(intent, "BannerData", BannerPlanData::class.java)
             } else {
                 // The safe cast gives null, not an exception, when the extra holds a different
                 // type.
@@ -117,7 +117,7 @@ class BannerPlanPurchaseSuccessActivity: BaseActivity(), View.OnClickListener {
             }
 
             if (Build.VERSION.SDK_INT >= 33) {
-                purchaseData = b.B(intent) as BannerPlanPurchase.Data?
+                purchaseData = IntentCompat.getSerializableExtra(intent, "BannerPurchaseData", BannerPlanPurchase.Data::class.java)
             } else {
                 purchaseData = intent.getSerializableExtra("BannerPurchaseData") as? BannerPlanPurchase.Data
             }
@@ -126,18 +126,18 @@ class BannerPlanPurchaseSuccessActivity: BaseActivity(), View.OnClickListener {
             if (!DebugConfig.isLogDisabled) {Log.d("BANNER", "SELECTED_BANNER_PLAN_Purchase => $purchaseData")}
         }
 
-        binding.titleText.setText(resources.getString(R.string.cmmn_congrats, resources.getString(R.string.text_label)))
-        binding.secondaryInput.setText(resources.getString(R.string.notif_plan_purchased_, resources.getString(R.string.banner_check_status)))
-        binding.primaryInput.setText(resources.getString(R.string.banner_review_time, resources.getString(R.string.drawer_contact_us)))
-        binding.formLayout.setText(resources.getString(R.string.banner_check_status_tip, resources.getString(R.string.banner_edit_txt)))
-        binding.itemList.setText(i.s(
-            resources.getString(R.string.validate_video, 200),
-            ". ",
-            resources.getString(R.string.general_tip)))
+        (binding.titleText as TextView).setText(resources.getString(R.string.cmmn_congrats, resources.getString(R.string.text_label)))
+        (binding.secondaryInput as TextView).setText(resources.getString(R.string.notif_plan_purchased_, resources.getString(R.string.banner_check_status)))
+        (binding.primaryInput as TextView).setText(resources.getString(R.string.banner_review_time, resources.getString(R.string.drawer_contact_us)))
+        (binding.formLayout as TextView).setText(resources.getString(R.string.banner_check_status_tip, resources.getString(R.string.banner_edit_txt)))
+        (binding.itemList as TextView).setText(
+            resources.getString(R.string.validate_video, 200) +
+            ". " +
+            resources.getString(R.string.general_tip))
 
 
-        binding.footerText.setOnClickListener(this)
-        binding.subtitleText.setOnClickListener(this)
+        (binding.footerText as View).setOnClickListener(this)
+        (binding.subtitleText as View).setOnClickListener(this)
 
         //adjustUI
         val positionId = bannerData!!.positionId
@@ -171,9 +171,9 @@ class BannerPlanPurchaseSuccessActivity: BaseActivity(), View.OnClickListener {
      * parameter controls secondaryInput, not a subtitle view.
      */
     fun setPlacementVisibility(titleVisibility: Int, subtitleVisibility: Int, inputVisibility: Int, formLayoutVisibility: Int) {
-        binding.titleText.setVisibility(titleVisibility)
-        binding.secondaryInput.setVisibility(subtitleVisibility)
-        binding.primaryInput.setVisibility(inputVisibility)
-        binding.formLayout.setVisibility(formLayoutVisibility)
+        (binding.titleText as View).setVisibility(titleVisibility)
+        (binding.secondaryInput as View).setVisibility(subtitleVisibility)
+        (binding.primaryInput as View).setVisibility(inputVisibility)
+        (binding.formLayout as View).setVisibility(formLayoutVisibility)
     }
 }

@@ -4,10 +4,13 @@ import android.content.Context
 import android.os.Bundle
 import android.util.Log
 import android.view.View
+import android.widget.ProgressBar
+import android.widget.TextView
 
 import androidx.activity.enableEdgeToEdge
 import androidx.viewpager2.widget.ViewPager2
 
+import app.binding2.ToolbarContentBinding
 import app.components.ComponentHolder
 import app.config.DebugConfig
 import backpress.BackPressHandler
@@ -23,7 +26,7 @@ import com.ralvodex.utils.AppUtility
  */
 class BannerPlanUploadMainActivity : BaseActivity(), View.OnClickListener {
     lateinit var binding: ComponentHolder
-    var pagerAdapter: BannerPlanPagerAdapter? = null
+    lateinit var viewPagerAdapter: BannerPlanPagerAdapter
     val isReady: Boolean = true
     var bannerPlan: BannerPlanData? = null
     var fromPurchase: Boolean = false
@@ -61,37 +64,37 @@ class BannerPlanUploadMainActivity : BaseActivity(), View.OnClickListener {
         // Handle back press
         onBackPressedDispatcher.addCallback(BackPressHandler(this, 4))
 
-        binding.quinary.caption.text = this.resources.getString(R.string.title_upload_banner)
-        binding.quinary.caption.setTextSize(26f)
-        binding.quinary.badge.setVisibility(View.GONE)
-        binding.quinary.label.setVisibility(View.GONE)
-        binding.quinary.container.setOnClickListener(this)
+        ((binding.quinary as ToolbarContentBinding).caption as TextView).text = this.resources.getString(R.string.title_upload_banner)
+        ((binding.quinary as ToolbarContentBinding).caption as TextView).setTextSize(26f)
+        ((binding.quinary as ToolbarContentBinding).badge as View).setVisibility(View.GONE)
+        (binding.quinary as ToolbarContentBinding).label.setVisibility(View.GONE)
+        (binding.quinary as ToolbarContentBinding).container.setOnClickListener(this)
 
         // Initial step title
         val title = this.getString(R.string.review_plan)
-        binding.quaternary.setText(title)
+        (binding.quaternary as TextView).setText(title)
 
         // Prevent swipe gestures
-        binding.tertiary.setUserInputEnabled(false)
+        (binding.tertiary as ViewPager2).setUserInputEnabled(false)
         // Swiping is turned off just above, so pages change only from code. Two offscreen pages
         // keep neighbouring step fragments alive between steps.
-        binding.tertiary.setOffscreenPageLimit(2)
+        (binding.tertiary as ViewPager2).setOffscreenPageLimit(2)
 
         if (!DebugConfig.isLogDisabled) {Log.d("TITLE", "BannerDATAS --> $bannerPlan")}
 
         // Setup the adapter
-        pagerAdapter = BannerPlanPagerAdapter(supportFragmentManager, lifecycle, bannerPlan)
+        viewPagerAdapter = BannerPlanPagerAdapter(supportFragmentManager, lifecycle, bannerPlan!!)
 
         // Set the adapter to ViewPager
-        binding.tertiary.setAdapter(pagerAdapter)
+        (binding.tertiary as ViewPager2).setAdapter(viewPagerAdapter)
         // Page 0 pairs with step 1 in the call below. Page and step numbers are offset by one.
-        binding.tertiary.setCurrentItem(0)
+        (binding.tertiary as ViewPager2).setCurrentItem(0)
 
         // Update step progress to initial state (step 1)
         updateStepProgress(1)
 
         val pageChangeListener: ViewPager2.OnPageChangeCallback = BannerPageChangeListener(this)
-        binding.tertiary.registerOnPageChangeCallback(pageChangeListener)
+        (binding.tertiary as ViewPager2).registerOnPageChangeCallback(pageChangeListener)
 
     }
 
@@ -108,13 +111,17 @@ class BannerPlanUploadMainActivity : BaseActivity(), View.OnClickListener {
 
             val progress = if (progressPercent > 95) 100 else progressPercent
             val anim: ProgressBarAnimation =
-                ProgressBarAnimation(binding.secondary, binding.secondary.progress.toFloat(), progress)
+                ProgressBarAnimation(binding.secondary as ProgressBar, (binding.secondary as ProgressBar).progress.toFloat(), progress.toFloat())
             anim.setDuration(500)
 
-            binding.secondary.startAnimation(anim)
-            binding.quaternary.setText(AppUtility.getPlanTitle(this, step))// Update the current step title based on the step
+            (binding.secondary as ProgressBar).startAnimation(anim)
+            (binding.quaternary as TextView).setText(AppUtility.getPlanTitle(this, step))// Update the current step title based on the step
 
         }
     }
 
+    companion object {
+        /** Read by ItemClickListener (kind 8) before it shares the support number. */
+        val requestCode = 0
+    }
 }

@@ -169,7 +169,7 @@ class BannerSelectAdActivity : BaseActivity(), View.OnClickListener {
 
         // This runs after initNotificationData, so the notification area stays hidden whatever
         // that call set.
-        notificationLayout.visibility = View.GONE
+        notificationLayout!!.visibility = View.GONE
         // Load initial set of ads
         loadAds()
         // Set up scroll listener for pagination

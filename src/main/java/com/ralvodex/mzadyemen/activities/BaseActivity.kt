@@ -46,8 +46,8 @@ import org.json.JSONObject
 open class BaseActivity : AppCompatActivity() {
     var notificationCountText: TextView? = null
     var notificationLayout: FrameLayout? = null
-    var currentMode= LocaleHelper.isNightMode(this)
-    var isBtnClickedEnable = true
+    @JvmField var currentMode= LocaleHelper.isNightMode(this)
+    @JvmField var isBtnClickedEnable = true
 
     companion object{
         const val DEFAULT_FLAG = 0

@@ -41,7 +41,7 @@ public final class CategoryFilterClickListener implements View.OnClickListener {
                 ChooseCategory.categories = adCategories;
                 Intent intent = new Intent(activity, ChooseCategory.class);
                 intent.putExtra("CAT_ID", activity.categoryId);
-                activity.galleryLauncher.launch(intent);
+                activity.pickMultipleImagesLauncher.launch(intent);
                 return;
             default:
                 // A categoryId of -1 means no category is chosen yet. In that case a warning is

@@ -20,7 +20,7 @@ class CategoryPlanLoadResponseHandler(val activity: PromotedPackagePurchaseActiv
       if (!DebugConfig.DEBUG) {
          Log.d(TAG, msg)
       }
-      val categoryPlan = ApiResponseParser.parseCategoryPlanModel(jsonResponse);
+      val categoryPlan = ApiResponseParser.parseCategoryPlanModel(jsonResponse!!)!!;
       if (categoryPlan.data != null && !categoryPlan.data?.isEmpty()!!) {
          // New plans are appended without clearing the list, so each successful response adds to
          // what is already there.
@@ -28,14 +28,14 @@ class CategoryPlanLoadResponseHandler(val activity: PromotedPackagePurchaseActiv
          activity.selectedCategoryPlan = null
          // The default tab and option are clicked before refreshCategoryPlanViews, so the views
          // draw for that selection.
-         activity.binding.defaultTabButton.performClick()
-         activity.binding.defaultOptionButton.performClick()
-         activity.refreshCategoryPlanViews()
-         activity.binding.plansLayout.visibility = View.VISIBLE
-         activity.binding.emptyView.visibility = View.GONE
+         activity.binding.linSinglePlan.performClick()
+         activity.binding.linCategoryPosition.performClick()
+         activity.loadCategoryPlans()
+         activity.binding.categoryPlansContainer.visibility = View.VISIBLE
+         activity.binding.emptyMessageText.visibility = View.GONE
       } else {
-         activity.binding.plansLayout.visibility = View.GONE
-         activity.binding.emptyView.visibility = View.VISIBLE
+         activity.binding.categoryPlansContainer.visibility = View.GONE
+         activity.binding.emptyMessageText.visibility = View.VISIBLE
       }
    }
 

@@ -35,7 +35,7 @@ class CategoryPlanPurchaseResponseHandler(val activity: PromotedPackagePurchaseA
       if (!DebugConfig.DEBUG) {
          Log.d(TAG, ":$jsonResponse")
       }
-      val commonModel = ApiResponseParser.parseCommonModel(jsonResponse);
+      val commonModel = ApiResponseParser.parseCommonModel(jsonResponse!!)!!;
       if (commonModel.status == 0) {
          Toast.makeText(
             activity,
@@ -46,7 +46,7 @@ class CategoryPlanPurchaseResponseHandler(val activity: PromotedPackagePurchaseA
          // finish() only schedules closing the screen, so the activity fields read below still
          // hold the purchase values.
          activity.finish()
-         val quantity = activity.purchaseQuantity
+         val quantity = activity.quantity
          val plan = activity.selectedCategoryPlan
          val cost = plan!!.getPackageCost()
          // The total is quantity times package cost. For example, 2 × 250 = 500, which Locale.US
@@ -59,7 +59,7 @@ class CategoryPlanPurchaseResponseHandler(val activity: PromotedPackagePurchaseA
             bundle.putString("position", activity.position.toString())
             bundle.putString("plan_id", bannerPlans.getId().toString())
             bundle.putString("plan_type", activity.planType)
-            bundle.putString("purchase_qty", activity.purchaseQuantity.toString())
+            bundle.putString("purchase_qty", activity.quantity.toString())
             bundle.putString("total_amt", totalAmount)
             bundle.putString("period", bannerPlans.getActivePeriod().toString())
             bundle.putString(
@@ -71,15 +71,15 @@ class CategoryPlanPurchaseResponseHandler(val activity: PromotedPackagePurchaseA
          // Sent after the bundle is filled; the !! above guarantees a plan is present here.
          AnalyticsTracker.sendEvent(activity, bundle, 50)
       } else {
-         val errLog = ApiResponseParser.parsePlanPurchaseError(jsonResponse);
-         if (errLog.getStatus() == 1) {
+         val errLog = ApiResponseParser.parsePlanPurchaseError(jsonResponse!!)!!;
+         if (errLog.status == 1) {
             // The amount shown is purchase price minus credit. For example, 300 and 120 give
             // "180.0".
-            activity.showPurchaseError(
-               (errLog.getData()?.getPurchasePrice()!!
-                  .toFloat() - errLog.getData().getCredit()
+            activity.showConfirmationDialog(
+               (errLog.data?.purchasePrice!!
+                  .toFloat() - errLog.data!!.credit
                   .toFloat()).toString(),
-               errLog.getMessage()
+               errLog.message
             )
          }
       }

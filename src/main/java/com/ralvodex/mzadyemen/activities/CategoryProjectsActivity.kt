@@ -115,7 +115,7 @@ open class CategoryProjectsActivity : BaseActivity() {
         updateNotificationCount(pref.getString("PREFERENCE_NOTIFCATION_COUNT", "0"))
     }
 
-    final override fun updateNotificationCount(count: String) {
+    final override fun updateNotificationCount(count: String?) {
         // This posts to the UI thread so the method can be called from background callbacks.
         runOnUiThread(com.google.firebase.perf.metrics.b(7, this, count))
     }

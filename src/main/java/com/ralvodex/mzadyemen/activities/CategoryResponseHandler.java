@@ -66,17 +66,17 @@ public final class CategoryResponseHandler extends JsonHttpResponseHandler {
                     // A response without a "category" array shows the error message in a toast,
                     // then rethrows it as RuntimeException.
                     JSONArray jsonArray = new JSONObject(jSONObject.toString()).getJSONArray("category");
-                    activity.categoryFilters = com.huawei.location.c.l(jsonArray);
-                    activity.showFilters();
+                    activity.categoryTypes = com.huawei.location.c.parseCategoryTypes(jsonArray);
+                    activity.setupTabs();
                     return;
                 } catch (JSONException e) {
                     Toast.makeText(activity, "" + e.getMessage(), 0).show();
                     throw new RuntimeException(e);
                 }
             default: {
-                activity.parseFilterResponse(jSONObject);
+                activity.handleFilterResponse(jSONObject);
                 // cache the filter response locally for this product
-                CategoryFilterModel model = new CategoryFilterModel(0, activity.productId, jSONObject.toString());
+                CategoryFilterModel model = new CategoryFilterModel(0, activity.categoryId, jSONObject.toString());
                 MzadRoomDatabase.databaseWriteExecutor.execute(new com.google.firebase.perf.metrics.b(12, this, model));
                 return;
             }

@@ -52,10 +52,10 @@ public class ChooseCategory extends BaseActivity {
         ImageView backImage = (ImageView) findViewById(R.id.settings_arrow);
         backImage.setOnClickListener(new ActivityClickListener(this, 4));
         CategoryAdapter catAdapter = new CategoryAdapter();
-        catAdapter.selectedId = -1;
+        catAdapter.selectedCatId = -1;
         catAdapter.inflater = LayoutInflater.from(this);
-        catAdapter.items = categories;
-        catAdapter.selectedId = categoryId;
+        catAdapter.categories = categories;
+        catAdapter.selectedCatId = categoryId;
         listView.setAdapter(catAdapter);
         listView.setOnItemClickListener(new CategoryItemClickListener(this));
         // Replaces the uncaught exception handler for every thread in the process.

@@ -70,7 +70,7 @@ class ChooseSubCategoryNew : BaseActivity(), CategoryAdvertiseTypeInterface, Not
     }
     lateinit var backButton: ImageView
     var categoryName: String? = ""
-    var categoryId = 1
+    @JvmField var categoryId = 1
     var productCount: String = "0"
     var bannerFlag: String? = "0"
     override fun onCreate(savedInstanceState: Bundle?) {

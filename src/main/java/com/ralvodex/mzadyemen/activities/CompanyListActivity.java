@@ -117,7 +117,7 @@ public class CompanyListActivity extends BaseActivity implements View.OnClickLis
         AppUtility.applyWindowInsets(this, UIKitConstants.isNightTheme(this) ? R.color.darkPrimaryColor : R.color.purple_200);
 
         searchInput = findViewById(R.id.search_input);
-        searchInput.getEditText().setOnEditorActionListener(new ActivityEditorActionListener(this, 0));
+        searchInput.getEditText().setOnEditorActionListener(new SearchEditorActionListener(this, 0));
         backButton = findViewById(R.id.backButton);
         backButton.setOnClickListener(this);
         loadingBar = findViewById(R.id.loading_bar);

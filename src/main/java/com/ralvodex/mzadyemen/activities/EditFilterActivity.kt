@@ -116,8 +116,8 @@ class EditFilterActivity : BaseActivity() {
 
                                             var arrayListExtra: ArrayList<Parcelable?>?
                                             if (Build.VERSION.SDK_INT >= 33) {
-                                                arrayListExtra = androidx.core.text.util.b.s(
-                                                    getIntent()
+                                                arrayListExtra = androidx.core.content.IntentCompat.getParcelableArrayListExtra(
+                                                    getIntent(), "propertyList", Parcelable::class.java
                                                 )
                                             } else {
                                                 arrayListExtra = getIntent().getParcelableArrayListExtra<Parcelable?>("propertyList")
@@ -136,7 +136,7 @@ class EditFilterActivity : BaseActivity() {
                                             // parent-filter setup is posted to the main thread
                                             // 1000 ms later instead of running immediately.
                                             Handler(Looper.getMainLooper()).postDelayed(
-                                                SetParentFiltersRunnable(this, 4),
+                                                UiActionRunnable(this, 4),
                                                 1000L
                                             )
                                             return

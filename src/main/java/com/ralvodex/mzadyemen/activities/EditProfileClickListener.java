@@ -25,25 +25,25 @@ public final class EditProfileClickListener implements View.OnClickListener {
                 // The helper is stored in a static field and given the activity's launchers before
                 // show(), so picker results return through callbacks registered on the activity.
                 // Every non-zero type does the same.
-                MediaPickerHelper helper = MediaPickerHelper.newInstance(activity, activity, false);
-                EditProfileActivity.mediaPickerHelper = helper;
-                helper.imagePickerLauncher = activity.imagePickerLauncher;
-                helper.videoPickerLauncher = activity.videoPickerLauncher;
-                CameraGalleryPicker picker = helper.picker;
-                picker.cameraLauncher = activity.cameraLauncher;
-                picker.galleryLauncher = activity.galleryLauncher;
-                helper.show();
+                MediaPickerHelper helper = MediaPickerHelper.create(activity, activity, false);
+                EditProfileActivity.activeFragment = helper;
+                helper.galleryLauncher = activity.resultLauncher3;
+                helper.cameraLauncher = activity.resultLauncher1;
+                CameraGalleryPicker picker = helper.helper;
+                picker.cameraLauncher = activity.resultLauncher4;
+                picker.albumLauncher = activity.resultLauncher5;
+                helper.showPickerSheet();
                 return;
             }
             default: {
-                MediaPickerHelper helper = MediaPickerHelper.newInstance(activity, activity, false);
-                EditProfileActivity.mediaPickerHelper = helper;
-                helper.imagePickerLauncher = activity.imagePickerLauncher;
-                helper.videoPickerLauncher = activity.videoPickerLauncher;
-                CameraGalleryPicker picker = helper.picker;
-                picker.cameraLauncher = activity.cameraLauncher;
-                picker.galleryLauncher = activity.galleryLauncher;
-                helper.show();
+                MediaPickerHelper helper = MediaPickerHelper.create(activity, activity, false);
+                EditProfileActivity.activeFragment = helper;
+                helper.galleryLauncher = activity.resultLauncher3;
+                helper.cameraLauncher = activity.resultLauncher1;
+                CameraGalleryPicker picker = helper.helper;
+                picker.cameraLauncher = activity.resultLauncher4;
+                picker.albumLauncher = activity.resultLauncher5;
+                helper.showPickerSheet();
                 return;
             }
         }

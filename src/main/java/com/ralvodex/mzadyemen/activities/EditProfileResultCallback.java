@@ -42,11 +42,11 @@ public final class EditProfileResultCallback implements ActivityResultCallback<A
                 if (result.getResultCode() == -1) {
                     Intent data = result.getData();
                     if (data != null) {
-                        activity.location = data.getStringExtra("location");
+                        activity.locationName = data.getStringExtra("location");
                         // Coordinates are kept as strings; a missing extra becomes "0.0".
                         activity.latitude = "" + data.getDoubleExtra("latitude", 0.0);
                         activity.longitude = "" + data.getDoubleExtra("longitude", 0.0);
-                        activity.locationInput.setText(activity.location);
+                        activity.locationView.setText(activity.locationName);
                     }
                 }
                 return;

@@ -22,6 +22,7 @@ import com.beldetro.pro.uikit.LocaleHelper;
 import com.eltavik.ecomm.other.ShopCustomAutoCompleteTextView;
 import com.ralvodex.custom.CustomTextView;
 import com.ralvodex.mzadyemen.R;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.File;
 import java.util.LinkedHashMap;
@@ -72,52 +73,9 @@ public abstract class HomeBaseActivity extends BaseActivity {
         super.onDestroy();
         // Throws IllegalStateException when no configuration is set, so onDestroy aborts rather
         // than skipping the cleanup.
-        j5.g_2 configuration = (j5.g_2) j5.e.g().b_2;
-        if (configuration == null) {
-            throw new IllegalStateException("ImageLoader must be init with configuration before using");
-        }
-        i5.a memoryCache = configuration.i;
-        // Remove the cached bitmaps one by one, then clear the disk cache
-        while (true) {
-            // Each pass removes one entry under the lock and loops again; only once the map is
-            // empty does it clear the files and return.
-            synchronized (memoryCache) {
-                // A negative counter, or an empty map with a non-zero counter, means the size
-                // bookkeeping is out of step and aborts with an exception.
-                if (memoryCache.c < 0 || ((LinkedHashMap) memoryCache.d_2).isEmpty() && memoryCache.c != 0) {
-                    throw new IllegalStateException(i5.a.class.getName()
-                            + ".sizeOf() is reporting inconsistent results!");
-                }
-                if (memoryCache.c > -1 && !((LinkedHashMap) memoryCache.d_2).isEmpty()) {
-                    // Takes the first entry in the map's iteration order.
-                    Map.Entry entry = (Map.Entry) ((LinkedHashMap) memoryCache.d_2).entrySet().iterator().next();
-                    if (entry != null) {
-                        String key = (String) entry.getKey();
-                        Bitmap value = (Bitmap) entry.getValue();
-                        ((LinkedHashMap) memoryCache.d_2).remove(key);
-                        int size = memoryCache.c;
-                        int rowBytes = value.getRowBytes();
-                        // The counter drops by height times row bytes, e.g. 100 rows of 400 bytes
-                        // subtract 40000.
-                        memoryCache.c = size - value.getHeight() * rowBytes;
-                        continue;
-                    }
-                }
-            }
-            j5.g_2 diskConfiguration = (j5.g_2) j5.e.g().b_2;
-            if (diskConfiguration == null) {
-                throw new IllegalStateException("ImageLoader must be init with configuration before using");
-            }
-            // Delete all cache directory files
-            File[] files = diskConfiguration.j.a.listFiles();
-            // listFiles returns null when the directory is missing or unreadable, so the loop is
-            // skipped then; only direct entries are deleted.
-            if (files != null) {
-                for (File f : files)
-                    f.delete();
-            }
-            return;
-        }
+        // Removes every cached bitmap from memory, then deletes the files of the disk cache.
+        ImageLoader.getInstance().clearMemoryCache();
+        ImageLoader.getInstance().clearDiskCache();
     }
 
     /**

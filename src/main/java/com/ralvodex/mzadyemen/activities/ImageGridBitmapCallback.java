@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 
 import imaging.BitmapCallback;
+import com.ralvodex.models.WriteOnImageCategory;
 
 /**
  * Once the chosen image's bitmap has loaded, opens the text-on-image editor for the image at
@@ -25,7 +26,7 @@ public final class ImageGridBitmapCallback extends BitmapCallback {
         // dismissed, before the editor is launched.
         activity.previewBitmap = bitmap;
         activity.loadingDialog.dismiss();
-        activity.category = activity.selectedImages.get(position);
+        activity.category = (WriteOnImageCategory) activity.selectedImages.get(position);
 
         Intent intent = new Intent(activity, WriteTextOnImageActivity.class);
         // The editor receives that image's character limit under the "character_limit" key.

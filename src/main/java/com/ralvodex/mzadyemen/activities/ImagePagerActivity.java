@@ -20,9 +20,10 @@ import com.ralvodex.utils.AppUtility;
 import java.util.ArrayList;
 
 import app.ui.adapters.AttachmentPagerAdapter;
-import analytics.AnalyticsTracker;
+import media.AnalyticsTracker;
 import ru.tinkoff.scrollingpagerindicator.ScrollingPagerIndicator;
-import app.crypto.SessionHolder;
+import ru.tinkoff.scrollingpagerindicator.ViewPagerAttacher;
+import cn.jzvd.Jzvd;
 
 /**
  * This activity shows the attachments of a product in a horizontal viewPager
@@ -94,7 +95,7 @@ public class ImagePagerActivity extends BaseActivity implements View.OnClickList
         attachmentAdapter.attachments = attachmentsData;
         viewPager.setAdapter(attachmentAdapter);
 
-        pageIndicator.b(viewPager, new l9.e());
+        pageIndicator.attachToPager(viewPager, new ViewPagerAttacher());
 
         // Show the page at the current position
         viewPager.setCurrentItem(position);
@@ -117,7 +118,7 @@ public class ImagePagerActivity extends BaseActivity implements View.OnClickList
         if (v == backLayout) {
             finish();
             // Release only runs when a current session exists.
-            if (SessionHolder.getCurrent() != null) {
+            if (Jzvd.CURRENT_JZVD != null) {
                 AnalyticsTracker.getInstance().release();
             }
         }

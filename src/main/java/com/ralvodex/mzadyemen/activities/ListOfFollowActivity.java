@@ -109,10 +109,10 @@ public class ListOfFollowActivity extends BaseActivity implements View.OnClickLi
         ImageView statusView = (ImageView) findViewById(R.id.txt_response_icon);
         TextView txtTitleComment = (TextView) findViewById(R.id.txt_title_comment);
         FollowListAdapter followListAdapter = new FollowListAdapter();
-        followListAdapter.mMainItems = this.follows;
-        followListAdapter.mContext = this;
-        followListAdapter.mListener = this;
-        followListAdapter.mAction = this.action;
+        followListAdapter.follows = this.follows;
+        followListAdapter.activity = this;
+        followListAdapter.listener = this;
+        followListAdapter.listType = this.action;
         this.adapter = followListAdapter;
 
         GridLayoutManager mLayoutManager = new GridLayoutManager(this, 1);

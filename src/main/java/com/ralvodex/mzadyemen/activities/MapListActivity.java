@@ -70,11 +70,11 @@ public class MapListActivity extends BaseActivity implements View.OnClickListene
         MultiCallbackHandler itemCallback = new MultiCallbackHandler(this, 13);
         MapListAdapter adapter = new MapListAdapter();
         new ArrayList<>();
-        adapter.mContext = this;
+        adapter.activity = this;
         // The adapter shares the mapItems instance, so the set() in onActivityResult is what it
         // displays after the refresh.
-        adapter.mItems = mapItems;
-        adapter.mCallback = itemCallback;
+        adapter.items = mapItems;
+        adapter.mapActivityDelegate = itemCallback;
         this.adapter = adapter;
         gridList.setAdapter(adapter);
     }
@@ -104,10 +104,10 @@ public class MapListActivity extends BaseActivity implements View.OnClickListene
 
                 // Update the counts
                 if (likeCount != -1)
-                    clusterItem.likeCount = androidx.compose.ui.platform.j.f(likeCount, "");
+                    clusterItem.likeCount = likeCount + "";
 
                 if (commentCount != -1)
-                    clusterItem.commentCount = androidx.compose.ui.platform.j.f(commentCount, "");
+                    clusterItem.commentCount = commentCount + "";
 
                 // Store the updated item and refresh the list
                 mapItems.set(position, clusterItem);

@@ -258,7 +258,7 @@ public class MapViewActivity extends BaseActivity implements OnMapReadyCallback,
         if (requestCode == 111 && resultCode == RESULT_OK) {
             int count = data.getExtras().getInt("comment_count", -1);
             if (count != -1) {
-                if (commentCounter != null) commentCounter.n = androidx.compose.ui.platform.j.f(count, "");
+                if (commentCounter != null) commentCounter.commentCount = count + "";
                 TextView countText = findViewById(2131427877);
                 countText.setText(count + "");
             }
@@ -472,7 +472,7 @@ public class MapViewActivity extends BaseActivity implements OnMapReadyCallback,
                 // with an empty item list keeps its icon.
                 if (items.size() > 0) {
                     MapClusterItem clusterItem = items.get(0);
-                    selectedMarker.setIcon(clusterManager.renderer.iconFactory.createIcon(clusterItem, false));
+                    selectedMarker.setIcon(clusterManager.markerHandler.iconFactory.createIcon(clusterItem, false));
                 }
             }
         }

@@ -167,7 +167,7 @@ class MultiCallbackHandler(
                         // API 33 and later use a different call to read the plan. In both paths a
                         // missing plan makes the !! throw.
                         val bannerPlan: BannerPlanData = (if (Build.VERSION.SDK_INT >= 33) {
-                            androidx.core.text.util.b.C(data) as BannerPlanData?
+                            androidx.core.content.IntentCompat.getSerializableExtra(data, "bannerPlan", BannerPlanData::class.java)
                         } else {
                             data.getSerializableExtra("bannerPlan") as? BannerPlanData
                         })!!
@@ -357,7 +357,7 @@ class MultiCallbackHandler(
                                     cardNumber,
                                     expiryDate,
                                     deviceID,
-                                    tokenName,
+                                    tokenName!!,
                                     SavedCardsResponseHandler(self, 2)
                                 )
                             }
@@ -392,7 +392,7 @@ class MultiCallbackHandler(
         val hostActivity = this.host as CountrySelectionActivity
         // updateSelection runs before selectedCountry is reassigned, so it still sees the previous
         // selection.
-        hostActivity.updateSelection()
+        hostActivity.hideKeyboard()
         hostActivity.selectedCountry = country
     }
 }

@@ -107,7 +107,7 @@ class MyProductsActivity : BaseActivity(), View.OnClickListener {
     val latitude = "25.3"
     val longitude = "51.6"
     val locationName = ""
-    var searchText: String? = null
+    @JvmField var searchText: String? = null
     lateinit var profileImage: ShapeableImageView
     lateinit var coverImage: ShapeableImageView
     lateinit var viewPager: NonSwipeableViewPager
@@ -152,14 +152,14 @@ class MyProductsActivity : BaseActivity(), View.OnClickListener {
     lateinit var repostLayout: LinearLayout
     lateinit var verifiedIcon: ImageView
     lateinit var accountIcon: ImageView
-    var emptyView: View? = null
+    @JvmField var emptyView: View? = null
     lateinit var autoScrollBanner: AutoScrollViewPager
     var loadingDialogPrimary: Dialog? = null
-    var loadingDialog: Dialog? = null
-    var selectedBanner: Banners? = null
-    var searchQuery: String = ""
+    @JvmField var loadingDialog: Dialog? = null
+    @JvmField var selectedBanner: Banners? = null
+    @JvmField var searchQuery: String = ""
     var categoryId: String? = ""
-    var sortOrder: String = ""
+    @JvmField var sortOrder: String = ""
     var selectedProducts: ArrayList<Any>? = null
     var isNightMode = false
     val refreshReceiver = MultiActionReceiver(this, 7)
@@ -175,12 +175,12 @@ class MyProductsActivity : BaseActivity(), View.OnClickListener {
         sortOrder = searchInput.text.toString().trim()
         broadcastSearchText(sortOrder)
     }
-    var isLoaded: Boolean? = true
-    var isRegistered: Boolean? = true
-    var isRefreshing = false
-    var isCardVisible = true
-    var renewAction = "renew"
-    val messageHandler = MessageHandler(this, 10)
+    @JvmField var isLoaded: Boolean? = true
+    @JvmField var isRegistered: Boolean? = true
+    @JvmField var isRefreshing = false
+    @JvmField var isCardVisible = true
+    @JvmField var renewAction = "renew"
+    @JvmField val messageHandler = MessageHandler(this, 10)
     /**
      * Launchers are registered as field initializers because the Activity Result API only accepts
      * registration before the activity reaches STARTED; registering later throws
@@ -189,7 +189,7 @@ class MyProductsActivity : BaseActivity(), View.OnClickListener {
     val productLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ResultCallbacks(this, 0))
     val cameraCallback = DeferredTask(this, 12)
-    val editProductLauncher: ActivityResultLauncher<Intent> =
+    @JvmField val editProductLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ResultCallbacks(this, 1))
     val upgradeLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ResultCallbacks(this, 3))

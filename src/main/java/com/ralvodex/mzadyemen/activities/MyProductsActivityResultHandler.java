@@ -41,7 +41,7 @@ public final class MyProductsActivityResultHandler
                 break;
             case 3:
                 if (result.getResultCode() == Activity.RESULT_OK) {
-                    activity.startActivity(new Intent(activity.context, PromotedAdsPackageActivity.class));
+                    activity.startActivity(new Intent(activity.activity, PromotedAdsPackageActivity.class));
                 }
                 break;
             case 4:

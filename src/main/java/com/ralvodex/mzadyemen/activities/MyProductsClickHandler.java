@@ -37,13 +37,13 @@ public final class MyProductsClickHandler implements View.OnClickListener {
         switch (mode) {
             case 0: {
                 if (UserHelper.isRegistered()) {
-                    activity.startActivity(new Intent(activity.context, PromotedAdsPackageActivity.class));
+                    activity.startActivity(new Intent(activity.activity, PromotedAdsPackageActivity.class));
                 } else {
                     Intent intent = new Intent(activity, RegistrationActivity.class);
                     ActivityOptionsCompat options = ActivityOptionsCompat.makeCustomAnimation(activity, R.anim.pull_in_right, R.anim.push_out_left);
                     // Unregistered users register first, and the result is handled by the callback
                     // that reportLauncher was created with.
-                    activity.reportLauncher.launch(intent, options);
+                    activity.getUpgradeLauncher().launch(intent, options);
                 }
                 break;
             }
@@ -57,7 +57,7 @@ public final class MyProductsClickHandler implements View.OnClickListener {
                 break;
             }
             case 2: {
-                Intent intent = new Intent(activity.context, EditProfileActivity.class);
+                Intent intent = new Intent(activity.activity, EditProfileActivity.class);
                 // The current user is passed to the edit screen under the "USER" extra.
                 intent.putExtra("USER", activity.currentUser);
                 activity.editProductLauncher.launch(intent);
@@ -72,26 +72,26 @@ public final class MyProductsClickHandler implements View.OnClickListener {
                     // Below API 33 one storage permission covers media. From 33 both the image and
                     // video permissions are needed, and if either is missing both are requested.
                     if (Build.VERSION.SDK_INT < 33) {
-                        if (activity.context.checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                        if (activity.activity.checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                             // Sharing waits for the permission result, which is requested with
                             // code 2000.
-                            ActivityCompat.requestPermissions(activity.context, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 2000);
+                            ActivityCompat.requestPermissions(activity.activity, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 2000);
                             return;
                         }
-                    } else if (activity.context.checkSelfPermission(Manifest.permission.READ_MEDIA_IMAGES) != PackageManager.PERMISSION_GRANTED ||
-                            activity.context.checkSelfPermission(Manifest.permission.READ_MEDIA_VIDEO) != PackageManager.PERMISSION_GRANTED) {
-                        ActivityCompat.requestPermissions(activity.context, new String[]{Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO}, 2000);
+                    } else if (activity.activity.checkSelfPermission(Manifest.permission.READ_MEDIA_IMAGES) != PackageManager.PERMISSION_GRANTED ||
+                            activity.activity.checkSelfPermission(Manifest.permission.READ_MEDIA_VIDEO) != PackageManager.PERMISSION_GRANTED) {
+                        ActivityCompat.requestPermissions(activity.activity, new String[]{Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO}, 2000);
                         return;
                     }
                     activity.shareUserPhoto();
                 } else {
                     activity.postAdButton.setEnabled(true);
-                    Toast.makeText(activity.context, R.string.oops_connect_your_internet, Toast.LENGTH_LONG).show();
+                    Toast.makeText(activity.activity, R.string.oops_connect_your_internet, Toast.LENGTH_LONG).show();
                 }
                 break;
             }
             case 4: {
-                activity.startActivity(new Intent(activity.context, AccountOverviewActivity.class));
+                activity.startActivity(new Intent(activity.activity, AccountOverviewActivity.class));
                 break;
             }
             case 5: {
@@ -104,8 +104,8 @@ public final class MyProductsClickHandler implements View.OnClickListener {
                 // and 7 never leave both panels open.
                 activity.isLoaded = true;
                 activity.settingsLayout.setVisibility(View.GONE);
-                activity.repostDaysText.setTextColor(ContextCompat.getColor(activity.context, R.color.text_darkgray));
-                activity.repostDaysText.setCompoundDrawableTintList(ColorStateList.valueOf(ContextCompat.getColor(activity.context, R.color.text_darkgray)));
+                activity.repostDaysText.setTextColor(ContextCompat.getColor(activity.activity, R.color.text_darkgray));
+                activity.repostDaysText.setCompoundDrawableTintList(ColorStateList.valueOf(ContextCompat.getColor(activity.activity, R.color.text_darkgray)));
                 // In Arabic the icon goes in the left drawable slot; otherwise it goes in the
                 // right slot.
                 if (LocaleHelper.getLanguage(activity).equals("ar")) {
@@ -116,8 +116,8 @@ public final class MyProductsClickHandler implements View.OnClickListener {
                 if (activity.isRegistered) {
                     activity.isRegistered = false;
                     activity.sortLayout.setVisibility(View.VISIBLE);
-                    activity.likesText.setTextColor(ContextCompat.getColor(activity.context, R.color.text_blue));
-                    activity.likesText.setCompoundDrawableTintList(ColorStateList.valueOf(ContextCompat.getColor(activity.context, R.color.text_blue)));
+                    activity.likesText.setTextColor(ContextCompat.getColor(activity.activity, R.color.text_blue));
+                    activity.likesText.setCompoundDrawableTintList(ColorStateList.valueOf(ContextCompat.getColor(activity.activity, R.color.text_blue)));
                     if (LocaleHelper.getLanguage(activity).equals("ar")) {
                         activity.likesText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_product_blue, 0, 0, 0);
                     } else {
@@ -126,8 +126,8 @@ public final class MyProductsClickHandler implements View.OnClickListener {
                 } else {
                     activity.isRegistered = true;
                     activity.sortLayout.setVisibility(View.GONE);
-                    activity.likesText.setTextColor(ContextCompat.getColor(activity.context, R.color.text_darkgray));
-                    activity.likesText.setCompoundDrawableTintList(ColorStateList.valueOf(ContextCompat.getColor(activity.context, R.color.text_darkgray)));
+                    activity.likesText.setTextColor(ContextCompat.getColor(activity.activity, R.color.text_darkgray));
+                    activity.likesText.setCompoundDrawableTintList(ColorStateList.valueOf(ContextCompat.getColor(activity.activity, R.color.text_darkgray)));
                     if (LocaleHelper.getLanguage(activity).equals("ar")) {
                         activity.likesText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_days_grey, 0, 0, 0);
                     } else {
@@ -140,8 +140,8 @@ public final class MyProductsClickHandler implements View.OnClickListener {
                 // Mirror of mode 6: always closes the sort panel, then toggles the settings panel.
                 activity.isRegistered = true;
                 activity.sortLayout.setVisibility(View.GONE);
-                activity.likesText.setTextColor(ContextCompat.getColor(activity.context, R.color.text_darkgray));
-                activity.likesText.setCompoundDrawableTintList(ColorStateList.valueOf(ContextCompat.getColor(activity.context, R.color.text_darkgray)));
+                activity.likesText.setTextColor(ContextCompat.getColor(activity.activity, R.color.text_darkgray));
+                activity.likesText.setCompoundDrawableTintList(ColorStateList.valueOf(ContextCompat.getColor(activity.activity, R.color.text_darkgray)));
                 if (LocaleHelper.getLanguage(activity).equals("ar")) {
                     activity.likesText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_days_grey, 0, 0, 0);
                 } else {
@@ -150,8 +150,8 @@ public final class MyProductsClickHandler implements View.OnClickListener {
                 if (activity.isLoaded) {
                     activity.isLoaded = false;
                     activity.settingsLayout.setVisibility(View.VISIBLE);
-                    activity.repostDaysText.setTextColor(ContextCompat.getColor(activity.context, R.color.text_blue));
-                    activity.repostDaysText.setCompoundDrawableTintList(ColorStateList.valueOf(ContextCompat.getColor(activity.context, R.color.text_blue)));
+                    activity.repostDaysText.setTextColor(ContextCompat.getColor(activity.activity, R.color.text_blue));
+                    activity.repostDaysText.setCompoundDrawableTintList(ColorStateList.valueOf(ContextCompat.getColor(activity.activity, R.color.text_blue)));
                     if (LocaleHelper.getLanguage(activity).equals("ar")) {
                         activity.repostDaysText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_product_blue, 0, 0, 0);
                     } else {
@@ -160,8 +160,8 @@ public final class MyProductsClickHandler implements View.OnClickListener {
                 } else {
                     activity.isLoaded = true;
                     activity.settingsLayout.setVisibility(View.GONE);
-                    activity.repostDaysText.setTextColor(ContextCompat.getColor(activity.context, R.color.text_darkgray));
-                    activity.repostDaysText.setCompoundDrawableTintList(ColorStateList.valueOf(ContextCompat.getColor(activity.context, R.color.text_darkgray)));
+                    activity.repostDaysText.setTextColor(ContextCompat.getColor(activity.activity, R.color.text_darkgray));
+                    activity.repostDaysText.setCompoundDrawableTintList(ColorStateList.valueOf(ContextCompat.getColor(activity.activity, R.color.text_darkgray)));
                     if (LocaleHelper.getLanguage(activity).equals("ar")) {
                         activity.repostDaysText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_days_grey, 0, 0, 0);
                     } else {
@@ -202,7 +202,7 @@ public final class MyProductsClickHandler implements View.OnClickListener {
                     intent.putExtra("title_dialog", activity.getString(R.string.delete_photo));
                     intent.putExtra("position", 0);
                     intent.putExtra("msg_dialog", activity.getString(R.string.are_you_sure_want_to_delete_this_photo));
-                    activity.photoPickerLauncher.launch(intent);
+                    activity.getProductLauncher().launch(intent);
                 } else {
                     activity.submitSelectedProducts();
                 }
@@ -213,15 +213,15 @@ public final class MyProductsClickHandler implements View.OnClickListener {
                 break;
             }
             case 15: {
-                activity.startActivity(new Intent(activity.context, AccountOverviewActivity.class));
+                activity.startActivity(new Intent(activity.activity, AccountOverviewActivity.class));
                 break;
             }
             case 16: {
-                activity.startActivity(new Intent(activity.context, AdsLimitPkgListActivity.class));
+                activity.startActivity(new Intent(activity.activity, AdsLimitPkgListActivity.class));
                 break;
             }
             default: {
-                activity.startActivity(new Intent(activity.context, RepostPackageListActivity.class));
+                activity.startActivity(new Intent(activity.activity, RepostPackageListActivity.class));
                 break;
             }
         }

@@ -49,9 +49,9 @@ public final class MyProductsClickHandler2 implements View.OnClickListener {
                 customTextView2.setTypeface(CustomTextView.getTypefaceByType(5, myProductsActivity));
                 // These activity tab icon fields are repointed to this dialog's views each time it
                 // opens.
-                myProductsActivity.firstTabIcon = (ImageView) inflate.findViewById(2131429562);
-                myProductsActivity.thirdTabIcon = (ImageView) inflate.findViewById(2131429563);
-                myProductsActivity.secondTabIcon = (ImageView) inflate.findViewById(2131429561);
+                myProductsActivity.followingIcon = (ImageView) inflate.findViewById(2131429562);
+                myProductsActivity.settingsIcon = (ImageView) inflate.findViewById(2131429563);
+                myProductsActivity.searchIcon = (ImageView) inflate.findViewById(2131429561);
                 // Dialog actions use MyProductsClickHandler kinds 9 to 13, one per view.
                 imageView.setOnClickListener(new MyProductsClickHandler(myProductsActivity, 9));
                 linearLayout.setOnClickListener(new MyProductsClickHandler(myProductsActivity, 10));

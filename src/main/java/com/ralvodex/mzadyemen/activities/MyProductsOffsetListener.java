@@ -32,13 +32,13 @@ public final class MyProductsOffsetListener implements AppBarLayout.OnOffsetChan
                 if (f2 >= 0.7f) {
                     // The flags limit view changes to threshold crossings instead of every offset
                     // callback.
-                    if (activity.isVisible) {
+                    if (activity.isCardVisible) {
                         MyProductsActivity.tabContainer.setVisibility(View.INVISIBLE);
-                        activity.isVisible = false;
+                        activity.isCardVisible = false;
                     }
-                } else if (!activity.isVisible) {
+                } else if (!activity.isCardVisible) {
                     MyProductsActivity.tabContainer.setVisibility(View.VISIBLE);
-                    activity.isVisible = true;
+                    activity.isCardVisible = true;
                 }
                 if (f2 >= 0.9f) {
                     if (!activity.isRefreshing) {

@@ -55,7 +55,7 @@ public final class MyProductsProfileCallback implements ResponseListener, Respon
         // searchText and searchQuery are both assigned before the share call, which reads them.
         host.searchText = AppUtility.saveBitmapToCache(image);
         host.searchQuery = UserHelper.getStoredUser().getUserProfileUrl();
-        host.locationPermissionLauncherCallback.sendEmptyMessage(0);
+        host.messageHandler.sendEmptyMessage(0);
         ShareUtils.shareTextAndFile(host.searchText, host.activity, host.currentUser, host.searchQuery);
     }
 

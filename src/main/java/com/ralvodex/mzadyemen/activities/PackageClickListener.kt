@@ -28,17 +28,17 @@ class PackageClickListener(
                     if (activity.selectedPlanId == (items[i] as CategoryPlanModel.Data).id.toString()){
                         activity.selectedCategoryPlan = items[i] as CategoryPlanModel.Data
                         (items[i] as CategoryPlanModel.Data).isChecked = true
-                        activity.binding.activePeriodValue.setText((items[i] as CategoryPlanModel.Data).plansData.activePeriod.toString())
-                        activity.binding.activePeriodLabel.setText(activity.getCategoryPeriodLabel((items[i] as CategoryPlanModel.Data).plansData.activePeriod))
+                        activity.binding.durationValueText.setText((items[i] as CategoryPlanModel.Data).plansData.activePeriod.toString())
+                        activity.binding.durationLabel.setText(activity.getDurationDescription((items[i] as CategoryPlanModel.Data).plansData.activePeriod))
 
-                        activity.onCategoryPlanSelected()
+                        activity.updateSummary()
 
                     } else {
                         (items[i] as CategoryPlanModel.Data).isChecked = false
                     }
                 }
                 // The list is redrawn after the loop so it shows the new check state.
-                activity.showCategoryPlans(items as ArrayList<CategoryPlanModel.Data>)
+                activity.renderCategoryPlans(items as ArrayList<CategoryPlanModel.Data>)
             }
             else -> {
                 activity.selectedPlanId = view?.tag.toString()
@@ -47,16 +47,16 @@ class PackageClickListener(
                         activity.selectedBannerPlan = items[i] as BannerPlanData
                         (items[i] as BannerPlanData).isChecked = true
                         DebugLog.logValue((items[i] as BannerPlanData).plansData.activePeriod, "Active_periodSS --> ", "ACTIVE_PERIOD", "key", "value")
-                        activity.binding.activePeriodValue.setText((items[i] as BannerPlanData).plansData.activePeriod.toString())
-                        activity.binding.activePeriodLabel.setText(activity.getBannerPeriodLabel((items[i] as BannerPlanData).plansData.activePeriod))
+                        activity.binding.durationValueText.setText((items[i] as BannerPlanData).plansData.activePeriod.toString())
+                        activity.binding.durationLabel.setText(activity.getDurationLabel((items[i] as BannerPlanData).plansData.activePeriod))
                         // The banner position is updated before onBannerPlanSelected runs.
-                        activity.updateBannerPosition((items[i] as BannerPlanData).positionId, (items[i] as BannerPlanData).placement)
-                        activity.onBannerPlanSelected()
+                        activity.updateCountDisplay((items[i] as BannerPlanData).positionId, (items[i] as BannerPlanData).placement)
+                        activity.updateBannerSummary()
                     } else {
                         (items[i] as BannerPlanData).isChecked = false
                     }
                 }
-                activity.showBannerPlans(items as ArrayList<BannerPlanData>)
+                activity.onBannerItemSelect(items as ArrayList<BannerPlanData>)
             }
         }
     }

@@ -3,6 +3,7 @@ package com.ralvodex.mzadyemen.activities
 import android.content.Intent
 import android.util.Log
 import android.view.View
+import android.widget.TextView
 import android.widget.Toast
 import com.ralvodex.mzadyemen.R
 import com.ralvodex.mzadyemen.dialogs.ChoosePackageSuccessDialog
@@ -31,11 +32,11 @@ class PackageSelectResponseHandler(
             ACTION_GET_PKG -> {
                 // formLayout stays visible while the request runs and is hidden again in
                 // onSuccess.
-                activity.binding.formLayout.visibility = View.VISIBLE
+                (activity.binding.formLayout as View).visibility = View.VISIBLE
             }
 
             else -> {
-                activity.binding.formLayout.visibility = View.VISIBLE
+                (activity.binding.formLayout as View).visibility = View.VISIBLE
             }
         }
     }
@@ -44,15 +45,15 @@ class PackageSelectResponseHandler(
 
         when (action) {
             ACTION_GET_PKG -> {
-                activity.binding.formLayout.visibility = View.GONE
+                (activity.binding.formLayout as View).visibility = View.GONE
                 Log.e("jsonresponse::",":"+response)
-                val responseData = ApiResponseParser.parsePromoteAds(response)
+                val responseData = ApiResponseParser.parsePromoteAds(response!!)!!
                 // On an empty first page, the server message is shown in footerText. An empty
                 // later page changes nothing on screen.
                 if (responseData.data.isEmpty()) {
                     if (activity.page == 1) {
-                        activity.binding.footerText.text = responseData.message
-                        activity.binding.itemList.visibility = View.VISIBLE
+                        (activity.binding.footerText as TextView).text = responseData.message
+                        (activity.binding.itemList as View).visibility = View.VISIBLE
                     }
                     activity.isLoading = true
                 } else {
@@ -62,14 +63,14 @@ class PackageSelectResponseHandler(
                     val size = items.size
                     items.addAll(responseData.data)
                     activity.adapter.notifyItemRangeInserted(size, items.size)
-                    activity.binding.itemList.visibility = View.GONE
+                    (activity.binding.itemList as View).visibility = View.GONE
                 }
             }
 
             else -> {
-                activity.binding.formLayout.visibility = View.GONE
+                (activity.binding.formLayout as View).visibility = View.GONE
                 Log.e("jsonresponse::",":"+response)
-                val responseData = ApiResponseParser.parseCommonModel(response)
+                val responseData = ApiResponseParser.parseCommonModel(response!!)!!
 
                 // This re-enables the submit guard cleared by PackageSelectClickListener before
                 // any dialog is opened.

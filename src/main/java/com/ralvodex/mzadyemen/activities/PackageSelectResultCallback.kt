@@ -29,7 +29,7 @@ class PackageSelectResultCallback(
                     if (it.resultCode == Activity.RESULT_OK) {
                         // Pagination state is reset before page goes back to 1, so loadPackages
                         // starts again from the first page.
-                        activity.paginationListener.reset()
+                        activity.paginationListener.resetState()
                         activity.page = 1
                         activity.loadPackages()
                     }

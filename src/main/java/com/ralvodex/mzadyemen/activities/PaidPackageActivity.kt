@@ -29,7 +29,7 @@ import org.json.JSONObject
  * with a PackageAdapter whose rows open PaidPackageAdListActivity for one package; the empty-state
  * layout shows when there is none. The back arrow and the action button only close the screen.
  */
-class PaidPackageActivity : BaseActivity() {
+class PaidPackageActivity : BaseActivity(), app.ui.adapters.PackageListener {
     companion object {
         const val DEFAULT_FLAG5: Int = 0
     }

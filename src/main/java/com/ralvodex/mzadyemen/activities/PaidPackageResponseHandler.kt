@@ -24,7 +24,7 @@ class PaidPackageResponseHandler(val activity: PaidPackageActivity) : JsonRespon
     override fun onSuccess(statusCode: Int, headers: Array<HttpHeader>?, response: JSONObject?) {
         activity.binding.loadingBar.visibility = View.GONE
         Log.e("jsonresponse::", ":$response")
-        val result = ApiResponseParser.parsePaidPackages(response)
+        val result = ApiResponseParser.parsePaidPackages(response!!)
         // The header layout is shown only when the parsed data is null or empty; otherwise it is
         // hidden and the list gets the packages.
         if (result.data != null && result.data.size > 0) {

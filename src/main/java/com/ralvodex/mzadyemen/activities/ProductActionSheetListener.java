@@ -48,7 +48,7 @@ public final class ProductActionSheetListener implements ActionSheetDialog.OnShe
         switch (actionType) {
             case 0: {
                 // Ask for confirmation before calling the user
-                Intent intent = new Intent(activity.context, ConfirmationDialog.class);
+                Intent intent = new Intent(activity.selfActivity, ConfirmationDialog.class);
                 intent.putExtra("title_dialog", activity.getString(2132083202));
                 intent.putExtra("msg_dialog", activity.getString(2132083198) + " " + activity.getString(2132084793));
                 // The dialog shows and passes the country code directly followed by the number,
@@ -71,18 +71,18 @@ public final class ProductActionSheetListener implements ActionSheetDialog.OnShe
                 String number = AppUtility.getFormattedNumber(activity, comment.getUserCountryCode(), comment.getUserNum());
                 ((ClipboardManager) activity.getSystemService("clipboard"))
                         .setPrimaryClip(ClipData.newPlainText(activity.getString(2132083224), number));
-                Toast.makeText(activity.context, activity.getString(2132083224) + " " + number, Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity.selfActivity, activity.getString(2132083224) + " " + number, Toast.LENGTH_SHORT).show();
                 break;
             }
             case 2:
                 // Devices without telephony get a message with the number instead of an SMS app.
                 if (!activity.getPackageManager().hasSystemFeature("android.hardware.telephony")) {
-                    activity.showMessage(activity.getString(2132084526) + comment.getUserCountryCode() + comment.getUserNum());
+                    activity.showMessageDialog(activity.getString(2132084526) + comment.getUserCountryCode() + comment.getUserNum());
                 } else {
                     try {
                         // The contact action is recorded before the SMS app is started, so it is
                         // already saved when startActivity fails.
-                        activity.saveContactAction(comment.getCommentId(), comment.getText(),
+                        activity.logCommentContact(comment.getCommentId(), comment.getText(),
                                 comment.getUserCountryCode() + comment.getUserNum(), "message");
                         Uri uri = Uri.parse("smsto:" + comment.getUserCountryCode() + comment.getUserNum());
                         Intent intent = new Intent("android.intent.action.VIEW", uri);
@@ -91,7 +91,7 @@ public final class ProductActionSheetListener implements ActionSheetDialog.OnShe
                     } catch (Exception e) {
                         // Any failure, such as no app handling the smsto scheme, ends in the same
                         // generic message.
-                        activity.showMessage(activity.getString(2132085289));
+                        activity.showMessageDialog(activity.getString(2132085289));
                     }
                 }
                 break;
@@ -107,7 +107,7 @@ public final class ProductActionSheetListener implements ActionSheetDialog.OnShe
                     // the login flow is requested instead of the dialog.
                     if (UserHelper.isRegistered()) {
                         // Ask for confirmation before blocking the user
-                        Intent intent = new Intent(activity.context, ConfirmationDialog.class);
+                        Intent intent = new Intent(activity.selfActivity, ConfirmationDialog.class);
                         intent.putExtra("title_dialog", activity.getString(2132083202));
                         intent.putExtra("msg_dialog",
                                 activity.getString(2132083197) + " " + comment.getUserName() + " " + activity.getString(2132084793));
@@ -118,10 +118,10 @@ public final class ProductActionSheetListener implements ActionSheetDialog.OnShe
                         intent.putExtra("USER_ID", comment.getUserId());
                         activity.blockLauncher.launch(intent);
                     } else {
-                        activity.requestLogin();
+                        activity.openRegistration();
                     }
                 } else {
-                    Toast.makeText(activity.context, R.string.no_connection, Toast.LENGTH_LONG).show();
+                    Toast.makeText(activity.selfActivity, R.string.no_connection, Toast.LENGTH_LONG).show();
                 }
                 break;
             // Every type outside 0 to 4 lands here, so an unknown type opens the delete
@@ -129,7 +129,7 @@ public final class ProductActionSheetListener implements ActionSheetDialog.OnShe
             default:
                 if (AppUtility.isNetworkConnected()) {
                     // Ask for confirmation before deleting the comment
-                    Intent intent = new Intent(activity.context, ConfirmationDialog.class);
+                    Intent intent = new Intent(activity.selfActivity, ConfirmationDialog.class);
                     intent.putExtra("title_dialog", activity.getString(2132083202));
                     intent.putExtra("msg_dialog",
                             activity.getString(2132083201) + " " + comment.getUserName() + " " + activity.getString(2132084793));
@@ -137,9 +137,9 @@ public final class ProductActionSheetListener implements ActionSheetDialog.OnShe
                     intent.putExtra("is_do_delete", true);
                     intent.putExtra("COMMENT_ID", comment.getCommentId());
                     intent.putExtra("COMMENT", comment.getText());
-                    activity.deleteLauncher.launch(intent);
+                    activity.getRefreshLauncher().launch(intent);
                 } else {
-                    Toast.makeText(activity.context, R.string.no_connection, Toast.LENGTH_LONG).show();
+                    Toast.makeText(activity.selfActivity, R.string.no_connection, Toast.LENGTH_LONG).show();
                 }
                 break;
         }

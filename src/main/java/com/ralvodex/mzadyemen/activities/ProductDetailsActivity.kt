@@ -147,14 +147,14 @@ class ProductDetailsActivity : BaseActivity(), View.OnClickListener, CommentInte
     lateinit var categoryProgress: ProgressBar
     lateinit var bottomLayout: LinearLayout
     lateinit var shareMenuLayout: RelativeLayout
-    var selectedComment: Comment? = null
+    @JvmField var selectedComment: Comment? = null
     lateinit var followersText: TextView
     lateinit var commentsProgress: ProgressBar
     lateinit var refreshCommentsButton: TextView
-    var map: GoogleMap? = null
+    @JvmField var map: GoogleMap? = null
     lateinit var userAdsProgress: ProgressBar
     lateinit var shareMessageButton: ImageView
-    var commentActionProgress: ProgressBar? = null
+    @JvmField var commentActionProgress: ProgressBar? = null
     lateinit var shareCopyButton: ImageView
     lateinit var descriptionText: CustomTextView
     lateinit var shareLinkButton: ImageView
@@ -167,7 +167,7 @@ class ProductDetailsActivity : BaseActivity(), View.OnClickListener, CommentInte
     lateinit var reportButton: CustomIconifiedButton
     lateinit var titleText: TextView
     lateinit var sendCommentButton: CustomIconifiedButton
-    var product: Product? = null
+    @JvmField var product: Product? = null
     lateinit var priceText: TextView
     lateinit var editButton: CustomIconifiedButton
     lateinit var viewsText: TextView
@@ -196,36 +196,36 @@ class ProductDetailsActivity : BaseActivity(), View.OnClickListener, CommentInte
     lateinit var autoRenewIcon: ImageView
     lateinit var placeholderLayout: RelativeLayout
     lateinit var touchOverlayLayout: RelativeLayout
-    val nightMode: Boolean = LocaleHelper.isNightMode(this)
-    var likeCount = -1
+    @JvmField val nightMode: Boolean = LocaleHelper.isNightMode(this)
+    @JvmField var likeCount = -1
     var commentCount = -1
     var viewCount = -1
-    var followStatus: String = "1"
-    var pendingPhone: String? = null
-    var isAdParam: String? = ""
-    val selfActivity: ProductDetailsActivity = this
-    var productId = 0
+    @JvmField var followStatus: String = "1"
+    @JvmField var pendingPhone: String? = null
+    @JvmField var isAdParam: String? = ""
+    @JvmField val selfActivity: ProductDetailsActivity = this
+    @JvmField var productId = 0
     var dataFetched = false
     var indexPosition = 0
-    var page = 1
+    @JvmField var page = 1
     var shareMode = 0
     val spanCount = 3
     val columnCount = 1
-    var lastUpdateTime = "0"
+    @JvmField var lastUpdateTime = "0"
     var shareVia = ""
     var commentsEnabled = true
-    var latitude: Double = 31.0
-    var longitude: Double = 31.0
-    var mapLabel: String = ""
-    var comments: MutableList<Comment> = ArrayList()
-    var similarProducts = ArrayList<Product>()
-    var userRelatedAds = ArrayList<Product>()
-    val noValue = "0"
-    val yesValue = "1"
+    @JvmField var latitude: Double = 31.0
+    @JvmField var longitude: Double = 31.0
+    @JvmField var mapLabel: String = ""
+    @JvmField var comments: MutableList<Comment> = ArrayList()
+    @JvmField var similarProducts = ArrayList<Product>()
+    @JvmField var userRelatedAds = ArrayList<Product>()
+    @JvmField val noValue = "0"
+    @JvmField val yesValue = "1"
     var fromDeepLink = false
     var fromPush = false
-    var autoRenew = 0
-    var menuOpen = false
+    @JvmField var autoRenew = 0
+    @JvmField var menuOpen = false
     var useLowResImages = false
     var allImagesAdded = false
 
@@ -234,7 +234,7 @@ class ProductDetailsActivity : BaseActivity(), View.OnClickListener, CommentInte
      * must run before the activity reaches STARTED. The number given to each listener selects how
      * its result is handled.
      */
-    val callLauncher: ActivityResultLauncher<Intent> =
+    @JvmField val callLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ProductDetailsListener(this, 0) as ActivityResultCallback<ActivityResult>)
     val reportLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ProductDetailsListener(this, 11) as ActivityResultCallback<ActivityResult>)

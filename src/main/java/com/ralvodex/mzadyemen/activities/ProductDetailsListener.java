@@ -138,7 +138,7 @@ public final class ProductDetailsListener implements ActivityResultCallback, Act
                             }
                             // The counter text is only touched when FollowCount is present, and
                             // the raw string is shown unchanged.
-                            activity.followersCountText.setText(followCount);
+                            activity.followersText.setText(followCount);
                         }
                     }
                 }
@@ -179,7 +179,7 @@ public final class ProductDetailsListener implements ActivityResultCallback, Act
                         if (AppUtility.isNetworkConnected()) {
                             // storedUser already carries the new name, so the comment goes out
                             // under it.
-                            activity.postComment(storedUser, userName, activity.commentInput.getText().toString().trim());
+                            activity.addComment(storedUser, userName, activity.commentInput.getText().toString().trim());
                         } else {
                             Toast.makeText(activity.selfActivity, R.string.check_internet_toast, 1).show();
                         }

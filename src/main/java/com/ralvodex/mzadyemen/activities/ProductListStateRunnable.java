@@ -20,8 +20,8 @@ public final class ProductListStateRunnable implements Runnable {
             case 0: {
                 ProductListTabActivity activity = this.owner.owner;
                 // Type 0 hides the content and shows the loading view while the request runs.
-                activity.contentView.setVisibility(8);
-                activity.loadingView.setVisibility(0);
+                activity.contentContainer.setVisibility(8);
+                activity.loadingProgressBar.setVisibility(0);
                 return;
             }
             default: {
@@ -29,7 +29,7 @@ public final class ProductListStateRunnable implements Runnable {
                 // Runs after a category failure: it shows the footer progress and loads this
                 // product's filters through FilterLoader instead.
                 activity.runOnUiThread(new ProductListUiRunnable(activity, 0));
-                FilterLoader.load(activity, String.valueOf(activity.productId), new ProductListTabAction(activity, 7));
+                FilterLoader.load(activity, String.valueOf(activity.categoryId), new CategoryResponseHandler(activity, true));
                 return;
             }
         }

@@ -122,23 +122,23 @@ class ProductListTabActivity : BaseActivity(), View.OnClickListener,
     lateinit var filterAdapter: SortByFilterAdapter
     lateinit var filterRecyclerView: RecyclerView
     lateinit var viewTypeIcon: ImageView
-    var viewPager: ViewPager? = null
+    @JvmField var viewPager: ViewPager? = null
     lateinit var preferences: SharedPreferences
 
     // Category & Filter Data
-    var categoryTypes: MutableList<CategoryAdvertiseType>? = ArrayList()
+    @JvmField var categoryTypes: MutableList<CategoryAdvertiseType>? = ArrayList()
     /**
      * Holds keys of the form "<thirdLevelId>_hide" that control third-level visibility.
      */
-    var checkFilterJson = "{}"
-    var categoryId = 0
+    @JvmField var checkFilterJson = "{}"
+    @JvmField var categoryId = 0
     /**
      * "-1" means no subcategory is selected.
      */
-    var subCategoryId: String? = "-1"
-    var subCategoryName: String? = ""
-    var subCategoryTabId = 0
-    var currencyId = -1
+    @JvmField var subCategoryId: String? = "-1"
+    @JvmField var subCategoryName: String? = ""
+    @JvmField var subCategoryTabId = 0
+    @JvmField var currencyId = -1
     var productFilterType = -1
     var productFilterId = "-1"
     var subSubCategoryId: String? = ""
@@ -153,15 +153,15 @@ class ProductListTabActivity : BaseActivity(), View.OnClickListener,
      * At most one Property per filterId. getValue is the display title and getSelectedIdValue the
      * id.
      */
-    var properties = ArrayList<Property>()
+    @JvmField var properties = ArrayList<Property>()
     /**
      * Maps each filterId to its selected id. putFilterValue keeps it in step with properties.
      */
-    var filterJson = "{}"
-    var searchQuery: String? = ""
-    var filtersChanged = false
+    @JvmField var filterJson = "{}"
+    @JvmField var searchQuery: String? = ""
+    @JvmField var filtersChanged = false
     var selectedFilter: SortByFilterItem? = null
-    var filterJsonArray: JSONArray? = null
+    @JvmField var filterJsonArray: JSONArray? = null
 
     companion object {
         const val DEFAULT_FILTER_TYPE = 0
@@ -225,8 +225,8 @@ class ProductListTabActivity : BaseActivity(), View.OnClickListener,
      * Time of the last accepted click, in elapsedRealtime milliseconds.
      */
     var lastClickTime = 0L
-    var fromShowroom = false
-    var notificationHelper: HomeNotificationRegistry? = null
+    @JvmField var fromShowroom = false
+    @JvmField var notificationHelper: HomeNotificationRegistry? = null
     var categoryFilterDao: CategoryFilterDao? = null
 
     /**
@@ -238,7 +238,7 @@ class ProductListTabActivity : BaseActivity(), View.OnClickListener,
     )
 
     // Registered alongside filterLauncher; not launched from this class.
-    val resultLauncher = registerForActivityResult(
+    @JvmField val resultLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
         ProductListTabCallback(this, 2) as ActivityResultCallback<ActivityResult>
     )
@@ -843,6 +843,15 @@ class ProductListTabActivity : BaseActivity(), View.OnClickListener,
         filterLauncher.launch(filterIntent)
     }
 
+    /**
+     * Opens the details of a product tapped in this screen's lists (the image pager of a product
+     * row); position is the product's index and comes back with the result. The view, ad flag,
+     * type and extra carry nothing the details screen needs.
+     */
+    fun openProduct(product: com.ralvodex.models.Product, view: View?, isAd: Boolean, type: Int, position: Int, extra: Any?) {
+        AppUtility.openProductDetails(applicationContext, this, product, product.id, position, 1000, false)
+    }
+
     fun openMap() {
         val mapIntent: Intent
 
@@ -1445,6 +1454,21 @@ class ProductListTabActivity : BaseActivity(), View.OnClickListener,
             } catch (ex: java.lang.Exception) {
             }
         }
+    }
+
+    override fun onUpdateFilterValue(
+        filterJson: String,
+        properties: MutableList<Property>,
+        filterId: String,
+        currencyId: Int,
+        currencyName: String
+    ) {
+        // The sheet's selections replace this screen's filters, which are then reapplied.
+        this.filterJson = filterJson
+        this.properties.clear()
+        this.properties.addAll(properties)
+        this.currencyId = currencyId
+        refreshFilters()
     }
 
     override fun onNotificationReceived(message: String?, notificationResult: ServerResultNotification?) {

@@ -22,13 +22,13 @@ import app.filter.OptionsBundleListener;
 
 import org.json.JSONObject;
 
-import tooltip.TooltipListener;
+import com.skydoves.balloon.OnBalloonDismissListener;
 
 /**
  * One callback serves several interfaces; the constructor's type picks the branch each method
  * runs, so an instance only makes sense for the method its type was chosen for.
  */
-public final class ProductListTabCallback implements ActivityResultCallback, TooltipListener, JobBundleListener, BundleCallback, OptionsBundleListener {
+public final class ProductListTabCallback implements ActivityResultCallback, OnBalloonDismissListener, JobBundleListener, BundleCallback, OptionsBundleListener {
     public final int type;
     public final ProductListTabActivity activity;
 
@@ -78,7 +78,7 @@ public final class ProductListTabCallback implements ActivityResultCallback, Too
      * again.
      */
     @Override
-    public void markMapTooltipShown() {
+    public void onBalloonDismiss() {
         this.activity.preferences.edit().putBoolean("IS_MAP_TOOLTIP", true).apply();
     }
 
@@ -95,16 +95,16 @@ public final class ProductListTabCallback implements ActivityResultCallback, Too
                         activity.currencyId = data.getIntExtra("filter_currency_id", -1);
                         activity.filterAdapter.currencyName = data.getStringExtra("filter_currency_name");
                         activity.filterJson = data.getStringExtra("filte_json");
-                        activity.checkHasFilter = data.getStringExtra("checkHasFilter");
+                        activity.checkFilterJson = data.getStringExtra("checkHasFilter");
                         if (data.hasExtra("propertyList")) {
-                            activity.propertyList = data.getParcelableArrayListExtra("propertyList");
+                            activity.properties = data.getParcelableArrayListExtra("propertyList");
                         }
                         try {
                             // A null filterJson throws here, and the catch below then skips
                             // applyFilters.
                             if (activity.filterJson.contains("productId")) {
                                 // the returned filter belongs to another product: restore the locally stored filters
-                                if (!new JSONObject(activity.filterJson).getString("productId").equals("" + activity.productId)) {
+                                if (!new JSONObject(activity.filterJson).getString("productId").equals("" + activity.categoryId)) {
                                     activity.resetFilters();
                                     String localFilters = SharedPreferencesHelper.getInstance().getString("localFiltersData", "");
                                     TypeToken<ArrayList<CategoryFilterModel>> token = new TypeToken<ArrayList<CategoryFilterModel>>() {};

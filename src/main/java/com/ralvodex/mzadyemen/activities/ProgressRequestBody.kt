@@ -2,6 +2,7 @@ package com.ralvodex.mzadyemen.activities
 
 import com.ralvodex.mzadyemen.fragments.AddEditAdvertiseFragment
 import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import okio.BufferedSink as DataSink
 import java.io.File
@@ -61,10 +62,10 @@ class ProgressRequestBody  : RequestBody {
         return when (outputType){
             0 ->  {
                 // File uploads are always labelled video/mp4, whatever the file holds.
-                MediaType.parse("video/mp4")
+                "video/mp4".toMediaTypeOrNull()
             }
             1 ->  {
-                MediaType.parse("video/mp4")
+                "video/mp4".toMediaTypeOrNull()
             }
             else -> {
                 mContext as MediaType?

@@ -27,6 +27,7 @@ import com.beldetro.pro.uikit.ui_resources.constants.UIKitConstants
 import com.ralvodex.custom.CustomEditText
 import com.ralvodex.custom.CustomTextView
 import com.ralvodex.models.MzadPlanCategory
+import com.ralvodex.models.PlanCategory
 import com.ralvodex.mzadyemen.R
 import com.ralvodex.utils.ApiRequests
 import com.ralvodex.utils.CategoryJsonParser as ApiResponseParser
@@ -40,7 +41,7 @@ import org.json.JSONObject
 class PromotedAdsCategoryListActivity : BaseActivity() {
 
     companion object {
-        var categories: ArrayList<MzadPlanCategory> = ArrayList()
+        var categories: ArrayList<PlanCategory> = ArrayList()
     }
 
     lateinit var binding: CategoryListBinding
@@ -90,7 +91,7 @@ class PromotedAdsCategoryListActivity : BaseActivity() {
             ?: throw missingView(2131429308)
         val listView = ViewBindings.findChildViewById<RecyclerView>(view, 2131429358)
             ?: throw missingView(2131429358)
-        ViewBindings.findChildViewById<AppCompatImageView>(view, 2131429539) ?: throw missingView(2131429539)
+        val clearIcon = ViewBindings.findChildViewById<AppCompatImageView>(view, 2131429539) ?: throw missingView(2131429539)
         val headerView = ViewBindings.findChildViewById<View>(view, 2131429818)
             ?: throw missingView(2131429818)
         val headerBinding = HeaderBinding.bind(headerView)
@@ -100,7 +101,7 @@ class PromotedAdsCategoryListActivity : BaseActivity() {
             ?: throw missingView(2131430041)
         binding = CategoryListBinding(
             root, backButton, emptyLayout, searchField, filterButton, loadingBar,
-            listView, headerBinding, emptyText, resultCountText
+            listView, headerBinding, emptyText, resultCountText, clearIcon
         )
         setContentView(root)
 
@@ -189,8 +190,8 @@ class PromotedAdsCategoryListActivity : BaseActivity() {
             (binding.listView as RecyclerView).setVisibility(View.VISIBLE)
             val adapter = CategoryAdapter(
                 this,
-                PromotedAdsCategoryListActivity.categories,
-                CategoryItemListener(this, 1)
+                PromotedAdsCategoryListActivity.categories as ArrayList<Any?>,
+                ActivityActionHandler(this, 1)
             )
             (binding.listView as RecyclerView).setAdapter(adapter)
 

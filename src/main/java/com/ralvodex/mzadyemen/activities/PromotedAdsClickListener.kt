@@ -19,8 +19,8 @@ class PromotedAdsClickListener(
 
             else -> {
                 val binding = activity.binding
-                (binding.searchInput as CustomEditText).setText("")
-                AppUtility.hideKeyboard(activity, binding.searchInput as CustomEditText)
+                (binding.searchField as CustomEditText).setText("")
+                AppUtility.hideKeyboard(activity, binding.searchField as CustomEditText)
             }
         }
     }

@@ -46,7 +46,7 @@ class PromotedAdsPackageActivity : BaseActivity(), PackageListCallback {
     var pageNumber = 1
     val pageSize = 20
 
-    val launcher: ActivityResultLauncher<Intent> =
+    @JvmField val launcher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), MultiCallbackHandler(this, 15))
 
 

@@ -21,7 +21,7 @@ class PromotedAdsPackageItemListHandler(
     override fun onSuccess(requestId: Int, reqHeaders: Array<HttpHeader>, response: JSONObject) {
         activity.binding.loadingBar.visibility = View.GONE
 
-        val response = ApiResponseParser.parsePlanAdsModel(response)
+        val response = ApiResponseParser.parsePlanAdsModel(response)!!
         // The header is shown whenever data is null or has no ads, and hidden once the list has
         // entries.
         if (response.data != null && !response.data.adsData.isEmpty()) {
@@ -34,7 +34,7 @@ class PromotedAdsPackageItemListHandler(
                 // Each response builds a new adapter, which replaces the previous list instead of
                 // adding to it.
                 val adapter = PlanAdsAdapter()
-                adapter.ads = ArrayList()
+                adapter.ads = ArrayList<Any?>()
                 adapter.adsListener = activity
                 adapter.ads.addAll(items)
                 adapter.planData = data

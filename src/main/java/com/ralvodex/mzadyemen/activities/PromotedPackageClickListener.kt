@@ -20,10 +20,10 @@ class PromotedPackageClickListener(
 ) : View.OnClickListener {
     override fun onClick(view: View?) {
         when (actionId) {
-            0 -> activity!!.selectTab(2)
-            1 -> activity!!.selectTab(3)
-            2 -> activity!!.selectPlanType(1)
-            3 -> activity!!.selectPlanType(2)
+            0 -> activity!!.switchTab(2)
+            1 -> activity!!.switchTab(3)
+            2 -> activity!!.setPlanTypeSelection(1)
+            3 -> activity!!.setPlanTypeSelection(2)
             4 -> {
                 AppUtility.updateIntercomUser()
                 Intercom.client().present()
@@ -42,7 +42,7 @@ class PromotedPackageClickListener(
                     Intent(activity, PromotedAdsInfoActivity::class.java)
                 promteAdsIntent.putExtra(
                     "PACKAGE_TYPE_GOLD",
-                    activity!!.packageTypeGold
+                    !activity!!.isSinglePlan
                 )
                 activity.startActivity(promteAdsIntent)
             }
@@ -58,16 +58,16 @@ class PromotedPackageClickListener(
                     if (activity.selectedPlanId == activity.bannerPlans[i].planId.toString()) {
                         activity.selectedBannerPlan = activity.bannerPlans[i]
                         activity.bannerPlans[i].isChecked = true
-                        activity.binding.tvActivePeriod.text = activity.bannerPlans[i].plansData.activePeriod.toString()
-                        activity.binding.tvActivePeriodUnit.text =
-                            activity.bannerPeriodLabel(activity.bannerPlans[i].plansData.activePeriod)
-                        activity.showBannerPlacement(activity.bannerPlans[i].positionId, activity.bannerPlans[i].placement)
-                        activity.onBannerPlanSelected()
+                        activity.binding.durationValueText.text = activity.bannerPlans[i].plansData.activePeriod.toString()
+                        activity.binding.durationLabel.text =
+                            activity.getDurationLabel(activity.bannerPlans[i].plansData.activePeriod)
+                        activity.updateCountDisplay(activity.bannerPlans[i].positionId, activity.bannerPlans[i].placement)
+                        activity.updateBannerSummary()
                     } else {
                         activity.bannerPlans[i].isChecked = false
                     }
                 }
-                activity.showBannerPlans(activity.bannerPlans)
+                activity.onBannerItemSelect(activity.bannerPlans)
             }
 
             8 -> {
@@ -75,7 +75,7 @@ class PromotedPackageClickListener(
                 activity!!.selectedPlanId = view?.tag.toString()
                 for (i in activity.categoryPlans.indices) {
                     if (activity.selectedPlanId == activity.categoryPlans[i].id.toString()) {
-                        activity.selectedPlan = activity.categoryPlans[i]
+                        activity.selectedCategoryPlan = activity.categoryPlans[i]
                         activity.categoryPlans[i].isChecked = true
                         LogHelper.logValue(
                             activity.categoryPlans[i].plansData.activePeriod,
@@ -84,15 +84,15 @@ class PromotedPackageClickListener(
                             "key",
                             "value"
                         )
-                        activity.binding.tvActivePeriod.text = activity.categoryPlans[i].plansData.activePeriod.toString()
-                        activity.binding.tvActivePeriodUnit.text =
-                            activity.planPeriodLabel(activity.categoryPlans[i].plansData.activePeriod)
-                        activity.onCategoryPlanSelected()
+                        activity.binding.durationValueText.text = activity.categoryPlans[i].plansData.activePeriod.toString()
+                        activity.binding.durationLabel.text =
+                            activity.getDurationDescription(activity.categoryPlans[i].plansData.activePeriod)
+                        activity.updateSummary()
                     } else {
                         activity.categoryPlans[i].isChecked = false
                     }
                 }
-                activity.showCategoryPlans(activity.categoryPlans)
+                activity.renderCategoryPlans(activity.categoryPlans)
             }
 
             9 -> {
@@ -104,12 +104,12 @@ class PromotedPackageClickListener(
 
             10 -> {
                 // A selected category plan takes precedence over a selected banner plan.
-                if (activity!!.selectedPlan != null) {
+                if (activity!!.selectedCategoryPlan != null) {
                     val i = Intent(activity, AdsPayConfirmationDialog::class.java)
                     // For example, a costMultiplier of 3 and a packageCost of 1000 give a charge
                     // of 3000.
                     val finalplaneCost =
-                        activity.costMultiplier * activity.selectedPlan!!.packageCost
+                        activity.quantity * activity.selectedCategoryPlan!!.packageCost
                     val amt_title = UiUtils.formatDecimal(finalplaneCost)
                     // PromotedPackageResultCallback mode 0 reads this "Amount" extra back and
                     // passes it on to PaymentActivity.
@@ -121,7 +121,7 @@ class PromotedPackageClickListener(
                         )
                     )
                     i.putExtra("btnSubmit", activity.getString(R.string.payNow))
-                    activity.payConfirmationLauncher.launch(i)
+                    activity.confirmationLauncher.launch(i)
                 } else if (activity.selectedBannerPlan != null) {
                     val i = Intent(activity, AdsPayConfirmationDialog::class.java)
                     val bannerCost = activity.selectedBannerPlan?.plansData?.bannerPlansCost ?: "0"
@@ -134,7 +134,7 @@ class PromotedPackageClickListener(
                         )
                     )
                     i.putExtra("btnSubmit", activity.getString(R.string.payNow))
-                    activity.payConfirmationLauncher.launch(i)
+                    activity.confirmationLauncher.launch(i)
                 } else {
                     Toast.makeText(
                         activity, activity.getString(R.string.please_select_the_package_and_period),
@@ -143,7 +143,7 @@ class PromotedPackageClickListener(
                 }
             }
 
-            else -> activity!!.selectTab(1)
+            else -> activity!!.switchTab(1)
         }
     }
 

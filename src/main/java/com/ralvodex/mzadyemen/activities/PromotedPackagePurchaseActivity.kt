@@ -259,7 +259,7 @@ class PromotedPackagePurchaseActivity : BaseActivity() {
 
         // Load plans
         val categoryIdText = categoryId.toString()
-        val callBack4 = CategoryPlansCallback(this)
+        val callBack4 = CategoryPlanLoadResponseHandler(this)
         // When offline, only a toast is shown. The plan lists stay empty and the pay button stays
         // disabled.
         if (AppUtility.isNetworkConnected()) {
@@ -440,7 +440,7 @@ class PromotedPackagePurchaseActivity : BaseActivity() {
                 isBannerMode = true
 
                 // POST /category-banner-plans
-                val bannerPlansCallback = BannerPlansCallback(this)
+                val bannerPlansCallback = BannerPlanLoadResponseHandler(this)
                 if (AppUtility.isNetworkConnected()) {
                     val json = JSONObject()
                     try {
@@ -689,7 +689,7 @@ class PromotedPackagePurchaseActivity : BaseActivity() {
 
                 val planContainer = renderedView.findViewById<RelativeLayout>(R.id.container)
                 planContainer.tag = plansDataItem.id.toString()
-                planContainer.setOnClickListener(PlanListClickListener(this, data, 0))
+                planContainer.setOnClickListener(PackageClickListener(this, data, 0))
 
                 val price = renderedView.findViewById<TextView>(R.id.price)
                 val calculatedPrice = plansDataItem.plansData!!.featuredPlansCost / plansDataItem.plansData!!.activePeriod
@@ -776,7 +776,7 @@ class PromotedPackagePurchaseActivity : BaseActivity() {
 
                 img.setOnClickListener(LayoutClickForwarder(1, constraint))
                 constraint.tag = planData.planId.toString()
-                constraint.setOnClickListener(PlanListClickListener(this, data, 1))
+                constraint.setOnClickListener(PackageClickListener(this, data, 1))
 
                 val bannerPlansCost = planData.plansData!!.bannerPlansCost
                 val activePeriod = planData.plansData!!.activePeriod
@@ -815,7 +815,7 @@ class PromotedPackagePurchaseActivity : BaseActivity() {
         // quantity is sent as a string in plan_qty.
         val planId = selectedCategoryPlan!!.id.toString()
         val planQty = quantity.toString()
-        val callBack = PlanPurchaseCallback(this)
+        val callBack = CategoryPlanPurchaseResponseHandler(this)
         if (AppUtility.isNetworkConnected()) {
             val json = JSONObject()
             try {
@@ -834,7 +834,7 @@ class PromotedPackagePurchaseActivity : BaseActivity() {
     fun purchaseBannerPlan() {
         // Requires a selected banner plan; with none, the !! throws NullPointerException.
         val planId = selectedBannerPlan!!.planId.toString()
-        val callBack = BannerPurchaseCallback(this)
+        val callBack = BannerPlanPurchaseResponseHandler(this)
         if (AppUtility.isNetworkConnected()) {
             val json = JSONObject()
             try {
@@ -979,7 +979,7 @@ class PromotedPackagePurchaseActivity : BaseActivity() {
 
     val confirmationLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
-        PurchaseResultCallback(this, 0)
+        PromotedPackageResultCallback(this, 0)
     )
 
     /**
@@ -991,16 +991,16 @@ class PromotedPackagePurchaseActivity : BaseActivity() {
      */
     val resultLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
-        PurchaseResultCallback(this, 1)
+        PromotedPackageResultCallback(this, 1)
     )
 
     val secondaryResultLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
-        PurchaseResultCallback(this, 2)
+        PromotedPackageResultCallback(this, 2)
     )
 
     val tertiaryResultLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
-        PurchaseResultCallback(this, 3)
+        PromotedPackageResultCallback(this, 3)
     )
 }

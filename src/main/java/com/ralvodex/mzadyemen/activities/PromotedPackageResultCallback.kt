@@ -27,25 +27,25 @@ class PromotedPackageResultCallback(
                     paymentIntent.putExtra("amount", amount)
                     // The payment screen is always told that the current credit is "0".
                     paymentIntent.putExtra("current_credit_amt", "0")
-                    activity.paymentLauncher.launch(paymentIntent)
+                    activity.resultLauncher.launch(paymentIntent)
                 }
             }
             2 -> if (result.resultCode == Activity.RESULT_OK) {
                 // Mode 2 does not check that a plan is selected before purchasing.
-                if (activity.isBuyingBanner) {
+                if (activity.isBannerMode) {
                     activity.purchaseBannerPlan()
                 } else {
                     activity.purchaseCategoryPlan()
                 }
             }
             1 -> if (result.resultCode == Activity.RESULT_OK) {
-                val selectedPlanText = ":" + activity.selectedPlan
+                val selectedPlanText = ":" + activity.selectedCategoryPlan
                 val selectedBannerPlanText = ":" + activity.selectedBannerPlan
                 // If isBuyingBanner is set but no banner plan is selected, a selected category
                 // plan is purchased instead. With neither selected, nothing happens.
-                if (activity.isBuyingBanner && activity.selectedBannerPlan != null) {
+                if (activity.isBannerMode && activity.selectedBannerPlan != null) {
                     activity.purchaseBannerPlan()
-                } else if (activity.selectedPlan != null) {
+                } else if (activity.selectedCategoryPlan != null) {
                     activity.purchaseCategoryPlan()
                 }
             }

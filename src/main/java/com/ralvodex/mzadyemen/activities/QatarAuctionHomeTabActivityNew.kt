@@ -139,7 +139,7 @@ class QatarAuctionHomeTabActivityNew : HomeBaseActivity(), ShareSheetListener {
      * looper.
      */
     val mainHandler = Handler()
-    var shouldRefreshOnResume = false
+    @JvmField var shouldRefreshOnResume = false
     @JvmField
     var listingMode = "renew"
     var deepLinkUri: Uri? = null

@@ -5,6 +5,7 @@ import android.text.TextUtils
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.Toast
+import com.ralvodex.custom.CustomCardEditText
 import com.ralvodex.mzadyemen.R
 import com.ralvodex.utils.ApiClient
 import com.ralvodex.utils.AppUtility
@@ -28,19 +29,19 @@ internal class ReportActionListener(val reportActivity: ReportActivityNew, val C
                 // A custom reason needs typed text. The trim drops spaces and control characters,
                 // so whitespace-only input is rejected.
                 if( reportActivity.reasons[0].isCustom==1){
-                    if (TextUtils.isEmpty(reportActivity.binding.secondaryInput.text.toString().trim { it <= ' ' })) {
+                    if (TextUtils.isEmpty((reportActivity.binding.secondaryInput as CustomCardEditText).text.toString().trim { it <= ' ' })) {
                         Toast.makeText(reportActivity, reportActivity.getString(R.string.commentNullError), Toast.LENGTH_SHORT).show()
                         return
                     }
                 }
-                reportActivity.binding.formLayout.setVisibility(View.VISIBLE)
+                (reportActivity.binding.formLayout as View).setVisibility(View.VISIBLE)
                 val isCommentReport = reportActivity.isCommentReport
                 // Without a comment the id is 0; a non-numeric commentId throws here.
                 val commentId = (reportActivity.comment?.commentId ?: "0").toInt()
                 val productId = reportActivity.productId
                 val reasonId = reportActivity.reasons[0].reasonId!!
                 // The typed text is sent even for non-custom reasons.
-                val reasonText = reportActivity.binding.secondaryInput.getText()
+                val reasonText = (reportActivity.binding.secondaryInput as CustomCardEditText).getText()
                 val responseHandlerReport: JsonResponseHandler = JsonResponseHandler(reportActivity, 28)
                 if (AppUtility.isNetworkConnected()) {
                     var apiMethodName: String? = ""
@@ -61,7 +62,7 @@ internal class ReportActionListener(val reportActivity: ReportActivityNew, val C
                     } catch (e: Exception) {
                     }
 
-                    ApiClient.postJsonWithRefresh(reportActivity, apiMethodName, jsonParams, responseHandlerReport)
+                    ApiClient.postJsonWithRefresh(reportActivity, apiMethodName!!, jsonParams, responseHandlerReport)
                 } else {
                     Toast.makeText(reportActivity, R.string.network_error, Toast.LENGTH_LONG).show()
                 }
@@ -73,7 +74,7 @@ internal class ReportActionListener(val reportActivity: ReportActivityNew, val C
                 // Hides the keyboard before finishing so it does not stay open over the previous
                 // screen.
                 val inputManager = reportActivity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-                inputManager.hideSoftInputFromWindow((reportActivity.binding.secondaryInput.getWindowToken()), 0)
+                inputManager.hideSoftInputFromWindow(((reportActivity.binding.secondaryInput as View).getWindowToken()), 0)
                 reportActivity.finish()
             }
         }

@@ -15,6 +15,11 @@ import com.beldetro.pro.uikit.LocaleHelper
 import com.beldetro.pro.uikit.ui_resources.constants.UIKitConstants
 import com.ralvodex.models.Comment
 import com.ralvodex.models.Product
+import com.ralvodex.models.ReasonModel
+import com.ralvodex.custom.CustomCardButton
+import com.ralvodex.custom.CustomCardEditText
+import android.widget.TextView
+import app.views.HeaderBinding
 import com.ralvodex.mzadyemen.R
 import com.ralvodex.utils.ApiClient
 import com.ralvodex.utils.AppUtility
@@ -38,7 +43,7 @@ class ReportActivityNew : BaseActivity() {
 
     lateinit var binding: ListFormBinding
 
-    val reasons = ArrayList<BaseModel>()
+    val reasons = ArrayList<ReasonModel>()
 
     override fun attachBaseContext(newBase: Context) {
         super.attachBaseContext(LocaleHelper.onAttach(newBase))
@@ -50,7 +55,7 @@ class ReportActivityNew : BaseActivity() {
         AppUtility.applyTheme(this)
         supportRequestWindowFeature(Window.FEATURE_NO_TITLE)
         this.window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        binding = ListFormBinding.inflate(layoutInflater)
+        binding = ListFormBinding.inflate(layoutInflater, 5)
         setContentView(binding.root)
         AppUtility.applyWindowInsets(this, if (UIKitConstants.isNightTheme(this)) 2131100010 else 2131100550)
 
@@ -106,29 +111,29 @@ class ReportActivityNew : BaseActivity() {
                 e.printStackTrace()
             }
         }
-        binding.footerText.titleText.setText(if(isCommentReport) getString(R.string.report_comment) else getString(R.string.report_advertisement))
-        binding.primaryInput.alpha = 0.5f
-        binding.primaryInput.isEnabled = false
-        binding.footerText.titleText.visibility = View.VISIBLE
-        binding.primaryInput.setOnClickListener(ReportActionListener(this, 0))
-        binding.footerText.backButton.setOnClickListener(ReportActionListener(this, 1))
-        binding.secondaryInput.addTextWatcher(MultiTextWatcher(this, 23))
+        ((binding.footerText as HeaderBinding).titleText as TextView).setText(if(isCommentReport) getString(R.string.report_comment) else getString(R.string.report_advertisement))
+        (binding.primaryInput as CustomCardButton).alpha = 0.5f
+        (binding.primaryInput as CustomCardButton).isEnabled = false
+        ((binding.footerText as HeaderBinding).titleText as TextView).visibility = View.VISIBLE
+        (binding.primaryInput as CustomCardButton).setOnClickListener(ReportActionListener(this, 0))
+        ((binding.footerText as HeaderBinding).backButton as View).setOnClickListener(ReportActionListener(this, 1))
+        (binding.secondaryInput as CustomCardEditText).addTextWatcher(MultiTextWatcher(this, 23))
         // Defaults to 2, the user report. 3 is the advertisement report. Any other value leaves
         // titleText as the layout set it, but is still sent as the reasons type.
         var reportType = intent.getIntExtra("REPORT_TYPE", 2)
         when(reportType) {
             2 -> {
-                binding.titleText.setText( getString(R.string.report_user))
+                (binding.titleText as TextView).setText( getString(R.string.report_user))
             }
             3 -> {
-                binding.titleText.setText( getString(R.string.report_an_advertisement))
+                (binding.titleText as TextView).setText( getString(R.string.report_an_advertisement))
             }
             else -> {
 
             }
         }
 
-        binding.formLayout.visibility = View.VISIBLE
+        (binding.formLayout as View).visibility = View.VISIBLE
 
         val jsonHandler = ReportResponseHandler(this)
         // When offline only a toast is shown and no reasons are requested. The form is already

@@ -7,6 +7,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import android.widget.TextView
 import android.widget.Toast
 import androidx.activity.enableEdgeToEdge
 import androidx.activity.result.contract.ActivityResultContracts
@@ -14,6 +15,7 @@ import app.binding2.ButtonRowBinding
 import com.beldetro.pro.uikit.LocaleHelper
 import com.beldetro.pro.uikit.ui_resources.constants.UIKitConstants
 import com.google.gson.Gson
+import com.ralvodex.models.RepostPackageModal
 import com.ralvodex.mzadyemen.R
 import com.ralvodex.utils.ApiClient
 import com.ralvodex.utils.AppUtility
@@ -28,8 +30,8 @@ class RepostPackageListActivity : BaseActivity(), View.OnClickListener {
 
     lateinit var binding: ButtonRowBinding
     var adapter: PackageAdapter? = null
-    private val packages = ArrayList<BaseModel>()
-    val selectedPackages = ArrayList<BaseModel>()
+    private val packages = ArrayList<RepostPackageModal>()
+    val selectedPackages = ArrayList<RepostPackageModal>()
 
     override fun attachBaseContext(newBase: Context) {
         super.attachBaseContext(LocaleHelper.onAttach(newBase))
@@ -68,9 +70,9 @@ class RepostPackageListActivity : BaseActivity(), View.OnClickListener {
         setContentView(binding.root)
         AppUtility.applyWindowInsets(this, if (UIKitConstants.isNightTheme(this)) 2131100010 else 2131100550)
 
-        binding.bindingHolder.titleText.text = resources.getString(R.string.package_listing)
+        (binding.bindingHolder.titleText as TextView).text = resources.getString(R.string.package_listing)
 
-        binding.bindingHolder.backButton.setOnClickListener(this)
+        (binding.bindingHolder.backButton as View).setOnClickListener(this)
         binding.titleText.setOnClickListener(this)
         binding.buttonView.setOnClickListener(this)
         // Disabled both in its look and for clicks.

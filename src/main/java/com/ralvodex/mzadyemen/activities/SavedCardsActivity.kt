@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapters2.SavedCardsAdapter
 import com.beldetro.pro.uikit.LocaleHelper
 import com.beldetro.pro.uikit.ui_resources.constants.UIKitConstants
+import com.ralvodex.binding.model.payment.CardModel
 import com.ralvodex.binding.network.BiddingRequests
 import com.ralvodex.mzadyemen.R
 import com.ralvodex.utils.ApiRequests
@@ -40,10 +41,10 @@ class SavedCardsActivity : BaseActivity(), View.OnClickListener {
 
     // --- Fort SDK ---
     private var callbackManager: FortCallBackManager? = null
-    private var deviceId: String? = null
+    @JvmField var deviceId: String? = null
     var deviceIdBackup: String? = null
     val baseUrl: String = BiddingRequests.LANNOTIX_CHECKOUT_URL
-    var savedCards: ArrayList<UserCard> = ArrayList<UserCard>()
+    var savedCards: ArrayList<CardModel> = ArrayList<CardModel>()
 
     /**
      * Runs on any result, whatever the result code. It hides the list, shows progress and reloads
@@ -56,7 +57,7 @@ class SavedCardsActivity : BaseActivity(), View.OnClickListener {
         progressBar!!.visibility = View.VISIBLE
         ApiRequests.getUserCards(
             this,
-            SavedCardsResponseHandler(this, SavedCardsResponseHandler.REFRESH)
+            SavedCardsResponseHandler(this, 1)
         )
     }
 
@@ -104,7 +105,7 @@ class SavedCardsActivity : BaseActivity(), View.OnClickListener {
             cardsList!!.setLayoutManager(verticalLayoutManager)
         }
         // Reset before the request so the first load starts from an empty list.
-        savedCards = ArrayList<UserCard>()
+        savedCards = ArrayList<CardModel>()
         ApiRequests.getUserCards(
             this,
             SavedCardsResponseHandler(this, 1)

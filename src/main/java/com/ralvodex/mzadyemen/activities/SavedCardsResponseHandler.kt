@@ -95,7 +95,7 @@ class SavedCardsResponseHandler : com.loopj.android.http.JsonHttpResponseHandler
                     // savedCards is replaced only on status 0. On any other status the previous
                     // list stays and is bound again below.
                     activity.savedCards = ArrayList()
-                    val cards = ResponseParser.parseCards(response)
+                    val cards = ResponseParser.parseCards(response) as ArrayList<com.ralvodex.binding.model.payment.CardModel>?
                     if (cards != null && cards.size > 0) {
                         for (i in cards.indices) {
                             activity.savedCards.add(cards[i])

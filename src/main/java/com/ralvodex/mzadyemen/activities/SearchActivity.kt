@@ -63,31 +63,31 @@ open class SearchActivity : BaseActivity(), View.OnClickListener,
         const val DEFAULT_VALUE = 0
     }
 
-    private lateinit var progressBar: ProgressBar
+    lateinit var progressBar: ProgressBar
     lateinit var loadingLayout: android.widget.RelativeLayout
     private lateinit var backButton: ImageView
     lateinit var searchInput: EditText
     lateinit var searchLayout: android.widget.LinearLayout
-    private lateinit var categoryButton: CustomTextView
+    lateinit var categoryButton: CustomTextView
     lateinit var resultsAdapter: SearchAdapter
     var searchText = ""
-    var categoryId = ""
+    @JvmField var categoryId = ""
     lateinit var searchResultsList: RecyclerView
     lateinit var emptyResultsText: TextView
     lateinit var resultList: ArrayList<Any>
-    private lateinit var textSearchButton: android.widget.RelativeLayout
+    lateinit var textSearchButton: android.widget.RelativeLayout
     private var categoryType = ""
-    var subCategoryName = ""
+    @JvmField var subCategoryName = ""
     /**
      * Kept as a string, but never parsed as a number here.
      */
-    private var subCategoryId = "0"
+    var subCategoryId = "0"
     /**
      * "-1" together with a SearchObject type id of "-1" selects the direct product-list path. Any
      * value must be numeric, because searchClicked calls toInt() on it.
      */
-    private var advertiseTypeId = "-1"
-    private var categoryName = ""
+    var advertiseTypeId = "-1"
+    @JvmField var categoryName = ""
     lateinit var subCategoryText: TextView
     private var categories = ArrayList<Category>()
     lateinit var searchObject: SearchObject
@@ -378,7 +378,7 @@ open class SearchActivity : BaseActivity(), View.OnClickListener,
      * Rebuilds the list from scratch with the placeholder at index 0. Entries whose isAd is "0"
      * are left out.
      */
-    private fun loadCategories(jsonObject: JSONObject) {
+    fun loadCategories(jsonObject: JSONObject) {
         val mainCategories = ApiResponseParser.parseProductsFromGroups(jsonObject)
         categories = ArrayList()
         categories.add(Category(getString(R.string.emptyText)))

@@ -57,7 +57,9 @@ public class SearchCategoryActivity extends BaseActivity implements View.OnClick
         // A span count of 1 makes the grid a plain vertical list.
         GridLayoutManager layoutManager = new GridLayoutManager(this,1);
         categoryList.setLayoutManager(layoutManager);
-        CategoryAdapter5 categoryAdapter = new CategoryAdapter5(properties,this);
+        CategoryAdapter5 categoryAdapter = new CategoryAdapter5();
+        categoryAdapter.categories = properties;
+        categoryAdapter.activity = this;
         categoryList.setAdapter(categoryAdapter);
 
     }

@@ -33,7 +33,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                 // Kept in a static field so later page loads from CompanyListScrollListener reuse
                 // the same query.
                 CompanyListActivity.searchText = companyListActivity.searchInput.getText();
-                companyListActivity.resetList(companyListActivity.recyclerView);
+                companyListActivity.resetForCategory(companyListActivity.categoryId);
                 companyListActivity.loadCompanies(CompanyListActivity.searchText, true);
                 View searchInput = companyListActivity.searchInput;
                 ((InputMethodManager) companyListActivity.getSystemService("input_method"))
@@ -68,13 +68,13 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
             default: {
                 SearchActivity searchActivity = (SearchActivity) activity;
                 if (i == 3) {
-                    searchActivity.performSearch();
-                    ArrayList searchObjects = searchActivity.searchObjects;
+                    searchActivity.hideKeyboard();
+                    ArrayList searchObjects = searchActivity.resultList;
                     // After searching, a first result with type id "-1" also triggers the search
                     // button; a null or empty list skips this.
                     if (searchObjects != null && !searchObjects.isEmpty()
-                            && ((SearchObject) searchActivity.searchObjects.get(0)).getType_id().equalsIgnoreCase("-1")) {
-                        searchActivity.searchButton.performClick();
+                            && ((SearchObject) searchActivity.resultList.get(0)).getType_id().equalsIgnoreCase("-1")) {
+                        searchActivity.textSearchButton.performClick();
                     }
                 } else {
                     handled = false;

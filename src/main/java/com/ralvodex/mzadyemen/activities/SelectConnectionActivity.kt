@@ -8,11 +8,14 @@ import android.util.Log
 import android.view.View
 
 import androidx.activity.enableEdgeToEdge
+import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
 
 import com.beldetro.pro.uikit.LocaleHelper
 import com.beldetro.pro.uikit.SharedPreferencesHelper
 import com.beldetro.pro.uikit.ui_resources.constants.UIKitConstants
+import com.ralvodex.custom.CustomCardButton
+import com.ralvodex.custom.CustomTextView
 import com.ralvodex.mzadyemen.R
 import com.ralvodex.utils.AppUtility
 import app.analytics.EventTracker as AnalyticsTracker
@@ -42,7 +45,7 @@ class SelectConnectionActivity : BaseActivity(), View.OnClickListener {
         when (p0) {
             binding.primaryButton ->{
                 // The confirm click is ignored unless the button background is fully opaque.
-                if(binding.primaryButton.backgroundLayout.alpha == 1f){
+                if((binding.primaryButton as CustomCardButton).backgroundLayout.alpha == 1f){
                     SharedPreferencesHelper.getInstance()
                         .setBoolean("is3gconnection", is3gConnection)
                     // Assigned in onCreate before any listener is attached, so the !! holds.
@@ -71,7 +74,7 @@ class SelectConnectionActivity : BaseActivity(), View.OnClickListener {
         is3gConnection = sharedPrefsHelper.getBoolean("is3gconnection", true)
         this.onBackPressedDispatcher.addCallback(this, BackPressHandler(this, 8))
         enableEdgeToEdge()
-        binding = CardGridBinding2.inflate(layoutInflater)
+        binding = CardGridBinding2.inflate(layoutInflater, 0)
         setContentView(binding.root)
         fromMore = intent.getBooleanExtra("from_more", false)
         if (!DebugConfig.loggingDisabled) Log.d("", "IS_NIGHT --> ${UIKitConstants.isNightTheme(this)}")
@@ -87,11 +90,11 @@ class SelectConnectionActivity : BaseActivity(), View.OnClickListener {
             if (LocaleHelper.isNightMode(this)) {
                 binding.priceText.setTextColor(ContextCompat.getColor(this, 2131099990))
                 binding.subtitleText.setTextColor(ContextCompat.getColor(this, 2131099990))
-                binding.detailCard.setCardBackgroundColor(ContextCompat.getColor(this, R.color.secondaryTextColor))
-                binding.footerView.setCardBackgroundColor(ContextCompat.getColor(this, R.color.secondaryTextColor))
+                (binding.detailCard as CardView).setCardBackgroundColor(ContextCompat.getColor(this, R.color.secondaryTextColor))
+                (binding.footerView as CardView).setCardBackgroundColor(ContextCompat.getColor(this, R.color.secondaryTextColor))
             } else {
-                binding.detailCard.setCardBackgroundColor(ContextCompat.getColor(this, R.color.new_bg))
-                binding.footerView.setCardBackgroundColor(ContextCompat.getColor(this, R.color.new_bg))
+                (binding.detailCard as CardView).setCardBackgroundColor(ContextCompat.getColor(this, R.color.new_bg))
+                (binding.footerView as CardView).setCardBackgroundColor(ContextCompat.getColor(this, R.color.new_bg))
                 binding.priceText.setTextColor(ContextCompat.getColor(this, R.color.new_prev_price_color))
                 binding.subtitleText.setTextColor(ContextCompat.getColor(this, R.color.new_prev_price_color))
             }
@@ -99,7 +102,7 @@ class SelectConnectionActivity : BaseActivity(), View.OnClickListener {
             val textColor = if (!LocaleHelper.isNightMode(this)) R.color.new_narrow_text_grey else 2131101997
             binding.ratingText.setTextColor(ContextCompat.getColor(this, textColor))
             binding.countText.setTextColor(ContextCompat.getColor(this, textColor))
-            binding.statusView.setTextColor(ContextCompat.getColor(this, textColor))
+            (binding.statusView as CustomTextView).setTextColor(ContextCompat.getColor(this, textColor))
             binding.titleText.setTextColor(ContextCompat.getColor(this, textColor))
         }
 
@@ -117,9 +120,9 @@ class SelectConnectionActivity : BaseActivity(), View.OnClickListener {
                 selectNonThreeGOption()
             }
         } else {
-            binding.avatarImage.visibility = View.INVISIBLE
-            binding.sideImage.visibility = View.INVISIBLE
-            binding.primaryButton.setBackgroundEnable(false)
+            (binding.avatarImage as View).visibility = View.INVISIBLE
+            (binding.sideImage as View).visibility = View.INVISIBLE
+            (binding.primaryButton as CustomCardButton).setBackgroundEnable(false)
 
         }
 
@@ -134,17 +137,17 @@ class SelectConnectionActivity : BaseActivity(), View.OnClickListener {
      * Shows this option's marker, hides the other one, and enables confirm.
      */
     fun selectNonThreeGOption() {
-        binding.avatarImage.visibility = View.INVISIBLE
-        binding.sideImage.visibility = View.VISIBLE
+        (binding.avatarImage as View).visibility = View.INVISIBLE
+        (binding.sideImage as View).visibility = View.VISIBLE
         is3gConnection = false
-        binding.primaryButton.setBackgroundEnable(true)
+        (binding.primaryButton as CustomCardButton).setBackgroundEnable(true)
 
     }
 
     fun selectThreeGOption() {
-        binding.avatarImage.visibility = View.VISIBLE
-        binding.sideImage.visibility = View.INVISIBLE
+        (binding.avatarImage as View).visibility = View.VISIBLE
+        (binding.sideImage as View).visibility = View.INVISIBLE
         is3gConnection = true
-        binding.primaryButton.setBackgroundEnable(true)
+        (binding.primaryButton as CustomCardButton).setBackgroundEnable(true)
     }
 }

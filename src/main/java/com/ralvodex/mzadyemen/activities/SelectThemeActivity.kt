@@ -34,9 +34,9 @@ class SelectThemeActivity : BaseActivity(), View.OnClickListener {
     private lateinit var lightThemeButton: CustomCardButton
     private lateinit var confirmButton: CustomCardButton
 
-    private var themeMode = 0
+    @JvmField var themeMode = 0
     private lateinit var autoToggle: ImageView
-    var autoMode = false
+    @JvmField var autoMode = false
     private var automaticNight = false
     lateinit var prefs: SharedPreferences
 

@@ -56,7 +56,7 @@ class ShowroomsActivity : BaseActivity() {
     private val lastUpdateTime = "0"
     var showrooms = ArrayList<Any>()
     var showroomText: String = ""
-    private val handler = Handler(Looper.getMainLooper())
+    val handler = Handler(Looper.getMainLooper())
     val searchRunnable = UiActionRunnable(this, 11)
 
     override fun attachBaseContext(base: Context) {
@@ -147,11 +147,11 @@ class ShowroomsActivity : BaseActivity() {
         for (textSetting in allArSetting) {
             var value = if (Locale.getDefault()
                     .getLanguage() == "ar"
-            ) textSetting.getShowroomAr() else textSetting.getShowroomEn()
-            if (categoryId == textSetting.getCategoryId().toString()) {
+            ) textSetting.showroomAr else textSetting.showroomEn
+            if (categoryId == textSetting.categoryId.toString()) {
                 showroomText = value.toString()
                 break
-            } else if (textSetting.getCategoryId() != null && textSetting.getCategoryId() == -1) {
+            } else if (textSetting.categoryId != null && textSetting.categoryId == -1) {
                 showroomText = value.toString()
             }
         }

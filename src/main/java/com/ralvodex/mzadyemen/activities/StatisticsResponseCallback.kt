@@ -44,17 +44,17 @@ class StatisticsResponseCallback(
                 activity.updateChangeLabel(
                     liked,
                     activity.selectedIndex,
-                    activity.binding.likePerTV as CustomTextView
+                    activity.binding.currencyText as CustomTextView
                 )
                 activity.updateChangeLabel(
                     commented,
                     activity.pageIndex,
-                    activity.binding.commentPerTV as CustomTextView
+                    activity.binding.cardNameView as CustomTextView
                 )
                 activity.updateChangeLabel(
                     saved,
                     activity.savedRangeB,
-                    activity.binding.favPerTV as CustomTextView
+                    activity.binding.cardNumberText as CustomTextView
                 )
 
                 // Only the views result is kept, because it is placed into the sentence shown
@@ -62,7 +62,7 @@ class StatisticsResponseCallback(
                 val changedRangeA = activity.updateChangeLabel(
                     viewed,
                     activity.savedRangeA,
-                    activity.binding.productViewPerTV as CustomTextView
+                    activity.binding.addressLayout as CustomTextView
                 )
 
                 // This reads activity.period rather than this.period, since this.period is always
@@ -74,7 +74,7 @@ class StatisticsResponseCallback(
                 } else {
                     activity.getString(R.string.more_than_on_last_month, changedRangeA)
                 }
-                (activity.binding.productViewPerTV as CustomTextView).text = textPeriod
+                (activity.binding.addressLayout as CustomTextView).text = textPeriod
             }
         } else {
             summary?.let {
@@ -88,7 +88,7 @@ class StatisticsResponseCallback(
                     if (period == "day") {
                         activity.barEntries.clear()
                         val binding = activity.binding
-                        val chart = binding.activityPaymentContainer as BarChart
+                        val chart = binding.containerView as BarChart
                         // reset the chart's previous data and highlight state
                         chart.b_2 = null
                         chart.x = false
@@ -123,7 +123,7 @@ class StatisticsResponseCallback(
                         // This leaves 20 above the value from maxTotalViews, so the tallest bar
                         // never touches the top. For example, 35 gives an axis maximum of 55. Both
                         // axes get the same maximum so their scales match.
-                        val axisMaximum = activity.maxTotalViews() + 20
+                        val axisMaximum = activity.maxTotalViews + 20
                         val barData = BarData(activity.barDataSet)
                         chart.axisLeft.e()
                         chart.axisRight.e()
@@ -138,7 +138,7 @@ class StatisticsResponseCallback(
                     } else if (period == "week") {
                         activity.barEntries.clear()
                         val binding = activity.binding
-                        val chart = binding.activityPaymentContainer as BarChart
+                        val chart = binding.containerView as BarChart
                         // reset the chart's previous data and highlight state
                         chart.b_2 = null
                         chart.x = false
@@ -184,7 +184,7 @@ class StatisticsResponseCallback(
                         activity.barDataSet!!.x = 255
                         chart.axisLeft.a = false
                         // Same headroom rule as the day chart: 20 above maxTotalViews.
-                        val axisMaximum = activity.maxTotalViews() + 20
+                        val axisMaximum = activity.maxTotalViews + 20
                         chart.renderer = activity.chartRenderer
                         val barDataWeek = BarData(activity.barDataSet)
                         chart.axisLeft.e()
@@ -198,9 +198,9 @@ class StatisticsResponseCallback(
                         chart.d()
                     } else if (period == "month") {
                         val binding = activity.binding
-                        (binding.activityPaymentAdsfaultView as CustomTextView).text = activity.placeholder
+                        (binding.holder as CustomTextView).text = activity.placeholder
                         activity.barEntries.clear()
-                        val chart = binding.activityPaymentContainer as BarChart
+                        val chart = binding.containerView as BarChart
                         // reset the chart's previous data and highlight state
                         chart.b_2 = null
                         chart.x = false
@@ -228,7 +228,7 @@ class StatisticsResponseCallback(
                         activity.barDataSet!!.x = 255
                         chart.axisLeft.a = false
                         // Same headroom rule as the day chart: 20 above maxTotalViews.
-                        val axisMaximum = activity.maxTotalViews() + 20
+                        val axisMaximum = activity.maxTotalViews + 20
                         chart.renderer = activity.chartRenderer
                         val barDataMn = BarData(activity.barDataSet)
                         chart.axisLeft.e()
@@ -255,13 +255,13 @@ class StatisticsResponseCallback(
                     }
 
                     activity.savedRangeA = totalViews
-                    (activity.binding.activityPaymentAmountLayout as CustomTextView).text = "$totalViews"
-                    (activity.binding.activityPaymentExpirationTextView as CustomTextView).text = "${activity.selectedIndex}"
-                    (activity.binding.activityPaymentDiscountTextView as CustomTextView).text = "${activity.pageIndex}"
-                    (activity.binding.activityPaymentTestDataTextView as CustomTextView).text = "${activity.savedRangeB}"
+                    (activity.binding.phoneLayout as CustomTextView).text = "$totalViews"
+                    (activity.binding.numberView as CustomTextView).text = "${activity.selectedIndex}"
+                    (activity.binding.amountText as CustomTextView).text = "${activity.pageIndex}"
+                    (activity.binding.expiryView as CustomTextView).text = "${activity.savedRangeB}"
                     // Engagement counts likes, comments and saves only. Views are left out.
                     val totalEngagement = activity.selectedIndex + activity.pageIndex + activity.savedRangeB
-                    (activity.binding.activityPaymentApiIdTextView as CustomTextView).text = "$totalEngagement"
+                    (activity.binding.titleView as CustomTextView).text = "$totalEngagement"
                 }
 
                 val df = activity.dateFormat

@@ -3,6 +3,7 @@ package com.ralvodex.mzadyemen.activities
 import android.content.Context
 import android.os.Bundle
 import android.view.View
+import android.widget.TextView
 import android.widget.Toast
 import androidx.activity.enableEdgeToEdge
 import androidx.activity.result.contract.ActivityResultContracts
@@ -14,6 +15,7 @@ import com.ralvodex.mzadyemen.R
 import com.ralvodex.utils.AppUtility
 import com.ralvodex.utils.ApiClient
 import app.analytics.EventTracker as AnalyticsTracker
+import app.binding.HeaderBinding
 import app.binding2.CardGridBinding2
 import org.json.JSONObject
 
@@ -48,7 +50,7 @@ class SummaryRepostActivity : BaseActivity() {
         enableEdgeToEdge()
         AppUtility.applyTheme(this)
 
-        binding = CardGridBinding2.inflate(layoutInflater)
+        binding = CardGridBinding2.inflate(layoutInflater, 1)
         setContentView(binding.root)
         AppUtility.setStatusBarColor(
             this,
@@ -56,18 +58,18 @@ class SummaryRepostActivity : BaseActivity() {
         )
         intent.getStringExtra("CAT_ID")
         intent.getStringExtra("PRODUCT_ID")
-        binding.avatarImage.toolbarTitle.setText(getString(R.string.package_summary))
-        binding.avatarImage.backButton.setOnClickListener(SummaryClickListener(this, defaultCode))
+        ((binding.avatarImage as HeaderBinding).titleView as TextView).setText(getString(R.string.package_summary))
+        ((binding.avatarImage as HeaderBinding).backButton as View).setOnClickListener(SummaryClickListener(this, defaultCode))
         binding.primaryButton.setOnClickListener(SummaryClickListener(this, 1))
         binding.titleText.setOnClickListener(SummaryClickListener(this, 2))
         // With no extras, the safe call yields null and toString() turns it into the text "null".
         val data = intent.extras?.getString("DATA", "").toString()
         dataItem = Gson().fromJson<RepostPackageModal>(data, RepostPackageModal::class.java)
         binding.countText.text = dataItem.name
-        binding.tvPackageDes1.text = dataItem.description
+        binding.subtitleText.text = dataItem.description
 
         // Duration label: one day, the second period option, or a day count
-        val packageDes = binding.tvPackageDes1
+        val packageDes = binding.subtitleText
         val days = dataItem.days
         // Days is checked before period, so a one-day package shows the single-day text even when
         // period is 2.
@@ -98,9 +100,9 @@ class SummaryRepostActivity : BaseActivity() {
         // Price and currency are joined with no separator, so 500 is shown as "500" followed
         // directly by the currency text.
         val priceText = "${dataItem.price}${getString(R.string.currency)}"
-        binding.statusView.setText(priceText)
+        (binding.statusView as TextView).setText(priceText)
         val priceText2 = "${dataItem.price}${getString(R.string.currency)}"
-        binding.sideImage.setText(priceText2)
+        (binding.sideImage as TextView).setText(priceText2)
     }
 
     public override fun onResume() {

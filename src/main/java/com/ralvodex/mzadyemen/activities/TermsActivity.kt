@@ -62,7 +62,7 @@ class TermsActivity : BaseActivity() {
 
                     initNotificationData()
 
-                    val stringParam = binding.content.third as CustomTextView
+                    val stringParam = binding.contentBinding.third as CustomTextView
 
                     stringParam.visibility = View.VISIBLE
 
@@ -72,7 +72,7 @@ class TermsActivity : BaseActivity() {
                     val titleDialog = intent.getStringExtra("title_dialog")
                     (findViewById<View>(R.id.myAds_label) as TextView).text = titleDialog
 
-                    (binding.content.first as ImageView).setOnClickListener(ActivityClickListener(this, 18))
+                    (binding.contentBinding.first as ImageView).setOnClickListener(ActivityClickListener(this, 18))
 
                     // The progress bar is shown before the request is posted. The request's
                     // handler is given this activity.

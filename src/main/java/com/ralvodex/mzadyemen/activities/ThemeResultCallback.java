@@ -41,7 +41,7 @@ public final class ThemeResultCallback implements ActivityResultCallback {
                     // The theme is set before refreshThemeViews so the refreshed views use the new
                     // style.
                     activity.setTheme(2132148637);
-                    activity.refreshThemeViews();
+                    activity.updateThemeViews();
                 }
                 break;
             default:
@@ -49,7 +49,7 @@ public final class ThemeResultCallback implements ActivityResultCallback {
                     activity.autoMode=(!activity.autoMode);
                     activity.themeMode=2;
                     activity.setTheme(2132148550);
-                    activity.refreshThemeViews();
+                    activity.updateThemeViews();
                 }
         }
     }

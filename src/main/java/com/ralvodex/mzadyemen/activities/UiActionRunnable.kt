@@ -108,7 +108,7 @@ class UiActionRunnable(val target: Any, val actionId: Int) : Runnable {
 
             10 -> {
                 val listener = target as HomeTabPageListener
-                listener.activity.applySearchText("")
+                listener.activity.sendRefreshMyAdsBroadcast("")
                 return
             }
 

@@ -57,9 +57,9 @@ public final class UploadProgressListener implements UploadCallback {
         switch (this.mode) {
             case 0: {
                 AddEditAdvertiseActivity activity = (AddEditAdvertiseActivity) this.target;
-                Dialog dialog = activity.pendingDialog;
+                Dialog dialog = activity.uploadDialog;
                 if (dialog != null && dialog.isShowing() && !activity.isFinishing()) {
-                    activity.pendingDialog.dismiss();
+                    activity.uploadDialog.dismiss();
                 }
                 new File(url).length();
                 // processVideo is called before the null check, so it receives url even when url
@@ -95,13 +95,13 @@ public final class UploadProgressListener implements UploadCallback {
             case 0: {
                 Log.d("TAG3", "onProgress: " + percentage);
                 AddEditAdvertiseActivity activity = (AddEditAdvertiseActivity) this.target;
-                Dialog dialog = activity.pendingDialog;
+                Dialog dialog = activity.uploadDialog;
                 // Progress updates only a dialog that is showing on a host that isn't finishing.
                 // The cast to int truncates, so 42.9 shows as "(42%)".
                 if (dialog == null || !dialog.isShowing() || activity.isFinishing()) {
                     return;
                 }
-                ((MaterialTextView) activity.pendingDialog.findViewById(2131430110)).setText("(" + ((int) percentage) + "%)");
+                ((MaterialTextView) activity.uploadDialog.findViewById(2131430110)).setText("(" + ((int) percentage) + "%)");
                 return;
             }
             default: {
@@ -131,22 +131,22 @@ public final class UploadProgressListener implements UploadCallback {
                 // The dialog is built once and reused for later uploads. Only its title text is
                 // set again on each start. Because it can't be cancelled, it stays up until
                 // success or failure dismisses it.
-                if (activity.pendingDialog == null) {
+                if (activity.uploadDialog == null) {
                     View view = LayoutInflater.from(activity).inflate(2131624213, (ViewGroup) null);
                     Dialog dialog = new Dialog(activity, 2132148229);
-                    activity.pendingDialog = dialog;
+                    activity.uploadDialog = dialog;
                     // Feature 1 is Window.FEATURE_NO_TITLE. It has to be requested before
                     // setContentView.
                     dialog.requestWindowFeature(1);
-                    activity.pendingDialog.setCancelable(false);
-                    activity.pendingDialog.setContentView(view);
-                    Objects.requireNonNull(activity.pendingDialog.getWindow());
+                    activity.uploadDialog.setCancelable(false);
+                    activity.uploadDialog.setContentView(view);
+                    Objects.requireNonNull(activity.uploadDialog.getWindow());
                     // ColorDrawable(0) is fully transparent, so only the inflated layout is
                     // visible.
-                    activity.pendingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                    activity.uploadDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
                 }
-                ((MaterialTextView) activity.pendingDialog.findViewById(2131430109)).setText(string);
-                activity.pendingDialog.show();
+                ((MaterialTextView) activity.uploadDialog.findViewById(2131430109)).setText(string);
+                activity.uploadDialog.show();
                 return;
             }
             default: {

@@ -31,15 +31,15 @@ import app.config.DebugConfig
 open class UserProductsActivity : BaseActivity(), View.OnClickListener {
     var isPathOnly = false
     var backButton: ImageView? = null
-    var user: User? = null
+    @JvmField var user: User? = null
     @JvmField
     var categoryId: String? = ""
     var isMyProfile = false
     var isFromPush = false
     var notificationContainer: FrameLayout? = null
     var notificationCountView: TextView? = null
-    var progressBar: ProgressBar? = null
-    var productsFragment: ProductListFragment? = null
+    @JvmField var progressBar: ProgressBar? = null
+    @JvmField var productsFragment: ProductListFragment? = null
     /**
      * Stays 0 when no USER_ID extra is present, and that 0 becomes the fallback user's id.
      */

@@ -32,7 +32,7 @@ public final class UserProductsSheetListener implements ActionSheetDialog.OnShee
                 // Throws NullPointerException when activity is null, before any request is sent.
                 activity.getClass();
                 if (UserHelper.isRegistered()) {
-                    ApiRequests.unblockUser(activity, activity.userId, new UserProductsResponseHandler(activity,0));
+                    ApiRequests.unblockUser(activity, activity.getUserId(), new UserProductsResponseHandler(activity,0));
                 } else {
                     // Unregistered users are sent to registration instead. The block or unblock is
                     // not repeated afterwards here.
@@ -49,7 +49,7 @@ public final class UserProductsSheetListener implements ActionSheetDialog.OnShee
                     // This relies on a stored user being present whenever isRegistered returns
                     // true. Handler mode 1 must go with blocking so the fragment's flag is set to
                     // "1".
-                    ApiRequests.blockUser(activity, activity.userId, loggedUser.getUserLanguage(), new UserProductsResponseHandler(activity,1));
+                    ApiRequests.blockUser(activity, activity.getUserId(), loggedUser.getUserLanguage(), new UserProductsResponseHandler(activity,1));
                 } else {
                     Intent I = new Intent(activity, RegistrationActivity.class);
                     activity.startActivity(I, ActivityOptionsCompat.makeCustomAnimation(activity, R.anim.slide_in_bottom, R.anim.slide_out_top).toBundle());

@@ -33,9 +33,9 @@ class VideoUploadCallback(val activity: AddEditAdvertiseActivity) : ResponseCall
                 Toast.LENGTH_SHORT
             ).show()
 
-            for (x in 0 until activity.formState.mediaPaths.size){
-                if (activity.formState.mediaPaths[x].contains("mp4")){
-                    activity.formState.mediaPaths.removeAt(x)
+            for (x in 0 until activity.formState!!.mediaPaths.size){
+                if (activity.formState!!.mediaPaths[x].contains("mp4")){
+                    activity.formState!!.mediaPaths.removeAt(x)
                     // Only the first path containing "mp4" is removed. The break also stops the
                     // index loop once removeAt has shifted the list.
                     break
@@ -56,7 +56,7 @@ class VideoUploadCallback(val activity: AddEditAdvertiseActivity) : ResponseCall
     override fun onResponse(call: ApiCall<UploadVideo>, response: ApiResponse<UploadVideo>) {
         activity.window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
 
-        val bulk = response.body
+        val bulk = response.body()
 
         if (!DebugConfig.DISABLE_LOGS)
             Log.d("VIDEO_UPLOAD", "UPLOAD_VIDEO_RESPONSE -->${(bulk as UploadVideo?)?.videoPath}")
@@ -77,9 +77,9 @@ class VideoUploadCallback(val activity: AddEditAdvertiseActivity) : ResponseCall
 
                     // Every mp4 entry is replaced with the server path, while the failure branches
                     // drop only the first one.
-                    for (x in 0 until activity.formState.mediaPaths.size){
-                        if (activity.formState.mediaPaths[x].contains("mp4")){
-                            activity.formState.mediaPaths[x] = activity.videoPath
+                    for (x in 0 until activity.formState!!.mediaPaths.size){
+                        if (activity.formState!!.mediaPaths[x].contains("mp4")){
+                            activity.formState!!.mediaPaths[x] = activity.videoPath
                         }
                     }
 
@@ -98,9 +98,9 @@ class VideoUploadCallback(val activity: AddEditAdvertiseActivity) : ResponseCall
                         Toast.LENGTH_SHORT
                     ).show()
 
-                    for (x in 0 until activity.formState.mediaPaths.size){
-                        if (activity.formState.mediaPaths[x].contains("mp4")){
-                            activity.formState.mediaPaths.removeAt(x)
+                    for (x in 0 until activity.formState!!.mediaPaths.size){
+                        if (activity.formState!!.mediaPaths[x].contains("mp4")){
+                            activity.formState!!.mediaPaths.removeAt(x)
                             break
                         }
                     }

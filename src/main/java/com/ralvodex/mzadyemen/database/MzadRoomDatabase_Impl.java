@@ -19,6 +19,8 @@ import java.util.Set;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class MzadRoomDatabase_Impl extends MzadRoomDatabase {
+  public static final int initialValue = 0;
+
   // Volatile so the double-checked creation in getCategoryFilterDao publishes a fully built DAO.
   public volatile DatabaseHolder _categoryFilterDao;
 
@@ -28,6 +30,14 @@ public final class MzadRoomDatabase_Impl extends MzadRoomDatabase {
     // Room asks for this delegate when it opens the database file.
     final RoomOpenDelegateMarker _openDelegate = new CategoryFilterOpenDelegate(this);
     return _openDelegate;
+  }
+
+  /**
+   * Lets the open delegate, which lives outside this class, start change tracking on a newly
+   * opened connection (RoomDatabase keeps that step protected).
+   */
+  public void initInvalidationTracker(androidx.sqlite.SQLiteConnection connection) {
+    internalInitInvalidationTracker(connection);
   }
 
   @Override

@@ -19,6 +19,7 @@ import com.ralvodex.mzadyemen.activities.BaseActivity;
 import com.ralvodex.utils.Connectivity;
 
 public class ConfirmationDialogDeleteAccount extends BaseActivity {
+    public static final int initialValue = 0;
     public TextView confirmButton, cancelButton;
     public CustomTextView messageText;
     public ImageView closeButton;

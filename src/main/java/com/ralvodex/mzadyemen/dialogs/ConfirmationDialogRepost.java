@@ -15,6 +15,7 @@ import com.ralvodex.mzadyemen.activities.BaseActivity;
 import com.ralvodex.utils.Connectivity;
 
 public class ConfirmationDialogRepost extends BaseActivity {
+    public static final int initialValue = 0;
 
     public TextView confirmButton, cancelButton, messageText;
 

@@ -5,7 +5,9 @@ import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
+import android.view.View
 import android.view.Window
+import android.widget.TextView
 import androidx.activity.result.contract.ActivityResultContracts
 import app.enums.ActivityResultHandler
 import com.beldetro.pro.uikit.LocaleHelper
@@ -52,14 +54,14 @@ class OpenRepostBoostDialog : BaseActivity() {
         message = getIntent().getStringExtra("msg_dialog").toString()
         secondButtonText = getIntent().getStringExtra("btn2_text_dialog").toString()
         from = getIntent().getStringExtra("FROM").toString()
-        binding.badge.setText(title)
-        binding.container.setText(message)
-        binding.image.setText(secondButtonText)
+        (binding.badge as TextView).setText(title)
+        (binding.container as TextView).setText(message)
+        (binding.image as TextView).setText(secondButtonText)
         val indeRes = if (LocaleHelper.isNightMode(this)) R.drawable.background_bottom_upgrade_dark else R.drawable.background_bottom_upgrade
-        binding.caption.setBackgroundResource(indeRes)
+        (binding.caption as View).setBackgroundResource(indeRes)
 
         binding.label.setOnClickListener(DialogClickListener(this, 0))
-        binding.image.setOnClickListener(DialogClickListener(this, 1))
+        (binding.image as TextView).setOnClickListener(DialogClickListener(this, 1))
     }
 
     companion object {

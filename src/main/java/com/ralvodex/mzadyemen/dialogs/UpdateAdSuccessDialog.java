@@ -20,6 +20,7 @@ import com.ralvodex.utils.Connectivity;
  * Dialog-styled activity shown after an ad is updated.
  */
 public class UpdateAdSuccessDialog extends BaseActivity {
+    public static final int initialValue = 0;
     public ImageView closeButton;
     public CustomCardButton okButton;
 

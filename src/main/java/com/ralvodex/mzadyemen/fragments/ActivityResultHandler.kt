@@ -33,8 +33,8 @@ class ActivityResultHandler(
                     }
                     // This is assigned even when null, which clears an earlier choice. Dimming and
                     // details change only when a product was returned.
-                    fragment.selectedProduct = selectedProduct
-                    if (fragment.selectedProduct != null) {
+                    fragment.product = selectedProduct
+                    if (fragment.product != null) {
                         fragment.applyDimming(false)
                         fragment.showProductDetails()
                     }

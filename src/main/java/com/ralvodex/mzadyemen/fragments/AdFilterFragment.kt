@@ -79,7 +79,7 @@ class AdFilterFragment : BaseFragment() {
     var filterItems: List<SortByFilterItem>? = null
     var properties: ArrayList<Property> = ArrayList()
     var visibleFilters: ArrayList<Any> = ArrayList()
-    var pendingItems: ArrayList<Any>? = null
+    var pendingItems: ArrayList<com.ralvodex.models.SortByFilter2>? = null
 
     /**
      * Shows or hides toggleButton together with the view just before it in the same parent, and
@@ -129,23 +129,23 @@ class AdFilterFragment : BaseFragment() {
      */
     val resultLauncher0 =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), FilterResultCallback(this, 0))
-    private val resultLauncher1 =
+    val resultLauncher1 =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), FilterResultCallback(this, 1))
-    private val resultLauncher2 =
+    val resultLauncher2 =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), FilterResultCallback(this, 2))
-    private val resultLauncher3 =
+    val resultLauncher3 =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), FilterResultCallback(this, 3))
-    private val resultLauncher4 =
+    val resultLauncher4 =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), FilterResultCallback(this, 4))
-    private val resultLauncher5 =
+    val resultLauncher5 =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), FilterResultCallback(this, 5))
-    private val resultLauncher6 =
+    val resultLauncher6 =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), FilterResultCallback(this, 6))
-    private val resultLauncher7 =
+    val resultLauncher7 =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), FilterResultCallback(this, 7))
-    private val resultLauncher8 =
+    val resultLauncher8 =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), FilterResultCallback(this, 8))
-    private val resultLauncher9 =
+    val resultLauncher9 =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), FilterResultCallback(this, 9))
 
     /**
@@ -169,7 +169,7 @@ class AdFilterFragment : BaseFragment() {
         // keeps its earlier contents.
         try {
             filterJson = if (hostActivity is AddEditAdvertiseActivityNew) {
-                JSONObject((hostActivity as AddEditAdvertiseActivityNew).filter_json_string)
+                JSONObject((hostActivity as AddEditAdvertiseActivityNew).filterJson)
             } else {
                 JSONObject((hostActivity as EditFilterActivity).filterJson)
             }
@@ -177,11 +177,11 @@ class AdFilterFragment : BaseFragment() {
             e.printStackTrace()
         }
 
-        properties = if (hostActivity is AddEditAdvertiseActivityNew) {
+        properties = (if (hostActivity is AddEditAdvertiseActivityNew) {
             (hostActivity as AddEditAdvertiseActivityNew).propertyList
         } else {
             (hostActivity as EditFilterActivity).propertyList
-        }
+        }) as ArrayList<Property>
 
         // The lists are reset before the fetch, so the response fills empty lists rather than
         // adding to the previous category's.

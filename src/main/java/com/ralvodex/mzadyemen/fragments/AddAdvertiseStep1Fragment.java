@@ -87,7 +87,7 @@ public class AddAdvertiseStep1Fragment extends BaseFragment implements View.OnCl
             // entered. Only a change triggers the reset below.
             if (activity.selectedCategory != selectedIndex) {
                 // A different category invalidates the properties and product details chosen so far
-                activity.selectedProperties = "";
+                activity.filterJson = "";
                 activity.propertyList = new ArrayList<>();
                 if (activity.product == null) {
                     activity.product = new Product();

@@ -189,7 +189,7 @@ public class AddEditAdvertiseFragment extends BaseFragment implements View.OnCli
         if (categoryData == null) {
             categoryData = new AddEditFormState();
             categoryData.categories = new ArrayList<>();
-            categoryData.attachmentPaths = new ArrayList<>();
+            categoryData.setAttachmentPaths(new ArrayList<>());
         }
         formState = categoryData;
 
@@ -414,7 +414,7 @@ public class AddEditAdvertiseFragment extends BaseFragment implements View.OnCli
             return;
         }
         product.setProductAttachments(attachments);
-        String properties = TextUtils.isEmpty(wizard.selectedProperties) ? "{}" : wizard.selectedProperties;
+        String properties = TextUtils.isEmpty(wizard.filterJson) ? "{}" : wizard.filterJson;
         new ProductUploader(hostActivity, product, this, true, false, properties, layoutMode).submitAdvertisement();
     }
 

@@ -36,7 +36,7 @@ public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedL
                 } else if (!fragment.initialized) {
                     // The flag flips to true even when ProductAdapter.tabsHidden keeps the tabs
                     // hidden, so they are not shown again until the next full collapse and expand.
-                    if (ProductAdapter.tabsHidden == false) {
+                    if (ProductAdapter.showActions == false) {
                         ProfileFragment.tabContainer.setVisibility(0);  // visible
                     }
 

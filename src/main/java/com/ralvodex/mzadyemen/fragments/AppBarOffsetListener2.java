@@ -26,11 +26,11 @@ public final class AppBarOffsetListener2 implements AppBarLayout.OnOffsetChanged
                 if (i == 0) {
                     // Kind 2 makes ClickActionListener delegate the click to the fragment's own
                     // onClick.
-                    userProfileFragment.headerImage.setOnClickListener(new ClickActionListener(userProfileFragment, 2));
-                    userProfileFragment.headerName.setOnClickListener(new ClickActionListener(userProfileFragment, 2));
+                    userProfileFragment.profileImage.setOnClickListener(new ClickActionListener(userProfileFragment, 2));
+                    userProfileFragment.shortDescription.setOnClickListener(new ClickActionListener(userProfileFragment, 2));
                 } else {
-                    userProfileFragment.headerImage.setOnClickListener(null);
-                    userProfileFragment.headerName.setOnClickListener(null);
+                    userProfileFragment.profileImage.setOnClickListener(null);
+                    userProfileFragment.shortDescription.setOnClickListener(null);
                 }
                 return;
             default:
@@ -42,28 +42,28 @@ public final class AppBarOffsetListener2 implements AppBarLayout.OnOffsetChanged
                 if (collapsedFraction >= 0.7F) {
                     // The flags keep setVisibility from being called again on every offset change,
                     // acting only when a threshold is crossed.
-                    if (userProfileFragment.isHeaderShown) {
-                        userProfileFragment.headerLayout.setVisibility(4);
-                        userProfileFragment.isHeaderShown = false;
+                    if (userProfileFragment.isExpanded) {
+                        userProfileFragment.infoLayout.setVisibility(4);
+                        userProfileFragment.isExpanded = false;
                     }
-                } else if (!userProfileFragment.isHeaderShown) {
-                    userProfileFragment.headerLayout.setVisibility(0);
-                    userProfileFragment.isHeaderShown = true;
+                } else if (!userProfileFragment.isExpanded) {
+                    userProfileFragment.infoLayout.setVisibility(0);
+                    userProfileFragment.isExpanded = true;
                 }
                 if (collapsedFraction >= 0.9F) {
-                    if (!userProfileFragment.isTitleShown) {
-                        View toolbarTitle = userProfileFragment.toolbarTitle;
+                    if (!userProfileFragment.isCollapsed) {
+                        View toolbarTitle = userProfileFragment.userNameText;
                         if (toolbarTitle != null) {
                             toolbarTitle.setVisibility(0);
                         }
-                        userProfileFragment.isTitleShown = true;
+                        userProfileFragment.isCollapsed = true;
                     }
-                } else if (userProfileFragment.isTitleShown) {
-                    View toolbarTitle = userProfileFragment.toolbarTitle;
+                } else if (userProfileFragment.isCollapsed) {
+                    View toolbarTitle = userProfileFragment.userNameText;
                     if (toolbarTitle != null) {
                         toolbarTitle.setVisibility(4);
                     }
-                    userProfileFragment.isTitleShown = false;
+                    userProfileFragment.isCollapsed = false;
                 }
                 return;
         }

@@ -23,7 +23,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import app.config.DebugConfig
 import app.crypto.Logger2
-import cn.jzvd.JZVideoPlayer.JZAutoFullscreenListener as AccelerometerListener
+import cn.jzvd.Jzvd.JZAutoFullscreenListener as AccelerometerListener
 import media.AnalyticsTracker
 import media.PlaybackController
 import com.beldetro.pro.uikit.file.FileUtils
@@ -43,7 +43,7 @@ import java.io.File
  */
 class AttachmentFragment : Fragment() {
     var rootView: View? = null
-    var attachment: String? = null
+    @JvmField var attachment: String? = null
     var thumbUrl: String? = null
     var webView: WebView? = null
     var shimmerLayout: ShimmerFrameLayout? = null
@@ -51,12 +51,12 @@ class AttachmentFragment : Fragment() {
     var sensorManager: SensorManager? = null
     var sensorListener: AccelerometerListener? = null
     var resumed = false
-    var hostActivity: Activity? = null
+    @JvmField var hostActivity: Activity? = null
     var videoUrl: String? = null
-    var pagerPosition = 0
-    var attachmentType: String? = null
+    @JvmField var pagerPosition = 0
+    @JvmField var attachmentType: String? = null
     var displayMetrics: DisplayMetrics? = null
-    var productAttachments: ArrayList<Parcelable>? = null
+    @JvmField var productAttachments: ArrayList<Parcelable>? = null
     var imageView: ImageView? = null
     var videoContainer: RelativeLayout? = null
     var overlayLayout: RelativeLayout? = null

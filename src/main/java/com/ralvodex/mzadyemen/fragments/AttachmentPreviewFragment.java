@@ -33,7 +33,8 @@ import androidx.fragment.app.Fragment;
 import app.connectivity.MultiActionReceiver;
 import app.dispatch.ClickDispatcher;
 
-import cn.jzvd.JZVideoPlayerStandard;
+import cn.jzvd.Jzvd;
+import cn.jzvd.JzvdStd;
 
 import com.beldetro.pro.uikit.file.FileUtils;
 import com.ralvodex.mzadyemen.R;
@@ -45,7 +46,7 @@ import com.ralvodex.utils.AppUtility;
 
 import media.AnalyticsTracker;
 import media.OrientationListener;
-import media.VideoPlayback;
+
 
 import java.io.File;
 
@@ -68,7 +69,7 @@ public class AttachmentPreviewFragment extends Fragment {
     public int viewHeight = 0;
     public int viewWidth = 0;
     public int thumbHeight = 0;
-    public JZVideoPlayerStandard videoPlayer;
+    public JzvdStd videoPlayer;
     public WebView webView;
     public Activity activity;
     public SensorManager sensorManager;
@@ -126,8 +127,8 @@ public class AttachmentPreviewFragment extends Fragment {
             thumbHeight = ImagePagerActivity.pageIndicator.getHeight();
 
         } else if (activity instanceof AddAdvertiseImagePagerActivity) {
-            viewHeight = AddAdvertiseImagePagerActivity.pager.getHeight();
-            viewWidth = AddAdvertiseImagePagerActivity.pager.getWidth();
+            viewHeight = AddAdvertiseImagePagerActivity.viewPager.getHeight();
+            viewWidth = AddAdvertiseImagePagerActivity.viewPager.getWidth();
             thumbHeight = AddAdvertiseImagePagerActivity.pagerIndicator.getHeight();
 
 
@@ -164,7 +165,7 @@ public class AttachmentPreviewFragment extends Fragment {
             webView = rootView.findViewById(R.id.web_view);
             videoPlayer = rootView.findViewById(R.id.videoplayer);
             videoPlayer.setUp(attachmentUrl
-                    , JZVideoPlayerStandard.SCREEN_WINDOW_NORMAL, "video");
+                    , "video", Jzvd.SCREEN_NORMAL);
 
             webView.getSettings().setPluginState(WebSettings.PluginState.ON);
             webView.setWebChromeClient(new WebChromeClient());
@@ -235,7 +236,7 @@ public class AttachmentPreviewFragment extends Fragment {
                 // null and is passed on as it is.
                 Bitmap thumb = ThumbnailUtils.createVideoThumbnail(attachmentUrl, MediaStore.Images.Thumbnails.MINI_KIND);
 
-                videoPlayer.f0.setImageBitmap(thumb);
+                videoPlayer.posterImageView.setImageBitmap(thumb);
 
 
             }
@@ -283,7 +284,7 @@ public class AttachmentPreviewFragment extends Fragment {
                 if (attachmentUrl.contains("http") && thumbUrl.contains("http")) {
                     webView.loadUrl("javascript:pauseVideo();");
                 } else {
-                    VideoPlayback.pauseAll();
+                    Jzvd.releaseAllVideos();
                 }
 
             }
@@ -312,7 +313,7 @@ public class AttachmentPreviewFragment extends Fragment {
         if (activity != null && !activity.isFinishing()) {
             activity.unregisterReceiver(stopVideoReceiver);
         }
-        VideoPlayback.pauseAll();
+        Jzvd.releaseAllVideos();
 
     }
 
@@ -329,7 +330,7 @@ public class AttachmentPreviewFragment extends Fragment {
                         webView.loadUrl("javascript:playVideo();");
                     }, 2000);
                 } else {
-                    videoPlayer.u();
+                    videoPlayer.startVideo();
                 }
             }
 
@@ -348,7 +349,7 @@ public class AttachmentPreviewFragment extends Fragment {
                 // the "stopVideoPlay" action, and a failure is printed without stopping the
                 // fragment.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                    com.google.firebase.messaging.a.n(activity, stopVideoReceiver, new IntentFilter("stopVideoPlay"));
+                    androidx.core.content.ContextCompat.registerReceiver(activity, stopVideoReceiver, new IntentFilter("stopVideoPlay"), androidx.core.content.ContextCompat.RECEIVER_EXPORTED);
                 } else {
                     activity.registerReceiver(stopVideoReceiver, new IntentFilter("stopVideoPlay"));
                 }

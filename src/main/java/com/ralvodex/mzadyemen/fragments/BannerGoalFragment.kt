@@ -50,11 +50,11 @@ class BannerGoalFragment : BaseFragment(), View.OnClickListener {
     init {
         productPickerLauncher = registerForActivityResult(
             ActivityResultContracts.StartActivityForResult(),
-            BannerGoalResultCallback(this, 0)
+            ActivityResultHandler(this, 0)
         )
         selectBannerLauncher = registerForActivityResult(
             ActivityResultContracts.StartActivityForResult(),
-            BannerGoalResultCallback(this, 1)
+            ActivityResultHandler(this, 1)
         )
     }
 

@@ -98,14 +98,14 @@ class BannerPlanUploadFragment : BaseFragment(), View.OnClickListener, BannerLoa
                 // bannerType is still the slot chosen before the dialog opened, and that decides
                 // which slot is cleared. An unrecognised type clears nothing.
                 when (bannerType) {
-                    "appSizeAr"     -> removeFile(binding.layoutModedataBottom1, binding.appArBannerLL, binding.textUploadingDesktop1, binding.imageDelete1, binding.imageLine1, binding.textButtonError1)
-                    "appSizeEn"     -> removeFile(binding.layoutModedataBottom2, binding.appEnBannerLL, binding.textUploadingDesktop2, binding.imageDelete2, binding.imageLine2, binding.textButtonError2)
-                    "desktopSizeAr" -> removeFile(binding.layoutModedataBottom3, binding.deskArBannerLL, binding.textUploadingDesktop3, binding.imageDelete3, binding.imageLine3, binding.textButtonError3)
-                    "desktopSizeEn" -> removeFile(binding.layoutModedataBottom4, binding.deskEnBannerLL, binding.textUploadingDesktop4, binding.imageDelete4, binding.imageLine4, binding.textButtonError4)
-                    "tabletSizeAr"  -> removeFile(binding.layoutModedataBottom5, binding.tabArBannerLL, binding.textUploadingDesktop5, binding.imageDelete5, binding.imageLine5, binding.textButtonError5)
-                    "tabletSizeEn"  -> removeFile(binding.layoutModedataBottom6, binding.tabEnBannerLL, binding.textUploadingDesktop6, binding.imageDelete6, binding.imageLine6, binding.textButtonError6)
-                    "webSquareAr"   -> removeFile(binding.layoutModedataBottom7, binding.webArBannerLL, binding.textUploadingDesktop7, binding.imageDelete7, binding.imageLine7, binding.textButtonError7)
-                    "webSquareEn"   -> removeFile(binding.layoutModedataBottom8, binding.webEnBannerLL, binding.textUploadingDesktop8, binding.imageDelete8, binding.imageLine8, binding.textButtonError8)
+                    "appSizeAr"     -> removeFile(binding.linearLayout6, binding.linearLayout1, binding.textView5, binding.imageView2, binding.imageView3, binding.textView1)
+                    "appSizeEn"     -> removeFile(binding.linearLayout7, binding.linearLayout2, binding.textView6, binding.imageView5, binding.imageView6, binding.textView7)
+                    "desktopSizeAr" -> removeFile(binding.linearLayout8, binding.linearLayout4, binding.textView16, binding.imageView8, binding.imageView9, binding.textView12)
+                    "desktopSizeEn" -> removeFile(binding.linearLayout9, binding.linearLayout5, binding.textView17, binding.imageView11, binding.imageView12, binding.textView18)
+                    "tabletSizeAr"  -> removeFile(binding.linearLayout10, binding.linearLayout14, binding.textView34, binding.imageView14, binding.imageView15, binding.textView30)
+                    "tabletSizeEn"  -> removeFile(binding.linearLayout11, binding.linearLayout15, binding.textView35, binding.imageView17, binding.imageView18, binding.textView36)
+                    "webSquareAr"   -> removeFile(binding.linearLayout12, binding.linearLayout16, binding.textView46, binding.imageView20, binding.imageView21, binding.textView42)
+                    "webSquareEn"   -> removeFile(binding.linearLayout13, binding.linearLayout17, binding.textView47, binding.imageView23, binding.imageView24, binding.textView48)
                 }
             } else {
                 reactivateAfterDialog()
@@ -117,7 +117,7 @@ class BannerPlanUploadFragment : BaseFragment(), View.OnClickListener, BannerLoa
             if (result.resultCode == RESULT_OK) {
                 // With a successful result but no Intent data, the !! throws. Picks are passed on
                 // only when layoutMode is 1; in any other mode they are dropped.
-                if (layoutMode == 1) CameraGalleryPicker.onActivityResult(requireActivity(), this, result.data!!, result.resultCode)
+                if (layoutMode == 1) BannerResultCallback(this, 1).onActivityResult(result)
             } else {
                 reactivateAfterDialog()
             }
@@ -147,8 +147,8 @@ class BannerPlanUploadFragment : BaseFragment(), View.OnClickListener, BannerLoa
      * Counts the non-empty saved banners filled in by the latest updateBannerViews call, at most
      * two per visible group.
      */
-    private var loadedBanners: Int = 0
-    private var bannerType: String = ""
+    var loadedBanners: Int = 0
+    var bannerType: String = ""
     val selectedBanners = ArrayList<BannerSelectedList>()
 
     private var appArPath: String = ""
@@ -227,14 +227,14 @@ class BannerPlanUploadFragment : BaseFragment(), View.OnClickListener, BannerLoa
         when (bannerType) {
             "appSizeAr" -> {
                 appArPath = paths[0]
-                showBannerState(binding.appArBannerLL, binding.noAppArBannerLL, false, binding.appArDelIV, binding.appBanerArErrTV)
-                applyFilePreview(ext, binding.appArBannerTypeIV, binding.appArErrorMsgTV, binding.appArErrorIV)
-                binding.appArFileNmIV.text = imageFile.name
+                showBannerState(binding.linearLayout1, binding.linearLayout6, false, binding.imageView2, binding.textView5)
+                applyFilePreview(ext, binding.imageView1, binding.textView1, binding.imageView3)
+                binding.textView2.text = imageFile.name
                 if (isImageFile(ext)) {
                     // The family key ("app", "desk", "tab", "web") is shared by the Ar and En
                     // slots of a family, so both sides get the same check.
-                    val rejected = checkImageDimensions(fileBytes, binding.appArBannerTypeIV, binding.appArSizeTV, binding.appArUploadTV,
-                        binding.appArErrorMsgTV, binding.appBanerArErrTV, binding.appArErrorIV, binding.appARBannerProgress, bitmap, "app")
+                    val rejected = checkImageDimensions(fileBytes, binding.imageView1, binding.textView3, binding.textView4,
+                        binding.textView1, binding.textView5, binding.imageView3, binding.progressBar1, bitmap, "app")
                     // The early return skips the list update and updateSaveState. The preview set
                     // up above stays on screen, and the save state is not recomputed for this
                     // pick.
@@ -248,12 +248,12 @@ class BannerPlanUploadFragment : BaseFragment(), View.OnClickListener, BannerLoa
             }
             "appSizeEn" -> {
                 appEnPath = paths[0]
-                showBannerState(binding.appEnBannerLL, binding.noAppEnBannerLL, false, binding.appEnDelIV, binding.appBanerEnErrTV)
-                applyFilePreview(ext, binding.appEnBannerTypeIV, binding.appEnErrorMsgTV, binding.appEnErrorIV)
-                binding.appEnFileNmIV.text = imageFile.name
+                showBannerState(binding.linearLayout2, binding.linearLayout7, false, binding.imageView5, binding.textView6)
+                applyFilePreview(ext, binding.imageView4, binding.textView7, binding.imageView6)
+                binding.textView8.text = imageFile.name
                 if (isImageFile(ext)) {
-                    val rejected = checkImageDimensions(fileBytes, binding.appEnBannerTypeIV, binding.appEnSizeTV, binding.appEnUploadTV,
-                        binding.appEnErrorMsgTV, binding.appBanerEnErrTV, binding.appEnErrorIV, binding.appEnBannerProgress, bitmap, "app")
+                    val rejected = checkImageDimensions(fileBytes, binding.imageView4, binding.textView9, binding.textView10,
+                        binding.textView7, binding.textView6, binding.imageView6, binding.progressBar2, bitmap, "app")
                     if (rejected) { appEnPath = ""; return }
                     if (!isFound) selectedBanners.add(BannerSelectedList(bannerType, paths[0]))
                     else selectedBanners[foundIndex] = BannerSelectedList(bannerType, paths[0])
@@ -262,12 +262,12 @@ class BannerPlanUploadFragment : BaseFragment(), View.OnClickListener, BannerLoa
             }
             "desktopSizeAr" -> {
                 deskArPath = paths[0]
-                showBannerState(binding.deskArBannerLL, binding.noDeskArBannerLL, false, binding.deskArDelIV, binding.deskBanerArErrTV)
-                applyFilePreview(ext, binding.deskArBannerTypeIV, binding.deskArErrorMsgTV, binding.deskArErrorIV)
-                binding.deskArFileNmIV.text = imageFile.name
+                showBannerState(binding.linearLayout4, binding.linearLayout8, false, binding.imageView8, binding.textView16)
+                applyFilePreview(ext, binding.imageView7, binding.textView12, binding.imageView9)
+                binding.textView13.text = imageFile.name
                 if (isImageFile(ext)) {
-                    val rejected = checkImageDimensions(fileBytes, binding.deskArBannerTypeIV, binding.deskArSizeTV, binding.deskArUploadTV,
-                        binding.deskArErrorMsgTV, binding.deskBanerArErrTV, binding.deskArErrorIV, binding.deskARBannerProgress, bitmap, "desk")
+                    val rejected = checkImageDimensions(fileBytes, binding.imageView7, binding.textView14, binding.textView15,
+                        binding.textView12, binding.textView16, binding.imageView9, binding.progressBar3, bitmap, "desk")
                     if (rejected) { deskArPath = ""; return }
                     if (!isFound) selectedBanners.add(BannerSelectedList(bannerType, paths[0]))
                     else selectedBanners[foundIndex] = BannerSelectedList(bannerType, paths[0])
@@ -276,12 +276,12 @@ class BannerPlanUploadFragment : BaseFragment(), View.OnClickListener, BannerLoa
             }
             "desktopSizeEn" -> {
                 deskEnPath = paths[0]
-                showBannerState(binding.deskEnBannerLL, binding.noDeskEnBannerLL, false, binding.deskEnDelIV, binding.deskBanerEnErrTV)
-                applyFilePreview(ext, binding.deskEnBannerTypeIV, binding.deskEnErrorMsgTV, binding.deskEnErrorIV)
-                binding.deskEnFileNmIV.text = imageFile.name
+                showBannerState(binding.linearLayout5, binding.linearLayout9, false, binding.imageView11, binding.textView17)
+                applyFilePreview(ext, binding.imageView10, binding.textView18, binding.imageView12)
+                binding.textView19.text = imageFile.name
                 if (isImageFile(ext)) {
-                    val rejected = checkImageDimensions(fileBytes, binding.deskEnBannerTypeIV, binding.deskEnSizeTV, binding.deskEnUploadTV,
-                        binding.deskEnErrorMsgTV, binding.deskBanerEnErrTV, binding.deskEnErrorIV, binding.deskEnBannerProgress, bitmap, "desk")
+                    val rejected = checkImageDimensions(fileBytes, binding.imageView10, binding.textView20, binding.textView21,
+                        binding.textView18, binding.textView17, binding.imageView12, binding.progressBar4, bitmap, "desk")
                     if (rejected) { deskEnPath = ""; return }
                     if (!isFound) selectedBanners.add(BannerSelectedList(bannerType, paths[0]))
                     else selectedBanners[foundIndex] = BannerSelectedList(bannerType, paths[0])
@@ -291,12 +291,12 @@ class BannerPlanUploadFragment : BaseFragment(), View.OnClickListener, BannerLoa
             }
             "tabletSizeAr" -> {
                 tabletArPath = paths[0]
-                showBannerState(binding.tabArBannerLL, binding.noTabArBannerLL, false, binding.tabArDelIV, binding.tabBanerArErrTV)
-                applyFilePreview(ext, binding.tabArBannerTypeIV, binding.tabArErrorMsgTV, binding.tabArErrorIV)
-                binding.tabArFileNmIV.text = imageFile.name
+                showBannerState(binding.linearLayout14, binding.linearLayout10, false, binding.imageView14, binding.textView34)
+                applyFilePreview(ext, binding.imageView13, binding.textView30, binding.imageView15)
+                binding.textView31.text = imageFile.name
                 if (isImageFile(ext)) {
-                    val rejected = checkImageDimensions(fileBytes, binding.tabArBannerTypeIV, binding.tabArSizeTV, binding.tabArUploadTV,
-                        binding.tabArErrorMsgTV, binding.tabBanerArErrTV, binding.tabArErrorIV, binding.tabARBannerProgress, bitmap, "tab")
+                    val rejected = checkImageDimensions(fileBytes, binding.imageView13, binding.textView32, binding.textView33,
+                        binding.textView30, binding.textView34, binding.imageView15, binding.progressBar5, bitmap, "tab")
                     if (rejected) { tabletArPath = ""; return }
                     if (!isFound) selectedBanners.add(BannerSelectedList(bannerType, paths[0]))
                     else selectedBanners[foundIndex] = BannerSelectedList(bannerType, paths[0])
@@ -306,12 +306,12 @@ class BannerPlanUploadFragment : BaseFragment(), View.OnClickListener, BannerLoa
             "tabletSizeEn" -> {
                 // The tabletSizeEn path is kept in imagePath.
                 imagePath = paths[0]
-                showBannerState(binding.tabEnBannerLL, binding.noTabEnBannerLL, false, binding.tabEnDelIV, binding.tabBanerEnErrTV)
-                applyFilePreview(ext, binding.tabEnBannerTypeIV, binding.tabEnErrorMsgTV, binding.tabEnErrorIV)
-                binding.tabEnFileNmIV.text = imageFile.name
+                showBannerState(binding.linearLayout15, binding.linearLayout11, false, binding.imageView17, binding.textView35)
+                applyFilePreview(ext, binding.imageView16, binding.textView36, binding.imageView18)
+                binding.textView37.text = imageFile.name
                 if (isImageFile(ext)) {
-                    val rejected = checkImageDimensions(fileBytes, binding.tabEnBannerTypeIV, binding.tabEnSizeTV, binding.tabEnUploadTV,
-                        binding.tabEnErrorMsgTV, binding.tabBanerEnErrTV, binding.tabEnErrorIV, binding.tabEnBannerProgress, bitmap, "tab")
+                    val rejected = checkImageDimensions(fileBytes, binding.imageView16, binding.textView38, binding.textView39,
+                        binding.textView36, binding.textView35, binding.imageView18, binding.progressBar6, bitmap, "tab")
                     if (rejected) { imagePath = ""; return }
                     if (!isFound) selectedBanners.add(BannerSelectedList(bannerType, paths[0]))
                     else selectedBanners[foundIndex] = BannerSelectedList(bannerType, paths[0])
@@ -322,12 +322,12 @@ class BannerPlanUploadFragment : BaseFragment(), View.OnClickListener, BannerLoa
                 // The webSquareAr path is kept in draftDescription, and it is cleared the same way
                 // as the other slot paths.
                 draftDescription = paths[0]
-                showBannerState(binding.webArBannerLL, binding.noWebArBannerLL, false, binding.webArDelIV, binding.webBanerArErrTV)
-                applyFilePreview(ext, binding.webArBannerTypeIV, binding.webArErrorMsgTV, binding.webArErrorIV)
-                binding.webArFileNmIV.text = imageFile.name
+                showBannerState(binding.linearLayout16, binding.linearLayout12, false, binding.imageView20, binding.textView46)
+                applyFilePreview(ext, binding.imageView19, binding.textView42, binding.imageView21)
+                binding.textView43.text = imageFile.name
                 if (isImageFile(ext)) {
-                    val rejected = checkImageDimensions(fileBytes, binding.webArBannerTypeIV, binding.webArSizeTV, binding.webArUploadTV,
-                        binding.webArErrorMsgTV, binding.webBanerArErrTV, binding.webArErrorIV, binding.webARBannerProgress, bitmap, "web")
+                    val rejected = checkImageDimensions(fileBytes, binding.imageView19, binding.textView44, binding.textView45,
+                        binding.textView42, binding.textView46, binding.imageView21, binding.progressBar7, bitmap, "web")
                     if (rejected) { draftDescription = ""; return }
                     if (!isFound) selectedBanners.add(BannerSelectedList(bannerType, paths[0]))
                     else selectedBanners[foundIndex] = BannerSelectedList(bannerType, paths[0])
@@ -338,12 +338,12 @@ class BannerPlanUploadFragment : BaseFragment(), View.OnClickListener, BannerLoa
             "webSquareEn" -> {
                 // The webSquareEn path is kept in sourceType.
                 sourceType = paths[0]
-                showBannerState(binding.webEnBannerLL, binding.noWebEnBannerLL, false, binding.webEnDelIV, binding.webBanerEnErrTV)
-                applyFilePreview(ext, binding.webEnBannerTypeIV, binding.webEnErrorMsgTV, binding.webEnErrorIV)
-                binding.webEnFileNmIV.text = imageFile.name
+                showBannerState(binding.linearLayout17, binding.linearLayout13, false, binding.imageView23, binding.textView47)
+                applyFilePreview(ext, binding.imageView22, binding.textView48, binding.imageView24)
+                binding.textView49.text = imageFile.name
                 if (isImageFile(ext)) {
-                    val rejected = checkImageDimensions(fileBytes, binding.webEnBannerTypeIV, binding.webEnSizeTV, binding.webEnUploadTV,
-                        binding.webEnErrorMsgTV, binding.webBanerEnErrTV, binding.webEnErrorIV, binding.webEnBannerProgress, bitmap, "web")
+                    val rejected = checkImageDimensions(fileBytes, binding.imageView22, binding.textView50, binding.textView51,
+                        binding.textView48, binding.textView47, binding.imageView24, binding.progressBar8, bitmap, "web")
                     if (rejected) { sourceType = ""; return }
                     if (!isFound) selectedBanners.add(BannerSelectedList(bannerType, paths[0]))
                     else selectedBanners[foundIndex] = BannerSelectedList(bannerType, paths[0])
@@ -433,7 +433,7 @@ class BannerPlanUploadFragment : BaseFragment(), View.OnClickListener, BannerLoa
         // bannerType is updated even when storage permission is missing and no album opens.
         bannerType = bType
         if (AppUtility.checkStoragePermissions(mActivity)) {
-            imageSystemUtility.launchAlbum(1)
+            imageSystemUtility.startAlbum(1)
         }
     }
 
@@ -468,10 +468,10 @@ class BannerPlanUploadFragment : BaseFragment(), View.OnClickListener, BannerLoa
         binding.cardView2.visibility = appTabletViewsVisibility
 
         //update tablet views
-        binding.relativeLayout8.visibility = tabletViewsVisibility
-        binding.relativeLayout9.visibility = tabletViewsVisibility
-        binding.cardView8.visibility = tabletViewsVisibility
-        binding.cardView9.visibility = tabletViewsVisibility
+        binding.relativeLayout6.visibility = tabletViewsVisibility
+        binding.relativeLayout7.visibility = tabletViewsVisibility
+        binding.cardView6.visibility = tabletViewsVisibility
+        binding.cardView7.visibility = tabletViewsVisibility
 
         //update web desk size views
         binding.relativeLayout4.visibility = deskViewsVisibility
@@ -480,10 +480,10 @@ class BannerPlanUploadFragment : BaseFragment(), View.OnClickListener, BannerLoa
         binding.cardView5.visibility = deskViewsVisibility
 
         //update web square views
-        binding.relativeLayout10.visibility = webSquareViewsVisibility
-        binding.relativeLayout11.visibility = webSquareViewsVisibility
-        binding.cardView10.visibility = webSquareViewsVisibility
-        binding.cardView11.visibility = webSquareViewsVisibility
+        binding.relativeLayout8.visibility = webSquareViewsVisibility
+        binding.relativeLayout9.visibility = webSquareViewsVisibility
+        binding.cardView8.visibility = webSquareViewsVisibility
+        binding.cardView9.visibility = webSquareViewsVisibility
 
         //update banners if not empty
         if(planData?.plansData?.bannersData != null && !TextUtils.isEmpty(planData?.plansData?.bannersData?.bannerId)){
@@ -494,7 +494,7 @@ class BannerPlanUploadFragment : BaseFragment(), View.OnClickListener, BannerLoa
                 //update app ar banner views
                 if (planData?.plansData?.bannersData!!.appAr.trim().isNotEmpty()) {
 
-                    showBannerState(binding.appArBannerLL, binding.noAppArBannerLL, false, binding.appArDelIV, binding.appBanerArErrTV)
+                    showBannerState(binding.linearLayout1, binding.linearLayout6, false, binding.imageView2, binding.textView5)
                     loadedBanners += 1
                     appArPath = planData?.plansData?.bannersData!!.appAr
                     // java.net.URI throws URISyntaxException on strings that are not valid URI
@@ -504,8 +504,8 @@ class BannerPlanUploadFragment : BaseFragment(), View.OnClickListener, BannerLoa
                     // segment. For example, "/uploads/plan/banner_ar.png?v=3" shows as
                     // "banner_ar.png".
                     val fileName = File(uri.path).name
-                    binding.appArFileNmIV.text = fileName
-                    applyFilePreview(getExtension(appArPath), binding.appArBannerTypeIV, binding.appArErrorMsgTV, binding.appArErrorIV)
+                    binding.textView2.text = fileName
+                    applyFilePreview(getExtension(appArPath), binding.imageView1, binding.textView1, binding.imageView3)
 
                     binding.textView4.visibility = View.VISIBLE
                     binding.progressBar1.visibility = View.VISIBLE
@@ -518,13 +518,13 @@ class BannerPlanUploadFragment : BaseFragment(), View.OnClickListener, BannerLoa
 
                 //update app en banner views
                 if (planData?.plansData?.bannersData!!.appEn.trim().isNotEmpty()) {
-                    showBannerState(binding.appEnBannerLL, binding.noAppEnBannerLL, false, binding.appEnDelIV, binding.appBanerEnErrTV)
+                    showBannerState(binding.linearLayout2, binding.linearLayout7, false, binding.imageView5, binding.textView6)
                     appEnPath = planData?.plansData?.bannersData!!.appEn
                     loadedBanners += 1
                     val uri = URI(appEnPath)
                     val fileName = File(uri.path).name
-                    binding.appEnFileNmIV.text = fileName
-                    applyFilePreview(getExtension(appEnPath), binding.appEnBannerTypeIV, binding.appEnErrorMsgTV, binding.appEnErrorIV)
+                    binding.textView8.text = fileName
+                    applyFilePreview(getExtension(appEnPath), binding.imageView4, binding.textView7, binding.imageView6)
 
                     binding.textView10.visibility = View.VISIBLE
                     binding.progressBar2.visibility = View.VISIBLE
@@ -537,13 +537,13 @@ class BannerPlanUploadFragment : BaseFragment(), View.OnClickListener, BannerLoa
             // progress bars.
             if(tabletViewsVisibility == View.VISIBLE){
                 if (planData?.plansData?.bannersData!!.tabletAr.trim().isNotEmpty()) {
-                    showBannerState(binding.tabArBannerLL, binding.noTabArBannerLL, false, binding.tabArDelIV, binding.tabBanerArErrTV)
+                    showBannerState(binding.linearLayout14, binding.linearLayout10, false, binding.imageView14, binding.textView34)
                     tabletArPath = planData?.plansData?.bannersData!!.tabletAr
                     loadedBanners += 1
                     val uri = URI(tabletArPath)
                     val fileName = File(uri.path).name
-                    binding.tabArFileNmIV.text = fileName
-                    applyFilePreview(getExtension(tabletArPath), binding.tabArBannerTypeIV, binding.tabArErrorMsgTV, binding.tabArErrorIV)
+                    binding.textView31.text = fileName
+                    applyFilePreview(getExtension(tabletArPath), binding.imageView13, binding.textView30, binding.imageView15)
 
                     binding.textView33.visibility = View.VISIBLE
                     binding.progressBar5.visibility = View.VISIBLE
@@ -553,13 +553,13 @@ class BannerPlanUploadFragment : BaseFragment(), View.OnClickListener, BannerLoa
 
                 //update tabletEn banner views
                 if (planData?.plansData?.bannersData!!.tabletEn.trim().isNotEmpty()) {
-                    showBannerState(binding.tabEnBannerLL, binding.noTabEnBannerLL, false, binding.tabEnDelIV, binding.tabBanerEnErrTV)
+                    showBannerState(binding.linearLayout15, binding.linearLayout11, false, binding.imageView17, binding.textView35)
                     tabletEnPath = planData?.plansData?.bannersData!!.tabletEn
                     loadedBanners += 1
                     val uri = URI(tabletEnPath)
                     val fileName = File(uri.path).name
-                    binding.tabEnFileNmIV.text = fileName
-                    applyFilePreview(getExtension(tabletEnPath), binding.tabEnBannerTypeIV, binding.tabEnErrorMsgTV, binding.tabEnErrorIV)
+                    binding.textView37.text = fileName
+                    applyFilePreview(getExtension(tabletEnPath), binding.imageView16, binding.textView36, binding.imageView18)
 
                     binding.textView39.visibility = View.VISIBLE
                     binding.progressBar6.visibility = View.VISIBLE
@@ -571,13 +571,13 @@ class BannerPlanUploadFragment : BaseFragment(), View.OnClickListener, BannerLoa
             // Same steps for the desktop slots, reading webAr and webEn.
             if(deskViewsVisibility == View.VISIBLE){
                 if (planData?.plansData?.bannersData!!.webAr.trim().isNotEmpty()) {
-                    showBannerState(binding.deskArBannerLL, binding.noDeskArBannerLL, false, binding.deskArDelIV, binding.deskBanerArErrTV)
+                    showBannerState(binding.linearLayout4, binding.linearLayout8, false, binding.imageView8, binding.textView16)
                     deskArPath = planData?.plansData?.bannersData!!.webAr
                     loadedBanners += 1
                     val uri = URI(deskArPath)
                     val fileName = File(uri.path).name
-                    binding.deskArFileNmIV.text = fileName
-                    applyFilePreview(getExtension(deskArPath), binding.deskArBannerTypeIV, binding.deskArErrorMsgTV, binding.deskArErrorIV)
+                    binding.textView13.text = fileName
+                    applyFilePreview(getExtension(deskArPath), binding.imageView7, binding.textView12, binding.imageView9)
 
                     binding.textView15.visibility = View.VISIBLE
                     binding.progressBar3.visibility = View.VISIBLE
@@ -587,13 +587,13 @@ class BannerPlanUploadFragment : BaseFragment(), View.OnClickListener, BannerLoa
 
                 //update webEn banner views
                 if (planData?.plansData?.bannersData!!.webEn.trim().isNotEmpty()) {
-                    showBannerState(binding.deskEnBannerLL, binding.noDeskEnBannerLL, false, binding.deskEnDelIV, binding.deskBanerEnErrTV)
+                    showBannerState(binding.linearLayout5, binding.linearLayout9, false, binding.imageView11, binding.textView17)
                     deskEnPath = planData?.plansData?.bannersData!!.webEn
                     loadedBanners += 1
                     val uri = URI(deskEnPath)
                     val fileName = File(uri.path).name
-                    binding.deskEnFileNmIV.text = fileName
-                    applyFilePreview(getExtension(deskEnPath), binding.deskEnBannerTypeIV, binding.deskEnErrorMsgTV, binding.deskEnErrorIV)
+                    binding.textView19.text = fileName
+                    applyFilePreview(getExtension(deskEnPath), binding.imageView10, binding.textView18, binding.imageView12)
 
                     binding.textView21.visibility = View.VISIBLE
                     binding.progressBar4.visibility = View.VISIBLE
@@ -605,13 +605,13 @@ class BannerPlanUploadFragment : BaseFragment(), View.OnClickListener, BannerLoa
             // Same steps for the web square slots, reading webSquareAr and webSquareEn.
             if(webSquareViewsVisibility == View.VISIBLE){
                 if (planData?.plansData?.bannersData!!.webSquareAr.trim().isNotEmpty()) {
-                    showBannerState(binding.webArBannerLL, binding.noWebArBannerLL, false, binding.webArDelIV, binding.webBanerArErrTV)
+                    showBannerState(binding.linearLayout16, binding.linearLayout12, false, binding.imageView20, binding.textView46)
                     webSqrArPath = planData?.plansData?.bannersData!!.webSquareAr
                     loadedBanners += 1
                     val uri = URI(webSqrArPath)
                     val fileName = File(uri.path).name
-                    binding.webArFileNmIV.text = fileName
-                    applyFilePreview(getExtension(webSqrArPath), binding.webArBannerTypeIV, binding.webArErrorMsgTV, binding.webArErrorIV)
+                    binding.textView43.text = fileName
+                    applyFilePreview(getExtension(webSqrArPath), binding.imageView19, binding.textView42, binding.imageView21)
 
                     binding.textView45.visibility = View.VISIBLE
                     binding.progressBar7.visibility = View.VISIBLE
@@ -621,13 +621,13 @@ class BannerPlanUploadFragment : BaseFragment(), View.OnClickListener, BannerLoa
 
                 //update webSquareEn banner views
                 if (planData?.plansData?.bannersData!!.webSquareEn.trim().isNotEmpty()) {
-                    showBannerState(binding.webEnBannerLL, binding.noWebEnBannerLL, false, binding.webEnDelIV, binding.webBanerEnErrTV)
+                    showBannerState(binding.linearLayout17, binding.linearLayout13, false, binding.imageView23, binding.textView47)
                     webSqrEnPath = planData?.plansData?.bannersData!!.webSquareEn
                     loadedBanners += 1
                     val uri = URI(webSqrEnPath)
                     val fileName = File(uri.path).name
-                    binding.webEnFileNmIV.text = fileName
-                    applyFilePreview(getExtension(webSqrEnPath), binding.webEnBannerTypeIV, binding.webEnErrorMsgTV, binding.webEnErrorIV)
+                    binding.textView49.text = fileName
+                    applyFilePreview(getExtension(webSqrEnPath), binding.imageView22, binding.textView48, binding.imageView24)
 
                     binding.textView51.visibility = View.VISIBLE
                     binding.progressBar8.visibility = View.VISIBLE
@@ -654,9 +654,9 @@ class BannerPlanUploadFragment : BaseFragment(), View.OnClickListener, BannerLoa
     fun updateButtonText(mode: Int) {
         // Single button mode-controlled button text
         if (mode == 1) {
-            binding.button1.text = getStatusText()
+            binding.button1.setText(getStatusText())
         } else {
-            binding.button1.text = getString(R.string.select_banner_plan)
+            binding.button1.setText(getString(R.string.select_banner_plan))
         }
     }
 
@@ -765,6 +765,36 @@ class BannerPlanUploadFragment : BaseFragment(), View.OnClickListener, BannerLoa
             }
 
         }
+    }
+
+    /**
+     * Clears the slot named by bannerType after the delete dialog is confirmed: shows its empty
+     * state again, hides its error views and drops its entry from selectedBanners.
+     */
+    private fun removeFile(
+        noBannerLayout: LinearLayout,
+        bannerLayout: LinearLayout,
+        errorNote: CustomTextView,
+        deleteIcon: ImageView,
+        errorIcon: ImageView,
+        errorText: CustomTextView
+    ) {
+        loadedBanners--
+        showBannerState(noBannerLayout, bannerLayout, true, deleteIcon, errorNote)
+        errorIcon.visibility = View.GONE
+        errorText.visibility = View.GONE
+        for (i in 0 until selectedBanners.size) {
+            if (selectedBanners[i].bannerType == bannerType) {
+                selectedBanners.removeAt(i)
+                break
+            }
+        }
+        if (isBannerComplete()) canSubmit.value = true else updateSaveState()
+    }
+
+    /** A dialog or picker came back without a result: taps may open dialogs again. */
+    private fun reactivateAfterDialog() {
+        dialogEnabled = true
     }
 
     fun applyFilePreview(

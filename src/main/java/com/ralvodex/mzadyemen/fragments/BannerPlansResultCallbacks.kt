@@ -20,7 +20,7 @@ class BannerPlansResultCallbacks(
     override fun onRefresh() {
         // Resets the scroll listener and goes back to page 1 before reloading, so the list starts
         // again from the first page.
-        fragment.scrollListener?.reset()
+        fragment.scrollListener?.resetState()
         fragment.page = 1
         fragment.loadBannerPlans()
     }
@@ -64,7 +64,7 @@ class BannerPlansResultCallbacks(
                             if (purchasedPlansAdapter != null) {
                                 // The row is replaced in place and only that item is redrawn.
                                 // position must lie inside plans.
-                                purchasedPlansAdapter.plans[position] = bannerPlan
+                                purchasedPlansAdapter.planList[position] = bannerPlan
                                 purchasedPlansAdapter.notifyItemChanged(position)
                             }
                         }

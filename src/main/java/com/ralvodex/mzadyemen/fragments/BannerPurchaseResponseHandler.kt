@@ -46,7 +46,7 @@ class BannerPurchaseResponseHandler(
             Log.d("", message)
         }
         fragment.uiHandler.sendEmptyMessage(0)
-        val upload: BannerUpload = ApiResponseParser.parseBannerUpload(response)
+        val upload: BannerUpload = ApiResponseParser.parseBannerUpload(response)!!
         Toast.makeText(fragment.hostContext, upload.message, Toast.LENGTH_SHORT).show()
         // The stored "banner_selected_ad" value is cleared whatever status comes back.
         SharedPreferencesHelper.getInstance().setString("banner_selected_ad", "")

@@ -26,17 +26,17 @@ class BannerResultCallback(
                 if (result.resultCode == Activity.RESULT_OK) {
                     // Runs only on RESULT_OK, so a cancelled result leaves the count, the slot and
                     // the selection unchanged.
-                    fragment.bannerCount--
+                    fragment.loadedBanners--
                     // Show the empty state of the slot again
-                    when (fragment.currentBannerType) {
-                        "appSizeAr" -> BannerPlanUploadFragment.showBannerUploadState(fragment.binding.noAppArBannerLL, fragment.binding.appArBannerLL, true, fragment.binding.appArDelIV, fragment.binding.appBanerArErrTV)
-                        "appSizeEn"-> BannerPlanUploadFragment.showBannerUploadState(fragment.binding.noAppEnBannerLL, fragment.binding.appEnBannerLL, true, fragment.binding.appEnDelIV, fragment.binding.appBanerEnErrTV)
-                        "tabletSizeEn" -> BannerPlanUploadFragment.showBannerUploadState(fragment.binding.noTabEnBannerLL, fragment.binding.tabEnBannerLL, true, fragment.binding.tabEnDelIV, fragment.binding.tabBanerEnErrTV)
-                        "tabletSizeAr" -> BannerPlanUploadFragment.showBannerUploadState(fragment.binding.noTabArBannerLL, fragment.binding.tabArBannerLL, true, fragment.binding.tabArDelIV, fragment.binding.tabBanerArErrTV)
-                        "desktopSizeEn" -> BannerPlanUploadFragment.showBannerUploadState(fragment.binding.noDeskEnBannerLL, fragment.binding.deskEnBannerLL, true, fragment.binding.deskEnDelIV, fragment.binding.deskBanerEnErrTV)
-                        "desktopSizeAr" -> BannerPlanUploadFragment.showBannerUploadState(fragment.binding.noDeskArBannerLL, fragment.binding.deskArBannerLL, true, fragment.binding.deskArDelIV, fragment.binding.deskBanerArErrTV)
-                        "webSquareEn" -> BannerPlanUploadFragment.showBannerUploadState(fragment.binding.noWebEnBannerLL, fragment.binding.webEnBannerLL, true, fragment.binding.webEnDelIV, fragment.binding.webBanerEnErrTV)
-                        "webSquareAr" -> BannerPlanUploadFragment.showBannerUploadState(fragment.binding.noWebArBannerLL, fragment.binding.webArBannerLL, true, fragment.binding.webArDelIV, fragment.binding.webBanerArErrTV)
+                    when (fragment.bannerType) {
+                        "appSizeAr" -> BannerPlanUploadFragment.showBannerState(fragment.binding.linearLayout6, fragment.binding.linearLayout1, true, fragment.binding.imageView2, fragment.binding.textView5)
+                        "appSizeEn"-> BannerPlanUploadFragment.showBannerState(fragment.binding.linearLayout7, fragment.binding.linearLayout2, true, fragment.binding.imageView5, fragment.binding.textView6)
+                        "tabletSizeEn" -> BannerPlanUploadFragment.showBannerState(fragment.binding.linearLayout11, fragment.binding.linearLayout15, true, fragment.binding.imageView17, fragment.binding.textView35)
+                        "tabletSizeAr" -> BannerPlanUploadFragment.showBannerState(fragment.binding.linearLayout10, fragment.binding.linearLayout14, true, fragment.binding.imageView14, fragment.binding.textView34)
+                        "desktopSizeEn" -> BannerPlanUploadFragment.showBannerState(fragment.binding.linearLayout9, fragment.binding.linearLayout5, true, fragment.binding.imageView11, fragment.binding.textView17)
+                        "desktopSizeAr" -> BannerPlanUploadFragment.showBannerState(fragment.binding.linearLayout8, fragment.binding.linearLayout4, true, fragment.binding.imageView8, fragment.binding.textView16)
+                        "webSquareEn" -> BannerPlanUploadFragment.showBannerState(fragment.binding.linearLayout13, fragment.binding.linearLayout17, true, fragment.binding.imageView23, fragment.binding.textView47)
+                        "webSquareAr" -> BannerPlanUploadFragment.showBannerState(fragment.binding.linearLayout12, fragment.binding.linearLayout16, true, fragment.binding.imageView20, fragment.binding.textView46)
                     }
                     // Remove only the first entry of the current banner type
                     val selectedBanners = fragment.selectedBanners
@@ -44,7 +44,7 @@ class BannerResultCallback(
                     // past the shrunk list. Stopping right after the first match keeps one removal
                     // per result.
                     for (i in 0 until selectedBanners.size) {
-                        if (selectedBanners[i].bannerType == fragment.currentBannerType) {
+                        if (selectedBanners[i].bannerType == fragment.bannerType) {
                             selectedBanners.removeAt(i)
                             break
                         }
@@ -53,9 +53,9 @@ class BannerResultCallback(
                     if(fragment.isBannerComplete()){
                         // A complete banner shows submit directly. Otherwise the save button state
                         // is worked out again after the removal.
-                        fragment.showSubmitButton.value = true
+                        fragment.canSubmit.value = true
                     }else{
-                        fragment.updateSaveButtonState()
+                        fragment.updateSaveState()
                     }
 
                 }
@@ -68,7 +68,7 @@ class BannerResultCallback(
                         // Android 13 (API 33) and up take a separate path for reading the uri
                         // list.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                            mSelectedPaths = androidx.core.text.util.b.y(data)
+                            mSelectedPaths = androidx.core.content.IntentCompat.getParcelableArrayListExtra(data, "intent_path", Uri::class.java)
                         } else {
                             // Older versions read the uri list from the "intent_path" extra. A
                             // missing extra leaves the list null.
@@ -83,7 +83,7 @@ class BannerResultCallback(
                     // calls it with no paths.
                     if (mSelectedPaths != null) {
                         for (r in mSelectedPaths) {
-                            val path: String = CameraGalleryPicker.getRealPathFromURI(r, fragment.mActivity)
+                            val path: String = CameraGalleryPicker.getPathFromUri(r, fragment.mActivity)!!
                             mPaths.add(path)
                         }
                         fragment.onImagesSelected(mPaths)

@@ -34,7 +34,7 @@ class BannerUploadResponseHandler(
         headers: Array<HttpHeader>,
         jsonResponse: JSONObject
     ) {
-        val bannerUploadResult = ApiResponseParser.parseBannerUpload(jsonResponse)
+        val bannerUploadResult = ApiResponseParser.parseBannerUpload(jsonResponse)!!
 
         if (bannerUploadResult.status == 0) {
             // New banner data is stored only when plan data exists; otherwise it is dropped.

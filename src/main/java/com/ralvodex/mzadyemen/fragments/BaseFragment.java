@@ -13,7 +13,7 @@ import android.view.Window;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 
-import com.ralvodex.mzadyemen.firebase.MessageHandler;
+import app.dispatch.MessageHandler;
 import drawable.DialogBackgroundDrawable;
 
 import com.beldetro.pro.uikit.LocaleHelper;
@@ -34,6 +34,8 @@ public class BaseFragment extends Fragment {
     // The same host under the names the Kotlin fragments read
     public Activity mActivity;
     public Context mContext;
+    public Activity hostActivity;
+    public Context hostContext;
     public BaseActivity baseActivity;
     public boolean dialogEnabled = true;
     public Dialog loadingDialog = null;
@@ -101,6 +103,8 @@ public class BaseFragment extends Fragment {
         this.activity=(Activity) context;
         mActivity = activity;
         mContext = context;
+        hostActivity = activity;
+        hostContext = context;
         if (context instanceof BaseActivity) baseActivity = (BaseActivity) context;
     }
 

@@ -57,7 +57,7 @@ public final class BidLotActivityResultCallback implements ActivityResultCallbac
                     userFavoritesFragment.page = 1;
                     userFavoritesFragment.loading = false;
                     userFavoritesFragment.items.clear();
-                    userFavoritesFragment.scrollListener.reset();
+                    userFavoritesFragment.scrollListener.resetState();
                     userFavoritesFragment.loadFavorites();
                     return;
                 } else if (activityResult.getResultCode() != 0) {
@@ -67,7 +67,7 @@ public final class BidLotActivityResultCallback implements ActivityResultCallbac
                     if (!(activity2 instanceof QatarAuctionHomeTabActivityNew)) {
                         return;
                     }
-                    ((QatarAuctionHomeTabActivityNew) activity2).shouldRefresh = true;
+                    ((QatarAuctionHomeTabActivityNew) activity2).shouldRefreshOnResume = true;
                     return;
                 }
         }

@@ -189,8 +189,8 @@ public class CategoriesHomeFragment extends BaseFragment implements View.OnClick
         } catch (Exception e) {
         }
 
-        if (adapter != null && adapter.bannerPager != null && adapter.bannerPager.autoScroller != null) {
-            adapter.bannerPager.autoScroller.stopAutoScroll();
+        if (adapter != null && adapter.bannerPager != null && adapter.bannerPager.viewPager != null) {
+            adapter.bannerPager.viewPager.stopAutoScroll();
         }
 
     }
@@ -205,8 +205,8 @@ public class CategoriesHomeFragment extends BaseFragment implements View.OnClick
             ((HomeBaseActivity) getActivity()).updateNotificationCount(notificationCount);
         }
         // The isRunning check keeps a second auto-scroll from starting when one is already active.
-        if (adapter != null && adapter.bannerPager != null && adapter.bannerPager.autoScroller != null && !adapter.bannerPager.autoScroller.isRunning) {
-            adapter.bannerPager.autoScroller.startAutoScroll();
+        if (adapter != null && adapter.bannerPager != null && adapter.bannerPager.viewPager != null && !adapter.bannerPager.viewPager.running) {
+            adapter.bannerPager.viewPager.startAutoScroll();
         }
 
         //handle Home Back Button Visibility
@@ -252,7 +252,7 @@ public class CategoriesHomeFragment extends BaseFragment implements View.OnClick
             // throws ClassCastException.
             HomeBaseActivity homeActivity = (QatarAuctionHomeTabActivityNew) requireActivity();
             adapter.launcher = homeActivity.resultLauncher;
-            recyclerView.addOnScrollListener(new HomeScrollListener(this));
+            recyclerView.addOnScrollListener(new ScrollVisibilityListener(this));
             recyclerView.setOnTouchListener(new NoOpTouchListener(1));
         }
     }

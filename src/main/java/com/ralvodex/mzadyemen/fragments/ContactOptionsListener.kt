@@ -146,7 +146,7 @@ class ContactOptionsListener(
                     ApiRequests.fetchUserAds(
                         fragment.activity,
                         0,
-                        fragment.pageSize, fragment.lastId, fragment.page, fragment.user, false, fragment.categoryId, "", "", fragment.productCallback)
+                        fragment.PAGE_SIZE, fragment.lastId, fragment.pageIndex, fragment.user!!, false, fragment.category, "", "", fragment.productCallback)
 
                 }
             }

@@ -65,7 +65,7 @@ class FilterBottomSheetFragment : MotorDataSheet(){
     /**
      * While false, the "filter_currency_id" argument drives the currency selection.
      */
-    private var currencyArgConsumed = false
+    var currencyArgConsumed = false
     private var isNightMode = false
     private var currentValue: String = ""
     /**
@@ -168,8 +168,8 @@ class FilterBottomSheetFragment : MotorDataSheet(){
             (binding.view2 as CustomCardEditText).editText, filterItem.filterTextFieldType, filterItem.mainFilter
         )
 
-        (binding.view4 as CustomCardEditText).hint = filterItem.filterHintEnglish
-        (binding.view2 as CustomCardEditText).hint = filterItem.filterSecondLevelHintEnglish
+        (binding.view4 as CustomCardEditText).setHint(filterItem.filterHintEnglish)
+        (binding.view2 as CustomCardEditText).setHint(filterItem.filterSecondLevelHintEnglish)
 
         if (filterItem.filterSubtitle.isNotEmpty()) {
             binding.textView2.text = filterItem.filterSubtitle
@@ -187,9 +187,9 @@ class FilterBottomSheetFragment : MotorDataSheet(){
             val currencyStr = SharedPreferencesHelper.getInstance().getString("CurrencyJson", "")
             // A missing or malformed "CurrencyJson" preference gives an empty list. The currency
             // grid is then empty and the selection loop below never runs.
-            val dataList: ArrayList<Currency> = try {
+            val dataList: MutableList<Currency> = try {
                 val jsonObject = JSONObject(currencyStr)
-                ApiResponseParser.parseCurrencyData(jsonObject).data
+                ApiResponseParser.parseCurrencyData(jsonObject)!!.data
             } catch (e: JSONException) {
                 ArrayList()
             }
@@ -227,7 +227,7 @@ class FilterBottomSheetFragment : MotorDataSheet(){
             }
 
             currencyAdapter = CurrencyAdapter(
-                requireActivity(), currencies, com.google.firebase.crashlytics.internal.common.i(this, 15)
+                requireActivity(), currencies, com.google.firebase.crashlytics.internal.common.CallbackDispatcher(this, 15)
             )
 
             currencyAdapter!!.selectedPosition = selectedCurrencyIndex
@@ -293,7 +293,7 @@ class FilterBottomSheetFragment : MotorDataSheet(){
             (binding.view2 as CustomCardEditText).editText.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(maxLengthTo))
 
             (binding.view3 as RangeSlider).addOnChangeListener(
-                RangeChangeListener(
+                PriceRangeChangeListener(
                     this
                 )
             )
@@ -421,25 +421,25 @@ class FilterBottomSheetFragment : MotorDataSheet(){
     }
 
     fun bindTextFilter(back: Boolean) {
-        (binding.editFilter31 as CustomCardEditText).hint = filterItem.filterHintEnglish
+        (binding.itemBinding as CustomCardEditText).setHint(filterItem.filterHintEnglish)
 
-        (binding.editFilter31 as CustomCardEditText).setFilterValue(filterItem.filterTextFieldType)
+        (binding.itemBinding as CustomCardEditText).setFilterValue(filterItem.filterTextFieldType)
 
-        (binding.editFilter31 as CustomCardEditText).setBackgroundResource(if (isNightMode) 2131230944 else 2131230943)
+        (binding.itemBinding as CustomCardEditText).setBackgroundResource(if (isNightMode) 2131230944 else 2131230943)
 
         if (LocaleHelper.getLanguage(requireContext()).equals("en", ignoreCase = true)) {
-            (binding.editFilter31 as RelativeLayout).gravity = Gravity.CENTER_VERTICAL or Gravity.LEFT
+            (binding.itemBinding as RelativeLayout).gravity = Gravity.CENTER_VERTICAL or Gravity.LEFT
         } else {
-            (binding.editFilter31 as RelativeLayout).gravity = Gravity.CENTER_VERTICAL or Gravity.RIGHT
+            (binding.itemBinding as RelativeLayout).gravity = Gravity.CENTER_VERTICAL or Gravity.RIGHT
         }
 
         configureInputType(
-            (binding.editFilter31 as CustomCardEditText).editText, filterItem.filterTextFieldType, filterItem.mainFilter
+            (binding.itemBinding as CustomCardEditText).editText, filterItem.filterTextFieldType, filterItem.mainFilter
         )
 
-        (binding.editFilter31 as CustomCardEditText).imeOptions = EditorInfo.IME_ACTION_DONE
+        (binding.itemBinding as CustomCardEditText).setImeOptions(EditorInfo.IME_ACTION_DONE)
 
-        (binding.editFilter31 as CustomCardEditText).addTextWatcher(
+        (binding.itemBinding as CustomCardEditText).addTextWatcher(
             FilterTextWatcher(
                 this, 0
             )
@@ -458,31 +458,31 @@ class FilterBottomSheetFragment : MotorDataSheet(){
 
         currentValue = restoreFilterValue(filterItem.filterId)
 
-        (binding.editFilter31 as CustomCardEditText).text = (currentValue)
+        (binding.itemBinding as CustomCardEditText).text = (currentValue)
     }
 
     fun bindTaggedFilter(back: Boolean) {
 
         configureInputType(
-            (binding.editFilter41 as CustomCardEditText).editText, filterItem.filterTextFieldType, filterItem.mainFilter
+            (binding.view5 as CustomCardEditText).editText, filterItem.filterTextFieldType, filterItem.mainFilter
         )
 
-        (binding.editFilter41 as CustomCardEditText).imeOptions = EditorInfo.IME_ACTION_DONE
+        (binding.view5 as CustomCardEditText).setImeOptions(EditorInfo.IME_ACTION_DONE)
 
-        (binding.editFilter41 as CustomCardEditText).setBackgroundResource(if (isNightMode) 2131230944 else 2131230943)
+        (binding.view5 as CustomCardEditText).setBackgroundResource(if (isNightMode) 2131230944 else 2131230943)
 
         if (LocaleHelper.getLanguage(requireContext()).equals("en", ignoreCase = true)) {
-            (binding.editFilter41 as RelativeLayout).gravity = Gravity.CENTER_VERTICAL or Gravity.LEFT
+            (binding.view5 as RelativeLayout).gravity = Gravity.CENTER_VERTICAL or Gravity.LEFT
         } else {
-            (binding.editFilter41 as RelativeLayout).gravity = Gravity.CENTER_VERTICAL or Gravity.RIGHT
+            (binding.view5 as RelativeLayout).gravity = Gravity.CENTER_VERTICAL or Gravity.RIGHT
         }
 
 
-        (binding.editFilter41 as CustomCardEditText).tag = (filterItem.filterErrorMsg)
+        (binding.view5 as CustomCardEditText).tag = (filterItem.filterErrorMsg)
 
-        (binding.editFilter41 as CustomCardEditText).hint = (filterItem.filterHintEnglish)
+        (binding.view5 as CustomCardEditText).setHint(filterItem.filterHintEnglish)
 
-        (binding.editFilter41 as CustomCardEditText).addTextWatcher(
+        (binding.view5 as CustomCardEditText).addTextWatcher(
             FilterTextWatcher(
                 this, 1
             )
@@ -502,9 +502,9 @@ class FilterBottomSheetFragment : MotorDataSheet(){
         currentValue = restoreFilterValue(filterItem.filterId)
 
         if (!currentValue.equals("", ignoreCase = true)) {
-            (binding.editFilter41 as CustomCardEditText).setText((currentValue))
+            (binding.view5 as CustomCardEditText).setText((currentValue))
         } else {
-            (binding.editFilter41 as CustomCardEditText).setText("")
+            (binding.view5 as CustomCardEditText).setText("")
         }
     }
 
@@ -583,7 +583,7 @@ class FilterBottomSheetFragment : MotorDataSheet(){
             isNightMode = LocaleHelper.isNightMode(requireContext())
             // On API 33 and above the typed Bundle getter is used through CompatUtils; older
             // versions read "model" with the untyped getSerializable.
-            filterItem = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) CompatUtils.getSerializableModel(
+            filterItem = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) CompatUtils.getSortByFilterModel(
                 requireArguments()
             ) as SortByFilterItem else requireArguments().getSerializable("model") as SortByFilterItem
 
@@ -686,13 +686,13 @@ class FilterBottomSheetFragment : MotorDataSheet(){
                     }
                 } else if (filterItem.filterType == "3") {
                     saveFilter(
-                        filterItem.filterId, (binding.editFilter31 as CustomCardEditText).text, (binding.editFilter31 as CustomCardEditText).text
+                        filterItem.filterId, (binding.itemBinding as CustomCardEditText).text, (binding.itemBinding as CustomCardEditText).text
                     )
                 } else if (filterItem.filterType == "4") {
                     // An empty field removes the filter instead of saving an empty value.
-                    if ((binding.editFilter41 as CustomCardEditText).text.isNotEmpty()) {
+                    if ((binding.view5 as CustomCardEditText).text.isNotEmpty()) {
                         saveFilter(
-                            filterItem.filterId, (binding.editFilter41 as CustomCardEditText).text, (binding.editFilter41 as CustomCardEditText).text
+                            filterItem.filterId, (binding.view5 as CustomCardEditText).text, (binding.view5 as CustomCardEditText).text
                         )
                     } else {
                         removeFilter(filterItem.filterId)
@@ -728,6 +728,11 @@ class FilterBottomSheetFragment : MotorDataSheet(){
             }
         }
         return binding.root
+    }
+
+    /** Applies the filter to the listener and closes the sheet. */
+    fun submitFilter() {
+        FilterDialogClickListener(this, 0).onClick(null)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

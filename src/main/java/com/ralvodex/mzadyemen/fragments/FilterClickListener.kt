@@ -67,7 +67,7 @@ class FilterClickListener(val fragment: AdFilterFragment, val position: Int, val
                     filterFragmentInstance.motorListKey, filterFragmentInstance.subcategoriesKey -> {
                         intent = Intent(filterFragmentInstance.hostContext, MotorChooser::class.java)
                         intent.putExtra("isAddAdvertise", filterFragmentInstance.isAddMode)
-                        intent.putExtra("category_id", filterFragmentInstance.activityValue())
+                        intent.putExtra("category_id", filterFragmentInstance.activityValue)
                         intent.putExtra("is_optional", filterFragmentInstance.filterItems!![currentIndex].optional)
                         intent.putExtra("filter_error", filterFragmentInstance.filterItems!![currentIndex].filterErrorMsg)
                         intent.putExtra("second_hint", filterFragmentInstance.filterItems!![currentIndex].filterSecondLevelHintEnglish)
@@ -78,7 +78,7 @@ class FilterClickListener(val fragment: AdFilterFragment, val position: Int, val
                         intent.putExtra("filter_id", filterFragmentInstance.filterItems!![currentIndex].filterId)
                         // Passes the current selection of this filter so the chooser opens with it
                         // marked.
-                        intent.putExtra("filter_id_value", filterFragmentInstance.getSelectedIdValue2(filterFragmentInstance.filterItems!![currentIndex].filterId))
+                        intent.putExtra("filter_id_value", filterFragmentInstance.getSelectedIdValue(filterFragmentInstance.filterItems!![currentIndex].filterId))
                         intent.putExtra("applyCornerRadius", true)
                         intent.putExtra("filterSecondLevelListType", filterFragmentInstance.filterItems!![currentIndex].filterListType)
                         intent.putExtra("filter_name", filterFragmentInstance.filterItems!![currentIndex].filterHintEnglish)
@@ -95,7 +95,7 @@ class FilterClickListener(val fragment: AdFilterFragment, val position: Int, val
                         // its own launcher, so a result comes back to the handler for that
                         // chooser.
                         options = ActivityOptionsCompat.makeCustomAnimation(filterFragmentInstance.requireActivity(), R.anim.fragment_slide_in_up, R.anim.fragment_slide_out_up)
-                        filterFragmentInstance.motorLauncher.launch(intent, options)
+                        filterFragmentInstance.resultLauncher9.launch(intent, options)
                     }
                     filterFragmentInstance.citiesKey -> {
                         intent = Intent(filterFragmentInstance.hostContext, CityChooserNew::class.java)
@@ -110,7 +110,7 @@ class FilterClickListener(val fragment: AdFilterFragment, val position: Int, val
                         intent.putExtra("second_error", filterFragmentInstance.filterItems!![currentIndex].filterSecondLevelErrorMsg)
                         intent.putExtra("filter_id", filterFragmentInstance.filterItems!![currentIndex].filterId)
                         intent.putExtra("filter_name", filterFragmentInstance.secondaryButton?.getHintText())
-                        intent.putExtra("filter_id_value", filterFragmentInstance.getSelectedIdValue2(filterFragmentInstance.filterItems!![currentIndex].filterId))
+                        intent.putExtra("filter_id_value", filterFragmentInstance.getSelectedIdValue(filterFragmentInstance.filterItems!![currentIndex].filterId))
                         intent.putExtra("applyCornerRadius", true)
                         intent.putExtra("is_third_level_filter_available", AdFilterFragment.hasThirdLevel(filterFragmentInstance.filterItems!![currentIndex]))
                         if (AdFilterFragment.hasThirdLevel(filterFragmentInstance.filterItems!![currentIndex])) {
@@ -120,7 +120,7 @@ class FilterClickListener(val fragment: AdFilterFragment, val position: Int, val
                             intent.putExtra("third_hint", filterFragmentInstance.filterItems!![currentIndex].filterThirdLevelHintEnglish)
                         }
                         options = ActivityOptionsCompat.makeCustomAnimation(filterFragmentInstance.requireActivity(), R.anim.fragment_slide_in_up, R.anim.fragment_slide_out_up)
-                        filterFragmentInstance.cityWithLevelsLauncher.launch(intent, options)
+                        filterFragmentInstance.resultLauncher5.launch(intent, options)
                     }
                     // Custom lists and any unmatched list type both go to the fragment's generic
                     // first-level chooser.
@@ -147,7 +147,7 @@ class FilterClickListener(val fragment: AdFilterFragment, val position: Int, val
                     filterFragmentInstance.regionsKey -> {
                         // A region can only be picked under a chosen city. If the first-level
                         // selection is empty, a warning opens instead of the chooser.
-                        val cities = filterFragmentInstance.getSelectedIdValue2(filterFragmentInstance.filterItems!![currentIndex].filterId)
+                        val cities = filterFragmentInstance.getSelectedIdValue(filterFragmentInstance.filterItems!![currentIndex].filterId)
                         if (cities.isNotEmpty()) {
                             intent = Intent(filterFragmentInstance.hostContext, RegionChooserNew::class.java)
                             // This key carries the selected first-level value here. In the
@@ -160,10 +160,10 @@ class FilterClickListener(val fragment: AdFilterFragment, val position: Int, val
                             intent.putExtra("filter_error", filterFragmentInstance.filterItems!![currentIndex].filterSecondLevelErrorMsg)
                             intent.putExtra("filter_id", filterFragmentInstance.filterItems!![currentIndex].filterSecondLevelId)
                             intent.putExtra("filter_name", filterFragmentInstance.secondaryButton?.getHintText())
-                            intent.putExtra("filter_id_value", filterFragmentInstance.getSelectedIdValue2(filterFragmentInstance.filterItems!![currentIndex].filterSecondLevelId))
+                            intent.putExtra("filter_id_value", filterFragmentInstance.getSelectedIdValue(filterFragmentInstance.filterItems!![currentIndex].filterSecondLevelId))
                             intent.putExtra("applyCornerRadius", true)
                             options = ActivityOptionsCompat.makeCustomAnimation(filterFragmentInstance.requireActivity(), R.anim.fragment_slide_in_up, R.anim.fragment_slide_out_up)
-                            filterFragmentInstance.regionLauncher.launch(intent, options)
+                            filterFragmentInstance.resultLauncher6.launch(intent, options)
                         } else {
                             intent = Intent(filterFragmentInstance.hostContext, InfoWarningActivity::class.java)
                             intent.putExtra("title_dialog", filterFragmentInstance.getString(R.string.warning))
@@ -178,17 +178,17 @@ class FilterClickListener(val fragment: AdFilterFragment, val position: Int, val
                     filterFragmentInstance.modelListKey, filterFragmentInstance.subsubcategoriesKey -> {
                         // Models need a chosen first-level value in the same way regions need a
                         // city. An empty selection shows the first-level error instead.
-                        val subCategory = filterFragmentInstance.getSelectedIdValue2(filterFragmentInstance.filterItems!![currentIndex].filterId)
+                        val subCategory = filterFragmentInstance.getSelectedIdValue(filterFragmentInstance.filterItems!![currentIndex].filterId)
                         if (subCategory.isNotEmpty()) {
                             intent = Intent(filterFragmentInstance.hostContext, ModelChooser::class.java)
                             intent.putExtra("index_of_choosed_subcategory_in_array", subCategory)
                             intent.putExtra("is_optional", filterFragmentInstance.filterItems!![currentIndex].optional)
                             intent.putExtra("isAddAdvertise", filterFragmentInstance.isAddMode)
-                            intent.putExtra("category_id", filterFragmentInstance.activityValue())
+                            intent.putExtra("category_id", filterFragmentInstance.activityValue)
                             intent.putExtra("filter_error", filterFragmentInstance.filterItems!![currentIndex].filterSecondLevelErrorMsg)
                             intent.putExtra("filter_id", filterFragmentInstance.filterItems!![currentIndex].filterSecondLevelId)
                             intent.putExtra("filter_name", filterFragmentInstance.secondaryButton?.getHintText())
-                            intent.putExtra("filter_id_value", filterFragmentInstance.getSelectedIdValue2(filterFragmentInstance.filterItems!![currentIndex].filterSecondLevelId))
+                            intent.putExtra("filter_id_value", filterFragmentInstance.getSelectedIdValue(filterFragmentInstance.filterItems!![currentIndex].filterSecondLevelId))
                             intent.putExtra("applyCornerRadius", true)
                             intent.putExtra("filterSecondLevelListType", filterFragmentInstance.filterItems!![currentIndex].filterSecondLevelListType)
                             intent.putExtra("is_third_level_filter_available", AdFilterFragment.hasThirdLevel(filterFragmentInstance.filterItems!![currentIndex]))
@@ -199,7 +199,7 @@ class FilterClickListener(val fragment: AdFilterFragment, val position: Int, val
                                 intent.putExtra("third_hint", filterFragmentInstance.filterItems!![currentIndex].filterThirdLevelHintEnglish)
                             }
                             options = ActivityOptionsCompat.makeCustomAnimation(filterFragmentInstance.requireActivity(), R.anim.fragment_slide_in_up, R.anim.fragment_slide_out_up)
-                            filterFragmentInstance.modelLauncher.launch(intent, options)
+                            filterFragmentInstance.resultLauncher4.launch(intent, options)
                         } else {
                             intent = Intent(filterFragmentInstance.hostContext, InfoWarningActivity::class.java)
                             intent.putExtra("title_dialog", filterFragmentInstance.getString(R.string.warning))
@@ -224,8 +224,8 @@ class FilterClickListener(val fragment: AdFilterFragment, val position: Int, val
 
                 when (thirdLevelListType) {
                     filterFragmentInstance.subModelListKey, filterFragmentInstance.subsubsubcategoriesKey -> {
-                        val selected1 = filterFragmentInstance.getSelectedIdValue2(filterFragmentInstance.filterItems!![currentIndex].filterId)
-                        val selected2 = filterFragmentInstance.getSelectedIdValue2(filterFragmentInstance.filterItems!![currentIndex].filterSecondLevelId)
+                        val selected1 = filterFragmentInstance.getSelectedIdValue(filterFragmentInstance.filterItems!![currentIndex].filterId)
+                        val selected2 = filterFragmentInstance.getSelectedIdValue(filterFragmentInstance.filterItems!![currentIndex].filterSecondLevelId)
 
                         // The third-level chooser needs both parent levels chosen. If either one
                         // is empty, only the warning is shown.
@@ -234,15 +234,15 @@ class FilterClickListener(val fragment: AdFilterFragment, val position: Int, val
                             intent.putExtra("selected_index_filter_level1", selected1)
                             intent.putExtra("selected_index_filter_level2", selected2)
                             intent.putExtra("isAddAdvertise", filterFragmentInstance.isAddMode)
-                            intent.putExtra("category_id", filterFragmentInstance.activityValue())
+                            intent.putExtra("category_id", filterFragmentInstance.activityValue)
                             intent.putExtra("filter_error", filterFragmentInstance.filterItems!![currentIndex].filterThirdLevelErrorMsg)
                             intent.putExtra("filter_id", filterFragmentInstance.filterItems!![currentIndex].filterThirdLevelId)
                             intent.putExtra("filter_name", filterFragmentInstance.secondaryButton?.getHintText())
-                            intent.putExtra("filter_id_value", filterFragmentInstance.getSelectedIdValue2(filterFragmentInstance.filterItems!![currentIndex].filterThirdLevelId))
+                            intent.putExtra("filter_id_value", filterFragmentInstance.getSelectedIdValue(filterFragmentInstance.filterItems!![currentIndex].filterThirdLevelId))
                             intent.putExtra("applyCornerRadius", true)
                             intent.putExtra("filterThirdLevelListType", filterFragmentInstance.filterItems!![currentIndex].filterThirdLevelListTypes)
                             options = ActivityOptionsCompat.makeCustomAnimation(filterFragmentInstance.requireActivity(), R.anim.fragment_slide_in_up, R.anim.fragment_slide_out_up)
-                            filterFragmentInstance.subSubSubCategoryLauncher.launch(intent, options)
+                            filterFragmentInstance.resultLauncher1.launch(intent, options)
                         } else {
                             intent = Intent(filterFragmentInstance.hostContext, InfoWarningActivity::class.java)
                             intent.putExtra("title_dialog", filterFragmentInstance.getString(R.string.warning))
@@ -270,29 +270,29 @@ class FilterClickListener(val fragment: AdFilterFragment, val position: Int, val
                     filterFragmentInstance.subcategoriesKey -> {
                         intent = Intent(filterFragmentInstance.hostContext, PropertySubCategoriesChooser::class.java)
                         intent.putExtra("isAddAdvertise", filterFragmentInstance.isAddMode)
-                        intent.putExtra("category_id", filterFragmentInstance.activityValue())
+                        intent.putExtra("category_id", filterFragmentInstance.activityValue)
                         intent.putExtra("filter_error", filterFragmentInstance.filterItems!![currentIndex].filterErrorMsg)
                         intent.putExtra("filter_id", filterFragmentInstance.filterItems!![currentIndex].filterId)
                         intent.putExtra("filter_name", filterFragmentInstance.secondaryButton!!.getHintText())
-                        intent.putExtra("filter_id_value", filterFragmentInstance.getSelectedIdValue2(filterFragmentInstance.filterItems!![currentIndex].filterId))
+                        intent.putExtra("filter_id_value", filterFragmentInstance.getSelectedIdValue(filterFragmentInstance.filterItems!![currentIndex].filterId))
                         intent.putExtra("filter_multiple", filterFragmentInstance.filterItems!![currentIndex].multiple)
                         intent.putExtra("filter_hint", filterFragmentInstance.filterItems!![currentIndex].filterHintEnglish)
                         intent.putExtra("applyCornerRadius", true)
                         options = ActivityOptionsCompat.makeCustomAnimation(filterFragmentInstance.requireActivity(), R.anim.fragment_slide_in_up, R.anim.fragment_slide_out_up)
-                        filterFragmentInstance.propertySubCategoryLauncher.launch(intent, options)
+                        filterFragmentInstance.resultLauncher7.launch(intent, options)
                     }
                     filterFragmentInstance.adTypeKey -> {
                         intent = Intent(filterFragmentInstance.hostContext, AdvTypeChooser::class.java)
-                        intent.putExtra("category_id", filterFragmentInstance.activityValue())
+                        intent.putExtra("category_id", filterFragmentInstance.activityValue)
                         intent.putExtra("filter_error", filterFragmentInstance.filterItems!![currentIndex].filterErrorMsg)
                         intent.putExtra("filter_id", filterFragmentInstance.filterItems!![currentIndex].filterId)
                         intent.putExtra("filter_name", filterFragmentInstance.secondaryButton?.getHintText())
-                        intent.putExtra("filter_id_value", filterFragmentInstance.getSelectedIdValue2(filterFragmentInstance.filterItems!![currentIndex].filterId))
+                        intent.putExtra("filter_id_value", filterFragmentInstance.getSelectedIdValue(filterFragmentInstance.filterItems!![currentIndex].filterId))
                         intent.putExtra("filter_multiple", filterFragmentInstance.filterItems!![currentIndex].multiple)
                         intent.putExtra("filter_hint", filterFragmentInstance.filterItems!![currentIndex].filterHintEnglish)
                         intent.putExtra("applyCornerRadius", true)
                         options = ActivityOptionsCompat.makeCustomAnimation(filterFragmentInstance.requireActivity(), R.anim.fragment_slide_in_up, R.anim.fragment_slide_out_up)
-                        filterFragmentInstance.advTypeLauncher.launch(intent, options)
+                        filterFragmentInstance.resultLauncher2.launch(intent, options)
                     }
                     filterFragmentInstance.citiesKey -> {
                         intent = Intent(filterFragmentInstance.hostContext, CityChooserNew::class.java)
@@ -300,12 +300,12 @@ class FilterClickListener(val fragment: AdFilterFragment, val position: Int, val
                         intent.putExtra("filter_error", filterFragmentInstance.filterItems!![currentIndex].filterErrorMsg)
                         intent.putExtra("filter_id", filterFragmentInstance.filterItems!![currentIndex].filterId)
                         intent.putExtra("filter_name", filterFragmentInstance.secondaryButton?.getHintText())
-                        intent.putExtra("filter_id_value", filterFragmentInstance.getSelectedIdValue2(filterFragmentInstance.filterItems!![currentIndex].filterId))
+                        intent.putExtra("filter_id_value", filterFragmentInstance.getSelectedIdValue(filterFragmentInstance.filterItems!![currentIndex].filterId))
                         intent.putExtra("filter_multiple", filterFragmentInstance.filterItems!![currentIndex].multiple)
                         intent.putExtra("filter_hint", filterFragmentInstance.filterItems!![currentIndex].filterHintEnglish)
                         intent.putExtra("applyCornerRadius", true)
                         options = ActivityOptionsCompat.makeCustomAnimation(filterFragmentInstance.requireActivity(), R.anim.fragment_slide_in_up, R.anim.fragment_slide_out_up)
-                        filterFragmentInstance.cityLauncher.launch(intent, options)
+                        filterFragmentInstance.resultLauncher3.launch(intent, options)
                     }
                     filterFragmentInstance.customKey -> {
                         val keys = ArrayList<String>()
@@ -323,12 +323,12 @@ class FilterClickListener(val fragment: AdFilterFragment, val position: Int, val
                         intent.putExtra("filter_error", filterFragmentInstance.filterItems!![currentIndex].filterErrorMsg)
                         intent.putExtra("filter_id", filterFragmentInstance.filterItems!![currentIndex].filterId)
                         intent.putExtra("filter_name", filterFragmentInstance.secondaryButton?.getHintText())
-                        intent.putExtra("filter_id_value", filterFragmentInstance.getSelectedIdValue2(filterFragmentInstance.filterItems!![currentIndex].filterId))
+                        intent.putExtra("filter_id_value", filterFragmentInstance.getSelectedIdValue(filterFragmentInstance.filterItems!![currentIndex].filterId))
                         intent.putExtra("filter_multiple", filterFragmentInstance.filterItems!![currentIndex].multiple)
                         intent.putExtra("filter_hint", filterFragmentInstance.filterItems!![currentIndex].filterHintEnglish)
                         intent.putExtra("applyCornerRadius", true)
                         options = ActivityOptionsCompat.makeCustomAnimation(filterFragmentInstance.requireActivity(), R.anim.fragment_slide_in_up, R.anim.fragment_slide_out_up)
-                        filterFragmentInstance.furnishedLauncher.launch(intent, options)
+                        filterFragmentInstance.resultLauncher8.launch(intent, options)
                     }
                     filterFragmentInstance.regionsKey -> {
                         intent = Intent(filterFragmentInstance.hostContext, RegionChooserNew::class.java)
@@ -341,12 +341,12 @@ class FilterClickListener(val fragment: AdFilterFragment, val position: Int, val
                         // The name comes from the item's filterName rather than from the tapped
                         // button's hint text as in the other flat branches.
                         intent.putExtra("filter_name", filterFragmentInstance.filterItems!![currentIndex].filterName)
-                        intent.putExtra("filter_id_value", filterFragmentInstance.getSelectedIdValue2(filterFragmentInstance.filterItems!![currentIndex].filterId))
+                        intent.putExtra("filter_id_value", filterFragmentInstance.getSelectedIdValue(filterFragmentInstance.filterItems!![currentIndex].filterId))
                         intent.putExtra("filter_multiple", filterFragmentInstance.filterItems!![currentIndex].multiple)
                         intent.putExtra("filter_hint", filterFragmentInstance.filterItems!![currentIndex].filterHintEnglish)
                         intent.putExtra("applyCornerRadius", true)
                         options = ActivityOptionsCompat.makeCustomAnimation(filterFragmentInstance.requireActivity(), R.anim.fragment_slide_in_up, R.anim.fragment_slide_out_up)
-                        filterFragmentInstance.regionLauncher.launch(intent, options)
+                        filterFragmentInstance.resultLauncher6.launch(intent, options)
                     }
                 }
             }

@@ -58,7 +58,7 @@ class FilterDialogClickListener(
             else -> {
                 // Filter types are compared as strings. Any type other than "2", "3" or "4" only
                 // sets the flag.
-                context.isPriceCurrencyConsumed = true
+                context.currencyArgConsumed = true
                 if (context.filterItem.filterType == "2") {
                     context.bindRangeFilter(true)
                 } else if (context.filterItem.filterType == "3") {

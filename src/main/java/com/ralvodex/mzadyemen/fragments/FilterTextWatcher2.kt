@@ -16,7 +16,7 @@ class FilterTextWatcher2(private val owner: Any, private val position: Int, priv
                 val fragment = owner as AdFilterFragment
                 // Items whose filterAge is "new" in any case go through storeRangeFilter with
                 // index 0. The other items store the text under filterId.
-                if (fragment.filterItems!![position].filterAge.equals("new", ignoreCase = true)) storeRangeFilter(
+                if (fragment.filterItems!![position].filterAge.equals("new", ignoreCase = true)) AdFilterFragment.updateRange(
                     fragment,
                     fragment.filterItems!![position].filterTitleEnglish,
                     fragment.filterItems!![position].mainFilter,
@@ -30,7 +30,7 @@ class FilterTextWatcher2(private val owner: Any, private val position: Int, priv
                     )
                     // This checks against the value under filterSecondLevelId with flag true.
                     // Branch 1 swaps both ids and passes false.
-                    validateFilterRange(
+                    AdFilterFragment.validateLimit(
                         fragment,
                         fragment.filterItems!![position].filterSecondLevelId,
                         fragment.filterItems!![position].filterTitleEnglish,
@@ -43,7 +43,7 @@ class FilterTextWatcher2(private val owner: Any, private val position: Int, priv
                 val fragment = owner as AdFilterFragment
                 // This is the mirror of branch 0. It passes index 1 and stores under
                 // filterSecondLevelId.
-                if (fragment.filterItems!![position].filterAge.equals("new", ignoreCase = true)) storeRangeFilter(
+                if (fragment.filterItems!![position].filterAge.equals("new", ignoreCase = true)) AdFilterFragment.updateRange(
                     fragment,
                     fragment.filterItems!![position].filterTitleEnglish,
                     fragment.filterItems!![position].mainFilter,
@@ -55,7 +55,7 @@ class FilterTextWatcher2(private val owner: Any, private val position: Int, priv
                         charSequence.toString(),
                         charSequence.toString()
                     )
-                    validateFilterRange(
+                    AdFilterFragment.validateLimit(
                         fragment,
                         fragment.filterItems!![position].filterId,
                         fragment.filterItems!![position].filterTitleEnglish,

@@ -39,9 +39,9 @@ class ImagePickerCallback(val fragment: ProductListFragment) : BitmapCallback {
         val newImage = Bitmap.createBitmap(image.width, image.height, image.config!!)
         Canvas(newImage).drawBitmap(image, Matrix(), null)
         // The cached path is stored before the handler message and the share call use it.
-        fragment.searchText = AppUtility.saveBitmapToCache(newImage)
+        fragment.keyword = AppUtility.saveBitmapToCache(newImage)
         val profileUrl = fragment.searchQuery
         fragment.uiHandler2.sendEmptyMessage(0)
-        ShareUtils.shareTextAndFile(fragment.searchText, fragment.activity, fragment.user, profileUrl)
+        ShareUtils.shareTextAndFile(fragment.keyword, fragment.activity, fragment.user, profileUrl)
     }
 }

@@ -92,7 +92,7 @@ class InputValidationWatcher(
             }
             else -> {
                 fragmentRef.updateSaveState()
-                if (fragmentRef.isEnglishEnabled) {
+                if (fragmentRef.isEnglishTitleValid) {
                     val count = AppUtility.countLatinDigits(s.toString())
                     // Same rule using the Latin count. An empty field is always accepted.
                     if (s.toString().isNotEmpty()) if (count != s.toString()
@@ -112,7 +112,7 @@ class InputValidationWatcher(
                     if (fragmentRef.selectedFilePath.contains(s.toString())) {
                         lastValidText = s.toString()
                         if (AppUtility.isLatinOnly(s.toString()) || s.toString().isEmpty())
-                            fragmentRef.isEnglishEnabled = true
+                            fragmentRef.isEnglishTitleValid = true
                     } else {
                         fragmentRef.binding.editText2.setText(lastValidText)
                         fragmentRef.binding.editText2.setSelection(lastValidText.length)

@@ -89,14 +89,14 @@ public final class MediaPickerHelper implements BannerLoadListener {
             }
             case 50002:
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    galleryLauncher.launch(new Intent(helper.context, ImageGridActivity.class));
+                    galleryLauncher.launch(new Intent(helper.getActivity(), ImageGridActivity.class));
                 } else {
                     Toast.makeText(activity, R.string.gallery_permission_denied, Toast.LENGTH_SHORT).show();
                 }
                 break;
             case 50003:
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    helper.launchAlbum(mediaType);
+                    helper.startAlbum(mediaType);
                 } else {
                     Toast.makeText(activity, R.string.gallery_permission_denied, Toast.LENGTH_SHORT).show();
                 }
@@ -109,7 +109,7 @@ public final class MediaPickerHelper implements BannerLoadListener {
                     }
                 }
                 if (counter == grantResults.length) {
-                    helper.launchCamera(mediaType);
+                    helper.startCamera(mediaType);
                 } else {
                     Toast.makeText(activity, R.string.permission_denied, Toast.LENGTH_SHORT).show();
                 }
@@ -119,7 +119,7 @@ public final class MediaPickerHelper implements BannerLoadListener {
             case 50005:
             case 50006:
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    helper.launchCamera(mediaType);
+                    helper.startCamera(mediaType);
                 } else {
                     Toast.makeText(activity, R.string.permission_denied, Toast.LENGTH_SHORT).show();
                 }
@@ -128,7 +128,7 @@ public final class MediaPickerHelper implements BannerLoadListener {
             // cameraLauncher, just as that option does.
             case 50007:
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    helper.launchGallery(cameraLauncher);
+                    helper.openGallery(cameraLauncher);
                 } else {
                     Toast.makeText(activity, R.string.gallery_permission_denied, Toast.LENGTH_SHORT).show();
                 }
@@ -166,7 +166,7 @@ public final class MediaPickerHelper implements BannerLoadListener {
                 return;
             }
         }
-        galleryLauncher.launch(new Intent(helper.context, ImageGridActivity.class));
+        galleryLauncher.launch(new Intent(helper.getActivity(), ImageGridActivity.class));
     }
 
     /**

@@ -73,10 +73,10 @@ public class MoreFragment extends BaseFragment implements View.OnClickListener {
      */
     public final ActivityResultLauncher<Intent> refreshLauncher = registerForActivityResult(
             new ActivityResultContracts.StartActivityForResult(),
-            new MoreFragmentResultCallback(this, 0));
+            new MenuResultCallback(this, 0));
     public final ActivityResultLauncher<Intent> themeLauncher = registerForActivityResult(
             new ActivityResultContracts.StartActivityForResult(),
-            new MoreFragmentResultCallback(this, 1));
+            new MenuResultCallback(this, 1));
     /**
      * Unlike the other launchers, this one does not use MoreFragmentResultCallback, so the
      * connection screen's result never reaches this fragment.
@@ -86,7 +86,7 @@ public class MoreFragment extends BaseFragment implements View.OnClickListener {
             new com.google.gson.internal.c(11));
     public final ActivityResultLauncher<Intent> registrationLauncher = registerForActivityResult(
             new ActivityResultContracts.StartActivityForResult(),
-            new MoreFragmentResultCallback(this, 2));
+            new MenuResultCallback(this, 2));
 
     private CustomTextView singleMessage;
     private CustomTextView bulkMessage;

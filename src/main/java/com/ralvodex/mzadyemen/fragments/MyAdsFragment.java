@@ -88,6 +88,8 @@ public class MyAdsFragment extends BaseFragment implements View.OnClickListener,
     public CustomTextView tabAll, tabActive, tabInactive;
     public LinearLayout emptyLayout;
     public static LinearLayout bottomLayout;
+    /** Number of ads picked in selection mode; cleared when the selection is reset. */
+    public static int selectedCount = 0;
     public LinearLayoutManager layoutManager;
     public String notificationId = "";
 
@@ -225,7 +227,7 @@ public class MyAdsFragment extends BaseFragment implements View.OnClickListener,
         // The header toggle is attached to the static profileContainer of whichever host is
         // present. With any other host the header is set to mode 0 directly.
         if (activity instanceof QatarAuctionHomeTabActivityNew) {
-            QatarAuctionHomeTabActivityNew.profileContainer.setOnClickListener(new SelectionToggleListener(MyAdsFragment.this, 0));
+            QatarAuctionHomeTabActivityNew.tabContainer.setOnClickListener(new SelectionToggleListener(MyAdsFragment.this, 0));
         } else if (activity instanceof MyProductsActivity) {
             MyProductsActivity.profileContainer.setOnClickListener(new SelectionToggleListener(MyAdsFragment.this, 1));
         } else {
@@ -252,8 +254,8 @@ public class MyAdsFragment extends BaseFragment implements View.OnClickListener,
     public void updateTabStyles() {
         if (activity instanceof QatarAuctionHomeTabActivityNew) {
             QatarAuctionHomeTabActivityNew.isSelectionMode = false;
-            QatarAuctionHomeTabActivityNew.actionLayout.setAlpha(0.5f);
-            QatarAuctionHomeTabActivityNew.toolbarIcon.setImageDrawable(ContextCompat.getDrawable(requireContext(), LocaleHelper.isNightMode(requireContext()) ? R.drawable.baseline_check_box_outline_blank_24_white : R.drawable.baseline_check_box_outline_blank_24));
+            QatarAuctionHomeTabActivityNew.postAdLayout.setAlpha(0.5f);
+            QatarAuctionHomeTabActivityNew.themeIcon.setImageDrawable(ContextCompat.getDrawable(requireContext(), LocaleHelper.isNightMode(requireContext()) ? R.drawable.baseline_check_box_outline_blank_24_white : R.drawable.baseline_check_box_outline_blank_24));
 
         } else if (activity instanceof MyProductsActivity) {
             MyProductsActivity.isSelectionMode = false;
@@ -300,6 +302,18 @@ public class MyAdsFragment extends BaseFragment implements View.OnClickListener,
      * products is replaced here, and the adapter is created with the new list. viewMode 1 is the
      * starting header mode.
      */
+    /**
+     * Shows that the page could not be loaded: with no rows yet the empty layout replaces the
+     * list, and a toast reports the failure.
+     */
+    public void polulateErrorList() {
+        if (products == null || products.isEmpty()) {
+            recyclerView.setVisibility(View.GONE);
+            emptyLayout.setVisibility(View.VISIBLE);
+        }
+        Toast.makeText(activity, R.string.error_message, Toast.LENGTH_SHORT).show();
+    }
+
     public void setupAdapter() {
         products = new ArrayList<>();
         productAdapter = new ProductAdapter(activity, products, new com.huawei.location.c(this, 19));
@@ -345,7 +359,7 @@ public class MyAdsFragment extends BaseFragment implements View.OnClickListener,
             }
             isAccountOverview = false;
             // page and isRequesting must be reset before loadProducts, which reads both.
-            scrollListener.reset();
+            scrollListener.resetState();
             page = 1;
             hasMoreItems = false;
             isRequesting = false;
@@ -370,7 +384,7 @@ public class MyAdsFragment extends BaseFragment implements View.OnClickListener,
             if (view.getId() == R.id.tab_inactive) {
                 MyAdsFragment.filterType = 2;
             }
-            scrollListener.reset();
+            scrollListener.resetState();
             page = 1;
             hasMoreItems = false;
             isRequesting = false;
@@ -453,7 +467,7 @@ public class MyAdsFragment extends BaseFragment implements View.OnClickListener,
 
                 // A canceled 101 only sets a flag on the home host; 102 ignores a cancel.
                 if (activity instanceof QatarAuctionHomeTabActivityNew) {
-                    ((QatarAuctionHomeTabActivityNew) activity).loginCanceled = true;
+                    ((QatarAuctionHomeTabActivityNew) activity).shouldRefreshOnResume = true;
                 }
             }
 
@@ -505,6 +519,14 @@ public class MyAdsFragment extends BaseFragment implements View.OnClickListener,
     }
 
     @SuppressWarnings("rawtypes")
+    /**
+     * Shows the message of a failed request (JsonResponseHandler kind 1 posts it to the UI
+     * thread).
+     */
+    public void onServerError(String message) {
+        Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
+    }
+
     public void showContactDialog() {
 
         // Returns early when detached, because the strings and startActivity below need a live

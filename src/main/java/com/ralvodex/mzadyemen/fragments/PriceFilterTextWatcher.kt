@@ -87,25 +87,25 @@ class PriceFilterTextWatcher(private val filterFragment: FilterBottomSheetFragme
                 {
                     val text = charSequence.toString().replace(",", "")
 
-                    if (filterFragment.filterItem.filterAge.equals("new", ignoreCase = true)) filterFragment.storeRangeValues(filterFragment.filterItem.filterTitleEnglish, filterFragment.filterItem.mainFilter, text, 0)
+                    if (filterFragment.filterItem.filterAge.equals("new", ignoreCase = true)) FilterBottomSheetFragment.storeRangeValues(filterFragment, filterFragment.filterItem.filterTitleEnglish, filterFragment.filterItem.mainFilter, text, 0)
                     else
                     {
                         // Saves under this field's own id, then validates against the opposite
                         // bound's id with from=true.
                         filterFragment.saveFilter(filterFragment.filterItem.filterId, text, text)
-                        filterFragment.validateRangeFilter(filterFragment.filterItem.filterSecondLevelId, filterFragment.filterItem.filterTitleEnglish, text, from = true)
+                        FilterBottomSheetFragment.validateRangeFilter(filterFragment, filterFragment.filterItem.filterTitleEnglish, filterFragment.filterItem.filterSecondLevelId, text, true)
                     }
                 }
                 else ->
                 {
                     val text = charSequence.toString().replace(",", "")
-                    if (filterFragment.filterItem.filterAge.equals("new", ignoreCase = true)) filterFragment.storeRangeValues(filterFragment.filterItem.filterTitleEnglish, filterFragment.filterItem.mainFilter, text, 1)
+                    if (filterFragment.filterItem.filterAge.equals("new", ignoreCase = true)) FilterBottomSheetFragment.storeRangeValues(filterFragment, filterFragment.filterItem.filterTitleEnglish, filterFragment.filterItem.mainFilter, text, 1)
                     else
                     {
                         // Mirror of mode 0: saves under filterSecondLevelId and validates against
                         // filterId with from=false.
                         filterFragment.saveFilter(filterFragment.filterItem.filterSecondLevelId, text, text)
-                        filterFragment.validateRangeFilter(filterFragment.filterItem.filterId, filterFragment.filterItem.filterTitleEnglish, text, from = false)
+                        FilterBottomSheetFragment.validateRangeFilter(filterFragment, filterFragment.filterItem.filterTitleEnglish, filterFragment.filterItem.filterId, text, false)
                     }
                 }
             }

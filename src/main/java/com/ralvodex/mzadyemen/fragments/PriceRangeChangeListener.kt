@@ -1,6 +1,7 @@
 package com.ralvodex.mzadyemen.fragments
 
 import com.google.android.material.slider.RangeSlider
+import com.ralvodex.custom.CustomCardEditText
 
 class PriceRangeChangeListener(
     val fragment: FilterBottomSheetFragment
@@ -10,8 +11,8 @@ class PriceRangeChangeListener(
         // Get the current min and max values.
         val min = slider.values[0]
         val max = slider.values[1]
-        fragment.binding.minPriceInput.setText(min.toInt().toString() + "")
-        fragment.binding.maxPriceInput.setText(max.toInt().toString() + "")
+        (fragment.binding.view4 as CustomCardEditText).setText(min.toInt().toString() + "")
+        (fragment.binding.view2 as CustomCardEditText).setText(max.toInt().toString() + "")
     }
 
 }

@@ -10,10 +10,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.ProgressBar
+import android.widget.Toast
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.beldetro.pro.uikit.MyProductPageListDataModel
 import com.beldetro.pro.uikit.User
 import com.beldetro.pro.uikit.UserHelper
 import com.google.android.material.textview.MaterialTextView
@@ -46,7 +50,7 @@ class ProductListFragment : BaseFragment(), NotificationListener {
     var progressDialog: Dialog? = null
     var searchQuery: String? = null
     var keyword: String = ""
-    val ads = ArrayList<Product>()
+    val ads = ArrayList<MyProductPageListDataModel>()
     var followMode: String = "0"
     var isMyProduct: Boolean = true
     var category: String = ""
@@ -67,22 +71,22 @@ class ProductListFragment : BaseFragment(), NotificationListener {
 
     val callPermissionLauncher = registerForActivityResult(
         ActivityResultContracts.RequestMultiplePermissions(),
-        ContactOptionsListener(this, 0)
+        ContactOptionsListener(this, 0) as ActivityResultCallback<Map<String, Boolean>>
     )
 
     val storagePermissionLauncher = registerForActivityResult(
         ActivityResultContracts.RequestMultiplePermissions(),
-        ContactOptionsListener(this, 1)
+        ContactOptionsListener(this, 1) as ActivityResultCallback<Map<String, Boolean>>
     )
 
     val editLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
-        ContactOptionsListener(this, 2)
+        ContactOptionsListener(this, 2) as ActivityResultCallback<ActivityResult>
     )
 
     val commentLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
-        ContactOptionsListener(this, 3)
+        ContactOptionsListener(this, 3) as ActivityResultCallback<ActivityResult>
     )
 
     override fun onCreateView(
@@ -107,13 +111,13 @@ class ProductListFragment : BaseFragment(), NotificationListener {
         val requireActivity = requireActivity()
         val imagePickerCallback = ImagePickerCallback(this)
         val productAdapter = ListingAdapter()
-        productAdapter.isHidden = true
+        productAdapter.hidden = true
         productAdapter.mode = "0"
-        productAdapter.isDisabled = true
+        productAdapter.disabled = true
         // The adapter holds this same list, so edits to ads appear after a notify call.
         productAdapter.items = ads
         productAdapter.activity = requireActivity
-        productAdapter.callback = imagePickerCallback
+        productAdapter.fragment = imagePickerCallback
         this.adapter = productAdapter
         this.recyclerView?.setAdapter(productAdapter)
         gridLayoutManager.spanSizeLookup = HeaderSpanSizeLookup()
@@ -145,7 +149,7 @@ class ProductListFragment : BaseFragment(), NotificationListener {
             this.PAGE_SIZE,
             this.lastId,
             this.pageIndex,
-            this.user,
+            this.user!!,
             false,
             this.category,
             "",
@@ -214,6 +218,11 @@ class ProductListFragment : BaseFragment(), NotificationListener {
         Executors.newSingleThreadExecutor().submit(DownloadTask(userPhoto, imagePickerCallback))
     }
 
+    /** Tells the user that the listing could not be loaded. */
+    fun showLoadError() {
+        Toast.makeText(requireActivity(), R.string.error_message, Toast.LENGTH_LONG).show()
+    }
+
     fun toggleFollowStatus() {
         if (activity != null) {
             // Flips between "1" and "0", ignoring case. Any other value becomes "1". The flip only
@@ -247,7 +256,7 @@ class ProductListFragment : BaseFragment(), NotificationListener {
                 val intExtra3 = intent.extras!!.getInt("index_position", 0)
                 // An index outside the current list is ignored.
                 if (ads.size > intExtra3) {
-                    val product = ads[intExtra3]
+                    val product = ads[intExtra3] as Product
                     if (intExtra != -1) {
                         product.likeCount = "" + intExtra
                     }
@@ -269,7 +278,7 @@ class ProductListFragment : BaseFragment(), NotificationListener {
             if (intent.hasExtra("FollowCount")) {
                 val string = intent.extras!!.getString("FollowCount")
                 val productAdapter = adapter
-                productAdapter?.followCount = string
+                productAdapter?.followLabel = string
                 // Only position 0 shows the follow count, so only it is rebound.
                 productAdapter?.notifyItemChanged(0)
             }

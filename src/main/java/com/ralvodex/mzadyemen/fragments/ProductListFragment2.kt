@@ -55,10 +55,10 @@ class ProductListFragment2 : LazyLoadFragment(), View.OnTouchListener {
     var useDefaultView = true
 
     lateinit var baseActivity: Activity
-    private var activity: Activity? = null
+    @JvmField var activity: Activity? = null
 
     var isSelectMode = false
-    var fromSource = "0"
+    @JvmField var fromSource = "0"
     var categoryAdvertiseType: CategoryAdvertiseType? = null
     var priceWithComma = 0
     lateinit var products: ArrayList<Product>
@@ -72,10 +72,10 @@ class ProductListFragment2 : LazyLoadFragment(), View.OnTouchListener {
     lateinit var productAdapter: ProductListAdapter
     lateinit var companyAdapter: CompanyAdapter
     // Lazy loading variables
-    var pageNumber = 1
-    val newUpdateFlag = 1
+    @JvmField var pageNumber = 1
+    @JvmField val newUpdateFlag = 1
     var hasMorePages = true
-    var isEndReached = false
+    @JvmField var isEndReached = false
     var lastPageScrolled = 0
     var isInitialized = false  // Track first load
 
@@ -201,11 +201,13 @@ class ProductListFragment2 : LazyLoadFragment(), View.OnTouchListener {
         }
     }
 
-    val refreshCallback = ProductsResponseHandler(this, 0)
+    @JvmField val refreshCallback = ProductsResponseHandler(this, 0)
     val fetchCallback = ProductsResponseHandler(this, 1)
-    var layoutViewType: ProductsLayoutViewType = ProductsLayoutViewType.GRID
-    var isLoading = false
+    @JvmField var layoutViewType: ProductsLayoutViewType = ProductsLayoutViewType.GRID
+    @JvmField var isLoading = false
     var apiCallCount = 0
+    /** Product count recorded by ProductsResponseHandler when it last appended a page. */
+    @JvmField var retryCount = 0
 
     /**
      * Paging takes two steps. The first scroll past lastPageScrolled moves to the next page and

@@ -66,7 +66,7 @@ class ProductListResponseHandler(fragment: MyAdsFragment, type: Int) : JsonRespo
             0 -> {
                 SharedPreferencesHelper.getInstance()
                     .setString("YemenPlanCategories", response.toString())
-                fragment.updateEarlySubcategoryBanner()
+                fragment.reloadProducts()
             }
             else -> {
                 // If the fragment is detached or its activity is gone, the whole response is
@@ -76,7 +76,7 @@ class ProductListResponseHandler(fragment: MyAdsFragment, type: Int) : JsonRespo
                 if (activity.isDestroyed) return
                 Log.d("jsonresponseFrgmnt:", "key" + ":" + "value" + response)
                 val serverResultProduct = ApiResponseParser.parseServerResultProduct(response, true)
-                val repostDaysMustPass: Int = serverResultProduct.repostDaysMustPass
+                val repostDaysMustPass: String = serverResultProduct.repostDaysMustPass
 
                 // The stored user is rebuilt from the profile fields in the same response.
                 val user = User()
@@ -98,7 +98,7 @@ class ProductListResponseHandler(fragment: MyAdsFragment, type: Int) : JsonRespo
                 user.followers = serverResultProduct.followers
                 user.following = serverResultProduct.following
                 user.repostDaysMustPass = serverResultProduct.repostDaysMustPass
-                RepostInfoHelper.setRepostInfo(serverResultProduct, user, activity)
+                BaseFragment.setRepostInfo(serverResultProduct, user, activity)
 
 
                 // With an empty user number, the stored user and its load flag are left as they
@@ -121,10 +121,10 @@ class ProductListResponseHandler(fragment: MyAdsFragment, type: Int) : JsonRespo
                 // Page 1 replaces the list instead of appending to it. An empty result shows the
                 // empty layout with header 0.
                 if (fragment.page == 1) {
-                    fragment.eventListener.onEvent(1, 1, "REQUEST_REFRESH_NOTIFICIATION_COUNT")
+                    fragment.popupManager.onAction(1, 1, "REQUEST_REFRESH_NOTIFICIATION_COUNT")
                     if (products.isEmpty()) {
                         fragment.recyclerView.visibility = View.GONE
-                        MyAdsFragment.updateHeader(0)
+                        MyAdsFragment.setHeaderState(0)
                         fragment.emptyLayout.visibility = View.VISIBLE
                     } else {
                         fragment.recyclerView.visibility = View.VISIBLE
@@ -141,9 +141,9 @@ class ProductListResponseHandler(fragment: MyAdsFragment, type: Int) : JsonRespo
                         fragment.setupAdapter()
                         // Check if we're in AutoRenewAdListingActivity
                         if (activity is AutoRenewAdListingActivity) {
-                            MyAdsFragment.updateHeader(0)
+                            MyAdsFragment.setHeaderState(0)
                         } else {
-                            MyAdsFragment.updateHeader(1)
+                            MyAdsFragment.setHeaderState(1)
                         }
                     }
                     fragment.isRefreshing = !products.isEmpty()

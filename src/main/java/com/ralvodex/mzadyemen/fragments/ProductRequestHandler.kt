@@ -40,7 +40,7 @@ class ProductRequestHandler(
             0 -> {
                 // The dialog is dismissed before the response is read, so it closes even if
                 // reading the JSON throws below.
-                CategoryFragment.dismissProgressDialog(fragment)
+                fragment.dismissProgressDialog()
                 // A missing "status" key makes getString throw. Such a response ends in the catch
                 // without any message.
                 try {
@@ -149,7 +149,7 @@ class ProductRequestHandler(
                 }
                 // For status updates, the progress dialog closes only after the response dialogs
                 // have been opened.
-                CategoryFragment.dismissProgressDialog(fragment)
+                fragment.dismissProgressDialog()
             }
         }
     }
@@ -162,13 +162,13 @@ class ProductRequestHandler(
     ) {
         when (requestType) {
             0 -> {
-                CategoryFragment.dismissProgressDialog(fragment)
+                fragment.dismissProgressDialog()
                 // The failure toast is posted to the UI thread. The second argument follows the
                 // request type: 0 for delete, 1 otherwise.
                 fragment.mActivity.runOnUiThread(ToastRunnable(fragment, 0))
             }
             else -> {
-                CategoryFragment.dismissProgressDialog(fragment)
+                fragment.dismissProgressDialog()
                 fragment.mActivity.runOnUiThread(ToastRunnable(fragment, 1))
             }
         }

@@ -67,7 +67,7 @@ public final class ProductResultCallback implements ActivityResultCallback {
             case 1: {
                 ActivityResult reloadResult = (ActivityResult)value;
                 if (reloadResult.getResultCode() == -1) {
-                    self.reloadAds();
+                    self.reloadProducts();
                 }
                 break;
             }

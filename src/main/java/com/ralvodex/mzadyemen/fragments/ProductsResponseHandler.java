@@ -79,7 +79,7 @@ public final class ProductsResponseHandler extends JsonHttpResponseHandler {
 
                 if (!products.isEmpty()) {
                     fragment.headerLayout.setVisibility(View.GONE);
-                    fragment.emptyFrame.setVisibility(View.VISIBLE);
+                    fragment.emptyView.setVisibility(View.VISIBLE);
 
                     // When the list size still equals the size recorded in retryCount, a
                     // placeholder (id 0, isAd "111") is appended first, ahead of the new items.
@@ -137,7 +137,7 @@ public final class ProductsResponseHandler extends JsonHttpResponseHandler {
 
                     ProductListFragment2.preloadProductImages(fragment, products2);
                     fragment.headerLayout.setVisibility(View.GONE);
-                    fragment.emptyFrame.setVisibility(View.VISIBLE);
+                    fragment.emptyView.setVisibility(View.VISIBLE);
 
                     if (fragment.productAdapter.getItemCount() > 0) {
                         if(fragment.layoutViewType.equals(ProductsLayoutViewType.COMPANY)){
@@ -153,7 +153,7 @@ public final class ProductsResponseHandler extends JsonHttpResponseHandler {
                     // marks the end.
                     if (fragment.products.isEmpty()) {
                         fragment.headerLayout.setVisibility(View.VISIBLE);
-                        fragment.emptyFrame.setVisibility(View.GONE);
+                        fragment.emptyView.setVisibility(View.GONE);
                         fragment.isEndReached = true;
 
                     } else {
@@ -215,8 +215,8 @@ public final class ProductsResponseHandler extends JsonHttpResponseHandler {
                                             o.put("sortBy", ((ProductListTabActivity) fragment.activity).getSubCategoryIdOrDefault());
 
                                         }
-                                        if(((ProductListTabActivity) fragment.activity).pendingJsonArray != null) {
-                                            o.put("orderBy", ((ProductListTabActivity) fragment.activity).pendingJsonArray);
+                                        if(((ProductListTabActivity) fragment.activity).filterJsonArray != null) {
+                                            o.put("orderBy", ((ProductListTabActivity) fragment.activity).filterJsonArray);
                                         }
                                         o.put("categoryAdvertiseTypeId", selectedProduct.getCategoryAdvertiseTypeId());
 

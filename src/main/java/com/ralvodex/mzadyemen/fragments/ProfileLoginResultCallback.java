@@ -25,7 +25,7 @@ public final class ProfileLoginResultCallback implements ActivityResultCallback 
         switch (this.kind) {
             case 0:
                 if (activityResult.getResultCode() == -1) {
-                    userProfileFragment.reloadProfile();
+                    userProfileFragment.loadStoredUser();
                 }
                 return;
             default:
@@ -38,7 +38,7 @@ public final class ProfileLoginResultCallback implements ActivityResultCallback 
                         userProfileFragment.currentUser = UserHelper.getStoredUser();
                         userProfileFragment.bindUser(userProfileFragment.currentUser);
                     } else {
-                        ((QatarAuctionHomeTabActivityNew) userProfileFragment.activity).pendingLogin = true;
+                        ((QatarAuctionHomeTabActivityNew) userProfileFragment.activity).shouldRefreshOnResume = true;
                     }
                 }
                 return;

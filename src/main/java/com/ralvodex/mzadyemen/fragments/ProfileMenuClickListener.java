@@ -65,7 +65,7 @@ public final class ProfileMenuClickListener implements View.OnClickListener {
                 intent.putExtra("USER", instance.user);
                 // When pendingRequest is set, the intent goes to a task posted on the main looper
                 // instead of being started here, so that work runs after this click returns.
-                if (instance.pendingRequest != null) {
+                if (instance.profileLauncher != null) {
                     new Handler(Looper.getMainLooper()).post(new com.google.firebase.perf.metrics.b(17, instance, intent));
                 } else {
                     instance.startActivity(intent);
@@ -98,7 +98,7 @@ public final class ProfileMenuClickListener implements View.OnClickListener {
                 // Each flag is true while its section is hidden: enabledFlag for menuLayoutN,
                 // cachedFlag for menuLayoutF. This case always hides N and then toggles F, so at
                 // most one section is open afterwards.
-                instance.enabledFlag = true;
+                instance.side_menu_flag = true;
                 instance.menuLayoutN.setVisibility(View.GONE);
                 instance.repostDaysView.setTextColor(ContextCompat.getColor(instance.activity, 2131101384));
                 instance.repostDaysView.setCompoundDrawableTintList(ColorStateList.valueOf(ContextCompat.getColor(instance.activity, 2131101384)));
@@ -148,8 +148,8 @@ public final class ProfileMenuClickListener implements View.OnClickListener {
                     instance.countView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2131230987, 0);
                 }
 
-                if (instance.enabledFlag) {
-                    instance.enabledFlag = false;
+                if (instance.side_menu_flag) {
+                    instance.side_menu_flag = false;
                     instance.menuLayoutN.setVisibility(View.VISIBLE);
                     instance.repostDaysView.setTextColor(ContextCompat.getColor(instance.activity, 2131099873));
                     instance.repostDaysView.setCompoundDrawableTintList(ColorStateList.valueOf(ContextCompat.getColor(instance.activity, 2131099873)));
@@ -159,7 +159,7 @@ public final class ProfileMenuClickListener implements View.OnClickListener {
                         instance.repostDaysView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2131230994, 0);
                     }
                 } else {
-                    instance.enabledFlag = true;
+                    instance.side_menu_flag = true;
                     instance.menuLayoutN.setVisibility(View.GONE);
                     instance.repostDaysView.setTextColor(ContextCompat.getColor(instance.activity, 2131101384));
                     instance.repostDaysView.setCompoundDrawableTintList(ColorStateList.valueOf(ContextCompat.getColor(instance.activity, 2131101384)));

@@ -21,11 +21,11 @@ class ProfileResponseHandler(val fragment: ProductListFragment, val mode: Int) :
     override fun onStart() {
         when (mode) {
             0 -> {
-                val followAdapter2 = fragment.productAdapter
+                val followAdapter2 = fragment.adapter
                 followAdapter2?.disabled = false
                 followAdapter2?.notifyItemChanged(0)
             }
-            else -> if (fragment.products.size == 0) {
+            else -> if (fragment.ads.size == 0) {
                 fragment.recyclerView?.visibility = View.GONE
                 fragment.progressBar?.visibility = View.VISIBLE
             }
@@ -35,7 +35,7 @@ class ProfileResponseHandler(val fragment: ProductListFragment, val mode: Int) :
     override fun onSuccess(statusCode: Int, headers: Array<cz.msebera.android.httpclient.Header?>, jsonResponse: JSONObject) {
         when (mode) {
             0 -> {
-                val followAdapter2 = fragment.productAdapter
+                val followAdapter2 = fragment.adapter
                 followAdapter2?.disabled = true
                 followAdapter2?.notifyItemChanged(0)
                 // A status of "0" counts as success. Only then are the count and follow state
@@ -43,15 +43,15 @@ class ProfileResponseHandler(val fragment: ProductListFragment, val mode: Int) :
                 if (ApiResponseParser.parseStatusCode(jsonResponse).equals("0", ignoreCase = true)) {
                     // followLabel must hold a plain integer string, or toInt throws. For example,
                     // "12" with followStatus "1" becomes "13".
-                    var followers = fragment.productAdapter?.followLabel.toString().toInt()
+                    var followers = fragment.adapter?.followLabel.toString().toInt()
                     // followStatus is read before toggleFollowStatus runs below, so this uses the
                     // value from before the toggle.
-                    followers = if (fragment.followStatus == "1") followers + 1 else followers - 1
-                    fragment.productAdapter?.followLabel = followers.toString()
+                    followers = if (fragment.followMode == "1") followers + 1 else followers - 1
+                    fragment.adapter?.followLabel = followers.toString()
                     EventTracker.logUserFollowChange(
                         fragment.activity,
                         fragment.user!!.userNumber,
-                        fragment.followStatus.equals("1", ignoreCase = true)
+                        fragment.followMode.equals("1", ignoreCase = true)
                     )
                     fragment.toggleFollowStatus()
                 }
@@ -96,47 +96,47 @@ class ProfileResponseHandler(val fragment: ProductListFragment, val mode: Int) :
 
                 // set repost info
                 fragment.user?.setRepostDaysMustPass(categoryProducts.getRepostDaysMustPass())
-                RepostInfoHelper.setRepostInfo(categoryProducts, fragment.user, fragment.hostActivity)
+                BaseFragment.setRepostInfo(categoryProducts, fragment.user, fragment.hostActivity)
                 fragment.searchQuery = categoryProducts.getUserProfileUrl()
                 // The user sits at position 0 as the header row, added only on the first load.
                 // That is why notifyItemChanged(0) targets it.
-                if (fragment.products.isEmpty()) {
-                    fragment.products.add(fragment.user!!)
+                if (fragment.ads.isEmpty()) {
+                    fragment.ads.add(fragment.user!!)
                 }
                 // This is the same list object, not a copy, so addAll below changes
-                // fragment.products.
-                val ready = fragment.products
-                UserProductsActivity.toolbarTitle.visibility = View.VISIBLE
-                UserProductsActivity.toolbarTitle.text = fragment.user?.userName
+                // fragment.ads.
+                val ready = fragment.ads
+                UserProductsActivity.toolbarTitle!!.visibility = View.VISIBLE
+                UserProductsActivity.toolbarTitle!!.text = fragment.user?.userName
                 (fragment.requireActivity() as UserProductsActivity)
                     .userId = fragment.user!!.userId
                 (fragment.requireActivity() as UserProductsActivity)
                     .user = fragment.user!!
                 // track view user details
                 val userNumber =
-                    (fragment.requireActivity() as UserProductsActivity).user.userCountryCode +
-                        (fragment.requireActivity() as UserProductsActivity).user.userNumber
-                val userName = (fragment.requireActivity() as UserProductsActivity).user.userName
+                    (fragment.requireActivity() as UserProductsActivity).user!!.userCountryCode +
+                        (fragment.requireActivity() as UserProductsActivity).user!!.userNumber
+                val userName = (fragment.requireActivity() as UserProductsActivity).user!!.userName
                 EventTracker.logUserProductsView(
                     fragment.requireActivity() as UserProductsActivity,
                     userNumber,
                     userName
                 )
                 // Fixed fallback strings are used when the user's coordinates are null or empty.
-                fragment.latitude =
+                fragment.lat =
                     if (fragment.user!!.latitude != null && fragment.user!!.latitude.isNotEmpty()) fragment.user!!.latitude else "25.3"
-                fragment.longitude =
+                fragment.lng =
                     if (fragment.user!!.longitude != null && fragment.user!!.longitude.isNotEmpty()) fragment.user!!.longitude else "51.6"
-                fragment.city = fragment.user!!.locationName
-                fragment.followStatus = fragment.user!!.isFollowed
+                fragment.citySelected = fragment.user!!.locationName
+                fragment.followMode = fragment.user!!.isFollowed
                 fragment.toggleFollowStatus()
                 // Only an exact "0" (any case) hides the options button; any other value shows it.
                 if (fragment.user!!.isCompnany.equals("0", ignoreCase = true)) {
-                    UserProductsActivity.optionsButton.visibility = View.GONE
+                    UserProductsActivity.optionsButton!!.visibility = View.GONE
                 } else {
-                    UserProductsActivity.optionsButton.visibility = View.VISIBLE
+                    UserProductsActivity.optionsButton!!.visibility = View.VISIBLE
                 }
-                val followAdapter = fragment.productAdapter
+                val followAdapter = fragment.adapter
                 followAdapter?.followLabel = fragment.user!!.getFollowers()
                 followAdapter?.hidden = fragment.isMyProduct
                 followAdapter?.notifyItemChanged(0)
@@ -148,7 +148,7 @@ class ProfileResponseHandler(val fragment: ProductListFragment, val mode: Int) :
                 // An empty first page shows loadMoreLayout and appends nothing. Otherwise the
                 // exact new range is announced: with 21 rows and 10 new products, rows 21 to 30
                 // are inserted.
-                if (fragment.page == 1 && products.isEmpty()) {
+                if (fragment.pageIndex == 1 && products.isEmpty()) {
                     fragment.loadMoreLayout?.visibility = View.VISIBLE
                     fragment.recyclerView?.visibility = View.VISIBLE
                 } else {
@@ -156,12 +156,12 @@ class ProfileResponseHandler(val fragment: ProductListFragment, val mode: Int) :
                     fragment.loadMoreLayout?.visibility = View.GONE
                     val prevCount = ready.size
                     ready.addAll(products)
-                    fragment.productAdapter?.notifyItemRangeInserted(prevCount, ready.size - prevCount)
+                    fragment.adapter?.notifyItemRangeInserted(prevCount, ready.size - prevCount)
                 }
                 fragment.progressBar?.visibility = View.GONE
                 // The notification count refresh is requested only for the first page outside the
                 // user-product flow.
-                if (fragment.page == 1 && !fragment.isFromUserProduct) {
+                if (fragment.pageIndex == 1 && !fragment.isFromUserProduct) {
                     fragment.locationHelper?.onAction(1, 1, "REQUEST_REFRESH_NOTIFICIATION_COUNT")
                 }
             }
@@ -171,7 +171,7 @@ class ProfileResponseHandler(val fragment: ProductListFragment, val mode: Int) :
     override fun onFailure(statusCode: Int, headers: Array<cz.msebera.android.httpclient.Header?>?, response: String?, throwable: Throwable?) {
         when (mode) {
             0 -> {
-                val followAdapter = fragment.productAdapter
+                val followAdapter = fragment.adapter
                 // A failed follow request sets disabled to true, the same as a completed one.
                 followAdapter?.disabled = true
                 followAdapter?.notifyItemChanged(0)

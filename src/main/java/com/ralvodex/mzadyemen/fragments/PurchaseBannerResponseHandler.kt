@@ -28,15 +28,15 @@ class PurchaseBannerResponseHandler(
 ) : JsonResponseHandler() {
 
     override fun onStart() {
-        (fragment.binding.tertiary as ProgressBar).visibility = View.VISIBLE
+        (fragment.binding.quaternary as ProgressBar).visibility = View.VISIBLE
     }
 
     override fun onSuccess(statusCode: Int, headers: Array<HttpHeader>?, jsonResponse: JSONObject?) {
-        (fragment.binding.tertiary as ProgressBar).visibility = View.GONE
+        (fragment.binding.quaternary as ProgressBar).visibility = View.GONE
         // The raw response is logged only outside release builds.
         if (!DebugConfig.isReleaseBuild)
             Log.d("jsonresponse::", ":$jsonResponse")
-        val planPurchase = ApiResponseParser.parseBannerPlanPurchase(jsonResponse)
+        val planPurchase = ApiResponseParser.parseBannerPlanPurchase(jsonResponse)!!
         // Status 0 means the purchase went through. The purchase details are sent as event 71,
         // then the purchased list is refreshed.
         if (planPurchase.status == 0) {
@@ -56,7 +56,7 @@ class PurchaseBannerResponseHandler(
             val activity = fragment.requireActivity() as BannerPlansActivity
             activity.refreshFirstTab()
         } else {
-            val errorResponse = ApiResponseParser.parsePlanPurchaseError(jsonResponse)
+            val errorResponse = ApiResponseParser.parsePlanPurchaseError(jsonResponse!!)
             if (!DebugConfig.isReleaseBuild)
                 Log.d("Error", "ResultError -->$errorResponse")
             if (errorResponse != null) {

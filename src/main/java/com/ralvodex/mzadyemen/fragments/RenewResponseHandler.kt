@@ -39,7 +39,7 @@ class RenewResponseHandler(
                 }
 
                 fragment.products[position] = product
-                fragment.getAdapter().notifyItemChanged(position)
+                fragment.adapter.notifyItemChanged(position)
             } else if (renewResModal.status == 1) {
                 // Error type "1" offers the free renew and wallet payment choices; any other error
                 // type shows the WhatsApp contact dialog.
@@ -71,12 +71,12 @@ class RenewResponseHandler(
         } else {
             Toast.makeText(fragment.mActivity, R.string.server_error, Toast.LENGTH_LONG).show()
         }
-        CategoryFragment.dismissProgressDialog(fragment)
+        fragment.dismissProgressDialog()
     }
 
     override fun onFailure(statusCode: Int, headers: Array<HttpHeader>, errorMessage: String, throwable: Throwable) {
         // The dialog is closed before the failure toast is posted to the UI thread.
-        CategoryFragment.dismissProgressDialog(fragment)
+        fragment.dismissProgressDialog()
         fragment.mActivity.runOnUiThread(
             ToastRunnable(
             fragment,

@@ -33,7 +33,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                 CompanyFragment companyFragment = (CompanyFragment) fragment;
                 Intent intent = new Intent(companyFragment.getActivity(), CompanyListActivity.class);
                 intent.putExtra("PRODUCT_ID", "0");
-                intent.putExtra("SEARCH_STR", ((Object) companyFragment.searchField.getText()) + "");
+                intent.putExtra("SEARCH_STR", ((Object) companyFragment.searchButton.getText()) + "");
                 companyFragment.startActivity(intent);
                 return false;
             default:
@@ -41,9 +41,9 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                 // 3 is EditorInfo.IME_ACTION_SEARCH. Only that action reloads with the new query,
                 // hides the keyboard and consumes the event.
                 if (i == 3) {
-                    userFavoritesFragment.searchQuery = userFavoritesFragment.searchField.getText().toString();
+                    userFavoritesFragment.searchQuery = userFavoritesFragment.search_ed_text.getText().toString();
                     userFavoritesFragment.reload();
-                    AppUtility.hideKeyboard(userFavoritesFragment.requireActivity(), userFavoritesFragment.searchField);
+                    AppUtility.hideKeyboard(userFavoritesFragment.requireActivity(), userFavoritesFragment.search_ed_text);
                     z = true;
                 } else {
                     z = false;

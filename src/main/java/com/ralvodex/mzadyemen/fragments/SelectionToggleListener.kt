@@ -3,6 +3,7 @@ package com.ralvodex.mzadyemen.fragments
 import android.view.View
 import androidx.core.content.ContextCompat
 import com.beldetro.pro.uikit.LocaleHelper
+import com.ralvodex.models.Product
 import com.ralvodex.mzadyemen.R
 import com.ralvodex.mzadyemen.activities.MyProductsActivity
 import com.ralvodex.mzadyemen.activities.QatarAuctionHomeTabActivityNew
@@ -21,14 +22,14 @@ class SelectionToggleListener(
             PROFILE -> {
                 // Nothing changes unless fragment.isRefreshing is true.
                 if (fragment.isRefreshing) {
-                    QatarAuctionHomeTabActivityNew.selectionMode =
-                        !QatarAuctionHomeTabActivityNew.selectionMode
+                    QatarAuctionHomeTabActivityNew.isSelectionMode =
+                        !QatarAuctionHomeTabActivityNew.isSelectionMode
                     val isNightMode = LocaleHelper.isNightMode(fragment.requireContext())
                     // In selection mode the action layout is enabled and the toolbar shows a close
                     // icon. Otherwise it shows the multi-select icon. Light drawables are used in
                     // night mode.
-                    val resourceId = if (QatarAuctionHomeTabActivityNew.selectionMode) {
-                        (fragment.hostActivity as QatarAuctionHomeTabActivityNew).setActionLayoutEnabled(
+                    val resourceId = if (QatarAuctionHomeTabActivityNew.isSelectionMode) {
+                        (fragment.hostActivity as QatarAuctionHomeTabActivityNew).setPostAdEnabled(
                             true
                         )
                         if (isNightMode) {
@@ -37,7 +38,7 @@ class SelectionToggleListener(
                             R.drawable.ic_menu_close_clear_cancel
                         }
                     } else {
-                        (fragment.hostActivity as QatarAuctionHomeTabActivityNew).setActionLayoutEnabled(
+                        (fragment.hostActivity as QatarAuctionHomeTabActivityNew).setPostAdEnabled(
                             false
                         )
                         if (isNightMode) {
@@ -46,14 +47,14 @@ class SelectionToggleListener(
                             R.drawable.ic_fork_multiple_dark
                         }
                     }
-                    QatarAuctionHomeTabActivityNew.toolbarIcon.setImageDrawable(
+                    QatarAuctionHomeTabActivityNew.themeIcon.setImageDrawable(
                         ContextCompat.getDrawable(fragment.requireContext(), resourceId)
                     )
 
                     // Every product is marked with the new mode, and the shared static adapter
                     // redraws the whole list.
                     for (i in fragment.products.indices) {
-                        fragment.products[i].setSelectedAd(QatarAuctionHomeTabActivityNew.selectionMode)
+                        (fragment.products[i] as Product).setSelectedAd(QatarAuctionHomeTabActivityNew.isSelectionMode)
                     }
                     MyAdsFragment.productAdapter.notifyDataSetChanged()
                 }
@@ -85,7 +86,7 @@ class SelectionToggleListener(
                     )
 
                     for (i in fragment.products.indices) {
-                        fragment.products[i].setSelectedAd(MyProductsActivity.isSelectionMode)
+                        (fragment.products[i] as Product).setSelectedAd(MyProductsActivity.isSelectionMode)
                     }
                     MyAdsFragment.productAdapter.notifyDataSetChanged()
                 }

@@ -39,22 +39,22 @@ public final class SheetItemClickListener implements ActionSheetDialog.OnSheetIt
                 // The camera or album launches only when the permission check returns true;
                 // otherwise the tap does nothing more here.
                 if (com.ralvodex.utils.AppUtility.checkCameraPermissions(owner.activity)) {
-                    owner.helper.launchCamera(MediaPickerHelper.mediaType);
+                    owner.helper.startCamera(MediaPickerHelper.mediaType);
                 }
                 return;
             case 6:
                 if (com.ralvodex.utils.AppUtility.checkCameraPermissions(owner.activity)) {
-                    owner.helper.launchCamera(MediaPickerHelper.mediaType);
+                    owner.helper.startCamera(MediaPickerHelper.mediaType);
                 }
                 return;
             case 0:
                 if (com.ralvodex.utils.AppUtility.checkStoragePermissions(owner.activity)) {
-                    owner.helper.launchAlbum(MediaPickerHelper.mediaType);
+                    owner.helper.startAlbum(MediaPickerHelper.mediaType);
                 }
                 return;
             case 5:
                 if (com.ralvodex.utils.AppUtility.checkStoragePermissions(owner.activity)) {
-                    owner.helper.launchAlbum(MediaPickerHelper.mediaType);
+                    owner.helper.startAlbum(MediaPickerHelper.mediaType);
                 }
                 return;
             case 1: {
@@ -99,7 +99,7 @@ public final class SheetItemClickListener implements ActionSheetDialog.OnSheetIt
                     allowed = activity.videoAttachmentCount == 0;
                 }
                 if (allowed) {
-                    owner.helper.launchGallery(owner.cameraLauncher);
+                    owner.helper.openGallery(owner.cameraLauncher);
                 } else {
                     // Shown whenever allowed stays false, including for host activities of neither
                     // type.

@@ -1,6 +1,7 @@
 package com.ralvodex.mzadyemen.fragments
 
 import com.beldetro.pro.uikit.ActionSheetDialog
+import com.ralvodex.mzadyemen.fragments.CategoryFragment as UserAdsFragment
 
 /**
  * A row of the action sheet of an ad in UserAdsFragment. The kind is the row: 0 refresh, 1 edit,

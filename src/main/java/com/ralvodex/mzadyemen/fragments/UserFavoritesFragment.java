@@ -175,6 +175,14 @@ public class UserFavoritesFragment extends BaseFragment implements View.OnClickL
      * Registered users restart from page 1. Anyone else is sent to registration, whose result
      * comes back through registerLauncher.
      */
+    /**
+     * Shows the message of a failed request (JsonResponseHandler kind 2 posts it to the UI
+     * thread): a long toast when isLong is set, else a short one.
+     */
+    public final void showMessage(String message, boolean isLong, boolean isSuccess) {
+        Toast.makeText(activity, message, isLong ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT).show();
+    }
+
     public final void reload() {
         if(UserHelper.isRegistered()){
             progressBar.setVisibility(View.GONE);
@@ -183,7 +191,7 @@ public class UserFavoritesFragment extends BaseFragment implements View.OnClickL
             // The list and the scroll listener are reset together so load-more restarts in step
             // with page = 1.
             items.clear();
-            scrollListener.reset();
+            scrollListener.resetState();
             loadFavorites();
         }else {
             Intent intent = new Intent(activity, RegistrationActivity.class);

@@ -71,6 +71,9 @@ public class UserProfileFragment extends BaseFragment implements View.OnClickLis
     public CustomIconifiedButton followButton, chatButton;
     public static final int DEFAULT_VALUE = 0;
     public Dialog shareDialog;
+    /** Cached copy of the downloaded profile photo and the text shared with it. */
+    public String shareImage;
+    public String shareText;
 
     public ArrayList pendingItems;
     public String followState = "0";
@@ -290,7 +293,7 @@ public class UserProfileFragment extends BaseFragment implements View.OnClickLis
         AppBarLayout appBarLayout = getView().findViewById(R.id.appBarLayout);
         // A second offset listener, with index 1, joins the index-0 one added in onCreateView on
         // the same AppBarLayout.
-        appBarLayout.addOnOffsetChangedListener(new AppBarOffsetListener(this, 1));
+        appBarLayout.addOnOffsetChangedListener(new AppBarOffsetListener2(this, 1));
         loadStoredUser();
         super.onActivityCreated(savedInstanceState);
     }
@@ -368,7 +371,7 @@ public class UserProfileFragment extends BaseFragment implements View.OnClickLis
         HomeNotificationRegistry.getRegistry(this.activity).listener = this;
 
         AppBarLayout appBarLayout = rootView.findViewById(R.id.appBarLayout);
-        appBarLayout.addOnOffsetChangedListener(new AppBarOffsetListener(this, 0));
+        appBarLayout.addOnOffsetChangedListener(new AppBarOffsetListener2(this, 0));
 
         TabLayout tabLayout = rootView.findViewById(R.id.tabLayout);
         tabPager = rootView.findViewById(R.id.tabPager);
@@ -397,9 +400,9 @@ public class UserProfileFragment extends BaseFragment implements View.OnClickLis
 
         TabsPagerAdapter pagerAdapter = new TabsPagerAdapter(getChildFragmentManager(), 2);
         pagerAdapter.fragments = new ArrayList();
-        pagerAdapter.text = new ArrayList();
+        pagerAdapter.titles = new ArrayList();
         pagerAdapter.fragments = listOfPages;
-        pagerAdapter.text = listOfNames;
+        pagerAdapter.titles = listOfNames;
         tabPager.setAdapter(pagerAdapter);
         // A limit of 4 keeps all four tab fragments alive.
         tabPager.setOffscreenPageLimit(4);
@@ -445,7 +448,7 @@ public class UserProfileFragment extends BaseFragment implements View.OnClickLis
 
 
         }
-        tabLayout.addOnTabSelectedListener(new ProductViewHolder(this));
+        tabLayout.addOnTabSelectedListener(new TabStyleListener(this));
         if (Locale.getDefault().getLanguage().equals("ar")) {
             tabPager.setCurrentItem(listOfNames.size() - 1);
         } else {
@@ -470,9 +473,9 @@ public class UserProfileFragment extends BaseFragment implements View.OnClickLis
         followersLayout = rootView.findViewById(R.id.followersLayout);
 
         followButton = rootView.findViewById(R.id.btnFollow);
-        followButton.setOnClickListener(new BlockUserCallback(this, 0));
+        followButton.setOnClickListener(new ClickActionListener(this, 0));
         chatButton = rootView.findViewById(R.id.btnChat);
-        chatButton.setOnClickListener(new BlockUserCallback(this, 1));
+        chatButton.setOnClickListener(new ClickActionListener(this, 1));
         return rootView;
 
     }

@@ -67,7 +67,7 @@ class VideoUploadCallback(
                 )
         }
 
-        val body = response.b
+        val body = response.body()
 
         if (!DebugConfig.isDebug) {
             Log.d(

@@ -68,7 +68,7 @@ class WebViewLayoutListener(private val target: Any, private val mode: Int) : Vi
                     val displayHeight = metrics.heightPixels
                     // Takes the smaller display side in landscape and the larger in portrait, so
                     // the result is the vertical extent whatever orientation the metrics report.
-                    val frameHeight = if (SharedData.isLandScape(fragment.hostActivity)) min(displayHeight, displayWidth) else max(displayHeight, displayWidth)
+                    val frameHeight = if (SharedData.isLandScape(fragment.activity)) min(displayHeight, displayWidth) else max(displayHeight, displayWidth)
 
                     // visible height in dp, minus fixed margins
                     val visibleHeight = frameHeight - statusBarHeight - toolbarHeight - 10
@@ -159,14 +159,14 @@ vid.onended = function() {
             1 ->
             {
                 val fragment = target as AttachmentFragment
-                fragment.webView.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                fragment.webView!!.viewTreeObserver.removeOnGlobalLayoutListener(this)
                 // 0 is fully transparent. This differs from mode 0, which paints the WebView black
                 // before loading.
-                fragment.webView.setBackgroundColor(0)
+                fragment.webView!!.setBackgroundColor(0)
 
                 val pixelHeight = SharedData.getImageViewerImageHeight(fragment.hostActivity)
                 // Converts pixels to dp so the CSS px height matches the viewer's image height.
-                val dpHeight = (pixelHeight / fragment.hostActivity.resources.displayMetrics.density).toInt()
+                val dpHeight = (pixelHeight / fragment.hostActivity!!.resources.displayMetrics.density).toInt()
 
                 val formattedHtml2 = """
 <!DOCTYPE html>
@@ -239,8 +239,8 @@ vid.onended = function() {
 </html>"""
                 // In this page, tapping the video also reports pagerPosition through
                 // Android.videoClicked. That value is written into the script unquoted.
-                fragment.webView.setWebViewClient(MultiWebViewClient(fragment, 4))
-                fragment.webView.loadDataWithBaseURL(null, formattedHtml2, "text/html", "UTF-8", null)
+                fragment.webView!!.setWebViewClient(MultiWebViewClient(fragment, 4))
+                fragment.webView!!.loadDataWithBaseURL(null, formattedHtml2, "text/html", "UTF-8", null)
 
                 // Only the page at position 0 switches the pager to video mode, two seconds after
                 // the load call. The Handler is bound to the thread running this callback.

@@ -26,7 +26,7 @@ import app.config.DebugConfig
 import app.filter.CompatUtils
 import app.dispatch.ClickDispatcher
 
-import imageloader.ImageLoader
+import com.squareup.picasso.Picasso as ImageLoader
 import imageloader.ImageRequest
 
 import com.beldetro.pro.uikit.LocaleHelper
@@ -139,7 +139,7 @@ class FullBannerPagerActivity : BaseActivity(){
                                         } else {
                                             finish()
                                         }
-                                        binding.secondaryInput.setOnClickListener(ClickDispatcher(this, 9))
+                                        (binding.secondaryInput as ImageView).setOnClickListener(ClickDispatcher(this, 9))
                                         this.onBackPressedDispatcher.addCallback(this, BackPressedCallback( /* enabled = */true))
                                         return
                                     }
@@ -157,22 +157,22 @@ class FullBannerPagerActivity : BaseActivity(){
     fun showBanner(banner: FullCategoryBanner.Banner) {
         // Every banner shown is appended and saved with no duplicate check. A banner shown twice
         // is recorded twice.
-        loadedBannerIds.add(banner.getId())
+        loadedBannerIds.add(banner.id)
         prefs?.setStringArrayList("LOADED_BANNER_LIST", loadedBannerIds)
         // The skip check reads banners[currentIndex], not the banner passed in. Skippable banners
         // show the skip button and hide the countdown text; others show the reverse.
         if (banners!![currentIndex].isSkipable) {
-            binding.secondaryInput.setVisibility(View.VISIBLE)
-            binding.footerText.setVisibility(View.GONE)
+            (binding.secondaryInput as ImageView).setVisibility(View.VISIBLE)
+            (binding.footerText as TextView).setVisibility(View.GONE)
         } else {
-            binding.secondaryInput.setVisibility(View.GONE)
-            binding.footerText.setVisibility(View.VISIBLE)
+            (binding.secondaryInput as ImageView).setVisibility(View.GONE)
+            (binding.footerText as TextView).setVisibility(View.VISIBLE)
         }
-        val bannerTitle = if (isArabic) banner.getBannerNameAr() else banner.bannerNameEn
+        val bannerTitle = if (isArabic) banner.bannerNameAr else banner.bannerNameEn
         // The image path is held in an ObjectRef so it can be reassigned below and handed to
         // BannerTaskRunner as one shared holder.
         val bannerImage = Ref.ObjectRef<String>()
-        bannerImage.element = if (isArabic) banner.getBannerImageAr() else banner.bannerImageEn
+        bannerImage.element = if (isArabic) banner.bannerImageAr else banner.bannerImageEn
         val landscapeMessage = "LANDSCAPE -->" + SharedData.isLandScape(this)
         if (!DebugConfig.loggingDisabled) {
             Log.d("LANDSCAPE", landscapeMessage)
@@ -193,9 +193,9 @@ class FullBannerPagerActivity : BaseActivity(){
         // An empty path loads the circle-cropped broken-image drawable instead of running
         // BannerTaskRunner.
         if (bannerImage.element.isEmpty()) {
-            val request = ImageRequest(ImageLoader.getInstance(), null, R.drawable.ic_broken_png_mac)
+            val request = ImageRequest(ImageLoader.get(), null, R.drawable.ic_broken_png_mac)
             request.circleCrop = true
-            request.into(binding.primaryInput, BannerImageCallback(this, banner))
+            request.into(binding.primaryInput as ImageView, BannerImageCallback(this, banner))
         } else {
             runOnUiThread(
                 BannerTaskRunner(
@@ -214,24 +214,27 @@ class FullBannerPagerActivity : BaseActivity(){
      */
     fun updateProgress(progress: Int) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            binding.subtitleText.setProgress(progress, true)
+            (binding.subtitleText as RoundedHorizontalProgressBar).setProgress(progress, true)
         } else {
-            binding.subtitleText.setProgress(progress)
+            (binding.subtitleText as RoundedHorizontalProgressBar).setProgress(progress)
         }
     }
 
     companion object {
+        /** Read by ItemClickListener (kind 4) when a banner is tapped. */
+        const val INITIAL_INDEX = 0
+
         @JvmStatic
         fun startProgressTimer(activity: FullBannerPagerActivity, banner: FullCategoryBanner.Banner) {
             // The bar advances in 100 ms steps, ten per unit of the banner duration
-            activity.binding.subtitleText.setMax(banner.getDuration() * 10)
+            (activity.binding.subtitleText as RoundedHorizontalProgressBar).setMax(banner.duration * 10)
             // The counter text starts at the full duration.
-            activity.binding.footerText.setText(banner.getDuration().toString())
+            (activity.binding.footerText as TextView).setText(banner.duration.toString())
             // Create a counter variable to keep track of the elapsed time
             val counter = Ref.IntRef()
 
             // Get the duration from the banner object
-            val duration = banner.getDuration()
+            val duration = banner.duration
 
             // Create a handler to update the progress bar on the UI thread
             val handler = Handler(Looper.getMainLooper())

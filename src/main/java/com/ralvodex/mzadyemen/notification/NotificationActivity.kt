@@ -65,10 +65,14 @@ class NotificationActivity : BaseActivity(), NotificationListener,
     private var tx_missed_items: CustomTextView? = null
     var presenter: HomeNotificationRegistry? = null
     private var selectedPosition = -1
-    private var allLoaded = false
+    var allLoaded = false
     var page = 1
     private var loadingView: ProgressBar? = null
     var lastRequestTime: Long = 0
+    /** The list, spinner and empty view, under the names the result callbacks read them by. */
+    val notifications: ArrayList<Notification?> get() = dataList!!
+    val loadingBar: ProgressBar get() = loadingView!!
+    val emptyLayout: LinearLayout get() = none_notification!!
     /**
      * Both launchers are registered as property initializers, before the activity starts. They
      * share one callback class, told apart by 0 here and 1 below.

@@ -72,7 +72,7 @@ class MyVideoUploaderService : Service() {
         languageCode = LocaleHelper.getLanguage(this)
         notificationManager = getSystemService(NOTIFICATION_SERVICE) as NotificationManager
         // The channel must exist before onStartCommand posts to channelId on Android 8 and later.
-        PushNotificationHandler.createChannel(notificationManager, channelId, channelName)
+        PushNotificationHandler.createChannel(notificationManager!!, channelId, channelName)
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {

@@ -21,7 +21,7 @@ import com.google.android.libraries.places.api.Places
 import com.google.android.libraries.places.api.model.AutocompleteSessionToken
 import com.google.android.libraries.places.api.model.RectangularBounds
 import com.google.android.libraries.places.api.net.PlacesClient
-import com.google.firebase.crashlytics.internal.common.i
+import com.google.firebase.crashlytics.internal.common.CallbackDispatcher as i
 import com.ralvodex.utils.AppUtility
 import app.refresh.BidRefreshTask
 
@@ -32,10 +32,10 @@ class AddressCustomMapSearchActivity : BaseActivity() {
 
 
     lateinit var placesClient: PlacesClient
-    private val handler = Handler(Looper.getMainLooper())
+    val handler = Handler(Looper.getMainLooper())
     private lateinit var backButton: ImageView
     var searchEditText: ShopCustomAutoCompleteTextView? = null
-    private lateinit var clearButton: ImageView
+    lateinit var clearButton: ImageView
     var searchQuery = ""
     private var recyclerView: RecyclerView? = null
     lateinit var placeAdapter: PlaceSuggestionAdapter
@@ -44,7 +44,7 @@ class AddressCustomMapSearchActivity : BaseActivity() {
 
     private var defaultLongitude = 51.1839
 
-    private val resultListener: BidRefreshTask = BidRefreshTask(this, 0)
+    val resultListener: BidRefreshTask = BidRefreshTask(this, 0)
 
     // Default latitude and longitude boundaries for place search (Sydney area)
     companion object {
@@ -74,7 +74,7 @@ class AddressCustomMapSearchActivity : BaseActivity() {
         if (SharedPreferencesHelper.getInstance()
                 .parseAppSettingModel().google_map_key.isNotEmpty()
         ) {
-            Places.initialize(
+            Places.initializeWithNewPlacesApiEnabled(
                 this,
                 SharedPreferencesHelper.getInstance()
                     .parseAppSettingModel().google_map_key

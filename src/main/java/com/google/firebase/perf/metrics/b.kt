@@ -1,11 +1,15 @@
+// AppEventQueue, AppEventStore, SessionEventsState (facebook-core) and Policy.listener (fragment) are
+// module-internal in Kotlin but public on the JVM.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.google.firebase.perf.metrics
 
 import com.skydoves.balloon.ArrowPositionRules as d
-import J5.j
-import J5.n_2
+import com.skydoves.balloon.Balloon
+import com.skydoves.balloon.OnBalloonDismissListener
 import com.skydoves.balloon.BalloonAnimation as p_2
 
-import N5.c
+import com.skydoves.balloon.overlay.BalloonOverlayOval
 
 import android.app.Activity
 import android.app.NotificationManager
@@ -13,6 +17,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.res.Resources
 import android.text.TextUtils
+import android.util.Log
 import android.util.Pair
 import android.util.TypedValue
 import android.view.View
@@ -64,15 +69,16 @@ import java.util.ArrayList
 import java.util.Date
 import java.util.concurrent.TimeUnit
 
-import k1.o
-import k1.v_2
-import k1.w_2
+import com.facebook.GraphRequest
+import com.facebook.GraphRequestBatch
+import com.facebook.GraphResponse
 
-import l1.e
-import l1.h
-import l1.i
-import com.facebook.appevents.AppEventsLogger.FlushBehavior as k
-import l1.q_2
+import com.facebook.appevents.AccessTokenAppIdPair
+import com.facebook.appevents.AppEvent
+import com.facebook.appevents.AppEventQueue
+import com.facebook.appevents.AppEventStore
+import com.facebook.appevents.SessionEventsState
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 
 import org.json.JSONObject
 
@@ -166,65 +172,65 @@ class b(val kind: Int, val target: Any?, val argument: Any?): Runnable {
             11 -> {
                 val tmp = ProductListTabActivity.DEFAULT_FILTER_TYPE
                 val target = target as ProductListTabActivity
-                val builder = j(target)
-                builder.D = ContextCompat.getColor(target, 2131099813)
-                builder.C = true
-                builder.E = c()
-                builder.k = d.ALIGN_ANCHOR
+                val builder = Balloon.Builder(target)
+                builder.setOverlayColor(ContextCompat.getColor(target, 2131099813))
+                builder.setIsVisibleOverlay(true)
+                builder.setOverlayShape(BalloonOverlayOval)
+                builder.setArrowPositionRules(d.ALIGN_ANCHOR)
                 // Both sizes are converted with the system display metrics rather than the
                 // activity's own resources.
-                builder.i = T7.b.b(TypedValue.applyDimension(1, 12f, Resources.getSystem().getDisplayMetrics()))
+                builder.setArrowSize(12)
                 // Only this balloon sets j to 0.5f. The home-tab balloon leaves the builder
                 // default.
-                builder.j = 0.5f
-                builder.a()
-                builder.p = TypedValue.applyDimension(1, 10.0f, Resources.getSystem().getDisplayMetrics())
-                builder.o = ContextCompat.getColor(target, 2131099781)
-                builder.O = p_2.ELASTIC
-                builder.H = true
-                builder.B = 2131624616
-                builder.G = ProductListTabCallback(target, 1)
-                val balloon = n_2(target, builder)
-                val binding: K5.a = balloon.c
-                (binding.g as RadiusLayout).findViewById<TextView>(2131429760).setText(target.getString(2132085223))
-                (binding.g as RadiusLayout).findViewById<View>(2131429759).setOnClickListener(ActionClickListener(balloon, 0))
+                builder.setArrowPosition(0.5f)
+                builder.setPadding(12)
+                builder.setCornerRadius(10.0f)
+                builder.setBackgroundColor(ContextCompat.getColor(target, 2131099781))
+                builder.setBalloonAnimation(p_2.ELASTIC)
+                builder.setDismissWhenTouchOutside(true)
+                builder.setLayout(2131624616)
+                builder.setOnBalloonDismissListener(ProductListTabCallback(target, 1))
+                val balloon = builder.build()
+                val binding = balloon.getContentView()
+                (binding as RadiusLayout).findViewById<TextView>(2131429760).setText(target.getString(2132085223))
+                (binding as RadiusLayout).findViewById<View>(2131429759).setOnClickListener(ActionClickListener({ balloon.dismiss() }, 0))
                 // The balloon is anchored to the View passed as argument.
-                n_2.k(balloon, argument as View, 0, 6)
+                balloon.showAlignTop(argument as View)
             }
             12 -> {
-                val dao: DatabaseHolder = (target as CategoryResponseHandler).activity.categoryFilterDao
+                val dao: DatabaseHolder = (target as CategoryResponseHandler).owner.categoryFilterDao!!
                 val query = DispatchingFunction1(1, dao, argument as CategoryFilterModel)
                 // The insert runs through performBlocking on the Room database, so run() waits for
                 // it to finish.
                 performBlocking(dao.database as MzadRoomDatabase_Impl, false, true, query)
             }
             13 -> {
-                val tmp = QatarAuctionHomeTabActivityNew.floatingActionButton
+                val tmp = QatarAuctionHomeTabActivityNew.homeFab
                 val target = target as QatarAuctionHomeTabActivityNew
-                val builder = j(target)
-                builder.D = ContextCompat.getColor(target, 2131099813)
-                builder.C = true
-                builder.E = c()
-                builder.k = d.ALIGN_ANCHOR
-                builder.i = T7.b.b(TypedValue.applyDimension(1, 12f, Resources.getSystem().getDisplayMetrics()))
-                builder.a()
-                builder.p = TypedValue.applyDimension(1, 10.0f, Resources.getSystem().getDisplayMetrics())
-                builder.o = ContextCompat.getColor(target, 2131099781)
-                builder.O = p_2.ELASTIC
-                builder.H = true
-                builder.B = 2131624616
-                builder.G = HomeTabResultCallback(target, 2)
-                val balloon = n_2(target, builder)
-                val binding: K5.a = balloon.c
-                (binding.g as RadiusLayout).findViewById<TextView>(2131429760).setText(target.getString(2132085222))
-                (binding.g as RadiusLayout).findViewById<View>(2131429759).setOnClickListener(ActionClickListener(balloon, 1))
-                (binding.g as RadiusLayout).findViewById<TextView>(2131429759).setTypeface(CustomTextView.getTypefaceByType(4, target))
+                val builder = Balloon.Builder(target)
+                builder.setOverlayColor(ContextCompat.getColor(target, 2131099813))
+                builder.setIsVisibleOverlay(true)
+                builder.setOverlayShape(BalloonOverlayOval)
+                builder.setArrowPositionRules(d.ALIGN_ANCHOR)
+                builder.setArrowSize(12)
+                builder.setPadding(12)
+                builder.setCornerRadius(10.0f)
+                builder.setBackgroundColor(ContextCompat.getColor(target, 2131099781))
+                builder.setBalloonAnimation(p_2.ELASTIC)
+                builder.setDismissWhenTouchOutside(true)
+                builder.setLayout(2131624616)
+                builder.setOnBalloonDismissListener(HomeTabResultCallback(target, 2))
+                val balloon = builder.build()
+                val binding = balloon.getContentView()
+                (binding as RadiusLayout).findViewById<TextView>(2131429760).setText(target.getString(2132085222))
+                (binding as RadiusLayout).findViewById<View>(2131429759).setOnClickListener(ActionClickListener({ balloon.dismiss() }, 1))
+                (binding as RadiusLayout).findViewById<TextView>(2131429759).setTypeface(CustomTextView.getTypefaceByType(4, target))
                 // Same balloon as kind 11, but with different timing arguments and a custom
                 // typeface on the action view.
-                n_2.k(balloon, argument as View, 250, 4)
+                balloon.showAlignTop(argument as View, 250)
             }
             14 -> {
-                val tmp = QatarAuctionHomeTabActivityNew.floatingActionButton
+                val tmp = QatarAuctionHomeTabActivityNew.homeFab
                 val target = target as QatarAuctionHomeTabActivityNew
                 val isSettingShown = argument as Boolean
                 // True restarts the whole process. False recreates only this activity.
@@ -248,7 +254,7 @@ class b(val kind: Int, val target: Any?, val argument: Any?): Runnable {
                 }
             }
             15 -> {
-                val tmp = SearchActivity.searchType
+                val tmp = SearchActivity.DEFAULT_VALUE
                 val target = target as SearchActivity
                 val text = argument as CharSequence
                 // Non-empty text starts a search. Empty text resets the screen to the search
@@ -339,126 +345,51 @@ class b(val kind: Int, val target: Any?, val argument: Any?): Runnable {
                     if (!activity.gifShown) activity.runOnUiThread(SplashTask(activity, 1))
                 }
             }
-            24 -> FragmentStrictMode.b(target as FragmentStrictMode.Policy, argument as Violation)
-            25 -> FragmentStrictMode.a(target as String, argument as Violation)
-            26 -> OverlayPresenter.h(target as OverlayPresenter, argument as View)
+            24 -> (target as FragmentStrictMode.Policy).listener!!.onViolation(argument as Violation)
+            25 -> {
+                val violation = argument as Violation
+                Log.e("FragmentStrictMode", "Policy violation with PENALTY_DEATH in " + target as String, violation)
+                throw violation
+            }
+            26 -> (target as OverlayPresenter).removeOverlaysIfPresent((argument as View).context as Activity)
             27 -> {
-                val callbacks = target as ArrayList<Pair<o, w_2>>
+                val callbacks = target as ArrayList<Pair<GraphRequest.Callback, GraphResponse>>
                 // All queued callbacks run before any token result is applied.
                 for (pair in callbacks) {
-                    pair.first.a(pair.second as w_2)
+                    pair.first.onCompleted(pair.second)
                 }
-                // Apply each refresh result to the current access token
-                for (request in (argument as v_2).d as ArrayList<k1.b>) {
-                    val token = request.b
-                    val refreshResult = request.a
-                    val permissionsCallSucceeded = request.c
-                    val permissions = request.d
-                    val declinedPermissions = request.e
-                    val expiredPermissions = request.f
-                    val tokenManager = request.g
-
-                    val newTokenString: String? = refreshResult.url
-                    val expiresSeconds = refreshResult.width
-                    var dataAccessExpiration: Long? = refreshResult.progressBar as Long?
-                    var graphDomain = refreshResult.imageView as String?
-
-                    try {
-                        val policy = k1.d.f
-                        if (policy.B().c_2 != null) {
-                            val current = policy.B().c_2
-                            // The result is applied only while the current token's i_2 still
-                            // equals the refreshed token's i_2. A result for a token that has
-                            // since been replaced is dropped.
-                            if (current?.i_2 == token.i_2) {
-                                // When the permissions call failed and the result has neither a
-                                // new token nor an expiry, nothing is replaced. The finally block
-                                // still runs.
-                                if (!permissionsCallSucceeded.get() && newTokenString == null && expiresSeconds == 0) {
-                                } else {
-                                    var expirationTime = token.a
-                                    // A nonzero width is read as an absolute time in epoch
-                                    // seconds, e.g. 2000 gives Date(2,000,000 ms). Width wins over
-                                    // height, and if both are zero the old expiration is kept.
-                                    if (refreshResult.width != 0) {
-                                        expirationTime = Date(refreshResult.width.toLong() * 1000L)
-                                    } else if (refreshResult.height != 0) {
-                                        val now = Date()
-                                        // A nonzero height is read as seconds from now, e.g. 3600
-                                        // gives now plus 3,600,000 ms.
-                                        expirationTime = Date(refreshResult.height.toLong() * 1000L + now.time)
-                                    }
-
-                                    // If no new token string came back, the old one is kept.
-                                    // Permission lists are taken from the response only when
-                                    // permissionsCallSucceeded is set.
-                                    val tokenString = newTokenString ?: token.e_2
-                                    val refreshedToken = k1.a(
-                                        tokenString,
-                                        token.h,
-                                        token.i_2,
-                                        if (permissionsCallSucceeded.get()) permissions else token.b,
-                                        if (permissionsCallSucceeded.get()) declinedPermissions else token.c,
-                                        if (!permissionsCallSucceeded.get()) token.d else expiredPermissions,
-                                        token.f,
-                                        expirationTime,
-                                        Date(),
-                                        if (dataAccessExpiration != null) Date(dataAccessExpiration * 1000L) else token.j,
-                                        graphDomain ?: token.k
-                                    )
-                                    policy.B().c(refreshedToken, true)
-                                }
-                            }
-                        }
-                    } finally {
-                        // This resets the flag on every path: applied, skipped, or thrown.
-                        tokenManager.d.set(false)
-                    }
+                // Apply each refresh result to the current access token: the batch callbacks
+                // (the access token manager's refresh handler) do it.
+                val batch = argument as GraphRequestBatch
+                for (callback in batch.callbacks) {
+                    callback.onBatchCompleted(batch)
                 }
             }
             28 -> {
-                val accessTokenAppIdPair = target as l1.b
-                val appEvent = argument as e
-                // All work is skipped when F1.a.b reports h. Any Throwable goes to F1.a.a instead
-                // of escaping run().
-                if (!F1.a.b(h::class.java)) {
+                val accessTokenAppIdPair = target as AccessTokenAppIdPair
+                val appEvent = argument as AppEvent
+                // All work is skipped when the crash shield reports AppEventQueue. Any Throwable
+                // goes to the crash shield instead of escaping run().
+                if (!CrashShieldHandler.isObjectCrashing(AppEventQueue::class.java)) {
                     try {
-                        val obj = h.a_3
-                        // The event is added while holding the lock on h.a_3, so the count read
-                        // below includes it.
-                        synchronized(obj) {
-                            val eventsState = obj.e(accessTokenAppIdPair)
-                            eventsState?.a(appEvent)
-                        }
-
-                        // More than 100 queued events flushes immediately, unless the mode is
-                        // EXPLICIT_ONLY. In every other case a single flush is scheduled 15
-                        // seconds out. The null check on h.c_2 stops a second timer while one is
-                        // pending.
-                        if (X3.a.z() != k.EXPLICIT_ONLY && h.a_3.d() > 100) {
-                            h.d(q_2.EVENT_THRESHOLD)
-                        } else if (h.c_2 == null) {
-                            h.c_2 = h.b.schedule(
-                                h.d,
-                                15L,
-                                TimeUnit.SECONDS
-                            )
-                        }
+                        // Adds the event and flushes at more than 100 queued events (unless the
+                        // mode is EXPLICIT_ONLY), else schedules one flush 15 seconds out.
+                        AppEventQueue.add(accessTokenAppIdPair, appEvent)
                     } catch (th: Throwable) {
-                        F1.a.a(h::class.java, th)
+                        CrashShieldHandler.handleThrowable(th, AppEventQueue::class.java)
                     }
                 }
             }
             else -> {
                 // This catches every kind not listed above, so an out-of-range kind ends here and
-                // fails the l1.b cast.
-                val accessTokenAppIdPair = target as l1.b
-                val appEvents = argument as l1.w_2
-                if (!F1.a.b(h::class.java)) {
+                // fails the AccessTokenAppIdPair cast.
+                val accessTokenAppIdPair = target as AccessTokenAppIdPair
+                val appEvents = argument as SessionEventsState
+                if (!CrashShieldHandler.isObjectCrashing(AppEventQueue::class.java)) {
                     try {
-                        i.i(accessTokenAppIdPair, appEvents)
+                        AppEventStore.persistEvents(accessTokenAppIdPair, appEvents)
                     } catch (th: Throwable) {
-                        F1.a.a(h::class.java, th)
+                        CrashShieldHandler.handleThrowable(th, AppEventQueue::class.java)
                     }
                 }
             }

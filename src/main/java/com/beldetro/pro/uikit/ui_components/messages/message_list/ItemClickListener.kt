@@ -15,6 +15,7 @@ import app.ui.adapters.GalleryMediaAdapter
 import app.ui.adapters.HomeSectionAdapter
 import com.beldetro.pro.models.BaseMessage
 import com.beldetro.pro.uikit.LocaleHelper
+import com.eltavik.ecomm.model.FAQModel
 import com.ralvodex.custom.CustomCardIconifiedTextView
 import com.ralvodex.custom.CustomTextView
 import com.ralvodex.filters.FilterChooserNew
@@ -58,7 +59,7 @@ class ItemClickListener(
                 val adapter = target as FaqAdapter
                 val holder = item as ShopItemHolder
 
-                val isExpanded = adapter.faqList[i].isExpanded
+                val isExpanded = (adapter.faqList[i] as FAQModel).isExpanded
                 val isExpandedX = !isExpanded
 
                 val image = holder.image
@@ -104,7 +105,7 @@ class ItemClickListener(
                 } else {
                     // The divider stays hidden for the last item or when the next item is expanded
                     i++
-                    rootView.visibility = if (i == adapter.visibleCount || adapter.faqList[i].isExpanded) View.GONE else View.VISIBLE
+                    rootView.visibility = if (i == adapter.visibleCount || (adapter.faqList[i] as FAQModel).isExpanded) View.GONE else View.VISIBLE
                     secondRow.background = null
 
                     // Collapse starts from the last measured height.
@@ -118,7 +119,7 @@ class ItemClickListener(
                     priceText.startAnimation(a)
                 }
 
-                adapter.faqList[position].isExpanded = isExpandedX
+                (adapter.faqList[position] as FAQModel).isExpanded = isExpandedX
 
                 // Update the root view of the previous item
                 if(position > 0) {
@@ -137,7 +138,7 @@ class ItemClickListener(
                 val binding = item as HeaderBinding
                 val textView = binding.textView as CustomTextView
                 val view = textView.tag as CustomCardIconifiedTextView
-                chooser.selectedLocationView = view
+                chooser.locationView = view
                 // Filter ids match ignoring case. With no match, an empty Property supplies the
                 // value extras.
                 val filterKey = (chooser.sortFilterItems!![position] as SortByFilterItem).filterId
@@ -149,7 +150,7 @@ class ItemClickListener(
                     }
                 }
                 val intent = Intent(chooser, MapChooser::class.java)
-                intent.putExtra("isAddAdvertise", chooser.isAddMode)
+                intent.putExtra("isAddAdvertise", chooser.isAddAdvertise)
                 intent.putExtra("filter_error", chooser.sortFilterItems!![position].filterErrorMsg)
                 intent.putExtra("filter_id", chooser.sortFilterItems!![position].filterId)
                 intent.putExtra("filter_id_latitude", chooser.sortFilterItems!![position].filterLatitude)
@@ -176,10 +177,10 @@ class ItemClickListener(
                 val currentTime = SystemClock.elapsedRealtime()
                 var isClicked = false
                 // Ignore clicks that follow the previous one within a second
-                if (currentTime - fragment.lastClickTime < 1000) {
+                if (currentTime - fragment.timestamp < 1000) {
                     isClicked = true
                 } else {
-                    fragment.lastClickTime = SystemClock.elapsedRealtime()
+                    fragment.timestamp = SystemClock.elapsedRealtime()
                 }
 
                 if (!isClicked) {
@@ -193,7 +194,7 @@ class ItemClickListener(
                         }
                     }
 
-                    val intent = Intent(fragment.activityContext, MapChooser::class.java)
+                    val intent = Intent(fragment.hostActivity, MapChooser::class.java)
                     intent.putExtra("isAddAdvertise", fragment.isAddMode)
                     intent.putExtra("filter_error", fragment.filterItems!![position].filterErrorMsg)
                     intent.putExtra("filter_id", fragment.filterItems!![position].filterId)
@@ -217,7 +218,7 @@ class ItemClickListener(
                 val adapter = target as GalleryMediaAdapter
                 // A position already in selectedIds can always toggle. Other positions toggle only
                 // while fewer than minIndex items are selected.
-                if(adapter.isSelectionMode) {
+                if(adapter.selectionMode) {
 
                     // Toggle the selection while the selection limit allows it
                     val arrayList = adapter.selectedIds
@@ -252,7 +253,7 @@ class ItemClickListener(
                 // Every other kind, including unknown values, lands here and must carry a
                 // HomeSectionAdapter.
                 val adapter = target as HomeSectionAdapter
-                val categoryChangeListener = adapter.clickListener as SubCategoryClickListener
+                val categoryChangeListener = adapter.itemClickListner as SubCategoryClickListener
                 val subCategory = item as SubCategory
 
                 val id = subCategory.catId

@@ -1,0 +1,9 @@
+package app.dispatch
+
+import android.os.Bundle
+import com.facebook.FacebookException
+
+/** Told the result of a web dialog: its values on success, else the error. */
+interface GalleryFragment {
+    fun onResult(bundle: Bundle?, error: FacebookException?)
+}

@@ -1,0 +1,15 @@
+package app.ui.adapters
+
+import android.view.View
+import com.ralvodex.models.Product
+
+/**
+ * Tap on a product row of ProductListAdapter: hands the product and its position to the
+ * adapter's click helper, which opens it.
+ */
+class ProductClickListener(val adapter: ProductListAdapter, val product: Product, val position: Int) :
+    View.OnClickListener {
+    override fun onClick(v: View) {
+        adapter.helper.onAdvertiseClick(position, product)
+    }
+}

@@ -1,0 +1,22 @@
+package media
+
+import cn.jzvd.Jzvd
+
+/**
+ * The shared media player of the video pages (the player library's media manager). Pages call
+ * release() when they are destroyed so no video keeps playing or holding the decoder.
+ */
+class AnalyticsTracker private constructor() {
+
+    /** Stops every video the player library holds and frees its media player. */
+    fun release() {
+        Jzvd.releaseAllVideos()
+    }
+
+    companion object {
+        private val instance = AnalyticsTracker()
+
+        @JvmStatic
+        fun getInstance(): AnalyticsTracker = instance
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for an obfuscated socket.io-client internal (R8 name), with only what the merged
+// app.runtime.DispatchTask uses: a transport.
+package x7;
+
+import io.socket.emitter.Emitter;
+
+public class i extends Emitter {
+    /** Set once the transport can take more packets. */
+    public boolean c_2;
+    /** The ready state; 3 is closed. */
+    public int l;
+
+    public void c0(String event, Object... args) {
+        emit(event, args);
+    }
+}

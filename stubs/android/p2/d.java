@@ -1,0 +1,7 @@
+// Stand-in for an obfuscated Huawei task internal (R8 name; not served by the registry), with only what
+// the merged app.tsms.auth.ScanRequest uses: told that a task succeeded.
+package p2;
+
+public interface d<T> {
+    void onSuccess(T result);
+}

@@ -17,6 +17,9 @@ import org.json.JSONObject
  */
 class CategoryHolder(@JvmField val helper: CategoryInfo) : DataLoadFromPrefAPI {
 
+    /** The row click of the panel's list names [helper] this way. */
+    val picker: CategoryInfo get() = helper
+
     override fun onPrefFetchSuccess(jsonObject: JSONObject) {
         val categories = ApiResponseParser.parseCategories(jsonObject)
         helper.items?.clear()

@@ -43,6 +43,21 @@ public final class ImageLoader {
         }
     }
 
+    /** The dialog, or null before the first show. */
+    public Dialog getDialog() {
+        return dialog;
+    }
+
+    /** The activity the dialog belongs to. */
+    public Activity getContext() {
+        return activity;
+    }
+
+    /** Same as dismiss(): hides the dialog if it is showing. */
+    public void hide() {
+        dismiss();
+    }
+
     /**
      * Hides the dialog if it is showing.
      */

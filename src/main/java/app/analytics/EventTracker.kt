@@ -176,6 +176,17 @@ object EventTracker {
     }
 
     /**
+     * The user opened the add-card screen from payment. No screen is passed, so the application
+     * is the context. The event has no name in the id table, so it is sent as "event_44".
+     */
+    @JvmStatic
+    fun logIAPAddCard(userName: String?) {
+        val paramsHashMap = Bundle()
+        if (!TextUtils.isEmpty(userName)) paramsHashMap.putString("bid_user_name", userName)
+        sendEvent(com.ralvodex.mzadyemen.App.instance, paramsHashMap, 44)
+    }
+
+    /**
      * Each argument goes under the key named in its line, not under its parameter name; for
      * example, address is sent as product_id. classToShow is passed as the event id.
      */

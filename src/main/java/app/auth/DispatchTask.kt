@@ -1,3 +1,8 @@
+// WorkManager's updateWorkImpl is module-internal in Kotlin but public on the JVM; BalloonPlacement
+// is Balloon's opt-in internal API.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(com.skydoves.balloon.annotations.InternalBalloonApi::class)
+
 package app.auth
 
 import android.app.Activity
@@ -6,11 +11,14 @@ import android.content.Intent
 import android.content.res.ColorStateList
 import android.graphics.Rect
 import android.os.Bundle
+import android.os.Handler
 import android.telephony.TelephonyManager
 import android.view.View
+import android.view.ViewGroup
 import android.view.ViewOutlineProvider
 import android.widget.FrameLayout
 import android.widget.ImageView
+import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.core.widget.ImageViewCompat
@@ -25,9 +33,8 @@ import androidx.media3.exoplayer.source.preload.PreloadException
 import androidx.work.WorkRequest
 import androidx.work.impl.Processor
 import androidx.work.impl.WorkManagerImpl
-import androidx.work.impl.WorkerUpdater
+import androidx.work.impl.updateWorkImpl
 import androidx.work.impl.WorkerWrapper
-import callbacks.ForwardingCallback
 import com.appsflyer.internal.AFb1tSDK
 import com.appsflyer.internal.AFd1dSDK
 import com.appsflyer.internal.AFi1gSDK
@@ -54,7 +61,11 @@ import com.ralvodex.binding.model.BidDetailResponse
 import com.ralvodex.binding.model.LotHistoryResponse
 import com.ralvodex.mzadyemen.activities.SplashScreenActivity
 import com.ralvodex.mzadyemen.activities.SplashTask
+import com.skydoves.balloon.BalloonAnimation
+import com.skydoves.balloon.databinding.BalloonLayoutBodyBinding
+import com.skydoves.balloon.databinding.BalloonLayoutOverlayBinding
 import com.skydoves.balloon.overlay.BalloonAnchorOverlayView
+import com.skydoves.balloon.overlay.BalloonOverlayAnimation
 import com.skydoves.balloon.radius.RadiusLayout
 import com.skydoves.balloon.vectortext.VectorTextView
 import mathutil.Rounding
@@ -64,10 +75,10 @@ import retrofit2.Response
 import java.io.IOException
 import kotlin.NoWhenBranchMatchedException
 import com.skydoves.balloon.ArrowOrientationRules as Alignment
-import tooltip.Placement
+import com.skydoves.balloon.BalloonPlacement as Placement
 import tooltip.PopupTask
 import com.skydoves.balloon.ArrowOrientation as Side
-import tooltip.TooltipPopup
+import com.skydoves.balloon.Balloon as TooltipPopup
 import tooltip.TooltipWhenMappings
 import tooltipanim.AnimateTask
 
@@ -102,8 +113,8 @@ class DispatchTask(val externalExecutor: Any?, val dispatchClass: Int, val rawAc
                     handler.prepareLogin(request, extras)
                     handler.handleSuccess(request, extras)
                 } catch (e: FacebookServiceException) {
-                    val error = e.b
-                    handler.handleError(request, error.errorType, error.errorMessage(), error.errorCode.toString())
+                    val error = e.requestError
+                    handler.handleError(request, error.errorType, error.errorMessage, error.errorCode.toString())
                 } catch (e: FacebookException) {
                     handler.handleError(request, null, e.message, null)
                 }
@@ -114,7 +125,7 @@ class DispatchTask(val externalExecutor: Any?, val dispatchClass: Int, val rawAc
                 val placement = responseBody as Placement
                 if (popup.canShow(anchor)) {
                     val options = popup.options
-                    popup.isShowing = true
+                    popup.setShowingFlag(true)
                     val dismissDelay = options.autoDismissDuration
                     // A delay of -1 means the popup is never dismissed automatically.
                     if (dismissDelay != -1L) {
@@ -327,41 +338,47 @@ class DispatchTask(val externalExecutor: Any?, val dispatchClass: Int, val rawAc
             // Codes 4 to 19 forward the three arguments in order to a library helper. The casts
             // are nullable, so a null argument is passed on unchanged, while a wrong type still
             // throws.
-            4 -> Util.a(externalExecutor as SettableFuture<Any?>?, rawActivity as Runnable?, responseBody)
-            5 -> Util.c(
+            4 -> callHidden(Util::class.java, null, "lambda\$postOrRunWithCompletion\$0", externalExecutor as SettableFuture<Any?>?, rawActivity as Runnable?, responseBody)
+            5 -> callHidden(
+                Util::class.java, null, "lambda\$transformFutureAsync\$2",
                 externalExecutor as ListenableFuture<Any?>?,
                 rawActivity as SettableFuture<Any?>?,
                 responseBody as AsyncFunction<Any?, Any?>?
             )
-            6 -> AudioRendererEventListener.EventDispatcher.h(
-                externalExecutor as AudioRendererEventListener.EventDispatcher?,
+            6 -> callHidden(
+                AudioRendererEventListener.EventDispatcher::class.java,
+                externalExecutor as AudioRendererEventListener.EventDispatcher?, "lambda\$inputFormatChanged\$2",
                 rawActivity as Format?,
                 responseBody as DecoderReuseEvaluation?
             )
-            7 -> DrmSessionEventListener.EventDispatcher.e(
-                externalExecutor as DrmSessionEventListener.EventDispatcher?,
+            7 -> callHidden(
+                DrmSessionEventListener.EventDispatcher::class.java,
+                externalExecutor as DrmSessionEventListener.EventDispatcher?, "lambda\$drmSessionManagerError\$2",
                 rawActivity as DrmSessionEventListener?,
                 responseBody as Exception?
             )
-            8 -> BasePreloadManager.c(
-                externalExecutor as BasePreloadManager<Any?>?,
+            8 -> callHidden(
+                BasePreloadManager::class.java,
+                externalExecutor as BasePreloadManager<*, *>?, "lambda\$onPreloadError\$4",
                 rawActivity as PreloadException?,
                 responseBody as MediaSource?
             )
-            9 -> Processor.c(
-                externalExecutor as Processor?,
+            9 -> callHidden(
+                Processor::class.java,
+                externalExecutor as Processor?, "lambda\$startWork\$1",
                 rawActivity as ListenableFuture<Boolean>?,
                 responseBody as WorkerWrapper?
             )
-            10 -> WorkerUpdater.b(
-                externalExecutor as androidx.work.impl.utils.futures.SettableFuture<Any?>?,
-                rawActivity as WorkManagerImpl?,
-                responseBody as WorkRequest?
+            // The served WorkManager runs this update through its public updateWorkImpl, whose
+            // future the stored one follows.
+            10 -> (externalExecutor as androidx.work.impl.utils.futures.SettableFuture<Any?>?)!!.setFuture(
+                (rawActivity as WorkManagerImpl).updateWorkImpl(responseBody as WorkRequest) as ListenableFuture<Any?>
             )
-            11 -> AFb1tSDK.c(externalExecutor as AFb1tSDK?, rawActivity as Context?, responseBody as Intent?)
-            12 -> AFd1dSDK.b(externalExecutor as AFd1dSDK?, rawActivity as Throwable?, responseBody as String?)
-            13 -> AFj1vSDK.c(externalExecutor as AFj1vSDK?, rawActivity as AFi1gSDK?, responseBody as Runnable?)
-            14 -> CrashlyticsCore.i(
+            11 -> callHidden(AFb1tSDK::class.java, null, "c", externalExecutor as AFb1tSDK?, rawActivity as Context?, responseBody as Intent?)
+            12 -> callHidden(AFd1dSDK::class.java, null, "b", externalExecutor as AFd1dSDK?, rawActivity as Throwable?, responseBody as String?)
+            13 -> callHidden(AFj1vSDK::class.java, null, "c", externalExecutor as AFj1vSDK?, rawActivity as AFi1gSDK?, responseBody as Runnable?)
+            14 -> callHidden(
+                CrashlyticsCore::class.java, null, "i",
                 externalExecutor as CrashlyticsCore?,
                 rawActivity as Throwable?,
                 responseBody as Map<String, String>?
@@ -424,10 +441,10 @@ class DispatchTask(val externalExecutor: Any?, val dispatchClass: Int, val rawAc
                 }
             }
             21 -> {
-                val call = (externalExecutor as ForwardingCallback).call as Call<Any?>
+                val call = forwardedCall(externalExecutor!!)
                 // A cancelled call is reported as a failure with an IOException, even when a
                 // response is available.
-                val canceled = call.delegate.isCanceled()
+                val canceled = (hiddenField(call, "delegate") as Call<*>).isCanceled
                 val callback = rawActivity as Callback<Any?>
                 if (canceled) {
                     callback.onFailure(call, IOException("Canceled"))
@@ -436,7 +453,7 @@ class DispatchTask(val externalExecutor: Any?, val dispatchClass: Int, val rawAc
                 }
             }
             22 -> {
-                val call = (externalExecutor as ForwardingCallback).call as Call<Any?>
+                val call = forwardedCall(externalExecutor!!)
                 (rawActivity as Callback<Any?>).onFailure(call, responseBody as Throwable)
             }
             else -> {
@@ -450,3 +467,65 @@ class DispatchTask(val externalExecutor: Any?, val dispatchClass: Int, val rawAc
         }
     }
 }
+
+// Merged branches 2 and 3 reach Balloon's private state and steps by name, the same members the
+// library's own posted runnables use.
+private fun hiddenField(target: Any, name: String): Any? {
+    val field = target.javaClass.getDeclaredField(name)
+    field.isAccessible = true
+    return field.get(target)
+}
+
+private fun callHidden(owner: Class<*>, target: Any?, name: String, vararg args: Any?): Any? {
+    val method = owner.declaredMethods.first { it.name == name && it.parameterTypes.size == args.size }
+    method.isAccessible = true
+    return method.invoke(target, *args)
+}
+
+/** The call a retrofit ExecutorCallbackCall callback forwards for. */
+@Suppress("UNCHECKED_CAST")
+private fun forwardedCall(callback: Any): Call<Any?> = hiddenField(callback, "this\$0") as Call<Any?>
+
+private val TooltipPopup.options: TooltipPopup.Builder get() = hiddenField(this, "builder") as TooltipPopup.Builder
+private val TooltipPopup.binding: BalloonLayoutBodyBinding get() = hiddenField(this, "binding") as BalloonLayoutBodyBinding
+private val TooltipPopup.overlayBinding: BalloonLayoutOverlayBinding get() = hiddenField(this, "overlayBinding") as BalloonLayoutOverlayBinding
+@Suppress("UNCHECKED_CAST")
+private val TooltipPopup.handler: Lazy<Handler> get() = hiddenField(this, "handler\$delegate") as Lazy<Handler>
+@Suppress("UNCHECKED_CAST")
+private val TooltipPopup.autoDismissTask: Lazy<Runnable> get() = hiddenField(this, "autoDismissRunnable\$delegate") as Lazy<Runnable>
+private fun TooltipPopup.setShowingFlag(showing: Boolean) {
+    val field = TooltipPopup::class.java.getDeclaredField("isShowing")
+    field.isAccessible = true
+    field.setBoolean(this, showing)
+}
+private fun TooltipPopup.canShow(anchor: View): Boolean = callHidden(TooltipPopup::class.java, this, "canShowBalloonWindow", anchor) as Boolean
+private fun TooltipPopup.applyCustomLayout(card: ViewGroup) { callHidden(TooltipPopup::class.java, this, "traverseAndMeasureTextWidth", card) }
+private fun TooltipPopup.measureText(text: TextView, card: View) { callHidden(TooltipPopup::class.java, this, "measureTextWidth", text, card) }
+private fun TooltipPopup.applyArrowOrientation() { callHidden(TooltipPopup::class.java, this, "initializeBalloonContent") }
+private fun TooltipPopup.arrowX(anchor: View): Float = callHidden(TooltipPopup::class.java, this, "getArrowConstraintPositionX", anchor) as Float
+private fun TooltipPopup.arrowY(anchor: View): Float = callHidden(TooltipPopup::class.java, this, "getArrowConstraintPositionY", anchor) as Float
+private fun TooltipPopup.measureWidth(): Int = getMeasuredWidth()
+private fun TooltipPopup.measureHeight(): Int = getMeasuredHeight()
+
+private val BalloonLayoutBodyBinding.card: RadiusLayout get() = balloonCard
+private val BalloonLayoutBodyBinding.text: VectorTextView get() = balloonText
+private val BalloonLayoutBodyBinding.rootFrame: FrameLayout get() = root
+private val BalloonLayoutBodyBinding.arrow: ImageView get() = balloonArrow
+private val BalloonLayoutBodyBinding.contentFrame: FrameLayout get() = balloon
+private val BalloonLayoutOverlayBinding.overlayView: BalloonAnchorOverlayView get() = balloonOverlayView
+
+private val TooltipPopup.Builder.arrowAlpha: Float get() = alpha
+private val TooltipPopup.Builder.animationStyle: Int get() = balloonAnimationStyle
+private val TooltipPopup.Builder.overlayAnimationStyle: Int get() = balloonOverlayAnimationStyle
+private val TooltipPopup.Builder.overlayAnimation: BalloonOverlayAnimation get() = balloonOverlayAnimation
+private val TooltipPopup.Builder.animation: BalloonAnimation get() = balloonAnimation
+private val TooltipPopup.Builder.horizontalFactor: Int get() = supportRtlLayoutFactor
+private val TooltipPopup.Builder.arrowAlignment: Alignment get() = arrowOrientationRules
+private var TooltipPopup.Builder.arrowSide: Side
+    get() = arrowOrientation
+    set(value) { arrowOrientation = value }
+private val TooltipPopup.Builder.isRtl: Boolean get() = isRtlLayout
+private val TooltipPopup.Builder.isArrowVisible: Boolean get() = isVisibleArrow
+
+private val Placement.xOffset: Int get() = xOff
+private val Placement.yOffset: Int get() = yOff

@@ -1,3 +1,7 @@
+// TextLinkScope and its measure types (compose-foundation) are module-internal in Kotlin but
+// public on the JVM.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_INTERFACE", "EXPOSED_FUNCTION_RETURN_TYPE", "EXPOSED_PARAMETER_TYPE", "EXPOSED_RECEIVER_TYPE")
+
 package app.auth
 
 import android.app.Activity
@@ -32,12 +36,11 @@ import androidx.media3.exoplayer.analytics.AnalyticsListener
 import androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector
 import androidx.navigation.NavController
 import androidx.navigation.ui.NavigationUI
-import androidx.privacysandbox.ads.adservices.java.internal.CoroutineAdapterKt
 import app.analytics.AppEventTracker
 import app.config.DebugConfig
 import com.facebook.FacebookSdk as BackgroundExecutors
 import app.core.FeatureGate
-import app.coroutines.CoroutineContextHolder
+import kotlinx.coroutines.Deferred as CoroutineContextHolder
 import fensatix.FensaTix
 import app.dispatch.AppSessionInfo
 import app.filter.EventBundleListener
@@ -135,8 +138,9 @@ class MultiCallbackAdapter(val typeId:Int, val target:Any?, val payload:Any?):
      * target must be a CoroutineContextHolder; the value returned here labels the future.
      */
     override fun attachCompleter(completer:CallbackToFutureAdapter.Completer<Any?>):Any? {
-        return CoroutineAdapterKt.a(
-            target as CoroutineContextHolder,
+        return callHidden(
+            Class.forName("androidx.privacysandbox.ads.adservices.java.internal.CoroutineAdapterKt"), null, "asListenableFuture\$lambda\$0",
+            target as CoroutineContextHolder<*>,
             payload,
             completer)
     }
@@ -299,16 +303,16 @@ class MultiCallbackAdapter(val typeId:Int, val target:Any?, val payload:Any?):
             16 -> {
                 target as Uploader
                 payload as Iterable<Any>
-                return Uploader.e(
-                    target,
+                return callHidden(
+                    Uploader::class.java, target, "lambda\$logAndUpdateState\$5",
                     payload)
             }
 
             else -> {
                 target as Uploader
                 payload as HashMap<Any,Any>
-                return Uploader.h(
-                    target,
+                return callHidden(
+                    Uploader::class.java, target, "lambda\$logAndUpdateState\$7",
                     payload)
             }
 
@@ -321,7 +325,7 @@ class MultiCallbackAdapter(val typeId:Int, val target:Any?, val payload:Any?):
      * Player.Commands, 7 AudioAttributes, 8 Metadata, 9 Tracks, 10 a List, 11 DeviceInfo, 12
      * VideoSize; any other value is treated as a CueGroup. target is always the EventTime.
      */
-    override fun invoke(listener:Any?) {
+    override fun invoke(listener:Any) {
         when(typeId){
 
             3 -> {
@@ -407,13 +411,13 @@ class MultiCallbackAdapter(val typeId:Int, val target:Any?, val payload:Any?):
     /**
      * target must be the TextLinkScope and payload the annotated range being measured.
      */
-    override fun measure(
-        scope:TextRangeLayoutMeasureScope
+    override fun TextRangeLayoutMeasureScope.measure(
     ):TextRangeLayoutMeasureResult {
-        return TextLinkScope.a(
+        return callHidden(
+            TextLinkScope::class.java, null, "textRange\$lambda\$0",
             target as TextLinkScope,
             payload as AnnotatedString.Range<*>,
-            scope)
+            this) as TextRangeLayoutMeasureResult
     }
 
     /**
@@ -490,10 +494,11 @@ class MultiCallbackAdapter(val typeId:Int, val target:Any?, val payload:Any?):
      * target is the NavController and payload the NavigationView the item came from.
      */
     override fun onNavigationItemSelected(item:MenuItem):Boolean {
-        return NavigationUI.a(
+        return callHidden(
+            NavigationUI::class.java, null, "setupWithNavController\$lambda\$3",
             target as NavController,
             payload as NavigationView,
-            item)
+            item) as Boolean
     }
 
     /**
@@ -536,13 +541,20 @@ class MultiCallbackAdapter(val typeId:Int, val target:Any?, val payload:Any?):
      * Runs after each listener iteration; target is the DefaultAnalyticsCollector and payload the
      * Player.
      */
-    override fun invoke(listener:Any?,flags:FlagSet) {
+    override fun invoke(listener:Any,flags:FlagSet) {
         listener as AnalyticsListener
-        return DefaultAnalyticsCollector.A(
-            target as DefaultAnalyticsCollector,
+        callHidden(
+            DefaultAnalyticsCollector::class.java, target as DefaultAnalyticsCollector, "lambda\$setPlayer\$1",
             payload as Player,
             listener,
             flags)
 
     }
+}
+
+// The merged library branches call the library's own private lambdas by name.
+private fun callHidden(owner: Class<*>, target: Any?, name: String, vararg args: Any?): Any? {
+    val method = owner.declaredMethods.first { it.name == name && it.parameterTypes.size == args.size }
+    method.isAccessible = true
+    return method.invoke(target, *args)
 }

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.banner
 
 import android.media.AudioTrack
@@ -14,8 +16,9 @@ import androidx.work.impl.WorkDatabase
 import androidx.work.impl.model.WorkGenerationalId
 import app.adapters.ItemClickListener
 import app.analytics.EventTracker
-import app.dispatch.SdkUtils
-import background.BackgroundExecutors
+import app.reflect.HiddenMember
+import com.facebook.internal.Utility as SdkUtils
+import com.facebook.FacebookSdk as BackgroundExecutors
 import com.eltavik.ecomm.model.FullCategoryBanner
 import com.google.android.datatransport.TransportScheduleCallback
 import com.google.android.datatransport.runtime.EventInternal
@@ -28,12 +31,12 @@ import fensatix.FensaTix
 import com.squareup.picasso.Picasso as ImageLoader
 import java.util.Locale
 import kotlin.jvm.internal.Ref
-import ml.ModelRegistry
-import ml.ModelTask
+import com.facebook.appevents.ml.ModelManager as ModelRegistry
+import com.facebook.appevents.ml.ModelManager.Task as ModelTask
 import org.json.JSONObject
-import suggestions.ClickPredictor
-import suggestions.PredictionHistory
-import suggestions.ViewFeatures
+import com.facebook.appevents.suggestedevents.ViewOnClickListener as ClickPredictor
+import com.facebook.appevents.suggestedevents.PredictionHistoryManager as PredictionHistory
+import com.facebook.appevents.suggestedevents.FeatureExtractor as ViewFeatures
 
 /**
  * Runs one of several tasks chosen by type; each type casts the four arguments to different
@@ -61,33 +64,33 @@ class BannerTaskRunner(val subject: Any?, val argument: Any?, val extra: Any?, v
                 val fullCategoryBanner = extra2 as FullCategoryBanner.Banner?
                 val fallbackCallback = BannerImageLoader(act, fullCategoryBanner, carImage)
                 load.into(act.binding.primaryInput as ImageView, fallbackCallback)
-                val listener = ItemClickListener(4, fullCategoryBanner, act)
+                val listener = ItemClickListener(4, fullCategoryBanner!!, act)
                 (act.binding.itemList as RelativeLayout).setOnClickListener(listener)
                 // Tracking is skipped when there is no banner object, but the click listener is
                 // still set.
                 if (fullCategoryBanner != null) {
-                    EventTracker.trackBanner(act, fullCategoryBanner.categoryId, fullCategoryBanner.productId,
+                    EventTracker.logBannerClick(act, fullCategoryBanner.categoryId, fullCategoryBanner.productId,
                             fullCategoryBanner.targetCatId, fullCategoryBanner.id, fullCategoryBanner.position,
                             fullCategoryBanner.clickType.toString(), 2)
                 }
             }
 
             1 -> {
-                DefaultScheduler.b(activity as DefaultScheduler, argument as TransportContext, extra as TransportScheduleCallback, extra2 as EventInternal)
+                HiddenMember.call(DefaultScheduler::class.java, "lambda\$schedule\$1", activity as DefaultScheduler, argument as TransportContext, extra as TransportScheduleCallback, extra2 as EventInternal)
             }
 
             2 -> {
                 val handler = extra as Handler
-                DefaultAudioSink.c(activity as AudioTrack, argument as AudioSink.Listener, handler, extra2 as AudioSink.AudioTrackConfig)
+                HiddenMember.call(DefaultAudioSink::class.java, "lambda\$releaseAudioTrackAsync\$1", null, activity as AudioTrack, argument as AudioSink.Listener, handler, extra2 as AudioSink.AudioTrackConfig)
             }
 
             3 -> {
-                Schedulers.b(activity as List<*>, argument as WorkGenerationalId, extra as Configuration, extra2 as WorkDatabase)
+                HiddenMember.call(Schedulers::class.java, "lambda\$registerRescheduling\$0", null, activity as List<*>, argument as WorkGenerationalId, extra as Configuration, extra2 as WorkDatabase)
             }
 
             4 -> {
                 @Suppress("UNCHECKED_CAST")
-                UserMetadata.c(activity as UserMetadata, argument as String, extra as Map<String?, String?>, extra2 as List<String?>)
+                HiddenMember.call(UserMetadata::class.java, "lambda\$setNewSession\$0", activity as UserMetadata, argument as String, extra as Map<String?, String?>, extra2 as List<String?>)
             }
 
             else -> {
@@ -100,9 +103,9 @@ class BannerTaskRunner(val subject: Any?, val argument: Any?, val extra: Any?, v
                     try {
                         try {
                             // The app locale is lowercased with the device's default locale.
-                            val locale = (SdkUtils.getAppLocale(BackgroundExecutors.getContext()) as String).lowercase(Locale.getDefault())
-                            val denseFeatures = ViewFeatures.denseFeatures(locale, viewData)
-                            val textFeature = ViewFeatures.textFeature(buttonText, predictor.activityName, locale)
+                            val locale = (SdkUtils.getAppName(BackgroundExecutors.getApplicationContext()) as String).lowercase(Locale.getDefault())
+                            val denseFeatures = ViewFeatures.getDenseFeatures(viewData, locale)
+                            val textFeature = ViewFeatures.getTextFeature(buttonText, HiddenMember.get(ClickPredictor::class.java, "activityName", predictor) as String, locale)
                             if (denseFeatures != null) {
                                 val predictions = ModelRegistry.predict(ModelTask.MTML_APP_EVENT_PREDICTION, arrayOf(denseFeatures), arrayOf(textFeature))
                                 if (predictions != null) {
@@ -111,7 +114,7 @@ class BannerTaskRunner(val subject: Any?, val argument: Any?, val extra: Any?, v
                                     val predictedEvent = predictions[0]
                                     PredictionHistory.addPrediction(pathId, predictedEvent)
                                     if (predictedEvent != "other") {
-                                        ViewFeatures.processPredictedResult(predictedEvent, buttonText, denseFeatures)
+                                        HiddenMember.call(ClickPredictor.Companion::class.java, "processPredictedResult", ClickPredictor.Companion, predictedEvent, buttonText, denseFeatures)
                                     }
                                 }
                             }

@@ -165,10 +165,10 @@ class ResponseHandler : JsonResponseHandler {
                         }
                         activity.binding.autobidLayout.visibility =
                             if (activity.isAutoBid) View.VISIBLE else View.GONE
-                        BidDetailsActivity.updateBidState(activity)
+                        activity.updatePriceViews()
                         // Passing position 1 for a bid that is still open simulates a tap on
                         // errorText once the details load.
-                        if (!activity.isBidClosed() && position == 1) {
+                        if (!activity.isBidExpired && position == 1) {
                             activity.binding.errorText.performClick()
                         }
                     } else {

@@ -1,3 +1,6 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+@file:OptIn(InternalSerializationApi::class, ExperimentalSerializationApi::class)
+
 package app.callbacks2
 
 import android.content.Intent
@@ -22,6 +25,21 @@ import io.intercom.android.sdk.m5.data.IntercomEvent
 import io.intercom.android.sdk.m5.push.IntercomNotificationHandler
 import io.intercom.android.sdk.m5.push.ui.IntercomPushConversation
 import java.io.IOException
+import app.reflect.HiddenMember
+import coil.disk.DiskLruCache
+import kotlinx.serialization.ExperimentalSerializationApi
+import kotlinx.serialization.InternalSerializationApi
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.PolymorphicSerializer
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.SerialDescriptorImpl
+import kotlinx.serialization.descriptors.SerialKind
+import kotlinx.serialization.descriptors.buildSerialDescriptor
+import kotlinx.serialization.internal.ObjectSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.TripleSerializer
 import java.util.Locale
 import java.util.concurrent.Callable
 import kotlin.collections.AbstractMap
@@ -64,12 +82,12 @@ class SwitchableCallback(
                     true
                 }
             }
-            3 -> FragmentNavigator.i(target as FragmentNavigator, value as NavBackStackEntry)
-            4 -> NavGraphImpl.b(target, value as NavDestination)
-            5 -> CoroutinesRoom.a(target as Callable<*>, value as SQLiteConnection?)
-            6 -> RoomConnectionManager.a(target as RoomConnectionManager, value as SupportSQLiteDatabase)
-            7 -> RoomSQLiteQuery.e(target as RoomSQLiteQuery, value as SQLiteStatement?)
-            8 -> AutoClosingRoomOpenHelper.AutoClosingSupportSQLiteDatabase.s(target as Locale, value as SupportSQLiteDatabase?)
+            3 -> HiddenMember.call(FragmentNavigator::class.java, "fragmentViewObserver\$lambda\$3", null, target as FragmentNavigator, value as NavBackStackEntry)
+            4 -> HiddenMember.call(NavGraphImpl::class.java, "setStartDestination\$lambda\$14", null, target, value as NavDestination)
+            5 -> HiddenMember.call(CoroutinesRoom.Companion::class.java, "createFlow\$lambda\$1", null, target as Callable<*>, value as SQLiteConnection?)
+            6 -> HiddenMember.call(RoomConnectionManager::class.java, "_init_\$lambda\$1", null, target as RoomConnectionManager, value as SupportSQLiteDatabase)
+            7 -> HiddenMember.call(RoomSQLiteQuery::class.java, "toRoomRawQuery\$lambda\$1", null, target as RoomSQLiteQuery, value as SQLiteStatement?)
+            8 -> HiddenMember.call(AutoClosingRoomOpenHelper.AutoClosingSupportSQLiteDatabase::class.java, "setLocale\$lambda\$10", null, target as Locale, value as SupportSQLiteDatabase?)
             9 -> {
                 val enabled = value as Boolean
                 val self = target as BannerPlanUploadFragment
@@ -99,11 +117,11 @@ class SwitchableCallback(
                 val response = value as FetchPlaceResponse
                 val place = response.getPlace()
                 // Throws NullPointerException if the fetched place has no coordinates.
-                val latLng = place.getLatLng()!!
+                val latLng = place.getLocation()!!
                 val latitude = latLng.latitude
                 val self = target as AddressCustomMapSearchActivity
                 self.latitude = latitude
-                self.longitude = place.getLatLng()!!.longitude
+                self.longitude = place.getLocation()!!.longitude
 
                 var countryCode = ""
                 var country = ""
@@ -158,7 +176,7 @@ class SwitchableCallback(
                 // screen.
                 UiUtils.hideKeyboard(self)
                 val resultIntent = Intent()
-                resultIntent.putExtra("currentLocation", self.currentLocation)
+                resultIntent.putExtra("currentLocation", self.searchQuery)
                 resultIntent.putExtra("latitude", self.latitude)
                 resultIntent.putExtra("longitude", self.longitude)
                 // Area is always sent empty.
@@ -172,8 +190,8 @@ class SwitchableCallback(
                 self.finish()
                 Unit
             }
-            11 -> { CardWebView.a(target as CardWebView, value as IntercomEvent) }
-            12 -> { IntercomNotificationHandler.b(target as IntercomPushConversation, value as IntercomPushConversation) }
+            11 -> { HiddenMember.call(CardWebView::class.java, "lambda\$setUp\$0", target as CardWebView, value as IntercomEvent) }
+            12 -> { (value as IntercomPushConversation).conversationId != (target as IntercomPushConversation).conversationId }
             // A collection that contains itself prints a marker instead of recursing into its own
             // toString.
             13 -> { if (value === (target as AbstractCollection<*>)) "(this Collection)" else value.toString() }
@@ -189,49 +207,49 @@ class SwitchableCallback(
             // Returns null for a group that did not take part in the match.
             15 -> { (target as MatchGroupCollection).get(value as Int) }
             16 -> {
-                val builder = value as n8.a
-                m8.a.e(String.Companion)
-                n8.a.a(builder, "type", p8.w0_2.b)
-                val self = target as l8.d
-                val polyDescriptor = K3.c.f(
-                    "kotlinx.serialization.Polymorphic<" + self.a.f() + ">",
-                    n8.j.b,
-                    emptyArray<n8.g_2>()
+                val builder = value as ClassSerialDescriptorBuilder
+                String.serializer()
+                builder.element("type", String.serializer().descriptor)
+                val self = target as PolymorphicSerializer<*>
+                val polyDescriptor = buildSerialDescriptor(
+                    "kotlinx.serialization.Polymorphic<" + self.baseClass.simpleName + ">",
+                    SerialKind.CONTEXTUAL,
+                    *emptyArray<SerialDescriptor>()
                 )
-                n8.a.a(builder, "value", polyDescriptor)
-                builder.b = self.b
+                builder.element("value", polyDescriptor)
+                builder.annotations = HiddenMember.get(PolymorphicSerializer::class.java, "_annotations", self) as List<Annotation>
                 Unit
             }
             17 -> {
                 val idx = value as Int
-                val self = target as n8.h
-                "${self.f[idx]}: ${self.g[idx].h()}"
+                val self = target as SerialDescriptorImpl
+                "${self.getElementName(idx)}: ${self.getElementDescriptor(idx).serialName}"
             }
             18 -> {
-                val builder = value as n8.a
-                val self = target as p8.d0_2
-                builder.b = self.b
+                val builder = value as ClassSerialDescriptorBuilder
+                val self = target as ObjectSerializer<*>
+                builder.annotations = HiddenMember.get(ObjectSerializer::class.java, "_annotations", self) as List<Annotation>
                 Unit
             }
             19 -> {
                 val idx = value as Int
-                val self = target as p8.j0_2
-                "${self.e[idx]}: ${self.g(idx).h()}"
+                val self = target as PluginGeneratedSerialDescriptor
+                "${self.getElementName(idx)}: ${self.getElementDescriptor(idx).serialName}"
             }
             20 -> {
-                val builder = value as n8.a
-                val self = target as p8.x0_2
-                n8.a.a(builder, "first", self.a.getDescriptor())
-                n8.a.a(builder, "second", self.b.getDescriptor())
-                n8.a.a(builder, "third", self.c_2.getDescriptor())
+                val builder = value as ClassSerialDescriptorBuilder
+                val self = target as TripleSerializer<*, *, *>
+                builder.element("first", (HiddenMember.get(TripleSerializer::class.java, "aSerializer", self) as KSerializer<*>).descriptor)
+                builder.element("second", (HiddenMember.get(TripleSerializer::class.java, "bSerializer", self) as KSerializer<*>).descriptor)
+                builder.element("third", (HiddenMember.get(TripleSerializer::class.java, "cSerializer", self) as KSerializer<*>).descriptor)
                 Unit
             }
             // Returns target itself, and value is ignored.
-            21 -> { target as l8.b }
+            21 -> { target as l8.b<*> }
             else -> {
                 // The cast rejects any value that is not an IOException before the flag is set.
                 val ex = value as IOException
-                (target as t.f_2).k_2 = true
+                HiddenMember.set(DiskLruCache::class.java, "hasJournalErrors", target as DiskLruCache, true)
                 Unit
             }
         }

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+
 package app.callbacks3
 
 import android.util.Log
@@ -35,6 +37,7 @@ import com.pickerview.OptionsWindowHelper
 import app.bid.StringBuilderFactory
 import org.json.JSONArray
 import java.util.concurrent.atomic.AtomicBoolean
+import app.reflect.HiddenMember
 
 /**
  * One adapter stands in for several single-method callbacks. target, first and second are cast to
@@ -46,9 +49,10 @@ class ListenerAdapter(
     private val kind: Int,
     private val first: Any?,
     private val second: Any?,
-) : SynchronizationGuard.CriticalSection, Consumer, DefaultTrackSelector.TrackInfo.Factory, CancellationSignal.OnCancelListener, Continuation, OnSuccessListener, OptionsWindowHelper.OnOptionsSelectListener, OnFailureListener {
-    override fun accept(`object`: Any?) {
-        MediaSourceEventListener.EventDispatcher.d(
+) : SynchronizationGuard.CriticalSection<Any?>, Consumer<MediaSourceEventListener>, DefaultTrackSelector.TrackInfo.Factory<Nothing>, CancellationSignal.OnCancelListener, Continuation<Any?, Any?>, OnSuccessListener<Any?>, OptionsWindowHelper.OnOptionsSelectListener, OnFailureListener {
+    override fun accept(`object`: MediaSourceEventListener) {
+        HiddenMember.call(
+            MediaSourceEventListener.EventDispatcher::class.java, "lambda\$upstreamDiscarded\$4",
             target as MediaSourceEventListener.EventDispatcher,
             first as MediaSource.MediaPeriodId?,
             second as MediaLoadData?,
@@ -56,18 +60,21 @@ class ListenerAdapter(
         )
     }
 
-    override fun create(index: Int, trackGroup: TrackGroup?, supports: IntArray?) =
-        DefaultTrackSelector.f(
+    @Suppress("UNCHECKED_CAST")
+    override fun create(index: Int, trackGroup: TrackGroup, supports: IntArray): List<Nothing> =
+        HiddenMember.call(
+            DefaultTrackSelector::class.java, "lambda\$selectTextTrack\$4", null,
             target as DefaultTrackSelector.Parameters?,
             first as String?,
             second as String?,
             index,
             trackGroup,
             supports
-        )
+        ) as List<Nothing>
 
     override fun execute(): Any? {
-        return DefaultScheduler.a(
+        return HiddenMember.call(
+            DefaultScheduler::class.java, "lambda\$schedule\$0",
             target as DefaultScheduler,
             first as TransportContext,
             second as EventInternal
@@ -75,7 +82,8 @@ class ListenerAdapter(
     }
 
     override fun onCancel() {
-        FragmentTransitionSupport.a(
+        HiddenMember.call(
+            FragmentTransitionSupport::class.java, "lambda\$setListenerForTransitionEnd\$0", null,
             target as Runnable,
             first as Transition,
             second as Runnable
@@ -122,18 +130,18 @@ class ListenerAdapter(
             sortColumnPosition = itemIndex
             // A group id of -1 clears both the filter string and the JSON filter.
             if ((first as ArrayList<SortData>)[groupIndex].id == -1) {
-                pendingJsonArray = null
+                filterJsonArray = null
                 productFilterId = "-1"
             } else if ((first as ArrayList<SortData>)[groupIndex].id == 0) {
                 try {
                     productFilterId = "-1"
-                    pendingJsonArray = JSONArray()
-                    pendingJsonArray!!.put((first as ArrayList<SortData>)[groupIndex].key)
-                    pendingJsonArray!!.put((second as ArrayList<List<SortData>>)[groupIndex][itemIndex].id.toString())
+                    filterJsonArray = JSONArray()
+                    filterJsonArray!!.put((first as ArrayList<SortData>)[groupIndex].key)
+                    filterJsonArray!!.put((second as ArrayList<List<SortData>>)[groupIndex][itemIndex].id.toString())
                 } catch (e: Exception) {
                 }
             } else {
-                pendingJsonArray = null
+                filterJsonArray = null
                 // Any other group id becomes "groupId,itemId", for example group 5 and item 12
                 // give "5,12". The JSON filter is cleared.
                 productFilterId =  (first as ArrayList<SortData>)[groupIndex].id.toString() + "," + (second as ArrayList<List<SortData>>)[groupIndex][itemIndex].id
@@ -161,7 +169,8 @@ class ListenerAdapter(
     override fun then(task: Task<Any?>): Any? {
         return when (kind) {
             4 -> {
-                CrashlyticsTasks.a(
+                HiddenMember.call(
+                    CrashlyticsTasks::class.java, "lambda\$race\$0", null,
                     target as TaskCompletionSource<Void?>,
                     first as AtomicBoolean,
                     second as CancellationTokenSource,

@@ -8,7 +8,9 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.filter.SubCategoryLoader
 import app.ui.adapters.SearchResultAdapter
+import categories.CategoryHolder
 import com.ralvodex.models.SubCategory
 import com.ralvodex.mzadyemen.activities.HomeBaseActivity
 
@@ -68,6 +70,21 @@ class CategoryInfo {
     /** The search icon, shown again when the search is cleared. */
     val hintView: View get() = searchIcon
     val hostActivity: Activity? get() = activity
+    /** The row click of the panel's list names [selection] this way. */
+    var selectedCategory: Any?
+        get() = selection
+        set(value) {
+            selection = value
+        }
+
+    /**
+     * Loads the panel's categories again, as on the drawer's first open; the answer refills the
+     * list through CategoryHolder, which also hides the progress bar [showProgress] shows.
+     */
+    fun reload(showProgress: Boolean) {
+        if (showProgress) progressBar.visibility = View.VISIBLE
+        SubCategoryLoader.loadSubCategories(activity!!, "", CategoryHolder(this))
+    }
     val ownerContext: Context get() = activity!!
 
     companion object {

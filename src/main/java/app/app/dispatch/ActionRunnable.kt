@@ -1,3 +1,6 @@
+// The compose, paging and room classes below are module-internal in Kotlin but public on the JVM.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.dispatch
 
 import android.text.TextUtils
@@ -13,7 +16,6 @@ import androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector
 import androidx.media3.exoplayer.source.preload.DefaultPreloadManager
 import androidx.paging.LivePagedList
 import androidx.room.RoomTrackingLiveData
-import androidx.room.`RoomTrackingLiveData$observer$1`
 import androidx.work.CoroutineWorker
 
 import com.appsflyer.AFLogger
@@ -198,35 +200,35 @@ class ActionRunnable(val target: Any, val taskType: Int) : Runnable {
             // The target here is an ApiClient whose own target must be the LocationEngine.
             12 -> LocationEngine.setEnabled((target as ApiClient).target as LocationEngine, false)
 
-            13 -> RippleHostView.a(target as RippleHostView)
+            13 -> callHidden(RippleHostView::class.java, null, "setRippleState\$lambda\$1", target as RippleHostView)
 
-            14 -> AndroidContentCaptureManager.a(target as AndroidContentCaptureManager)
+            14 -> callHidden(AndroidContentCaptureManager::class.java, null, "contentCaptureChangeChecker\$lambda\$0", target as AndroidContentCaptureManager)
 
-            15 -> TextInputServiceAndroid.a(target as TextInputServiceAndroid)
+            15 -> callHidden(TextInputServiceAndroid::class.java, null, "sendInputCommand\$lambda\$0", target as TextInputServiceAndroid)
 
-            16 -> Carousel.a(target as Carousel)
+            16 -> callHidden(Carousel::class.java, target as Carousel, "lambda\$updateItems\$0")
 
-            17 -> DefaultAnalyticsCollector.R(target as DefaultAnalyticsCollector)
+            17 -> callHidden(DefaultAnalyticsCollector::class.java, target as DefaultAnalyticsCollector, "releaseInternal")
 
-            18 -> DefaultPreloadManager.h(target as DefaultPreloadManager)
+            18 -> callHidden(DefaultPreloadManager::class.java, target as DefaultPreloadManager, "lambda\$releaseInternal\$1")
 
-            19 -> LivePagedList.a(target as LivePagedList<*>)
+            19 -> callHidden(LivePagedList::class.java, null, "refreshRetryCallback\$lambda\$0", target as LivePagedList<*, *>)
 
-            20 -> `RoomTrackingLiveData$observer$1`.a(target as RoomTrackingLiveData<*>)
+            20 -> callHidden(Class.forName("androidx.room.RoomTrackingLiveData\$observer\$1"), null, "onInvalidated\$lambda\$0", target as RoomTrackingLiveData<*>)
 
-            21 -> CoroutineWorker.a(target as CoroutineWorker)
+            21 -> callHidden(CoroutineWorker::class.java, null, "a", target as CoroutineWorker)
 
-            22 -> AFLogger.c(target as Function1<Any?, Any?>)
+            22 -> callHidden(AFLogger::class.java, null, "c", target as Function1<Any?, Any?>)
 
-            23 -> MzadBeldeTroMediaViewActivity.x(target as MzadBeldeTroMediaViewActivity)
+            23 -> callHidden(MzadBeldeTroMediaViewActivity::class.java, target as MzadBeldeTroMediaViewActivity, "invokePlayVideo")
 
-            24 -> WorkInitializer.b(target as WorkInitializer)
+            24 -> callHidden(WorkInitializer::class.java, target as WorkInitializer, "lambda\$ensureContextsScheduled\$1")
 
-            25 -> BottomAppBar.a(target as View)
+            25 -> callHidden(BottomAppBar::class.java, null, "lambda\$onLayout\$0", target as View)
 
-            26 -> CarouselLayoutManager.a(target as CarouselLayoutManager)
+            26 -> callHidden(CarouselLayoutManager::class.java, target as CarouselLayoutManager, "refreshKeylineState")
 
-            27 -> com.google.android.material.datepicker.d.b(target as EditText)
+            27 -> callHidden(com.google.android.material.datepicker.DateSelector::class.java, null, "lambda\$showKeyboardWithAutoHideBehavior\$1", target as EditText)
 
             28 -> (target as MaterialBackOrchestrator).startListeningForBackCallbacksWithPriorityOverlay()
 
@@ -234,4 +236,11 @@ class ActionRunnable(val target: Any, val taskType: Int) : Runnable {
         }
     }
 
+}
+
+// The merged library branches run the library's own private steps by name.
+private fun callHidden(owner: Class<*>, target: Any?, name: String, vararg args: Any?): Any? {
+    val method = owner.declaredMethods.first { it.name == name && it.parameterTypes.size == args.size }
+    method.isAccessible = true
+    return method.invoke(target, *args)
 }

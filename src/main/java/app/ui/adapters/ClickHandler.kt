@@ -65,7 +65,7 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
           // looper, which is the main thread because onClick runs there.
           Handler().postDelayed(DispatchTask(holder, 10), 1000L)
           val item = adapter.items[holder.absoluteAdapterPosition] as SortByFilterItem
-          adapter.callback.host.applySort()
+          adapter.listener.activity.showSortCategoryDialog(view)
         }
       }
 
@@ -74,16 +74,13 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
       }
 
       2 -> {
-        val state = (target as AttachmentsAdapter).itemState
-        val listener = (state.c as ProductGridAdapter).listener
-        val product = state.d as Product
-        listener.s(state.b, product)
+        (target as AttachmentsAdapter).itemClickListener.invoke()
       }
 
       3 -> {
         val holder = target as ItemTextViewHolder
-        val adapter = holder.adapter
-        val clickHandler = adapter.clickHandler
+        val adapter = holder.parentAdapter
+        val clickHandler = adapter.callback
         val position = holder.absoluteAdapterPosition
         val items = adapter.items
         val isCategory = items[position] is CategoryItem
@@ -97,7 +94,7 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
           // opens the product list tabs.
           if (!category.categoryType.equals("1", ignoreCase = true)) {
             val isProjectCategory = category.categoryType.equals("2", ignoreCase = true)
-            val activity = picker.activity
+            val activity = picker.activity!!
             val intent: Intent
             if (isProjectCategory) {
               intent = Intent(activity, CategoryProjectsActivity::class.java)
@@ -132,7 +129,7 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
           intent.putExtra("sub_category_name", item.subCategory.catName)
           intent.putExtra("product_filter_type", 0)
           intent.putExtra("searchStr", "")
-          picker.activity.startActivity(intent)
+          picker.activity!!.startActivity(intent)
         }
       }
 

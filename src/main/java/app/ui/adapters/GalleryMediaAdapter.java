@@ -72,7 +72,7 @@ public final class GalleryMediaAdapter extends SelectableAdapter {
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup group, int type) {
         View itemView = ViewInflater.inflate(group, R.layout.media_image_item_view, group, false);
 
-        ImageCardHolder holder = new ImageCardHolder(itemView);
+        ImageTileHolder holder = new ImageTileHolder(itemView);
 
         ImageView imageView = itemView.findViewById(R.id.image);
 
@@ -84,7 +84,7 @@ public final class GalleryMediaAdapter extends SelectableAdapter {
         holder.label = (TextView) itemView.findViewById(R.id.duration);
 
         holder.frame = (FrameLayout) itemView.findViewById(R.id.image_frame);
-        holder.rootView = itemView.findViewById(R.id.root);
+        holder.view = itemView.findViewById(R.id.root);
 
         // Both images take exactly one column's width.
         holder.image.getLayoutParams().width = this.columnWidth;
@@ -101,7 +101,7 @@ public final class GalleryMediaAdapter extends SelectableAdapter {
             holder.itemView.getLayoutParams();
 
 
-            this.bindMedia((ImageCardHolder) holder, (GalleryMedia) this.mediaList.get(position), position);
+            this.bindMedia((ImageTileHolder) holder, (GalleryMedia) this.mediaList.get(position), position);
 
         } catch (Exception e) {
             Log.e(this.tag, "[" + "onBindViewHolder" + "] ", e);
@@ -110,9 +110,9 @@ public final class GalleryMediaAdapter extends SelectableAdapter {
 
     }
 
-    public final void bindMedia(ImageCardHolder holderImage, GalleryMedia media, final int position) {
+    public final void bindMedia(ImageTileHolder holderImage, GalleryMedia media, final int position) {
         // Selection is read on every bind so recycled rows show the current state.
-        holderImage.rootView.setSelected(getSelectedIds().contains(position));
+        holderImage.view.setSelected(getSelectedIds().contains(position));
 
         Context context = holderImage.itemView.getContext();
         String imageUri = media.mediaUri();
@@ -139,8 +139,8 @@ public final class GalleryMediaAdapter extends SelectableAdapter {
             holderImage.label.setVisibility(View.GONE);
         }
         // The click handler gets the position captured at bind time.
-        com.beldetro.pro.uikit.ui_components.messages.message_list.b listener =
-                new com.beldetro.pro.uikit.ui_components.messages.message_list.b(this, position, media, 4);
+        com.beldetro.pro.uikit.ui_components.messages.message_list.ItemClickListener listener =
+                new com.beldetro.pro.uikit.ui_components.messages.message_list.ItemClickListener(this, position, media, 4);
 
         holderImage.frame.setOnClickListener(listener);
 

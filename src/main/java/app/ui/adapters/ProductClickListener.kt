@@ -10,6 +10,11 @@ import com.ralvodex.models.Product
 class ProductClickListener(val adapter: ProductListAdapter, val product: Product, val position: Int) :
     View.OnClickListener {
     override fun onClick(v: View) {
+        val listener = adapter.itemClickListener
+        if (listener != null) {
+            listener.onItemClick(v, position, product.id, product.isAdvertise, "product")
+            return
+        }
         adapter.helper.onAdvertiseClick(position, product)
     }
 }

@@ -43,6 +43,24 @@ import java.util.Locale
 class ProductListAdapter(val activity: Activity, val products: ArrayList<Product>, var viewType: Int,
                          val helper: com.huawei.location.c, val showAds: Boolean, val priceformat:Int) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
+    /**
+     * A tap on a product card of a list that handles taps itself: the card view, the product's
+     * list index, its id, whether it is an advert, and the card kind ("product" here; "company"
+     * opens the company profile).
+     */
+    fun interface ItemClickListener {
+        fun onItemClick(view: View, pos: Int, productId: Int, isAdvertise: Boolean, type: String)
+    }
+
+    /** Set by the constructor that takes an ItemClickListener; card taps then go to it. */
+    var itemClickListener: ItemClickListener? = null
+
+    constructor(activity: Activity, products: ArrayList<Product>, viewType: Int, listener: ItemClickListener,
+                showAds: Boolean, priceformat: Int) :
+            this(activity, products, viewType, com.huawei.location.c(listener, 0), showAds, priceformat) {
+        itemClickListener = listener
+    }
+
     var lowRes: Boolean = false
     init {
         // Read once at construction, so a later change of connection does not switch between the

@@ -57,7 +57,7 @@ import com.ralvodex.mzadyemen.activities.SubCategoryRunnable
 import com.ralvodex.mzadyemen.dialogs.ConfirmationDialogNew
 import com.ralvodex.mzadyemen.fragments.ProductListFragment as AdsListFragment
 import com.ralvodex.mzadyemen.fragments.EntrySheetActionListener
-import com.ralvodex.mzadyemen.fragments.ProfileCommentsFragment as EntrySheetFragment
+import com.ralvodex.mzadyemen.fragments.CategoryFragment as EntrySheetFragment
 import com.ralvodex.mzadyemen.fragments.CategoriesHomeFragment as HomeCategoriesFragment
 import com.ralvodex.mzadyemen.fragments.MyAdsActionListener
 import com.ralvodex.mzadyemen.fragments.MyAdsFragment
@@ -65,7 +65,7 @@ import com.ralvodex.mzadyemen.fragments.ProfileFragment as MyAdsTabsFragment
 import com.ralvodex.mzadyemen.fragments.ProductSheetActionListener
 import com.ralvodex.mzadyemen.fragments.UserFavoritesFragment as ProductSheetFragment
 import com.ralvodex.mzadyemen.fragments.SheetListActionListener
-import com.ralvodex.mzadyemen.fragments.CommentsFragment as SheetListFragment
+import com.ralvodex.mzadyemen.fragments.MyAdsFragment as SheetListFragment
 import com.ralvodex.mzadyemen.fragments.UserAdsActionListener
 import com.ralvodex.mzadyemen.fragments.CategoryFragment as UserAdsFragment
 import com.ralvodex.mzadyemen.fragments.UserProfileFragment

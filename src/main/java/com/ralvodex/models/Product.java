@@ -975,6 +975,16 @@ public class Product implements Parcelable, MyProductPageListDataModel {
         this.isAd = isAd;
     }
 
+    /** An advert row (isAd "0"), as ProductListAdapter tells adverts from listings. */
+    public boolean isAdvertise() {
+        return "0".equals(isAd);
+    }
+
+    /** The company of a company row is its user, whose profile CompanyAdapter opens by userId. */
+    public long getCompanyId() {
+        return userId;
+    }
+
     public String getIsShowAddCommentAndLIkes() {
         return isShowAddCommentAndLIkes;
     }

@@ -26,7 +26,7 @@ import com.ralvodex.mzadyemen.App;
 import com.ralvodex.mzadyemen.R;
 import com.ralvodex.utils.AppUtility;
 
-import image.ImageDisplayOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import app.image.ImageLoadOptions;
 
 import java.net.NetworkInterface;
@@ -78,7 +78,7 @@ public class SharedData {
   public static int currentlastUpdateTimeForCountryCodee = -1;
   public static int currentlastUpdateTimeForFullBanner = 0;
   public static int number_columns = 2;
-private static ImageDisplayOptions  options ;
+private static DisplayImageOptions  options ;
 
   public static boolean checkForTablet(Context context) {
     // A phone in landscape also counts as a tablet here.
@@ -118,7 +118,7 @@ private static ImageDisplayOptions  options ;
    * Builds new options on every call and overwrites the shared field. After this runs,
    * getOptionNoCache returns these disk-cached options instead of building its own.
    */
-  public static ImageDisplayOptions getOption() {
+  public static DisplayImageOptions getOption() {
       ImageLoadOptions options = new ImageLoadOptions();
       options.loadingImageRes = AppUtility.getNightIconResource();
       options.fallbackImageRes = AppUtility.getNightIconResource();
@@ -140,7 +140,7 @@ private static ImageDisplayOptions  options ;
    * Builds options only while the shared field is null. Otherwise it returns whatever either
    * method stored last, with that object's cache and fallback settings.
    */
-  public static ImageDisplayOptions getOptionNoCache() {
+  public static DisplayImageOptions getOptionNoCache() {
     if(options==null){
       ImageLoadOptions options = new ImageLoadOptions();
       options.loadingImageRes = AppUtility.getNightIconResource();

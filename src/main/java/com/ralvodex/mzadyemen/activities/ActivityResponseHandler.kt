@@ -191,7 +191,7 @@ class ActivityResponseHandler(
                 DebugLog.logJson(">", response, "jsonResponseCom", "key", "value")
                 activity as ProductDetailsActivity
                 activity.extrasLayout.setVisibility(View.VISIBLE)
-                activity.bottomBarLayout.setVisibility(View.VISIBLE)
+                activity.bottomLayout.setVisibility(View.VISIBLE)
                 activity.tagsLayout.setVisibility(View.VISIBLE)
                 ProductDetailsActivity.loadSimilarProducts(activity)
                 activity.loadRelatedUserAds()
@@ -256,7 +256,7 @@ class ActivityResponseHandler(
                     }
 
                     ProductDetailsActivity.bindUserAds(activity)
-                    activity.infoLayout.setVisibility(View.GONE)
+                    activity.placeholderLayout.setVisibility(View.GONE)
                     activity.categoryText.setVisibility(View.GONE)
                     if (activity.commentsEnabled) {
                         activity.refreshCommentsButton!!.setVisibility(View.VISIBLE)
@@ -273,11 +273,11 @@ class ActivityResponseHandler(
                     activity.refreshCommentsButton!!.visibility = View.GONE
                     if (activity.comments.size != 0) {
                         activity.companyText.visibility = View.VISIBLE
-                        activity.infoLayout.visibility = View.GONE
+                        activity.placeholderLayout.visibility = View.GONE
                         activity.categoryText.visibility = View.VISIBLE
                     } else {
                         activity.companyText.visibility = View.GONE
-                        activity.infoLayout.visibility = View.VISIBLE
+                        activity.placeholderLayout.visibility = View.VISIBLE
                         activity.categoryText.visibility = View.GONE
                     }
                 }

@@ -87,6 +87,14 @@ class AutoRenewAdListingActivity : BaseActivity() {
     }
 
     /**
+     * Shows the auto-renew notice of [product], the first ad of the list, in the caption.
+     */
+    fun populateData(product: Product) {
+        notificationText = product.autoRenewNotificationText
+        binding.captionView.text = notificationText
+    }
+
+    /**
      * Does nothing unless storage permission checks pass.
      */
     fun shareProduct(product: Product) {

@@ -25,7 +25,7 @@ import androidx.core.content.ContextCompat
 import app.analytics.EventTracker
 import app.config.DebugConfig
 import app.filter.JsonResponseHandler as UpdateUserProfileHandler
-import app.image.ImageLoader
+import loading.ImageLoader
 import views.ViewAware
 import com.beldetro.pro.core.BeldeTro
 import com.beldetro.pro.uikit.LocaleHelper
@@ -480,7 +480,7 @@ class EditProfileActivity : BaseActivity(), View.OnClickListener, MediaPickerCal
             this.photoView.setImageBitmap(myBitmap)
         } else {
             // Remote or missing local file: load through the shared image loader
-            val loader = ImageLoader.getInstance()
+            val loader = app.image.ImageLoader.getInstance()
             val imageView: ShapeableImageView? = photoView
             val options = SharedData.getOption()
             val listener = com.huawei.location.c(this, 7)

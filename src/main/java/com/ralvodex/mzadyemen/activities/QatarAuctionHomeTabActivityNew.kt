@@ -729,6 +729,20 @@ class QatarAuctionHomeTabActivityNew : HomeBaseActivity(), ShareSheetListener {
     }
 
     /**
+     * Shows [fragment] with the bottom tab bar: the tab that holds a fragment of the same class
+     * becomes current; a fragment that has no tab is shown over the tabs, back returning to them.
+     */
+    fun showBottomBar(fragment: Fragment) {
+        val index = pagerAdapter!!.fragments.indexOfFirst { it != null && it.javaClass == fragment.javaClass }
+        if (index >= 0) {
+            homePager!!.setCurrentItem(index, false)
+            setSelectedTabIcon(index)
+        } else {
+            supportFragmentManager.beginTransaction().replace(R.id.main, fragment).addToBackStack(null).commit()
+        }
+    }
+
+    /**
      * Highlights the icon at the given index and resets the other two. Indexes outside 0..2 leave
      * all icons unchanged.
      */

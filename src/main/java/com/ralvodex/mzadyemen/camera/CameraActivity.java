@@ -184,7 +184,7 @@ public class CameraActivity extends BaseActivity implements View.OnClickListener
             this::handleCameraResult
     );
 
-    private void handleCameraResult(ActivityResult result) {
+    public void handleCameraResult(ActivityResult result) {
         if (result.getResultCode() == RESULT_OK) {
             isCheckCamera = false;
 

@@ -52,6 +52,9 @@ class AttachmentFragment : Fragment() {
     var sensorListener: AccelerometerListener? = null
     var resumed = false
     @JvmField var hostActivity: Activity? = null
+    /** The host told when this page switches to video; a host that is no PagerVideoModeListener is not told. */
+    val pagerListener: PagerVideoModeListener
+        get() = (hostActivity as? PagerVideoModeListener) ?: PagerVideoModeListener { }
     var videoUrl: String? = null
     @JvmField var pagerPosition = 0
     @JvmField var attachmentType: String? = null

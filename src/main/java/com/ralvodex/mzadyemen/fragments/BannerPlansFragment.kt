@@ -25,7 +25,8 @@ import com.ralvodex.models.purchaseBanner.BannerPlanData
 import com.ralvodex.mzadyemen.R
 import com.ralvodex.mzadyemen.activities.ApiResponseHandler
 import com.ralvodex.mzadyemen.activities.BannerPlanUploadMainActivity
-import com.ralvodex.mzadyemen.activities.MainActivity
+import com.ralvodex.mzadyemen.activities.QatarAuctionHomeTabActivityNew as MainActivity
+import com.ralvodex.mzadyemen.fragments.CategoriesHomeFragment as HomeFragment
 import com.ralvodex.utils.ApiClient
 import com.ralvodex.utils.AppUtility
 import com.ralvodex.utils.EventLogger

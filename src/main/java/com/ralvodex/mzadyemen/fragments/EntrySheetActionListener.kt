@@ -3,6 +3,7 @@ package com.ralvodex.mzadyemen.fragments
 import com.beldetro.pro.uikit.ActionSheetDialog
 import com.ralvodex.models.Product
 import com.ralvodex.utils.AppUtility
+import com.ralvodex.mzadyemen.fragments.CategoryFragment as EntrySheetFragment
 
 /**
  * A row of the action sheet of an ad in EntrySheetFragment: 0 refresh, 1 remove. It acts on the ad at [position] of the
@@ -16,7 +17,7 @@ class EntrySheetActionListener(
     override fun onClick(which: Int) {
         val product = fragment.products[position] as Product
         when (kind) {
-            0 -> fragment.refreshProduct(position, product, AppUtility.isExpired(product.expiredAt))
+            0 -> fragment.updateAdStatus(position, product, AppUtility.isExpired(product.expiredAt))
             else -> fragment.onDeleteAdvPressed(position, product, product.productName)
         }
     }

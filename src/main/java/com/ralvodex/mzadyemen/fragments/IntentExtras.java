@@ -1,6 +1,7 @@
 package com.ralvodex.mzadyemen.fragments;
 
 import android.content.Intent;
+import android.os.Parcelable;
 import android.os.Bundle;
 
 import com.ralvodex.binding.model.BidDetail;
@@ -26,6 +27,16 @@ public abstract class IntentExtras {
 
     public static Serializable getSerializableList(Bundle bundle, String key) {
             return bundle.getSerializable(key, java.util.ArrayList.class);
+    }
+
+    /** The chosen ad as the value of a choose-ad result. */
+    public static Parcelable backendResultProduct(Product product) {
+        return product;
+    }
+
+    /** Puts the chosen ad into a choose-ad result, under the key getBannerSelectedAd reads. */
+    public static Intent backendResult(Intent intent, Parcelable selectedAd) {
+        return intent.putExtra("banner_selected_ad", selectedAd);
     }
 
     public static Object getBannerSelectedAd(Intent intent) {

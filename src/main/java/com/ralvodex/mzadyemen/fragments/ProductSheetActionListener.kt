@@ -5,6 +5,7 @@ import com.beldetro.pro.uikit.ActionSheetDialog
 import com.ralvodex.models.Product
 import com.ralvodex.mzadyemen.R
 import com.ralvodex.utils.AppUtility
+import com.ralvodex.mzadyemen.fragments.UserFavoritesFragment as ProductSheetFragment
 
 /**
  * A row of the action sheet of an ad in ProductSheetFragment: 0 refresh, 1 view the ad, 2 remove.
@@ -16,9 +17,9 @@ class ProductSheetActionListener(
     @JvmField val kind: Int
 ) : ActionSheetDialog.OnSheetItemClickListener {
     override fun onClick(which: Int) {
-        val product = fragment.products[position] as Product
+        val product = fragment.items[position] as Product
         when (kind) {
-            0 -> fragment.refreshProduct(position, product, AppUtility.isExpired(product.expiredAt))
+            0 -> fragment.onRefreshAdvPressed(position, product, product.productLanguageParam, AppUtility.isExpired(product.expiredAt))
             1 -> {
                 val activity = fragment.hostActivity
                 if (AppUtility.isNetworkConnected()) {

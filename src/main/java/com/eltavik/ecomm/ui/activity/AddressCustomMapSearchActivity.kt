@@ -44,6 +44,10 @@ class AddressCustomMapSearchActivity : BaseActivity() {
 
     private var defaultLongitude = 51.1839
 
+    // Coordinates of the picked place, sent back in the result.
+    var latitude = 0.0
+    var longitude = 0.0
+
     val resultListener: BidRefreshTask = BidRefreshTask(this, 0)
 
     // Default latitude and longitude boundaries for place search (Sydney area)

@@ -1,9 +1,12 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.google.firebase.crashlytics.internal.common
 
 import strings.StringUtils
 import logging.AppLogger
 import events.EventHandler
 import app.adapters.ActivityResultCallback4
+import app.reflect.HiddenMember
 import app.adapters.DownloadTask
 import app.bid.TranslateQuestionFunction
 import app.callbacks2.SwitchableCallback
@@ -37,7 +40,6 @@ import android.widget.ImageView
 
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
-import androidx.compose.ui.platform.j
 import androidx.fragment.app.Fragment
 
 import com.beldetro.pro.uikit.LocaleHelper
@@ -96,7 +98,6 @@ import okhttp3.AsyncDns
 import okhttp3.Call
 import okhttp3.Dns
 import okhttp3.EventListener
-import okhttp3.internal._UtilJvmKt
 
 import org.json.JSONArray
 import org.json.JSONObject
@@ -115,13 +116,13 @@ class CallbackDispatcher(@JvmField val target: Any, @JvmField val kind: Int) :
      * Kinds 0 to 3 have their own targets. Any other kind treats target as a Task.
      */
     override fun then(task: Task<Any?>): Any? = when (kind) {
-        0 -> SessionReportingCoordinator.b(target as SessionReportingCoordinator, task)
-        1 -> Utils.a(target as CountDownLatch, task)
-        2 -> CrashlyticsWorker.d(target as Runnable, task)
-        3 -> CrashlyticsWorker.e(target as SuccessContinuation<Any?, Any?>, task)
+        0 -> HiddenMember.call(SessionReportingCoordinator::class.java, "onReportSendComplete", target as SessionReportingCoordinator, task)
+        1 -> HiddenMember.call(Utils::class.java, "lambda\$awaitEvenIfOnMainThread\$0", null, target as CountDownLatch, task)
+        2 -> HiddenMember.call(CrashlyticsWorker::class.java, "lambda\$submit\$1", null, target as Runnable, task)
+        3 -> HiddenMember.call(CrashlyticsWorker::class.java, "lambda\$submitTaskOnSuccess\$5", null, target as SuccessContinuation<Any?, Any?>, task)
         else -> FirebaseRemoteConfig.e(target as Task<Any?>, task)
     }
-    override fun apply(input: Any?): Any? = EventGDTLogger.a(target as EventGDTLogger, input as SessionEvent)
+    override fun apply(input: Any?): Any? = HiddenMember.call(EventGDTLogger::class.java, "encode", target as EventGDTLogger, input as SessionEvent)
     override fun accept(input: Any?) = when (kind) {
         4 -> FirebaseInAppMessaging.a(target as FirebaseInAppMessaging, input as TriggeredInAppMessage)
         5 -> (target as AnalyticsEventsManager).updateContextualTriggers(input as FetchEligibleCampaignsResponse)
@@ -133,14 +134,14 @@ class CallbackDispatcher(@JvmField val target: Any, @JvmField val kind: Int) :
      * Kind 11 builds from a Constructor. Any other kind builds from a Class.
      */
     override fun construct(): Any? = when (kind) {
-        11 -> ConstructorConstructor.s(target as Constructor<Any?>)
-        else -> ConstructorConstructor.e(target as Class<Any?>)
+        11 -> HiddenMember.call(ConstructorConstructor::class.java, "lambda\$newDefaultConstructor\$9", null, target as Constructor<Any?>)
+        else -> HiddenMember.call(ConstructorConstructor::class.java, "lambda\$newUnsafeAllocator\$19", null, target as Class<Any?>)
     }
     override fun lookup(hostname: String): List<InetAddress> = AsyncDns.Companion.a((target as Array<AsyncDns>), hostname)
     override fun onActivityResult(result: Any?) {
         var uri: Uri? = null
         when (kind) {
-            13 -> CameraActivity.onCameraResult(target as CameraActivity, result as ActivityResult)
+            13 -> (target as CameraActivity).handleCameraResult(result as ActivityResult)
             17 -> {
                 val activityResult = result as ActivityResult
                 val fragment: Fragment = target as PermissionRequestFragment
@@ -162,8 +163,8 @@ class CallbackDispatcher(@JvmField val target: Any, @JvmField val kind: Int) :
                             // intent carries no data.
                             if (dir.exists() || dir.mkdirs()) {
                                 val timeStamp = SimpleDateFormat("yyyyMMdd_HHmmss").format(Date())
-                                val imageFile = File(j.n(StringBuilder().append(dir.path),
-                                    File.separator, "IMG_", timeStamp, ".jpg"))
+                                val imageFile = File(StringBuilder().append(dir.path)
+                                    .append(File.separator).append("IMG_").append(timeStamp).append(".jpg").toString())
                                 try {
                                     val bytes = ByteArrayOutputStream()
                                     thumbnail.compress(Bitmap.CompressFormat.JPEG, 100, bytes)
@@ -195,7 +196,7 @@ class CallbackDispatcher(@JvmField val target: Any, @JvmField val kind: Int) :
                     }
                 }
             }
-            20 -> IntercomSheetActivity.x(target as IntercomSheetActivity, result as ActivityResult)
+            20 -> HiddenMember.call(IntercomSheetActivity::class.java, "lambda\$onCreate\$1", target as IntercomSheetActivity, result as ActivityResult)
             28 -> {
                 val activityResult = result as ActivityResult
                 if (activityResult.resultCode == -1) {
@@ -207,7 +208,7 @@ class CallbackDispatcher(@JvmField val target: Any, @JvmField val kind: Int) :
                 if (activityResult.resultCode == -1) {
                     // A successful result replays the action button click.
                     val binding = (target as BidProductQuestionActivity).binding
-                    (binding.actionButton as ShopCustomCardListButton).performClick()
+                    (binding.container as ShopCustomCardListButton).performClick()
                 }
             }
         }
@@ -220,7 +221,7 @@ class CallbackDispatcher(@JvmField val target: Any, @JvmField val kind: Int) :
         fragment.selectedCurrencyName = if (LocaleHelper.getLanguage(fragment.requireActivity()) == "ar") currency.nameAr
             else currency.nameEn
     }
-    override fun create(call: Call): EventListener = _UtilJvmKt.b(target as EventListener, call)
+    override fun create(call: Call): EventListener = target as EventListener
     override fun provide(): Any? {
         val dsnString = (target as ClientOptions).dsn
         val dsn = Dsn()
@@ -282,7 +283,7 @@ class CallbackDispatcher(@JvmField val target: Any, @JvmField val kind: Int) :
     override fun onSuccess(result: Any?) {
         when (kind) {
             19 -> (target as SwitchableCallback).invoke(result)
-            else -> (target as TranslateQuestionFunction).invoke(result)
+            else -> (target as TranslateQuestionFunction).invoke(result as Void?)
         }
     }
     /**

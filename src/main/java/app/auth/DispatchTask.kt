@@ -5,6 +5,7 @@
 
 package app.auth
 
+import app.reflect.HiddenMember
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -338,34 +339,27 @@ class DispatchTask(val externalExecutor: Any?, val dispatchClass: Int, val rawAc
             // Codes 4 to 19 forward the three arguments in order to a library helper. The casts
             // are nullable, so a null argument is passed on unchanged, while a wrong type still
             // throws.
-            4 -> callHidden(Util::class.java, null, "lambda\$postOrRunWithCompletion\$0", externalExecutor as SettableFuture<Any?>?, rawActivity as Runnable?, responseBody)
-            5 -> callHidden(
-                Util::class.java, null, "lambda\$transformFutureAsync\$2",
+            4 -> HiddenMember.call(Util::class.java, "lambda\$postOrRunWithCompletion\$0", null, externalExecutor as SettableFuture<Any?>?, rawActivity as Runnable?, responseBody)
+            5 -> HiddenMember.call(Util::class.java, "lambda\$transformFutureAsync\$2", null,
                 externalExecutor as ListenableFuture<Any?>?,
                 rawActivity as SettableFuture<Any?>?,
                 responseBody as AsyncFunction<Any?, Any?>?
             )
-            6 -> callHidden(
-                AudioRendererEventListener.EventDispatcher::class.java,
-                externalExecutor as AudioRendererEventListener.EventDispatcher?, "lambda\$inputFormatChanged\$2",
+            6 -> HiddenMember.call(AudioRendererEventListener.EventDispatcher::class.java, "lambda\$inputFormatChanged\$2", externalExecutor as AudioRendererEventListener.EventDispatcher?,
                 rawActivity as Format?,
                 responseBody as DecoderReuseEvaluation?
             )
-            7 -> callHidden(
-                DrmSessionEventListener.EventDispatcher::class.java,
-                externalExecutor as DrmSessionEventListener.EventDispatcher?, "lambda\$drmSessionManagerError\$2",
+            7 -> HiddenMember.call(DrmSessionEventListener.EventDispatcher::class.java, "lambda\$drmSessionManagerError\$2", externalExecutor as DrmSessionEventListener.EventDispatcher?,
                 rawActivity as DrmSessionEventListener?,
                 responseBody as Exception?
             )
-            8 -> callHidden(
-                BasePreloadManager::class.java,
-                externalExecutor as BasePreloadManager<*, *>?, "lambda\$onPreloadError\$4",
+            8 -> HiddenMember.call(
+                BasePreloadManager::class.java, "lambda\$onPreloadError\$4",
+                externalExecutor as BasePreloadManager<*, *>?,
                 rawActivity as PreloadException?,
                 responseBody as MediaSource?
             )
-            9 -> callHidden(
-                Processor::class.java,
-                externalExecutor as Processor?, "lambda\$startWork\$1",
+            9 -> HiddenMember.call(Processor::class.java, "lambda\$startWork\$1", externalExecutor as Processor?,
                 rawActivity as ListenableFuture<Boolean>?,
                 responseBody as WorkerWrapper?
             )
@@ -374,11 +368,10 @@ class DispatchTask(val externalExecutor: Any?, val dispatchClass: Int, val rawAc
             10 -> (externalExecutor as androidx.work.impl.utils.futures.SettableFuture<Any?>?)!!.setFuture(
                 (rawActivity as WorkManagerImpl).updateWorkImpl(responseBody as WorkRequest) as ListenableFuture<Any?>
             )
-            11 -> callHidden(AFb1tSDK::class.java, null, "c", externalExecutor as AFb1tSDK?, rawActivity as Context?, responseBody as Intent?)
-            12 -> callHidden(AFd1dSDK::class.java, null, "b", externalExecutor as AFd1dSDK?, rawActivity as Throwable?, responseBody as String?)
-            13 -> callHidden(AFj1vSDK::class.java, null, "c", externalExecutor as AFj1vSDK?, rawActivity as AFi1gSDK?, responseBody as Runnable?)
-            14 -> callHidden(
-                CrashlyticsCore::class.java, null, "i",
+            11 -> HiddenMember.call(AFb1tSDK::class.java, "c", null, externalExecutor as AFb1tSDK?, rawActivity as Context?, responseBody as Intent?)
+            12 -> HiddenMember.call(AFd1dSDK::class.java, "b", null, externalExecutor as AFd1dSDK?, rawActivity as Throwable?, responseBody as String?)
+            13 -> HiddenMember.call(AFj1vSDK::class.java, "c", null, externalExecutor as AFj1vSDK?, rawActivity as AFi1gSDK?, responseBody as Runnable?)
+            14 -> HiddenMember.call(CrashlyticsCore::class.java, "i", null,
                 externalExecutor as CrashlyticsCore?,
                 rawActivity as Throwable?,
                 responseBody as Map<String, String>?
@@ -444,7 +437,7 @@ class DispatchTask(val externalExecutor: Any?, val dispatchClass: Int, val rawAc
                 val call = forwardedCall(externalExecutor!!)
                 // A cancelled call is reported as a failure with an IOException, even when a
                 // response is available.
-                val canceled = (hiddenField(call, "delegate") as Call<*>).isCanceled
+                val canceled = (HiddenMember.get(call.javaClass, "delegate", call) as Call<*>).isCanceled
                 val callback = rawActivity as Callback<Any?>
                 if (canceled) {
                     callback.onFailure(call, IOException("Canceled"))
@@ -470,40 +463,24 @@ class DispatchTask(val externalExecutor: Any?, val dispatchClass: Int, val rawAc
 
 // Merged branches 2 and 3 reach Balloon's private state and steps by name, the same members the
 // library's own posted runnables use.
-private fun hiddenField(target: Any, name: String): Any? {
-    val field = target.javaClass.getDeclaredField(name)
-    field.isAccessible = true
-    return field.get(target)
-}
-
-private fun callHidden(owner: Class<*>, target: Any?, name: String, vararg args: Any?): Any? {
-    val method = owner.declaredMethods.first { it.name == name && it.parameterTypes.size == args.size }
-    method.isAccessible = true
-    return method.invoke(target, *args)
-}
-
 /** The call a retrofit ExecutorCallbackCall callback forwards for. */
 @Suppress("UNCHECKED_CAST")
-private fun forwardedCall(callback: Any): Call<Any?> = hiddenField(callback, "this\$0") as Call<Any?>
+private fun forwardedCall(callback: Any): Call<Any?> = HiddenMember.get(callback.javaClass, "this\$0", callback) as Call<Any?>
 
-private val TooltipPopup.options: TooltipPopup.Builder get() = hiddenField(this, "builder") as TooltipPopup.Builder
-private val TooltipPopup.binding: BalloonLayoutBodyBinding get() = hiddenField(this, "binding") as BalloonLayoutBodyBinding
-private val TooltipPopup.overlayBinding: BalloonLayoutOverlayBinding get() = hiddenField(this, "overlayBinding") as BalloonLayoutOverlayBinding
+private val TooltipPopup.options: TooltipPopup.Builder get() = HiddenMember.get(this.javaClass, "builder", this) as TooltipPopup.Builder
+private val TooltipPopup.binding: BalloonLayoutBodyBinding get() = HiddenMember.get(this.javaClass, "binding", this) as BalloonLayoutBodyBinding
+private val TooltipPopup.overlayBinding: BalloonLayoutOverlayBinding get() = HiddenMember.get(this.javaClass, "overlayBinding", this) as BalloonLayoutOverlayBinding
 @Suppress("UNCHECKED_CAST")
-private val TooltipPopup.handler: Lazy<Handler> get() = hiddenField(this, "handler\$delegate") as Lazy<Handler>
+private val TooltipPopup.handler: Lazy<Handler> get() = HiddenMember.get(this.javaClass, "handler\$delegate", this) as Lazy<Handler>
 @Suppress("UNCHECKED_CAST")
-private val TooltipPopup.autoDismissTask: Lazy<Runnable> get() = hiddenField(this, "autoDismissRunnable\$delegate") as Lazy<Runnable>
-private fun TooltipPopup.setShowingFlag(showing: Boolean) {
-    val field = TooltipPopup::class.java.getDeclaredField("isShowing")
-    field.isAccessible = true
-    field.setBoolean(this, showing)
-}
-private fun TooltipPopup.canShow(anchor: View): Boolean = callHidden(TooltipPopup::class.java, this, "canShowBalloonWindow", anchor) as Boolean
-private fun TooltipPopup.applyCustomLayout(card: ViewGroup) { callHidden(TooltipPopup::class.java, this, "traverseAndMeasureTextWidth", card) }
-private fun TooltipPopup.measureText(text: TextView, card: View) { callHidden(TooltipPopup::class.java, this, "measureTextWidth", text, card) }
-private fun TooltipPopup.applyArrowOrientation() { callHidden(TooltipPopup::class.java, this, "initializeBalloonContent") }
-private fun TooltipPopup.arrowX(anchor: View): Float = callHidden(TooltipPopup::class.java, this, "getArrowConstraintPositionX", anchor) as Float
-private fun TooltipPopup.arrowY(anchor: View): Float = callHidden(TooltipPopup::class.java, this, "getArrowConstraintPositionY", anchor) as Float
+private val TooltipPopup.autoDismissTask: Lazy<Runnable> get() = HiddenMember.get(this.javaClass, "autoDismissRunnable\$delegate", this) as Lazy<Runnable>
+private fun TooltipPopup.setShowingFlag(showing: Boolean) = HiddenMember.set(TooltipPopup::class.java, "isShowing", this, showing)
+private fun TooltipPopup.canShow(anchor: View): Boolean = HiddenMember.call(TooltipPopup::class.java, "canShowBalloonWindow", this, anchor) as Boolean
+private fun TooltipPopup.applyCustomLayout(card: ViewGroup) { HiddenMember.call(TooltipPopup::class.java, "traverseAndMeasureTextWidth", this, card) }
+private fun TooltipPopup.measureText(text: TextView, card: View) { HiddenMember.call(TooltipPopup::class.java, "measureTextWidth", this, text, card) }
+private fun TooltipPopup.applyArrowOrientation() { HiddenMember.call(TooltipPopup::class.java, "initializeBalloonContent", this) }
+private fun TooltipPopup.arrowX(anchor: View): Float = HiddenMember.call(TooltipPopup::class.java, "getArrowConstraintPositionX", this, anchor) as Float
+private fun TooltipPopup.arrowY(anchor: View): Float = HiddenMember.call(TooltipPopup::class.java, "getArrowConstraintPositionY", this, anchor) as Float
 private fun TooltipPopup.measureWidth(): Int = getMeasuredWidth()
 private fun TooltipPopup.measureHeight(): Int = getMeasuredHeight()
 

@@ -13,6 +13,8 @@ sys.path.insert(0, os.path.dirname(os.path.abspath(__file__)))
 import build  # noqa: E402
 
 ERR = re.compile(r'^\[ERROR\]\s+(?:file://)?(/\S+?\.(?:kt|java))(?::\[?\d+|\s)')
+# a Kotlin backend crash names its file this way
+CRASH = re.compile(r'^(?:\[ERROR\] )?File being compiled: (?:file://)?(/\S+?\.kt)$')
 
 
 def compile_errors():
@@ -23,7 +25,7 @@ def compile_errors():
     bad = set()
     base = os.path.join(build.T, 'build-src') + os.sep
     for line in out.splitlines():
-        m = ERR.match(line)
+        m = ERR.match(line) or CRASH.match(line)
         if m and m.group(1).startswith(base):
             rel = m.group(1)[len(base):]
             for root in (os.path.join('src', 'main', 'java'), os.path.join('stubs', 'android')):

@@ -30,6 +30,6 @@ public final class RetrieverLifecycleListener implements LifecycleListener {
 
     @Override
     public void onDestroy() {
-        ((Map<?, ?>) retriever.getF1()).remove(lifecycle);
+        ((Map<?, ?>) retriever.f1).remove(lifecycle);
     }
 }

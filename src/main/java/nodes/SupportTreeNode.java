@@ -36,7 +36,7 @@ public final class SupportTreeNode implements RequestManagerTreeNode {
     }
 
     private void collect(FragmentManager fragmentManager, Set<RequestManager> result) {
-        Map<?, ?> managers = (Map<?, ?>) retriever.getF1();
+        Map<?, ?> managers = (Map<?, ?>) retriever.f1;
         List<Fragment> children = fragmentManager.getFragments();
         for (Fragment child : children) {
             collect(child.getChildFragmentManager(), result);

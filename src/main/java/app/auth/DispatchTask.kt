@@ -426,9 +426,10 @@ class DispatchTask(val externalExecutor: Any?, val dispatchClass: Int, val rawAc
                         val splash = callback.target as SplashScreenActivity
                         SharedPreferencesHelper.getInstance().setBoolean("is3gconnection", is3g)
                         // Navigation is started at most once, even if another path has already
-                        // begun it.
-                        if (!splash.gifShown) {
-                            splash.runOnUiThread(SplashTask(splash, 1))
+                        // begun it (the flag SplashTask's currency step also reads). SplashTask 2
+                        // navigates on.
+                        if (!splash.backPressed) {
+                            splash.runOnUiThread(SplashTask(splash, 2))
                         }
                     }
                 }

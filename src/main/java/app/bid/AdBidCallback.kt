@@ -33,8 +33,8 @@ class AdBidCallback(private val activity: BidDetailsActivity, private val bidAmo
                 } else {
                     activity.binding.emailInput.text?.clear()
                     activity.binding.phoneInput.text?.clear()
-                    activity.setLoading(false)
-                    BidDetailsActivity.placeBid(activity, bidAmount)
+                    activity.toggleBidSheet(false)
+                    activity.loadBidDetails(0)
                 }
             }
 

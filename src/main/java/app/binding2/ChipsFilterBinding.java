@@ -20,7 +20,7 @@ import app.binding.LayoutBinding;
 import app.tsms.auth.ScanRequest;
 import app.views.HeaderBinding;
 import bridge.ResultSink;
-import cache.ChipsRowCache;
+import d0.ChipsRowCache;
 import chips.ChipsItemFactory;
 import gravity.GravitySource;
 import layouter.ItemRange;
@@ -333,7 +333,7 @@ public final class ChipsFilterBinding implements ViewBinding {
 		chipsLayoutBuilder.scanRequest = (ScanRequest) loadingBar;
 		chipsLayoutBuilder.listeners.addAll((ArrayList) headerView);
 		chipsLayoutBuilder.bounds = ((LayouterSource) actionButton).initialBounds(itemStateDescriptor);
-		chipsLayoutBuilder.criteria = ((LayoutBinding) footerView).initialCriteria();
+		chipsLayoutBuilder.criteria = ((LayoutBinding) footerView).buildReverse();
 		chipsLayoutBuilder.placer = ((PlacerSource) badgeView).initialPlacer();
 		chipsLayoutBuilder.resultSink = (ResultSink) listView;
 		chipsLayoutBuilder.gravity = ((GravitySource) actionView).initialGravity();
@@ -355,7 +355,7 @@ public final class ChipsFilterBinding implements ViewBinding {
 		chipsLayoutBuilder.scanRequest = (ScanRequest) loadingBar;
 		chipsLayoutBuilder.listeners.addAll((ArrayList) headerView);
 		chipsLayoutBuilder.bounds = ((LayouterSource) actionButton).nextBounds(itemStateDescriptor);
-		chipsLayoutBuilder.criteria = ((LayoutBinding) footerView).nextCriteria();
+		chipsLayoutBuilder.criteria = ((LayoutBinding) footerView).buildForward();
 		chipsLayoutBuilder.placer = ((PlacerSource) badgeView).nextPlacer();
 		
 		var chipsLayoutManager = ((ChipsLayoutManager) layoutManager);

@@ -1,7 +1,11 @@
+@file:Suppress("UNCHECKED_CAST")
+
 package app.callbacks2
 
+import app.reflect.HiddenMember
 import java.io.File
 import kotlin.io.AccessDeniedException
+import kotlin.io.FileTreeWalk
 
 class BottomUpNode(val walk: WalkIterator?, rootDir: File) : DirWalkNode(rootDir) {
 
@@ -17,13 +21,13 @@ class BottomUpNode(val walk: WalkIterator?, rootDir: File) : DirWalkNode(rootDir
         // Children are listed once, on the first call. If onEnter returns false, the directory is
         // skipped entirely, including itself.
         if (!listFiles && fileList == null) {
-            val onEnter = walk!!.walk.onEnter
+            val onEnter = HiddenMember.get(FileTreeWalk::class.java, "onEnter", walk!!.walk) as ((File) -> Boolean)?
             if (onEnter != null && !onEnter(root)) {
                 return null
             }
             fileList = root.listFiles()
             if (fileList == null) {
-                walk!!.walk.onFail?.invoke(
+                (HiddenMember.get(FileTreeWalk::class.java, "onFail", walk!!.walk) as ((File, java.io.IOException) -> Unit)?)?.invoke(
                     root,
                     AccessDeniedException(file = root, reason = "Cannot list files in a directory")
                 )
@@ -42,7 +46,7 @@ class BottomUpNode(val walk: WalkIterator?, rootDir: File) : DirWalkNode(rootDir
             return root
         }
         // onLeave fires once, after all children and root have been returned.
-        walk!!.walk.onLeave?.invoke(root)
+        (HiddenMember.get(FileTreeWalk::class.java, "onLeave", walk!!.walk) as ((File) -> Unit)?)?.invoke(root)
         return null
     }
 

@@ -94,21 +94,21 @@ class SwitchableCallback(
                 // Step 2 is used while the check is not confirmed and details are required.
                 // Otherwise step 1 is used, and the button's opacity shows whether the form is
                 // complete.
-                if (self.checkedState.value != true && self.requiresDetails()) {
-                    self.setStep(2)
+                if (self.canSubmit.value != true && self.isBannerComplete()) {
+                    self.updateButtonText(2)
                 } else {
-                    self.setStep(1)
-                    if (self.requiresDetails()) {
+                    self.updateButtonText(1)
+                    if (self.isBannerComplete()) {
                         val binding = self.binding
                         // Full opacity needs every required selection made and both inputs
                         // non-empty. Anything else dims the button to 0.7.
-                        val visible = (self.selectedCount == self.requiredCount &&
-                                binding.primaryInput.text.toString().isNotEmpty() &&
-                                binding.secondaryInput.text.toString().isNotEmpty())
-                        binding.submitButton.setAlpha(if (visible) 1.0f else 0.7f)
+                        val visible = (self.loadedBanners == self.layoutMode &&
+                                binding.editText1.text.toString().isNotEmpty() &&
+                                binding.editText2.text.toString().isNotEmpty())
+                        binding.button1.setAlpha(if (visible) 1.0f else 0.7f)
                     } else {
                         val binding = self.binding
-                        binding.submitButton.setAlpha(if (self.checkedState.value == true) 1.0f else 0.7f)
+                        binding.button1.setAlpha(if (self.canSubmit.value == true) 1.0f else 0.7f)
                     }
                 }
                 Unit

@@ -1,7 +1,11 @@
+@file:Suppress("UNCHECKED_CAST")
+
 package app.callbacks2
 
+import app.reflect.HiddenMember
 import java.io.File
 import kotlin.io.AccessDeniedException
+import kotlin.io.FileTreeWalk
 
 class TopDownNode(val walk: WalkIterator?, rootDir: File) : DirWalkNode(rootDir) {
 
@@ -15,7 +19,7 @@ class TopDownNode(val walk: WalkIterator?, rootDir: File) : DirWalkNode(rootDir)
         // the directory itself first, then its children
         if (!rootVisited) {
             // If onEnter returns false, the directory and all of its children are skipped.
-            val onEnter = walk!!.walk.onEnter
+            val onEnter = HiddenMember.get(FileTreeWalk::class.java, "onEnter", walk!!.walk) as ((File) -> Boolean)?
             if (onEnter != null && !onEnter(root)) {
                 return null
             }
@@ -24,14 +28,14 @@ class TopDownNode(val walk: WalkIterator?, rootDir: File) : DirWalkNode(rootDir)
         }
         val files = fileList
         if (files != null && fileIndex >= files.size) {
-            walk!!.walk.onLeave?.invoke(root)
+            (HiddenMember.get(FileTreeWalk::class.java, "onLeave", walk!!.walk) as ((File) -> Unit)?)?.invoke(root)
             return null
         }
         // Children are listed lazily, only after root has been returned.
         if (files == null) {
             fileList = root.listFiles()
             if (fileList == null) {
-                walk!!.walk.onFail?.invoke(
+                (HiddenMember.get(FileTreeWalk::class.java, "onFail", walk!!.walk) as ((File, java.io.IOException) -> Unit)?)?.invoke(
                     root,
                     AccessDeniedException(file = root, reason = "Cannot list files in a directory")
                 )
@@ -40,7 +44,7 @@ class TopDownNode(val walk: WalkIterator?, rootDir: File) : DirWalkNode(rootDir)
             // An unlistable or empty directory finishes here, after onFail when listing failed,
             // and onLeave fires.
             if (listed == null || listed.isEmpty()) {
-                walk!!.walk.onLeave?.invoke(root)
+                (HiddenMember.get(FileTreeWalk::class.java, "onLeave", walk!!.walk) as ((File) -> Unit)?)?.invoke(root)
                 return null
             }
         }

@@ -1,5 +1,6 @@
 package app.callbacks2
 
+import app.reflect.HiddenMember
 import java.io.File
 import java.util.ArrayDeque
 import kotlin.collections.AbstractIterator
@@ -15,10 +16,10 @@ class WalkIterator(val walk: FileTreeWalk) : AbstractIterator<File>() {
     val stack = ArrayDeque<WalkNode>()
 
     init {
-        if (walk.start.isDirectory) {
-            stack.push(directoryNode(walk.start))
-        } else if (walk.start.isFile) {
-            stack.push(SingleFileNode(walk.start))
+        if ((HiddenMember.get(FileTreeWalk::class.java, "start", walk) as File).isDirectory) {
+            stack.push(directoryNode((HiddenMember.get(FileTreeWalk::class.java, "start", walk) as File)))
+        } else if ((HiddenMember.get(FileTreeWalk::class.java, "start", walk) as File).isFile) {
+            stack.push(SingleFileNode((HiddenMember.get(FileTreeWalk::class.java, "start", walk) as File)))
         } else {
             // A start that is neither a file nor a directory yields nothing.
             done()
@@ -42,7 +43,7 @@ class WalkIterator(val walk: FileTreeWalk) : AbstractIterator<File>() {
             // A node's own root, plain files and entries at maxDepth are returned. Any other
             // directory gets its own node. With maxDepth 1, start's children are returned but
             // never descended.
-            if (file == node.root || !file.isDirectory || stack.size >= walk.maxDepth) {
+            if (file == node.root || !file.isDirectory || stack.size >= (HiddenMember.get(FileTreeWalk::class.java, "maxDepth", walk) as Int)) {
                 break
             }
             stack.push(directoryNode(file))
@@ -55,7 +56,7 @@ class WalkIterator(val walk: FileTreeWalk) : AbstractIterator<File>() {
     }
 
     fun directoryNode(file: File): DirWalkNode {
-        return when (walk.direction) {
+        return when (HiddenMember.get(FileTreeWalk::class.java, "direction", walk) as FileWalkDirection) {
             FileWalkDirection.TOP_DOWN -> TopDownNode(this, file)
             FileWalkDirection.BOTTOM_UP -> BottomUpNode(this, file)
         }

@@ -1,8 +1,12 @@
 package app.callbacks4;
 
 import android.app.Service;
+import android.content.Context;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.Tracker;
 
 import java.io.IOException;
 
@@ -15,6 +19,7 @@ import okhttp3.Response;
  * details screen's header row (ShopLayoutBinding builds it): the row container and the action
  * text inside it. Kind 5 hears the end of a product video upload run by
  * MyVideoUploaderService (ProductVideoUpload) and ends that service with its progress notification.
+ * Kind 7 is the process-wide holder of the Google Analytics tracker (initialize2 / getInstance2).
  */
 public final class MultiRoleCallback implements Callback {
 
@@ -56,5 +61,44 @@ public final class MultiRoleCallback implements Callback {
         response.close();
         uploader.stopForeground(true);
         uploader.stopSelf();
+    }
+
+    /** Kind 7: the application whose analytics tracker this holds, and the tracker once made. */
+    public Context context;
+    public Tracker tracker;
+
+    private static MultiRoleCallback instance2;
+
+    /** Kind 7: the tracker holder of the application context. */
+    public MultiRoleCallback(int kind, Context context) {
+        this.kind = kind;
+        this.context = context;
+    }
+
+    /** Kind 7: sets up the shared tracker holder; it may run only once per process. */
+    public static synchronized void initialize2(Context context) {
+        if (instance2 != null) {
+            throw new IllegalStateException("Extra call to initialize analytics trackers");
+        }
+        instance2 = new MultiRoleCallback(7, context.getApplicationContext());
+    }
+
+    /** Kind 7: the shared tracker holder; initialize2 must have run before. */
+    public static synchronized MultiRoleCallback getInstance2() {
+        if (instance2 == null) {
+            throw new IllegalStateException("Call initialize2() before getInstance2()");
+        }
+        return instance2;
+    }
+
+    /**
+     * Kind 7: the app's tracker, made on first use. The tracking id comes from the settings
+     * (system property "mzad.ga.trackingId"); without it the tracker has none.
+     */
+    public synchronized Tracker getTracker() {
+        if (tracker == null) {
+            tracker = GoogleAnalytics.getInstance(context).newTracker(System.getProperty("mzad.ga.trackingId"));
+        }
+        return tracker;
     }
 }

@@ -327,6 +327,9 @@ class PanoramaCamera : RenderableElement() {
         }
     }
 
+    /** The panorama view's update step turns the camera by the drag from start to end. */
+    fun onGesture(sender: Any?, start: PanoramaVector, end: PanoramaVector) = onDrag(sender, start, end)
+
     fun onDrag(sender: Any?, start: PanoramaVector, end: PanoramaVector) {
         if (!enabled2) return
 

@@ -6,7 +6,7 @@ import javax.microedition.khronos.opengles.GL10;
  * A panorama scene: the camera that looks at it and its textures (index 0 the image, previews[0] a
  * quick preview shown until the image is ready). Subclasses draw the shape the image is put on.
  */
-public abstract class PanoramaRenderer extends RenderableElement {
+public abstract class PanoramaRenderer extends RenderableElement implements PanoramaTask {
     /** Set for a scene that only clears the screen and draws nothing. */
     public boolean clearOnly;
     public PanoramaCamera camera;
@@ -20,6 +20,18 @@ public abstract class PanoramaRenderer extends RenderableElement {
         textures = new PanoramaTexture[1];
         previews = new PanoramaTexture[1];
         clearOnly = false;
+    }
+
+    /** The camera, which a drag on the panorama view turns (GestureCallback's update step). */
+    public PanoramaCamera getListener() {
+        return camera;
+    }
+
+    /** Lets go of the scene's textures; the camera stays. */
+    @Override
+    public void clear() {
+        recycleAll(textures);
+        recycleAll(previews);
     }
 
     /** Puts the camera back to its initial direction and zoom. */

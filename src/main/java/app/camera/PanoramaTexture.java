@@ -6,6 +6,7 @@ import android.opengl.GLUtils;
 import javax.microedition.khronos.opengles.GL10;
 
 import app.bitmapcache.BitmapRef;
+import panoramatypes.ColorFormat;
 
 /**
  * A panorama image as an OpenGL texture. The bitmap is uploaded on first use in a GL frame, once
@@ -13,6 +14,8 @@ import app.bitmapcache.BitmapRef;
  */
 public class PanoramaTexture {
     public BitmapRef bitmapRef;
+    /** The format the image is uploaded in; Unknown uploads the bitmap as it is. */
+    public ColorFormat colorFormat = ColorFormat.PLTextureColorFormatUnknown;
     /** Set once the image is in place and may be uploaded. */
     public boolean ready;
     /** The mipmap levels the image is uploaded as. */

@@ -1,5 +1,6 @@
 package app.categoryfilter;
 
+import app.reflect.HiddenMember;
 import app.text.StringUtils;
 
 import androidx.room.support.AutoClosingRoomOpenHelper;
@@ -100,13 +101,13 @@ public final class CategoryFilterQueries implements Function1 {
                         statement2.close();
                     }
                 case 2:
-                    return AutoClosingRoomOpenHelper.AutoClosingSupportSQLiteDatabase.C(this.categoryId, (SupportSQLiteDatabase) _connection);
+                    return HiddenMember.call(AutoClosingRoomOpenHelper.AutoClosingSupportSQLiteDatabase.class, "_set_version_$lambda$1", null, this.categoryId, (SupportSQLiteDatabase) _connection);
                 case 3:
-                    return AutoClosingRoomOpenHelper.AutoClosingSupportSQLiteDatabase.b0(this.categoryId, (SupportSQLiteDatabase) _connection);
+                    return HiddenMember.call(AutoClosingRoomOpenHelper.AutoClosingSupportSQLiteDatabase.class, "needUpgrade$lambda$9", null, this.categoryId, (SupportSQLiteDatabase) _connection);
                 case 4:
-                    return AutoClosingRoomOpenHelper.AutoClosingSupportSQLiteDatabase.c0(this.categoryId, (SupportSQLiteDatabase) _connection);
+                    return HiddenMember.call(AutoClosingRoomOpenHelper.AutoClosingSupportSQLiteDatabase.class, "setMaxSqlCacheSize$lambda$11", null, this.categoryId, (SupportSQLiteDatabase) _connection);
                 case 5:
-                    return TransitionsKt.a(this.categoryId, ((Integer) _connection));
+                    return HiddenMember.call(TransitionsKt.class, "floatingButtonEnterTransition$lambda$0", null, this.categoryId, ((Integer) _connection));
                 default:
                     ((Integer) _connection).intValue();
                     // The argument is unboxed first, so a null argument fails with

@@ -33,7 +33,7 @@ import app.ui.adapters.ViewTagHolder;
 import clicks.CancelClickListener;
 import clicks.OptionClickListener;
 
-import permissions.PermissionRequestFragment;
+import capture.PermissionRequestFragment;
 
 import com.beldetro.pro.uikit.SharedPreferencesHelper;
 import com.desmond.sandriosCamera.ui.BaseSandriosActivity;
@@ -86,6 +86,7 @@ import android.view.View;
 import android.view.WindowManager;
 
 import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 /**
@@ -202,7 +203,7 @@ public final class ClickHandler implements View.OnClickListener {
                     addEditAdvertiseActivity.autoRenew = 0;
                     addEditAdvertiseActivity.autoRenewIcon.setImageResource(2131232071);
                 }
-                ApiRequests.switchAutoRenew(addEditAdvertiseActivity, addEditAdvertiseActivity.productId, addEditAdvertiseActivity.autoRenew, new AddEditAdvertiseResponseHandler(addEditAdvertiseActivity, 1));
+                ApiRequests.switchAutoRenew(addEditAdvertiseActivity, addEditAdvertiseActivity.getProductId(), addEditAdvertiseActivity.autoRenew, new AddEditAdvertiseResponseHandler(addEditAdvertiseActivity, 1));
                 return;
             case 12:
                 final ServerErrorActivity activity = (ServerErrorActivity) this.target;
@@ -277,7 +278,7 @@ public final class ClickHandler implements View.OnClickListener {
                 FilterListAdapter filterListAdapter = (FilterListAdapter) ClickHandler.this.target;
                 // Same multi-select rule as kind 16: "1" means toggling, and the image's
                 // visibility holds the checked state.
-                if (filterListAdapter.showImages.equals("1")) {
+                if (filterListAdapter.getShowImages().equals("1")) {
                     boolean z2 = itemViews.imageView.getVisibility() == android.view.View.VISIBLE;
                     filterListAdapter.selectedIds.put((Integer) itemViews.imageView.getTag(), true ^ z2);
                     itemViews.imageView.setVisibility(z2 ? 8 : 0);
@@ -285,7 +286,7 @@ public final class ClickHandler implements View.OnClickListener {
                 } else {
                     // In single-select mode, the tag id and the visible title go to the city
                     // listener.
-                    filterListAdapter.cityListener.selectSingleValue((Integer) itemViews.imageView.getTag(), itemViews.titleView.getText().toString());
+                    filterListAdapter.getCityListener().selectSingleValue((Integer) itemViews.imageView.getTag(), itemViews.titleView.getText().toString());
                     return;
                 }
             case 18:
@@ -300,7 +301,7 @@ public final class ClickHandler implements View.OnClickListener {
                     ProductListCallback productListCallback = owner.listener;
                     SortByFilterItem item = (SortByFilterItem) owner.items.get(footerHolder.getAbsoluteAdapterPosition());
                     footerHolder.getAbsoluteAdapterPosition();
-                    ProductListTabActivity productListTabActivity = productListCallback.activity;
+                    ProductListTabActivity productListTabActivity = productListCallback.getActivity();
                     // Resets all filter state: both JSON filters to an empty object, currency to
                     // -1 (none) and no properties. filtersChanged is then set before the fragments
                     // refresh.
@@ -336,16 +337,16 @@ public final class ClickHandler implements View.OnClickListener {
                 // chooser is a FurnishedChooser.
                 ViewTagHolder viewTagHolder = (ViewTagHolder) view.getTag();
                 FilterListAdapter filterListAdapter2 = (FilterListAdapter) this.target;
-                Log.e("multiplemultiple", ">" + filterListAdapter2.showImages);
+                Log.e("multiplemultiple", ">" + filterListAdapter2.getShowImages());
                 // "1" toggles the icon as a checkbox. Any other value, including a case
                 // difference, selects a single value.
-                if (filterListAdapter2.showImages.equals("1")) {
+                if (filterListAdapter2.getShowImages().equals("1")) {
                     boolean z3 = viewTagHolder.icon.getVisibility() == android.view.View.VISIBLE;
                     filterListAdapter2.selectedIds.put((Integer) viewTagHolder.icon.getTag(), true ^ z3);
                     viewTagHolder.icon.setVisibility(z3 ? 8 : 0);
                     return;
                 }
-                ((FurnishedChooser) filterListAdapter2.chooser).selectSingleValue((Integer) viewTagHolder.icon.getTag(), viewTagHolder.title.getText().toString());
+                ((FurnishedChooser) filterListAdapter2.getCityListener()).selectSingleValue((Integer) viewTagHolder.icon.getTag(), viewTagHolder.title.getText().toString());
                 return;
             }
         }
@@ -491,7 +492,7 @@ public final class ClickHandler implements View.OnClickListener {
             // Branch order matters: type "0" with level 1, 2 or 3, then type "1", and everything
             // else goes to the bottom sheet. That includes type "0" with any other level number.
             boolean equals = item.getFilterType().equals("0");
-            ProductListTabActivity productListTabActivity = productListCallback.activity;
+            ProductListTabActivity productListTabActivity = productListCallback.getActivity();
             if (equals && item.getType0LevelNumber() == 1) {
                 productListTabActivity.extraFilterItem = item;
                 productListTabActivity.tabIndex = absoluteAdapterPosition;
@@ -523,7 +524,7 @@ public final class ClickHandler implements View.OnClickListener {
                         // A new dialog is created only when none exists or the previous one is no
                         // longer showing. This stops a double tap from stacking two choosers, and
                         // the same guard appears in every branch below.
-                        if (productListTabActivity.filterDialog == null || productListTabActivity.filterDialog.dialog == null || !productListTabActivity.filterDialog.dialog.isShowing()) {
+                        if (productListTabActivity.filterDialog == null || productListTabActivity.filterDialog.getDialog() == null || !productListTabActivity.filterDialog.getDialog().isShowing()) {
                             productListTabActivity.filterDialog = new FilterDialog();
                             Bundle bundle = new Bundle();
                             bundle.putBoolean("isAddAdvertise", false);
@@ -534,11 +535,11 @@ public final class ClickHandler implements View.OnClickListener {
                             // can start from it.
                             bundle.putString("filter_id_value", productListTabActivity.getFilterSelectedId(item.getFilterId()));
                             productListTabActivity.filterDialog.setArguments(bundle);
-                            productListTabActivity.filterDialog.filterListener = new ProductListCallback(productListTabActivity, 11);
+                            productListTabActivity.filterDialog.setResultListener(new ProductListCallback(productListTabActivity, 11));
                             productListTabActivity.filterDialog.show(productListTabActivity.getSupportFragmentManager(), productListTabActivity.filterDialog.getTag());
                         }
                     } else {
-                        if (productListTabActivity.cityDialog == null || productListTabActivity.cityDialog.dialog == null || !productListTabActivity.cityDialog.dialog.isShowing()) {
+                        if (productListTabActivity.cityDialog == null || productListTabActivity.cityDialog.getDialog() == null || !productListTabActivity.cityDialog.getDialog().isShowing()) {
                             productListTabActivity.cityDialog = new CityChooserDialog();
                             Bundle bundle = new Bundle();
                             bundle.putBoolean("isAddAdvertise", false);
@@ -561,12 +562,12 @@ public final class ClickHandler implements View.OnClickListener {
                                 bundle.putString("third_hint", item.getFilterThirdLevelHintEnglish());
                             }
                             productListTabActivity.cityDialog.setArguments(bundle);
-                            productListTabActivity.cityDialog.cityListener = new ProductListCallback(productListTabActivity, 10);
+                            productListTabActivity.cityDialog.setListener(new ProductListCallback(productListTabActivity, 10));
                             productListTabActivity.cityDialog.show(productListTabActivity.getSupportFragmentManager(), productListTabActivity.cityDialog.getTag());
                         }
                     }
                 } else {
-                    if (productListTabActivity.filterFragment == null || productListTabActivity.filterFragment.dialog == null || !productListTabActivity.filterFragment.dialog.isShowing()) {
+                    if (productListTabActivity.filterFragment == null || productListTabActivity.filterFragment.getDialog() == null || !productListTabActivity.filterFragment.getDialog().isShowing()) {
                         productListTabActivity.filterFragment = new FilterDialogFragment();
                         Bundle bundle = new Bundle();
                         bundle.putBoolean("isAddAdvertise", false);
@@ -593,7 +594,7 @@ public final class ClickHandler implements View.OnClickListener {
                         productListTabActivity.filterFragment.setArguments(bundle);
                         // The adapter is handed the item itself, so the result can be tied to the
                         // filter that opened the dialog.
-                        productListTabActivity.filterFragment.searchFilterListener = new MultiCallbackAdapter(23, productListTabActivity, item);
+                        productListTabActivity.filterFragment.setListener(new MultiCallbackAdapter(23, productListTabActivity, item));
                         productListTabActivity.filterFragment.show(productListTabActivity.getSupportFragmentManager(), productListTabActivity.filterFragment.getTag());
                     }
                 }
@@ -632,7 +633,7 @@ public final class ClickHandler implements View.OnClickListener {
                         ArrayList<FilterItem> parseFilterItems = CategoryJsonParser.parseFilterItems(item.getFilterSecondLevelListValue(), ProductListTabActivity.isEnglishLocale());
                         String json = new Gson().toJson(parseFilterItems);
                         SharedPreferencesHelper.getInstance().setString("custom_values", json);
-                        if (productListTabActivity.secondLevelDialog == null || productListTabActivity.secondLevelDialog.dialog == null || !productListTabActivity.secondLevelDialog.dialog.isShowing()) {
+                        if (productListTabActivity.secondLevelDialog == null || productListTabActivity.secondLevelDialog.getDialog() == null || !productListTabActivity.secondLevelDialog.getDialog().isShowing()) {
                             productListTabActivity.secondLevelDialog = new FilterDialog();
                             Bundle bundle = new Bundle();
                             bundle.putBoolean("isAddAdvertise", false);
@@ -641,7 +642,7 @@ public final class ClickHandler implements View.OnClickListener {
                             bundle.putString("filter_name", item.getFilterSecondLevelTitleEnglish());
                             bundle.putString("filter_id_value", productListTabActivity.getFilterSelectedId(item.getFilterSecondLevelId()));
                             productListTabActivity.secondLevelDialog.setArguments(bundle);
-                            productListTabActivity.secondLevelDialog.filterListener = new ProductListCallback(productListTabActivity, 0);
+                            productListTabActivity.secondLevelDialog.setResultListener(new ProductListCallback(productListTabActivity, 0));
                             productListTabActivity.secondLevelDialog.show(productListTabActivity.getSupportFragmentManager(), productListTabActivity.secondLevelDialog.getTag());
                         }
                     } else {
@@ -651,7 +652,7 @@ public final class ClickHandler implements View.OnClickListener {
                         if (filterSelectedId.isEmpty()) {
                             filterSelectedId = "-1";
                         }
-                        if (productListTabActivity.categoryFilterDialog == null || productListTabActivity.categoryFilterDialog.dialog == null || !productListTabActivity.categoryFilterDialog.dialog.isShowing()) {
+                        if (productListTabActivity.categoryFilterDialog == null || productListTabActivity.categoryFilterDialog.getDialog() == null || !productListTabActivity.categoryFilterDialog.getDialog().isShowing()) {
                             productListTabActivity.categoryFilterDialog = new CategoryFilterDialog();
                             Bundle bundle = new Bundle();
                             // The level-one selection travels as a string under an index-named
@@ -674,7 +675,7 @@ public final class ClickHandler implements View.OnClickListener {
                                 bundle.putString("third_hint", item.getFilterThirdLevelHintEnglish());
                             }
                             productListTabActivity.categoryFilterDialog.setArguments(bundle);
-                            productListTabActivity.categoryFilterDialog.resultListener = new ProductListCallback(productListTabActivity, 13);
+                            productListTabActivity.categoryFilterDialog.setListener(new ProductListCallback(productListTabActivity, 13));
                             productListTabActivity.categoryFilterDialog.show(productListTabActivity.getSupportFragmentManager(), productListTabActivity.categoryFilterDialog.getTag());
                         }
                     }
@@ -684,7 +685,7 @@ public final class ClickHandler implements View.OnClickListener {
                     if (filterSelectedId.isEmpty()) {
                         filterSelectedId = "-1";
                     }
-                    if (productListTabActivity.regionChooserDialog == null || productListTabActivity.regionChooserDialog.dialog == null || !productListTabActivity.regionChooserDialog.dialog.isShowing()) {
+                    if (productListTabActivity.regionChooserDialog == null || productListTabActivity.regionChooserDialog.getDialog() == null || !productListTabActivity.regionChooserDialog.getDialog().isShowing()) {
                         productListTabActivity.regionChooserDialog = new RegionChooserDialog();
                         Bundle bundle = new Bundle();
                         bundle.putString("index_of_choosed_city_in_array", filterSelectedId);
@@ -695,7 +696,7 @@ public final class ClickHandler implements View.OnClickListener {
                         bundle.putString("filter_id_value", productListTabActivity.getFilterSelectedId(item.getFilterSecondLevelId()));
                         bundle.putString("filter_multiple", item.getMultiple());
                         productListTabActivity.regionChooserDialog.setArguments(bundle);
-                        productListTabActivity.regionChooserDialog.regionResultListener = new ProductListCallback(productListTabActivity, 12);
+                        productListTabActivity.regionChooserDialog.setResultListener(new ProductListCallback(productListTabActivity, 12));
                         productListTabActivity.regionChooserDialog.show(productListTabActivity.getSupportFragmentManager(), productListTabActivity.regionChooserDialog.getTag());
                     }
                 }
@@ -715,7 +716,7 @@ public final class ClickHandler implements View.OnClickListener {
                         if (filterSelectedId2.isEmpty()) {
                             filterSelectedId2 = "-1";
                         }
-                        if (productListTabActivity.categoryFilterDialog2 == null || productListTabActivity.categoryFilterDialog2.dialog == null || !productListTabActivity.categoryFilterDialog2.dialog.isShowing()) {
+                        if (productListTabActivity.categoryFilterDialog2 == null || productListTabActivity.categoryFilterDialog2.getDialog() == null || !productListTabActivity.categoryFilterDialog2.getDialog().isShowing()) {
                             productListTabActivity.categoryFilterDialog2 = new CategoryFilterDialog2();
                             Bundle bundle = new Bundle();
                             // Both ancestor selections are passed so the third-level list can be
@@ -732,7 +733,7 @@ public final class ClickHandler implements View.OnClickListener {
                             bundle.putBoolean("applyCornerRadius", false);
                             bundle.putString("filterThirdLevelListType", item.getFilterThirdLevelListTypes());
                             productListTabActivity.categoryFilterDialog2.setArguments(bundle);
-                            productListTabActivity.categoryFilterDialog2.resultListener = new ProductListCallback(productListTabActivity, 1);
+                            productListTabActivity.categoryFilterDialog2.setResultCallback(new ProductListCallback(productListTabActivity, 1));
                             productListTabActivity.categoryFilterDialog2.show(productListTabActivity.getSupportFragmentManager(), productListTabActivity.categoryFilterDialog2.getTag());
                         }
                         break;
@@ -743,7 +744,7 @@ public final class ClickHandler implements View.OnClickListener {
                         ArrayList<FilterItem> parseFilterItems = CategoryJsonParser.parseFilterItems(item.getFilterThirdLevelListValues(), ProductListTabActivity.isEnglishLocale());
                         String json = new Gson().toJson(parseFilterItems);
                         SharedPreferencesHelper.getInstance().setString("custom_values", json);
-                        if (productListTabActivity.thirdLevelDialog == null || productListTabActivity.thirdLevelDialog.dialog == null || !productListTabActivity.thirdLevelDialog.dialog.isShowing()) {
+                        if (productListTabActivity.thirdLevelDialog == null || productListTabActivity.thirdLevelDialog.getDialog() == null || !productListTabActivity.thirdLevelDialog.getDialog().isShowing()) {
                             productListTabActivity.thirdLevelDialog = new FilterDialog();
                             Bundle bundle = new Bundle();
                             bundle.putBoolean("isAddAdvertise", false);
@@ -753,7 +754,7 @@ public final class ClickHandler implements View.OnClickListener {
                             bundle.putString("filter_id_value", productListTabActivity.getFilterSelectedId(item.getFilterThirdLevelId()));
                             bundle.putBoolean("applyCornerRadius", false);
                             productListTabActivity.thirdLevelDialog.setArguments(bundle);
-                            productListTabActivity.thirdLevelDialog.filterListener = new ProductListCallback(productListTabActivity, 2);
+                            productListTabActivity.thirdLevelDialog.setResultListener(new ProductListCallback(productListTabActivity, 2));
                             productListTabActivity.thirdLevelDialog.show(productListTabActivity.getSupportFragmentManager(), productListTabActivity.thirdLevelDialog.getTag());
                         }
                         break;
@@ -762,7 +763,7 @@ public final class ClickHandler implements View.OnClickListener {
                         ArrayList<FilterItem> parseFilterItems = CategoryJsonParser.parseFilterItems(item.getFilterThirdLevelListValues(), ProductListTabActivity.isEnglishLocale());
                         String json = new Gson().toJson(parseFilterItems);
                         SharedPreferencesHelper.getInstance().setString("custom_values", json);
-                        if (productListTabActivity.thirdLevelDialog == null || productListTabActivity.thirdLevelDialog.dialog == null || !productListTabActivity.thirdLevelDialog.dialog.isShowing()) {
+                        if (productListTabActivity.thirdLevelDialog == null || productListTabActivity.thirdLevelDialog.getDialog() == null || !productListTabActivity.thirdLevelDialog.getDialog().isShowing()) {
                             productListTabActivity.thirdLevelDialog = new FilterDialog();
                             Bundle bundle = new Bundle();
                             bundle.putBoolean("isAddAdvertise", false);
@@ -772,7 +773,7 @@ public final class ClickHandler implements View.OnClickListener {
                             bundle.putString("filter_id_value", productListTabActivity.getFilterSelectedId(item.getFilterThirdLevelId()));
                             bundle.putBoolean("applyCornerRadius", false);
                             productListTabActivity.thirdLevelDialog.setArguments(bundle);
-                            productListTabActivity.thirdLevelDialog.filterListener = new ProductListCallback(productListTabActivity, 3);
+                            productListTabActivity.thirdLevelDialog.setResultListener(new ProductListCallback(productListTabActivity, 3));
                             productListTabActivity.thirdLevelDialog.show(productListTabActivity.getSupportFragmentManager(), productListTabActivity.thirdLevelDialog.getTag());
                         }
                         break;
@@ -786,7 +787,7 @@ public final class ClickHandler implements View.OnClickListener {
                 // index have already been stored on the activity.
                 switch (filterListType) {
                     case "Regions": {
-                        if (productListTabActivity.regionDialog == null || productListTabActivity.regionDialog.dialog == null || !productListTabActivity.regionDialog.dialog.isShowing()) {
+                        if (productListTabActivity.regionDialog == null || productListTabActivity.regionDialog.getDialog() == null || !productListTabActivity.regionDialog.getDialog().isShowing()) {
                             productListTabActivity.regionDialog = new RegionChooserDialog();
                             Bundle bundle = new Bundle();
                             bundle.putInt("index_of_choosed_city_in_array", 0);
@@ -798,13 +799,13 @@ public final class ClickHandler implements View.OnClickListener {
                             bundle.putString("filter_multiple", item.getMultiple());
                             bundle.putString("filter_hint", item.getFilterHintEnglish());
                             productListTabActivity.regionDialog.setArguments(bundle);
-                            productListTabActivity.regionDialog.regionResultListener = new ProductListCallback(productListTabActivity, 6);
+                            productListTabActivity.regionDialog.setResultListener(new ProductListCallback(productListTabActivity, 6));
                             productListTabActivity.regionDialog.show(productListTabActivity.getSupportFragmentManager(), productListTabActivity.regionDialog.getTag());
                         }
                         break;
                     }
                     case "adType": {
-                        if (productListTabActivity.adTypeSheet == null || productListTabActivity.adTypeSheet.dialog == null || !productListTabActivity.adTypeSheet.dialog.isShowing()) {
+                        if (productListTabActivity.adTypeSheet == null || productListTabActivity.adTypeSheet.getDialog() == null || !productListTabActivity.adTypeSheet.getDialog().isShowing()) {
                             productListTabActivity.adTypeSheet = new CategoryFilterSheet2();
                             Bundle bundle = new Bundle();
                             bundle.putInt("category_id", productListTabActivity.categoryId);
@@ -815,13 +816,13 @@ public final class ClickHandler implements View.OnClickListener {
                             bundle.putString("filter_multiple", item.getMultiple());
                             bundle.putString("filter_hint", item.getFilterHintEnglish());
                             productListTabActivity.adTypeSheet.setArguments(bundle);
-                            productListTabActivity.adTypeSheet.adSelectionListener = new ProductListTabCallback(productListTabActivity, 4);
+                            productListTabActivity.adTypeSheet.setSelectionListener(new ProductListTabCallback(productListTabActivity, 4));
                             productListTabActivity.adTypeSheet.show(productListTabActivity.getSupportFragmentManager(), productListTabActivity.adTypeSheet.getTag());
                         }
                         break;
                     }
                     case "Categories": {
-                        if (productListTabActivity.categorySheet == null || productListTabActivity.categorySheet.dialog == null || !productListTabActivity.categorySheet.dialog.isShowing()) {
+                        if (productListTabActivity.categorySheet == null || productListTabActivity.categorySheet.getDialog() == null || !productListTabActivity.categorySheet.getDialog().isShowing()) {
                             productListTabActivity.categorySheet = new CategoryFilterSheet();
                             Bundle bundle = new Bundle();
                             bundle.putBoolean("isAddAdvertise", false);
@@ -833,14 +834,14 @@ public final class ClickHandler implements View.OnClickListener {
                             bundle.putString("filter_multiple", item.getMultiple());
                             bundle.putString("filter_hint", item.getFilterHintEnglish());
                             productListTabActivity.categorySheet.setArguments(bundle);
-                            productListTabActivity.categorySheet.resultListener = new ProductListTabCallback(productListTabActivity, 3);
+                            productListTabActivity.categorySheet.setResultListener(new ProductListTabCallback(productListTabActivity, 3));
                             productListTabActivity.categorySheet.show(productListTabActivity.getSupportFragmentManager(), productListTabActivity.categorySheet.getTag());
                         }
                         break;
                     }
                     case "Subategories":
                     case "Subcategories": {
-                        if (productListTabActivity.subCategoryDialog == null || productListTabActivity.subCategoryDialog.dialog == null || !productListTabActivity.subCategoryDialog.dialog.isShowing()) {
+                        if (productListTabActivity.subCategoryDialog == null || productListTabActivity.subCategoryDialog.getDialog() == null || !productListTabActivity.subCategoryDialog.getDialog().isShowing()) {
                             productListTabActivity.subCategoryDialog = new SubCategoryDialog();
                             Bundle bundle = new Bundle();
                             bundle.putBoolean("isAddAdvertise", false);
@@ -852,13 +853,13 @@ public final class ClickHandler implements View.OnClickListener {
                             bundle.putString("filter_multiple", item.getMultiple());
                             bundle.putString("filter_hint", item.getFilterHintEnglish());
                             productListTabActivity.subCategoryDialog.setArguments(bundle);
-                            productListTabActivity.subCategoryDialog.selectionListener = new ProductListTabCallback(productListTabActivity, 5);
+                            productListTabActivity.subCategoryDialog.setResultCallback(new ProductListTabCallback(productListTabActivity, 5));
                             productListTabActivity.subCategoryDialog.show(productListTabActivity.getSupportFragmentManager(), productListTabActivity.subCategoryDialog.getTag());
                         }
                         break;
                     }
                     case "Cities": {
-                        if (productListTabActivity.cityListDialog == null || productListTabActivity.cityListDialog.dialog == null || !productListTabActivity.cityListDialog.dialog.isShowing()) {
+                        if (productListTabActivity.cityListDialog == null || productListTabActivity.cityListDialog.getDialog() == null || !productListTabActivity.cityListDialog.getDialog().isShowing()) {
                             productListTabActivity.cityListDialog = new CityChooserDialog();
                             Bundle bundle = new Bundle();
                             bundle.putBoolean("isAddAdvertise", false);
@@ -869,7 +870,7 @@ public final class ClickHandler implements View.OnClickListener {
                             bundle.putString("filter_multiple", item.getMultiple());
                             bundle.putString("filter_hint", item.getFilterHintEnglish());
                             productListTabActivity.cityListDialog.setArguments(bundle);
-                            productListTabActivity.cityListDialog.cityListener = new ProductListCallback(productListTabActivity, 5);
+                            productListTabActivity.cityListDialog.setListener(new ProductListCallback(productListTabActivity, 5));
                             productListTabActivity.cityListDialog.show(productListTabActivity.getSupportFragmentManager(), productListTabActivity.cityListDialog.getTag());
                         }
                         break;
@@ -881,7 +882,7 @@ public final class ClickHandler implements View.OnClickListener {
                         List<FilterItem> filterItems = item.getFilterItems();
                         String json = new Gson().toJson(filterItems);
                         SharedPreferencesHelper.getInstance().setString("custom_values", json);
-                        if (productListTabActivity.customDialog == null || productListTabActivity.customDialog.dialog == null || !productListTabActivity.customDialog.dialog.isShowing()) {
+                        if (productListTabActivity.customDialog == null || productListTabActivity.customDialog.getDialog() == null || !productListTabActivity.customDialog.getDialog().isShowing()) {
                             productListTabActivity.customDialog = new FilterDialog();
                             Bundle bundle = new Bundle();
                             bundle.putBoolean("isAddAdvertise", false);
@@ -892,7 +893,7 @@ public final class ClickHandler implements View.OnClickListener {
                             bundle.putString("filter_multiple", item.getMultiple());
                             bundle.putString("filter_hint", item.getFilterHintEnglish());
                             productListTabActivity.customDialog.setArguments(bundle);
-                            productListTabActivity.customDialog.filterListener = new ProductListCallback(productListTabActivity, 4);
+                            productListTabActivity.customDialog.setResultListener(new ProductListCallback(productListTabActivity, 4));
                             productListTabActivity.customDialog.show(productListTabActivity.getSupportFragmentManager(), productListTabActivity.customDialog.getTag());
                         }
                         break;
@@ -904,7 +905,7 @@ public final class ClickHandler implements View.OnClickListener {
                 // This fallback opens the full filter sheet for any type not matched above.
                 productListTabActivity.selectedFilter = item;
                 productListTabActivity.lastFilterIndex = absoluteAdapterPosition;
-                if (productListTabActivity.bottomSheetFragment == null || productListTabActivity.bottomSheetFragment.dialog == null || !productListTabActivity.bottomSheetFragment.dialog.isShowing()) {
+                if (productListTabActivity.bottomSheetFragment == null || productListTabActivity.bottomSheetFragment.getDialog() == null || !productListTabActivity.bottomSheetFragment.getDialog().isShowing()) {
                     productListTabActivity.bottomSheetFragment = new FilterBottomSheetFragment();
                     Bundle bundle = new Bundle();
                     // The sheet receives the whole item plus the current filter JSON and
@@ -919,7 +920,7 @@ public final class ClickHandler implements View.OnClickListener {
                     }
                     productListTabActivity.bottomSheetFragment.setArguments(bundle);
                     // The activity itself receives the sheet's result.
-                    productListTabActivity.bottomSheetFragment.filterListener = productListTabActivity;
+                    productListTabActivity.bottomSheetFragment.setFilterListener(productListTabActivity);
                     productListTabActivity.bottomSheetFragment.show(productListTabActivity.getSupportFragmentManager(), productListTabActivity.bottomSheetFragment.getTag());
                 }
             }
@@ -927,7 +928,7 @@ public final class ClickHandler implements View.OnClickListener {
     }
 
     private void finishHostActivity(View view) {
-        ActivityResultCallback4 ActivityResultCallback4_this = (ActivityResultCallback4) this.target;
+        Fragment ActivityResultCallback4_this = (Fragment) this.target;
         // requireActivity throws IllegalStateException if the fragment is no longer attached.
         FragmentActivity activity = ActivityResultCallback4_this.requireActivity();
         activity.finish();

@@ -138,9 +138,9 @@ public final class CurrencyItemBinding implements HACapability, CityTileCallback
         long size = buffer.size();
         // Up to 64 bytes are shown whole. A 100-byte buffer prints 128 hex characters plus "...".
         if (size <= 64) {
-            return buffer.readByteString().hex();
+            return buffer.snapshot().hex();
         }
-        return buffer.readByteString((int) Math.min(size, 64L)).hex() + "...";
+        return buffer.snapshot((int) Math.min(size, 64L)).hex() + "...";
     }
     @Override
     public void onEvent(Context context, String str, ReportEvent event) {
@@ -537,8 +537,8 @@ public final class CurrencyItemBinding implements HACapability, CityTileCallback
     {
         // Request role; toString prints the url from secondary.
         this.type = 11;
-        this.secondary = (HttpUrl) holder.url;
-        FrameTimer frameTimer = (FrameTimer) holder.timer;
+        this.secondary = (HttpUrl) holder.f1;
+        FrameTimer frameTimer = (FrameTimer) holder.f2;
         // Fails with NullPointerException on a missing timer before any ScanRequest is built.
         frameTimer.getClass();
         this.primary = new ScanRequest(frameTimer);

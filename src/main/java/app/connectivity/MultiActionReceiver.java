@@ -16,7 +16,7 @@ import android.view.View;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import cn.jzvd.JZVideoPlayerStandard;
+import cn.jzvd.JzvdStd;
 
 import com.beldetro.pro.uikit.SharedPreferencesHelper;
 import com.beldetro.pro.uikit.User;
@@ -194,9 +194,9 @@ public final class MultiActionReceiver extends BroadcastReceiver {
             case 8:
                 int tabCount = intent.getIntExtra("noti_count", 0);
                 ProductListTabActivity productListTabActivity = (ProductListTabActivity) target;
-                if (productListTabActivity.notificationCountText != null) {
-                    productListTabActivity.notificationCountText.setText(tabCount <= 99 ? androidx.compose.ui.platform.j.f(tabCount, "") : "99+");
-                    productListTabActivity.notificationCountText.setVisibility(tabCount > 0 ? View.VISIBLE : View.GONE);
+                if (productListTabActivity.getNotificationCountText() != null) {
+                    productListTabActivity.getNotificationCountText().setText(tabCount <= 99 ? androidx.compose.ui.platform.j.f(tabCount, "") : "99+");
+                    productListTabActivity.getNotificationCountText().setVisibility(tabCount > 0 ? View.VISIBLE : View.GONE);
                     return;
                 }
                 return;
@@ -340,23 +340,23 @@ public final class MultiActionReceiver extends BroadcastReceiver {
                     // 45 of scale 50 gives 90, and 149 of 1000 gives 14. A missing level reads as
                     // 0; a missing scale defaults to 100.
                     int batteryNum = (intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0) * 100) / intent.getIntExtra(BatteryManager.EXTRA_SCALE, 100);
-                    JZVideoPlayerStandard player = (JZVideoPlayerStandard) target;
+                    JzvdStd player = (JzvdStd) target;
                     // Bands are below 15, 15–39, 40–59, 60–79, 80–94 and 95–100. A value above 100
                     // sets no background.
                     if (batteryNum < 15) {
-                        player.i0.setBackgroundResource(2131231721);
+                        player.batteryLevel.setBackgroundResource(2131231721);
                     } else if (batteryNum >= 15 && batteryNum < 40) {
-                        player.i0.setBackgroundResource(2131231723);
+                        player.batteryLevel.setBackgroundResource(2131231723);
                     } else if (batteryNum >= 40 && batteryNum < 60) {
-                        player.i0.setBackgroundResource(2131231724);
+                        player.batteryLevel.setBackgroundResource(2131231724);
                     } else if (batteryNum >= 60 && batteryNum < 80) {
-                        player.i0.setBackgroundResource(2131231725);
+                        player.batteryLevel.setBackgroundResource(2131231725);
                     } else if (batteryNum >= 80 && batteryNum < 95) {
-                        player.i0.setBackgroundResource(2131231726);
+                        player.batteryLevel.setBackgroundResource(2131231726);
                     } else if (batteryNum >= 95 && batteryNum <= 100) {
-                        player.i0.setBackgroundResource(2131231722);
+                        player.batteryLevel.setBackgroundResource(2131231722);
                     }
-                    player.getContext().unregisterReceiver(player.A0);
+                    player.getContext().unregisterReceiver(player.battertReceiver);
                     return;
                 }
                 return;

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+
 package app.dispatch2
 
 import android.app.Activity
@@ -7,20 +9,26 @@ import android.util.Log
 import android.view.ViewGroup
 import bridge.MethodRouter
 import bridge.ResultCallback
-import capture.PhotoCallback
+import app.dispatch.ApiClient as PhotoCallback
+import app.reflect.HiddenMember
+import camera.PhotoResultRunnable as PhotoResultTask
+import com.desmond.sandriosCamera.internal.manager.Camera1Manager as FilterTextWatcher
+import com.desmond.sandriosCamera.internal.manager.Camera2Manager
 import io.grpc.internal.GrpcUtil as Authorities
-import channel.CallDispatcher
-import channel.ChannelHelper
-import channel.CloseDispatcher
-import channel.RpcChannel
+import io.grpc.ClientCall
+import io.grpc.internal.DelayedClientCall
 import io.grpc.internal.GrpcAttributes as SecurityAttrs
 import com.google.common.base.Preconditions
 import com.google.common.collect.ImmutableList
 import com.huawei.location.tiles.store.g_2
+import io.grpc.HttpConnectProxiedSocketAddress
+import io.grpc.internal.TimeProvider
+import io.grpc.okhttp.internal.ConnectionSpec
 import com.ralvodex.utils.ApiCallback as RequestHandler
 import executor.TaskRunner
 import io.grpc.okhttp.internal.framed.ErrorCode
-import frame.FrameReader
+import io.grpc.okhttp.internal.framed.FrameReader
+import io.grpc.okhttp.internal.framed.Variant
 import io.grpc.StatusException
 import java.io.File
 import java.io.FileOutputStream
@@ -33,39 +41,34 @@ import java.nio.ByteBuffer
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.atomic.AtomicLong
 import javax.microedition.khronos.opengles.GL10
+import javax.net.SocketFactory
 import javax.net.ssl.SSLSession
+import javax.net.ssl.SSLSocketFactory
+import io.grpc.Attributes
 import javax.net.ssl.SSLSocket
 import kotlin.math.max
 import kotlin.math.min
 import okhttp3.Call
-import outlier.DetectionBalancer
-import outlier.DetectionConfig
-import outlier.EjectionAlgorithm
-import outlier.Ejector
 import ru.tinkoff.scrollingpagerindicator.ScrollingPagerIndicator.PagerAttacher as PageAttacher
-import render.GlContext
+import javax.microedition.khronos.opengles.GL10 as GlContext
 import ru.tinkoff.scrollingpagerindicator.ScrollingPagerIndicator
-import rpc.CallInfo
+import io.grpc.ClientCall.Listener as CallInfo
 import io.grpc.ConnectivityState as ChannelState
 import io.grpc.ChannelLogger as EventLogger
 import io.grpc.LoadBalancer.SubchannelPicker as Picker
 import io.grpc.Metadata as RpcHeaders
 import io.grpc.Status as RpcStatus
-import rpc.ScheduledTask
 import io.grpc.SecurityLevel
 import io.grpc.SynchronizationContext as SyncContext
 import io.grpc.InternalChannelz.Tls as TlsInfo
 import io.grpc.Grpc as TransportAttrs
+import okio.BufferedSource
 import okio.buffer
 import okio.sink
 import okio.source
 import tasks.DeferredTask
 import texture.Texture
-import transport.ClientTransport
-import transport.FrameHandler
-import transport.PlaceholderSource
-import transport.SocketSink
-import transport.TlsUpgrader
+import okio.Buffer as PlaceholderSource
 import upload.ImageUploadHandler
 
 /**
@@ -129,11 +132,11 @@ class ActionTask(
                 try {
                     output = FileOutputStream(secondArg as File)
                     output.write(bytes)
-                    callback.onImageSaved()
+                    callback.unlockFocus()
                 } catch (e: IOException) {
                     Log.e("ImageSaver", "Can't save the image file.")
                     Log.d("Camera2Manager", "onPhotoError: ")
-                    (callback.manager as Camera2Manager).handler.post(PhotoResultTask(callback, 1))
+                    (callback.target as Camera2Manager).handler.post(PhotoResultTask(callback, 1))
                 } finally {
                     // The image is closed on success and on failure, before the output stream.
                     image.close()
@@ -172,30 +175,34 @@ class ActionTask(
             }
 
             4 -> {
-                (target as SyncContext).execute(firstArg as ScheduledTask)
+                (target as SyncContext).execute(firstArg as Runnable)
             }
 
             5 -> {
-                (target as CallDispatcher).listener.deliver((firstArg as CallInfo), (secondArg as RpcHeaders))
+                (HiddenMember.get(DelayedClientCall::class.java, "realCall", target) as ClientCall<Any?, Any?>).start((firstArg as CallInfo<Any?>), (secondArg as RpcHeaders))
             }
 
             6 -> {
-                (target as CloseDispatcher).listener.onClose((firstArg as RpcStatus), (secondArg as RpcHeaders))
+                (HiddenMember.get(Class.forName("io.grpc.internal.DelayedClientCall\$DelayedListener"), "realListener", target) as CallInfo<Any?>).onClose((firstArg as RpcStatus), (secondArg as RpcHeaders))
             }
 
             7 -> {
-                val mTarget = target as ChannelHelper
-                val mB: RpcChannel = mTarget.channel
+                // target is ManagedChannelImpl.LbHelperImpl; mB its ManagedChannelImpl (both
+                // package-private in grpc-core, so reached by reflection).
+                val mTarget = target
+                val mB: Any = HiddenMember.get(mTarget.javaClass, "this\$0", mTarget)!!
+                val channelClass = mB.javaClass
 
                 // Updates from a helper that is no longer the channel's active one are dropped.
-                if (mTarget !== mB.activeHelper) return;
+                if (mTarget !== HiddenMember.get(channelClass, "lbHelper", mB)) return;
 
                 val picker = firstArg
 
                 // The picker is installed even when the new state is SHUTDOWN; only the state
                 // change and the log entry are skipped.
-                mB.picker = picker as Picker;
-                mB.transport.updatePicker(picker);
+                HiddenMember.set(channelClass, "subchannelPicker", mB, picker as Picker);
+                val delayedTransport = HiddenMember.get(channelClass, "delayedTransport", mB)!!
+                HiddenMember.call(delayedTransport.javaClass, "reprocess", delayedTransport, picker);
 
                 val state = secondArg
                 val newState = state as ChannelState
@@ -203,18 +210,22 @@ class ActionTask(
                 if (newState == ChannelState.SHUTDOWN)
                     return;
 
-                mTarget.channel.logger.log(
-                    2,
+                (HiddenMember.get(channelClass, "channelLogger", mB) as EventLogger).log(
+                    EventLogger.ChannelLogLevel.INFO,
                     "Entering {0} state with picker: {1}",
                     state,
                     picker
                 );
 
-                mTarget.channel.stateManager.setState(newState);
+                val stateManager = HiddenMember.get(channelClass, "channelStateManager", mB)!!
+                HiddenMember.call(stateManager.javaClass, "gotoState", stateManager, newState);
             }
 
             8 -> {
-                val mTarget = (target as ClientTransport)
+                // target is grpc-okhttp's OkHttpClientTransport (package-private: reached by
+                // reflection).
+                val mTarget = target
+                val transportClass = mTarget.javaClass
 
                 try {
                     (firstArg as CountDownLatch).await()
@@ -226,14 +237,15 @@ class ActionTask(
                 var sock: Socket? = null
                 // The placeholder keeps source non-null if connecting throws before the real
                 // socket stream replaces it.
-                var source = PlaceholderSource().buffer()
+                var source: BufferedSource = PlaceholderSource().buffer()
 
                 try {
-                    val proxation = mTarget.proxy
+                    val proxation = HiddenMember.get(transportClass, "proxiedAddr", mTarget) as HttpConnectProxiedSocketAddress?
                     if (proxation == null) {
-                        sock = mTarget.socketFactory.createSocket(
-                            mTarget.address.address,
-                            mTarget.address.port
+                        val address = HiddenMember.get(transportClass, "address", mTarget) as InetSocketAddress
+                        sock = (HiddenMember.get(transportClass, "socketFactory", mTarget) as SocketFactory).createSocket(
+                            address.address,
+                            address.port
                         )
                     } else {
                         val proxyAddress: SocketAddress? = proxation.proxyAddress
@@ -243,25 +255,29 @@ class ActionTask(
                                 RpcStatus.INTERNAL.withDescription("Unsupported SocketAddress implementation ${proxyAddress!!.javaClass}")
                             throw StatusException(status)
                         }
-                        sock = ClientTransport.createProxySocket(
-                            mTarget,
+                        sock = HiddenMember.call(
+                            transportClass, "createHttpProxySocket", mTarget,
                             proxation.targetAddress,
                             proxyAddress as InetSocketAddress,
                             proxation.username,
                             proxation.password
-                        )
+                        ) as Socket
                     }
 
-                    val factory = mTarget.sslSocketFactory
+                    val factory = HiddenMember.get(transportClass, "sslSocketFactory", mTarget) as SSLSocketFactory?
                     if (factory != null) {
-                        val host = mTarget.authority
+                        val host = HiddenMember.get(transportClass, "defaultAuthority", mTarget) as String
                         val url: URI = Authorities.authorityToUri(host)
                         // If the authority does not parse to a URI host, the raw authority is used
                         // as the TLS hostname.
                         val hostname = if (url.host != null) url.host!! else host
-                        val port = mTarget.overriddenPort()
+                        val port = HiddenMember.call(transportClass, "getOverridenPort", mTarget) as Int
 
-                        val sslSocket: SSLSocket = TlsUpgrader.upgrade(factory, sock, hostname, port, mTarget.connectionSpec)
+                        val sslSocket: SSLSocket = HiddenMember.call(
+                            Class.forName("io.grpc.okhttp.OkHttpTlsUpgrader"), "upgrade", null, factory,
+                            HiddenMember.get(transportClass, "hostnameVerifier", mTarget), sock, hostname, port,
+                            HiddenMember.get(transportClass, "connectionSpec", mTarget) as ConnectionSpec
+                        ) as SSLSocket
                         sock = sslSocket
                         sslSession = sslSocket.session
                     }
@@ -269,8 +285,9 @@ class ActionTask(
                     sock!!.tcpNoDelay = true
                     source = sock.source().buffer();
 
-                    (secondArg as SocketSink).connect(sock.sink(), sock)
-                    val attributesBuilder = mTarget.attributes.toBuilder()
+                    // secondArg is grpc-okhttp's AsyncSink.
+                    HiddenMember.call(secondArg!!.javaClass, "becomeConnected", secondArg, sock.sink(), sock)
+                    val attributesBuilder = (HiddenMember.get(transportClass, "attributes", mTarget) as Attributes).toBuilder()
                     attributesBuilder.set(TransportAttrs.TRANSPORT_ATTR_REMOTE_ADDR, sock.remoteSocketAddress)
                     attributesBuilder.set(TransportAttrs.TRANSPORT_ATTR_LOCAL_ADDR, sock.localSocketAddress)
                     // sslSession stays null when there is no SSL socket factory, which is what
@@ -282,24 +299,26 @@ class ActionTask(
                         else SecurityLevel.PRIVACY_AND_INTEGRITY
                     )
 
-                    mTarget.attributes = attributesBuilder.build()
+                    HiddenMember.set(transportClass, "attributes", mTarget, attributesBuilder.build())
                 } catch (e: StatusException) {
                     // Status failures (such as an unsupported proxy address) end in a go-away with
                     // INTERNAL_ERROR; any other exception goes to onException. Both return before
                     // the lock block below.
-                    mTarget.startGoAway(0, ErrorCode.INTERNAL_ERROR, e.status)
+                    HiddenMember.call(transportClass, "startGoAway", mTarget, 0, ErrorCode.INTERNAL_ERROR, e.status)
                     return
                 } catch (e: Exception) {
-                    mTarget.onException(e);
+                    HiddenMember.call(transportClass, "onException", mTarget, e);
                     return
                 } finally {
                     // This runs on success and on both failure paths, so a frame handler is always
                     // installed; after a failure it reads the placeholder source set up before the
                     // try.
-                    mTarget.frameHandler = FrameHandler(mTarget, FrameReader(source))
+                    val reader: FrameReader = (HiddenMember.get(transportClass, "variant", mTarget) as Variant).newReader(source, true)
+                    HiddenMember.set(transportClass, "clientFrameHandler", mTarget,
+                        construct("io.grpc.okhttp.OkHttpClientTransport\$ClientFrameHandler", mTarget, reader))
                 }
 
-                synchronized(mTarget.lock) {
+                synchronized(HiddenMember.get(transportClass, "lock", mTarget)!!) {
                     Preconditions.checkNotNull(sock, "socket")
                     if (sslSession != null)
                         Preconditions.checkNotNull(TlsInfo(sslSession))
@@ -307,65 +326,77 @@ class ActionTask(
             }
 
             9 -> {
-                val mTarget = target as DetectionBalancer
+                // target is grpc-util's OutlierDetectionLoadBalancer; it, its endpointTrackerMap
+                // and trackers (package-private) are reached by reflection.
+                val mTarget = target
+                val balancerClass = Class.forName("io.grpc.util.OutlierDetectionLoadBalancer")
+                val trackerMap = HiddenMember.get(balancerClass, "endpointTrackerMap", mTarget)!!
+                val trackers = HiddenMember.get(trackerMap.javaClass, "trackerMap", trackerMap) as Map<*, *>
 
                 // One timestamp is taken per pass, so every ejection and un-ejection decision in
                 // it uses the same time.
-                mTarget.detectionTime = mTarget.ticker.nanoTime();
+                HiddenMember.set(balancerClass, "detectionTimerStartNanos", mTarget,
+                    (HiddenMember.get(balancerClass, "timeProvider", mTarget) as TimeProvider).currentTimeNanos());
 
                 // reset the inactive counters and swap them in as the active ones
-                for (watch in mTarget.trackers.map.values) {
-                    (watch.inactiveCounter.failureCount as AtomicLong).set(0L)
-                    (watch.inactiveCounter.successCount as AtomicLong).set(0L)
+                for (watch in trackers.values) {
+                    val inactiveCounter = field(watch!!, "inactiveCallCounter")!!
+                    (field(inactiveCounter, "failureCount") as AtomicLong).set(0L)
+                    (field(inactiveCounter, "successCount") as AtomicLong).set(0L)
                     // After the swap the counts gathered during the last interval sit on the
                     // inactive side, and the active side starts again from zero.
-                    val temp = watch.activeCounter
-                    watch.activeCounter = watch.inactiveCounter
-                    watch.inactiveCounter = temp
+                    val temp = field(watch, "activeCallCounter")
+                    setField(watch, "activeCallCounter", inactiveCounter)
+                    setField(watch, "inactiveCallCounter", temp)
                 }
 
                 var clientData = firstArg
                 val type = secondArg as EventLogger
 
-                val builder: ImmutableList.Builder<Ejector> = ImmutableList.builder()
-                val data = clientData as DetectionConfig
+                val builder: ImmutableList.Builder<Any> = ImmutableList.builder()
+                // OutlierDetectionLoadBalancer.OutlierDetectionLoadBalancerConfig
+                val data = clientData!!
 
                 // Success-rate ejection runs before failure-percentage ejection when both are
                 // configured.
-                if (data.successRateEjection != null) {
-                    builder.add(EjectionAlgorithm(data, type, 1))
+                if (field(data, "successRateEjection") != null) {
+                    builder.add(construct("io.grpc.util.OutlierDetectionLoadBalancer\$SuccessRateOutlierEjectionAlgorithm", data, type))
                 }
-                if (data.failurePercentageEjection != null) {
-                    builder.add(EjectionAlgorithm(data, type, 0))
+                if (field(data, "failurePercentageEjection") != null) {
+                    builder.add(construct("io.grpc.util.OutlierDetectionLoadBalancer\$FailurePercentageOutlierEjectionAlgorithm", data, type))
                 }
 
                 for (stat in builder.build()) {
-                    stat.eject(mTarget.trackers, mTarget.detectionTime);
+                    HiddenMember.call(stat.javaClass, "ejectOutliers", stat, trackerMap,
+                        HiddenMember.get(balancerClass, "detectionTimerStartNanos", mTarget) as Long);
                 }
 
-                val trackers = mTarget.trackers
-                val now: Long = mTarget.detectionTime
-                for (watch in trackers.map.values) {
-                    if (!watch.isEjected()) {
-                        val count = watch.ejectionCount
+                val now: Long = HiddenMember.get(balancerClass, "detectionTimerStartNanos", mTarget) as Long
+                for (watch in trackers.values) {
+                    val tracker = watch!!
+                    if (!(HiddenMember.call(tracker.javaClass, "subchannelsEjected", tracker) as Boolean)) {
+                        val count = field(tracker, "ejectionTimeMultiplier") as Int
                         // Each pass a tracker spends un-ejected lowers its ejection count by one,
                         // never below zero.
-                        watch.ejectionCount = if (count == 0) 0 else count - 1
+                        setField(tracker, "ejectionTimeMultiplier", if (count == 0) 0 else count - 1)
                     }
-                    if (watch.isEjected()) {
+                    if (HiddenMember.call(tracker.javaClass, "subchannelsEjected", tracker) as Boolean) {
+                        val config = field(tracker, "config")!!
+                        val baseEjectionTime = field(config, "baseEjectionTimeNanos") as Long
+                        val maxEjectionTime = field(config, "maxEjectionTimeNanos") as Long
                         // Taking the larger of base and max means the base time still applies when
                         // it exceeds the max.
                         val limit = max(
-                            watch.config.baseEjectionTime, watch.config.maxEjectionTime
+                            baseEjectionTime, maxEjectionTime
                         )
                         // Example: base 30 s, ejection count 3, max 300 s gives min(90, 300) = 90
                         // s, so the tracker is un-ejected once now passes its ejection time plus
                         // 90 s.
                         val f = min(
-                            (watch.config.baseEjectionTime * watch.ejectionCount),
+                            (baseEjectionTime * (field(tracker, "ejectionTimeMultiplier") as Int)),
                             limit
                         )
-                        if (now > f + watch.ejectionTime) watch.unEject()
+                        if (now > f + (field(tracker, "ejectionTimeNanos") as Long)) HiddenMember.call(tracker.javaClass, "unejectSubchannels", tracker)
                     }
                 }
             }
@@ -375,7 +406,7 @@ class ActionTask(
 
                 val listener = firstArg
 
-                mTarget.m = -1;
+                HiddenMember.set(ScrollingPagerIndicator::class.java, "itemCount", mTarget, -1);
 
                 mTarget.attachToPager(listener as ViewGroup, secondArg as PageAttacher<ViewGroup>);
             }
@@ -421,6 +452,18 @@ class ActionTask(
 
             }
         }
+    }
+
+    /** Reads the declared field [name] of [owner]'s class (package-private/private library members). */
+    private fun field(owner: Any, name: String): Any? = HiddenMember.get(owner.javaClass, name, owner)
+
+    private fun setField(owner: Any, name: String, value: Any?) = HiddenMember.set(owner.javaClass, name, owner, value)
+
+    /** Creates an instance of a library class whose constructor is not public. */
+    private fun construct(className: String, vararg args: Any?): Any {
+        val constructor = Class.forName(className).declaredConstructors.first { it.parameterTypes.size == args.size }
+        constructor.isAccessible = true
+        return constructor.newInstance(*args)
     }
 
     override fun toString(): String {

@@ -29,13 +29,12 @@ import androidx.media3.exoplayer.video.spherical.SphericalGLSurfaceView;
 import androidx.media3.ui.PlayerView;
 import androidx.room.TransactionExecutor;
 import androidx.window.embedding.ExtensionEmbeddingBackend;
-import androidx.window.layout.SidecarWindowBackend;
+import androidx.window.layout.adapter.sidecar.SidecarWindowBackend;
 import androidx.window.layout.WindowLayoutInfo;
 import androidx.work.impl.StartStopToken;
 import androidx.work.impl.WorkerWrapper;
 import androidx.work.impl.background.greedy.TimeLimiter;
 import androidx.work.impl.constraints.trackers.ConstraintTracker;
-import androidx.work.impl.utils.WorkForegroundRunnable;
 import androidx.work.impl.utils.futures.SettableFuture;
 
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
@@ -48,6 +47,7 @@ import com.google.firebase.perf.config.DeviceCacheManager;
 import com.ralvodex.models.Notification;
 
 import app.callbacks.HomeNotificationRegistry;
+import app.reflect.HiddenMember;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -110,84 +110,84 @@ public final class DispatchRunnable implements Runnable {
                 // From kind 5 on, each case only forwards first and second to a static method of
                 // the named class. Check the argument types of that method before reusing a kind
                 // number.
-                TrustedWebActivityServiceConnectionPool.a((TrustedWebActivityServiceConnectionPool)first, (Uri)second);
+                HiddenMember.call(TrustedWebActivityServiceConnectionPool.class, "lambda$connect$0", (TrustedWebActivityServiceConnectionPool)first, (Uri)second);
                 return;
             case 6:
-                ViewTransition.a((ViewTransition)first, (View[])second);
+                HiddenMember.call(ViewTransition.class, "lambda$applyTransition$0", (ViewTransition)first, (Object)(View[])second);
                 return;
             case 7:
-                ResourcesCompat.FontCallback.a((ResourcesCompat.FontCallback)first, (Typeface)second);
+                HiddenMember.call(ResourcesCompat.FontCallback.class, "lambda$callbackSuccessAsync$0", (ResourcesCompat.FontCallback)first, (Typeface)second);
                 return;
             case 8:
-                SimpleBasePlayer.p((SimpleBasePlayer)first, (ListenableFuture)second);
+                HiddenMember.call(SimpleBasePlayer.class, "lambda$updateStateForPendingOperation$62", (SimpleBasePlayer)first, (ListenableFuture)second);
                 return;
             case 9:
                 Context context = (Context) first;
                 ConditionVariable conditionVariable = (ConditionVariable) second;
-                AudioManagerCompat.a(context, conditionVariable);
+                HiddenMember.call(AudioManagerCompat.class, "lambda$getAudioManager$0", null, context, conditionVariable);
                 return;
             case 10:
-                MediaMetricsListener.d((MediaMetricsListener)first, (TrackChangeEvent)second);
+                HiddenMember.call(MediaMetricsListener.class, "lambda$reportTrackChangeEvent$3", (MediaMetricsListener)first, (TrackChangeEvent)second);
                 return;
             case 11:
-                MediaMetricsListener.c((MediaMetricsListener)first, (NetworkEvent)second);
+                HiddenMember.call(MediaMetricsListener.class, "lambda$maybeReportNetworkChange$1", (MediaMetricsListener)first, (NetworkEvent)second);
                 return;
             case 12:
-                MediaMetricsListener.a((MediaMetricsListener)first, (PlaybackErrorEvent)second);
+                HiddenMember.call(MediaMetricsListener.class, "lambda$maybeReportPlaybackError$0", (MediaMetricsListener)first, (PlaybackErrorEvent)second);
                 return;
             case 13:
-                MediaMetricsListener.b((MediaMetricsListener)first, (PlaybackMetrics)second);
+                HiddenMember.call(MediaMetricsListener.class, "lambda$finishCurrentSession$4", (MediaMetricsListener)first, (PlaybackMetrics)second);
                 return;
             case 14:
-                MediaMetricsListener.e((MediaMetricsListener)first, (PlaybackStateEvent)second);
+                HiddenMember.call(MediaMetricsListener.class, "lambda$maybeReportPlaybackStateChange$2", (MediaMetricsListener)first, (PlaybackStateEvent)second);
                 return;
             case 15:
-                AudioRendererEventListener.EventDispatcher.l((AudioRendererEventListener.EventDispatcher)first, (String)second);
+                HiddenMember.call(AudioRendererEventListener.EventDispatcher.class, "lambda$decoderReleased$5", (AudioRendererEventListener.EventDispatcher)first, (String)second);
                 return;
             case 16:
                 // The listener is the first argument here, and the call goes to DefaultAudioSink
                 // rather than AudioSink.
-                DefaultAudioSink.a((AudioSink.Listener)first, (AudioSink.AudioTrackConfig)second);
+                HiddenMember.call(DefaultAudioSink.class, "lambda$releaseAudioTrackAsync$0", null, (AudioSink.Listener)first, (AudioSink.AudioTrackConfig)second);
                 return;
             case 17:
-                SphericalGLSurfaceView.b((SphericalGLSurfaceView)first, (SurfaceTexture)second);
+                HiddenMember.call(SphericalGLSurfaceView.class, "lambda$onSurfaceTextureAvailable$1", (SphericalGLSurfaceView)first, (SurfaceTexture)second);
                 return;
             case 18:
-                PlayerView.a((PlayerView)first, (Bitmap)second);
+                HiddenMember.call(PlayerView.class, "lambda$onImageAvailable$1", (PlayerView)first, (Bitmap)second);
                 return;
             case 19:
                 // Argument order is swapped: first is the Runnable and second the
                 // TransactionExecutor.
-                TransactionExecutor.a((Runnable)first, (TransactionExecutor)second);
+                HiddenMember.call(TransactionExecutor.class, "execute$lambda$1$lambda$0", null, (Runnable)first, (TransactionExecutor)second);
                 return;
             case 20:
-                ExtensionEmbeddingBackend.SplitListenerWrapper.a((ExtensionEmbeddingBackend.SplitListenerWrapper)first, (ArrayList)second);
+                HiddenMember.call(ExtensionEmbeddingBackend.SplitListenerWrapper.class, "accept$lambda$1", null, (ExtensionEmbeddingBackend.SplitListenerWrapper)first, (ArrayList)second);
                 return;
             case 21:
-                SidecarWindowBackend.WindowLayoutChangeCallbackWrapper.a((SidecarWindowBackend.WindowLayoutChangeCallbackWrapper)first, (WindowLayoutInfo)second);
+                HiddenMember.call(SidecarWindowBackend.WindowLayoutChangeCallbackWrapper.class, "accept$lambda$0", null, (SidecarWindowBackend.WindowLayoutChangeCallbackWrapper)first, (WindowLayoutInfo)second);
                 return;
             case 22:
-                WorkerWrapper.a((WorkerWrapper)first, (ListenableFuture)second);
+                HiddenMember.call(WorkerWrapper.class, "lambda$runWorker$0", (WorkerWrapper)first, (ListenableFuture)second);
                 return;
             case 23:
-                TimeLimiter.a((TimeLimiter)first, (StartStopToken)second);
+                HiddenMember.call(TimeLimiter.class, "track$lambda$0", null, (TimeLimiter)first, (StartStopToken)second);
                 return;
             case 24:
                 // Argument order is swapped: first is the List and second the ConstraintTracker.
-                ConstraintTracker.a((List)first, (ConstraintTracker)second);
+                HiddenMember.call(ConstraintTracker.class, "_set_state_$lambda$4$lambda$3", null, (List)first, (ConstraintTracker)second);
                 return;
             case 25:
-                WorkForegroundRunnable.a((WorkForegroundRunnable)first, (SettableFuture)second);
+                HiddenMember.call(first.getClass(), "lambda$run$0", first, (SettableFuture)second);
                 return;
             case 26:
-                JobInfoSchedulerService.a((JobInfoSchedulerService)first, (JobParameters)second);
+                HiddenMember.call(JobInfoSchedulerService.class, "lambda$onStartJob$0", (JobInfoSchedulerService)first, (JobParameters)second);
                 return;
             case 27:
-                RemovalListeners.a((RemovalListener)first, (RemovalNotification)second);
+                HiddenMember.call(RemovalListeners.class, "lambda$asynchronous$1", null, (RemovalListener)first, (RemovalNotification)second);
                 return;
             case 28:
                 // second must be a List; it is passed to UserMetadata.b without further checks.
-                UserMetadata.b((UserMetadata)first, (List)second);
+                HiddenMember.call(UserMetadata.class, "lambda$updateRolloutsState$1", (UserMetadata)first, (List)second);
                 return;
             default:
                 DeviceCacheManager.a((DeviceCacheManager)first, (Context)second);

@@ -16,6 +16,9 @@ public final class ImageLoadOptions {
     public int sampleHeight = 0;
     public int sampleWidth = 0;
     public final MemoryPolicy memoryPolicy = new MemoryPolicy(0);
+    /** Drawable shown while the image loads, and the one shown when it fails (0: none). */
+    public int loadingImageRes = 0;
+    public int fallbackImageRes = 0;
 
     public ImageLoadOptions() {
         // These BitmapFactory flags are deprecated and ignored on newer Android releases.

@@ -13,6 +13,8 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.media3.common.TrackGroup;
 import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
 
+import app.reflect.HiddenMember;
+
 import com.beldetro.pro.uikit.SharedPreferencesHelper;
 import com.ralvodex.models.FCMImageCallback;
 import com.ralvodex.mzadyemen.App;
@@ -22,7 +24,9 @@ import java.util.List;
 import org.json.JSONObject;
 
 // The four captured values serve either the notification callback or the track selector factory.
-public final class FcmNotificationBuilder implements FCMImageCallback, DefaultTrackSelector.TrackInfo.Factory {
+// DefaultTrackSelector.TrackInfo is package-private in media3, so its Factory cannot be named here;
+// create keeps the factory's signature and reaches the video-track lambda reflectively.
+public final class FcmNotificationBuilder implements FCMImageCallback {
     /**
      * Each interface method reads these four fields as different types, so an instance serves only
      * the path it was built for. Any other call throws ClassCastException.
@@ -39,11 +43,11 @@ public final class FcmNotificationBuilder implements FCMImageCallback, DefaultTr
         this.payload = payload;
     }
 
-    @Override // androidx.media3.exoplayer.trackselection.DefaultTrackSelector.TrackInfo.Factory
+    // androidx.media3.exoplayer.trackselection.DefaultTrackSelector.TrackInfo.Factory
     public List create(int rendererIndex, TrackGroup trackGroup, int[] formatSupport) {
         // The four captured values are cast to parameters, a string, an int array and a point,
         // then passed ahead of the factory's own arguments.
-        return DefaultTrackSelector.d((DefaultTrackSelector.Parameters) this.data, (String) this.builder, (int[]) this.pendingIntent, (Point) this.payload, rendererIndex, trackGroup, formatSupport);
+        return (List) HiddenMember.call(DefaultTrackSelector.class, "lambda$selectVideoTrack$1", null, (DefaultTrackSelector.Parameters) this.data, (String) this.builder, (int[]) this.pendingIntent, (Point) this.payload, rendererIndex, trackGroup, formatSupport);
     }
 
     @Override // com.ralvodex.models.FCMImageCallback
@@ -52,7 +56,7 @@ public final class FcmNotificationBuilder implements FCMImageCallback, DefaultTr
         NotificationCompat.Builder builder = (NotificationCompat.Builder) this.builder;
         // With an image URL, the downloaded bitmap is both the large icon and the expanded
         // picture. Otherwise a bundled resource is decoded as the icon.
-        if (!TextUtils.isEmpty(pushNotificationHandler.imageUrl)) {
+        if (!TextUtils.isEmpty(pushNotificationHandler.getImageUrl())) {
             builder.setLargeIcon(bitmap).setStyle(new NotificationCompat.BigPictureStyle().bigPicture(bitmap));
         } else {
             builder.setLargeIcon(BitmapFactory.decodeResource(App.appContext.getResources(), 2131820544));
@@ -65,7 +69,7 @@ public final class FcmNotificationBuilder implements FCMImageCallback, DefaultTr
         // replace earlier notifications.
         pushNotificationHandler.notificationManager.notify(PushNotificationHandler.requestCode, notification);
         int notificationId = PushNotificationHandler.requestCode;
-        int notificationType = pushNotificationHandler.notificationType;
+        int notificationType = pushNotificationHandler.getNotificationType();
         // Type 2 broadcasts bid details and type 6 a refund request. Other types broadcast nothing
         // here.
         if (notificationType == 2) {
@@ -73,7 +77,7 @@ public final class FcmNotificationBuilder implements FCMImageCallback, DefaultTr
             // optString yields an empty string when the key is absent.
             String highestBid = payloadJson.optString("highestBid");
             String bidCount = payloadJson.optString("bidCount");
-            Intent bidIntent = new Intent("BID_NOTIFICATION").putExtra("productId", pushNotificationHandler.data).putExtra("highestBid", highestBid).putExtra("notificationID", notificationId).putExtra("bidCount", bidCount);
+            Intent bidIntent = new Intent("BID_NOTIFICATION").putExtra("productId", pushNotificationHandler.getProductId()).putExtra("highestBid", highestBid).putExtra("notificationID", notificationId).putExtra("bidCount", bidCount);
             LocalBroadcastManager.getInstance(App.appContext).sendBroadcast(bidIntent);
         } else if (notificationType == 6) {
             Intent refundIntent = new Intent("BID_REFUND_REQUEST").putExtra("notificationID", notificationId);
@@ -82,9 +86,9 @@ public final class FcmNotificationBuilder implements FCMImageCallback, DefaultTr
         // The counter advances only after the broadcasts, so they carry the id just posted.
         int nextRequestCode = notificationId + 1;
         PushNotificationHandler.requestCode = nextRequestCode;
-        int categoryId = pushNotificationHandler.categoryIdInt;
-        int productId = pushNotificationHandler.productIdInt;
-        String userNumber = pushNotificationHandler.userNumber;
+        int categoryId = pushNotificationHandler.getCategoryIdInt();
+        int productId = pushNotificationHandler.getProductIdInt();
+        String userNumber = pushNotificationHandler.getUserNumber();
         // With no category, product or user number, the unread count stays unchanged.
         if (categoryId == 0 && productId == 0 && userNumber.equals("")) {
             return;

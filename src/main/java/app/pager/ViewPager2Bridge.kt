@@ -1,26 +1,27 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
 package app.pager
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import app.attach.PagerAttacher
-import app.dots.DotsPager
-import app.events.ChangeCallback
+import com.tbuonomo.viewpagerdotsindicator.BaseDotsIndicator.Pager as DotsPager
+import com.tbuonomo.viewpagerdotsindicator.attacher.DotsIndicatorAttacher as PagerAttacher
 
 // ================================================================
 //  ViewPager2 Bridge
 // ================================================================
 
-class ViewPager2Bridge : PagerAttacher() {
+class ViewPager2Bridge : PagerAttacher<ViewGroup, Any>() {
 
     /**
      * The pager must be a ViewPager2, otherwise the cast throws.
      */
-    override fun getAdapter(pager: ViewGroup): Any? {
+    override fun getAdapterFromAttachable(pager: ViewGroup): Any? {
         return (pager as ViewPager2).adapter
     }
 
-    override fun createNavigator(pager: ViewGroup, adapter: Any): DotsPager {
+    override fun buildPager(pager: ViewGroup, adapter: Any): DotsPager {
         return ViewPager2Navigator(pager as ViewPager2)
     }
 
@@ -28,7 +29,7 @@ class ViewPager2Bridge : PagerAttacher() {
      * The adapter must be a RecyclerView.Adapter. Every call registers a new
      * ViewPager2DataObserver that carries onChanged, so repeated calls add more observers.
      */
-    override fun observeAdapter(pager: ViewGroup, adapter: Any, onChanged: ChangeCallback) {
+    override fun registerAdapterDataChangedObserver(pager: ViewGroup, adapter: Any, onChanged: () -> Unit) {
         (adapter as RecyclerView.Adapter<*>).registerAdapterDataObserver(
             ViewPager2DataObserver(onChanged)
         )

@@ -1,8 +1,8 @@
 package app.pager
 
 import androidx.viewpager2.widget.ViewPager2
-import app.dots.DotsPager
-import app.helper.MemoryCache
+import com.tbuonomo.viewpagerdotsindicator.BaseDotsIndicator.Pager as DotsPager
+import com.tbuonomo.viewpagerdotsindicator.OnPageChangeListenerHelper
 
 /**
  * Adapts ViewPager2 to DotsPager. A missing adapter counts as zero pages, so hasPages is false.
@@ -10,32 +10,34 @@ import app.helper.MemoryCache
 class ViewPager2Navigator(val pager: ViewPager2) : DotsPager {
     var pageListener: ViewPager2PageListener? = null
 
-    override fun getCount(): Int {
+    override val count: Int get() {
         return this.pager.adapter
             ?.itemCount ?: 0
     }
 
-    override fun currentItem(): Int {
+    override val currentItem: Int get() {
         return this.pager.currentItem
     }
 
-    override fun hasPages(): Boolean {
-        return getCount() > 0
+    override val isNotEmpty: Boolean get() {
+        return count > 0
     }
 
-    override fun setCurrentItem(item: Int) {
+    override val isEmpty: Boolean get() = pager.adapter?.itemCount == 0
+
+    override fun setCurrentItem(item: Int, smoothScroll: Boolean) {
         // Page changes made through the navigator are always animated.
         pager.setCurrentItem(item, true)
     }
 
-    override fun addPageListener(onPageChangeListenerHelper: MemoryCache) {
+    override fun addOnPageChangeListener(onPageChangeListenerHelper: OnPageChangeListenerHelper) {
         val listener = ViewPager2PageListener(onPageChangeListenerHelper)
         // Only the latest listener is kept, so removePageListener unregisters just that one.
         this.pageListener = listener
         pager.registerOnPageChangeCallback(listener)
     }
 
-    override fun removePageListener() {
+    override fun removeOnPageChangeListener() {
         pageListener?.let { pager.unregisterOnPageChangeCallback(it) }
     }
 }

@@ -1,26 +1,27 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
 package app.pager
 
 import android.view.ViewGroup
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
-import app.attach.PagerAttacher
-import app.dots.DotsPager
-import app.events.ChangeCallback
+import com.tbuonomo.viewpagerdotsindicator.BaseDotsIndicator.Pager as DotsPager
+import com.tbuonomo.viewpagerdotsindicator.attacher.DotsIndicatorAttacher as PagerAttacher
 
 // ================================================================
 //  ViewPager Bridge
 // ================================================================
 
-class ViewPagerBridge : PagerAttacher() {
+class ViewPagerBridge : PagerAttacher<ViewGroup, Any>() {
 
     /**
      * The pager must be a ViewPager, otherwise the cast throws.
      */
-    override fun getAdapter(pager: ViewGroup): Any? {
+    override fun getAdapterFromAttachable(pager: ViewGroup): Any? {
         return (pager as ViewPager).adapter
     }
 
-    override fun createNavigator(pager: ViewGroup, adapter: Any): DotsPager {
+    override fun buildPager(pager: ViewGroup, adapter: Any): DotsPager {
         return ViewPagerNavigator(pager as ViewPager)
     }
 
@@ -28,7 +29,7 @@ class ViewPagerBridge : PagerAttacher() {
      * Requires a PagerAdapter. Each call registers a fresh ViewPagerDataObserver holding onChanged
      * and 0.
      */
-    override fun observeAdapter(pager: ViewGroup, adapter: Any, onChanged: ChangeCallback) {
+    override fun registerAdapterDataChangedObserver(pager: ViewGroup, adapter: Any, onChanged: () -> Unit) {
         (adapter as PagerAdapter).registerDataSetObserver(
             ViewPagerDataObserver(onChanged, 0)
         )

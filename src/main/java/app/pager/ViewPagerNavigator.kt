@@ -1,8 +1,8 @@
 package app.pager
 
 import androidx.viewpager.widget.ViewPager
-import app.dots.DotsPager
-import app.helper.MemoryCache
+import com.tbuonomo.viewpagerdotsindicator.BaseDotsIndicator.Pager as DotsPager
+import com.tbuonomo.viewpagerdotsindicator.OnPageChangeListenerHelper
 
 /**
  * Adapts the classic ViewPager to DotsPager. With no PagerAdapter, getCount is 0 and hasPages is
@@ -11,26 +11,28 @@ import app.helper.MemoryCache
 class ViewPagerNavigator(val pager: ViewPager) : DotsPager {
     var pageListener: ViewPagerPageListener? = null
 
-    override fun getCount(): Int =
+    override val count: Int get() =
         pager.adapter?.count ?: 0
 
-    override fun currentItem(): Int =
+    override val currentItem: Int get() =
         pager.currentItem
 
-    override fun setCurrentItem(item: Int) {
+    override fun setCurrentItem(item: Int, smoothScroll: Boolean) {
         pager.setCurrentItem(item, true)
     }
 
-    override fun addPageListener(onPageChangeListenerHelper: MemoryCache) {
+    override fun addOnPageChangeListener(onPageChangeListenerHelper: OnPageChangeListenerHelper) {
         val listener = ViewPagerPageListener(onPageChangeListenerHelper)
         // Only the most recent listener is stored, and removePageListener removes only that one.
         this.pageListener = listener
         pager.addOnPageChangeListener(listener)
     }
 
-    override fun hasPages(): Boolean = getCount() > 0
+    override val isNotEmpty: Boolean get() = count > 0
 
-    override fun removePageListener() {
+    override val isEmpty: Boolean get() = pager.adapter?.count == 0
+
+    override fun removeOnPageChangeListener() {
         pageListener?.let { pager.removeOnPageChangeListener(it) }
     }
 

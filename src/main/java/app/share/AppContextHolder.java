@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import layout.LayoutParams;
+import layouter.LayoutParams;
 
 public abstract class AppContextHolder {
     public static Context appContext;
@@ -14,6 +14,6 @@ public abstract class AppContextHolder {
      * Parent span minus own size: start 0, end 100 and size 30 give 70.
      */
     public static int getRemainingSpace(LayoutParams layoutParams) {
-        return layoutParams.parent.getEnd() - layoutParams.parent.getStart() - layoutParams.getSize();
+        return layoutParams.bounds.end() - layoutParams.bounds.start() - layoutParams.rowLength;
     }
 }

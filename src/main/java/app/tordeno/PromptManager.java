@@ -129,18 +129,18 @@ public final class PromptManager implements DialogInterface.OnCancelListener {
 
             // The rule passes once enough days went by since the stored day, or enough opens were counted
             boolean ruleMet = rateDays != null
-                    && lastDay + (helper.useAlternateRateRule() ? rateDaysAlt : rateDays).intValue() * 86400000 < TimeUtils.calendar.getTimeInMillis();
-            AppRateUtils.logDebugValue(ruleMet);
+                    && lastDay + (helper.useAlternateRateRule() ? rateDaysAlt : rateDays).intValue() * 86400000 < Calendar.getInstance().getTimeInMillis();
+            AppRateUtils.logDebug(ruleMet);
             // The opens rule is only consulted when the days rule failed.
             if (!ruleMet && rateCount != null) {
                 ruleMet = opens >= (helper.useAlternateRateRule() ? rateCountAlt : rateCount).intValue();
             }
-            AppRateUtils.logDebugValue(ruleMet);
+            AppRateUtils.logDebug(ruleMet);
 
             if (ruleMet) {
                 AppRateUtils.logDebug("Rule is true");
                 AppRateUtils.logDebug("Clearing counts");
-                Calendar now = TimeUtils.calendar;
+                Calendar now = Calendar.getInstance();
                 AppRateUtils.logDebug("Days cleared to date " + now.getTimeInMillis() + " and count 0");
                 // Stamps now and zero opens even when rateShown already blocks the dialog, so the
                 // interval restarts either way.
@@ -162,7 +162,7 @@ public final class PromptManager implements DialogInterface.OnCancelListener {
                 }
                 countCursor.close();
                 int newOpens = storedOpens + 1;
-                Calendar now = TimeUtils.calendar;
+                Calendar now = Calendar.getInstance();
                 AppRateUtils.logDebug("Day update to " + now.getTimeInMillis() + " and opens update to " + newOpens);
                 helper.updateInterval("Interval1", helper.intervalColumns, now.getTimeInMillis(), newOpens);
                 helper.recordRate(0);
@@ -202,17 +202,17 @@ public final class PromptManager implements DialogInterface.OnCancelListener {
                 AppRateUtils.logDebug("last day is " + lastDay + " opened " + opens + "*");
 
                 boolean ruleMet = shareDays != null
-                        && lastDay + (helper.useAlternateShareRule() ? shareDaysAlt : shareDays).intValue() * 86400000 < TimeUtils.calendar.getTimeInMillis();
-                AppRateUtils.logDebugValue(ruleMet);
+                        && lastDay + (helper.useAlternateShareRule() ? shareDaysAlt : shareDays).intValue() * 86400000 < Calendar.getInstance().getTimeInMillis();
+                AppRateUtils.logDebug(ruleMet);
                 if (!ruleMet && shareCount != null) {
                     ruleMet = opens >= (helper.useAlternateShareRule() ? shareCountAlt : shareCount).intValue();
                 }
-                AppRateUtils.logDebugValue(ruleMet);
+                AppRateUtils.logDebug(ruleMet);
 
                 if (ruleMet) {
                     AppRateUtils.logDebug("Rule is true");
                     AppRateUtils.logDebug("Clearing counts");
-                    Calendar now = TimeUtils.calendar;
+                    Calendar now = Calendar.getInstance();
                     AppRateUtils.logDebug("Days cleared to date " + now.getTimeInMillis() + " and count 0");
                     helper.updateInterval("Interval_Share1", helper.intervalColumns, now.getTimeInMillis(), 0L);
                     if (!shareShown) {
@@ -237,7 +237,7 @@ public final class PromptManager implements DialogInterface.OnCancelListener {
                 }
                 countCursor.close();
                 int newOpens = storedOpens + 1;
-                Calendar now = TimeUtils.calendar;
+                Calendar now = Calendar.getInstance();
                 AppRateUtils.logDebug("Day update to " + now.getTimeInMillis() + " and opens update to " + newOpens);
                 helper.updateInterval("Interval_Share1", helper.intervalColumns, now.getTimeInMillis(), newOpens);
                 helper.recordShare(0);

@@ -83,16 +83,16 @@ public class ShareDialogFragment extends DialogFragment implements View.OnClickL
 
     @Override
     public final void onClick(View v) {
-        // Each app target dismisses, records the share, then calls prepareShare and closeMenu
-        // before shareUrl is read. Keep that order.
+        // Each app target dismisses, records the share, then calls ensureDefaultImageData and
+        // closeMenu before the image path is read. Keep that order.
         if (v == facebookButton) {
             if (isAppInstalled("com.facebook.katana")) {
                 this.dismiss();
                 PromptManager.recordShare("fb_share");
                 QatarAuctionHomeTabActivityNew mainActivity = (QatarAuctionHomeTabActivityNew) listener;
-                mainActivity.prepareShare();
+                mainActivity.ensureDefaultImageData();
                 mainActivity.closeMenu();
-                ShareUtils.shareToPlatform("facebook", mainActivity.shareUrl,
+                ShareUtils.shareToPlatform("facebook", mainActivity.getDefaultImageData(),
                         mainActivity, "", true, mainActivity.getResources().getString(R.string.share_product_via), null);
             }
         } else if (v == twitterButton) {
@@ -100,9 +100,9 @@ public class ShareDialogFragment extends DialogFragment implements View.OnClickL
                 this.dismiss();
                 PromptManager.recordShare("twitter_share");
                 QatarAuctionHomeTabActivityNew mainActivity = (QatarAuctionHomeTabActivityNew) listener;
-                mainActivity.prepareShare();
+                mainActivity.ensureDefaultImageData();
                 mainActivity.closeMenu();
-                ShareUtils.shareToPlatform("twitter", mainActivity.shareUrl,
+                ShareUtils.shareToPlatform("twitter", mainActivity.getDefaultImageData(),
                         mainActivity, "", true, mainActivity.getResources().getString(R.string.share_product_via), null);
             }
         } else if (v == instagramButton) {
@@ -110,9 +110,9 @@ public class ShareDialogFragment extends DialogFragment implements View.OnClickL
                 this.dismiss();
                 PromptManager.recordShare("instagram_share");
                 QatarAuctionHomeTabActivityNew mainActivity = (QatarAuctionHomeTabActivityNew) listener;
-                mainActivity.prepareShare();
+                mainActivity.ensureDefaultImageData();
                 mainActivity.closeMenu();
-                ShareUtils.shareImageToInstagram(mainActivity, mainActivity.shareUrl);
+                ShareUtils.shareImageToInstagram(mainActivity, mainActivity.getDefaultImageData());
             }
         } else if (v == whatsappButton) {
             // If com.whatsapp is missing, its toast still shows even when the business app is
@@ -121,9 +121,9 @@ public class ShareDialogFragment extends DialogFragment implements View.OnClickL
                 this.dismiss();
                 PromptManager.recordShare("whatsapp_share");
                 QatarAuctionHomeTabActivityNew mainActivity = (QatarAuctionHomeTabActivityNew) listener;
-                mainActivity.prepareShare();
+                mainActivity.ensureDefaultImageData();
                 mainActivity.closeMenu();
-                ShareUtils.shareToPlatform("whatsapp", mainActivity.shareUrl,
+                ShareUtils.shareToPlatform("whatsapp", mainActivity.getDefaultImageData(),
                         mainActivity, "", true, mainActivity.getResources().getString(R.string.share_product_via), null);
             }
         } else if (v == shareAllButton) {
@@ -132,9 +132,9 @@ public class ShareDialogFragment extends DialogFragment implements View.OnClickL
             this.dismiss();
             PromptManager.recordShare("all_share");
             QatarAuctionHomeTabActivityNew mainActivity = (QatarAuctionHomeTabActivityNew) listener;
-            mainActivity.prepareShare();
+            mainActivity.ensureDefaultImageData();
             mainActivity.closeMenu();
-            ShareUtils.shareProduct(mainActivity.shareUrl, null, mainActivity, true, mainActivity.getResources().getString(R.string.share_product_via));
+            ShareUtils.shareProduct(mainActivity.getDefaultImageData(), null, mainActivity, true, mainActivity.getResources().getString(R.string.share_product_via));
 
         }else if (v==remindLaterView) {
             this.dismiss();

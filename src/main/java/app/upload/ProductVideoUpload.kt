@@ -3,6 +3,7 @@ package app.upload
 import androidx.media3.common.Format
 import androidx.media3.exoplayer.drm.OfflineLicenseHelper
 import app.callbacks4.MultiRoleCallback
+import app.reflect.HiddenMember
 import app.tordeno.PromptManager
 import com.google.common.util.concurrent.SettableFuture
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
@@ -102,7 +103,8 @@ class ProductVideoUpload : Runnable {
             else -> {
                 // Kind 1 reads the fields differently: mainImage is the mode, productId the key
                 // set id, videoPath the future and thumbPath the format.
-                OfflineLicenseHelper.d(
+                HiddenMember.call(
+                    OfflineLicenseHelper::class.java, "lambda\$acquireFirstSessionOnHandlerThread\$2",
                     owner as OfflineLicenseHelper?,
                     mainImage,
                     productId as ByteArray?,

@@ -2,20 +2,9 @@ package app.widget;
 
 import app.binding.LayoutBinding;
 
-import app.dispatch2.ActivityResultCallback3;
-import app.dispatch2.ChoiceFilterModel;
-import app.dispatch2.Channel;
-import app.dispatch2.ListUpdateTask;
-import app.dispatch2.NotifyTask;
-
 import app.connectivity.ErrorRunnable;
-import app.providers.ConnectivityManagerProvider;
 
 import app.components.ComponentHolder;
-
-import app.callbacks.ResultCallback;
-
-import app.model.ComponentDetails;
 
 import app.clicks.AutoScrollPager;
 import app.clicks.BannerPagerAdapter;
@@ -23,44 +12,40 @@ import app.clicks.ProjectBannerAdapter;
 
 import app.filter.JsonResponseHandler;
 
-import app.graphics.KeyframeBase;
+import app.reflect.HiddenMember;
 
-import app.network.ConnectivityNotifier;
-
+import android.app.Dialog;
 import android.util.Log;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.widget.Toast;
 
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.manager.Lifecycle;
+import com.desmond.sandriosCamera.internal.manager.Camera2Manager.ListUpdateTask;
 import com.desmond.sandriosCamera.ui.BaseSandriosActivity;
 import com.ralvodex.mzadyemen.activities.MyProductsActivity;
 import com.ralvodex.mzadyemen.activities.ProjectAdsActivity;
 import com.ralvodex.mzadyemen.fragments.UserFavoritesFragment;
 import com.robinhood.ticker.TickerView;
 
-import app.rpc.GalleryFragment;
-import app.rpc.CompanyActionListener;
+import config.ActivityResultCallback3;
+
+import io.grpc.ChannelLogger;
 import io.grpc.ConnectivityState;
+import io.grpc.LoadBalancer;
+import io.grpc.NameResolver;
 import io.grpc.Status;
+import io.grpc.SynchronizationContext;
 
-import app.rpc.internal.ProductListFragment;
-import app.rpc.internal.DialogShowListener;
-import app.rpc.internal.BannerPlansPagerAdapter;
-import app.rpc.internal.ActivityResultHandler;
-import app.rpc.internal.CurrencyAdapter;
-import app.rpc.internal.ChannelCallback;
-import app.rpc.internal.FilterResultCallback;
-import app.rpc.internal.StartTask;
-import app.rpc.internal.SearchResultAdapter;
-import app.rpc.internal.ShutdownTask;
-import app.rpc.internal.StreamState;
-import app.rpc.internal.ViewClickListener;
-import app.rpc.internal.PendingAction;
-import app.rpc.internal.PurchaseResultHandler;
-import app.rpc.internal.ImageDownloadTask;
-import app.rpc.internal.CategoryPickerOwner;
-import app.rpc.internal.ReconnectTask;
-import app.rpc.internal.CategoryAdapter;
+import io.grpc.internal.ClientStreamListener;
+import io.grpc.internal.InUseStateAggregator;
+import io.grpc.internal.ManagedClientTransport;
 
+import io.reactivex.rxjava3.disposables.Disposable;
+
+import listeners.CameraReadyListener;
+
+import java.lang.reflect.Field;
 import java.util.Collection;
 import java.util.HashSet;
 import java.util.Set;
@@ -117,40 +102,44 @@ public final class DeferredTask implements Runnable {
             }
             case 3: {
                 ErrorRunnable errorRunnable = (ErrorRunnable) obj;
-                ChoiceFilterModel errorTask = (ChoiceFilterModel) errorRunnable.filter;
-                ResultCallback callback = (ResultCallback) errorRunnable.callback;
-                callback.onResult((Integer) errorTask.value);
+                // sandriosCamera's Camera1Manager closing a camera: its close listener hears the
+                // Integer id of the camera that was current.
+                Object errorTask = errorRunnable.filter;
+                CameraReadyListener callback = (CameraReadyListener) errorRunnable.callback;
+                callback.onCameraClosed((Integer) field(errorTask, "current"));
                 break;
             }
             case 4: {
-                ActivityResultCallback3 channel = (ActivityResultCallback3) obj;
-                ChoiceFilterModel onClickRunnable = channel.model;
-                ComponentHolder holder = (ComponentHolder) onClickRunnable.holder;
-                ComponentDetails componentDetails = onClickRunnable.item;
-                holder.onDisconnect(componentDetails);
+                Object channel = obj;
+                Object onClickRunnable = field(channel, "model");
+                ComponentHolder holder = (ComponentHolder) field(onClickRunnable, "holder");
+                ActivityResultCallback3 componentDetails = (ActivityResultCallback3) field(onClickRunnable, "item");
+                holder.onCameraDisconnected(componentDetails);
                 break;
             }
             case 5: {
-                ActivityResultCallback3 channel = (ActivityResultCallback3) obj;
-                ChoiceFilterModel runnable = channel.model;
-                ComponentHolder holder = (ComponentHolder) runnable.holder;
+                Object channel = obj;
+                Object runnable = field(channel, "model");
+                ComponentHolder holder = (ComponentHolder) field(runnable, "holder");
                 holder.reset();
                 break;
             }
             case 6: {
                 ListUpdateTask task = (ListUpdateTask) obj;
-                task.listener.onMessage((String) task.item.value);
+                // Camera2Manager closing a camera: the close listener hears the String id of the
+                // manager's camera.
+                ((CameraReadyListener) task.listener).onCameraClosed((String) task.manager.cameraId);
                 break;
             }
             case 7: {
-                Channel channel = (Channel) obj;
-                ListUpdateTask task = (ListUpdateTask) channel.updateTask;
-                task.listener.onDisconnect(task.item.item);
+                Object channel = obj;
+                ListUpdateTask task = (ListUpdateTask) field(channel, "updateTask");
+                ((ComponentHolder) task.listener).onCameraDisconnected((ActivityResultCallback3) field(task.manager, "item"));
                 break;
             }
             case 8: {
-                NotifyTask obj = (NotifyTask) this.obj;
-                obj.target.handler.onReset();
+                Object obj = field(this.obj, "target");
+                ((ComponentHolder) field(obj, "handler")).reset();
                 break;
             }
             case 9: {
@@ -159,13 +148,16 @@ public final class DeferredTask implements Runnable {
                 break;
             }
             case 10: {
-                ConnectivityNotifier notifier = (ConnectivityNotifier) obj;
-                notifier.disposable.dispose();
+                // RxJava's ObservableUnsubscribeOn.UnsubscribeObserver: the dispose task disposes
+                // the upstream on the scheduler's thread.
+                Object notifier = obj;
+                ((Disposable) field(notifier, "upstream")).dispose();
                 break;
             }
             case 11: {
-                com.bumptech.glide.l request = (com.bumptech.glide.l) obj;
-                request.c.g(request);
+                // Glide's RequestManager.addSelfToLifecycle: the manager listens to its lifecycle.
+                RequestManager request = (RequestManager) obj;
+                ((Lifecycle) HiddenMember.get(RequestManager.class, "lifecycle", request)).addListener(request);
                 break;
             }
             case 12: {
@@ -189,54 +181,65 @@ public final class DeferredTask implements Runnable {
                 break;
             }
             case 15: {
-                BannerPlansPagerAdapter adapter = (BannerPlansPagerAdapter) obj;
-                adapter.pager.notifyChanged();
+                Object adapter = obj;
+                Object pager = field(adapter, "pager");
+                invoke(pager, "notifyChanged");
                 break;
             }
             case 16: {
-                DialogShowListener listener = (DialogShowListener) obj;
-                listener.dialog.show();
+                Object listener = obj;
+                ((Dialog) field(listener, "dialog")).show();
                 break;
             }
             case 17: {
-                CurrencyAdapter adapter = (CurrencyAdapter) obj;
-                adapter.owner.refresh();
+                Object adapter = obj;
+                invoke(field(adapter, "owner"), "refresh");
                 break;
             }
             case 18: {
                 ErrorRunnable errorRunnable = (ErrorRunnable) obj;
-                ProductListFragment subchannel = (ProductListFragment) errorRunnable.filter;
-                PurchaseResultHandler callback = subchannel.activeHandler;
+                // grpc InternalSubchannel.updateAddresses: the transport kept for the old
+                // addresses is shut down once the delay passes.
+                Object subchannel = errorRunnable.filter;
+                Class<?> subchannelClass = grpcClass("InternalSubchannel");
+                ManagedClientTransport callback = (ManagedClientTransport) HiddenMember.get(subchannelClass, "shutdownDueToUpdateTransport", subchannel);
                 // The handler is captured, then both fields are cleared before shutdown runs, so
                 // anything shutdown reaches already sees no pending or active handler.
-                subchannel.pendingHandle = null;
-                subchannel.activeHandler = null;
+                HiddenMember.set(subchannelClass, "shutdownDueToUpdateTask", subchannel, null);
+                HiddenMember.set(subchannelClass, "shutdownDueToUpdateTransport", subchannel, null);
                 callback.shutdown(Status.UNAVAILABLE
                         .withDescription("InternalSubchannel closed transport due to address change"));
                 break;
             }
             case 19: {
-                ConnectivityManagerProvider provider = (ConnectivityManagerProvider) obj;
-                ViewClickListener subchannel = (ViewClickListener) provider.channel;
-                subchannel.exitIdleMode();
+                // grpc ManagedChannelImpl's exit-idle task (ChannelStreamProvider's
+                // ExitIdleModeForTransport in older grpc): the channel the provider belongs to
+                // leaves idle mode.
+                Object provider = obj;
+                Class<?> channelClass = grpcClass("ManagedChannelImpl");
+                Object subchannel = fieldOfType(provider, channelClass);
+                HiddenMember.call(channelClass, "exitIdleMode", subchannel);
                 break;
             }
             case 20: {
-                ViewClickListener channel = (ViewClickListener) obj;
+                // grpc ManagedChannelImpl.IdleModeTimer, with enterIdleMode inlined.
+                Object channel = obj;
+                Class<?> channelClass = grpcClass("ManagedChannelImpl");
                 // Acts only while a helper is set. After moving to IDLE, idle mode is left again
                 // at once if the tracker or the pending transport is still marked in use.
-                if (channel.activeHelper != null) {
-                    channel.resetState(true);
-                    CategoryAdapter subchannel = channel.pendingTransport;
-                    subchannel.setHandler(null);
-                    channel.logger
-                            .log(2, "Entering IDLE state");
-                    channel.stateManager.setState(ConnectivityState.IDLE);
-                    Object[] objects = new Object[] {channel.activityTracker, subchannel};
-                    KeyframeBase keyframeBase = channel.inUseAggregator;
+                if (HiddenMember.get(channelClass, "lbHelper", channel) != null) {
+                    HiddenMember.call(channelClass, "shutdownNameResolverAndLoadBalancer", channel, true);
+                    Object subchannel = HiddenMember.get(channelClass, "delayedTransport", channel);
+                    HiddenMember.call(subchannel.getClass(), "reprocess", subchannel, (Object) null);
+                    ((ChannelLogger) HiddenMember.get(channelClass, "channelLogger", channel))
+                            .log(ChannelLogger.ChannelLogLevel.INFO, "Entering IDLE state");
+                    Object stateManager = HiddenMember.get(channelClass, "channelStateManager", channel);
+                    HiddenMember.call(stateManager.getClass(), "gotoState", stateManager, ConnectivityState.IDLE);
+                    Object[] objects = new Object[] {HiddenMember.get(channelClass, "pendingCallsInUseObject", channel), subchannel};
+                    Object keyframeBase = HiddenMember.get(channelClass, "inUseStateAggregator", channel);
                     for (Object object: objects) {
-                        if (((Set) keyframeBase.inUseObjects).contains(object)) {
-                            channel.exitIdleMode();
+                        if (((Set) HiddenMember.get(InUseStateAggregator.class, "inUseObjects", keyframeBase)).contains(object)) {
+                            HiddenMember.call(channelClass, "exitIdleMode", channel);
                             return;
                         }
                     }
@@ -244,52 +247,60 @@ public final class DeferredTask implements Runnable {
                 break;
             }
             case 21: {
-                ChannelCallback task = (ChannelCallback) obj;
-                ViewClickListener channel = task.channel;
-                channel.executor
+                Object task = obj;
+                Class<?> channelClass = grpcClass("ManagedChannelImpl");
+                Object channel = fieldOfType(task, channelClass);
+                ((SynchronizationContext) HiddenMember.get(channelClass, "syncContext", channel))
                         .drain();
                 // Queued work is drained first. The idle timer is rescheduled only if the channel
                 // is still active afterwards.
-                if (channel.active) {
-                    channel.idleTimer.reschedule();
+                if (!((java.util.concurrent.atomic.AtomicBoolean) HiddenMember.get(channelClass, "shutdown", channel)).get()) {
+                    HiddenMember.call(channelClass, "rescheduleIdleTimer", channel);
                 }
                 break;
             }
             case 22: {
-                SearchResultAdapter adapter = (SearchResultAdapter) obj;
-                adapter.channel.exitIdleMode();
+                // grpc ManagedChannelImpl.RealChannel.newCall's exit-idle task.
+                Object adapter = obj;
+                HiddenMember.call(grpcClass("ManagedChannelImpl"), "exitIdleMode", field(adapter, "this$0"));
                 break;
             }
             case 23: {
-                FilterResultCallback callback = (FilterResultCallback) obj;
+                // grpc ManagedChannelImpl.RealChannel.PendingCall's PendingCallRemoval, obj being
+                // the PendingCall.
+                Object callback = obj;
+                Class<?> channelClass = grpcClass("ManagedChannelImpl");
+                Object owner = field(callback, "this$1");
+                Object channel = field(owner, "this$0");
                 // A null pendingStreams means it has already been cleared. Removing the last
                 // stream clears the in-use mark and nulls the collection, and shutdown proceeds
                 // only if it was requested.
-                Collection savedStreamsSubchannels = callback.owner.channel.pendingStreams;
+                Collection savedStreamsSubchannels = (Collection) HiddenMember.get(channelClass, "pendingCalls", channel);
                 if (savedStreamsSubchannels != null) {
                     savedStreamsSubchannels.remove(callback);
-                    if (((FilterResultCallback) obj).owner.channel.pendingStreams.isEmpty()) {
-                        ViewClickListener channel2 = ((FilterResultCallback) obj).owner.channel;
-                        channel2.inUseAggregator.updateInUse(channel2.activityTracker, false);
-                        ViewClickListener channel3 = ((FilterResultCallback) obj).owner.channel;
-                        channel3.pendingStreams = null;
-                        if (channel3.shutdown.get()) {
-                            LayoutBinding queue = ((FilterResultCallback) obj).owner.channel.streamTracker;
-                            Status error = ViewClickListener.SHUTDOWN_STATUS;
+                    if (((Collection) HiddenMember.get(channelClass, "pendingCalls", channel)).isEmpty()) {
+                        ((InUseStateAggregator) HiddenMember.get(channelClass, "inUseStateAggregator", channel))
+                                .updateObjectInUse(HiddenMember.get(channelClass, "pendingCallsInUseObject", channel), false);
+                        HiddenMember.set(channelClass, "pendingCalls", channel, null);
+                        if (((java.util.concurrent.atomic.AtomicBoolean) HiddenMember.get(channelClass, "shutdown", channel)).get()) {
+                            Object queue = HiddenMember.get(channelClass, "uncommittedRetriableStreamsRegistry", channel);
+                            Class<?> queueClass = queue.getClass();
+                            Status error = (Status) HiddenMember.get(channelClass, "SHUTDOWN_STATUS", null);
                             boolean isEmpty;
-                            synchronized (queue.holder) {
+                            synchronized (HiddenMember.get(queueClass, "lock", queue)) {
                                 // If a status is already recorded, shutdown has already begun, and
                                 // the first recorded status wins.
-                                if ((Status) queue.second != null) {
+                                if ((Status) HiddenMember.get(queueClass, "shutdownStatus", queue) != null) {
                                     return;
                                 }
-                                queue.second = error;
-                                isEmpty = ((HashSet) queue.first).isEmpty();
+                                HiddenMember.set(queueClass, "shutdownStatus", queue, error);
+                                isEmpty = ((Collection) HiddenMember.get(queueClass, "uncommittedRetriableStreams", queue)).isEmpty();
                             }
                             // The transport shutdown happens outside the lock and only when
-                            // queue.first holds nothing.
+                            // no uncommitted stream is left.
                             if (isEmpty) {
-                                ((ViewClickListener) queue.third).pendingTransport.shutdown(error);
+                                ((ManagedClientTransport) HiddenMember.get(channelClass, "delayedTransport",
+                                        HiddenMember.get(queueClass, "this$0", queue))).shutdown(error);
                             }
                         }
                     }
@@ -297,54 +308,105 @@ public final class DeferredTask implements Runnable {
                 break;
             }
             case 24: {
-                ShutdownTask task = (ShutdownTask) obj;
-                ProductListFragment poster = task.target;
-                Status error = ViewClickListener.SHUTDOWN_NOW_STATUS;
-                // Shutdown is handed to the fragment's executor with the shutdown-now status
-                // rather than run on this thread.
-                ImageDownloadTask listener = new ImageDownloadTask(0, poster, error);
-                poster.executor.execute(listener);
+                Object task = obj;
+                Class<?> subchannelClass = grpcClass("InternalSubchannel");
+                Object poster = fieldOfType(task, subchannelClass);
+                Status error = (Status) HiddenMember.get(grpcClass("ManagedChannelImpl"), "SHUTDOWN_NOW_STATUS", null);
+                // Shutdown is handed to the subchannel's synchronization context with the
+                // shutdown-now status rather than run on this thread.
+                HiddenMember.call(subchannelClass, "shutdown", poster, error);
                 break;
             }
             case 25: {
-                ReconnectTask subchannel = (ReconnectTask) obj;
+                // grpc PickFirstLeafLoadBalancer's StartNextConnection.
+                Object subchannel = obj;
+                Class<?> balancerClass = grpcClass("PickFirstLeafLoadBalancer");
                 // The pending future is cleared first. Reconnection happens only if the state is
                 // still active when this runs.
-                subchannel.pendingFuture = null;
-                if (subchannel.state.isActive()) {
-                    subchannel.reconnect();
+                HiddenMember.set(balancerClass, "scheduleConnectionTask", subchannel, null);
+                Object state = HiddenMember.get(balancerClass, "addressIndex", subchannel);
+                if ((Boolean) HiddenMember.call(state.getClass(), "increment", state)) {
+                    ((LoadBalancer) subchannel).requestConnection();
                 }
                 break;
             }
             case 26: {
-                CategoryPickerOwner owner = (CategoryPickerOwner) this.obj;
-                GalleryFragment channel = (GalleryFragment) owner.picker;
+                // grpc RetryingNameResolver's DelayedNameResolverRefresh, with the forwarding
+                // refresh inlined: the wrapped name resolver refreshes.
+                Object owner = this.obj;
+                NameResolver channel = (NameResolver) HiddenMember.get(grpcClass("ForwardingNameResolver"), "delegate", owner);
                 channel.refresh();
                 break;
             }
             case 27: {
-                ActivityResultHandler call = (ActivityResultHandler) obj;
+                // grpc RetriableStream's onReady task.
+                Object call = obj;
+                Class<?> streamClass = grpcClass("RetriableStream");
                 // A cancelled call is never told it is ready.
-                if (call.cancelled) {
+                if ((Boolean) HiddenMember.get(streamClass, "isClosed", call)) {
                     return;
                 }
-                call.listener
+                ((ClientStreamListener) HiddenMember.get(streamClass, "masterListener", call))
                         .onReady();
                 break;
             }
             case 28: {
-                StartTask task = (StartTask) obj;
-                ActivityResultHandler call1 = task.owner.call;
-                StreamState subchannel = task.state;
-                CompanyActionListener alarmObject = ActivityResultHandler.DEFAULT_LISTENER;
-                call1.start((StreamState) subchannel);
+                // grpc RetriableStream.Sublistener's task draining a new substream.
+                Object task = obj;
+                Object call1 = field(field(task, "this$1"), "this$0");
+                Object subchannel = field(task, "val$newSubstream");
+                HiddenMember.call(grpcClass("RetriableStream"), "drain", call1, subchannel);
                 break;
             }
             default: {
-                PendingAction update = (PendingAction) obj;
-                update.perform();
+                Object update = obj;
+                invoke(update, "perform");
                 break;
             }
         }
+    }
+
+    /** A class of grpc-core's io.grpc.internal package, most of which is package-private. */
+    private static Class<?> grpcClass(String simpleName) {
+        try {
+            return Class.forName("io.grpc.internal." + simpleName);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Reads the field [name] declared on owner's class or one of its superclasses. */
+    private static Object field(Object owner, String name) {
+        for (Class<?> type = owner.getClass(); type != null; type = type.getSuperclass()) {
+            try {
+                type.getDeclaredField(name);
+            } catch (NoSuchFieldException e) {
+                continue;
+            }
+            return HiddenMember.get(type, name, owner);
+        }
+        throw new IllegalStateException("No field " + name + " in " + owner.getClass().getName());
+    }
+
+    /** Reads the first field of owner's class that holds a fieldType (the captured outer). */
+    private static Object fieldOfType(Object owner, Class<?> fieldType) {
+        for (Field f : owner.getClass().getDeclaredFields()) {
+            if (f.getType() == fieldType) {
+                return HiddenMember.get(owner.getClass(), f.getName(), owner);
+            }
+        }
+        throw new IllegalStateException("No " + fieldType.getName() + " in " + owner.getClass().getName());
+    }
+
+    /** Calls the no-argument method [name] declared on target's class or one of its superclasses. */
+    private static Object invoke(Object target, String name) {
+        for (Class<?> type = target.getClass(); type != null; type = type.getSuperclass()) {
+            for (java.lang.reflect.Method m : type.getDeclaredMethods()) {
+                if (m.getName().equals(name) && m.getParameterCount() == 0) {
+                    return HiddenMember.call(type, name, target);
+                }
+            }
+        }
+        throw new IllegalStateException("No method " + name + " in " + target.getClass().getName());
     }
 }

@@ -29,8 +29,8 @@ public final class BannerPlansClickListener implements View.OnClickListener {
 
                 Intent intent = new Intent();
                 // The caller reads the chosen plan from these two extras together with RESULT_OK.
-                intent.putExtra("JOB_ID", bannerPlansDialog.jobId);
-                intent.putExtra("BANNER_ID", bannerPlansDialog.bannerId);
+                intent.putExtra("JOB_ID", bannerPlansDialog.getJobId());
+                intent.putExtra("BANNER_ID", bannerPlansDialog.getBannerId());
                 bannerPlansDialog.setResult(Activity.RESULT_OK, intent);
                 bannerPlansDialog.finish();
                 return;

@@ -30,14 +30,14 @@ public final class ConfirmationClickListener implements View.OnClickListener {
                     // All of these fields go back so the caller can act on the item that was
                     // confirmed.
                     Intent intent = new Intent();
-                    intent.putExtra("phoneNumber", confirmationDialog.userNumber);
-                    intent.putExtra("commentId", confirmationDialog.commentId);
-                    intent.putExtra("comment", confirmationDialog.comment);
-                    intent.putExtra("commentCountryCode", confirmationDialog.countryCode);
-                    intent.putExtra("userId", confirmationDialog.userId);
-                    intent.putExtra("position", confirmationDialog.position);
-                    intent.putExtra("filePosition", confirmationDialog.filePosition);
-                    intent.putExtra("is_video_delete", confirmationDialog.videoDelete);
+                    intent.putExtra("phoneNumber", confirmationDialog.getUserNumber());
+                    intent.putExtra("commentId", confirmationDialog.getCommentId());
+                    intent.putExtra("comment", confirmationDialog.getComment());
+                    intent.putExtra("commentCountryCode", confirmationDialog.getCountryCode());
+                    intent.putExtra("userId", confirmationDialog.getUserId());
+                    intent.putExtra("position", confirmationDialog.getPosition());
+                    intent.putExtra("filePosition", confirmationDialog.getFilePosition());
+                    intent.putExtra("is_video_delete", confirmationDialog.isVideoDelete());
                     confirmationDialog.setResult(Activity.RESULT_OK, intent);
                     confirmationDialog.finish();
                     return;

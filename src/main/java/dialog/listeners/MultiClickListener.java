@@ -11,9 +11,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.crypto.MediaUtils;
-
-import cn.jzvd.JZVideoPlayerStandard;
+import cn.jzvd.JzvdStd;
 
 import com.ralvodex.models.CompanyCategory;
 import com.ralvodex.models.CompanyInterface;
@@ -120,17 +118,18 @@ public final class MultiClickListener implements View.OnClickListener {
             case 2:
                 // The row view's tag must be an Integer, or this throws.
                 int index = ((Integer) view.getTag()).intValue();
-                JZVideoPlayerStandard jZVideoPlayerStandard = (JZVideoPlayerStandard) target;
-                jZVideoPlayerStandard.n(index, jZVideoPlayerStandard.getCurrentPositionWhenPlaying());
-                TextView finalTv = jZVideoPlayerStandard.l0;
-                finalTv.setText(MediaUtils.getDataSourceKey(jZVideoPlayerStandard.C, jZVideoPlayerStandard.E));
+                JzvdStd jZVideoPlayerStandard = (JzvdStd) target;
+                jZVideoPlayerStandard.jzDataSource.currentUrlIndex = index;
+                jZVideoPlayerStandard.changeUrl(jZVideoPlayerStandard.jzDataSource, jZVideoPlayerStandard.getCurrentPositionWhenPlaying());
+                TextView finalTv = jZVideoPlayerStandard.clarity;
+                finalTv.setText(jZVideoPlayerStandard.jzDataSource.getKeyFromDataSource(jZVideoPlayerStandard.jzDataSource.currentUrlIndex));
                 int i = 0;
                 while (true) {
                     // Every child of the container must be a TextView. Only the child whose index
                     // equals E gets the highlight colour; the others turn white.
                     LinearLayout topContainer = (LinearLayout) context;
                     if (i < topContainer.getChildCount()) {
-                        if (i == jZVideoPlayerStandard.E) {
+                        if (i == jZVideoPlayerStandard.jzDataSource.currentUrlIndex) {
                             ((TextView) topContainer.getChildAt(i)).setTextColor(Color.parseColor("#fff85959"));
                         } else {
                             ((TextView) topContainer.getChildAt(i)).setTextColor(Color.parseColor("#ffffff"));
@@ -139,7 +138,7 @@ public final class MultiClickListener implements View.OnClickListener {
                     } else {
                         // The popup is dismissed only after recolouring. It is null when no popup
                         // was created.
-                        PopupWindow popupWindow = jZVideoPlayerStandard.m0;
+                        PopupWindow popupWindow = jZVideoPlayerStandard.clarityPopWindow;
                         if (popupWindow != null) {
                             popupWindow.dismiss();
                             return;

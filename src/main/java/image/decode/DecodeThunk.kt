@@ -1,3 +1,6 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+@file:OptIn(InternalSerializationApi::class, ExperimentalSerializationApi::class)
+
 package image.decode
 
 import android.app.Application
@@ -5,6 +8,7 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.graphics.Matrix
+import android.graphics.Paint
 import android.graphics.Movie
 import android.graphics.Picture
 import android.graphics.RectF
@@ -22,27 +26,38 @@ import androidx.savedstate.SavedStateRegistryController
 import androidx.savedstate.SavedStateRegistryOwner
 import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper
 import facebook.util.BitmapUtils
-import builders.SerialDescriptors
 import app.callbacks2.SwitchableCallback
-import com.sangcomz.fishbun.FishBaseActivity
-import com.sangcomz.fishbun.adapter.ui.picker.PickerActivity
-import decoder.BitmapDecoder
-import decoder.DecodeResult
-import decoder.DecodeUtils
-import decoder.ExifData
-import decoder.ExifUtils
-import decoder.FrameDelayRewritingSource
-import decoder.GifDecoder
-import decoder.ResourceMetadata
-import descriptors.BundleConverter
-import descriptors.ClassSerialDescriptor
-import descriptors.MemberDescriptor
-import descriptors.ObjectDescriptor
-import descriptors.StructureKinds
-import drawables.PixelOpacity
-import exif.ExifInputStream
-import internals.FollowToggleCallback
-import internals.PairSerializer
+import app.reflect.HiddenMember
+import coil.decode.BitmapFactoryDecoder
+import coil.decode.DecodeResult
+import coil.decode.ExifData
+import coil.decode.ExifOrientationPolicy
+import coil.decode.ExifUtils
+import coil.decode.FrameDelayRewritingSource
+import coil.decode.GifDecoder
+import coil.decode.ImageSource
+import coil.decode.ResourceMetadata
+import coil.drawable.MovieDrawable
+import coil.request.Options
+import coil.size.Dimension
+import coil.size.Scale
+import coil.size.Size
+import coil.transform.AnimatedTransformation
+import coil.transform.PixelOpacity
+import coil.util.animatable2CompatCallbackOf
+import kotlinx.serialization.ExperimentalSerializationApi
+import kotlinx.serialization.InternalSerializationApi
+import kotlinx.serialization.SealedClassSerializer
+import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
+import kotlinx.serialization.descriptors.PolymorphicKind
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.SerialDescriptorImpl
+import kotlinx.serialization.descriptors.StructureKind
+import kotlinx.serialization.descriptors.buildSerialDescriptor
+import kotlinx.serialization.descriptors.withContext
+import kotlinx.serialization.internal.ObjectSerializer
+import kotlinx.serialization.internal.hashCodeImpl
+import kotlin.math.roundToInt
 import io.intercom.android.sdk.AppIdentityInjector
 import io.intercom.android.sdk.m5.helpcenter.HelpCenterViewModel
 import io.intercom.android.sdk.m5.inbox.InboxViewModel
@@ -50,27 +65,16 @@ import io.intercom.android.sdk.survey.QuestionState
 import io.intercom.android.sdk.survey.ui.models.Answer
 import io.intercom.android.sdk.tickets.create.data.TicketRepository
 import io.intercom.android.sdk.tickets.list.ui.TicketsScreenViewModel
-import io.intercom.android.sdk.utilities.coil.RoundedCornersAnimatedTransformation
 import java.util.concurrent.Callable
 import kotlin.NoWhenBranchMatchedException
 import kotlin.reflect.KType
 import kotlin.time.AbstractLongTimeSource
-import movies.MovieDrawable
-import numbers.Rounding
 import request.ProductLoadCallback
 import results.ActivityResultHandler2
-import serializers.FilterTextWatcher
 import kotlinx.serialization.PolymorphicSerializer
-import serializers.Resettable
-import sizing.CategoryFetcher
-import sources.ExceptionCatchingSource
 import okio.BufferedSource as FilterResultCallback2
-import streams.SourceInputStream
 import okio.buffer
 import streams.StringUtils
-import utils.AnimationCallbacks
-import utils.ConfigUtils
-import utils.UriUtils
 
 /**
  * Runs the operation selected by index on target. Each branch casts target to the type it needs,
@@ -88,93 +92,99 @@ class DecodeThunk(@JvmField val target: Any?, @JvmField val index: Int) : () -> 
                 target as AbstractLongTimeSource
                 return 0L
             }
-            3 -> return NavBackStackEntry.a(target as NavBackStackEntry)
-            4 -> return NavHostFragment.f(target as NavHostFragment)
-            5 -> return NavDestinationImpl.b(target as String)
-            6 -> return RoomDatabase.d(target as Runnable)
-            7 -> return RoomDatabase.b(target as Callable<Any?>)
-            8 -> return SharedSQLiteStatement.a(target as SharedSQLiteStatement)
-            9 -> return AndroidSQLiteDriverConnectionPool.e(target as AndroidSQLiteDriverConnectionPool)
+            3 -> return HiddenMember.call(NavBackStackEntry::class.java, "savedStateHandle_delegate\$lambda\$0", null, target as NavBackStackEntry)
+            4 -> return HiddenMember.call(NavHostFragment::class.java, "navHostController_delegate\$lambda\$6", null, target as NavHostFragment)
+            5 -> return HiddenMember.call(NavDestinationImpl::class.java, "_set_route_\$lambda\$3", null, target as String)
+            6 -> return (target as Runnable).run()
+            7 -> return (target as Callable<Any?>).call()
+            8 -> return HiddenMember.call(SharedSQLiteStatement::class.java, "stmt_delegate\$lambda\$0", null, target as SharedSQLiteStatement)
+            9 -> return HiddenMember.call(AndroidSQLiteDriverConnectionPool::class.java, "androidConnection_delegate\$lambda\$0", null, target as AndroidSQLiteDriverConnectionPool)
             10 -> return SavedStateRegistryController.Companion.create(target as SavedStateRegistryOwner)
-            11 -> return FrameworkSQLiteOpenHelper.e(target as FrameworkSQLiteOpenHelper)
-            12 -> return FishBaseActivity.y(target as FishBaseActivity)
-            13 -> return PickerActivity.I(target as PickerActivity)
-            14 -> return AppIdentityInjector.i(target as Application)
-            15 -> return HelpCenterViewModel.a(target as HelpCenterViewModel)
-            16 -> return InboxViewModel.a(target as InboxViewModel)
-            17 -> return QuestionState.a(target as QuestionState)
-            18 -> return TicketsScreenViewModel.a(target as TicketRepository)
+            11 -> return HiddenMember.call(FrameworkSQLiteOpenHelper::class.java, "lazyDelegate\$lambda\$0", null, target as FrameworkSQLiteOpenHelper)
+            // FishBun is not served and has no stand-in for these two activities, so they are
+            // named, not imported: the same static members are called on whatever class provides
+            // them at run time.
+            12 -> return HiddenMember.call(Class.forName("com.sangcomz.fishbun.FishBaseActivity"), "y", null, target)
+            13 -> return HiddenMember.call(Class.forName("com.sangcomz.fishbun.adapter.ui.picker.PickerActivity"), "I", null, target)
+            14 -> return HiddenMember.call(AppIdentityInjector::class.java, "httpClientWithoutHeaders_delegate\$lambda\$2", null, target as Application)
+            15 -> return HiddenMember.call(HelpCenterViewModel::class.java, "searchBrowseTeamPresenceState_delegate\$lambda\$0", null, target as HelpCenterViewModel)
+            16 -> return HiddenMember.call(InboxViewModel::class.java, "inboxPagingData\$lambda\$0", null, target as InboxViewModel)
+            17 -> return HiddenMember.call(QuestionState::class.java, "answer_delegate\$lambda\$0", null, target as QuestionState)
+            18 -> return HiddenMember.call(TicketsScreenViewModel::class.java, "_init_\$lambda\$0", null, target as TicketRepository)
             19 -> return (target as Array<*>).iterator()
             20 -> {
                 val serializer = target as PolymorphicSerializer<*>
-                val descriptor = SerialDescriptors.build(
+                val descriptor = buildSerialDescriptor(
                     "kotlinx.serialization.Polymorphic",
-                    ObjectDescriptor.OPEN,
-                    arrayOf<MemberDescriptor>(),
-                    SwitchableCallback(serializer, 16)
+                    PolymorphicKind.OPEN,
+                    *arrayOf<SerialDescriptor>(),
+                    builder = SwitchableCallback(serializer, 16) as ClassSerialDescriptorBuilder.() -> Unit
                 )
                 val baseClass = serializer.baseClass
-                return BundleConverter(descriptor, baseClass)
+                return descriptor.withContext(baseClass)
             }
-            21 -> return SerialDescriptors.build(
+            21 -> return buildSerialDescriptor(
                 "io.intercom.android.sdk.m5.push.IntercomPushData.ConversationPushData.MessageData",
-                ObjectDescriptor.SEALED,
-                arrayOf<MemberDescriptor>(),
-                FilterTextWatcher(target as Resettable<*>, 0)
+                PolymorphicKind.SEALED,
+                *arrayOf<SerialDescriptor>(),
+                // The builder is SealedClassSerializer's own (private) descriptor builder lambda.
+                builder = { HiddenMember.call(SealedClassSerializer::class.java, "descriptor_delegate\$lambda\$3\$lambda\$2", null, target as SealedClassSerializer<*>, this) }
             )
             // Only the first element is used; an empty list throws IndexOutOfBoundsException.
-            22 -> return ((target as ArrayList<*>)[0] as KType).b()
+            22 -> return ((target as ArrayList<*>)[0] as KType).classifier
             23 -> {
-                val descriptor = target as ClassSerialDescriptor
-                return FollowToggleCallback.hashCodeOf(descriptor, descriptor.typeParameterDescriptors)
+                val descriptor = target as SerialDescriptorImpl
+                return descriptor.hashCodeImpl(HiddenMember.get(SerialDescriptorImpl::class.java, "typeParametersDescriptors", descriptor) as Array<SerialDescriptor>)
             }
-            24 -> return SerialDescriptors.build(
+            24 -> return buildSerialDescriptor(
                 "kotlin.Unit",
-                StructureKinds.OBJECT,
-                arrayOf<MemberDescriptor>(),
-                SwitchableCallback(target as PairSerializer<*>, 18)
+                StructureKind.OBJECT,
+                *arrayOf<SerialDescriptor>(),
+                builder = SwitchableCallback(target as ObjectSerializer<*>, 18) as ClassSerialDescriptorBuilder.() -> Unit
             )
             25 -> return (target as ActivityResultHandler2).outputs.value as ProductLoadCallback
             26 -> {
                 val options = BitmapFactory.Options()
-                val decoder = target as BitmapDecoder
-                val imageSource = decoder.source
-                val exceptionSource = ExceptionCatchingSource(imageSource.source())
+                val decoder = target as BitmapFactoryDecoder
+                val imageSource = HiddenMember.get(BitmapFactoryDecoder::class.java, "source", decoder) as ImageSource
+                // BitmapFactoryDecoder.ExceptionCatchingSource is private to coil.
+                val exceptionSourceClass = Class.forName("coil.decode.BitmapFactoryDecoder\$ExceptionCatchingSource")
+                val exceptionSource = construct(exceptionSourceClass, imageSource.source()) as okio.Source
                 val bufferedSource = exceptionSource.buffer()
 
                 // First pass reads only the bounds and the mime type.
                 options.inJustDecodeBounds = true
                 // Both pre-passes read through peek(), so the buffered source is not consumed and
                 // the final decode at 247 still starts at the first byte.
-                BitmapFactory.decodeStream(SourceInputStream(bufferedSource.peek(), 1), null, options)
+                BitmapFactory.decodeStream(bufferedSource.peek().inputStream(), null, options)
                 // Read errors are recorded by the exception-catching source and do not surface
                 // through BitmapFactory, so they are rethrown after every pass.
-                exceptionSource.exception?.let { throw it }
+                (HiddenMember.get(exceptionSourceClass, "exception", exceptionSource) as Exception?)?.let { throw it }
                 options.inJustDecodeBounds = false
 
                 val outMimeType = options.outMimeType
-                val policy = decoder.exifOrientationPolicy.ordinal
+                val policy = (HiddenMember.get(BitmapFactoryDecoder::class.java, "exifOrientationPolicy", decoder) as ExifOrientationPolicy).ordinal
                 val exifData = when (policy) {
                     0 -> ExifData.NONE
                     // Policy 0 never reads EXIF and policy 2 always does. Policy 1 reads it only
                     // when the mime type is known and listed in exifMimeTypes.
-                    1, 2 -> if (policy == 1 && (outMimeType == null || !ExifUtils.exifMimeTypes.contains(outMimeType))) {
+                    1, 2 -> if (policy == 1 && (outMimeType == null || !(HiddenMember.get(Class.forName("coil.decode.ExifUtilsKt"), "RESPECT_PERFORMANCE_MIME_TYPES", null) as Set<String>).contains(outMimeType))) {
                         ExifData.NONE
                     } else {
-                        val exif = ExifInterface(ExifInputStream(SourceInputStream(bufferedSource.peek(), 1)))
+                        val exif = ExifInterface(construct(Class.forName("coil.decode.ExifInterfaceInputStream"), bufferedSource.peek().inputStream()) as java.io.InputStream)
                         ExifData(exif.isFlipped, exif.rotationDegrees)
                     }
                     else -> throw NoWhenBranchMatchedException()
                 }
-                exceptionSource.exception?.let { throw it }
+                (HiddenMember.get(exceptionSourceClass, "exception", exceptionSource) as Exception?)?.let { throw it }
 
                 options.inMutable = false
                 val sdkInt = Build.VERSION.SDK_INT
-                val decodeOptions = decoder.options
+                val decodeOptions = HiddenMember.get(BitmapFactoryDecoder::class.java, "options", decoder) as Options
                 if (sdkInt >= 26) {
                     val colorSpace = decodeOptions.colorSpace
                     if (colorSpace != null) {
-                        io.intercom.android.sdk.utilities.a.n(options, colorSpace)
+                        options.inPreferredColorSpace = colorSpace
                     }
                 }
                 options.inPremultiplied = decodeOptions.premultipliedAlpha
@@ -184,7 +194,7 @@ class DecodeThunk(@JvmField val target: Any?, @JvmField val index: Int) : () -> 
                 val isFlipped = exifData.isFlipped
                 // A flipped or rotated image is redrawn later through a Canvas into a bitmap of
                 // this config, so a null or hardware config becomes ARGB_8888.
-                if ((isFlipped || rotation > 0) && (config == null || BitmapUtils.isHardware(config))) {
+                if ((isFlipped || rotation > 0) && (config == null || isHardware("coil.util.-Bitmaps", config))) {
                     config = Bitmap.Config.ARGB_8888
                 }
                 // RGB_565 has no alpha, so it is used only for JPEG.
@@ -196,11 +206,11 @@ class DecodeThunk(@JvmField val target: Any?, @JvmField val index: Int) : () -> 
                 options.inPreferredConfig = if (sdkInt >= 26 && options.outConfig == Bitmap.Config.RGBA_F16
                     && config != Bitmap.Config.HARDWARE) Bitmap.Config.RGBA_F16 else config
 
-                val metadata = imageSource.metadata()
+                val metadata = imageSource.metadata
                 val context = decodeOptions.context
                 val size = decodeOptions.size
                 // An original-size resource is scaled from its own density to the display density.
-                if (metadata is ResourceMetadata && size == CategoryFetcher.ORIGINAL) {
+                if (metadata is ResourceMetadata && size == Size.ORIGINAL) {
                     options.inSampleSize = 1
                     options.inScaled = true
                     options.inDensity = metadata.density
@@ -215,8 +225,8 @@ class DecodeThunk(@JvmField val target: Any?, @JvmField val index: Int) : () -> 
                             val srcWidth = if (rotation != 90 && rotation != 270) outWidth else outHeight
                             val srcHeight = if (rotation != 90 && rotation != 270) outHeight else outWidth
                             val scale = decodeOptions.scale
-                            val dstWidth = if (size == CategoryFetcher.ORIGINAL) srcWidth else UriUtils.toPx(size.width, scale)
-                            val dstHeight = if (size == CategoryFetcher.ORIGINAL) srcHeight else UriUtils.toPx(size.height, scale)
+                            val dstWidth = if (size == Size.ORIGINAL) srcWidth else toPx(size.width, scale)
+                            val dstHeight = if (size == Size.ORIGINAL) srcHeight else toPx(size.height, scale)
 
                             // highestOneBit rounds each ratio down to a power of two, since
                             // inSampleSize works in powers of two. For a 4000x3000 source and a
@@ -262,11 +272,11 @@ class DecodeThunk(@JvmField val target: Any?, @JvmField val index: Int) : () -> 
                                     // Putting Int.MAX_VALUE on the larger side keeps full
                                     // precision without overflow. For example, 1.5 gives inDensity
                                     // ≈ Int.MAX_VALUE / 1.5 and inTargetDensity = Int.MAX_VALUE.
-                                    options.inDensity = Rounding.roundToInt(Int.MAX_VALUE / multiplier)
+                                    options.inDensity = (Int.MAX_VALUE / multiplier).roundToInt()
                                     options.inTargetDensity = Int.MAX_VALUE
                                 } else {
                                     options.inDensity = Int.MAX_VALUE
-                                    options.inTargetDensity = Rounding.roundToInt(Int.MAX_VALUE * multiplier)
+                                    options.inTargetDensity = (Int.MAX_VALUE * multiplier).roundToInt()
                                 }
                             }
                         } else {
@@ -282,9 +292,9 @@ class DecodeThunk(@JvmField val target: Any?, @JvmField val index: Int) : () -> 
                 }
 
                 val decoded = bufferedSource.use {
-                    BitmapFactory.decodeStream(SourceInputStream(it, 1), null, options)
+                    BitmapFactory.decodeStream(it.inputStream(), null, options)
                 }
-                exceptionSource.exception?.let { throw it }
+                (HiddenMember.get(exceptionSourceClass, "exception", exceptionSource) as Exception?)?.let { throw it }
                 var bitmap = decoded
                     ?: throw IllegalStateException("BitmapFactory returned a null bitmap. Often this means BitmapFactory could not decode the image data read from the input source (e.g. network, disk, or memory) as it's not encoded as a valid image format.")
                 // The bitmap density is set to the display density so the drawable draws it at its
@@ -317,7 +327,7 @@ class DecodeThunk(@JvmField val target: Any?, @JvmField val index: Int) : () -> 
                     } else {
                         Bitmap.createBitmap(bitmap.height, bitmap.width, bitmap.config ?: Bitmap.Config.ARGB_8888)
                     }
-                    Canvas(rotatedBitmap).drawBitmap(bitmap, matrix, DecodeUtils.paint)
+                    Canvas(rotatedBitmap).drawBitmap(bitmap, matrix, HiddenMember.get(ExifUtils::class.java, "PAINT", null) as Paint)
                     bitmap.recycle()
                     bitmap = rotatedBitmap
                 }
@@ -328,10 +338,10 @@ class DecodeThunk(@JvmField val target: Any?, @JvmField val index: Int) : () -> 
             }
             27 -> {
                 val fetcher = target as GifDecoder
-                val imageSource = fetcher.source
+                val imageSource = HiddenMember.get(GifDecoder::class.java, "source", fetcher) as ImageSource
                 // When a minimum frame delay is enforced, the stream passes through the rewriting
                 // source and is buffered before decoding.
-                val bufferedSource: FilterResultCallback2 = if (fetcher.enforceMinimumFrameDelay) {
+                val bufferedSource: FilterResultCallback2 = if (HiddenMember.get(GifDecoder::class.java, "enforceMinimumFrameDelay", fetcher) as Boolean) {
                     FrameDelayRewritingSource(imageSource.source()).buffer()
                 } else {
                     imageSource.source()
@@ -342,50 +352,68 @@ class DecodeThunk(@JvmField val target: Any?, @JvmField val index: Int) : () -> 
                     throw IllegalStateException("Failed to decode GIF.")
                 }
 
-                val options = fetcher.options
+                val options = HiddenMember.get(GifDecoder::class.java, "options", fetcher) as Options
                 // Opaque GIFs may use RGB_565. A hardware config is never passed to the drawable.
                 val config = if (movie.isOpaque && options.allowRgb565) Bitmap.Config.RGB_565
-                else if (ConfigUtils.isHardware(options.config)) Bitmap.Config.ARGB_8888 else options.config
+                else if (isHardware("coil.util.-GifUtils", options.config)) Bitmap.Config.ARGB_8888 else options.config
                 val movieDrawable = MovieDrawable(movie, config, options.scale)
 
                 val parameters = options.parameters
                 // A missing value means -1, and any value below -1 is rejected.
-                val repeatCount = parameters.value("coil#repeat_count") as Int? ?: -1
+                val repeatCount = parameters.value<Any>("coil#repeat_count") as Int? ?: -1
                 if (repeatCount < -1) {
                     throw IllegalArgumentException(StringUtils.concat(repeatCount, "Invalid repeatCount: ").toString())
                 }
                 movieDrawable.repeatCount = repeatCount
 
                 // A callback wrapper is registered only when at least one callback is given.
-                val onStart = parameters.value("coil#animation_start_callback") as Function0<Unit>?
-                val onEnd = parameters.value("coil#animation_end_callback") as Function0<Unit>?
+                val onStart = parameters.value<Any>("coil#animation_start_callback") as Function0<Unit>?
+                val onEnd = parameters.value<Any>("coil#animation_end_callback") as Function0<Unit>?
                 if (onStart != null || onEnd != null) {
-                    movieDrawable.registerAnimationCallback(AnimationCallbacks(onStart, onEnd))
+                    movieDrawable.registerAnimationCallback(animatable2CompatCallbackOf(onStart, onEnd))
                 }
 
-                val transformation = parameters.value("coil#animated_transformation") as RoundedCornersAnimatedTransformation?
-                if (transformation != null && movieDrawable.movie.width() > 0 && movieDrawable.movie.height() > 0) {
+                val transformation = parameters.value<Any>("coil#animated_transformation") as AnimatedTransformation?
+                // The drawable's movie, pixel opacity, picture and software-scaling flag are private
+                // to coil's MovieDrawable.
+                val drawableMovie = HiddenMember.get(MovieDrawable::class.java, "movie", movieDrawable) as Movie
+                if (transformation != null && drawableMovie.width() > 0 && drawableMovie.height() > 0) {
                     // The transformation is recorded once into a Picture at the movie size, and
                     // the opacity it returns replaces the drawable's.
                     val picture = Picture()
-                    movieDrawable.pixelOpacity = transformation.transform(
-                        picture.beginRecording(movieDrawable.movie.width(), movieDrawable.movie.height())
-                    )
+                    HiddenMember.set(MovieDrawable::class.java, "pixelOpacity", movieDrawable, transformation.transform(
+                        picture.beginRecording(drawableMovie.width(), drawableMovie.height())
+                    ))
                     picture.endRecording()
-                    movieDrawable.picture = picture
-                    movieDrawable.isTransformed = true
+                    HiddenMember.set(MovieDrawable::class.java, "animatedTransformationPicture", movieDrawable, picture)
+                    HiddenMember.set(MovieDrawable::class.java, "isSoftwareScalingEnabled", movieDrawable, true)
                 } else {
                     // Without a transformation, previously recorded state is cleared.
-                    movieDrawable.picture = null
-                    movieDrawable.pixelOpacity = PixelOpacity.UNCHANGED
-                    movieDrawable.isTransformed = false
+                    HiddenMember.set(MovieDrawable::class.java, "animatedTransformationPicture", movieDrawable, null)
+                    HiddenMember.set(MovieDrawable::class.java, "pixelOpacity", movieDrawable, PixelOpacity.UNCHANGED)
+                    HiddenMember.set(MovieDrawable::class.java, "isSoftwareScalingEnabled", movieDrawable, false)
                 }
 
                 // Redraws so the new picture, opacity and repeat settings take effect.
                 movieDrawable.invalidateSelf()
                 return DecodeResult(movieDrawable, false)
             }
-            else -> return Answer.MediaAnswer.MediaItem.a(target as Answer.MediaAnswer.MediaItem)
+            else -> return HiddenMember.call(Answer.MediaAnswer.MediaItem::class.java, "uploadStatus_delegate\$lambda\$0", null, target as Answer.MediaAnswer.MediaItem)
         }
     }
+
+    /** Creates an instance of a coil class that is private to coil (its constructor taking args.size parameters). */
+    private fun construct(type: Class<*>, vararg args: Any?): Any {
+        val constructor = type.declaredConstructors.first { it.parameterTypes.size == args.size }
+        constructor.isAccessible = true
+        return constructor.newInstance(*args)
+    }
+
+    /** coil's internal Bitmap.Config.isHardware of the given file facade (coil-base and coil-gif each have one). */
+    private fun isHardware(facade: String, config: Bitmap.Config?): Boolean =
+        HiddenMember.call(Class.forName(facade), "isHardware", null, config) as Boolean
+
+    /** coil's internal Dimension.toPx(scale) (coil.util.-Utils). */
+    private fun toPx(dimension: Dimension, scale: Scale): Int =
+        HiddenMember.call(Class.forName("coil.util.-Utils"), "toPx", null, dimension, scale) as Int
 }

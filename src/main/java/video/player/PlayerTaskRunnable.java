@@ -1,30 +1,26 @@
 package video.player;
 
-import schedulers.SchedulerPools;
-
-import video.PlayerUtils;
-import app.crypto.SessionHolder;
-
 import android.app.Dialog;
 import android.graphics.Point;
 import android.util.Log;
 
-import cn.jzvd.JZVideoPlayerStandard;
+import cn.jzvd.JZUtils;
+import cn.jzvd.Jzvd;
+import cn.jzvd.JzvdStd;
 
 import io.reactivex.rxjava3.exceptions.Exceptions;
 
 import java.util.AbstractMap;
+import java.util.Map;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
 
-import media.AnalyticsTracker;
-import media.VideoPlayer;
-import media.VideoTextureView;
+import cn.jzvd.JZTextureView;
+
+import app.reflect.HiddenMember;
 
 import io.reactivex.rxjava3.plugins.RxJavaPlugins;
-
-import scheduling.ExecutorRegistry;
 
 /**
  * Behaviour is selected by kind. Kinds 0 and 2 do nothing, and toString reports them as
@@ -49,44 +45,33 @@ public final class PlayerTaskRunnable implements Runnable {
             case 4 : {
                 // The player branches all check for a current player first, because none may be
                 // active when the task runs.
-                if (SessionHolder.getCurrentPlayer() != null) {
-                    JZVideoPlayerStandard standard = (JZVideoPlayerStandard) SessionHolder.getCurrentPlayer();
+                if (Jzvd.CURRENT_JZVD != null) {
+                    JzvdStd standard = (JzvdStd) Jzvd.CURRENT_JZVD;
                     Runtime runtime = Runtime.getRuntime();
                     runtime.gc();
                     int hash = standard.hashCode();
                     Log.i("JiaoZiVideoPlayer", "onAutoCompletion  [" + hash + "] ");
-                    Dialog firstDialog = standard.t0;
-                    if (firstDialog != null) {
-                        firstDialog.dismiss();
+                    standard.dismissVolumeDialog();
+                    standard.dismissProgressDialog();
+                    standard.dismissBrightnessDialog();
+
+                    standard.cancelProgressTimer();
+                    standard.onStateAutoComplete();
+                    if (standard.screen == Jzvd.SCREEN_FULLSCREEN) {
+                        Jzvd.backPress();
                     }
 
-                    Dialog secondDialog = standard.o0;
-                    if (secondDialog != null) {
-                        secondDialog.dismiss();
-                    }
-
-                    Dialog thirdDialog = standard.x0;
-                    if (thirdDialog != null) {
-                        thirdDialog.dismiss();
-                    }
-
-                    standard.c();
-                    standard.h();
-                    if (standard.b == 2) {
-                        VideoPlayer.backPress();
-                    }
-
-                    AnalyticsTracker.getInstance().mediaEngine.release();
+                    standard.mediaInterface.release();
                     // Stores progress 0 for the current URL once playback completes.
-                    PlayerUtils.saveProgress(standard.getContext(), 0, PlayerUtils.getCurrentUrl(standard.C, standard.E));
-                    standard.w();
+                    JZUtils.saveProgress(standard.getContext(), standard.jzDataSource.getCurrentUrl(), 0);
+                    standard.cancelDismissControlViewTimer();
                 }
 
                 return;
             }
             case 5 : {
-                if (SessionHolder.getCurrentPlayer() != null) {
-                    SessionHolder.getCurrentPlayer().getClass();
+                if (Jzvd.CURRENT_JZVD != null) {
+                    Jzvd.CURRENT_JZVD.getClass();
                 }
 
                 return;
@@ -95,32 +80,34 @@ public final class PlayerTaskRunnable implements Runnable {
                 return;
             }
             case 3 : {
-                if (SessionHolder.getCurrentPlayer() != null) {
-                    VideoPlayer player = SessionHolder.getCurrentPlayer();
+                if (Jzvd.CURRENT_JZVD != null) {
+                    Jzvd player = Jzvd.CURRENT_JZVD;
                     Log.i("JiaoZiVideoPlayer", "onPrepared  [" + player.hashCode() + "] ");
                     // Matches "mp3" anywhere in the lower-cased URL, so ".MP3" also matches.
                     // getCurrentUrl must not return null here.
-                    if (PlayerUtils.getCurrentUrl(player.C, player.E).toLowerCase().contains("mp3")) {
-                        player.onMp3Prepared();
+                    if (player.jzDataSource.getCurrentUrl().toString().toLowerCase().contains("mp3")) {
+                        player.onPrepared();
                     }
                 }
 
                 return;
             }
             case 6 : {
-                if (SessionHolder.getCurrentPlayer() != null) {
-                    int hash = SessionHolder.getCurrentPlayer().hashCode();
+                if (Jzvd.CURRENT_JZVD != null) {
+                    int hash = Jzvd.CURRENT_JZVD.hashCode();
                     Log.i("JiaoZiVideoPlayer", "onVideoSizeChanged  [" + hash + "] ");
-                    VideoTextureView textureView = AnalyticsTracker.textureView;
+                    JZTextureView textureView = Jzvd.CURRENT_JZVD.textureView;
                     if (textureView != null) {
-                        AnalyticsTracker tracker = AnalyticsTracker.getInstance();
+                        android.media.MediaPlayer tracker = ((cn.jzvd.JZMediaSystem) Jzvd.CURRENT_JZVD.mediaInterface).mediaPlayer;
                         Point videoSize = null;
-                        // A zero width or height passes null instead of a 0x0 size.
-                        if (tracker.videoWidth != 0 && tracker.videoHeight != 0) {
-                            videoSize = new Point(tracker.videoWidth, tracker.videoHeight);
+                        // A zero width or height leaves the size unset instead of a 0x0 size.
+                        if (tracker.getVideoWidth() != 0 && tracker.getVideoHeight() != 0) {
+                            videoSize = new Point(tracker.getVideoWidth(), tracker.getVideoHeight());
                         }
 
-                        textureView.setVideoSize(videoSize);
+                        if (videoSize != null) {
+                            textureView.setVideoSize(videoSize.x, videoSize.y);
+                        }
                     }
                 }
 
@@ -129,9 +116,10 @@ public final class PlayerTaskRunnable implements Runnable {
             case 1 : {
                 // Iterates over a copy of the key set, so removing from pools inside the loop does
                 // not throw ConcurrentModificationException.
-                for (ScheduledThreadPoolExecutor executor : new ArrayList<ScheduledThreadPoolExecutor>(((AbstractMap) SchedulerPools.pools).keySet())) {
+                Map pools = (Map) HiddenMember.get(io.reactivex.internal.schedulers.SchedulerPoolFactory.class, "POOLS", null);
+                for (ScheduledThreadPoolExecutor executor : new ArrayList<ScheduledThreadPoolExecutor>(pools.keySet())) {
                     if (executor.isShutdown()) {
-                        SchedulerPools.pools.remove(executor);
+                        pools.remove(executor);
                         continue;
                     }
                     // Live executors drop cancelled tasks from their queues. Shut-down executors
@@ -143,7 +131,7 @@ public final class PlayerTaskRunnable implements Runnable {
             }
             default : {
                 try {
-                    Iterator iterator = ((AbstractMap) ExecutorRegistry.executors).keySet().iterator();
+                    Iterator iterator = ((Map) HiddenMember.get(io.reactivex.rxjava3.internal.schedulers.SchedulerPoolFactory.class, "POOLS", null)).keySet().iterator();
                     while (iterator.hasNext()) {
                         ScheduledThreadPoolExecutor executor = (ScheduledThreadPoolExecutor) iterator.next();
                         if (!executor.isShutdown()) {

@@ -16,7 +16,7 @@ import java.util.concurrent.Callable
  * snapshots a view.
  */
 class ViewSnapshotCallable : Callable<Any>, ValueMapper<Any, Any> {
-    val source: Any
+    @JvmField val source: Any
     val kind: Int
 
     /**

@@ -2,6 +2,8 @@ package work.tasks;
 
 import androidx.work.impl.Processor;
 
+import app.reflect.HiddenMember;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -41,7 +43,8 @@ public final class ProcessorCallable implements Callable {
                 String str2 = (String) this.second;
                 return BundleConverter.convert(this.key, (String) this.first, str2);
             default:
-                return Processor.a((Processor) this.first, (ArrayList) this.second, this.key);
+                // Processor's startWork lambda (private in WorkManager) builds the WorkSpec.
+                return HiddenMember.call(Processor.class, "lambda$startWork$0", (Processor) this.first, (ArrayList) this.second, this.key);
         }
     }
 }

@@ -8,6 +8,8 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.room.BaseRoomConnectionManager;
 
+import app.reflect.HiddenMember;
+
 import com.sangcomz.fishbun.adapter.ui.album.mvp.AlbumPresenter;
 import com.sangcomz.fishbun.adapter.ui.album.mvp.AlbumPresenter$loadAlbumList$1$1;
 import com.sangcomz.fishbun.adapter.util.future.CallableFutureTask;
@@ -51,20 +53,22 @@ public final class a implements Function0
         switch (this.a)
         {
         case 0:
-            return DropUnlessLifecycleKt.a((LifecycleOwner)b, (Lifecycle.State)c, (Function0)d);
+            return HiddenMember.call(DropUnlessLifecycleKt.class, "dropUnlessStateIsAtLeast$lambda$1$0", null, (LifecycleOwner)b, (Lifecycle.State)c, (Function0)d);
 
         case 1:
-            return BaseRoomConnectionManager.DriverWrapper.a((BaseRoomConnectionManager)b, (BaseRoomConnectionManager.DriverWrapper)c, (String)d);
+            // c is a BaseRoomConnectionManager.DriverWrapper (a protected class of Room).
+            return HiddenMember.call(c.getClass(), "openLocked$lambda$1", null, (BaseRoomConnectionManager)b, c, (String)d);
 
         case 2:
             return AlbumPresenter$loadAlbumList$1$1.a((List)b, (AlbumPresenter)c, (CallableFutureTask)d);
 
         case 3:
-            return AppIdentityInjector.c((String)b, (String)c, (Application)d);
+            return HiddenMember.call(AppIdentityInjector.class, "appIdentity_delegate$lambda$0", null, (String)b, (String)c, (Application)d);
 
         case 4:
-            return AppIdentityInjector.b((String)b, (AppIdentityInjector)c, (Application)d);
+            return HiddenMember.call(AppIdentityInjector.class, "hostname_delegate$lambda$3", null, (String)b, (AppIdentityInjector)c, (Application)d);
         }
-        return ConversationRepository.a((NexusClient)b, (ConversationRepository)c, (CoroutineScope)d);
+        // The served ConversationRepository builds its events repository without the NexusClient.
+        return HiddenMember.call(ConversationRepository.class, "nexusEventsRepository_delegate$lambda$0", null, (ConversationRepository)c, (CoroutineScope)d);
     }
 }

@@ -58,6 +58,8 @@ import io.intercom.android.sdk.ui.preview.ui.PreviewUriKt;
 
 import java.util.List;
 
+import app.reflect.HiddenMember;
+
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -104,89 +106,90 @@ public final class d implements Function2
         switch (this.a)
         {
         case 0:
-            return LifecycleEffectKt.i((Lifecycle.Event)this.d, (LifecycleOwner)this.e, (Function0)this.f, b, c, (Composer)composer, ((Integer)changedValue).intValue());
+            return HiddenMember.call(LifecycleEffectKt.class, "LifecycleEventEffect$lambda$2", null, (Lifecycle.Event)this.d, (LifecycleOwner)this.e, (Function0)this.f, b, c, (Composer)composer, ((Integer)changedValue).intValue());
 
         case 1:
-            return NavHostKt.v((NavHostController)this.d, (NavGraph)this.e, (Modifier)this.f, b, c, (Composer)composer, ((Integer)changedValue).intValue());
+            return HiddenMember.call(NavHostKt.class, "NavHost$lambda$26", null, (NavHostController)this.d, (NavGraph)this.e, (Modifier)this.f, b, c, (Composer)composer, ((Integer)changedValue).intValue());
 
         case 2:
             // Here f is passed before e. This variant takes its Function0 from f, which the second
             // constructor fills from its function parameter.
-            return ConversationEndedCardKt.c((Modifier)this.d, (Function0)this.f, (ComposerState.ConversationEnded)this.e, b, c, (Composer)composer, ((Integer)changedValue).intValue());
+            return HiddenMember.call(ConversationEndedCardKt.class, "ConversationEndedCard$lambda$0", null, (Modifier)this.d, (Function0)this.f, (ComposerState.ConversationEnded)this.e, b, c, (Composer)composer, ((Integer)changedValue).intValue());
 
         case 3:
-            return HomeCardScaffoldKt.a((Modifier)this.d, (String)this.e, (Function2)this.f, b, c, (Composer)composer, ((Integer)changedValue).intValue());
+            return HiddenMember.call(HomeCardScaffoldKt.class, "HomeCardScaffold$lambda$0", null, (Modifier)this.d, (String)this.e, (Function2)this.f, b, c, (Composer)composer, ((Integer)changedValue).intValue());
 
         case 4:
-            return TicketHeaderKt.d((Modifier)this.d, (String)this.e, (FontWeight)this.f, b, c, (Composer)composer, ((Integer)changedValue).intValue());
+            return HiddenMember.call(TicketHeaderKt.class, "SimpleTicketHeader$lambda$2", null, (Modifier)this.d, (String)this.e, (FontWeight)this.f, b, c, (Composer)composer, ((Integer)changedValue).intValue());
 
         case 5:
-            return AvatarIconKt.m((Modifier)this.d, (AvatarWrapper)this.e, (Shape)this.f, b, c, (Composer)composer, ((Integer)changedValue).intValue());
+            return HiddenMember.call(AvatarIconKt.class, "FinAvatar$lambda$11", null, (Modifier)this.d, (AvatarWrapper)this.e, (Shape)this.f, b, c, (Composer)composer, ((Integer)changedValue).intValue());
 
         case 6:
             // As in variant 2, f is passed second and e third.
-            return ConversationErrorScreenKt.b((ConversationUiState.Error)this.d, (Function0)this.f, (Modifier)this.e, b, c, (Composer)composer, ((Integer)changedValue).intValue());
+            return HiddenMember.call(ConversationErrorScreenKt.class, "ConversationErrorScreen$lambda$0", null, (ConversationUiState.Error)this.d, (Function0)this.f, (Modifier)this.e, b, c, (Composer)composer, ((Integer)changedValue).intValue());
 
         case 7:
-            return InlineSourcesSheetContentKt.a((List)this.d, (List)this.e, (Modifier)this.f, b, c, (Composer)composer, ((Integer)changedValue).intValue());
+            return HiddenMember.call(InlineSourcesSheetContentKt.class, "InlineSourcesSheetContent$lambda$15", null, (List)this.d, (List)this.e, (Modifier)this.f, b, c, (Composer)composer, ((Integer)changedValue).intValue());
 
         case 8:
-            return TeammateSheetContentKt.b((Modifier)this.d, (String)this.e, (ExpandedTeamPresenceState)this.f, b, c, (Composer)composer, ((Integer)changedValue).intValue());
+            return HiddenMember.call(TeammateSheetContentKt.class, "TeammateSheetContent$lambda$1", null, (Modifier)this.d, (String)this.e, (ExpandedTeamPresenceState)this.f, b, c, (Composer)composer, ((Integer)changedValue).intValue());
 
         case 9:
-            return UploadSizeLimitDialogKt.a((String)this.d, (String)this.e, (Function0)this.f, b, c, (Composer)composer, ((Integer)changedValue).intValue());
+            return HiddenMember.call(UploadSizeLimitDialogKt.class, "UploadSizeLimitDialog$lambda$4", null, (String)this.d, (String)this.e, (Function0)this.f, b, c, (Composer)composer, ((Integer)changedValue).intValue());
 
         case 10:
-            return PrivacyPolicyKt.c((String)this.d, (Modifier)this.e, (Function0)this.f, b, c, (Composer)composer, ((Integer)changedValue).intValue());
+            return HiddenMember.call(PrivacyPolicyKt.class, "PrivacyPolicy$lambda$3", null, (String)this.d, (Modifier)this.e, (Function0)this.f, b, c, (Composer)composer, ((Integer)changedValue).intValue());
 
         case 11:
-            return EventRowKt.b((Modifier)this.d, (String)this.e, (AvatarWrapper)this.f, b, c, (Composer)composer, ((Integer)changedValue).intValue());
+            // The served EventRow takes its label as a list of segments, so e is passed as stored.
+            return HiddenMember.call(EventRowKt.class, "EventRow$lambda$2", null, (Modifier)this.d, this.e, (AvatarWrapper)this.f, b, c, (Composer)composer, ((Integer)changedValue).intValue());
 
         case 12:
-            return FinStreamingRowKt.d((List)this.d, (StreamingPart)this.e, (Modifier)this.f, b, c, (Composer)composer, ((Integer)changedValue).intValue());
+            return HiddenMember.call(FinStreamingRowKt.class, "FinStreamingRow$lambda$1", null, (List)this.d, (StreamingPart)this.e, (Modifier)this.f, b, c, (Composer)composer, ((Integer)changedValue).intValue());
 
         case 13:
-            return HelpCenterScreenKt.a((HelpCenterViewModel)this.d, (List)this.e, (Function0)this.f, b, c, (Composer)composer, ((Integer)changedValue).intValue());
+            return HiddenMember.call(HelpCenterScreenKt.class, "HelpCenterScreen$lambda$0", null, (HelpCenterViewModel)this.d, (List)this.e, (Function0)this.f, b, c, (Composer)composer, ((Integer)changedValue).intValue());
 
         case 14:
-            return ArticleResultRowComponentKt.b((ArticleSearchResultRow.ArticleResultRow)this.d, (Function1)this.e, (Modifier)this.f, b, c, (Composer)composer, ((Integer)changedValue).intValue());
+            return HiddenMember.call(ArticleResultRowComponentKt.class, "ArticleResultRowComponent$lambda$4", null, (ArticleSearchResultRow.ArticleResultRow)this.d, (Function1)this.e, (Modifier)this.f, b, c, (Composer)composer, ((Integer)changedValue).intValue());
 
         case 15:
-            return ArticleRowComponentKt.d((Modifier)this.d, (CollectionDetailsRow.ArticleRow)this.e, (Function1)this.f, b, c, (Composer)composer, ((Integer)changedValue).intValue());
+            return HiddenMember.call(ArticleRowComponentKt.class, "ArticleRowComponent$lambda$5", null, (Modifier)this.d, (CollectionDetailsRow.ArticleRow)this.e, (Function1)this.f, b, c, (Composer)composer, ((Integer)changedValue).intValue());
 
         case 16:
-            return CollectionRowComponentKt.c((CollectionRowData)this.d, (Function1)this.e, (Modifier)this.f, b, c, (Composer)composer, ((Integer)changedValue).intValue());
+            return HiddenMember.call(CollectionRowComponentKt.class, "CollectionRowComponent$lambda$5", null, (CollectionRowData)this.d, (Function1)this.e, (Modifier)this.f, b, c, (Composer)composer, ((Integer)changedValue).intValue());
 
         case 17:
-            return HomeHeaderKt.g((Modifier)this.d, (HomeUiState.Error.ErrorHeader)this.e, (Function0)this.f, b, c, (Composer)composer, ((Integer)changedValue).intValue());
+            return HiddenMember.call(HomeHeaderKt.class, "HomeErrorHeader$lambda$18", null, (Modifier)this.d, (HomeUiState.Error.ErrorHeader)this.e, (Function0)this.f, b, c, (Composer)composer, ((Integer)changedValue).intValue());
 
         case 18:
-            return ChatFullNotificationKt.f((Conversation)this.d, (AppConfig)this.e, (Modifier)this.f, b, c, (Composer)composer, ((Integer)changedValue).intValue());
+            return HiddenMember.call(ChatFullNotificationKt.class, "ChatFullNotification$lambda$4", null, (Conversation)this.d, (AppConfig)this.e, (Modifier)this.f, b, c, (Composer)composer, ((Integer)changedValue).intValue());
 
         case 19:
-            return InAppNotificationCardKt.d((String)this.d, (String)this.e, (String)this.f, b, c, (Composer)composer, ((Integer)changedValue).intValue());
+            return HiddenMember.call(InAppNotificationCardKt.class, "TicketInAppNotificationContent$lambda$6", null, (String)this.d, (String)this.e, (String)this.f, b, c, (Composer)composer, ((Integer)changedValue).intValue());
 
         case 20:
-            return CodeBlockKt.c((Block)this.d, (Modifier)this.e, (Function1)this.f, b, c, (Composer)composer, ((Integer)changedValue).intValue());
+            return HiddenMember.call(CodeBlockKt.class, "CodeBlock$lambda$2", null, (Block)this.d, (Modifier)this.e, (Function1)this.f, b, c, (Composer)composer, ((Integer)changedValue).intValue());
 
         case 21:
-            return VideoFileBlockKt.a((Modifier)this.d, (String)this.e, (String)this.f, b, c, (Composer)composer, ((Integer)changedValue).intValue());
+            return HiddenMember.call(VideoFileBlockKt.class, "VideoFileBlock$lambda$4", null, (Modifier)this.d, (String)this.e, (String)this.f, b, c, (Composer)composer, ((Integer)changedValue).intValue());
 
         case 22:
             // As in variants 2 and 6, f, holding the Function0, is passed before e.
-            return SurveyTopBarComponentKt.g((TopBarState)this.d, (Function0)this.f, (Modifier)this.e, b, c, (Composer)composer, ((Integer)changedValue).intValue());
+            return HiddenMember.call(SurveyTopBarComponentKt.class, "SurveyTopBar$lambda$9", null, (TopBarState)this.d, (Function0)this.f, (Modifier)this.e, b, c, (Composer)composer, ((Integer)changedValue).intValue());
 
         case 23:
-            return FIleAttachmentListKt.d((Modifier)this.d, (String)this.e, (FileType)this.f, b, c, (Composer)composer, ((Integer)changedValue).intValue());
+            return HiddenMember.call(FIleAttachmentListKt.class, "FailedFileAttached$lambda$6", null, (Modifier)this.d, (String)this.e, (FileType)this.f, b, c, (Composer)composer, ((Integer)changedValue).intValue());
 
         case 24:
-            return TicketsScreenKt.a((TicketsScreenUiState.Content)this.d, (PaddingValues)this.e, (Function1)this.f, b, c, (Composer)composer, ((Integer)changedValue).intValue());
+            return HiddenMember.call(TicketsScreenKt.class, "TicketsScreenContent$lambda$7", null, (TicketsScreenUiState.Content)this.d, (PaddingValues)this.e, (Function1)this.f, b, c, (Composer)composer, ((Integer)changedValue).intValue());
 
         case 25:
-            return IntercomCardKt.b((Modifier)this.d, (IntercomCardStyle.Style)this.e, (Function3)this.f, b, c, (Composer)composer, ((Integer)changedValue).intValue());
+            return HiddenMember.call(IntercomCardKt.class, "IntercomCard$lambda$0", null, (Modifier)this.d, (IntercomCardStyle.Style)this.e, (Function3)this.f, b, c, (Composer)composer, ((Integer)changedValue).intValue());
         }
         // Reached for any a outside 0 to 25, not only for 26.
-        return PreviewUriKt.h((Modifier)this.d, (ContentScale)this.e, (IntercomPreviewFile)this.f, b, c, (Composer)composer, ((Integer)changedValue).intValue());
+        return HiddenMember.call(PreviewUriKt.class, "ThumbnailPreview$lambda$2", null, (Modifier)this.d, (ContentScale)this.e, (IntercomPreviewFile)this.f, b, c, (Composer)composer, ((Integer)changedValue).intValue());
     }
 
     /**

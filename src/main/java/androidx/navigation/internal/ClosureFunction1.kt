@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package androidx.navigation.internal
 
 import android.content.Context
@@ -12,15 +14,11 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavDestination
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
+import app.reflect.HiddenMember
 import kotlinx.coroutines.CoroutineScope as FlowScope
-import io.intercom.android.sdk.m5.conversation.ui.components.composer.CameraInputButtonKt
 import io.intercom.android.sdk.m5.helpcenter.HelpCenterViewModel
-import io.intercom.android.sdk.m5.helpcenter.ui.HelpCenterScreenKt
 import io.intercom.android.sdk.survey.QuestionState
-import io.intercom.android.sdk.survey.ui.components.QuestionComponentKt
-import io.intercom.android.sdk.survey.ui.questiontype.choice.SingleChoiceQuestionKt
 import io.intercom.android.sdk.ui.component.MediaPickerButtonCTAStyle
-import io.intercom.android.sdk.ui.component.MediaPickerButtonKt
 import kotlin.jvm.internal.Ref
 
 /** Single-argument function holding four captured values; the target is selected by [kind]. */
@@ -42,7 +40,8 @@ class ClosureFunction1(
                 // Ref.BooleanRef is a mutable box, so a write made during this call is seen by
                 // every holder of the same ref.
                 val entry = o as NavBackStackEntry?
-                NavControllerImpl.b(
+                HiddenMember.call(
+                    NavControllerImpl::class.java, "navigate\$lambda\$44", null,
                     first as Ref.BooleanRef?, second as NavControllerImpl?, third as NavDestination?,
                     fourth as Bundle?, entry
                 )
@@ -50,7 +49,7 @@ class ClosureFunction1(
             1 -> {
                 val result = o as ActivityResult?
                 val text = third as String?
-                CameraInputButtonKt.g(first as Function1<*, *>?, second as Context?, text, fourth as MutableState<*>?, result)
+                HiddenMember.call(Class.forName("io.intercom.android.sdk.m5.conversation.ui.components.composer.CameraInputButtonKt"), "CameraInputButton\$lambda\$8\$lambda\$7", null, first as Function1<*, *>?, second as Context?, text, fourth as MutableState<*>?, result)
             }
             2 -> {
                 // Kind 2 is the only branch taking a NavGraphBuilder, so it must be invoked with
@@ -58,19 +57,19 @@ class ClosureFunction1(
                 val builder = o as NavGraphBuilder?
                 val list = second as List<*>?
                 val navController = third as NavHostController?
-                HelpCenterScreenKt.e(first as HelpCenterViewModel?, list, navController, fourth as Context?, builder)
+                HiddenMember.call(Class.forName("io.intercom.android.sdk.m5.helpcenter.ui.HelpCenterScreenKt"), "HelpCenterNavGraph\$lambda\$4\$lambda\$3", null, first as HelpCenterViewModel?, list, navController, fourth as Context?, builder)
             }
             3 -> {
                 val scope = o as KeyboardActionScope?
                 val callback = second as Function1<*, *>?
                 val keyboardController = third as SoftwareKeyboardController?
-                QuestionComponentKt.b(first as QuestionState?, callback, keyboardController, fourth as FocusManager?, scope)
+                HiddenMember.call(Class.forName("io.intercom.android.sdk.survey.ui.components.QuestionComponentKt"), "QuestionComponent_lzVJ5Jw\$lambda\$5\$lambda\$4", null, first as QuestionState?, callback, keyboardController, fourth as FocusManager?, scope)
             }
             4 -> {
                 val s = o as String?
                 val state = second as MutableState<*>?
                 val callback = third as Function1<*, *>?
-                SingleChoiceQuestionKt.f(first as FocusManager?, state, callback, fourth as String?, s)
+                HiddenMember.call(Class.forName("io.intercom.android.sdk.survey.ui.questiontype.choice.SingleChoiceQuestionKt"), "SingleChoiceQuestion\$lambda\$9\$lambda\$8\$lambda\$3\$lambda\$2\$lambda\$1", null, first as FocusManager?, state, callback, fourth as String?, s)
             }
             else -> {
                 // Every kind other than 0..4 reaches MediaPickerButtonKt.d, so any out-of-range
@@ -78,7 +77,7 @@ class ClosureFunction1(
                 val list = o as List<*>?
                 val callback = second as Function1<*, *>?
                 val launcher = third as ManagedActivityResultLauncher<*, *>?
-                MediaPickerButtonKt.d(first as FlowScope?, callback, launcher, fourth as MediaPickerButtonCTAStyle?, list)
+                HiddenMember.call(Class.forName("io.intercom.android.sdk.ui.component.MediaPickerButtonKt"), "MediaPickerButton\$lambda\$5\$lambda\$4", null, first as FlowScope?, callback, launcher, fourth as MediaPickerButtonCTAStyle?, list)
             }
         }
     }

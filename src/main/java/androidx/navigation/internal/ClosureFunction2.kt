@@ -1,11 +1,12 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package androidx.navigation.internal
 
 import android.os.Bundle
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.navigation.NavBackStackEntry
-import io.intercom.android.sdk.m5.conversation.ui.components.composer.MessageComposerKt
-import io.intercom.android.sdk.m5.conversation.ui.components.composer.SpeechRecognizerState
+import app.reflect.HiddenMember
 import kotlin.jvm.internal.Ref
 
 /** Single-argument function holding five captured values; the target is selected by [kind]. */
@@ -31,15 +32,17 @@ class ClosureFunction2(
                 val popped = first as Ref.BooleanRef?
                 val index = third as Ref.IntRef?
                 val controller = fourth as NavControllerImpl?
-                NavControllerImpl.i(popped, second as List<*>?, index, controller, fifth as Bundle?, entry)
+                HiddenMember.call(NavControllerImpl::class.java, "executeRestoreState\$lambda\$57", null, popped, second as List<*>?, index, controller, fifth as Bundle?, entry)
             }
             else -> {
                 val value = o as TextFieldValue?
                 val callback = third as Function2<*, *, *>?
                 val state = fourth as MutableState<*>?
-                MessageComposerKt.l(
-                    first as Function0<*>?, second as SpeechRecognizerState?, callback, state,
-                    fifth as MutableState<*>?, value
+                // The served Intercom 17.4.7 has no SpeechRecognizerState: its composer text-change
+                // lambda takes only the typing callback and the text state.
+                HiddenMember.call(
+                    Class.forName("io.intercom.android.sdk.m5.conversation.ui.components.composer.MessageComposerKt"),
+                    "MessageComposer\$lambda\$42\$lambda\$41", null, first as Function0<*>?, state, value
                 )
             }
         }

@@ -1,3 +1,6 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(InternalSerializationApi::class)
+
 package androidx.navigation.internal
 
 import androidx.compose.ui.graphics.drawscope.DrawScope
@@ -6,32 +9,24 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavDestination
 import androidx.navigation.NavOptionsBuilder
 import androidx.room.RoomRawQuery
-import androidx.room.TransactorKt
 import androidx.room.TriggerBasedInvalidationTracker
-import androidx.savedstate.serialization.SavedStateConfig_androidKt
 import androidx.sqlite.SQLiteStatement
-import callbacks.ActivityResultCallback4
-import checks.CompanyActionListener
+import app.reflect.HiddenMember
 import com.google.android.libraries.places.api.net.FindAutocompletePredictionsResponse
 import com.google.gson.JsonElement
 import kotlinx.coroutines.CoroutineScope as FlowScope
-import io.intercom.android.sdk.api.ErrorStringExtractorKt
 import io.intercom.android.sdk.api.KotlinXConvertorFactory
 import io.intercom.android.sdk.m5.utils.TextFieldSaver
 import io.intercom.android.sdk.survey.SurveyState
-import io.intercom.android.sdk.survey.block.BlockViewKt
-import io.intercom.android.sdk.survey.block.CodeBlockKt
-import io.intercom.android.sdk.survey.block.TextBlockKt
-import io.intercom.android.sdk.survey.ui.components.QuestionComponentKt
-import io.intercom.android.sdk.survey.ui.components.SurveyComponentKt
-import io.intercom.android.sdk.survey.ui.components.SurveyCtaButtonComponentKt
-import io.intercom.android.sdk.survey.ui.components.SurveyTopBarComponentKt
 import io.intercom.android.sdk.survey.ui.questiontype.AnswerClickData
 import kotlin.reflect.KClass
-import lookup.SerializerLookup
-import scopes.BuilderScope
-import serial.KClassSerializer
-import wrappers.SerializerWrappers
+import kotlinx.serialization.InternalSerializationApi
+import kotlinx.serialization.PolymorphicSerializer
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder as BuilderScope
+import kotlinx.serialization.internal.isInterface
+import kotlinx.serialization.json.JsonBuilder
+import kotlinx.serialization.serializerOrNull
 
 /** Single-argument function whose target is selected by [kind]. */
 class DispatchFunction1(@JvmField val kind: Int) : (Any?) -> Any? {
@@ -42,31 +37,31 @@ class DispatchFunction1(@JvmField val kind: Int) : (Any?) -> Any? {
      */
     override fun invoke(o: Any?): Any? {
         return when (kind) {
-            0 -> NavControllerImpl.m(o as NavDestination?)
-            1 -> NavControllerImpl.e(o as NavBackStackEntry?)
-            2 -> NavControllerImpl.l(o as NavOptionsBuilder?)
-            3 -> NavGraphImpl.a(o as NavDestination?)
-            4 -> RoomRawQuery.a(o as SQLiteStatement?)
-            5 -> TransactorKt.a(o as SQLiteStatement?)
-            6 -> TriggerBasedInvalidationTracker.c(o as SQLiteStatement?)
-            7 -> SavedStateConfig_androidKt.a(o as List<*>?)
-            8 -> ErrorStringExtractorKt.a(o as JsonElement?)
-            9 -> KotlinXConvertorFactory.a(o as ActivityResultCallback4?)
-            10 -> TextFieldSaver.a(o as List<*>?)
-            11 -> BlockViewKt.b(o as List<*>?)
-            12 -> BlockViewKt.e(o as TextLayoutResult?)
-            13 -> CodeBlockKt.b(o as TextLayoutResult?)
-            14 -> TextBlockKt.f(o as TextLayoutResult?)
-            15 -> TextBlockKt.b(o as List<*>?)
-            16 -> QuestionComponentKt.c(o as AnswerClickData?)
-            17 -> SurveyComponentKt.l(o as String?)
-            18 -> SurveyComponentKt.e(o as SurveyState.Content.SecondaryCta?)
-            19 -> SurveyComponentKt.j(o as FlowScope?)
-            20 -> SurveyComponentKt.i(o as String?)
-            21 -> SurveyComponentKt.f(o as FlowScope?)
-            22 -> SurveyComponentKt.c(o as String?)
-            23 -> SurveyCtaButtonComponentKt.f(o as SurveyState.Content.SecondaryCta?)
-            24 -> SurveyTopBarComponentKt.f(o as DrawScope?)
+            0 -> HiddenMember.call(NavControllerImpl::class.java, "executePopOperations\$lambda\$11", null, o as NavDestination?)
+            1 -> HiddenMember.call(NavControllerImpl::class.java, "navigateInternal\$lambda\$3", null, o as NavBackStackEntry?)
+            2 -> HiddenMember.call(NavControllerImpl::class.java, "clearBackStackInternal\$lambda\$19", null, o as NavOptionsBuilder?)
+            3 -> HiddenMember.call(NavGraphImpl::class.java, "setStartDestination\$lambda\$12", null, o as NavDestination?)
+            4 -> HiddenMember.call(RoomRawQuery::class.java, "_init_\$lambda\$0", null, o as SQLiteStatement?)
+            5 -> HiddenMember.call(Class.forName("androidx.room.TransactorKt"), "execSQL\$lambda\$0", null, o as SQLiteStatement?)
+            6 -> HiddenMember.call(TriggerBasedInvalidationTracker::class.java, "checkInvalidatedTables\$lambda\$14", null, o as SQLiteStatement?)
+            7 -> HiddenMember.call(Class.forName("androidx.savedstate.serialization.SavedStateConfiguration_androidKt"), "getDefaultSerializersModuleOnPlatform\$lambda\$1\$lambda\$0", null, o as List<*>?)
+            8 -> HiddenMember.call(Class.forName("io.intercom.android.sdk.api.ErrorStringExtractorKt"), "extractErrorFromJsonArray\$lambda\$0", null, o as JsonElement?)
+            9 -> HiddenMember.call(KotlinXConvertorFactory::class.java, "getConvertorFactory\$lambda\$0", null, o as JsonBuilder?)
+            10 -> HiddenMember.call(TextFieldSaver::class.java, "textFieldValueSaver\$lambda\$1", null, o as List<*>?)
+            11 -> HiddenMember.call(Class.forName("io.intercom.android.sdk.survey.block.BlockViewKt"), "BlockView_OkTjGUA\$lambda\$1\$lambda\$0", null, o as List<*>?)
+            12 -> HiddenMember.call(Class.forName("io.intercom.android.sdk.survey.block.BlockViewKt"), "BlockView_OkTjGUA\$lambda\$3\$lambda\$2", null, o as TextLayoutResult?)
+            13 -> HiddenMember.call(Class.forName("io.intercom.android.sdk.survey.block.CodeBlockKt"), "CodeBlock\$lambda\$1\$lambda\$0", null, o as TextLayoutResult?)
+            14 -> HiddenMember.call(Class.forName("io.intercom.android.sdk.survey.block.TextBlockKt"), "TextBlock\$lambda\$1\$lambda\$0", null, o as TextLayoutResult?)
+            15 -> HiddenMember.call(Class.forName("io.intercom.android.sdk.survey.block.TextBlockKt"), "TextBlock\$lambda\$3\$lambda\$2", null, o as List<*>?)
+            16 -> HiddenMember.call(Class.forName("io.intercom.android.sdk.survey.ui.components.QuestionComponentKt"), "QuestionComponent_lzVJ5Jw\$lambda\$1\$lambda\$0", null, o as AnswerClickData?)
+            17 -> HiddenMember.call(Class.forName("io.intercom.android.sdk.survey.ui.components.SurveyComponentKt"), "SurveyComponent\$lambda\$1\$lambda\$0", null, o as String?)
+            18 -> HiddenMember.call(Class.forName("io.intercom.android.sdk.survey.ui.components.SurveyComponentKt"), "SurveyComponent\$lambda\$3\$lambda\$2", null, o as SurveyState.Content.SecondaryCta?)
+            19 -> HiddenMember.call(Class.forName("io.intercom.android.sdk.survey.ui.components.SurveyComponentKt"), "SimpleSurvey\$lambda\$9\$lambda\$8", null, o as FlowScope?)
+            20 -> HiddenMember.call(Class.forName("io.intercom.android.sdk.survey.ui.components.SurveyComponentKt"), "SimpleSurvey\$lambda\$13\$lambda\$12", null, o as String?)
+            21 -> HiddenMember.call(Class.forName("io.intercom.android.sdk.survey.ui.components.SurveyComponentKt"), "SurveyErrorState\$lambda\$18\$lambda\$17", null, o as FlowScope?)
+            22 -> HiddenMember.call(Class.forName("io.intercom.android.sdk.survey.ui.components.SurveyComponentKt"), "SurveyErrorState\$lambda\$22\$lambda\$21", null, o as String?)
+            23 -> HiddenMember.call(Class.forName("io.intercom.android.sdk.survey.ui.components.SurveyCtaButtonComponentKt"), "SurveyCtaButtonComponent\$lambda\$3\$lambda\$2", null, o as SurveyState.Content.SecondaryCta?)
+            24 -> HiddenMember.call(Class.forName("io.intercom.android.sdk.survey.ui.components.SurveyTopBarComponentKt"), "SurveyTopBar\$lambda\$8\$lambda\$7\$lambda\$6\$lambda\$5", null, o as DrawScope?)
             // Kind 25 only checks the argument's type and returns Unit; nothing else is called.
             25 -> {
                 o as FindAutocompletePredictionsResponse?
@@ -79,15 +74,15 @@ class DispatchFunction1(@JvmField val kind: Int) : (Any?) -> Any? {
                 // A serializer from SerializerLookup wins. A KClassSerializer is built only when
                 // the lookup gives null and CompanyActionListener accepts the class; otherwise the
                 // result is null.
-                SerializerLookup.find(kc) ?: if (CompanyActionListener.accepts(kc)) KClassSerializer(kc) else null
+                kc.serializerOrNull() ?: if (kc.isInterface()) PolymorphicSerializer(kc) else null
             }
             // Resolves exactly as kind 26, then wraps the result. Null is returned as is and never
             // reaches SerializerWrappers.wrap.
             27 -> {
                 val kc = o as KClass<*>
-                val serializer = SerializerLookup.find(kc)
-                    ?: if (CompanyActionListener.accepts(kc)) KClassSerializer(kc) else null
-                if (serializer != null) SerializerWrappers.wrap(serializer) else null
+                val serializer = kc.serializerOrNull()
+                    ?: if (kc.isInterface()) PolymorphicSerializer(kc) else null
+                if (serializer != null) serializer.nullable else null
             }
             28 -> {
                 o as BuilderScope

@@ -2,7 +2,7 @@ package app.album.dispatch;
 
 import android.content.IntentSender;
 
-import androidx.activity.ComponentActivity$activityResultRegistry$1;
+import androidx.activity.ComponentActivity;
 import androidx.activity.result.contract.ActivityResultContract;
 import androidx.media3.common.util.ListenerSet;
 import androidx.media3.exoplayer.drm.DrmSessionEventListener;
@@ -11,6 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.sangcomz.fishbun.adapter.ui.album.ui.AlbumActivity;
 import com.sangcomz.fishbun.adapter.ui.picker.PickerActivity;
+
+import app.reflect.HiddenMember;
 
 import java.util.concurrent.CopyOnWriteArraySet;
 
@@ -47,24 +49,25 @@ public final class DispatchRunnable implements Runnable {
                 AlbumActivity.H((RecyclerView) instance, (AlbumActivity) f, n);
                 return;
             case 1:
-                ComponentActivity$activityResultRegistry$1.c((ComponentActivity$activityResultRegistry$1) instance, n, (ActivityResultContract.SynchronousResult) f);
+                // instance is ComponentActivity's activityResultRegistry (an anonymous class of androidx.activity).
+                HiddenMember.call(instance.getClass(), "onLaunch$lambda$0", null, instance, n, (ActivityResultContract.SynchronousResult) f);
                 return;
             case 2:
-                ComponentActivity$activityResultRegistry$1.b((ComponentActivity$activityResultRegistry$1) instance, n, (IntentSender.SendIntentException) f);
+                HiddenMember.call(instance.getClass(), "onLaunch$lambda$1", null, instance, n, (IntentSender.SendIntentException) f);
                 return;
             case 3: {
                 var event = (ListenerSet.Event) f;
                 var listeners = (CopyOnWriteArraySet) instance;
-                ListenerSet.a(listeners, n, event);
+                HiddenMember.call(ListenerSet.class, "lambda$queueEvent$0", null, listeners, n, event);
                 return;
             }
             case 4:
-                DrmSessionEventListener.EventDispatcher.c(
+                HiddenMember.call(DrmSessionEventListener.EventDispatcher.class, "lambda$drmSessionAcquired$0",
                         (DrmSessionEventListener.EventDispatcher) instance,
                         (DrmSessionEventListener) f, n);
                 return;
             case 5:
-                DeviceProfileWriter.a((DeviceProfileWriter) instance , n , f);
+                HiddenMember.call(DeviceProfileWriter.class, "lambda$result$0", (DeviceProfileWriter) instance , n , f);
                 return;
             // Any type other than 0 to 5 ends up here.
             default:

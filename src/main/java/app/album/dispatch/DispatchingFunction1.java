@@ -28,6 +28,8 @@ import io.intercom.android.sdk.survey.ui.questiontype.choice.MultipleChoiceQuest
 
 import kotlin.jvm.functions.Function1;
 
+import app.reflect.HiddenMember;
+
 /**
  * One class serves several callbacks. type picks the target, f and f2 are fixed at construction,
  * and p arrives with each call.
@@ -62,17 +64,17 @@ public final class DispatchingFunction1 implements Function1 {
                 // This branch always returns null rather than anything from insert.
                 return null;
             case 2:
-                return NavController.c((NavDestination) f, (NavController) f2, (NavOptionsBuilder) p);
+                return HiddenMember.call(NavController.class, "handleDeepLink$lambda$21", null, (NavDestination) f, (NavController) f2, (NavOptionsBuilder) p);
             case 3:
-                return NavHostKt.r((State) f, (ComposeNavigator) f2, (DisposableEffectScope) p);
+                return HiddenMember.call(NavHostKt.class, "NavHost$lambda$69$lambda$68", null, (State) f, (ComposeNavigator) f2, (DisposableEffectScope) p);
             case 4:
 
-                return NavHostKt.x((NavHostController) f, (LifecycleOwner) f2, (DisposableEffectScope) p);
+                return HiddenMember.call(NavHostKt.class, "NavHost$lambda$48$lambda$47", null, (NavHostController) f, (LifecycleOwner) f2, (DisposableEffectScope) p);
             case 5:
 
                 return PickerActivity.B((MenuItem) f, (MenuItem) f2, (PickerMenuViewData) p);
             default:
-                return MultipleChoiceQuestionKt.f((Answer) f, (Function1) f2, (String) p);
+                return HiddenMember.call(MultipleChoiceQuestionKt.class, "MultipleChoiceQuestion$lambda$8$lambda$7$lambda$6$lambda$5", null, (Answer) f, (Function1) f2, (String) p);
         }
     }
 

@@ -11,4 +11,10 @@ public final class PanoramaVector {
         this.x = x;
         this.y = y;
     }
+
+    /** Takes the other point's x and y. */
+    public void set(PanoramaVector other) {
+        this.x = other.x;
+        this.y = other.y;
+    }
 }

@@ -1,5 +1,8 @@
 package app.map.cluster;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import java.util.ArrayList;
 
 /**
@@ -9,7 +12,7 @@ import java.util.ArrayList;
  * "productDescription", "productLikes", "productComments", "productMainImage",
  * "productMainImageLow", "productUserPhone").
  */
-public class LocationAdItem {
+public class LocationAdItem implements Parcelable {
     /** "productID"; the map parses it as the ad id to open. */
     public String id;
     /** "productName". */
@@ -118,4 +121,91 @@ public class LocationAdItem {
     public void setProductUserPhone(String productUserPhone) {
         this.productUserPhone = productUserPhone;
     }
+
+    /*
+     * Parcelable: the map screens hand the items of a cluster to MapListActivity as the
+     * "MAP_ITEM_LIST" extra. Every field goes into the parcel; properties as their count followed
+     * by each option's title, value, icon and color (-1 for none).
+     */
+    public LocationAdItem() {
+    }
+
+    protected LocationAdItem(Parcel in) {
+        id = in.readString();
+        title = in.readString();
+        price = in.readString();
+        city = in.readString();
+        description = in.readString();
+        likeCount = in.readString();
+        commentCount = in.readString();
+        imageUrl = in.readString();
+        imageUrlLow = in.readString();
+        productUserPhone = in.readString();
+        latitude = in.readString();
+        longitude = in.readString();
+        isSilverAd = in.readString();
+        date = in.readString();
+        status = in.readString();
+        statusFlag = in.readString();
+        int count = in.readInt();
+        if (count >= 0) {
+            properties = new ArrayList<>();
+            for (int i = 0; i < count; i++) {
+                FilterOption option = new FilterOption();
+                option.title = in.readString();
+                option.value = in.readString();
+                option.icon = in.readString();
+                option.color = in.readString();
+                properties.add(option);
+            }
+        }
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(id);
+        dest.writeString(title);
+        dest.writeString(price);
+        dest.writeString(city);
+        dest.writeString(description);
+        dest.writeString(likeCount);
+        dest.writeString(commentCount);
+        dest.writeString(imageUrl);
+        dest.writeString(imageUrlLow);
+        dest.writeString(productUserPhone);
+        dest.writeString(latitude);
+        dest.writeString(longitude);
+        dest.writeString(isSilverAd);
+        dest.writeString(date);
+        dest.writeString(status);
+        dest.writeString(statusFlag);
+        if (properties == null) {
+            dest.writeInt(-1);
+        } else {
+            dest.writeInt(properties.size());
+            for (FilterOption option : properties) {
+                dest.writeString(option.title);
+                dest.writeString(option.value);
+                dest.writeString(option.icon);
+                dest.writeString(option.color);
+            }
+        }
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<LocationAdItem> CREATOR = new Creator<LocationAdItem>() {
+        @Override
+        public LocationAdItem createFromParcel(Parcel in) {
+            return new LocationAdItem(in);
+        }
+
+        @Override
+        public LocationAdItem[] newArray(int size) {
+            return new LocationAdItem[size];
+        }
+    };
 }

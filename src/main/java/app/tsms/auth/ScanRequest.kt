@@ -45,7 +45,7 @@ import okhttp3.ResponseBody
 open class ScanRequest(@JvmField val type: Int) : e3.b, e5.c, f3.a,
     g9.n_2<ResponseBody, Optional<Any?>>,
     x6.n_2<Any?>, ARCallback, o4.n_2, p2.c, p2.d<Any?>, m9.b,
-    s5.o, g_2 {
+    s5.o, g_2, tabs.EventFilters {
     @JvmField
     var delegate: Any? = null
 

@@ -104,7 +104,7 @@ public final class AdItemHolder extends RecyclerView.ViewHolder implements View.
         getAbsoluteAdapterPosition();
         // The position indexes filteredAds, the list the RecyclerView shows.
         Product product = (Product) adAdapter.filteredAds.get(getAbsoluteAdapterPosition());
-        ((BannerSelectAdActivity) handler.host).selectedProduct = product;
+        ((BannerSelectAdActivity) handler.host).setSelectedProduct(product);
         for (int i = 0; i < adAdapter.ads.size(); i++) {
             ((Product) adAdapter.ads.get(i)).setSelectedAd(i == getAbsoluteAdapterPosition());
         }

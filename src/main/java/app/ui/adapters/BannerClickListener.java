@@ -17,10 +17,10 @@ public final class BannerClickListener implements View.OnClickListener {
         // Type 0 goes to banner clicks; every other value goes to shop cards.
         switch (this.type) {
             case 0:
-                owner.clickListener.onBannerItemClick();
+                owner.getItemClickListner().onBannerItemClick();
                 break;
             default:
-                owner.clickListener.onShopCardClick();
+                owner.getItemClickListner().onShopCardClick();
         }
     }
 }

@@ -60,6 +60,6 @@ public final class BannerHolder extends RecyclerView.ViewHolder implements View.
         banners.setClickType(((CategoryContainers) adapter.categories.get(position)).getBannerClickType());
         banners.setBannerVideo(((CategoryContainers) adapter.categories.get(position)).getBannerVideo());
         // The assembled banner goes to locationClient, which decides what the tap opens.
-        adapter.locationClient.onBannerClicked(banners);
+        adapter.client.onBannerClick(banners);
     }
 }

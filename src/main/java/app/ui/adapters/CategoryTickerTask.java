@@ -9,8 +9,8 @@ import com.ralvodex.models.categoryProjects.CategoryGroup;
 import com.ralvodex.mzadyemen.R;
 import com.ralvodex.utils.ImageLoadCallback;
 
-import images.ImageLoader;
-import images.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 /**
  * Runs one step of the home category title ticker. action picks the step, and some steps post the
@@ -50,11 +50,11 @@ public final class CategoryTickerTask implements Runnable {
                         icon.setImageResource(R.drawable.ic_baseline_chevron_left_white);
                         controller.handler.postDelayed(new CategoryTickerTask(controller, label, icon, 2), 50);
                     } else {
-                        ImageRequest imgRequest = ImageLoader.getInstance().load(((CategoryGroup) controller.groups.get(controller.pendingCount)).getIcon());
-                        imgRequest.flag =  true;
+                        RequestCreator imgRequest = Picasso.get().load(((CategoryGroup) controller.groups.get(controller.pendingCount)).getIcon());
+                        imgRequest.noFade();
                         // With a remote icon, no follow-up step is posted here; ImageLoadCallback
                         // receives the controller, label and icon.
-                        imgRequest.loadInto(icon, new ImageLoadCallback(controller, label, icon));
+                        imgRequest.into(icon, new ImageLoadCallback(controller, label, icon));
                     }
                 } else {
                     icon.setImageResource(((CategoryGroup) controller.groups.get(controller.pendingCount)).getSearchIcon());

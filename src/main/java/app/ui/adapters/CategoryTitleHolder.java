@@ -42,7 +42,7 @@ public final class CategoryTitleHolder extends RecyclerView.ViewHolder implement
             int position = this.getLayoutPosition() -2;
             CategoryContainers category = (CategoryContainers) adapter.categories.get(position);
             if (category.getClicktype() == 2) {
-                ((QatarAuctionHomeTabActivityNew) adapter.activity).showMoreCategories();
+                ((QatarAuctionHomeTabActivityNew) adapter.activity).bidsTab.performClick();
             }
         }
     }

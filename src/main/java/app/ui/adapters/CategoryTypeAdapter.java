@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.clicks.ClickHandler;
-import app.executors.BackgroundExecutors;
+import com.facebook.FacebookSdk;
 import app.views.ViewInflater;
 import com.beldetro.pro.uikit.LocaleHelper;
 import com.ralvodex.models.CategoryAdvertiseType;
@@ -85,7 +85,7 @@ public final class CategoryTypeAdapter extends RecyclerView.Adapter {
         // LocaleHelper.isNightMode.
         if (this.selectedPosition == position) {
             holderCat.label.setBackgroundResource(R.drawable.cat_type_selector_selected);
-            holderCat.label.setTextColor(ContextCompat.getColor(BackgroundExecutors.getContext(), R.color.colorWhite));
+            holderCat.label.setTextColor(ContextCompat.getColor(FacebookSdk.getApplicationContext(), R.color.colorWhite));
         } else {
             if (LocaleHelper.isNightMode(this.activity)) {
                 holderCat.label.setBackgroundResource(R.drawable.cat_type_selector_night);
@@ -93,7 +93,7 @@ public final class CategoryTypeAdapter extends RecyclerView.Adapter {
                 holderCat.label.setBackgroundResource(R.drawable.cat_type_selector);
             }
             // default color
-            holderCat.label.setTextColor(ContextCompat.getColor(BackgroundExecutors.getContext(), R.color.black_text_color));
+            holderCat.label.setTextColor(ContextCompat.getColor(FacebookSdk.getApplicationContext(), R.color.black_text_color));
         }
     }
 

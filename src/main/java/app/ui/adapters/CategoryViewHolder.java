@@ -71,7 +71,7 @@ public final class CategoryViewHolder extends RecyclerView.ViewHolder implements
         // null getIsAds throws.
         if (position > 0 && ((CategoryContainers) this.adapter.categories.get(position)).getIsAds().equalsIgnoreCase("1") && ((CategoryContainers) this.adapter.categories.get(position)).isLable() == 1) {
 
-            com.huawei.location.c client = this.adapter.locationClient;
+            com.huawei.location.c client = this.adapter.client;
             int layoutPosition = this.getLayoutPosition();
             this.getLayoutPosition();
 
@@ -79,7 +79,7 @@ public final class CategoryViewHolder extends RecyclerView.ViewHolder implements
             if (layoutPosition >= 0) {
 
                 // b_2 must hold a CategoriesHomeFragment; the cast throws otherwise.
-                Object owner = client.b_2;
+                Object owner = client.target;
 
                 CategoriesHomeFragment fragment = (CategoriesHomeFragment) owner;
                 CategoryContainers category = (CategoryContainers) fragment.containers.get(layoutPosition - 2);

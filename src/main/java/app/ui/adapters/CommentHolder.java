@@ -53,15 +53,15 @@ public final class CommentHolder extends RecyclerView.ViewHolder implements View
             String productId = ((ProfileComment) commentAdapter2.comments.get(getLayoutPosition())).getProductId();
             // When a_3 is 20, b_2 must be a CommentsFragment. For any other value it must be a
             // ProfileCommentsFragment, or the cast throws.
-            switch (handler.a_3) {
+            switch (handler.mode) {
                 case 20:
-                    CommentsFragment commentsFragment = (CommentsFragment) handler.b_2;
+                    CommentsFragment commentsFragment = (CommentsFragment) handler.target;
                     // An empty productId opens id 0. A non-numeric id makes Integer.parseInt throw
                     // NumberFormatException.
                     AppUtility.openProductDetails(commentsFragment.activity, commentsFragment.activity, null, productId.isEmpty() ? 0 : Integer.parseInt(productId), -1, 111, false);
                     break;
                 default:
-                    ProfileCommentsFragment profileCommentsFragment = (ProfileCommentsFragment) handler.b_2;
+                    ProfileCommentsFragment profileCommentsFragment = (ProfileCommentsFragment) handler.target;
                     AppUtility.openProductDetails(profileCommentsFragment.activity, profileCommentsFragment.activity, null, productId.isEmpty() ? 0 : Integer.parseInt(productId), -1, 111, false);
                     break;
             }

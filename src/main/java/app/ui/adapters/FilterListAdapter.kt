@@ -66,6 +66,16 @@ class FilterListAdapter : BaseAdapter, Filterable {
         this.showImages = showImages
     }
 
+    /** Mode 2 for a filter's options, listed by the FurnishedChooser screen that shows them. */
+    constructor(options: List<FilterItem>, showImages: String, chooser: FurnishedChooser) {
+        subCatgoryView = 2
+        allOptionlist = options
+        dataCopy = chooser.layoutInflater
+        this.selectedIds = SparseBooleanArray(options.size)
+        this.cityListener = chooser
+        this.showImages = showImages
+    }
+
     constructor(context: Activity, data: ArrayList<SubCategory>, showImages: String) {
         subCatgoryView = 1
         this.context = context

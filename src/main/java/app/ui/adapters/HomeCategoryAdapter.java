@@ -246,14 +246,14 @@ public final class HomeCategoryAdapter extends RecyclerView.Adapter {
                 ControllerHolder listener = new ControllerHolder(this);
                 BannerPagerAdapter pagerAdapter = new BannerPagerAdapter();
                 pagerAdapter.banners = new ArrayList<>();
-                pagerAdapter.useSmallImages = false;
+                pagerAdapter.useLowRes = false;
                 if (context == null) {
                     context = App.instance;
                 }
                 pagerAdapter.context = context;
                 // Low-bandwidth connections get the small banner images. This overrides the false
                 // set just above.
-                pagerAdapter.useSmallImages = AppUtility.is3gConnection();
+                pagerAdapter.useLowRes = AppUtility.is3gConnection();
                 pagerAdapter.banners = bannerItems;
                 pagerAdapter.listener = listener;
                 pagerAdapter.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);

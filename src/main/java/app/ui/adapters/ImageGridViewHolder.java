@@ -16,11 +16,10 @@ import com.ralvodex.mzadyemen.R;
 import com.ralvodex.mzadyemen.activities.ImageGridActivity;
 import com.ralvodex.mzadyemen.activities.ImageGridBitmapCallback;
 
-import app.config.CurrencyItemBinding;
-import app.image.DecodeConfig;
 import app.image.ImageLoader;
-import app.image.ImageLoaderConfig;
-import app.widget.Size;
+import com.nostra13.universalimageloader.core.assist.ImageSize;
+import com.nostra13.universalimageloader.core.assist.ViewScaleType;
+import com.nostra13.universalimageloader.core.imageaware.NonViewAware;
 
 /**
  * Square thumbnail cell in the image grid. Tapping it loads that image at full screen size.
@@ -56,21 +55,20 @@ public final class ImageGridViewHolder extends RecyclerView.ViewHolder implement
         ((MaterialTextView) activity.loadingDialog.findViewById(R.id.dialog_text)).setVisibility(View.GONE);
         activity.loadingDialog.show();
         ImageLoader imageLoader = ImageLoader.getInstance();
-        String imageUrl = ((WriteOnImageCategory) activity.images.get(pos)).getImageUrl();
+        String imageUrl = ((WriteOnImageCategory) activity.selectedImages.get(pos)).getImageUrl();
         ImageGridBitmapCallback callback = new ImageGridBitmapCallback(activity, pos);
-        ImageLoaderConfig configuration = (ImageLoaderConfig) imageLoader.configuration;
         // The loader must be configured before any tap, or this throws.
-        if (configuration == null) {
+        if (!com.nostra13.universalimageloader.core.ImageLoader.getInstance().isInited()) {
             throw new IllegalStateException("ImageLoader must be init with configuration before using");
         }
         // Load the image at full screen size
-        DisplayMetrics displayMetrics = configuration.resources.getDisplayMetrics();
+        DisplayMetrics displayMetrics = activity.getApplicationContext().getResources().getDisplayMetrics();
         int widthPixels = displayMetrics.widthPixels;
         int heightPixels = displayMetrics.heightPixels;
         // Decodes at the display's pixel size rather than at the thumbnail size.
-        Size targetSize = new Size(widthPixels, heightPixels, 1, (byte) 0);
-        DecodeConfig options = ((ImageLoaderConfig) imageLoader.configuration).defaultOptions;
-        imageLoader.displayImage(imageUrl, new CurrencyItemBinding(13, imageUrl, targetSize), options, callback);
+        ImageSize targetSize = new ImageSize(widthPixels, heightPixels);
+        // Null options take the loader's default display options.
+        imageLoader.displayImage(imageUrl, new NonViewAware(imageUrl, targetSize, ViewScaleType.CROP), null, callback);
     }
 
 }

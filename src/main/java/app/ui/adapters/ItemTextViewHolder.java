@@ -21,8 +21,8 @@ public final class ItemTextViewHolder extends RecyclerView.ViewHolder {
         this.titleView = view.findViewById(R.id.item_product);
         this.subtitleView = view.findViewById(R.id.item_product_cat);
         ImageView imageView = view.findViewById(R.id.img_search);
-        // The whole row is the click target, handled by a DeleteCallback built with this holder
+        // The whole row is the click target, handled by a ClickHandler built with this holder
         // and code 3.
-        view.setOnClickListener(new DeleteCallback(this, 3));
+        view.setOnClickListener(new ClickHandler(this, 3));
     }
 }

@@ -72,10 +72,10 @@ public final class NotificationViewHolder extends RecyclerView.ViewHolder
         Boolean tooSoon;
         // Taps within 1000 ms of the last accepted one are ignored. The timestamp lives on the
         // activity, so every row shares it, and it only advances when a tap is accepted.
-        if (SystemClock.elapsedRealtime() - notifActivity.lastRequestTime < 1000L) {
+        if (SystemClock.elapsedRealtime() - notifActivity.getLastRequestTime() < 1000L) {
             tooSoon = Boolean.TRUE;
         } else {
-            notifActivity.lastRequestTime = SystemClock.elapsedRealtime();
+            notifActivity.setLastRequestTime(SystemClock.elapsedRealtime());
             tooSoon = Boolean.FALSE;
         }
         if (tooSoon) {

@@ -14,15 +14,15 @@ import com.ralvodex.mzadyemen.activities.PaidPackageAdListActivity
  * Only the purchase button reacts to clicks. The rest of the row is display only.
  */
 class PaidPackageViewHolder(val adapter: PackageAdapter, view: View) : RecyclerView.ViewHolder(view),View.OnClickListener {
-    val titleView = itemView.findViewById<TextView>(R.id.tv_item_heading)
-    val nameView = itemView.findViewById<TextView>(R.id.tv_item_package_name)
-    val priceView = itemView.findViewById<TextView>(R.id.tv_adview_item_price)
-    val dateView = itemView.findViewById<TextView>(R.id.tv_adview_item_date)
-    val statusView = itemView.findViewById<TextView>(R.id.tv_item_status)
-    val countView = itemView.findViewById<TextView>(R.id.tv_item_ad_count)
-    val typeView = itemView.findViewById<TextView>(R.id.tv_item_package_type)
-    val durationView = itemView.findViewById<TextView>(R.id.tv_package_period)
-    val container = itemView.findViewById<LinearLayout>(R.id.layout_parent)
+    @JvmField val titleView = itemView.findViewById<TextView>(R.id.tv_item_heading)
+    @JvmField val nameView = itemView.findViewById<TextView>(R.id.tv_item_package_name)
+    @JvmField val priceView = itemView.findViewById<TextView>(R.id.tv_adview_item_price)
+    @JvmField val dateView = itemView.findViewById<TextView>(R.id.tv_adview_item_date)
+    @JvmField val statusView = itemView.findViewById<TextView>(R.id.tv_item_status)
+    @JvmField val countView = itemView.findViewById<TextView>(R.id.tv_item_ad_count)
+    @JvmField val typeView = itemView.findViewById<TextView>(R.id.tv_item_package_type)
+    @JvmField val durationView = itemView.findViewById<TextView>(R.id.tv_package_period)
+    @JvmField val container = itemView.findViewById<LinearLayout>(R.id.layout_parent)
     init {
         val btn = itemView.findViewById<TextView>(R.id.btn_package_purchase);
         btn.setOnClickListener(this)

@@ -52,12 +52,12 @@ public final class PlanAdsAdapter extends RecyclerView.Adapter{
         // Every element of ads must be an AdsData. Anything else throws ClassCastException.
         PlanAdsModel.Data.AdsData pModel = (PlanAdsModel.Data.AdsData) ads.get(position);
 
-        viewHolder.description.setText(pModel.getProductName());
-        viewHolder.title.setText(String.format(hostActivity.getResources().getString(R.string.label_header_advsfeatures), pModel.getProductPrice()));
-        viewHolder.price.setText(pModel.getProductDescription());
-        viewHolder.status.setText(planData.getId()+"");
-        viewHolder.creationDate.setText(pModel.getDateAddedToPlan());
-        viewHolder.startDate.setText(pModel.getDeleteFromPlanDate());
+        viewHolder.titleText.setText(pModel.getProductName());
+        viewHolder.typeText.setText(String.format(hostActivity.getResources().getString(R.string.label_header_advsfeatures), pModel.getProductPrice()));
+        viewHolder.positionText.setText(pModel.getProductDescription());
+        viewHolder.statusText.setText(planData.getId()+"");
+        viewHolder.dateFromText.setText(pModel.getDateAddedToPlan());
+        viewHolder.countText.setText(pModel.getDeleteFromPlanDate());
         String host;
         int defaultPic = AppUtility.getNightIconResource();
 
@@ -76,19 +76,19 @@ public final class PlanAdsAdapter extends RecyclerView.Adapter{
         }
         // Both badges start hidden. When both flags are "1", the star badge wins over the silver
         // one.
-        viewHolder.featured_layout_star.setVisibility(View.GONE);
-        viewHolder.diamand_layout_star.setVisibility(View.GONE);
+        viewHolder.leftFrame.setVisibility(View.GONE);
+        viewHolder.rightFrame.setVisibility(View.GONE);
 
         // Flags match "1" case-insensitively. A null or empty flag counts as not set.
         if (!TextUtils.isEmpty(pModel.isStarAd()) && pModel.isStarAd().equalsIgnoreCase("1")){
-            viewHolder.diamand_layout_star.setVisibility(View.VISIBLE);
-            viewHolder.featured_layout_star.setVisibility(View.GONE);
+            viewHolder.rightFrame.setVisibility(View.VISIBLE);
+            viewHolder.leftFrame.setVisibility(View.GONE);
         } else if (!TextUtils.isEmpty(pModel.isSilverAd()) && pModel.isSilverAd().equalsIgnoreCase("1")){
-            viewHolder.featured_layout_star.setVisibility(View.VISIBLE);
-            viewHolder.diamand_layout_star.setVisibility(View.GONE);
+            viewHolder.leftFrame.setVisibility(View.VISIBLE);
+            viewHolder.rightFrame.setVisibility(View.GONE);
         }else {
-            viewHolder.featured_layout_star.setVisibility(View.GONE);
-            viewHolder.diamand_layout_star.setVisibility(View.GONE);
+            viewHolder.leftFrame.setVisibility(View.GONE);
+            viewHolder.rightFrame.setVisibility(View.GONE);
         }
 
     }

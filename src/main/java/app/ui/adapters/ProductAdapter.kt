@@ -22,8 +22,8 @@ import app.binding2.ViewInflater
  */
 class ProductAdapter(
     val activity: Activity,
-    val products: List<Product>,
-    val fragment: com.huawei.location.c?,
+    @JvmField val products: List<Product>,
+    @JvmField val fragment: com.huawei.location.c?,
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
@@ -37,7 +37,7 @@ class ProductAdapter(
      */
     var defaultIconRes: Int
     var selectedIconRes: Int
-    var lastItemId: Long = 0
+    @JvmField var lastClickTime: Long = 0
 
     // Shows the call and share buttons and hides the report and chat buttons.
     fun showPlaceholders(holder: RecyclerView.ViewHolder?) {

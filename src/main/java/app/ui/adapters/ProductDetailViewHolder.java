@@ -106,25 +106,25 @@ public final class ProductDetailViewHolder extends RecyclerView.ViewHolder imple
         // Action codes: sort 0, feature 1, share and chat 2, call and report 3, extra 4. Buttons
         // that share a code cannot be told apart by the fragment.
         if(v == sortButton) {
-            adapter.fragment.onActionClick(getAbsoluteAdapterPosition(),0);
+            adapter.fragment.onItemActionClick(getAbsoluteAdapterPosition(),0);
         } else if(v == featureButton) {
-            adapter.fragment.onActionClick(getAbsoluteAdapterPosition(),1);
+            adapter.fragment.onItemActionClick(getAbsoluteAdapterPosition(),1);
         } else if(v == shareButton || v == chatButton) {
-            adapter.fragment.onActionClick(getAbsoluteAdapterPosition(),2);
+            adapter.fragment.onItemActionClick(getAbsoluteAdapterPosition(),2);
         } else if(v == callButton || v == reportButton) {
-            adapter.fragment.onActionClick(getAbsoluteAdapterPosition(),3);
+            adapter.fragment.onItemActionClick(getAbsoluteAdapterPosition(),3);
         } else if(v == extraButton) {
-            adapter.fragment.onActionClick(getAbsoluteAdapterPosition(),4);
+            adapter.fragment.onItemActionClick(getAbsoluteAdapterPosition(),4);
         }  else if(v == detailsButton) {
             // The position indexes adapter.products directly, and that element must be a Product.
             // The position is -1 while the row is being removed.
-            adapter.fragment.onCardClick(getAbsoluteAdapterPosition(),(Product)adapter.products.get(getAbsoluteAdapterPosition()));
+            adapter.fragment.toggleAdSelection(getAbsoluteAdapterPosition(),(Product)adapter.products.get(getAbsoluteAdapterPosition()));
         }else if(v == titleView) {
-            adapter.fragment.onTitleClick();
+            adapter.fragment.resetSelection();
         }else {
             // Any other registered view, which here is only the row itself, goes to the thumbnail
             // handler.
-            adapter.fragment.onThumbClick(getAbsoluteAdapterPosition());
+            adapter.fragment.onItemClick(getAbsoluteAdapterPosition());
         }
     }
 }

@@ -41,7 +41,7 @@ import java.util.Locale
  * (0, 1, 2 or other) picks the layout family for the whole list.
  */
 class ProductListAdapter(val activity: Activity, val products: ArrayList<Product>, var viewType: Int,
-                         val helper: com.huawei.location.c, val showAds: Boolean, val priceformat:Int) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+                         @JvmField val helper: com.huawei.location.c, val showAds: Boolean, val priceformat:Int) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
      * A tap on a product card of a list that handles taps itself: the card view, the product's

@@ -76,7 +76,7 @@ public final class ProductSliderViewHolder extends RecyclerView.ViewHolder imple
         if (favoriteButton != null && v == favoriteButton) {
             // The layout position is shifted down by one before it reaches the helper. A row at
             // layout position 3 is reported as page 2, and position 0 is reported as -1.
-            adapter.helper.onPageClick(getLayoutPosition() - 1);
+            adapter.helper.showActionSheet(getLayoutPosition() - 1);
         }
     }
 }

@@ -89,17 +89,17 @@ public final class ProductViewHolder3 extends RecyclerView.ViewHolder implements
         if(v == favoriteButton) {
             // getAbsoluteAdapterPosition returns RecyclerView.NO_POSITION (-1) while the row is
             // being removed. The value is passed on as is.
-            adapter.fragment.onFavoriteClick(getAbsoluteAdapterPosition());
+            adapter.fragment.showActionSheet(getAbsoluteAdapterPosition());
         }else if(v == cardLayout) {
             // The position indexes adapter.products directly, and that element must be a Product.
-            adapter.fragment.onCardClick(getAbsoluteAdapterPosition(),
+            adapter.fragment.toggleAdSelection(getAbsoluteAdapterPosition(),
                     (Product) adapter.products.get(getAbsoluteAdapterPosition()));
         }else if (v == titleView) {
-            adapter.fragment.onTitleClick();
+            adapter.fragment.resetSelection();
         }else {
             // Any other registered view, which here is only the row itself, goes to the thumbnail
             // handler.
-            adapter.fragment.onThumbClick(getAbsoluteAdapterPosition());
+            adapter.fragment.onItemClick(getAbsoluteAdapterPosition());
         }
     }
 }

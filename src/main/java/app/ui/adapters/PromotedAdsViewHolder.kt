@@ -21,16 +21,16 @@ import com.ralvodex.utils.AppUtility
  */
 class PromotedAdsViewHolder(val adapter: PlanAdsAdapter, itemView: View) : RecyclerView.ViewHolder(itemView),
     View.OnClickListener {
-    val progressBar: ProgressBar
-    val titleText: TextView
-    val image: ImageView
-    val leftFrame: FrameLayout
-    val rightFrame: FrameLayout
-    val typeText: TextView
-    val dateFromText: TextView
-    val statusText: TextView
-    val countText: TextView
-    val positionText: TextView
+    @JvmField val progressBar: ProgressBar
+    @JvmField val titleText: TextView
+    @JvmField val image: ImageView
+    @JvmField val leftFrame: FrameLayout
+    @JvmField val rightFrame: FrameLayout
+    @JvmField val typeText: TextView
+    @JvmField val dateFromText: TextView
+    @JvmField val statusText: TextView
+    @JvmField val countText: TextView
+    @JvmField val positionText: TextView
 
     override fun onClick(v: View?) {
         val listener = adapter.adsListener

@@ -1026,6 +1026,26 @@ class c : TaskCallback, CityInterfaceNew, DataLoadFromPrefAPI,
         }
     }
 
+    /**
+     * Modes 20 (CommentsFragment) and 22 (ProfileCommentsFragment): the icon of the comment row at
+     * [position] opens the commented product, as a tap on the row does (see CommentHolder).
+     */
+    fun t(position: Int) {
+        val activity: android.app.Activity
+        val comments: java.util.ArrayList<*>
+        if (mode == 20) {
+            val fragment = target as com.ralvodex.mzadyemen.fragments.CommentsFragment
+            activity = fragment.activity
+            comments = fragment.commentAdapter.comments
+        } else {
+            val fragment = target as com.ralvodex.mzadyemen.fragments.ProfileCommentsFragment
+            activity = fragment.activity
+            comments = fragment.adapter.comments
+        }
+        val productId = (comments[position] as com.ralvodex.models.ProfileComment).productId
+        AppUtility.openProductDetails(activity, activity, null, if (productId.isEmpty()) 0 else Integer.parseInt(productId), -1, 111, false)
+    }
+
     fun compressVideo(videoPath: String, context: FragmentActivity, compressionListener: UploadCallback) {
         val videoUri = videoPath.toString()
         // The output name is "VID_" plus the current epoch milliseconds, so two calls in the same

@@ -358,7 +358,7 @@ public class MotorChooser extends BaseActivity implements CityInterface, View.On
     public final void populateAdapter() {
         // A new adapter is built on every call, so earlier checks are dropped. Preselection comes
         // only from filterIdValue.
-        adapter = new FilterListAdapter(this, categories, filterMultiple);
+        adapter = new FilterListAdapter((android.app.Activity) this, categories, filterMultiple);
         listView.setAdapter(adapter);
 
         if (filterIdValue != null) {

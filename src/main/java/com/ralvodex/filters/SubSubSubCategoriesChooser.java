@@ -329,7 +329,7 @@ public class SubSubSubCategoriesChooser extends BaseActivity implements CityInte
 
         filteredList = collectedSubSubSubCategories;
 
-        adapter = new FilterListAdapter(this, filteredList, filterMultiple);
+        adapter = new FilterListAdapter((android.app.Activity) this, filteredList, filterMultiple);
         listView.setAdapter(adapter);
 
         //---------   initialize filter item if user fill the values ------

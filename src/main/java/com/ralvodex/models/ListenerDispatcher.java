@@ -36,9 +36,9 @@ public final class ListenerDispatcher implements BundleConverter, OnCompleteList
     }
 
     /**
-     * Ignores kind. The target must be a PushNotificationManager$2, or the cast throws.
+     * Ignores kind. The target must be a TokenFetchTask (PushNotificationManager$2), or the cast throws.
      */
     public final void onComplete(Task task) {
-        PushNotificationManager$2.handleTokenTask((PushNotificationManager$2) this.target, task);
+        ((TokenFetchTask) this.target).handleTokenTask(task);
     }
 }

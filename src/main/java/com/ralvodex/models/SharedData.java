@@ -124,16 +124,18 @@ private static DisplayImageOptions  options ;
       options.fallbackImageRes = AppUtility.getNightIconResource();
       options.cacheOnDisk = true;
       options.recycleEnabled = true;
-      options.inMemoryCache = true;
+      options.cacheInMemory = true;
       // RGB_565 uses 2 bytes per pixel and has no alpha channel, so transparent images lose their
       // transparency.
       Bitmap.Config config = Bitmap.Config.RGB_565;
       if (config == null) {
         throw new IllegalArgumentException("bitmapConfig can't be null");
       }
-      options.decodingOptions.inPreferredConfig = config;
-      options.maxDownloadAttempts = 5;
-      SharedData.options = new ImageDisplayOptions(options);
+      options.BitmapOptions.inPreferredConfig = config;
+      options.maxRetries = 5;
+      SharedData.options = new DisplayImageOptions.Builder().showImageOnLoading(options.loadingImageRes)
+          .showImageOnFail(options.fallbackImageRes).cacheOnDisk(options.cacheOnDisk)
+          .cacheInMemory(options.cacheInMemory).decodingOptions(options.BitmapOptions).build();
     return SharedData.options;
   }
   /**
@@ -147,14 +149,16 @@ private static DisplayImageOptions  options ;
       options.fallbackImageRes = R.drawable.no_image;
       options.cacheOnDisk = false;
       options.recycleEnabled = true;
-      options.inMemoryCache = true;
+      options.cacheInMemory = true;
       Bitmap.Config config = Bitmap.Config.RGB_565;
       if (config == null) {
         throw new IllegalArgumentException("bitmapConfig can't be null");
       }
-      options.decodingOptions.inPreferredConfig = config;
-      options.maxDownloadAttempts = 5;
-      SharedData.options = new ImageDisplayOptions(options);
+      options.BitmapOptions.inPreferredConfig = config;
+      options.maxRetries = 5;
+      SharedData.options = new DisplayImageOptions.Builder().showImageOnLoading(options.loadingImageRes)
+          .showImageOnFail(options.fallbackImageRes).cacheOnDisk(options.cacheOnDisk)
+          .cacheInMemory(options.cacheInMemory).decodingOptions(options.BitmapOptions).build();
     }
     return SharedData.options;
   }

@@ -25,7 +25,7 @@ class TokenFetchTask(private val manager: PushNotificationManager) : BackgroundT
      * On failure nothing is stored, so USER_TOKEN stays empty and the next registration fetches
      * again.
      */
-    private fun handleTokenTask(task: Task<String>) {
+    fun handleTokenTask(task: Task<String>) {
         if (!task.isSuccessful) {
             Log.w("fcm_token", "Fetching FCM registration token failed", task.exception)
             return

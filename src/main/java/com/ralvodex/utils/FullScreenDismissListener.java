@@ -25,7 +25,7 @@ public final class FullScreenDismissListener extends FullScreenContentCallback {
             default:
                 super.onAdDismissedFullScreenContent();
                 FullScreenAdLoadCallback2 callback2 = (FullScreenAdLoadCallback2) callback;
-                AppUtility.startActivityMaybeForResult(callback2.activity, callback2.intent, callback2.requestCode);
+                AppUtility.startActivityMaybeForResult(callback2.getActivity(), callback2.getIntent(), callback2.getRequestCode());
                 break;
 
         }

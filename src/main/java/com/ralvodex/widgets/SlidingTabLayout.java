@@ -17,7 +17,7 @@ import androidx.viewpager.widget.ViewPager;
  * its page, and paging scrolls the selected tab into view.
  */
 public class SlidingTabLayout extends HorizontalScrollView {
-    public final LinearLayout tabStrip;
+    public final tabs.SlidingTabStrip tabStrip;
     /** Also told about the pager's page changes (via TabPageChangeListener), or null. */
     public ViewPager.OnPageChangeListener pageChangeListener;
     public ViewPager viewPager;
@@ -39,7 +39,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
         super(context, attrs, defStyle);
         setHorizontalScrollBarEnabled(false);
         setFillViewport(true);
-        tabStrip = new LinearLayout(context);
+        tabStrip = new tabs.SlidingTabStrip(context);
         addView(tabStrip, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
     }
 

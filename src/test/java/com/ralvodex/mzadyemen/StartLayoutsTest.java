@@ -13,15 +13,19 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.cardview.widget.CardView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.imageview.ShapeableImageView;
+import com.ralvodex.custom.CustomCardButton;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import app.binding2.CardGridBinding2;
 
 /** The start screens' layouts, linked from src/main/res, hold the views their activities look up. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,5 +54,15 @@ public class StartLayoutsTest {
             assertTrue(root.findViewById(navIcon) instanceof AppCompatImageView);
         }
         assertTrue(root.findViewById(2131428858) instanceof LinearLayout);
+    }
+
+    @Test
+    public void connectionScreenBindingFindsTheViewsItBinds() {
+        Context context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme);
+        // SelectConnectionActivity inflates variant 0; a view missing from the layout throws.
+        CardGridBinding2 binding = CardGridBinding2.inflate(LayoutInflater.from(context), 0);
+        assertTrue(binding.detailCard instanceof CardView);
+        assertTrue(binding.footerView instanceof CardView);
+        assertTrue(binding.primaryButton instanceof CustomCardButton);
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for core.BeldeTro, the entry point of the BeldeTro chat SDK (com.beldetro.pro), which
 // no package registry serves. Only what the app calls. It works offline: it holds its users,
-// conversations and read marks in memory, init always succeeds, and answers come on the main
+// conversations, messages and read marks in memory, init always succeeds, and answers come on the main
 // thread after the call returns, as a network SDK's would.
 package com.beldetro.pro.core;
 
@@ -10,7 +10,9 @@ import android.os.Looper;
 import android.text.TextUtils;
 
 import com.beldetro.pro.exceptions.BeldeTroException;
+import com.beldetro.pro.models.BaseMessage;
 import com.beldetro.pro.models.Conversation;
+import com.beldetro.pro.models.TextMessage;
 import com.beldetro.pro.models.User;
 
 import java.util.ArrayList;
@@ -38,6 +40,8 @@ public final class BeldeTro {
     static final List<Conversation> conversations = new ArrayList<>();
     /** Last message id marked as read, by "receiverType:receiverId". */
     static final Map<String, Integer> readUpTo = new HashMap<>();
+    /** Messages of every conversation, oldest first; MessagesRequest pages through them. */
+    static final List<BaseMessage> messages = new ArrayList<>();
 
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
@@ -87,6 +91,21 @@ public final class BeldeTro {
         }
         users.put(user.getUid(), user);
         succeed(listener, user);
+    }
+
+    /** Sends a text message: it gets the next message id and joins its conversation's messages. */
+    public static void sendMessage(TextMessage message, CallbackListener<TextMessage> listener) {
+        if (!initialized) {
+            fail(listener, "BeldeTro is not initialized");
+            return;
+        }
+        if (message == null || TextUtils.isEmpty(message.getReceiverUid()) || TextUtils.isEmpty(message.getText())) {
+            fail(listener, "Message has no receiver or no text");
+            return;
+        }
+        message.setId(messages.size() + 1);
+        messages.add(message);
+        succeed(listener, message);
     }
 
     static <T> void succeed(CallbackListener<T> listener, T result) {

@@ -16,6 +16,14 @@ public class ChipsLayoutManager extends RecyclerView.LayoutManager {
     /** How far the rows are scrolled up, and their total height. */
     private int scrollOffset;
     private int contentHeight;
+    /**
+     * What the manager hands each row layouter its factory builds (app.binding2.ChipsFilterBinding
+     * reads them by their R8 names): the row-break cache (j), the views of the last pass by
+     * position (a_3) and the child gravity state (e, none here).
+     */
+    public d0.ChipsRowCache j = new d0.ChipsRowCache();
+    public final android.util.SparseArray<View> a_3 = new android.util.SparseArray<>();
+    public Object e;
 
     public static Builder newBuilder(Context context) {
         return new Builder();

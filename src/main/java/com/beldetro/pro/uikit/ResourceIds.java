@@ -22,6 +22,7 @@ public final class ResourceIds {
         public static final int reaction_info_row = R.layout.reaction_info_row;
         public static final int mzad_beldetro_activity_media_view = R.layout.mzad_beldetro_activity_media_view;
         public static final int mzad_beldetro_activity_message_list = R.layout.mzad_beldetro_activity_message_list;
+        public static final int mzad_beldetro_fragment_message_list = R.layout.mzad_beldetro_fragment_message_list;
 
         private layout() {
         }
@@ -42,6 +43,9 @@ public final class ResourceIds {
         public static final int media_size_tv = R.id.media_size_tv;
         public static final int playBtn = R.id.playBtn;
         public static final int chat_fragment = R.id.chat_fragment;
+        public static final int rv_message_list = R.id.rv_message_list;
+        public static final int et_compose_box = R.id.et_compose_box;
+        public static final int iv_send = R.id.iv_send;
 
         private id() {
         }

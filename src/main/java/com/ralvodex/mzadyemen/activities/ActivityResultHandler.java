@@ -45,7 +45,7 @@ public final class ActivityResultHandler implements ActivityResultCallback {
             case 1:
                 ActivityResult numberPickerResult = (ActivityResult) result;
                 if (numberPickerResult.getResultCode() == Activity.RESULT_OK) {
-                    Toast.makeText(activity.pendingItems, activity.getString(R.string.phone_number_link_success), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity.activity, activity.getString(R.string.phone_number_link_success), Toast.LENGTH_SHORT).show();
                     // Reads the stored user's number. If no user is held yet, the stored user
                     // becomes activity.user before the number is set.
                     String phoneNumber = UserHelper.getStoredUser().getUserNumber();

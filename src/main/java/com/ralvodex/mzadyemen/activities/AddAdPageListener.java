@@ -53,8 +53,8 @@ public final class AddAdPageListener extends ViewPager2.OnPageChangeCallback {
                 // The category adapter is rebuilt only once the list view exists.
                 if (addAdvertiseStep1Fragment.categoryList != null) {
                     Activity context = addAdvertiseStep1Fragment.activity;
-                    com.google.firebase.crashlytics.internal.common.i listener =
-                            new com.google.firebase.crashlytics.internal.common.i(addAdvertiseStep1Fragment, 14);
+                    com.google.firebase.crashlytics.internal.common.CallbackDispatcher listener =
+                            new com.google.firebase.crashlytics.internal.common.CallbackDispatcher(addAdvertiseStep1Fragment, 14);
                     CategoryAdapter3 adapter = new CategoryAdapter3();
                     adapter.selectedId = -1;
                     // filteredCategories and allCategories are static, so this affects every

@@ -34,7 +34,7 @@ import org.json.JSONObject
 
 class AddEditAdvertiseActivityNew : BaseActivity(), View.OnClickListener {
     @JvmField var product: Product? = null
-    private lateinit var viewPager: ViewPager2
+    lateinit var viewPager: ViewPager2
     private lateinit var backButton: LinearLayout
     private lateinit var closeButton: ImageView
 

@@ -50,7 +50,7 @@ public final class FollowToggleResponseHandler extends JsonHttpResponseHandler {
         // Status "0" means the change was applied. For any other status, only the server's message
         // toast is shown.
         if (statusCodeResponse.equals("0")) {
-            activity.follows.get(position).setIsUserFollowing(followingState);
+            ((Follows) activity.follows.get(position)).setIsUserFollowing(followingState);
             // An unfollow ("0") made while viewing your own "following" list removes the row. Any
             // other change just redraws it.
             if (followingState.equals("0") && activity.userId == UserHelper.getUserId()

@@ -31,7 +31,7 @@ public final class ImageGridBitmapCallback extends BitmapCallback {
         Intent intent = new Intent(activity, WriteTextOnImageActivity.class);
         // The editor receives that image's character limit under the "character_limit" key.
         intent.putExtra("character_limit",
-                activity.selectedImages.get(position).getimageCaharacterLimit());
+                ((WriteOnImageCategory) activity.selectedImages.get(position)).getimageCaharacterLimit());
         activity.pickerLauncher.launch(intent);
     }
 }

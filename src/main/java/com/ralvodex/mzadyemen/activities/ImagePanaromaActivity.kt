@@ -24,15 +24,16 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.viewbinding.ViewBindings
-import analytics.AnalyticsTracker
+import media.AnalyticsTracker
 import app.bitmapcache.BitmapRef
+import bitmap.BitmapCallback
 import com.beldetro.pro.uikit.LocaleHelper
 import com.ralvodex.custom.CustomTextView
 import com.ralvodex.mzadyemen.App
 import com.ralvodex.mzadyemen.R
 import com.ralvodex.utils.AppUtility
 import app.download.ImageDownloadTask
-import geometry.PointMath
+import app.dialogs.UiUtils as PointMath
 import app.gesture.MultiGestureListener
 import app.binding.LayoutBinding
 import app.image.ImageLoader
@@ -40,11 +41,11 @@ import app.view.lookup.Logger2
 import app.camera.GestureCallback
 import app.camera.PanoramaRenderer
 import app.camera.PanoramaTexture
-import panorama.Releasable
+import app.camera.PanoramaTask as Releasable
 import app.camera.SphereRenderer
 import panoramatypes.ColorFormat
 import panoramatypes.TouchEventType
-import app.crypto.SessionHolder
+import cn.jzvd.Jzvd
 import touch.TouchTracker
 import java.io.File
 import java.net.MalformedURLException
@@ -53,7 +54,7 @@ import java.util.concurrent.Executors
 /**
  * Activity class that loads and displays a 360 degree panorama image.
  */
-class ImagePanaromaActivity : BaseActivity(), View.OnClickListener {
+class ImagePanaromaActivity : BaseActivity(), View.OnClickListener, BitmapCallback {
     /**
      * Binding fields map as first = close button, second = panorama layout, third = progress bar.
      */
@@ -111,8 +112,8 @@ class ImagePanaromaActivity : BaseActivity(), View.OnClickListener {
                             setContentView(root)
                             AppUtility.applyWindowInsets(this, 2131100029)
 
-                            binding.first.setOnClickListener(this)
-                            binding.third.visibility = View.VISIBLE
+                            (binding.first as ImageView).setOnClickListener(this)
+                            (binding.third as ProgressBar).visibility = View.VISIBLE
                             // Throws if the extra is absent; there is nothing to show without the
                             // URL.
                             productObject = intent.getStringExtra("PRODUCT_OBJECT")!!
@@ -123,7 +124,7 @@ class ImagePanaromaActivity : BaseActivity(), View.OnClickListener {
                             )
                             val panorama = GestureCallback(this)
                             panoramaView = panorama
-                            panorama.parentLayout = binding.second
+                            panorama.parentLayout = binding.second as RelativeLayout
                             // An initialization failure is only logged; the view is still marked
                             // started below.
                             try {
@@ -194,7 +195,7 @@ class ImagePanaromaActivity : BaseActivity(), View.OnClickListener {
                                     R.string.check_internet_connection_and_try_again,
                                     Toast.LENGTH_LONG
                                 ).show()
-                                binding.third.visibility = View.GONE
+                                (binding.third as ProgressBar).visibility = View.GONE
                                 finish()
                             }
                             return
@@ -243,7 +244,7 @@ class ImagePanaromaActivity : BaseActivity(), View.OnClickListener {
     private fun setPanoramaImage(bitmap: Bitmap?) {
         // The progress bar is hidden even when the bitmap is null; a null bitmap leaves the
         // current renderer in place.
-        binding.third.visibility = View.GONE
+        (binding.third as ProgressBar).visibility = View.GONE
         if (bitmap != null) {
             // Initialize a new sphere renderer
             val renderer: PanoramaRenderer = SphereRenderer()
@@ -273,11 +274,11 @@ class ImagePanaromaActivity : BaseActivity(), View.OnClickListener {
             var offsetY = 0.0f
             val camera = panoramaView!!.renderer!!.camera
             if (camera != null) {
-                val offset_size = camera.panoramaSize
-                offset = offset_size.width
-                offsetY = offset_size.height
-                val zoom = camera.currentZoom
-                val zoom_range = camera.zoomRange
+                val offset_size = camera.getInverseVector()
+                offset = offset_size.x
+                offsetY = offset_size.y
+                val zoom = camera.zoom
+                val zoom_range = camera.fovRange!!
                 // Equals (max - zoom) / (max - min), so zoom at max gives 0 and at min gives 1.
                 // Example: range 0..1, zoom 0.25 gives 0.75. A zero-width range gives a non-finite
                 // ratio, which the range check below rejects.
@@ -287,10 +288,10 @@ class ImagePanaromaActivity : BaseActivity(), View.OnClickListener {
             // Restore position and zoom on the new camera
             renderer.reset()
             var camera2 = renderer.camera
-            val enabled = camera2.isEnabled
+            val enabled = camera2.enabled2
             // Offset and zoom are carried over only when the ratio falls inside 0..1.
             if (enabled && ratio >= 0.0f && ratio <= 1.0f) {
-                val zoomRange = camera2.zoomRange
+                val zoomRange = camera2.fovRange!!
                 val zoom2 =
                     zoomRange.max - (zoomRange.max - zoomRange.min) * (1.0f - (1.0f - ratio))
                 // Zoom is applied only if the camera accepted the offset.
@@ -305,7 +306,7 @@ class ImagePanaromaActivity : BaseActivity(), View.OnClickListener {
 
             // Set the tilt target and its pixel equivalent for the screen density
             camera2 = renderer.camera
-            if (camera2.isEnabled) {
+            if (camera2.enabled2) {
                 val tilt = 270.0f
                 // Skips the pixel recomputation when the target is already 270.
                 if (camera2.tiltTarget != tilt) {
@@ -332,7 +333,7 @@ class ImagePanaromaActivity : BaseActivity(), View.OnClickListener {
      */
     private fun loadPanorama(
     ) {
-        binding.third.visibility = View.VISIBLE
+        (binding.third as ProgressBar).visibility = View.VISIBLE
         try {
             var bitmap: Bitmap? = null
             // Text after the last '/', for example "pano.jpg" from ".../img/pano.jpg". With no
@@ -349,7 +350,7 @@ class ImagePanaromaActivity : BaseActivity(), View.OnClickListener {
                 setPanoramaImage(bitmap)
             } else {
                 // The progress bar is hidden before the download starts.
-                binding.third.visibility = View.GONE
+                (binding.third as ProgressBar).visibility = View.GONE
                 val loader = ImageLoader(8, this, SplitUrl)
                 val task = ImageDownloadTask(productObject, loader)
                 // The download runs off the main thread.
@@ -362,8 +363,11 @@ class ImagePanaromaActivity : BaseActivity(), View.OnClickListener {
         }
     }
 
+    /** The downloaded image, handed over on the main thread by the loader that stored it. */
+    override fun onBitmapReady(bitmap: Bitmap?) = setPanoramaImage(bitmap)
+
     private fun hideProgressBar() {
-        binding.third.visibility = View.GONE
+        (binding.third as ProgressBar).visibility = View.GONE
     }
 
     public override fun onResume() {
@@ -538,8 +542,8 @@ class ImagePanaromaActivity : BaseActivity(), View.OnClickListener {
         if (v === binding.first) {
             // The screen closes first; analytics are flushed only when a session exists.
             this.finish()
-            if (SessionHolder.getSession() != null) {
-                AnalyticsTracker.getInstance().flush()
+            if (Jzvd.CURRENT_JZVD != null) {
+                AnalyticsTracker.getInstance().release()
             }
         }
     }

@@ -35,7 +35,7 @@ import com.google.gson.reflect.TypeToken
  * handling runs.
  */
 class MultiCallbackHandler(
-    private val host: Any,
+    @JvmField val host: Any,
     private val kind: Int
 ) : PinTextListener, ActivityResultCallback<ActivityResult>, CountryInterface {
 

@@ -34,7 +34,7 @@ public final class MyProductsTabListener implements TabLayout.OnTabSelectedListe
     @Override // com.google.android.material.tabs.TabLayout.OnTabSelectedListener
     public final void onTabUnselected(TabLayout.Tab tab) {
         ((CustomTextView) tab.getCustomView()).setTypeface(CustomTextView.getTypefaceByType(1, this.activity.activity));
-        ((CustomTextView) tab.getCustomView()).setTextColor(ContextCompat.getColor(this.activity.activity, this.activity.isNightMode ? 2131099951 : 2131101455));
-        ((CustomTextView) tab.getCustomView()).setBackgroundResource(this.activity.isNightMode ? 2131231938 : 2131231937);
+        ((CustomTextView) tab.getCustomView()).setTextColor(ContextCompat.getColor(this.activity.activity, this.activity.isNightMode() ? 2131099951 : 2131101455));
+        ((CustomTextView) tab.getCustomView()).setBackgroundResource(this.activity.isNightMode() ? 2131231938 : 2131231937);
     }
 }

@@ -116,7 +116,7 @@ public final class ProductActionSheetListener implements ActionSheetDialog.OnShe
                         intent.putExtra("COUNTRY_CODE", comment.getUserCountryCode());
                         intent.putExtra("USER_NUMBER", comment.getUserCountryCode() + comment.getUserNum());
                         intent.putExtra("USER_ID", comment.getUserId());
-                        activity.blockLauncher.launch(intent);
+                        activity.getReportLauncher().launch(intent);
                     } else {
                         activity.openRegistration();
                     }

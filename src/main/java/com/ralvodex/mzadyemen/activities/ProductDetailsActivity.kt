@@ -262,6 +262,9 @@ class ProductDetailsActivity : BaseActivity(), View.OnClickListener, CommentInte
     val registrationLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ProductDetailsListener(this, 10) as ActivityResultCallback<ActivityResult>)
 
+    /** The launcher registered in init returns here after a registration; the page reloads for the signed-in user. */
+    fun continueAfterRegistration() = recreate()
+
     fun updateAdActions() {
         // && binds tighter than ||, so the actions hide in two cases: status "0,0,0" or "0,0,1"
         // while expired, or status "1,0,1" whatever the expiry.

@@ -63,9 +63,9 @@ public final class ProductDetailsCallback extends com.loopj.android.http.JsonHtt
             case 3:
                 super.onSuccess(i, httpHeaderArr, str);
                 if (str.equalsIgnoreCase("null")) {
-                    activity.mapLayout.setVisibility(View.VISIBLE);
+                    activity.placeholderLayout.setVisibility(View.VISIBLE);
                 } else {
-                    activity.mapLayout.setVisibility(View.GONE);
+                    activity.placeholderLayout.setVisibility(View.GONE);
                 }
                 return;
             default:
@@ -178,11 +178,11 @@ public final class ProductDetailsCallback extends com.loopj.android.http.JsonHtt
                 // message, and the similar, related and category lists are still loaded. Otherwise
                 // the full product is populated.
                 if (detailsActivity.product.isDeleted() || detailsActivity.product.getId() == 0) {
-                    detailsActivity.mapLayout.setVisibility(View.VISIBLE);
+                    detailsActivity.placeholderLayout.setVisibility(View.VISIBLE);
                     detailsActivity.extrasLayout.setVisibility(View.GONE);
                     detailsActivity.countText.setText(detailsActivity.product.getMessage());
-                    detailsActivity.bottomBarLayout.setVisibility(View.VISIBLE);
-                    detailsActivity.overlayLayout.setVisibility(View.GONE);
+                    detailsActivity.contactBarLayout.setVisibility(View.VISIBLE);
+                    detailsActivity.touchOverlayLayout.setVisibility(View.GONE);
                     detailsActivity.mainProgress.setVisibility(View.GONE);
                     ProductDetailsActivity.loadSimilarProducts(this.activity);
                     detailsActivity.loadRelatedUserAds();

@@ -143,7 +143,7 @@ public class ProductDetailsInSimple extends BaseActivity implements View.OnClick
                 activity.indicatorLayout.setVisibility(View.GONE);
             }
             activity.pagerIndicator.setDotCount(5);
-            activity.pagerIndicator.b(activity.imagePager, new ViewPagerAttacher());
+            activity.pagerIndicator.attachToPager(activity.imagePager, new ViewPagerAttacher());
             activity.imagePager.setOffscreenPageLimit(0);
             PagerAdapter adapter = activity.imagePager.getAdapter();
             Objects.requireNonNull(adapter);
@@ -222,7 +222,7 @@ public class ProductDetailsInSimple extends BaseActivity implements View.OnClick
                 }
             } catch (Exception e) {
             }
-            EventTracker.logProductView(this, productId,productName,categoryId,categoryName,subCategoryId,subCategoryName,adType);
+            EventTracker.logProductPosted(this, productId,productName,categoryId,categoryName,subCategoryId,subCategoryName,adType);
         }
     }
 

@@ -65,7 +65,7 @@ public final class ProductDetailsListener implements ActivityResultCallback, Act
             case 1: {
                 ActivityResult activityResult = (ActivityResult) obj;
                 if (activityResult.getResultCode() == -1) {
-                    activity.continuePendingAction();
+                    activity.reportComment();
                 }
                 return;
             }
@@ -122,13 +122,13 @@ public final class ProductDetailsListener implements ActivityResultCallback, Act
                         com.google.android.gms.internal.gtm.a.k(">", string, "is_follow", "key", "value");
                         // Inverts the returned state: "0" in any case becomes "1", any other value
                         // becomes "0".
-                        activity.isFollowed = string.equalsIgnoreCase("0") ? "1" : "0";
-                        activity.updateFollowButton();
+                        activity.followStatus = string.equalsIgnoreCase("0") ? "1" : "0";
+                        activity.toggleFollow();
                         Product product = activity.product;
                         // product can be null here; isFollowed and the button are updated even
                         // then.
                         if (product != null) {
-                            product.setIsFollowed(activity.isFollowed);
+                            product.setIsFollowed(activity.followStatus);
                         }
                         if (data.hasExtra("FollowCount")) {
                             String followCount = data.getExtras().getString("FollowCount");
@@ -268,11 +268,11 @@ public final class ProductDetailsListener implements ActivityResultCallback, Act
                 // Unregistered users are sent to registration first, opened with a slide
                 // animation.
                 if (UserHelper.isRegistered()) {
-                    activity.continuePendingAction();
+                    activity.reportComment();
                 } else {
                     Intent intent = new Intent(activity, RegistrationActivity.class);
                     ActivityOptionsCompat options = ActivityOptionsCompat.makeCustomAnimation(activity, R.anim.slide_in, R.anim.slide_out);
-                    activity.shareLauncher.launch(intent, options);
+                    activity.getCommentLauncher().launch(intent, options);
                 }
                 return;
             }

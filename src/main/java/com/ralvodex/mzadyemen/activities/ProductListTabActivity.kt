@@ -159,8 +159,10 @@ class ProductListTabActivity : BaseActivity(), View.OnClickListener,
      */
     @JvmField var filterJson = "{}"
     @JvmField var searchQuery: String? = ""
+    /** The search text the list shows results for, set when the search screen returns. */
+    @JvmField var appliedSearchText: String? = ""
     @JvmField var filtersChanged = false
-    var selectedFilter: SortByFilterItem? = null
+    @JvmField var selectedFilter: SortByFilterItem? = null
     @JvmField var filterJsonArray: JSONArray? = null
 
     companion object {
@@ -174,24 +176,24 @@ class ProductListTabActivity : BaseActivity(), View.OnClickListener,
     }
 
     // Dialogs / Sheets
-    var subCategoryDialog: SubCategoryDialog? = null
-    var categoryFilterSheet: CategoryFilterSheet? = null
-    var categoryFilterSheet2: CategoryFilterSheet2? = null
-    var regionChooserDialog: RegionChooserDialog? = null
-    var filterDialog: FilterDialog? = null
-    var cityChooserDialog: CityChooserDialog? = null
-    var cityChooserDialog2: CityChooserDialog? = null
-    var filterDialogFragment: FilterDialogFragment? = null
-    var filterDialog2: FilterDialog? = null
-    var regionChooserDialog2: RegionChooserDialog? = null
-    var categoryFilterDialog: CategoryFilterDialog? = null
-    var filterDialog3: FilterDialog? = null
-    var categoryFilterDialog2: CategoryFilterDialog2? = null
-    var filterDialog4: FilterDialog? = null
+    @JvmField var subCategoryDialog: SubCategoryDialog? = null
+    @JvmField var categorySheet: CategoryFilterSheet? = null
+    @JvmField var adTypeSheet: CategoryFilterSheet2? = null
+    @JvmField var regionChooserDialog: RegionChooserDialog? = null
+    @JvmField var filterDialog: FilterDialog? = null
+    @JvmField var cityDialog: CityChooserDialog? = null
+    @JvmField var cityListDialog: CityChooserDialog? = null
+    @JvmField var filterFragment: FilterDialogFragment? = null
+    @JvmField var secondLevelDialog: FilterDialog? = null
+    @JvmField var regionDialog: RegionChooserDialog? = null
+    @JvmField var categoryFilterDialog: CategoryFilterDialog? = null
+    @JvmField var thirdLevelDialog: FilterDialog? = null
+    @JvmField var categoryFilterDialog2: CategoryFilterDialog2? = null
+    @JvmField var customDialog: FilterDialog? = null
 
     val locationHelper = com.huawei.location.c(29)
     val categoryTypeList = ArrayList<CategoryAdvertiseType>()
-    var filterBottomSheet: FilterBottomSheetFragment? = null
+    @JvmField var bottomSheetFragment: FilterBottomSheetFragment? = null
 
     // Tab Items & Other
     var tabFilterItems = ArrayList<String>()
@@ -205,12 +207,12 @@ class ProductListTabActivity : BaseActivity(), View.OnClickListener,
     lateinit var extraFilterItem: SortByFilterItem
     lateinit var otherFilterItem: SortByFilterItem
     lateinit var furnishedItem: SortByFilterItem
-    var subCategoryIndex = 0
+    @JvmField var subCategoryIndex = 0
     var extraList = ArrayList<Category>()
-    var tabIndex = 0
-    var currentTabIndex = 0
-    var furnishedIndex = 0
-    var selectedIndex = 0
+    @JvmField var tabIndex = 0
+    @JvmField var currentTabIndex = 0
+    @JvmField var furnishedIndex = 0
+    @JvmField var lastFilterIndex = 0
 
     // Activity State
     var isWebLink = false
@@ -933,6 +935,26 @@ class ProductListTabActivity : BaseActivity(), View.OnClickListener,
             )
             buildFilterItems(items)
         }
+    }
+
+    /** Drops the chosen filter values before the stored filter list is put back. */
+    fun resetFilters() {
+        properties.clear()
+        filterJson = "{}"
+    }
+
+    fun setLocalFilters(items: ArrayList<SortByFilterItem>) = buildFilterItems(items)
+
+    /** Applies the search text the search screen returned, as a search passed in the intent is. */
+    fun refreshSearch() {
+        putFilterValue("searchStr", searchQuery, searchQuery)
+        refreshFilters()
+    }
+
+    /** A search left without a result ends the search. */
+    fun onSearchCancelled() {
+        searchQuery = ""
+        appliedSearchText = ""
     }
 
     fun refreshFilters() {

@@ -11,7 +11,7 @@ import app.ui.adapters.SortByFilterAdapter;
 import com.beldetro.pro.uikit.SharedPreferencesHelper;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.ralvodex.models.CategoryFilterModel;
+import com.ralvodex.models.SortByFilterItem;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -47,7 +47,7 @@ public final class ProductListTabCallback implements ActivityResultCallback, OnB
             case 3: {
                 Intent intent = (Intent) bundle.getParcelable("key_intent");
                 if (intent != null) {
-                    activity.onFilterResult(intent);
+                    activity.onPropertySubCategoryChosen(intent);
                 }
                 return;
             }
@@ -58,15 +58,15 @@ public final class ProductListTabCallback implements ActivityResultCallback, OnB
                     String typeName = intent.getStringExtra("choosed_category_advertise_type_name");
                     // The "" prefix turns a missing type id into the text "null", while the reload
                     // below gets the raw value.
-                    activity.setAdvertiseTypeFilter(intent.getStringExtra("filter_id"), "" + typeId, typeName);
-                    activity.reloadProducts(activity.selectedCategory, activity.selectedSubCategory, typeId, typeName);
+                    activity.putFilterValue(intent.getStringExtra("filter_id"), "" + typeId, typeName);
+                    activity.applyFilterSelection(activity.subCategoryItem, activity.subCategoryIndex, typeId, typeName);
                 }
                 return;
             }
             default: {
                 Intent intent = (Intent) bundle.getParcelable("key_intent");
                 if (intent != null) {
-                    activity.onFilterResult(intent);
+                    activity.onPropertySubCategoryChosen(intent);
                 }
                 return;
             }
@@ -93,7 +93,7 @@ public final class ProductListTabCallback implements ActivityResultCallback, OnB
                     Intent data = result.getData();
                     if (data != null) {
                         activity.currencyId = data.getIntExtra("filter_currency_id", -1);
-                        activity.filterAdapter.currencyName = data.getStringExtra("filter_currency_name");
+                        activity.filterAdapter.searchText = data.getStringExtra("filter_currency_name");
                         activity.filterJson = data.getStringExtra("filte_json");
                         activity.checkFilterJson = data.getStringExtra("checkHasFilter");
                         if (data.hasExtra("propertyList")) {
@@ -107,7 +107,7 @@ public final class ProductListTabCallback implements ActivityResultCallback, OnB
                                 if (!new JSONObject(activity.filterJson).getString("productId").equals("" + activity.categoryId)) {
                                     activity.resetFilters();
                                     String localFilters = SharedPreferencesHelper.getInstance().getString("localFiltersData", "");
-                                    TypeToken<ArrayList<CategoryFilterModel>> token = new TypeToken<ArrayList<CategoryFilterModel>>() {};
+                                    TypeToken<ArrayList<SortByFilterItem>> token = new TypeToken<ArrayList<SortByFilterItem>>() {};
                                     ArrayList list = new ArrayList<>();
                                     list.addAll((Collection) new Gson().fromJson(localFilters, token.getType()));
                                     activity.setLocalFilters(list);
@@ -118,7 +118,7 @@ public final class ProductListTabCallback implements ActivityResultCallback, OnB
                                 adapter.notifyItemRangeChanged(0, adapter.items.size());
                             }
                             // Runs after either branch, whether the filters were restored or kept.
-                            activity.applyFilters();
+                            activity.refreshFilters();
                         } catch (Exception e) {
                         }
                     }
@@ -129,7 +129,7 @@ public final class ProductListTabCallback implements ActivityResultCallback, OnB
                 if (result.getResultCode() == -1) {
                     Intent data = result.getData();
                     if (data != null) {
-                        activity.searchText = data.getStringExtra("searchStr");
+                        activity.searchQuery = data.getStringExtra("searchStr");
                         // A missing sub_category_id becomes "0".
                         activity.subCategoryId = "" + data.getIntExtra("sub_category_id", 0);
                         if (data.hasExtra("sub_category_tab_id")) {
@@ -137,7 +137,7 @@ public final class ProductListTabCallback implements ActivityResultCallback, OnB
                             // The tab id is used directly as the pager position.
                             activity.viewPager.setCurrentItem(activity.subCategoryTabId);
                         }
-                        activity.appliedSearchText = activity.searchText;
+                        activity.appliedSearchText = activity.searchQuery;
                         activity.refreshSearch();
                     }
                 } else {

@@ -37,7 +37,7 @@ import androidx.fragment.app.Fragment
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.viewbinding.ViewBindings
 import androidx.viewpager2.widget.ViewPager2
-import com.lorlerex.ShopCustomTextView
+import com.eltavik.ecomm.other.ShopCustomTextView
 import com.beldetro.pro.uikit.LocaleHelper
 import com.beldetro.pro.uikit.SharedPreferencesHelper
 import com.beldetro.pro.uikit.UserHelper
@@ -217,6 +217,12 @@ class QatarAuctionHomeTabActivityNew : HomeBaseActivity(), ShareSheetListener {
         ActivityResultContracts.StartActivityForResult(),
         HomeTabResultCallback(this, 9)
     )
+
+    // The delete confirmation of the listing actions (QatarAuctionHomeClickHandler mode 9):
+    // RESULT_OK submits the selected products, like MyProductsActivity's productLauncher.
+    @JvmField val deleteConfirmationLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult()
+    ) { result -> if (result.resultCode == RESULT_OK) submitSelectedProducts() }
 
     /**
      * These views are static, so they are shared by every instance. They are assigned in onCreate
@@ -690,6 +696,13 @@ class QatarAuctionHomeTabActivityNew : HomeBaseActivity(), ShareSheetListener {
             defaultImageData = AppUtility.saveBitmapToCache(
                 BitmapFactory.decodeResource(resources, R.drawable.ic_web1)
             )
+        }
+    }
+
+    /** Closes the navigation drawer when it is open (the share sheet calls this before sharing). */
+    fun closeMenu() {
+        if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            drawerLayout.closeDrawer(GravityCompat.START)
         }
     }
 

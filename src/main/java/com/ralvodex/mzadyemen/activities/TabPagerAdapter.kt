@@ -21,7 +21,7 @@ class TabPagerAdapter(fm: FragmentManager, behavior: Int) : FragmentPagerAdapter
     var titleList: ArrayList<String?> = ArrayList()
 
     /** The listing types of the my-bids tabs, when set through setItems. */
-    var items: ArrayList<CategoryAdvertiseType>? = null
+    private var items: ArrayList<CategoryAdvertiseType>? = null
 
     fun setItems(items: ArrayList<CategoryAdvertiseType>) {
         this.items = items

@@ -116,7 +116,7 @@ public final class UserLoginResponseHandler extends JsonHttpResponseHandler {
         Intercom.client().loginIdentifiedUser(reg, new ChipsOrderPolicy(17));
         Application application = activity.getApplication();
         FirebaseMessaging.getInstance().getToken()
-                .addOnCompleteListener(new com.google.firebase.crashlytics.internal.common.i(application, 16));
+                .addOnCompleteListener((com.google.android.gms.tasks.OnCompleteListener) new com.google.firebase.crashlytics.internal.common.CallbackDispatcher(application, 16));
 
         if (!TextUtils.isEmpty(compact.getUserNumber())) {
             // Crashlytics gets the id "user" plus the phone number, and only when a number is

@@ -53,8 +53,8 @@ public final class UserProductsResponseHandler extends JsonHttpResponseHandler {
                 // The blocked flag is a string, "0" or "1". It is updated on any success response,
                 // whatever the message says, and skipped when the fragment or its user is absent.
                 if (activity.productsFragment != null) {
-                    if (activity.productsFragment.user != null)
-                        activity.productsFragment.user.setIsUserBlocked("0");
+                    if (activity.productsFragment.getUser() != null)
+                        activity.productsFragment.getUser().setIsUserBlocked("0");
                 }
                 break;
             default:
@@ -64,8 +64,8 @@ public final class UserProductsResponseHandler extends JsonHttpResponseHandler {
                 model = CategoryJsonParser.parseStatusMessage(body);
                 Toast.makeText(activity, "" + model.getMessage(), Toast.LENGTH_SHORT).show();
                 if (activity.productsFragment != null) {
-                    if (activity.productsFragment.user != null)
-                        activity.productsFragment.user.setIsUserBlocked("1");
+                    if (activity.productsFragment.getUser() != null)
+                        activity.productsFragment.getUser().setIsUserBlocked("1");
                 }
                 break;
         }

@@ -70,4 +70,6 @@ class BannerPlansDialog : BaseActivity() {
         val resourceName = view.resources.getResourceName(missingId)
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
+
+    companion object { const val DEFAULT_CODE = 0 }
 }

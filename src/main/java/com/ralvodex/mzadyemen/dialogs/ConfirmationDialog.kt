@@ -178,4 +178,6 @@ class ConfirmationDialog : BaseActivity() {
         button2View?.setOnClickListener(ConfirmationClickListener(this, 1))
         iconView?.setOnClickListener(ConfirmationClickListener(this, 2))
     }
+
+    companion object { const val DEFAULT_CODE = 0 }
 }

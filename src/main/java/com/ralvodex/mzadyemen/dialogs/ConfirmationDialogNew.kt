@@ -147,4 +147,6 @@ class ConfirmationDialogNew : BaseActivity() {
     var titleText: String? = null
     var message: String? = null
     var secondMessage: String? = null
+
+    companion object { const val DEFAULT_CODE = 0 }
 }

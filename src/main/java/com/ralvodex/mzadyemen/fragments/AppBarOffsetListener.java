@@ -43,15 +43,15 @@ public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedL
                     fragment.initialized = true;
                 }
 
-                // resumedOnce marks a full collapse. The host's E() runs once, on the first
-                // callback after leaving that state.
+                // resumedOnce marks a full collapse. The host's hideLoadingViews() runs once, on the
+                // first callback after leaving that state (as onResume does with the same flag).
                 if (collapsedFraction >= 1.0F) {
                     if (!fragment.resumedOnce) {
                         fragment.resumedOnce = true;
                     }
                 } else if (fragment.resumedOnce) {
                     fragment.resumedOnce = false;
-                    ((QatarAuctionHomeTabActivityNew) fragment.requireActivity()).E();
+                    ((QatarAuctionHomeTabActivityNew) fragment.requireActivity()).hideLoadingViews();
                 }
                 break;
             default:

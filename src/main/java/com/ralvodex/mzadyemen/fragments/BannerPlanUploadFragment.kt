@@ -142,7 +142,7 @@ class BannerPlanUploadFragment : BaseFragment(), View.OnClickListener, BannerLoa
      * Compared with loadedBanners after updateBannerViews to decide whether canSubmit is set to
      * false.
      */
-    private var layoutMode: Int = 0
+    var layoutMode: Int = 0
     /**
      * Counts the non-empty saved banners filled in by the latest updateBannerViews call, at most
      * two per visible group.

@@ -177,7 +177,7 @@ public class MyAdsFragment extends BaseFragment implements View.OnClickListener,
      */
     public static void setHeaderState(int type) {
         if (MyAdsFragment.productAdapter != null) {
-            MyAdsFragment.productAdapter.viewMode = type;
+            MyAdsFragment.productAdapter.setViewMode(type);
             MyAdsFragment.productAdapter.notifyItemChanged(0);
         }
     }
@@ -317,7 +317,7 @@ public class MyAdsFragment extends BaseFragment implements View.OnClickListener,
     public void setupAdapter() {
         products = new ArrayList<>();
         productAdapter = new ProductAdapter(activity, products, new com.huawei.location.c(this, 19));
-        MyAdsFragment.productAdapter.viewMode = 1;
+        MyAdsFragment.productAdapter.setViewMode(1);
         recyclerView.setAdapter(productAdapter);
     }
 

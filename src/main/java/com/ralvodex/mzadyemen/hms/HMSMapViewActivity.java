@@ -83,7 +83,7 @@ public class HMSMapViewActivity extends BaseActivity implements OnMapReadyCallba
      * Launchers are created as field initializers because registerForActivityResult must run
      * before the activity reaches STARTED.
      */
-    public final ActivityResultLauncher permissionLauncher = this.registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), new MapCameraListener(this, 0));
+    public final ActivityResultLauncher permissionLauncher = this.registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), (androidx.activity.result.ActivityResultCallback) new MapCameraListener(this, 0));
     /**
      * 0.0 means "no fix yet". locationButton tests currentLat against it.
      */
@@ -156,12 +156,12 @@ public class HMSMapViewActivity extends BaseActivity implements OnMapReadyCallba
     public ArrayList propertyList = new ArrayList<>();
     public HuaweiClusterManager clusterManager;
 
-    public final ActivityResultLauncher filterLauncher = this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new MapCameraListener(this, 1));
+    public final ActivityResultLauncher filterLauncher = this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), (androidx.activity.result.ActivityResultCallback) new MapCameraListener(this, 1));
 
     public final ClusterRenderer clusterRenderer = new ClusterRenderer(this);
 
 
-    public final ActivityResultLauncher locationSettingsLauncher = this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new MapCameraListener(this, 2));
+    public final ActivityResultLauncher locationSettingsLauncher = this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), (androidx.activity.result.ActivityResultCallback) new MapCameraListener(this, 2));
 
     @Override
     public final void onMapReady(HuaweiMap map) {

@@ -4,6 +4,8 @@
 package com.desmond.sandriosCamera.internal.manager;
 
 import android.hardware.Camera;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.SurfaceHolder;
 
 import config.ActivityResultCallback3;
@@ -13,6 +15,8 @@ import listeners.CameraStateListener;
 @SuppressWarnings("deprecation")
 public class Camera1Manager extends BaseCameraManager implements SurfaceHolder.Callback {
     public Camera camera;
+    /** The UI-thread handler that results of opening a camera are posted to. */
+    public final Handler handler = new Handler(Looper.getMainLooper());
 
     public Camera1Manager() {
         cameraCount = Camera.getNumberOfCameras();
@@ -49,6 +53,11 @@ public class Camera1Manager extends BaseCameraManager implements SurfaceHolder.C
             camera = null;
         }
         listener.onCameraClosed(current);
+    }
+
+    /** Applies the camera parameters (flash mode) to a just-opened camera. */
+    public void setupCamera() {
+        applyFlashMode();
     }
 
     @Override

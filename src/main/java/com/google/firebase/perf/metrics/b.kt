@@ -341,8 +341,9 @@ class b(val kind: Int, val target: Any?, val argument: Any?): Runnable {
                     // The preference is written before the splash task is posted, so the task can
                     // read it.
                     SharedPreferencesHelper.getInstance().setBoolean("is3gconnection", true)
-                    // The task is posted to the UI thread only if the gif has not been shown yet.
-                    if (!activity.gifShown) activity.runOnUiThread(SplashTask(activity, 1))
+                    // The task that navigates on is posted to the UI thread only if the gif has
+                    // not been shown yet.
+                    if (!activity.gifShown) activity.runOnUiThread(SplashTask(activity, 2))
                 }
             }
             24 -> (target as FragmentStrictMode.Policy).listener!!.onViolation(argument as Violation)

@@ -7,9 +7,21 @@ import android.view.View
 
 open class PickerAdapter {
 
+    /** A grid cell showing one image (named by the tree's R8 copy c in this package). */
+    open class ViewHolderImage
+
     companion object {
         @JvmStatic
         fun a(adapter: PickerAdapter, view: View) {
+        }
+
+        /** Clicks on an image cell (select / open detail); no grid is shown, so nothing to do. */
+        @JvmStatic
+        fun b(adapter: PickerAdapter, holder: ViewHolderImage, view: View) {
+        }
+
+        @JvmStatic
+        fun c(adapter: PickerAdapter, holder: ViewHolderImage, view: View) {
         }
     }
 }

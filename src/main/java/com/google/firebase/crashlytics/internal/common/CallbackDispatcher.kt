@@ -7,24 +7,25 @@ import logging.AppLogger
 import events.EventHandler
 import app.adapters.ActivityResultCallback4
 import app.reflect.HiddenMember
-import app.adapters.DownloadTask
+import com.facebook.appevents.internal.FileDownloadTask as DownloadTask
 import app.bid.TranslateQuestionFunction
 import app.callbacks2.SwitchableCallback
 import app.camera.GestureCallback
 import app.ui.adapters.CurrencySelectionListener
+import app.ui.adapters.CategorySelectionListener
+import com.ralvodex.models.categoryProjects.Category
+import com.ralvodex.mzadyemen.fragments.AddAdvertiseStep1Fragment
 import capture.PermissionRequestFragment
-import checks.Checks
+import io.sentry.util.Objects as Checks
 import fensatix.FensaTix
 import gl.input.SurfaceCallback
-import ml.ModelFiles
-import ml.ModelParams
-import ml.ModelTask
-import ml.RuleFileCallback
-import ml.Tensor
-import monitoring.ClientOptions
-import monitoring.Dsn
+import com.facebook.appevents.ml.Utils as ModelFiles
+import com.facebook.appevents.ml.Model as ModelParams
+import com.facebook.appevents.ml.ModelManager.TaskHandler as ModelTask
+import com.facebook.appevents.ml.MTensor as Tensor
+import io.sentry.SentryOptions as ClientOptions
 import providers.ValueProvider
-import vdr.VdrFileConfig
+import w3.b as VdrFileConfig
 
 import android.app.Activity
 import android.app.Application
@@ -110,7 +111,7 @@ class CallbackDispatcher(@JvmField val target: Any, @JvmField val kind: Int) :
     Continuation<Any?, Any?>, EventHandler, Deferred.DeferredHandler<Any?>,
     SuccessContinuation<Any?, Any?>, Transformer<Any?, Any?>, ObjectConstructor<Any?>, ActivityResultCallback<Any?>,
     CurrencySelectionListener, OnCompleteListener<Any?>, OnSuccessListener<Any?>, ValueProvider, Dns, EventListener.Factory,
-    SurfaceCallback, ActivityResultCallback4, e {
+    SurfaceCallback, ActivityResultCallback4, e, CategorySelectionListener {
 
     /**
      * Kinds 0 to 3 have their own targets. Any other kind treats target as a Task.
@@ -224,7 +225,7 @@ class CallbackDispatcher(@JvmField val target: Any, @JvmField val kind: Int) :
     override fun create(call: Call): EventListener = target as EventListener
     override fun provide(): Any? {
         val dsnString = (target as ClientOptions).dsn
-        val dsn = Dsn()
+        val dsn = HiddenMember.call(ClientOptions::class.java, "lambda\$new\$0", target)
         try {
             Checks.requireNonNull(dsnString, "The DSN is required.")
             val uri = URI(dsnString).normalize()
@@ -280,6 +281,10 @@ class CallbackDispatcher(@JvmField val target: Any, @JvmField val kind: Int) :
             IntercomPushClient().sendTokenToIntercom(target as Application, token)
         }
     }
+    /** Kind 14: a category picked in the first ad-posting step becomes that step's selection. */
+    override fun onCategorySelected(category: Category) {
+        (target as AddAdvertiseStep1Fragment).selectedIndex = category.catId
+    }
     override fun onSuccess(result: Any?) {
         when (kind) {
             19 -> (target as SwitchableCallback).invoke(result)
@@ -293,8 +298,8 @@ class CallbackDispatcher(@JvmField val target: Any, @JvmField val kind: Int) :
         val config = target as VdrFileConfig
         // Throws if the server info or its version is missing.
         val versionNumFromServer: String = incomingFileBean.fileAccessInfo!!.version!!
-        if (VdrFileConfig.shouldCompareVersion()) {
-            val br = config.spVersion
+        if (VdrFileConfig.a()) {
+            val br = config.b_2
             AppLogger.log("VdrFileManager", "versionNumFromServer is: $versionNumFromServer, versionNumSp is: $br")
             // This compares strings character by character, so "10" sorts before "9". Returning
             // false skips the download.
@@ -326,7 +331,7 @@ class CallbackDispatcher(@JvmField val target: Any, @JvmField val kind: Int) :
      */
     override fun onFileDownloaded(bodyFile: File) {
         val gme = target as ArrayList<ModelTask>
-        val am = ModelParams.keyMapping
+        val am = HiddenMember.get(ModelParams::class.java, "mapping", null) as Map<String, String>
         var map: HashMap<String, Tensor>? = null
         if (!FensaTix.isShielded(ModelFiles::class.java))
         try {
@@ -390,7 +395,7 @@ class CallbackDispatcher(@JvmField val target: Any, @JvmField val kind: Int) :
                             // keeps the byte order in force when it is created.
                             jsonLength.order(ByteOrder.LITTLE_ENDIAN)
                             val data = Tensor(tempDims)
-                            jsonLength.asFloatBuffer().get(data.values, 0, size)
+                            jsonLength.asFloatBuffer().get(data.data, 0, size)
                             offset += floatLength
                             map.put(sortedName, data)
                         }
@@ -409,7 +414,7 @@ class CallbackDispatcher(@JvmField val target: Any, @JvmField val kind: Int) :
             var shouldInvoke: Map<String, String>? = null
             if (!FensaTix.isShielded(ModelParams::class.java))
                 try {
-                    shouldInvoke = ModelParams.keyMapping
+                    shouldInvoke = HiddenMember.get(ModelParams::class.java, "mapping", null) as Map<String, String>
                 } catch (th2: Throwable) {
                     FensaTix.shield(ModelParams::class.java, th2)
                 }
@@ -426,18 +431,22 @@ class CallbackDispatcher(@JvmField val target: Any, @JvmField val kind: Int) :
         var params: ModelParams? = null
         if (content != null)
             try {
-                params = ModelParams(content)
+                params = ModelParams::class.java.getDeclaredConstructor(Map::class.java).apply { isAccessible = true }.newInstance(content)
             } catch (e2: Exception) {
             }
         if (params != null) {
             for (item in gme) {
-                val content2 = StringUtils.build(StringBuilder().append(item.name).append('_'), "_rule", item.version)
-                val listener = RuleFileCallback(item, params)
-                val newFile = File(ModelFiles.directory(), content2)
+                val content2 = StringUtils.build(StringBuilder().append(item.useCase).append('_'), "_rule", item.versionId)
+                val listener = object : DownloadTask.Callback {
+                    override fun onComplete(file: File) {
+                        HiddenMember.call(ModelTask.Companion::class.java, "execute\$lambda-1\$lambda-0", null, item, params, file)
+                    }
+                }
+                val newFile = File(ModelFiles.getMlDir(), content2)
                 // A rule is downloaded only when a URL exists and no cached file is present.
                 // Otherwise the listener gets the local file directly.
-                if (item.ruleUrl != null && !newFile.exists()) DownloadTask(item.ruleUrl, newFile, listener).execute()
-                else listener.onFileDownloaded(newFile)
+                if (item.ruleUri != null && !newFile.exists()) DownloadTask(item.ruleUri!!, newFile, listener).execute()
+                else listener.onComplete(newFile)
             }
         }
     }

@@ -1,0 +1,123 @@
+package com.ralvodex.mzadyemen;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+
+import com.ralvodex.mzadyemen.activities.ChooseLangDialog;
+import com.ralvodex.mzadyemen.activities.OnBoardingActivity;
+import com.ralvodex.mzadyemen.activities.QatarAuctionHomeTabActivityNew;
+import com.ralvodex.mzadyemen.activities.SelectConnectionActivity;
+import com.ralvodex.mzadyemen.activities.SelectThemeActivity;
+import com.ralvodex.mzadyemen.activities.SplashScreenActivity;
+import com.squareup.picasso.PicassoProvider;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.FileOutputStream;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import stubs.server.StandInServer;
+
+/**
+ * The start: SplashScreenActivity, on a first run, goes through the language, connection, theme
+ * and onboarding screens to the home screen, on the stand-in backend's data. The start command
+ * (README) runs this test: it prints each screen it reaches and saves the home screen as
+ * target/home-screen.png.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class SplashToHomeTest {
+    private StandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        // The system creates the manifest's providers when the process starts; Robolectric does
+        // not, and Picasso takes its context from its provider.
+        Robolectric.setupContentProvider(PicassoProvider.class, "com.ralvodex.mzadyemen.com.squareup.picasso");
+        server = StandInServer.start(0);
+        System.setProperty("mzad.api.url", server.baseUrl());
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void firstRunChainEndsOnTheHomeScreen() throws Exception {
+        Activity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
+        System.out.println("screen: SplashScreenActivity");
+        ShadowActivity shadow = shadowOf(splash);
+        for (Class<?> expected : new Class<?>[] {ChooseLangDialog.class, SelectConnectionActivity.class,
+                SelectThemeActivity.class, OnBoardingActivity.class}) {
+            pump(() -> shadow.peekNextStartedActivityForResult() != null, expected.getSimpleName());
+            ShadowActivity.IntentForResult request = shadow.getNextStartedActivityForResult();
+            assertEquals(expected.getName(), request.intent.getComponent().getClassName());
+            Activity screen = Robolectric.buildActivity(expected.asSubclass(Activity.class), request.intent).setup().get();
+            System.out.println("screen: " + expected.getSimpleName());
+            confirm(screen);
+            ShadowLooper.idleMainLooper();
+            assertTrue(expected.getSimpleName() + " stays open", screen.isFinishing());
+            shadow.receiveResult(request.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        }
+        pump(() -> shadow.peekNextStartedActivity() != null, "the home screen");
+        Intent home = shadow.getNextStartedActivity();
+        assertEquals(QatarAuctionHomeTabActivityNew.class.getName(), home.getComponent().getClassName());
+
+        Activity homeScreen = Robolectric.buildActivity(QatarAuctionHomeTabActivityNew.class, home).setup().get();
+        System.out.println("screen: QatarAuctionHomeTabActivityNew");
+        pump(() -> server.wasCalled("/get-categories-all-projects"), "the categories request");
+        pump(() -> false, null);
+        View root = homeScreen.getWindow().getDecorView();
+        Bitmap shot = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(shot));
+        try (FileOutputStream out = new FileOutputStream("target/home-screen.png")) {
+            shot.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    /** Makes each first-run screen's choice and confirms it, as a user would. */
+    private static void confirm(Activity screen) {
+        if (screen instanceof ChooseLangDialog) {
+            screen.findViewById(R.id.btnEn).performClick();
+            screen.findViewById(R.id.btnConfirm).performClick();
+        } else if (screen instanceof SelectConnectionActivity) {
+            ((SelectConnectionActivity) screen).binding.detailCard.performClick();
+            ((SelectConnectionActivity) screen).binding.primaryButton.performClick();
+        } else if (screen instanceof SelectThemeActivity) {
+            screen.findViewById(R.id.btn_theme_light).performClick();
+            screen.findViewById(R.id.confirm_theme_button).performClick();
+        } else {
+            screen.findViewById(R.id.skip_view).performClick();
+        }
+    }
+
+    /** Runs the main looper (its clock too) while network and database threads answer. */
+    private static void pump(BooleanSupplier done, String what) throws InterruptedException {
+        long end = System.currentTimeMillis() + (what == null ? 1500 : 30000);
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                if (what == null) return;
+                throw new AssertionError("never reached " + what);
+            }
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            Thread.sleep(10);
+        }
+    }
+}

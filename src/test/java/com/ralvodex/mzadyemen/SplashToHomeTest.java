@@ -10,12 +10,16 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
 import com.ralvodex.mzadyemen.activities.ChooseLangDialog;
 import com.ralvodex.mzadyemen.activities.OnBoardingActivity;
 import com.ralvodex.mzadyemen.activities.QatarAuctionHomeTabActivityNew;
 import com.ralvodex.mzadyemen.activities.SelectConnectionActivity;
 import com.ralvodex.mzadyemen.activities.SelectThemeActivity;
 import com.ralvodex.mzadyemen.activities.SplashScreenActivity;
+import com.ralvodex.mzadyemen.fragments.CategoriesHomeFragment;
 import com.squareup.picasso.PicassoProvider;
 
 import org.junit.After;
@@ -82,7 +86,7 @@ public class SplashToHomeTest {
 
         Activity homeScreen = Robolectric.buildActivity(QatarAuctionHomeTabActivityNew.class, home).setup().get();
         System.out.println("screen: QatarAuctionHomeTabActivityNew");
-        pump(() -> server.wasCalled("/get-categories-all-projects"), "the categories request");
+        pump(() -> categoriesShown(homeScreen), "the stand-in's categories on the home screen");
         pump(() -> false, null);
         View root = homeScreen.getWindow().getDecorView();
         Bitmap shot = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
@@ -90,6 +94,17 @@ public class SplashToHomeTest {
         try (FileOutputStream out = new FileOutputStream("target/home-screen.png")) {
             shot.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+    }
+
+    private static boolean categoriesShown(Activity home) {
+        for (Fragment page : ((FragmentActivity) home).getSupportFragmentManager().getFragments()) {
+            if (page instanceof CategoriesHomeFragment) {
+                CategoriesHomeFragment categories = (CategoriesHomeFragment) page;
+                return categories.categoryGroups != null && !categories.categoryGroups.isEmpty()
+                        && categories.recyclerView.getVisibility() == View.VISIBLE;
+            }
+        }
+        return false;
     }
 
     /** Makes each first-run screen's choice and confirms it, as a user would. */

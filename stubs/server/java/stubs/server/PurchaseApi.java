@@ -101,7 +101,8 @@ final class PurchaseApi extends ApiBase {
 
     private static JsonObject declined(String message) {
         JsonObject o = fail(message);
-        o.addProperty("success", 0);
+        // The app reads "success" 0 as paid (PaymentResponseHandler, ResponseParser); 1 is declined.
+        o.addProperty("success", 1);
         o.addProperty("response_message", message);
         return o;
     }

@@ -1,0 +1,112 @@
+package com.ralvodex.mzadyemen.activities;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+
+import com.ralvodex.binding.activity.BidDetailsActivity;
+import com.ralvodex.binding.model.BidDetail;
+import com.ralvodex.models.Product;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.google.firebase.crashlytics.internal.common.CrashlyticsCore;
+import com.squareup.picasso.PicassoProvider;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import stubs.server.StandInServer;
+
+/**
+ * An ad's details and an auction lot's details: each screen, opened with the extras its callers
+ * put, asks the stand-in backend (/get-product-details, /bidding/get-bidding-product-details)
+ * and its response handler parses the answer into the model the screen holds. Expected values
+ * are the seed data (stubs/server/data/products.json, lots.json).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ProductAndLotDetailsTest.NoCrashReports.class)
+public class ProductAndLotDetailsTest {
+    private StandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        Robolectric.setupContentProvider(PicassoProvider.class, "com.ralvodex.mzadyemen.com.squareup.picasso");
+        server = StandInServer.start(0);
+        System.setProperty("mzad.api.url", server.baseUrl());
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void productDetailsScreenHoldsTheServedAd() throws Exception {
+        // As PromotedAdsViewHolder opens it: PRODUCT_ID as an int.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductDetailsActivity.class);
+        intent.putExtra("PRODUCT_ID", 2001);
+        ProductDetailsActivity screen = Robolectric.buildActivity(ProductDetailsActivity.class, intent).setup().get();
+        pump(() -> screen.product != null, "the product details");
+        Product product = screen.product;
+        assertEquals(2001, product.getId());
+        assertEquals("Toyota Land Cruiser 2018", product.getProductNameEnglish());
+        assertEquals("45000", product.getProductPrice());
+    }
+
+    @Test
+    public void bidDetailsScreenHoldsTheServedLot() throws Exception {
+        // As the watchlist opens it: bidId (a numeric string) and the row position.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BidDetailsActivity.class);
+        intent.putExtra("bidId", "3001");
+        intent.putExtra("lotPosition", 0);
+        BidDetailsActivity screen = Robolectric.buildActivity(BidDetailsActivity.class, intent).setup().get();
+        pump(() -> screen.getBidDetail() != null, "the lot details");
+        BidDetail lot = screen.getBidDetail();
+        assertEquals("3001", lot.getLotId());
+        assertEquals("Nissan Patrol 2015", lot.getLotName());
+        assertEquals(10000.0, lot.getLotStartPrice(), 0.001);
+        assertEquals(10500.0, lot.getLotHighestBid(), 0.001);
+        assertEquals(1, lot.getBidsCount());
+        assertEquals(250.0, lot.getMinIncrementAmount(), 0.001);
+    }
+
+    /** Runs the main looper (its clock too) while network threads answer. */
+    private static void pump(BooleanSupplier done, String what) throws InterruptedException {
+        long end = System.currentTimeMillis() + 30000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("never reached " + what);
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            Thread.sleep(10);
+        }
+    }
+
+    /**
+     * This build has no Firebase project (no google-services values, no FirebaseInitProvider), so
+     * the screens' crash-report keys go nowhere instead of failing on an uninitialised FirebaseApp.
+     */
+    @Implements(FirebaseCrashlytics.class)
+    public static class NoCrashReports {
+        @Implementation
+        protected static FirebaseCrashlytics getInstance() {
+            return ReflectionHelpers.callConstructor(FirebaseCrashlytics.class,
+                    ClassParameter.from(CrashlyticsCore.class, null));
+        }
+
+        @Implementation
+        protected void setCustomKey(String key, String value) {
+        }
+    }
+}

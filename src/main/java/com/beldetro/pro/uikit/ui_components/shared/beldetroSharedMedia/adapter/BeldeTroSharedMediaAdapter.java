@@ -1,7 +1,6 @@
 package com.beldetro.pro.uikit.ui_components.shared.beldetroSharedMedia.adapter;
 
 import android.content.Context;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -10,9 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.beldetro.pro.models.BaseMessage;
-import com.beldetro.pro.models.TextMessage;
-import com.beldetro.pro.uikit.ui_components.messages.media_view.MzadBeldeTroMediaViewActivity;
 import com.beldetro.pro.uikit.ui_components.messages.message_list.AdapterItemClickListener;
+import com.beldetro.pro.uikit.ui_components.messages.message_list.MzadBeldeTroMessageAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,19 +55,8 @@ public class BeldeTroSharedMediaAdapter extends RecyclerView.Adapter<RecyclerVie
         row.setOnClickListener(new AdapterItemClickListener(this, images, message, 1));
     }
 
-    /**
-     * Opens the tapped media in the media viewer: an image when isImage, else a video. The
-     * viewer gets the sender's name and, for a text message, its text as the media url.
-     */
+    /** Opens the tapped media in the media viewer, as a media message of the message list does. */
     public static void onMediaClicked(BeldeTroSharedMediaAdapter adapter, boolean isImage, BaseMessage message, View view) {
-        Intent intent = new Intent(view.getContext(), MzadBeldeTroMediaViewActivity.class);
-        if (message.getSender() != null) {
-            intent.putExtra("name", message.getSender().getName());
-        }
-        if (message instanceof TextMessage) {
-            intent.putExtra("intent_media_message", ((TextMessage) message).getText());
-        }
-        intent.putExtra("message_type", isImage ? "image" : "video");
-        view.getContext().startActivity(intent);
+        MzadBeldeTroMessageAdapter.onMessageClicked(null, isImage, message, view);
     }
 }

@@ -1,5 +1,6 @@
 package app.bidding;
 
+import static com.ralvodex.mzadyemen.StandInTesting.pump;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -21,7 +22,7 @@ import com.ralvodex.binding.activity.PaymentActivity;
 import com.ralvodex.mzadyemen.activities.CompanyRegisterActivity;
 import com.ralvodex.mzadyemen.activities.CountrySelectionActivity;
 import com.ralvodex.mzadyemen.activities.SuccessActivity;
-import com.squareup.picasso.PicassoProvider;
+import com.ralvodex.mzadyemen.StandInTesting;
 
 import cz.msebera.android.httpclient.Header;
 
@@ -32,13 +33,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import stubs.server.StandInServer;
 
@@ -55,9 +53,7 @@ public class ResponseCallbackBranchesTest {
 
     @Before
     public void startServer() throws Exception {
-        Robolectric.setupContentProvider(PicassoProvider.class, "com.ralvodex.mzadyemen.com.squareup.picasso");
-        server = StandInServer.start(0);
-        System.setProperty("mzad.api.url", server.baseUrl());
+        server = StandInTesting.startServer();
     }
 
     @After
@@ -177,15 +173,5 @@ public class ResponseCallbackBranchesTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(SuccessActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(activity.isFinishing());
-    }
-
-    /** Runs the main looper while network threads answer. */
-    private static void pump(BooleanSupplier done, String what) throws InterruptedException {
-        long end = System.currentTimeMillis() + 30000;
-        while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("never reached " + what);
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-            Thread.sleep(10);
-        }
     }
 }

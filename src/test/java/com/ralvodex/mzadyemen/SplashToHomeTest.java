@@ -1,5 +1,6 @@
 package com.ralvodex.mzadyemen;
 
+import static com.ralvodex.mzadyemen.StandInTesting.pump;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,7 +21,6 @@ import com.ralvodex.mzadyemen.activities.SelectConnectionActivity;
 import com.ralvodex.mzadyemen.activities.SelectThemeActivity;
 import com.ralvodex.mzadyemen.activities.SplashScreenActivity;
 import com.ralvodex.mzadyemen.fragments.CategoriesHomeFragment;
-import com.squareup.picasso.PicassoProvider;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,8 +33,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.FileOutputStream;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import stubs.server.StandInServer;
 
@@ -51,11 +49,7 @@ public class SplashToHomeTest {
 
     @Before
     public void startServer() throws Exception {
-        // The system creates the manifest's providers when the process starts; Robolectric does
-        // not, and Picasso takes its context from its provider.
-        Robolectric.setupContentProvider(PicassoProvider.class, "com.ralvodex.mzadyemen.com.squareup.picasso");
-        server = StandInServer.start(0);
-        System.setProperty("mzad.api.url", server.baseUrl());
+        server = StandInTesting.startServer();
     }
 
     @After
@@ -120,19 +114,6 @@ public class SplashToHomeTest {
             screen.findViewById(R.id.confirm_theme_button).performClick();
         } else {
             screen.findViewById(R.id.skip_view).performClick();
-        }
-    }
-
-    /** Runs the main looper (its clock too) while network and database threads answer. */
-    private static void pump(BooleanSupplier done, String what) throws InterruptedException {
-        long end = System.currentTimeMillis() + (what == null ? 1500 : 30000);
-        while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                if (what == null) return;
-                throw new AssertionError("never reached " + what);
-            }
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-            Thread.sleep(10);
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.ralvodex.binding.activity;
 
+import static com.ralvodex.mzadyemen.StandInTesting.pump;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -16,7 +17,7 @@ import com.beldetro.pro.uikit.SharedPreferencesHelper;
 import com.beldetro.pro.uikit.UserHelper;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.squareup.picasso.PicassoProvider;
+import com.ralvodex.mzadyemen.StandInTesting;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,7 +27,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
@@ -35,8 +35,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import stubs.server.StandInServer;
 
@@ -53,9 +51,7 @@ public class PaymentDeclinedTest {
 
     @Before
     public void startServer() throws Exception {
-        Robolectric.setupContentProvider(PicassoProvider.class, "com.ralvodex.mzadyemen.com.squareup.picasso");
-        server = StandInServer.start(0);
-        System.setProperty("mzad.api.url", server.baseUrl());
+        server = StandInTesting.startServer();
     }
 
     @After
@@ -118,19 +114,6 @@ public class PaymentDeclinedTest {
         }
         try (InputStream in = c.getInputStream()) {
             return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-        }
-    }
-
-    /** Runs the main looper (its clock too) while network threads answer. */
-    private static void pump(BooleanSupplier done, String what) throws InterruptedException {
-        long end = System.currentTimeMillis() + (what == null ? 1500 : 30000);
-        while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                if (what == null) return;
-                throw new AssertionError("never reached " + what);
-            }
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-            Thread.sleep(10);
         }
     }
 }

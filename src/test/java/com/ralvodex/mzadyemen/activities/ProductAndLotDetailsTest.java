@@ -1,5 +1,6 @@
 package com.ralvodex.mzadyemen.activities;
 
+import static com.ralvodex.mzadyemen.StandInTesting.pump;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -9,7 +10,7 @@ import com.ralvodex.binding.model.BidDetail;
 import com.ralvodex.models.Product;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.firebase.crashlytics.internal.common.CrashlyticsCore;
-import com.squareup.picasso.PicassoProvider;
+import com.ralvodex.mzadyemen.StandInTesting;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,12 +22,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import stubs.server.StandInServer;
 
@@ -43,9 +41,7 @@ public class ProductAndLotDetailsTest {
 
     @Before
     public void startServer() throws Exception {
-        Robolectric.setupContentProvider(PicassoProvider.class, "com.ralvodex.mzadyemen.com.squareup.picasso");
-        server = StandInServer.start(0);
-        System.setProperty("mzad.api.url", server.baseUrl());
+        server = StandInTesting.startServer();
     }
 
     @After
@@ -81,16 +77,6 @@ public class ProductAndLotDetailsTest {
         assertEquals(10500.0, lot.getLotHighestBid(), 0.001);
         assertEquals(1, lot.getBidsCount());
         assertEquals(250.0, lot.getMinIncrementAmount(), 0.001);
-    }
-
-    /** Runs the main looper (its clock too) while network threads answer. */
-    private static void pump(BooleanSupplier done, String what) throws InterruptedException {
-        long end = System.currentTimeMillis() + 30000;
-        while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("never reached " + what);
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-            Thread.sleep(10);
-        }
     }
 
     /**

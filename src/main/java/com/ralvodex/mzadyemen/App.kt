@@ -2,11 +2,13 @@ package com.ralvodex.mzadyemen
 
 import android.app.Application
 import android.content.Context
+import com.google.firebase.FirebaseApp
 
 /**
- * The application class (registered as ".App" in the manifest). It only publishes the process-wide
- * context under the names the code reads: appContext, app, instance and context. Java code reads
- * appContext and instance as static fields, which lateinit companion properties provide.
+ * The application class (registered as ".App" in the manifest). It publishes the process-wide
+ * context under the names the code reads: appContext, app, instance and context (Java code reads
+ * appContext and instance as static fields, which lateinit companion properties provide), and
+ * initialises Firebase from the project values in res/values/strings.xml.
  *
  * appContext starts as the application context; the home screen later replaces it with itself
  * (QatarAuctionHomeTabActivityNew), so code that builds intents from it runs on that activity.
@@ -19,6 +21,7 @@ class App : Application() {
         app = this
         context = applicationContext
         appContext = applicationContext
+        FirebaseApp.initializeApp(this)
     }
 
     companion object {

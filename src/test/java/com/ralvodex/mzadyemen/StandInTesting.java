@@ -1,11 +1,20 @@
 package com.ralvodex.mzadyemen;
 
+import com.beldetro.pro.uikit.UserHelper;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.squareup.picasso.PicassoProvider;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -39,6 +48,33 @@ public final class StandInTesting {
             }
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
             Thread.sleep(10);
+        }
+    }
+
+    /**
+     * Signs a user in at the stand-in as the app's login does (the code is sent, then the password
+     * grant) and keeps the token and user the way the activation screen stores them.
+     */
+    public static void signIn(StandInServer server, String number) throws Exception {
+        post(server, "/register-user", "userNumber=" + number + "&userCountryId=1");
+        JsonObject token = post(server, "/oauth/token", "grant_type=password&username=" + number
+                + "&password=" + URLEncoder.encode(server.lastSignInCode(), "UTF-8") + "&userCountryId=1");
+        UserHelper.saveAccessToken(token.get("token_type").getAsString() + " " + token.get("access_token").getAsString());
+        UserHelper.saveUserId(token.get("user_id").getAsLong());
+        UserHelper.saveUserNumber(number);
+    }
+
+    /** Posts a form to the stand-in directly (not through the app) and returns its answer. */
+    public static JsonObject post(StandInServer server, String path, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path.substring(1)).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = c.getInputStream()) {
+            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
         }
     }
 }

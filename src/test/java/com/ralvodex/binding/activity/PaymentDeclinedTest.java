@@ -14,9 +14,6 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.beldetro.pro.uikit.SharedPreferencesHelper;
-import com.beldetro.pro.uikit.UserHelper;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.ralvodex.mzadyemen.StandInTesting;
 
 import org.junit.After;
@@ -28,13 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 
 import stubs.server.StandInServer;
 
@@ -61,7 +51,7 @@ public class PaymentDeclinedTest {
 
     @Test
     public void declinedPaymentLeavesTheScreenUnpaidAndThePayButtonUsable() throws Exception {
-        signIn("771000001");
+        StandInTesting.signIn(server, "771000001");
         // The settings as AppSettingsSaver keeps them from a backend whose card payments do not
         // go through Lannotix (with the default "lannotix" the pay button stops at the device-id
         // check before any request).
@@ -92,28 +82,5 @@ public class PaymentDeclinedTest {
         assertNull("no payment dialog is shown", ShadowDialog.getLatestDialog());
         assertEquals("the loading cover is hidden", View.GONE, screen.binding.container.getVisibility());
         assertEquals("the decline is shown", "Online payment is not available.", ShadowToast.getTextOfLatestToast());
-    }
-
-    /** Signs the seed user in at the stand-in (code sent, then the password grant) and keeps the token as login does. */
-    private void signIn(String number) throws Exception {
-        post("/register-user", "userNumber=" + number + "&userCountryId=1");
-        JsonObject token = post("/oauth/token", "grant_type=password&username=" + number
-                + "&password=" + URLEncoder.encode(server.lastSignInCode(), "UTF-8") + "&userCountryId=1");
-        UserHelper.saveAccessToken(token.get("token_type").getAsString() + " " + token.get("access_token").getAsString());
-        UserHelper.saveUserId(token.get("user_id").getAsLong());
-        UserHelper.saveUserNumber(number);
-    }
-
-    private JsonObject post(String path, String form) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path.substring(1)).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(form.getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = c.getInputStream()) {
-            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-        }
     }
 }

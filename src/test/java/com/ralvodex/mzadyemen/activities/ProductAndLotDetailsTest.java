@@ -8,8 +8,6 @@ import android.content.Intent;
 import com.ralvodex.binding.activity.BidDetailsActivity;
 import com.ralvodex.binding.model.BidDetail;
 import com.ralvodex.models.Product;
-import com.google.firebase.crashlytics.FirebaseCrashlytics;
-import com.google.firebase.crashlytics.internal.common.CrashlyticsCore;
 import com.ralvodex.mzadyemen.StandInTesting;
 
 import org.junit.After;
@@ -19,12 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.util.ReflectionHelpers.ClassParameter;
-
 
 import stubs.server.StandInServer;
 
@@ -35,7 +27,6 @@ import stubs.server.StandInServer;
  * are the seed data (stubs/server/data/products.json, lots.json).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ProductAndLotDetailsTest.NoCrashReports.class)
 public class ProductAndLotDetailsTest {
     private StandInServer server;
 
@@ -77,22 +68,5 @@ public class ProductAndLotDetailsTest {
         assertEquals(10500.0, lot.getLotHighestBid(), 0.001);
         assertEquals(1, lot.getBidsCount());
         assertEquals(250.0, lot.getMinIncrementAmount(), 0.001);
-    }
-
-    /**
-     * This build has no Firebase project (no google-services values, no FirebaseInitProvider), so
-     * the screens' crash-report keys go nowhere instead of failing on an uninitialised FirebaseApp.
-     */
-    @Implements(FirebaseCrashlytics.class)
-    public static class NoCrashReports {
-        @Implementation
-        protected static FirebaseCrashlytics getInstance() {
-            return ReflectionHelpers.callConstructor(FirebaseCrashlytics.class,
-                    ClassParameter.from(CrashlyticsCore.class, null));
-        }
-
-        @Implementation
-        protected void setCustomKey(String key, String value) {
-        }
     }
 }

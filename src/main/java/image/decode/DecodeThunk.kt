@@ -364,7 +364,7 @@ class DecodeThunk(@JvmField val target: Any?, @JvmField val index: Int) : () -> 
                 if (repeatCount < -1) {
                     throw IllegalArgumentException(StringUtils.concat(repeatCount, "Invalid repeatCount: ").toString())
                 }
-                movieDrawable.repeatCount = repeatCount
+                movieDrawable.setRepeatCount(repeatCount)
 
                 // A callback wrapper is registered only when at least one callback is given.
                 val onStart = parameters.value<Any>("coil#animation_start_callback") as Function0<Unit>?

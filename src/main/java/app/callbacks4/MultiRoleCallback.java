@@ -75,12 +75,11 @@ public final class MultiRoleCallback implements Callback {
         this.context = context;
     }
 
-    /** Kind 7: sets up the shared tracker holder; it may run only once per process. */
+    /** Kind 7: sets up the shared tracker holder, once per process; later calls keep it. */
     public static synchronized void initialize2(Context context) {
-        if (instance2 != null) {
-            throw new IllegalStateException("Extra call to initialize analytics trackers");
+        if (instance2 == null) {
+            instance2 = new MultiRoleCallback(7, context.getApplicationContext());
         }
-        instance2 = new MultiRoleCallback(7, context.getApplicationContext());
     }
 
     /** Kind 7: the shared tracker holder; initialize2 must have run before. */

@@ -2,13 +2,18 @@ package com.ralvodex.mzadyemen
 
 import android.app.Application
 import android.content.Context
+import app.callbacks4.MultiRoleCallback
 import com.google.firebase.FirebaseApp
+import io.intercom.android.sdk.Intercom
+import com.nostra13.universalimageloader.core.ImageLoader
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration
 
 /**
  * The application class (registered as ".App" in the manifest). It publishes the process-wide
  * context under the names the code reads: appContext, app, instance and context (Java code reads
- * appContext and instance as static fields, which lateinit companion properties provide), and
- * initialises Firebase from the project values in res/values/strings.xml.
+ * appContext and instance as static fields, which lateinit companion properties provide),
+ * initialises Firebase and Intercom (support chat) from the project values in
+ * res/values/strings.xml, the analytics tracker holder, and configures Universal Image Loader.
  *
  * appContext starts as the application context; the home screen later replaces it with itself
  * (QatarAuctionHomeTabActivityNew), so code that builds intents from it runs on that activity.
@@ -22,6 +27,11 @@ class App : Application() {
         context = applicationContext
         appContext = applicationContext
         FirebaseApp.initializeApp(this)
+        Intercom.initialize(this, getString(R.string.intercom_api_key), getString(R.string.intercom_app_id))
+        // Universal Image Loader (profile photos) refuses to load before it is configured.
+        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this))
+        // The Google Analytics tracker holder, as AnalyticsClass sets it up, before any activity runs.
+        MultiRoleCallback.initialize2(this)
     }
 
     companion object {

@@ -79,7 +79,7 @@ class BidEchoListener(val target: Any, val type: Int) : io.socket.emitter.Emitte
                                         bidDetailResponse.bidDetail?.biddingExpiredTime!!
                                     // The counter restarts only when a non-blank expiry time
                                     // arrives.
-                                    activity.scheduleTimerUpdate()
+                                    activity.runOnUiThread { activity.scheduleTimerUpdate() }
                                 }
                                 if (bidDetailResponse.bidDetail?.bidsCount != null)
                                     activity.bidDetail?.bidsCount = bidDetailResponse.bidDetail?.bidsCount!!

@@ -2,22 +2,27 @@ package app.binding2;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableArrayList;
 import androidx.databinding.ObservableList;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
+import app.binding.HeaderBinding;
+import com.beldetro.pro.models.Conversation;
 import com.beldetro.pro.uikit.ui_components.shared.beldetroConversations.BeldeTroConversations;
 import com.facebook.shimmer.ShimmerFrameLayout;
 
 /**
  * Binds the conversation list layout: one BeldeTroConversations list plus 26 placeholder rows,
- * all included from the same layout. Binding slots run 0 to 29: 0 and 1 are LinearLayouts, 2 is
- * the list, 3 to 28 are the placeholders and 29 is the shimmer view.
+ * all included from the same layout. Binding slots run 0 to 31: 0 and 1 are LinearLayouts, 2 is
+ * the list, 3 to 28 are the placeholders, 29 is the shimmer view, 30 the header icon and 31 the
+ * empty view.
  */
-public final class FragmentConversationListBinding extends ListDataBinding {
+public final class FragmentConversationListBinding extends HomeScrollListener {
   
   public static final ViewDataBinding.IncludedLayouts sIncludes;
   
@@ -28,6 +33,8 @@ public final class FragmentConversationListBinding extends ListDataBinding {
    * means the list changed and bit 0x2 means everything must be rebound.
    */
   public long mDirtyFlags = -1L;
+
+  public ObservableList mBindingData;
   
   /**
    * Each placeholder field is named after its binding slot, so contactPlaceholderN always comes
@@ -86,10 +93,10 @@ public final class FragmentConversationListBinding extends ListDataBinding {
   public final ContactPlaceholderBinding contactPlaceholder28;
   
   static {
-    // Capacity 30 must match the slot count passed to mapBindings, one entry per slot from 0 to
-    // 29. The includes below sit under slot 1 and fill slots 3 to 28, which is 26 entries, so all
+    // Capacity 32 must match the slot count passed to mapBindings, one entry per slot from 0 to
+    // 31. The includes below sit under slot 1 and fill slots 3 to 28, which is 26 entries, so all
     // three arrays must stay 26 long.
-    sIncludes = new ViewDataBinding.IncludedLayouts(30);
+    sIncludes = new ViewDataBinding.IncludedLayouts(32);
     // every included layout is group_list_shimmer_contact_placeholder
     sIncludes.setIncludes(1, 
           new String[] {"group_list_shimmer_contact_placeholder", "group_list_shimmer_contact_placeholder", "group_list_shimmer_contact_placeholder", "group_list_shimmer_contact_placeholder", "group_list_shimmer_contact_placeholder", "group_list_shimmer_contact_placeholder", "group_list_shimmer_contact_placeholder", "group_list_shimmer_contact_placeholder", "group_list_shimmer_contact_placeholder", "group_list_shimmer_contact_placeholder", "group_list_shimmer_contact_placeholder", "group_list_shimmer_contact_placeholder", "group_list_shimmer_contact_placeholder", "group_list_shimmer_contact_placeholder", "group_list_shimmer_contact_placeholder", "group_list_shimmer_contact_placeholder", "group_list_shimmer_contact_placeholder", "group_list_shimmer_contact_placeholder", "group_list_shimmer_contact_placeholder", "group_list_shimmer_contact_placeholder", "group_list_shimmer_contact_placeholder", "group_list_shimmer_contact_placeholder", "group_list_shimmer_contact_placeholder", "group_list_shimmer_contact_placeholder", "group_list_shimmer_contact_placeholder", "group_list_shimmer_contact_placeholder"
@@ -105,11 +112,11 @@ public final class FragmentConversationListBinding extends ListDataBinding {
   }
   
   /**
-   * Public entry point. mapBindings walks the inflated tree once and fills a 30-entry array, which
+   * Public entry point. mapBindings walks the inflated tree once and fills a 32-entry array, which
    * the private constructor unpacks.
    */
   public FragmentConversationListBinding(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 30, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 32, sIncludes, sViewsWithIds));
   }
   
   /**
@@ -120,7 +127,8 @@ public final class FragmentConversationListBinding extends ListDataBinding {
   private FragmentConversationListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Slot 2 must hold a BeldeTroConversations. Any other view there fails this cast with a
     // ClassCastException.
-    super(bindingComponent, root, (BeldeTroConversations) bindings[2]);
+    super(bindingComponent, root, 1, new HeaderBinding((ViewGroup) root, 0, null, bindings[30]),
+        (BeldeTroConversations) bindings[2], (View) bindings[31], (ShimmerFrameLayout) bindings[29]);
     ShimmerFrameLayout shimmer = (ShimmerFrameLayout) bindings[29];
     // setContainedBinding follows each assignment. It ties the child to this binding, so the
     // child's rebind requests are scheduled through this one.
@@ -176,7 +184,7 @@ public final class FragmentConversationListBinding extends ListDataBinding {
     setContainedBinding(this.contactPlaceholder27);
     this.contactPlaceholder28 = (ContactPlaceholderBinding) bindings[28];
     setContainedBinding(this.contactPlaceholder28);
-    ((BeldeTroConversations) this.recyclerView).setTag(null);
+    ((BeldeTroConversations) this.conversationList).setTag(null);
     ((LinearLayout) bindings[0]).setTag(null);
     ((LinearLayout) bindings[1]).setTag(null);
     // The setTag(null) calls above clear the tags mapBindings used to find those views. setRootTag
@@ -371,7 +379,7 @@ public final class FragmentConversationListBinding extends ListDataBinding {
     // after construction the flags are 2, and 2 & 3 = 2, so the list is pushed. Flags of 0 skip
     // the call.
     if ((dirtyFlags & 0x3L) != 0L)
-      ((BeldeTroConversations) this.recyclerView).setConversationList(items); 
+      ((BeldeTroConversations) this.conversationList).setConversationList(items); 
     // Placeholders run on every pass, whatever this binding's own flags say.
     executeBindingsOn(this.contactPlaceholder3);
     executeBindingsOn(this.contactPlaceholder4);
@@ -427,5 +435,10 @@ public final class FragmentConversationListBinding extends ListDataBinding {
     notifyPropertyChanged(3);
     super.requestRebind();
     return true;
+  }
+
+  @Override
+  public final void setConversations(ObservableArrayList<Conversation> conversations) {
+    setVariable(3, conversations);
   }
 }

@@ -74,8 +74,8 @@ public final class ListFormBinding implements ViewBinding {
 					ListFormBinding.<CustomTextView>require(rootView, R.id.tv_banner_success_status),
 					ListFormBinding.<CustomTextView>require(rootView, R.id.tv_banner_success_edit_tip),
 					ListFormBinding.<CustomTextView>require(rootView, R.id.tv_banner_success_general_tip),
-					ListFormBinding.<CustomTextView>require(rootView, R.id.tv_banner_success_later),
-					ListFormBinding.<ShopCustomCardButton>require(rootView, R.id.btn_banner_success_upload));
+					ListFormBinding.<CustomTextView>require(rootView, R.id.subtitle_text),
+					ListFormBinding.<ShopCustomCardButton>require(rootView, R.id.footer_text));
 		}
 		if (variant == 5) {
 			View rootView = inflater.inflate(R.layout.activity_report_new, null, false);

@@ -188,8 +188,9 @@ abstract class ApiBase {
         o.addProperty("autoRenewType", 0);
         o.addProperty("isDeleted", false);
         String statusNumber = Store.s(p, "statusNumber");
-        // the lists read "1,1,1" as published, "0,0,1" as waiting for review, "1,0,1" as rejected
-        o.addProperty("status_number", "1".equals(statusNumber) ? "1,1,1" : "0".equals(statusNumber) ? "0,0,1" : "1,0,1");
+        // "0,0,1" is published (it can expire), "1,1,1" waiting for review, "1,0,1" rejected
+        // (Product.isAdApproved, ProductAdapter, ProductDetailsActivity.updateAdActions)
+        o.addProperty("status_number", "1".equals(statusNumber) ? "0,0,1" : "0".equals(statusNumber) ? "1,1,1" : "1,0,1");
         o.addProperty("status", "1".equals(statusNumber) ? "Active" : "0".equals(statusNumber) ? "Under review" : "Rejected");
         o.addProperty("statusColor", "1".equals(statusNumber) ? "#2D91FF" : "0".equals(statusNumber) ? "#7CD08A" : "#DB5D5D");
         o.addProperty("reasonOfReject", Store.s(p, "reasonOfReject"));
@@ -288,7 +289,8 @@ abstract class ApiBase {
         o.addProperty("countOfFollowings", String.valueOf(Store.arr(u, "followings").size()));
         o.addProperty("userAvatar", Store.s(u, "userPhoto"));
         o.addProperty("isUserFollowed", viewerId != 0 && st.follows(viewerId, id) ? "1" : "0");
-        o.addProperty("isUserFollowing", viewerId != 0 && st.follows(id, viewerId) ? "1" : "0");
+        // the follow lists read it as "the viewer follows this user" ("2": the viewer's own row)
+        o.addProperty("isUserFollowing", id == viewerId ? "2" : viewerId != 0 && st.follows(viewerId, id) ? "1" : "0");
         o.addProperty("userViews", "0");
         o.addProperty("blockedDate", "");
         return o;

@@ -20,6 +20,9 @@ import static stubs.server.StandInServer.Auth.USER;
  */
 final class BiddingApi extends ApiBase {
 
+    /** The live-bid socket placed bids are pushed to, or null. */
+    LiveBidSocket liveBids;
+
     BiddingApi(Store store) {
         super(store);
     }
@@ -27,6 +30,7 @@ final class BiddingApi extends ApiBase {
     @Override
     void register(StandInServer.Routes routes) {
         routes.add("/bidding/home-page-lots", GUEST, this::homeLots);
+        routes.add("/bidding/get-categories", GUEST, this::categories);
         routes.add("/bidding/get-categories-active-lots", GUEST, r -> categoryLots(r, 1));
         routes.add("/bidding/get-categories-end-lots", GUEST, r -> categoryLots(r, 2));
         routes.prefix("/bidding/get-categories-related-lots/", GUEST, this::relatedLots);
@@ -67,6 +71,25 @@ final class BiddingApi extends ApiBase {
         List<JsonObject> live = new ArrayList<>();
         for (JsonObject l : st.lots.values()) if (Store.l(l, "lotStatus") == 1) live.add(l);
         return lotList(lots(live, r.userId));
+    }
+
+    /** BiddingCategories {status, data:[{lotCategoryId, lotCategoryName, lotCategoryImage, categoryLotsCount}]}: live lots per category. */
+    private JsonElement categories(Req r) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : st.categoriesDoc.getAsJsonArray("bidCategories")) {
+            JsonObject c = e.getAsJsonObject();
+            int count = 0;
+            for (JsonObject l : st.lots.values()) {
+                if (Store.l(l, "lotStatus") == 1 && Store.l(l, "lotCategoryId") == Store.l(c, "categoryId")) count++;
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("lotCategoryId", Store.l(c, "categoryId"));
+            o.addProperty("lotCategoryName", Store.s(c, "categoryName"));
+            o.addProperty("lotCategoryImage", Store.s(c, "image"));
+            o.addProperty("categoryLotsCount", count);
+            out.add(o);
+        }
+        return bidding(out.size() > 0 ? 0 : 1, out.size() > 0 ? "" : "No auction categories.", out);
     }
 
     private JsonElement categoryLots(Req r, int status) {
@@ -271,8 +294,9 @@ final class BiddingApi extends ApiBase {
         b.addProperty("autoBid", 0);
         Store.arr(l, "bids").add(b);
         hold(l, r.userId, hold);
+        if (liveBids != null) liveBids.bidPlaced(l);
         if (previousLeader != 0 && previousLeader != r.userId) {
-            st.notify(previousLeader, 6, Store.s(l, "lotId"), Store.s(l, "lotCategoryId"),
+            st.notify(previousLeader, 2, Store.s(l, "lotId"), Store.s(l, "lotCategoryId"),
                     "You were outbid on " + Store.s(l, "lotName"));
         }
         return bidding(0, "Your bid was placed.", creditData(r.userId, hold, true));
@@ -482,8 +506,9 @@ final class BiddingApi extends ApiBase {
                 return o;
             }
         }
+        // A first entry is saved as sent; changing saved details needs the code sent by SMS.
         String expected = st.bankCodes.get(r.userId);
-        if (expected == null || !expected.equals(r.str("editOtpCode").trim())) {
+        if (st.bankDetails.containsKey(r.userId) && (expected == null || !expected.equals(r.str("editOtpCode").trim()))) {
             JsonObject o = fail("The confirmation code is incorrect.");
             o.addProperty("status", "1");
             return o;
@@ -500,8 +525,9 @@ final class BiddingApi extends ApiBase {
 
     /** A bank-transfer receipt: kept for review; the credit is not raised until then. */
     private JsonElement depositImage(Req r) {
-        if (r.files.isEmpty() && r.body.size() == 0) return fail("The receipt image is required.");
-        transaction(r.userId, "deposit-pending", 0, "Bank deposit receipt received");
+        if (r.file("image") == null) return fail("The receipt image is required.");
+        transaction(r.userId, "deposit-pending", 0, "Bank deposit receipt received: " + r.str("amount")
+                + " to account " + r.str("accountId"));
         return ok("Your receipt was received and will be reviewed.");
     }
 }

@@ -28,21 +28,22 @@ final class CatalogueApi extends ApiBase {
         routes.add("/get-currencies", GUEST, this::currencies);
         routes.add("/get-categories-all-projects", GUEST, this::categoriesAllProjects);
         routes.add("/get-category-full-screen-banner", GUEST, this::fullScreenBanners);
-        routes.add("/update-full-screen-banner", GUEST, r -> ok(""));
-        routes.add("/update-banner", GUEST, r -> ok(""));
+        routes.add("/update-full-screen-banner", GUEST, r -> countClick(r, "fullScreenBanners"));
+        routes.add("/update-banner", GUEST, r -> countClick(r, "homeBanners", "categoryBanners"));
         routes.add("/get-banners-by-types", GUEST, this::bannersByTypes);
         routes.add("/get-category-banner", GUEST, this::categoryBanner);
         routes.add("/get-plan-categories", GUEST, this::planCategories);
         routes.add("/get-cities", GUEST, this::cities);
         routes.add("/get-countries", GUEST, this::countries);
         routes.add("/get-sub-categories", GUEST, this::subCategories);
-        routes.add("/get-sorting-filters-new-design", GUEST, this::sortingFilters);
+        routes.add("/get-sorting-filters-new-design", GUEST, this::sortGroups);
         routes.add("/adv-filters", GUEST, this::sortingFilters);
         routes.add("/add-adv-filters", GUEST, this::sortingFilters);
         routes.add("/get-motors-models", GUEST, this::motors);
         routes.add("/get-category-data", GUEST, r -> categoryData(r, false));
         routes.add("/get-showroom-data", GUEST, r -> categoryData(r, true));
         routes.add("/get-location", GUEST, this::location);
+        routes.add("/get-location-name", GUEST, this::locationName);
         routes.add("/get-search-results", GUEST, this::search);
         routes.add("/get-product-details", GUEST, this::productDetails);
         routes.add("/increase-product-view-count", GUEST, this::viewCount);
@@ -118,7 +119,8 @@ final class CatalogueApi extends ApiBase {
         o.addProperty("allDataIncluded", 1);
         o.addProperty("isAllowToAdd", (int) Store.l(c, "isAllowToAdd"));
         o.add("categoryAdvertiseTypes", c.getAsJsonArray("advertiseTypes").deepCopy());
-        o.addProperty("isAd", "0");
+        // categories one may post in are the "ad" ones the post-ad wizard and search list
+        o.addProperty("isAd", Store.l(c, "isAllowToAdd") == 1 ? "1" : "0");
         o.addProperty("countOfProducts", String.valueOf(countInCategory(id)));
         o.addProperty("haveLocation", Store.s(c, "haveLocation"));
         o.addProperty("spanCount", 1);
@@ -170,6 +172,9 @@ final class CatalogueApi extends ApiBase {
             groups.add(out);
         }
         o.add("groups", groups);
+        // the flat category list too, which the edit-ad screen reads from the same cache
+        // (CategoryJsonParser.parseCategories)
+        o.add("categories", ((JsonObject) subCategories(r)).get("categories"));
         return o;
     }
 
@@ -180,6 +185,21 @@ final class CatalogueApi extends ApiBase {
         o.addProperty("message", "");
         o.add("banner", st.categoriesDoc.getAsJsonArray("fullScreenBanners").deepCopy());
         return o;
+    }
+
+    /** Counts a tap on a banner ("clickCount" on the banner held in the given lists). */
+    private JsonElement countClick(Req r, String... lists) {
+        String id = r.str("bannerId");
+        for (String list : lists) {
+            for (JsonElement e : st.categoriesDoc.getAsJsonArray(list)) {
+                JsonObject b = e.getAsJsonObject();
+                if (Store.s(b, "id").equals(id)) {
+                    b.addProperty("clickCount", Store.l(b, "clickCount") + 1);
+                    return ok("");
+                }
+            }
+        }
+        return fail("Unknown banner.");
     }
 
     /** ResponseMain plus "banners" (parseBannerList), filtered by the requested "type" list. */
@@ -253,7 +273,10 @@ final class CatalogueApi extends ApiBase {
     /** ParentCountryModel: {status, message, countries:[CountryDataModel]}. */
     private JsonElement countries(Req r) {
         JsonObject o = ok("");
-        o.add("countries", st.usersDoc.getAsJsonArray("countries").deepCopy());
+        JsonArray countries = st.usersDoc.getAsJsonArray("countries").deepCopy();
+        // the app's CountryDataModel puts the "+" before the phone code itself
+        for (JsonElement c : countries) c.getAsJsonObject().addProperty("phone", Store.s(c.getAsJsonObject(), "phone").replace("+", ""));
+        o.add("countries", countries);
         return o;
     }
 
@@ -294,6 +317,7 @@ final class CatalogueApi extends ApiBase {
             o.addProperty("isShowAddCommentAndLikes", "1");
             o.addProperty("showroomCatId", Store.s(c, "showroomCatId"));
             o.addProperty("allDataIncluded", 1);
+            o.addProperty("isAllowToAdd", (int) Store.l(c, "isAllowToAdd"));
             o.addProperty("countOfProducts", String.valueOf(countInCategory(id)));
             o.add("categoryAdvertiseTypes", longTypes(c));
             o.add("subCategoryAdvertiseTypes", longTypes(c));
@@ -356,9 +380,21 @@ final class CatalogueApi extends ApiBase {
             f.addProperty("categoryNameEnglish", Store.s(c, "categoryName"));
             f.addProperty("categoryNameArabic", Store.s(c, "categoryNameAr"));
             JsonArray items = new JsonArray();
-            for (JsonElement e : st.categoriesDoc.getAsJsonArray("sortOptions")) items.add(e.deepCopy());
             for (JsonElement e : st.categoriesDoc.getAsJsonArray("filters")) {
                 JsonObject item = e.getAsJsonObject().deepCopy();
+                // The app posts a filter's value under its filterId (a range of the "new" age as
+                // one [from, to] array under mainFilter) and a second level under its own id.
+                String name = Store.s(item, "filterName");
+                item.addProperty("filterId", name);
+                item.addProperty("mainFilter", name);
+                if (item.has("filterSecondLevelName")) item.addProperty("filterSecondLevelId", Store.s(item, "filterSecondLevelName"));
+                if ("2".equals(Store.s(item, "filterType"))) item.addProperty("filterAge", "new");
+                // A field the seed's sort options name (priceAsc, priceDesc) is offered in the sort
+                // sheet (isSort 1), which asks for it as orderBy [field, 0 ascending / 1 descending].
+                for (JsonElement so : st.categoriesDoc.getAsJsonArray("sortOptions")) {
+                    String sortId = Store.s(so.getAsJsonObject(), "filterId");
+                    if (!name.isEmpty() && sortId.startsWith(name) && sortId.length() > name.length()) item.addProperty("isSort", 1);
+                }
                 if ("subCategoryId".equals(Store.s(item, "filterName"))) {
                     JsonArray values = new JsonArray();
                     for (JsonElement se : c.getAsJsonArray("subCategories")) {
@@ -378,6 +414,20 @@ final class CatalogueApi extends ApiBase {
         }
         JsonObject o = ok("");
         o.add("filters", out);
+        return o;
+    }
+
+    /**
+     * The sort sheet's extra groups: {sortByFilters:{most:[{id, name}], time:[{id, name}]}}. The
+     * seed data has no "most viewed/liked" orders, so both are empty and the sheet offers "recently
+     * added" and the sortable fields of the category's filters.
+     */
+    private JsonElement sortGroups(Req r) {
+        JsonObject groups = new JsonObject();
+        groups.add("most", new JsonArray());
+        groups.add("time", new JsonArray());
+        JsonObject o = ok("");
+        o.add("sortByFilters", groups);
         return o;
     }
 
@@ -450,6 +500,7 @@ final class CatalogueApi extends ApiBase {
         Set<String> cities = values(r.el("cityId"));
         Set<String> regions = values(r.el("regionId"));
         Set<String> types = values(r.el("categoryAdvertiseTypeId"));
+        types.addAll(values(r.el("categoryAdType"))); // the map's name for it (/get-location)
         types.remove("0");
         double from = -1, to = -1;
         JsonElement priceEl = r.el("price");
@@ -478,7 +529,13 @@ final class CatalogueApi extends ApiBase {
             if (r.userId != 0 && st.blocked(r.userId, p.get("userId").getAsLong())) continue;
             out.add(p);
         }
+        // The sort sheet sends a sortable field as orderBy [field, "0" ascending / "1" descending].
         String sort = r.str("sortBy");
+        JsonElement orderBy = r.el("orderBy");
+        if (orderBy != null && orderBy.isJsonArray() && orderBy.getAsJsonArray().size() > 1
+                && "price".equals(orderBy.getAsJsonArray().get(0).getAsString())) {
+            sort = "1".equals(orderBy.getAsJsonArray().get(1).getAsString()) ? "priceDesc" : "priceAsc";
+        }
         Comparator<JsonObject> byNewest = Comparator.comparingLong(p -> -Store.l(p, "createdAt"));
         if (sort.equalsIgnoreCase("priceAsc")) out.sort(Comparator.comparingDouble(CatalogueApi::price));
         else if (sort.equalsIgnoreCase("priceDesc")) out.sort(Comparator.comparingDouble(p -> -price(p)));
@@ -539,7 +596,37 @@ final class CatalogueApi extends ApiBase {
         return o;
     }
 
-    /** {keywords:[{category_id, sub_category_id, type_id, title, ..., number_of_ads}]}. */
+    /**
+     * Reverse geocoding (AppConfig.searchUrl, GET lat/long): {data:{results:[{formatted_address}]}},
+     * the cities of the ads placed nearest to the point first.
+     */
+    private JsonElement locationName(Req r) {
+        double lat = r.dbl("lat", Double.NaN), lng = r.dbl("long", Double.NaN);
+        if (Double.isNaN(lat) || Double.isNaN(lng)) return fail("lat and long are required.");
+        Map<String, Double> nearest = new LinkedHashMap<>();
+        for (JsonObject p : st.products.values()) {
+            double plat = parse(Store.s(p, "latitude"), Double.NaN);
+            double plng = parse(Store.s(p, "longitude"), Double.NaN);
+            JsonObject cityDoc = st.city(Store.s(p, "cityId"));
+            if (Double.isNaN(plat) || Double.isNaN(plng) || cityDoc == null) continue;
+            String city = Store.s(cityDoc, lang(r).equals("ar") ? "cityNameAr" : "cityName");
+            double d = (plat - lat) * (plat - lat) + (plng - lng) * (plng - lng);
+            nearest.merge(city, d, Math::min);
+        }
+        JsonArray results = new JsonArray();
+        nearest.entrySet().stream().sorted(Map.Entry.comparingByValue()).forEach(e -> {
+            JsonObject o = new JsonObject();
+            o.addProperty("formatted_address", e.getKey());
+            results.add(o);
+        });
+        JsonObject data = new JsonObject();
+        data.add("results", results);
+        JsonObject o = ok("");
+        o.add("data", data);
+        return o;
+    }
+
+    /** {keywords:[{category_id, sub_category_id, type_id, title, ..., number_of_ads}]}, one per category, sub-category and advertise type of the matching ads. */
     private JsonElement search(Req r) {
         String key = r.str("key").trim();
         long only = r.num("id", 0);
@@ -550,19 +637,26 @@ final class CatalogueApi extends ApiBase {
                 long cat = Store.l(p, "categoryId");
                 if (only != 0 && cat != only) continue;
                 long sub = Store.l(p, "subCategoryId");
-                String g = cat + "|" + sub;
+                String type = Store.s(p, "categoryAdvertiseTypeId");
+                String g = cat + "|" + sub + "|" + type;
                 JsonObject k = groups.get(g);
                 if (k == null) {
                     JsonObject c = st.category(cat);
                     JsonObject s = st.subCategory(cat, sub);
+                    String typeName = "";
+                    if (c != null) {
+                        for (JsonElement te : c.getAsJsonArray("advertiseTypes")) {
+                            if (Store.s(te.getAsJsonObject(), "id").equals(type)) typeName = Store.s(te.getAsJsonObject(), "name_en");
+                        }
+                    }
                     k = new JsonObject();
                     k.addProperty("category_id", String.valueOf(cat));
                     k.addProperty("sub_category_id", String.valueOf(sub));
-                    k.addProperty("type_id", "0");
+                    k.addProperty("type_id", type);
                     k.addProperty("title", key);
                     k.addProperty("category_name", c == null ? "" : Store.s(c, "categoryName"));
                     k.addProperty("sub_category_name", s == null ? "" : Store.s(s, "subcategoryName"));
-                    k.addProperty("type_name", "");
+                    k.addProperty("type_name", typeName);
                     k.addProperty("number_of_ads", "0");
                     groups.put(g, k);
                 }
@@ -648,7 +742,8 @@ final class CatalogueApi extends ApiBase {
         Store.arr(p, "comments").add(c);
         if (owner != r.userId) {
             JsonObject u = st.users.get(r.userId);
-            st.notify(owner, 2, Store.s(p, "productId"), Store.s(p, "categoryId"),
+            // type 3 as a like: the app opens an auction lot for type 2 (a bid) and refunds for 6
+            st.notify(owner, 3, Store.s(p, "productId"), Store.s(p, "categoryId"),
                     Store.s(u, "userName") + " commented on " + Store.s(p, "productName"));
         }
         JsonObject o = ok("Your comment was added.");
@@ -997,8 +1092,16 @@ final class CatalogueApi extends ApiBase {
         for (JsonElement e : st.categoriesDoc.getAsJsonArray("projects")) {
             JsonObject p = e.getAsJsonObject();
             if (cat != 0 && Store.l(p, "categoryId") != cat) continue;
-            JsonObject o = p.deepCopy();
-            o.remove("productIds");
+            // The CategoryProject shape: projectId, nameEn/nameAr, descriptionEn/Ar, image, icon.
+            JsonObject o = new JsonObject();
+            o.addProperty("projectId", Store.s(p, "projectId"));
+            o.addProperty("categoryId", Store.s(p, "categoryId"));
+            o.addProperty("nameEn", Store.s(p, "projectName"));
+            o.addProperty("nameAr", p.has("projectNameAr") ? Store.s(p, "projectNameAr") : Store.s(p, "projectName"));
+            o.addProperty("descriptionEn", Store.s(p, "description"));
+            o.addProperty("descriptionAr", p.has("descriptionAr") ? Store.s(p, "descriptionAr") : Store.s(p, "description"));
+            o.addProperty("image", Store.s(p, "projectImage"));
+            o.addProperty("icon", p.has("projectIcon") ? Store.s(p, "projectIcon") : Store.s(p, "projectImage"));
             o.addProperty("countOfProducts", String.valueOf(p.getAsJsonArray("productIds").size()));
             out.add(o);
         }
@@ -1079,7 +1182,8 @@ final class CatalogueApi extends ApiBase {
             o.addProperty("notificationInfo", Store.s(n, "notificationInfo"));
             o.addProperty("notificationTime", Store.date(Store.l(n, "createdAt")));
             o.addProperty("notificationTimeMillisecond", Store.l(n, "createdAt") * 1000L);
-            o.addProperty("isRead", (int) Store.l(n, "isRead"));
+            // the app reads isRead 1 as "not read yet" (it marks it read and sets 0)
+            o.addProperty("isRead", Store.l(n, "isRead") == 0 ? 1 : 0);
             o.addProperty("isStopped", n.has("stopped") && n.get("stopped").getAsBoolean());
             o.addProperty("userId", String.valueOf(r.userId));
             o.addProperty("tabId", "0");

@@ -34,6 +34,7 @@ final class PurchaseApi extends ApiBase {
         routes.add("/get-category-packages", GUEST, this::categoryPackages);
         routes.add("/buy-category-packages", USER, r -> buyPackage(r, "adLimit", "categoryPackages"));
         routes.add("/get-category-user-packages", USER, this::userPackages);
+        routes.add("/get-paid-packages", USER, this::paidPackages);
         routes.add("/get-repost-packages", GUEST, this::repostPackages);
         routes.add("/buy-repost-packages", USER, r -> buyPackage(r, "repost", "repostPackages"));
         routes.add("/user-account-summary", USER, this::accountSummary);
@@ -42,6 +43,7 @@ final class PurchaseApi extends ApiBase {
         routes.add("/user-banner-plans", USER, this::userBannerPlans);
         routes.add("/plan-banner-details", USER, this::bannerPlanDetails);
         routes.add("/upload-banner", USER, this::uploadBanner);
+        routes.add("/get-plan-banner-info", USER, this::bannerPlanInfo);
         routes.add("/get-bank-accounts", GUEST, this::bankAccounts);
         routes.add("/payment/days", GUEST, this::paymentDays);
         routes.add("/api/lannotix", USER, r -> declined("Online payment is not available."));
@@ -115,10 +117,22 @@ final class PurchaseApi extends ApiBase {
         JsonArray out = new JsonArray();
         for (JsonElement e : st.plansDoc.getAsJsonArray("categoryPlans")) {
             JsonObject p = e.getAsJsonObject();
-            if (cat == 0 || Store.l(p, "categoryId") == cat) out.add(p.deepCopy());
+            if (cat == 0 || Store.l(p, "categoryId") == cat) out.add(listedPlan(p));
         }
         JsonObject o = ok(out.size() > 0 ? "" : "No plans for this category.");
         o.add("data", out);
+        return o;
+    }
+
+    /**
+     * A plan as the purchase screen filters and prices it: planType "1" (single) or "2" (package),
+     * and plansData.featuredPlansCost, the cost of the whole active period.
+     */
+    private static JsonObject listedPlan(JsonObject plan) {
+        JsonObject o = plan.deepCopy();
+        o.addProperty("planType", "single".equals(Store.s(plan, "planType")) ? "1" : "2");
+        JsonObject pd = o.getAsJsonObject("plansData");
+        pd.addProperty("featuredPlansCost", Store.dbl(pd, "plansCost"));
         return o;
     }
 
@@ -289,6 +303,52 @@ final class PurchaseApi extends ApiBase {
         return o;
     }
 
+    /**
+     * PaidPackagesModel: the user's bought ad-limit packages, newest first, each with its category
+     * and the user's ads there (categoriesData); with packageId and userPackageId only that one.
+     */
+    private JsonElement paidPackages(Req r) {
+        JsonArray data = new JsonArray();
+        for (int i = st.purchases.size() - 1; i >= 0; i--) {
+            JsonObject b = st.purchases.get(i);
+            if (Store.l(b, "userId") != r.userId || !"adLimit".equals(Store.s(b, "kind"))) continue;
+            if (r.has("userPackageId") && !r.str("userPackageId").isEmpty()
+                    && !r.str("userPackageId").equals(Store.s(b, "purchaseId"))) continue;
+            JsonObject pkg = b.getAsJsonObject("package");
+            long start = Store.l(b, "createdAt");
+            long end = start + Store.l(pkg, "days") * 86400L;
+            JsonArray ads = new JsonArray();
+            for (JsonObject p : st.products.values()) {
+                if (p.get("userId").getAsLong() == r.userId && Store.s(p, "categoryId").equals(Store.s(pkg, "categoryId"))) {
+                    ads.add(product(p, r.userId, lang(r)));
+                }
+            }
+            JsonObject category = new JsonObject();
+            category.addProperty("categoryId", Store.s(pkg, "categoryId"));
+            category.addProperty("categoryName", Store.s(pkg, "categoryName"));
+            category.addProperty("allowesAdsCount", Store.s(pkg, "count"));
+            category.addProperty("submittedAdsCount", String.valueOf(ads.size()));
+            category.add("adsData", ads);
+            JsonArray categories = new JsonArray();
+            categories.add(category);
+            JsonObject o = new JsonObject();
+            o.addProperty("id", Store.s(pkg, "packageId"));
+            o.addProperty("user_package_id", Store.s(b, "purchaseId"));
+            o.addProperty("title", Store.s(pkg, "name"));
+            o.addProperty("description", Store.s(pkg, "description"));
+            o.addProperty("allowesAdsCount", Store.s(pkg, "count"));
+            o.addProperty("packageCost", Store.s(pkg, "price"));
+            o.addProperty("activeFrom", Store.date(start));
+            o.addProperty("activeTo", Store.date(end));
+            o.addProperty("isPackageOutDate", end < Store.now());
+            o.add("categoriesData", categories);
+            data.add(o);
+        }
+        JsonObject o = ok("");
+        o.add("data", data);
+        return o;
+    }
+
     /** CategoryUserPackageResponse: {status, data:{free:[...], packages:[...]}}. */
     private JsonElement userPackages(Req r) {
         JsonArray free = new JsonArray();
@@ -383,7 +443,7 @@ final class PurchaseApi extends ApiBase {
         o.addProperty("activeTo", Store.date(start + Store.l(plan, "activePeriod") * 86400L));
         JsonObject pd = o.getAsJsonObject("plansData");
         if (!pd.has("bannersData")) {
-            JsonObject bd = new JsonObject();
+            JsonObject bd = emptyBanner();
             if (purchase != null && purchase.has("banner")) bd = purchase.getAsJsonObject("banner").deepCopy();
             pd.add("bannersData", bd);
         }
@@ -394,16 +454,20 @@ final class PurchaseApi extends ApiBase {
     private JsonElement purchaseBannerPlan(Req r) {
         JsonObject plan = findIn("bannerPlans", "planId", r.num("planId", -1));
         if (plan == null) return fail("Unknown plan.");
+        double price = Store.dbl(plan, "planCost");
         if (r.has("purchaseId") && r.num("purchaseId", 0) != 0) {
+            // Buying a bought plan again renews it, paid from the credit like a new one.
             for (JsonObject b : st.purchases) {
                 if (Store.l(b, "purchaseId") == r.num("purchaseId", 0) && Store.l(b, "userId") == r.userId) {
-                    JsonObject o = ok("Your banner plan is active.");
+                    JsonObject shortfall = charge(r.userId, price, price, 1, Store.s(plan, "title"));
+                    if (shortfall != null) return shortfall;
+                    b.addProperty("createdAt", Store.now());
+                    JsonObject o = ok("Your banner plan is renewed.");
                     o.add("data", bannerPlan(plan, b));
                     return o;
                 }
             }
         }
-        double price = Store.dbl(plan, "planCost");
         JsonObject shortfall = charge(r.userId, price, price, 1, Store.s(plan, "title"));
         if (shortfall != null) return shortfall;
         JsonObject b = record(r.userId, "banner", plan, price, 1);
@@ -436,21 +500,66 @@ final class PurchaseApi extends ApiBase {
         return fail("Unknown banner plan.");
     }
 
-    /** BannerUpload: keeps the banner image with the bought plan (status 0). */
+    /** BannerPlanInfo: {status, message, data: {title, description, type}} of the plan asked for. */
+    private JsonElement bannerPlanInfo(Req r) {
+        JsonObject plan = findIn("bannerPlans", "planId", r.num("planId", -1));
+        if (plan == null) return fail("Unknown plan.");
+        JsonObject d = new JsonObject();
+        d.addProperty("title", Store.s(plan, "title"));
+        d.addProperty("description", Store.s(plan, "description"));
+        d.addProperty("type", Store.s(plan, "placement"));
+        JsonObject o = ok("");
+        o.add("data", d);
+        return o;
+    }
+
+    /** The BannersData fields the app reads; a plan with no banner yet has them all empty. */
+    private static final String[] BANNER_TEXTS = {"bannerId", "productId", "categoryId", "productWebsiteUrl",
+            "categoryUrl", "userNumber", "userId", "appEn", "appAr", "tabletEn", "tabletAr", "webEn", "webAr",
+            "webSquareEn", "webSquareAr", "bannerNameAr", "bannerNameEn", "clickType", "rejectReasonEn", "rejectReasonAr"};
+
+    private static JsonObject emptyBanner() {
+        JsonObject bd = new JsonObject();
+        for (String k : BANNER_TEXTS) bd.addProperty(k, "");
+        bd.addProperty("status", 0);
+        bd.addProperty("clicksCount", 0);
+        bd.addProperty("viewCount", 0);
+        return bd;
+    }
+
+    /** The upload form's image fields and the BannersData fields they fill. */
+    private static final String[][] BANNER_IMAGES = {{"appSizeAr", "appAr"}, {"appSizeEn", "appEn"},
+            {"tabletSizeAr", "tabletAr"}, {"tabletSizeEn", "tabletEn"}, {"desktopSizeAr", "webAr"}, {"desktopSizeEn", "webEn"}};
+
+    /**
+     * BannerUpload: keeps the banner (titles, goal, images) with the bought plan and answers
+     * status 0 with the plan's plansData carrying it.
+     */
     private JsonElement uploadBanner(Req r) {
         JsonObject purchase = null;
         for (JsonObject b : st.purchases) {
-            if (Store.l(b, "purchaseId") == r.num("purchaseId", -1) && Store.l(b, "userId") == r.userId) purchase = b;
+            if (Store.l(b, "purchaseId") == r.num("purchaseId", -1) && Store.l(b, "userId") == r.userId
+                    && "banner".equals(Store.s(b, "kind"))) purchase = b;
         }
         if (purchase == null) return fail("Buy a banner plan first.");
-        JsonObject banner = new JsonObject();
-        for (java.util.Map.Entry<String, JsonElement> e : r.body.entrySet()) banner.add(e.getKey(), e.getValue());
-        if (!r.files.isEmpty()) {
-            banner.addProperty("bannerImage", "http://127.0.0.1/uploads/banners/" + Store.s(purchase, "purchaseId") + "/" + r.files.get(0).fileName);
+        JsonObject banner = purchase.has("banner") ? purchase.getAsJsonObject("banner") : emptyBanner();
+        banner.addProperty("bannerId", Store.s(purchase, "purchaseId"));
+        banner.addProperty("userId", String.valueOf(r.userId));
+        String[][] texts = {{"titleAr", "bannerNameAr"}, {"titleEn", "bannerNameEn"}, {"bannerGoal", "clickType"},
+                {"customUrl", "productWebsiteUrl"}, {"productId", "productId"}};
+        for (String[] t : texts) if (r.has(t[0])) banner.addProperty(t[1], r.str(t[0]));
+        for (String[] f : BANNER_IMAGES) {
+            Req.Upload file = r.file(f[0]);
+            if (file != null) {
+                banner.addProperty(f[1], "http://127.0.0.1/uploads/banners/" + Store.s(purchase, "purchaseId") + "/" + file.fileName);
+            } else if (r.has(f[0])) {
+                banner.addProperty(f[1], r.str(f[0]));
+            }
         }
+        banner.addProperty("status", 0);
         purchase.add("banner", banner);
         JsonObject o = ok("Your banner was sent for review.");
-        o.add("data", banner.deepCopy());
+        o.add("data", bannerPlan(purchase.getAsJsonObject("package"), purchase).getAsJsonObject("plansData"));
         return o;
     }
 
@@ -458,7 +567,30 @@ final class PurchaseApi extends ApiBase {
 
     private JsonElement bankAccounts(Req r) {
         JsonObject o = ok("");
-        o.add("data", st.placesDoc.getAsJsonArray("bankAccounts").deepCopy());
+        JsonArray out = new JsonArray();
+        for (JsonElement e : st.placesDoc.getAsJsonArray("bankAccounts")) {
+            // BankAccountsModel: {id, title, title_ar, description, description_ar, type, visibility, custom_fields}.
+            JsonObject b = e.getAsJsonObject();
+            JsonObject a = new JsonObject();
+            a.addProperty("id", Store.l(b, "id"));
+            a.addProperty("title", Store.s(b, "bankName"));
+            a.addProperty("title_ar", Store.s(b, "bankName"));
+            a.addProperty("description", Store.s(b, "accountName") + " - " + Store.s(b, "accountNumber"));
+            a.addProperty("description_ar", Store.s(b, "accountName") + " - " + Store.s(b, "accountNumber"));
+            a.addProperty("type", "bank");
+            a.addProperty("visibility", "all");
+            JsonArray fields = new JsonArray();
+            for (String k : new String[]{"accountNumber", "iban", "swift"}) {
+                JsonObject f = new JsonObject();
+                f.addProperty("name", k);
+                f.addProperty("name_ar", k);
+                f.addProperty("value", Store.s(b, k));
+                fields.add(f);
+            }
+            a.add("custom_fields", fields);
+            out.add(a);
+        }
+        o.add("data", out);
         return o;
     }
 
@@ -473,6 +605,8 @@ final class PurchaseApi extends ApiBase {
 
     private JsonElement cards(Req r) {
         JsonObject o = ok("");
+        // The card screens read "success" 0 as a good answer (ResponseParser.parseStatusResult).
+        o.addProperty("success", 0);
         o.add("cards", new JsonArray());
         return o;
     }

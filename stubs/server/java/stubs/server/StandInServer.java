@@ -63,6 +63,7 @@ import java.util.function.UnaryOperator;
  *   G /get-similar-products  G /related-user-ads  G /get-search-results  G /get-location
  *   G /get-companies-users  G /get-companies-users-search  G /get-company-categories
  *   G /get-projects  G /get-project-ads  G /get-reasons  G /get-default-images  G /get-policy  G /get-faq
+ *   G /get-location-name (reverse geocoding: the cities of the nearest ads)
  *   U /add-comment  U /delete-comment  U /add-like  U /dislike  U /add-favorite  U /delete-favorite
  *   U /get-user-favorites  U /follow-user  U /get-user-followers  U /get-user-followings
  *   U /get-blocked-users  U /block-user  U /unblock-user  U /get-user-comments  U /user-liked-ads
@@ -75,7 +76,7 @@ import java.util.function.UnaryOperator;
  *   U /delete-file-from-product  U /delete-product  U /renew-product  U /repost-product
  *   U /switch-auto-renew  U /modify-ads-action  U /get-category-general-limits
  * Bidding
- *   G /bidding/get-bidding-product-details  G /bidding/get-categories-active-lots
+ *   G /bidding/get-categories  G /bidding/get-bidding-product-details  G /bidding/get-categories-active-lots
  *   G /bidding/get-categories-end-lots  G /bidding/get-categories-related-lots/{categoryId}
  *   G /bidding/get-similar-lots/{lotId}  G /bidding/lot-bids-history  G /bidding/get-questions
  *   U /bidding/ask-question  U /bidding/add-bid  U /bidding/auto-bid-add-edit  U /bidding/add-offline-bid
@@ -141,6 +142,7 @@ public final class StandInServer {
     }
 
     private final HttpServer http;
+    private final LiveBidSocket live;
     private final Store store;
     private final Routes routes = new Routes();
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().serializeNulls().create();
@@ -152,7 +154,9 @@ public final class StandInServer {
         store = new Store(dataDir);
         new CatalogueApi(store).register(routes);
         new AccountApi(store, this).register(routes);
-        new BiddingApi(store).register(routes);
+        BiddingApi bidding = new BiddingApi(store);
+        bidding.liveBids = live = new LiveBidSocket(store);
+        bidding.register(routes);
         new PurchaseApi(store).register(routes);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
@@ -179,7 +183,18 @@ public final class StandInServer {
     /** Stops the server at once. */
     public void stop() {
         http.stop(0);
+        live.stop();
         ((java.util.concurrent.ExecutorService) http.getExecutor()).shutdownNow();
+    }
+
+    /** "http://127.0.0.1:PORT" of the live-bid socket, the value for the System property "mzad.socket.url". */
+    public String socketUrl() {
+        return live.url();
+    }
+
+    /** How many open lot pages have joined the lot's live-bid channel. */
+    public int liveSubscribers(String lotId) {
+        return live.subscribers(lotId);
     }
 
     public int port() {

@@ -126,8 +126,7 @@ class HomeSectionAdapter(
                         AppUtility.loadGlideImage(image, holder.imageView, holder.progressBar)
                     }
 
-                    holder.loadingLayout.setOnClickListener {
-                    }
+                    holder.loadingLayout.setOnClickListener(BannerClickListener(this, 0))
                 } else {
                     holder.loadingLayout.visibility = View.GONE
                     holder.secondProgressBar.visibility = View.GONE

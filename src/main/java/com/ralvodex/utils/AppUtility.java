@@ -145,6 +145,7 @@ public final class AppUtility {
     private static final String PRODUCT_LIST = ACTIVITIES + "ProductListTabActivity";
     private static final String USER_PRODUCTS = ACTIVITIES + "UserProductsActivity";
     private static final String ADD_ADVERTISE = ACTIVITIES + "AddEditAdvertiseActivityNew";
+    private static final String AD_HIGHLIGHT = ACTIVITIES + "AdHighlightActivity";
     private static final String REGISTRATION = ACTIVITIES + "RegistrationActivity";
     private static final String ASK_USER_NAME = ACTIVITIES + "AlertForSendingHisName";
     private static final String HOME = ACTIVITIES + "QatarAuctionHomeTabActivityNew";
@@ -920,7 +921,8 @@ public final class AppUtility {
 
     /**
      * The screen a notification opens: type 2 (a bid on a lot) the lot, type 6 (a refund request)
-     * the refunds; otherwise the ad when it names one (simple or full page by isSimpleView), the
+     * the refunds, the approval of the user's ad (adStatus "1") that ad's status screen; otherwise
+     * the ad when it names one (simple or full page by isSimpleView), the
      * category's ads (tab, sub category, map) when it names a category, the user's ads when it
      * names a user, and else the home screen showing the text. From a push (fromPush) the screen
      * starts in a new task.
@@ -935,6 +937,10 @@ public final class AppUtility {
             intent.putExtra("bidId", productId);
         } else if (notificationType == 6) {
             intent = screenIntent(context, BID_REFUND);
+        } else if ("1".equals(adStatus) && hasId(productId)) {
+            intent = screenIntent(context, AD_HIGHLIGHT);
+            intent.putExtra("PRODUCT_ID", Integer.parseInt(productId));
+            intent.putExtra("IS_FROM_PUSH", fromPush);
         } else if (hasId(productId)) {
             intent = screenIntent(context, isSimpleView == 0 ? PRODUCT_DETAILS : PRODUCT_DETAILS_SIMPLE);
             intent.putExtra("PRODUCT_ID", Integer.parseInt(productId));

@@ -11,6 +11,7 @@ import com.ralvodex.binding.model.BidDetail
 import com.ralvodex.models.AccountSummary
 import com.ralvodex.models.Attachments
 import com.ralvodex.models.BankDetailModel
+import com.ralvodex.models.CategoryProject
 import com.ralvodex.models.BuyCategoryPackageResponse
 import com.ralvodex.models.CashDeatilsModel
 import com.ralvodex.models.CityChooserData
@@ -84,12 +85,12 @@ object CategoryJsonParser {
         catch (e: Exception) { null }
 
     /**
-     * With a wildcard element type, Gson produces generic values: JSON objects become maps and
-     * numbers become Double.
+     * Reads a projects array (/get-projects) into CategoryProject items, the type ProjectAdapter
+     * reads them as.
      */
     @JvmStatic
     fun parseArrayListFromString(result: String?): ArrayList<*>? =
-        try { Gson().fromJson(result, object : TypeToken<ArrayList<*>>() {}.type) }
+        try { Gson().fromJson(result, object : TypeToken<ArrayList<CategoryProject>>() {}.type) }
         catch (e: Exception) { null }
 
     /**
@@ -376,10 +377,9 @@ object CategoryJsonParser {
             var notifications           = ArrayList<Any>()
             val notificationsArray      = json.getJSONArray("notifications")
             notification.notificationCount = json.getString("newNotificationCount")
-            // Elements are Gson's generic values (maps, lists, strings, numbers), not typed
-            // models.
+            // Elements are parsed into Notification models.
             notifications = Gson().fromJson(notificationsArray.toString(),
-                object : TypeToken<ArrayList<Any>>() {}.type)
+                object : TypeToken<ArrayList<com.ralvodex.models.Notification>>() {}.type)
             notification.notifications = notifications as List<com.ralvodex.models.Notification>
         } catch (e: JSONException) { e.printStackTrace() }
         return notification

@@ -1508,7 +1508,7 @@ class BidDetailsActivity : BaseActivity(), View.OnClickListener {
                 Toast.makeText(this, R.string.no_bids_yet, Toast.LENGTH_SHORT)
                     .show()
             }
-        } else if (view.id == R.id.toggleText) {
+        } else if (view == binding.detailsBinding.bidToggleView) {
             isExpanded = !isExpanded
             updateToggleIcon()
         } else if (view.id == R.id.decrementTextView) {
@@ -1548,18 +1548,18 @@ class BidDetailsActivity : BaseActivity(), View.OnClickListener {
                 )
             } catch (e: Exception) {
             }
-        } else if (view.id == R.id.unlockNumberButton) {
+        } else if (view == binding.detailsBinding.termsButton) {
             startActivity(
                 Intent(
                     this,
                     BidTermsOfUseActivity::class.java
                 )
             )
-        } else if (view.id == R.id.termsLink) {
+        } else if (view == binding.detailsBinding.termsLink) {
             val intent = Intent(this, BidTermsOfUseActivity::class.java)
             intent.putExtra("TERMS", bidDetail?.lotTerms.toString())
             startActivity(intent)
-        } else if (view.id == R.id.placeBidButton) {
+        } else if (view == binding.detailsBinding.bidActionButton) {
             val bidAmount = getEnteredBidAmount()
             val startAmount: Double
             val startPrice: Double
@@ -1611,7 +1611,7 @@ class BidDetailsActivity : BaseActivity(), View.OnClickListener {
                 )
                 showAlert(startPriceMessage, true)
             }
-        } else if (view.id == R.id.closeIcon) {
+        } else if (view == binding.detailsBinding.backIcon) {
             toggleBidSheet(false)
         } else if (view.id == R.id.bidButton) {
             val alertDialog = AlertDialog.Builder(this)
@@ -1626,7 +1626,7 @@ class BidDetailsActivity : BaseActivity(), View.OnClickListener {
                 BidDialogCancelListener(1)
             )
             alertDialog.show()
-        } else if (view.id == R.id.autoBidToggle) {
+        } else if (view == binding.btnPlaceBid) {
             if (!UserHelper.isRegistered()) {
                 openRegistration(785)
             } else {
@@ -1664,7 +1664,7 @@ class BidDetailsActivity : BaseActivity(), View.OnClickListener {
                     ).show()
                 }
             }
-        } else if (view.id == R.id.addToWatchListButton) {
+        } else if (view == binding.tvWatchlist) {
             if (!UserHelper.isRegistered()) {
                 openRegistration(786)
             } else {
@@ -1876,6 +1876,8 @@ class BidDetailsActivity : BaseActivity(), View.OnClickListener {
         binding.detailsBinding.termsLink.setOnClickListener(this)
         binding.detailsBinding.backIcon.setOnClickListener(this)
         binding.detailsBinding.bidActionButton.setOnClickListener(this)
+        findViewById<View>(R.id.decrementTextView).setOnClickListener(this)
+        findViewById<View>(R.id.incrementTextView).setOnClickListener(this)
 
         (binding.detailsBinding.bidStatusLayout.query as View).setOnClickListener(toggleClickListener)
         (binding.cardBinding.offlineBidLayout.query as View).setOnClickListener(toggleClickListener)
@@ -1900,6 +1902,7 @@ class BidDetailsActivity : BaseActivity(), View.OnClickListener {
         binding.tvBidsCount.setOnClickListener(this)
         binding.bidInfoLayout.setOnClickListener(this)
         binding.btnContactSeller.setOnClickListener(this)
+        binding.tvWatchlist.setOnClickListener(this)
 
 
         binding.constraintWebVideo.visibility = View.INVISIBLE
@@ -1968,7 +1971,7 @@ class BidDetailsActivity : BaseActivity(), View.OnClickListener {
         with(options) {
             channels = HashMap<Any, Any>()
             connection = "App.Events"
-            host = "https://api.bidsite.example"
+            host = System.getProperty("mzad.socket.url")?.takeIf { it.isNotBlank() } ?: "https://api.bidsite.example"
         }
         // The holder keeps echoOptions so onDestroy can reach the same channels and socket.
         val holder = ItemClickCallback(5, false)

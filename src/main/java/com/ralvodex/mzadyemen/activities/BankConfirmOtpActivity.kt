@@ -178,8 +178,10 @@ class BankConfirmOtpActivity : BaseActivity(), View.OnClickListener {
                                                 if (AppUtility.isNetworkConnected()) {
                                                     // ACTION: when the OTP code is fully entered
                                                     timer.cancel() // stop countdown
+                                                    // Sends the code with the details held here to edit-bank-details.
+                                                    MultiCallbackHandler(this, 1).onTextChanged(str.toString())
 
-                                                    // The caller reads this bundle under "result". The
+                                                    // The bundle goes back under "result" (the caller only checks RESULT_OK). The
                                                     // bank keys match the incoming extras' names, plus
                                                     // OTP_STATUS and OTP_PIN.
                                                     val bundle = Bundle()

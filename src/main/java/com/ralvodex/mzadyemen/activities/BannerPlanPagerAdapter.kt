@@ -39,7 +39,7 @@ class BannerPlanPagerAdapter(
             0 -> {
                 val fragment = BannerPlanUploadFragment().apply {
                     arguments = Bundle().apply {
-                        putSerializable("bannerPlan", planData)
+                        putSerializable("bannerPlan", this@BannerPlanPagerAdapter.planData)
                     }
                 }
                 fragment

@@ -5,12 +5,16 @@ import android.app.Activity.RESULT_OK
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.os.Bundle
 import android.text.TextUtils
 import android.util.Log
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.ProgressBar
+import android.widget.RelativeLayout
 
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
@@ -18,6 +22,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.MutableLiveData
 import androidx.viewpager2.widget.ViewPager2
 import app.analytics.EventTracker
+import app.callbacks2.SwitchableCallback
 import app.binding2.ShopCardBinding
 import app.config.DebugConfig
 import com.ralvodex.custom.CustomTextView
@@ -41,6 +46,7 @@ import java.util.Locale
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
+import org.json.JSONObject
 
 // Loads the banner plan into the form, checks image previews and dimensions,
 // and uploads the banner with its fields.
@@ -115,9 +121,8 @@ class BannerPlanUploadFragment : BaseFragment(), View.OnClickListener, BannerLoa
     private val fileLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(StartActivityForResult()) { result ->
             if (result.resultCode == RESULT_OK) {
-                // With a successful result but no Intent data, the !! throws. Picks are passed on
-                // only when layoutMode is 1; in any other mode they are dropped.
-                if (layoutMode == 1) BannerResultCallback(this, 1).onActivityResult(result)
+                // Each pick is handed on to onImagesSelected.
+                BannerResultCallback(this, 1).onActivityResult(result)
             } else {
                 reactivateAfterDialog()
             }
@@ -184,6 +189,170 @@ class BannerPlanUploadFragment : BaseFragment(), View.OnClickListener, BannerLoa
     var lastPath: String = ""
     var selectedFilePath: String = ""
     var bannerInfo: BannerPlanInfo? = null
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        AppUtility.applyTheme(mActivity)
+
+        val view = inflater.inflate(R.layout.fragment_banner_plan_upload, container, false)
+        // The views this screen does not use are left null.
+        binding = ShopCardBinding(view as RelativeLayout,
+            view.findViewById(R.id.app_ar_progress),
+            view.findViewById(R.id.app_ar_selected),
+            view.findViewById(R.id.app_ar_icon),
+            view.findViewById(R.id.button_three),
+            view.findViewById(R.id.app_ar_error_icon),
+            view.findViewById(R.id.app_ar_error),
+            view.findViewById(R.id.app_ar_file_name),
+            view.findViewById(R.id.app_ar_file_size),
+            view.findViewById(R.id.app_ar_uploaded),
+            view.findViewById(R.id.app_ar_note),
+            view.findViewById(R.id.app_en_note),
+            view.findViewById(R.id.app_en_selected),
+            view.findViewById(R.id.app_en_progress),
+            view.findViewById(R.id.app_en_icon),
+            view.findViewById(R.id.clear),
+            view.findViewById(R.id.app_en_error_icon),
+            view.findViewById(R.id.app_en_error),
+            view.findViewById(R.id.app_en_file_name),
+            view.findViewById(R.id.app_en_file_size),
+            view.findViewById(R.id.app_en_uploaded),
+            view.findViewById(R.id.app_ar_card),
+            view.findViewById(R.id.app_ar_header),
+            view.findViewById(R.id.app_en_card),
+            view.findViewById(R.id.app_en_header),
+            view.findViewById(R.id.banner_title_ar),
+            null,
+            null,
+            view.findViewById(R.id.plan_info),
+            view.findViewById(R.id.desktop_ar_progress),
+            view.findViewById(R.id.desktop_ar_selected),
+            view.findViewById(R.id.desktop_ar_icon),
+            view.findViewById(R.id.clear_desktop_ar),
+            view.findViewById(R.id.desktop_ar_error_icon),
+            view.findViewById(R.id.desktop_ar_error),
+            view.findViewById(R.id.desktop_ar_file_name),
+            view.findViewById(R.id.desktop_ar_file_size),
+            view.findViewById(R.id.desktop_ar_uploaded),
+            view.findViewById(R.id.desktop_ar_note),
+            view.findViewById(R.id.desktop_en_note),
+            view.findViewById(R.id.desktop_en_selected),
+            view.findViewById(R.id.desktop_en_progress),
+            view.findViewById(R.id.desktop_en_icon),
+            view.findViewById(R.id.clear_three),
+            view.findViewById(R.id.desktop_en_error_icon),
+            view.findViewById(R.id.desktop_en_error),
+            view.findViewById(R.id.desktop_en_file_name),
+            view.findViewById(R.id.desktop_en_file_size),
+            view.findViewById(R.id.desktop_en_uploaded),
+            view.findViewById(R.id.desktop_ar_card),
+            view.findViewById(R.id.desktop_ar_header),
+            view.findViewById(R.id.desktop_en_card),
+            view.findViewById(R.id.desktop_en_header),
+            view.findViewById(R.id.banner_title_en),
+            null,
+            null,
+            null,
+            null,
+            null,
+            null,
+            null,
+            null,
+            null,
+            null,
+            null,
+            null,
+            null,
+            null,
+            null,
+            null,
+            null,
+            view.findViewById(R.id.button1),
+            view.findViewById(R.id.app_ar_preview),
+            view.findViewById(R.id.app_en_preview),
+            view.findViewById(R.id.desktop_ar_preview),
+            view.findViewById(R.id.desktop_en_preview),
+            view.findViewById(R.id.tablet_ar_preview),
+            view.findViewById(R.id.tablet_en_preview),
+            view.findViewById(R.id.web_square_ar_preview),
+            view.findViewById(R.id.web_square_en_preview),
+            view.findViewById(R.id.tablet_ar_progress),
+            view.findViewById(R.id.tablet_ar_selected),
+            view.findViewById(R.id.tablet_ar_icon),
+            view.findViewById(R.id.clear_one),
+            view.findViewById(R.id.tablet_ar_error_icon),
+            view.findViewById(R.id.tablet_ar_error),
+            view.findViewById(R.id.tablet_ar_file_name),
+            view.findViewById(R.id.tablet_ar_file_size),
+            view.findViewById(R.id.tablet_ar_uploaded),
+            view.findViewById(R.id.tablet_ar_note),
+            view.findViewById(R.id.tablet_en_note),
+            view.findViewById(R.id.tablet_en_selected),
+            view.findViewById(R.id.tablet_en_progress),
+            view.findViewById(R.id.tablet_en_icon),
+            view.findViewById(R.id.clear_two),
+            view.findViewById(R.id.tablet_en_error_icon),
+            view.findViewById(R.id.tablet_en_error),
+            view.findViewById(R.id.tablet_en_file_name),
+            view.findViewById(R.id.tablet_en_file_size),
+            view.findViewById(R.id.tablet_en_uploaded),
+            view.findViewById(R.id.tablet_ar_card),
+            view.findViewById(R.id.tablet_ar_header),
+            view.findViewById(R.id.tablet_en_card),
+            view.findViewById(R.id.tablet_en_header),
+            view.findViewById(R.id.plan_info_description),
+            view.findViewById(R.id.plan_info_title),
+            view.findViewById(R.id.web_square_ar_progress),
+            view.findViewById(R.id.web_square_ar_selected),
+            view.findViewById(R.id.web_square_ar_icon),
+            view.findViewById(R.id.button_3),
+            view.findViewById(R.id.web_square_ar_error_icon),
+            view.findViewById(R.id.web_square_ar_error),
+            view.findViewById(R.id.web_square_ar_file_name),
+            view.findViewById(R.id.web_square_ar_file_size),
+            view.findViewById(R.id.web_square_ar_uploaded),
+            view.findViewById(R.id.web_square_ar_note),
+            view.findViewById(R.id.web_square_en_note),
+            view.findViewById(R.id.web_square_en_selected),
+            view.findViewById(R.id.web_square_en_progress),
+            view.findViewById(R.id.web_square_en_icon),
+            view.findViewById(R.id.web_square_en_clear),
+            view.findViewById(R.id.web_square_en_error_icon),
+            view.findViewById(R.id.web_square_en_error),
+            view.findViewById(R.id.web_square_en_file_name),
+            view.findViewById(R.id.web_square_en_file_size),
+            view.findViewById(R.id.web_square_en_uploaded),
+            view.findViewById(R.id.web_square_ar_card),
+            view.findViewById(R.id.web_square_ar_header),
+            view.findViewById(R.id.web_square_en_card),
+            view.findViewById(R.id.web_square_en_header))
+        // The info card, the button, each slot's preview (pick) and each delete icon.
+        for (id in intArrayOf(R.id.plan_info, R.id.button1,
+                R.id.app_ar_preview, R.id.app_en_preview, R.id.desktop_ar_preview, R.id.desktop_en_preview,
+                R.id.tablet_ar_preview, R.id.tablet_en_preview, R.id.web_square_ar_preview, R.id.web_square_en_preview,
+                R.id.button_three, R.id.clear, R.id.clear_desktop_ar, R.id.clear_three, R.id.clear_one, R.id.clear_two,
+                R.id.button_3)) {
+            view.findViewById<View>(id).setOnClickListener(this)
+        }
+
+        // Picked images come back through fileLauncher.
+        imageSystemUtility = CameraGalleryPicker(mActivity, this, false)
+        imageSystemUtility.albumLauncher = fileLauncher
+        imageSystemUtility.cameraLauncher = imageCaptureLauncher
+
+        // The button's text and alpha follow canSubmit.
+        canSubmit.observe(viewLifecycleOwner) { SwitchableCallback(this, 9).invoke(it) }
+
+        @Suppress("DEPRECATION")
+        planData = arguments?.getSerializable("bannerPlan") as BannerPlanData?
+        loadPlanData()
+        ApiClient.postJsonWithRefresh(mActivity, "/get-plan-banner-info",
+            JSONObject().put("planId", planData!!.planId), BannerInfoResponseHandler(this))
+        return view
+    }
 
     override fun onResume() {
         super.onResume()

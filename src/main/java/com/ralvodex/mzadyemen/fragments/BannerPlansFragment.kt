@@ -85,7 +85,7 @@ class BannerPlansFragment : BaseFragment(), View.OnClickListener {
         }
     }
 
-    val cancelLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
+    val cancelLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), BannerPlansResultCallbacks(this, 2))
 
     val detailLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         if (result.resultCode == Activity.RESULT_OK) {

@@ -126,8 +126,9 @@ class FullBannerPagerActivity : BaseActivity(){
                                         this.banners = serializable as ArrayList<FullCategoryBanner.Banner>?
 
                                         prefs = SharedPreferencesHelper.getInstance()
-                                        // If the stored list comes back null, !! throws here.
-                                        loadedBannerIds = prefs?.getStringArrayList("LOADED_BANNER_LIST")!!
+                                        // Nothing stored yet (the first banner ever shown) starts
+                                        // an empty list, as BannerLoader reads it.
+                                        loadedBannerIds = prefs?.getStringArrayList("LOADED_BANNER_LIST") ?: ArrayList()
                                         // Only the exact code "ar" selects the Ar fields. Every
                                         // other language uses the En fields.
                                         isArabic = LocaleHelper.getLanguage(this) == "ar"

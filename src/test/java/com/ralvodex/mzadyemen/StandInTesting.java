@@ -1,12 +1,17 @@
 package com.ralvodex.mzadyemen;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.beldetro.pro.uikit.UserHelper;
+import com.facebook.internal.FacebookInitProvider;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.ralvodex.utils.ApiClient;
 import com.squareup.picasso.PicassoProvider;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -25,13 +30,21 @@ public final class StandInTesting {
     private StandInTesting() {
     }
 
-    /** Starts the stand-in on a free port and points the app at it. */
+    /** Starts the stand-in on a free port and points the app (its API and live-bid socket) at it. */
     public static StandInServer startServer() throws IOException {
         // The system creates the manifest's providers when the process starts; Robolectric does
-        // not, and Picasso takes its context from its provider.
+        // not, and Picasso takes its context from its provider, the Facebook SDK starts from its own.
         Robolectric.setupContentProvider(PicassoProvider.class, "com.ralvodex.mzadyemen.com.squareup.picasso");
+        Robolectric.setupContentProvider(FacebookInitProvider.class, "com.ralvodex.mzadyemen.FacebookInitProvider");
+        // A new process has no local receivers; Robolectric keeps androidx's broadcast manager (and
+        // the earlier tests' screens registered in it) from test to test.
+        ReflectionHelpers.setStaticField(LocalBroadcastManager.class, "mInstance", null);
+        // Nor calls in flight: the app's HTTP client outlives each test, with the earlier tests'
+        // unanswered calls (their stand-in stopped) holding its per-host slots.
+        ApiClient.cancelPendingCalls();
         StandInServer server = StandInServer.start(0);
         System.setProperty("mzad.api.url", server.baseUrl());
+        System.setProperty("mzad.socket.url", server.socketUrl());
         return server;
     }
 

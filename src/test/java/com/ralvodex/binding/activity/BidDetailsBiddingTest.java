@@ -1,0 +1,184 @@
+package com.ralvodex.binding.activity;
+
+import static com.ralvodex.mzadyemen.StandInTesting.pump;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.beldetro.pro.uikit.UserHelper;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.ralvodex.mzadyemen.R;
+import com.ralvodex.mzadyemen.StandInTesting;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import stubs.server.StandInServer;
+
+/**
+ * J24: on a live lot's page (lot 3001 of stubs/server/data/lots.json: highest bid 10500, increment
+ * 250, hold 10 %) a signed-in user who is not the seller places a bid through the bid sheet, and
+ * the stand-in's "bidding" area applies it (price, history, credit hold); without credit the page
+ * asks for the missing hold and sends the user to PaymentActivity with that amount. Also the
+ * watchlist button, the bid history screen and the questions screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BidDetailsBiddingTest {
+    private static final long BIDDER = 1002;
+    private StandInServer server;
+
+    @Before
+    public void signInBidder() throws Exception {
+        server = StandInTesting.startServer();
+        StandInTesting.signIn(server, "771000002");
+        UserHelper.saveUserName("Sara Homes");
+        UserHelper.saveUserCountryCode("+967");
+        UserHelper.setRegistered(true);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private BidDetailsActivity openLot() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BidDetailsActivity.class);
+        intent.putExtra("bidId", "3001");
+        intent.putExtra("lotPosition", 0);
+        BidDetailsActivity screen = Robolectric.buildActivity(BidDetailsActivity.class, intent).setup().get();
+        pump(() -> screen.getBidDetail() != null, "the lot details");
+        return screen;
+    }
+
+    /** Opens the bid sheet as the page's bid button does, types the amount and sends it. */
+    private void bid(BidDetailsActivity screen, String amount) throws Exception {
+        screen.binding.btnPlaceBid.performClick();
+        pump(() -> false, null);
+        screen.binding.detailsBinding.bidAmountInput.setText(amount);
+        screen.binding.detailsBinding.bidActionButton.performClick();
+    }
+
+    private double highestBidAtStandIn() {
+        JsonObject lot = JsonParser.parseString(server.lotJson("3001")).getAsJsonObject();
+        double max = 0;
+        for (var b : lot.getAsJsonArray("bids")) max = Math.max(max, b.getAsJsonObject().get("bidAmount").getAsDouble());
+        return max;
+    }
+
+    @Test
+    public void aBidWithCreditRaisesTheLotsPrice() throws Exception {
+        server.setCredit(BIDDER, 5000);
+        BidDetailsActivity screen = openLot();
+        bid(screen, "11000");
+        pump(() -> screen.getBidDetail().getLotHighestBid() == 11000.0
+                && screen.binding.tvCurrentPrice.getText().toString().equals("11,000"), "the lot reloaded with the new bid");
+        assertEquals(11000.0, highestBidAtStandIn(), 0.001);
+        assertEquals(2, screen.getBidDetail().getBidsCount());
+        assertEquals("11,000", screen.binding.tvCurrentPrice.getText().toString());
+        assertEquals(5000 - 1100, server.credit(BIDDER), 0.001);
+
+        // The bids count opens the lot's history, which lists the new bid first.
+        screen.binding.tvBidsCount.performClick();
+        Intent history = shadowOf(screen).getNextStartedActivity();
+        BidHistoryActivity list = Robolectric.buildActivity(BidHistoryActivity.class, history).setup().get();
+        pump(() -> list.getBidList().size() == 2, "the bid history");
+        assertEquals(11000.0, list.getBidList().get(0).getBidAmount(), 0.001);
+        assertEquals("2", list.getBinding().priceText.getText().toString());
+    }
+
+    @Test
+    public void aBidWithoutCreditAsksForTheHoldThenOpensPayment() throws Exception {
+        server.setCredit(BIDDER, 300);
+        BidDetailsActivity screen = openLot();
+        bid(screen, "11000");
+        View askPanel = (View) screen.binding.detailsBinding.bidStatusLayout.payload;
+        pump(() -> askPanel.getVisibility() == View.VISIBLE, "the hold-amount panel");
+        assertEquals(10500.0, highestBidAtStandIn(), 0.001);
+        ((View) screen.binding.detailsBinding.bidStatusLayout.query).performClick();
+        Intent payment = shadowOf(screen).getNextStartedActivity();
+        assertEquals(PaymentActivity.class.getName(), payment.getComponent().getClassName());
+        assertEquals("800", payment.getStringExtra("amount"));
+    }
+
+    @Test
+    public void aBidBelowTheMinimumIsNotSent() throws Exception {
+        server.setCredit(BIDDER, 5000);
+        BidDetailsActivity screen = openLot();
+        bid(screen, "10600");
+        pump(() -> false, null);
+        assertFalse(server.wasCalled("/bidding/add-bid"));
+        assertEquals(10500.0, screen.getBidDetail().getLotHighestBid(), 0.001);
+    }
+
+    @Test
+    public void watchlistButtonAddsThenRemovesTheLot() throws Exception {
+        BidDetailsActivity screen = openLot();
+        screen.binding.tvWatchlist.performClick();
+        pump(() -> Integer.valueOf(1).equals(screen.getBidDetail().getLotInWatchlist()), "the lot in the watchlist");
+        assertTrue(server.wasCalled("/bidding/add-lot-watchList/3001"));
+        assertEquals(screen.getString(com.ralvodex.mzadyemen.R.string.bid_details_watched), screen.binding.tvWatchlist.getText().toString());
+        screen.binding.tvWatchlist.performClick();
+        pump(() -> Integer.valueOf(0).equals(screen.getBidDetail().getLotInWatchlist()), "the lot out of the watchlist");
+        assertTrue(server.wasCalled("/bidding/remove-lot-watchlist/3001"));
+    }
+
+    @Test
+    public void questionsScreenListsAndSendsQuestions() throws Exception {
+        BidDetailsActivity screen = openLot();
+        screen.binding.btnViewAllQuestions.performClick();
+        Intent intent = shadowOf(screen).getNextStartedActivity();
+        BidProductQuestionActivity questions = Robolectric.buildActivity(BidProductQuestionActivity.class, intent).setup().get();
+        pump(() -> questions.getQuestions().size() == 1, "the lot's question");
+        ((android.widget.EditText) questions.binding.image).setText("Is the price negotiable?");
+        ((View) questions.binding.container).performClick();
+        pump(() -> questions.getQuestions().size() == 2, "the asked question listed");
+        assertTrue(server.wasCalled("/bidding/ask-question"));
+    }
+
+    /**
+     * The bid sheet's own controls: + and - step the amount by the lot's increment (250) and - stops
+     * at the minimum bid with an alert; the toggle row folds the amount panel, so a bid asks to
+     * expand it first; the auto-bid switch shows the auto-bid panel in place of the bid sheet.
+     */
+    @Test
+    public void bidSheetStepsTheAmountAndTogglesItsPanels() throws Exception {
+        BidDetailsActivity screen = openLot();
+        screen.binding.btnPlaceBid.performClick();
+        pump(() -> false, null);
+        app.binding2.FilterFormBinding sheet = screen.binding.detailsBinding;
+        assertEquals("10750", sheet.bidAmountInput.getText().toString());
+        screen.findViewById(R.id.incrementTextView).performClick();
+        assertEquals("11000", sheet.bidAmountInput.getText().toString());
+        screen.findViewById(R.id.decrementTextView).performClick();
+        while (shadowOf(screen).getNextStartedActivity() != null) { }
+        screen.findViewById(R.id.decrementTextView).performClick();
+        assertEquals("10750", sheet.bidAmountInput.getText().toString());
+        assertEquals("The minimum is 10,750", shadowOf(screen).getNextStartedActivity().getStringExtra("msg_dialog"));
+
+        sheet.bidToggleView.performClick();
+        assertFalse(screen.isExpanded());
+        sheet.bidActionButton.performClick();
+        assertEquals(screen.getString(R.string.please_expand_enter_amount), ShadowToast.getTextOfLatestToast());
+        sheet.bidToggleView.performClick();
+        assertTrue(screen.isExpanded());
+
+        sheet.toggleArrow.performClick();
+        pump(() -> false, null);
+        assertEquals(View.VISIBLE, screen.binding.cardBinding.autoBidPanel.getVisibility());
+        assertEquals(screen.getString(R.string.auto_bid_here_expl_on), sheet.toggleText.getText().toString());
+        assertEquals(BottomSheetBehavior.STATE_HIDDEN, screen.getBidSheetBehavior().getState());
+        assertFalse(server.wasCalled("/bidding/add-bid"));
+    }
+}

@@ -1,0 +1,105 @@
+package com.ralvodex.binding.deposit;
+
+import static com.ralvodex.mzadyemen.StandInTesting.pump;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.beldetro.pro.uikit.UserHelper;
+import com.ralvodex.mzadyemen.StandInTesting;
+import com.ralvodex.mzadyemen.activities.BankConfirmOtpActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import com.ralvodex.utils.CustomInputTextLayout;
+
+import stubs.server.StandInServer;
+
+/**
+ * J29: BankDetailActivity saves a user's first bank details straight away; changing saved details
+ * first asks the stand-in for a code (send-otp-bank-details), and the code typed on
+ * BankConfirmOtpActivity goes to edit-bank-details with the new details. Both are read back by
+ * opening the screen again.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BankDetailsOtpTest {
+    private static final long USER = 1002;
+    private StandInServer server;
+
+    @Before
+    public void signIn() throws Exception {
+        server = StandInTesting.startServer();
+        StandInTesting.signIn(server, "771000002");
+        UserHelper.setRegistered(true);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private static CustomInputTextLayout field(Object view) {
+        return (CustomInputTextLayout) view;
+    }
+
+    /** Opens the form and waits for the stand-in's answer to /bidding/get-bank-details. */
+    private BankDetailActivity openForm() throws Exception {
+        BankDetailActivity form = Robolectric.buildActivity(BankDetailActivity.class).setup().get();
+        pump(() -> ((View) form.binding.listView).getVisibility() == View.GONE
+                && server.wasCalled("/bidding/get-bank-details"), "the saved details");
+        return form;
+    }
+
+    /** Fills holder, IBAN, bank, account number and SWIFT in the order the save reads them. */
+    private static void fill(BankDetailActivity form, String holder, String iban, String bank, String account, String swift) {
+        field(form.binding.contentView).setText(holder);
+        field(form.binding.actionView).setText(iban);
+        field(form.binding.badgeView).setText(bank);
+        field(form.binding.footerView).setText(account);
+        field(form.binding.loadingBar).setText(swift);
+    }
+
+    @Test
+    public void firstDetailsAreSavedAndReadBack() throws Exception {
+        BankDetailActivity form = openForm();
+        fill(form, "Sara Homes", "YE11BANK0001", "Yemen Bank", "12345", "YEBKYESA");
+        ((View) form.binding.headerView).performClick();
+        pump(form::isFinishing, "the form closed after saving");
+
+        BankDetailActivity again = openForm();
+        assertEquals("Yemen Bank", field(again.binding.badgeView).getText().toString());
+        assertEquals("12345", field(again.binding.footerView).getText().toString());
+    }
+
+    @Test
+    public void changedDetailsNeedTheSmsCode() throws Exception {
+        BankDetailActivity first = openForm();
+        fill(first, "Sara Homes", "YE11BANK0001", "Yemen Bank", "12345", "YEBKYESA");
+        ((View) first.binding.headerView).performClick();
+        pump(first::isFinishing, "the first details saved");
+
+        BankDetailActivity form = openForm();
+        field(form.binding.badgeView).setText("Aden Bank");
+        ((View) form.binding.headerView).performClick();
+        pump(() -> shadowOf(form).peekNextStartedActivityForResult() != null, "the code screen");
+        Intent toOtp = shadowOf(form).getNextStartedActivityForResult().intent;
+        assertEquals(BankConfirmOtpActivity.class.getName(), toOtp.getComponent().getClassName());
+        assertEquals("Aden Bank", toOtp.getStringExtra("BANK_NAME"));
+
+        BankConfirmOtpActivity otp = Robolectric.buildActivity(BankConfirmOtpActivity.class, toOtp).setup().get();
+        ((EditText) otp.binding.extra).setText(server.bankDetailsCodeFor(USER));
+        pump(() -> server.wasCalled("/bidding/edit-bank-details") && otp.isFinishing(), "the code sent");
+        pump(() -> false, null);
+
+        BankDetailActivity again = openForm();
+        assertEquals("Aden Bank", field(again.binding.badgeView).getText().toString());
+    }
+}

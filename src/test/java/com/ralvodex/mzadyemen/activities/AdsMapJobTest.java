@@ -1,0 +1,115 @@
+package com.ralvodex.mzadyemen.activities;
+
+import static com.ralvodex.mzadyemen.StandInTesting.pump;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.os.IInterface;
+
+import com.beldetro.pro.uikit.SharedPreferencesHelper;
+import com.google.android.gms.dynamic.ObjectWrapper;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate;
+import com.google.android.gms.maps.internal.IGoogleMapDelegate;
+import com.google.android.gms.maps.internal.IProjectionDelegate;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.model.CameraPosition;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.LatLngBounds;
+import com.google.android.gms.maps.model.VisibleRegion;
+import app.map.cluster.LocationAdItem;
+import com.ralvodex.mzadyemen.R;
+import com.ralvodex.mzadyemen.StandInTesting;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Proxy;
+import java.util.concurrent.TimeUnit;
+import java.util.ArrayList;
+import java.util.List;
+
+import stubs.server.StandInServer;
+
+/**
+ * J6: the map of ads, opened from the product list's map button (a category with locations), asks
+ * the stand-in for the ads inside the map's visible area (/get-location) with the list's category
+ * and tab, and holds the ads that have a position there.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AdsMapJobTest {
+    private StandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StandInTesting.startServer();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void theMapHoldsTheServedAdsInItsArea() throws Exception {
+        // The home screen keeps the categories (haveLocation among them) under "Categories".
+        SharedPreferencesHelper.getInstance().setString("Categories",
+                StandInTesting.post(server, "/get-categories-all-projects", "language=en").toString());
+        ProductListTabActivity list = Robolectric.buildActivity(ProductListTabActivity.class,
+                ProductListJobTest.motorsList(-1, "All")).setup().get();
+        ProductListJobTest.shownPage(list);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        list.findViewById(R.id.mapLayout).performClick();
+        Intent mapIntent = shadowOf(list).getNextStartedActivity();
+        assertEquals(MapViewActivity.class.getName(), mapIntent.getComponent().getClassName());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        MapViewActivity map = Robolectric.buildActivity(MapViewActivity.class, mapIntent).setup().get();
+        // The Maps SDK is not in the test JVM: hand the screen a map that shows all of Yemen.
+        map.onMapReady(yemenMap());
+        pump(() -> map.locationAds.getLocationItems() != null && !map.locationAds.getLocationItems().isEmpty(),
+                "the ads on the map");
+        pump(() -> false, null); // the markers are clustered and drawn
+        List<String> ids = new ArrayList<>();
+        for (Object o : map.locationAds.getLocationItems()) ids.add(((LocationAdItem) o).getProductId());
+        // Of Motors "For sale" only 2001 has a position.
+        assertEquals(List.of("2001"), ids);
+    }
+
+    /** A GoogleMap over a stand-in map delegate whose visible region is Yemen. */
+    private static GoogleMap yemenMap() {
+        LatLng sw = new LatLng(12.0, 42.0), ne = new LatLng(19.0, 54.0);
+        VisibleRegion region = new VisibleRegion(new LatLng(12.0, 42.0), new LatLng(12.0, 54.0),
+                new LatLng(19.0, 42.0), new LatLng(19.0, 54.0), new LatLngBounds(sw, ne));
+        IProjectionDelegate projection = proxy(IProjectionDelegate.class, "getVisibleRegion", region);
+        CameraUpdateFactory.zza(proxy(ICameraUpdateFactoryDelegate.class));
+        BitmapDescriptorFactory.zza(proxy(com.google.android.gms.internal.maps.zzi.class));
+        return new GoogleMap(proxy(IGoogleMapDelegate.class, "getProjection", projection,
+                "getCameraPosition", new CameraPosition(new LatLng(15.5, 48.0), 5.5f, 0f, 0f)));
+    }
+
+    /** An SDK interface answering the named methods with the given values, the others with defaults. */
+    private static <T extends IInterface> T proxy(Class<T> type, Object... answers) {
+        return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (p, m, args) -> {
+            for (int i = 0; i < answers.length; i += 2) if (m.getName().equals(answers[i])) return answers[i + 1];
+            Class<?> r = m.getReturnType();
+            if (r == boolean.class) return false;
+            if (r == float.class) return 0f;
+            if (r == int.class) return 0;
+            if (r == long.class) return 0L;
+            if (r == double.class) return 0d;
+            if (r.getName().equals("com.google.android.gms.dynamic.IObjectWrapper")) return ObjectWrapper.wrap(new Object());
+            if (IInterface.class.isAssignableFrom(r)) return proxy(r.asSubclass(IInterface.class)); // a marker and the like
+            return null;
+        }));
+    }
+}

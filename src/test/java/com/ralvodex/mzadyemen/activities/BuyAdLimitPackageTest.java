@@ -1,0 +1,133 @@
+package com.ralvodex.mzadyemen.activities;
+
+import static com.ralvodex.mzadyemen.StandInTesting.pump;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.beldetro.pro.uikit.UserHelper;
+import com.ralvodex.binding.activity.PaymentActivity;
+import com.ralvodex.mzadyemen.R;
+import com.ralvodex.mzadyemen.StandInTesting;
+import com.ralvodex.mzadyemen.dialogs.AdsPayConfirmationDialog;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubs.server.StandInServer;
+
+/**
+ * J16: the ad-limit package list (opened as the profile menu opens it) loads the stand-in's
+ * packages; picking one and continuing opens the summary, whose buy button posts
+ * /buy-category-packages. Without credit the stand-in answers the shortfall, the app opens
+ * AdsPayConfirmationDialog with the missing amount, and confirming it opens PaymentActivity;
+ * after a payment reported as done the purchase is asked for again. With enough credit the
+ * package is bought from the credit and shows among the user's packages.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BuyAdLimitPackageTest {
+    private StandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StandInTesting.startServer();
+        StandInTesting.signIn(server, "771000001");
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Opens the list, picks the first package and continues: the summary the list starts. */
+    private AdsLimitSummaryPackageActivity openSummary() throws Exception {
+        AdsLimitPkgListActivity list = Robolectric.buildActivity(AdsLimitPkgListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AdsLimitPkgListActivity.class)).setup().get();
+        RecyclerView rows = list.binding.recyclerView;
+        pump(() -> rows.getAdapter().getItemCount() == 2 && rows.findViewHolderForAdapterPosition(0) != null, "the packages");
+        assertTrue(server.wasCalled("/get-category-packages"));
+        assertTrue(list.binding.buttonView.isEnabled() == false);
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertTrue("picking a package enables continue", list.binding.buttonView.isEnabled());
+        list.binding.buttonView.performClick();
+        Intent next = shadowOf(list).getNextStartedActivity();
+        assertEquals(AdsLimitSummaryPackageActivity.class.getName(), next.getComponent().getClassName());
+        AdsLimitSummaryPackageActivity summary = Robolectric.buildActivity(AdsLimitSummaryPackageActivity.class, next).setup().get();
+        assertEquals("10 extra ads", ((TextView) summary.binding.listContainer).getText().toString());
+        assertEquals(201, (int) Integer.valueOf(summary.dataItem.getPackageId().toString()));
+        return summary;
+    }
+
+    /** Asks the stand-in as the signed-in user (the app's token) and returns its answer. */
+    private String userPost(String path) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path.substring(1)).openConnection();
+        c.setRequestMethod("POST");
+        c.setRequestProperty("Authorization", UserHelper.getAccessToken());
+        try (InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    @Test
+    public void withoutCreditTheShortfallLeadsThroughThePayDialogToPayment() throws Exception {
+        AdsLimitSummaryPackageActivity summary = openSummary();
+        summary.binding.cardButton.performClick();
+        pump(() -> summary.binding.loadingBar.getVisibility() == View.GONE, "the purchase answer");
+        Intent dialog = shadowOf(summary).getNextStartedActivity();
+        assertNotNull("the shortfall opens the pay dialog", dialog);
+        assertEquals(AdsPayConfirmationDialog.class.getName(), dialog.getComponent().getClassName());
+        assertEquals("the missing credit", "15.0", dialog.getStringExtra("Amount"));
+        assertEquals(0.0, server.credit(1001), 0.0);
+
+        // The dialog's pay button returns the amount; the summary opens the payment screen with it.
+        AdsPayConfirmationDialog pay = Robolectric.buildActivity(AdsPayConfirmationDialog.class, dialog).setup().get();
+        pay.mSubmit.performClick();
+        assertTrue(pay.isFinishing());
+        shadowOf(summary).receiveResult(dialog, shadowOf(pay).getResultCode(), shadowOf(pay).getResultIntent());
+        Intent payment = shadowOf(summary).getNextStartedActivity();
+        assertNotNull("confirming opens the payment screen", payment);
+        assertEquals(PaymentActivity.class.getName(), payment.getComponent().getClassName());
+        assertEquals("15.0", payment.getStringExtra("amount"));
+
+        // A payment reported as done makes the summary ask for the package again; the stand-in
+        // took nothing, so it answers the shortfall once more.
+        int before = server.requestLog().size();
+        shadowOf(summary).receiveResult(payment, Activity.RESULT_OK, new Intent());
+        pump(() -> server.requestLog().size() > before && summary.binding.loadingBar.getVisibility() == View.GONE, "the retried purchase");
+        Intent again = shadowOf(summary).getNextStartedActivity();
+        assertNotNull(again);
+        assertEquals(AdsPayConfirmationDialog.class.getName(), again.getComponent().getClassName());
+    }
+
+    @Test
+    public void creditThatCoversThePriceBuysThePackage() throws Exception {
+        long user = 1001;
+        server.setCredit(user, 40);
+        AdsLimitSummaryPackageActivity summary = openSummary();
+        summary.binding.cardButton.performClick();
+        pump(() -> ShadowDialog.getLatestDialog() != null, "the bought dialog");
+        assertEquals("You bought 10 extra ads.", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.description)).getText().toString());
+        assertEquals(25.0, server.credit(user), 0.0);
+        String mine = userPost("/get-category-user-packages");
+        assertTrue(mine, mine.contains("\"packageId\":201"));
+    }
+}

@@ -1,0 +1,82 @@
+package com.ralvodex.mzadyemen.activities;
+
+import static com.ralvodex.mzadyemen.StandInTesting.pump;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ralvodex.binding.activity.PaymentActivity;
+import com.ralvodex.mzadyemen.StandInTesting;
+import com.ralvodex.mzadyemen.dialogs.AdsPayConfirmationDialog;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubs.server.StandInServer;
+
+/**
+ * J17: the repost package list, opened as the profile menu opens it, loads /get-repost-packages;
+ * the picked package's summary posts /buy-repost-packages. Without credit the stand-in answers
+ * the shortfall; PurchaseResponseHandler opens the pay dialog for it and confirming opens
+ * PaymentActivity for the missing amount. Nothing is taken or bought.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BuyRepostPackageTest {
+    private StandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StandInTesting.startServer();
+        StandInTesting.signIn(server, "771000001");
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void withoutCreditTheRepostPackageGoesToPaymentForTheShortfall() throws Exception {
+        RepostPackageListActivity list = Robolectric.buildActivity(RepostPackageListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), RepostPackageListActivity.class)).setup().get();
+        RecyclerView rows = list.binding.recyclerView;
+        pump(() -> rows.getAdapter().getItemCount() == 1 && rows.findViewHolderForAdapterPosition(0) != null, "the repost packages");
+        assertFalse(list.binding.buttonView.isEnabled());
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertTrue("picking a package enables continue", list.binding.buttonView.isEnabled());
+        list.binding.buttonView.performClick();
+        Intent next = shadowOf(list).getNextStartedActivity();
+        assertEquals(SummaryRepostActivity.class.getName(), next.getComponent().getClassName());
+
+        SummaryRepostActivity summary = Robolectric.buildActivity(SummaryRepostActivity.class, next).setup().get();
+        assertEquals("Repost 10", summary.binding.countText.getText().toString());
+        summary.binding.primaryButton.performClick();
+        pump(() -> server.wasCalled("/buy-repost-packages") && summary.binding.footerView.getVisibility() == View.GONE, "the purchase answer");
+        Intent dialog = shadowOf(summary).getNextStartedActivity();
+        assertNotNull("the shortfall opens the pay dialog", dialog);
+        assertEquals(AdsPayConfirmationDialog.class.getName(), dialog.getComponent().getClassName());
+        assertEquals("10.0", dialog.getStringExtra("Amount"));
+
+        AdsPayConfirmationDialog pay = Robolectric.buildActivity(AdsPayConfirmationDialog.class, dialog).setup().get();
+        assertEquals(dialog.getStringExtra("Message"), pay.mMessage.getText().toString());
+        pay.mSubmit.performClick();
+        shadowOf(summary).receiveResult(dialog, shadowOf(pay).getResultCode(), shadowOf(pay).getResultIntent());
+        Intent payment = shadowOf(summary).getNextStartedActivity();
+        assertNotNull("confirming opens the payment screen", payment);
+        assertEquals(PaymentActivity.class.getName(), payment.getComponent().getClassName());
+        assertEquals("10.0", payment.getStringExtra("amount"));
+        assertEquals(0.0, server.credit(1001), 0.0);
+    }
+}

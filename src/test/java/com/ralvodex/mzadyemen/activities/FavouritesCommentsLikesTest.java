@@ -1,0 +1,98 @@
+package com.ralvodex.mzadyemen.activities;
+
+import static com.ralvodex.mzadyemen.StandInTesting.pump;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.beldetro.pro.uikit.UserHelper;
+import com.ralvodex.models.ProfileComment;
+import com.ralvodex.mzadyemen.StandInTesting;
+import com.ralvodex.mzadyemen.fragments.CommentsFragment;
+import com.ralvodex.mzadyemen.fragments.ProductSheetItemClickListener;
+import com.ralvodex.mzadyemen.fragments.ProfileCommentsFragment;
+import com.ralvodex.mzadyemen.fragments.UserFavoritesFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import stubs.server.StandInServer;
+
+/**
+ * J32: an ad saved as a favourite on its details page shows in FavoriteActivity (as More opens
+ * it) and its delete reaches the stand-in; the comments and liked-ads tabs of MyProductsActivity
+ * show the stand-in's rows. Seed: Sara Homes (1002) commented on and liked ad 2001 (Toyota Land
+ * Cruiser 2018, Ahmed Motors).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FavouritesCommentsLikesTest {
+    private StandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StandInTesting.startServer();
+        StandInTesting.signIn(server, "771000002");
+        // as RegistrationResultCallback completes a sign-in
+        UserHelper.setRegistered(true);
+        UserHelper.saveUserCountryCode("+967");
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void favouriteSavedOnAnAdShowsInFavouritesAndDeleteRemovesIt() throws Exception {
+        Intent details = new Intent(RuntimeEnvironment.getApplication(), ProductDetailsActivity.class);
+        details.putExtra("PRODUCT_ID", 2001);
+        ProductDetailsActivity ad = Robolectric.buildActivity(ProductDetailsActivity.class, details).setup().get();
+        pump(() -> ad.product != null, "the ad");
+        ad.getFavoriteLayout().performClick();
+        pump(() -> server.wasCalled("/add-favorite"), "the favourite saved");
+
+        FavoriteActivity favourites = Robolectric.buildActivity(FavoriteActivity.class).setup().visible().get();
+        UserFavoritesFragment list = (UserFavoritesFragment) favourites.getSupportFragmentManager().getFragments().get(0);
+        pump(() -> !list.items.isEmpty(), "the favourites");
+        assertEquals(1, list.items.size());
+        assertEquals(2001, list.items.get(0).getId());
+
+        // the row's menu: delete, then OK on the confirmation dialog
+        new ProductSheetItemClickListener(list, 0, 1).onClick(1);
+        ShadowActivity shadow = shadowOf(favourites);
+        ShadowActivity.IntentForResult confirm = shadow.getNextStartedActivityForResult();
+        assertEquals(com.ralvodex.mzadyemen.dialogs.ConfirmationDialog.class.getName(), confirm.intent.getComponent().getClassName());
+        shadow.receiveResult(confirm.intent, Activity.RESULT_OK, new Intent().putExtra("position", 0));
+        pump(() -> list.items.isEmpty(), "the favourite removed");
+        assertTrue(server.wasCalled("/delete-favorite"));
+    }
+
+    @Test
+    public void commentsAndLikedTabsShowTheUsersRows() throws Exception {
+        MyProductsActivity mine = Robolectric.buildActivity(MyProductsActivity.class).setup().visible().get();
+        CommentsFragment comments = null;
+        ProfileCommentsFragment liked = null;
+        for (Object f : mine.getSupportFragmentManager().getFragments()) {
+            if (f instanceof CommentsFragment) comments = (CommentsFragment) f;
+            if (f instanceof ProfileCommentsFragment) liked = (ProfileCommentsFragment) f;
+        }
+        CommentsFragment myComments = comments;
+        ProfileCommentsFragment myLikes = liked;
+        // the search the screen sends when it leaves selection mode, or 2 s after typing
+        mine.broadcastSearchText("");
+        pump(() -> !myComments.comments.isEmpty() && !myLikes.comments.isEmpty(), "the comments and liked ads");
+        ProfileComment comment = (ProfileComment) myComments.comments.get(0);
+        assertEquals("Is the price negotiable?", comment.getComment());
+        assertEquals("Toyota Land Cruiser 2018", myLikes.comments.get(0).getProductName());
+        assertEquals(1, myLikes.comments.size());
+    }
+}

@@ -1,0 +1,192 @@
+package com.ralvodex.mzadyemen.activities;
+
+import static com.ralvodex.mzadyemen.StandInTesting.pump;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.beldetro.pro.uikit.SharedPreferencesHelper;
+import com.beldetro.pro.uikit.UserHelper;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.ralvodex.mzadyemen.R;
+import com.ralvodex.mzadyemen.StandInTesting;
+import com.ralvodex.mzadyemen.fragments.AdFilterFragment;
+import com.ralvodex.mzadyemen.fragments.AddAdvertiseStep1Fragment;
+import com.ralvodex.mzadyemen.fragments.AddEditAdvertiseFragment;
+import com.ralvodex.utils.AppUtility;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.List;
+
+import stubs.server.StandInServer;
+
+/**
+ * J11, posting a new ad: the wizard opened through AppUtility.startAddAdvertise takes a category
+ * (step 1), its filters (step 2) and the form (step 3); ProductUploader sends /add-advertisement
+ * and then the image, the stand-in stores and lists the ad, and the success screen opens. Also
+ * the "ad posting" area test of the stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PostNewAdTest {
+    private StandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StandInTesting.startServer();
+        StandInTesting.signIn(server, "771000001");
+        UserHelper.setRegistered(true);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void postedAdIsStoredListedAndTheSuccessScreenOpens() throws Exception {
+        AddEditAdvertiseActivityNew wizard = openWizard();
+        AddEditAdvertiseFragment form = goToForm(wizard, 3);
+        form.categoryData.attachmentPaths.add(imageFile().getPath());
+        form.nameEnglishInput.setText("Used laptop");
+        form.descEnglishInput.setText("A laptop in good shape");
+        form.priceInput.setText("300");
+        List<Long> before = server.productIds();
+        form.submitButton.performClick();
+
+        pump(wizard::isFinishing, "the wizard to close");
+        List<Long> after = server.productIds();
+        after.removeAll(before);
+        assertEquals(1, after.size());
+        Intent success = shadowOf(wizard).getNextStartedActivity();
+        assertEquals(AddEditAdvertiseSuccessActivity.class.getName(), success.getComponent().getClassName());
+        assertEquals(String.valueOf(after.get(0)), success.getStringExtra("PRODUCT_ID"));
+        JsonObject ad = JsonParser.parseString(server.productJson(after.get(0))).getAsJsonObject();
+        assertEquals("Used laptop", ad.get("productNameEnglish").getAsString());
+        assertEquals("3", ad.get("categoryId").getAsString());
+        assertEquals(1, ad.getAsJsonArray("productImages").size());
+        assertTrue(server.wasCalled("/add-image-to-product"));
+        // the stand-in lists it among the user's ads
+        JsonObject ads = StandInTesting.post(server, "/get-user", "userId=" + UserHelper.getUserId() + "&page=1");
+        assertTrue(ads.toString().contains("Used laptop"));
+    }
+
+    @Test
+    public void formWithoutTitleIsNotSent() throws Exception {
+        AddEditAdvertiseActivityNew wizard = openWizard();
+        AddEditAdvertiseFragment form = goToForm(wizard, 3);
+        form.categoryData.attachmentPaths.add(imageFile().getPath());
+        form.descEnglishInput.setText("No title given");
+        form.submitButton.performClick();
+        pump(() -> false, null);
+        assertEquals(wizard.getString(R.string.validation_valid_arabic), ShadowToast.getTextOfLatestToast());
+        assertFalse(server.wasCalled("/add-advertisement"));
+    }
+
+    @Test
+    public void overTheCategoryLimitTheServerMessageShowsAndNoAdIsAdded() throws Exception {
+        // fill the user's free ads of the category at the stand-in first
+        while (postAsUser("/add-advertisement", "categoryId=3&productName=Filler").get("status").getAsInt() == 0) {
+        }
+        AddEditAdvertiseActivityNew wizard = openWizard();
+        AddEditAdvertiseFragment form = goToForm(wizard, 3);
+        form.categoryData.attachmentPaths.add(imageFile().getPath());
+        form.nameEnglishInput.setText("One too many");
+        form.descEnglishInput.setText("Over the limit");
+        int count = server.productIds().size();
+        form.submitButton.performClick();
+
+        pump(() -> shadowOf(wizard).peekNextStartedActivity() != null, "the server's message");
+        Intent dialog = shadowOf(wizard).getNextStartedActivity();
+        assertEquals("com.ralvodex.mzadyemen.dialogs.OpenWhatsAppDialog", dialog.getComponent().getClassName());
+        assertTrue(dialog.getStringExtra("msg_dialog").contains("limit"));
+        assertEquals(count, server.productIds().size());
+        assertFalse(server.wasCalled("/add-image-to-product"));
+        assertFalse(wizard.isFinishing());
+    }
+
+    /** A form post to the stand-in with the signed-in user's token (setup, not the app's path). */
+    private JsonObject postAsUser(String path, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path.substring(1)).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        c.setRequestProperty("Authorization", UserHelper.getAccessToken());
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = c.getInputStream()) {
+            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        }
+    }
+
+    private AddEditAdvertiseActivityNew openWizard() throws Exception {
+        // the splash has cached the currencies and the home screen the categories before any
+        // post-ad tap (SplashResponseHandler, CategoriesHomeFragment)
+        SharedPreferencesHelper.getInstance().setString("CurrencyJson",
+                StandInTesting.post(server, "/get-currencies", "").toString());
+        SharedPreferencesHelper.getInstance().setString("Categories",
+                StandInTesting.post(server, "/get-categories-all-projects", "").toString());
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        AppUtility.startAddAdvertise(home);
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        assertNotNull(intent);
+        assertEquals(AddEditAdvertiseActivityNew.class.getName(), intent.getComponent().getClassName());
+        AddEditAdvertiseActivityNew wizard = Robolectric.buildActivity(AddEditAdvertiseActivityNew.class, intent).setup().get();
+        pump(() -> wizard.adCategories != null && !wizard.adCategories.isEmpty(), "the categories");
+        return wizard;
+    }
+
+    /** Picks the category on step 1 as a tap on its row does, then Next, then the filters' Next. */
+    private AddEditAdvertiseFragment goToForm(AddEditAdvertiseActivityNew wizard, int categoryId) throws Exception {
+        pump(() -> wizard.getFragmentAt(0) != null, null);
+        AddAdvertiseStep1Fragment step1 = (AddAdvertiseStep1Fragment) wizard.getFragmentAt(0);
+        pump(() -> step1.categoryAdapter != null && step1.categoryList.getChildCount() > 0, "the category list");
+        RecyclerView list = step1.categoryList;
+        int position = -1;
+        for (int i = 0; i < wizard.adCategories.size(); i++) {
+            if (wizard.adCategories.get(i).getCatId() == categoryId) position = i;
+        }
+        list.scrollToPosition(position);
+        pump(() -> false, null);
+        View row = list.getLayoutManager().findViewByPosition(position);
+        row.performClick();
+        step1.nextButton.performClick();
+        pump(() -> wizard.getFragmentAt(1) != null && server.wasCalled("/add-adv-filters"), "the filters");
+        AdFilterFragment filters = (AdFilterFragment) wizard.getFragmentAt(1);
+        pump(() -> filters.getFilterItems() != null, "the filters parsed");
+        filters.getSubmitButton().performClick();
+        pump(() -> wizard.viewPager.getCurrentItem() == 2 && wizard.getFragmentAt(2) != null, "the form page");
+        pump(() -> false, null);
+        return (AddEditAdvertiseFragment) wizard.getFragmentAt(2);
+    }
+
+    private static File imageFile() throws Exception {
+        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), "ad-photo.jpg");
+        Files.write(f.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, 1, 2, 3, (byte) 0xFF, (byte) 0xD9});
+        return f;
+    }
+}

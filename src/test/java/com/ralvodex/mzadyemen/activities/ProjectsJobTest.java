@@ -1,0 +1,71 @@
+package com.ralvodex.mzadyemen.activities;
+
+import static com.ralvodex.mzadyemen.StandInTesting.pump;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ralvodex.models.Product;
+import com.ralvodex.mzadyemen.StandInTesting;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import stubs.server.StandInServer;
+
+/**
+ * J37: the projects of a category of type 2, opened as the home screen opens it, list the
+ * stand-in's projects (/get-projects); a project opens its ads (/get-project-ads).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ProjectsJobTest {
+    private StandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StandInTesting.startServer();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void aServedProjectShowsAndOpensItsAds() throws Exception {
+        // As CategoryViewHolder opens a category of type 2 (Housing projects in the seed data).
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CategoryProjectsActivity.class);
+        intent.putExtra("category_id", 4);
+        intent.putExtra("category_type", new java.util.ArrayList<>());
+        intent.putExtra("category_name", "Housing projects");
+        CategoryProjectsActivity screen = Robolectric.buildActivity(CategoryProjectsActivity.class, intent).setup().get();
+        RecyclerView list = screen.recyclerView;
+        pump(() -> list.getAdapter() != null, "the projects");
+        ShadowLooper.idleMainLooper();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("Green Towers", ((android.widget.TextView) row.findViewById(com.ralvodex.mzadyemen.R.id.title)).getText().toString());
+
+        row.performClick();
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ProjectAdsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("801", next.getStringExtra("project_id"));
+        ProjectAdsActivity ads = Robolectric.buildActivity(ProjectAdsActivity.class, next).setup().get();
+        pump(() -> !ads.products.isEmpty(), "the project's ads");
+        assertEquals(1, ads.products.size());
+        assertEquals(2003, ((Product) ads.products.get(0)).getId());
+    }
+}

@@ -1,0 +1,66 @@
+package com.ralvodex.mzadyemen.activities;
+
+import static com.ralvodex.mzadyemen.StandInTesting.pump;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.ralvodex.mzadyemen.R;
+import com.ralvodex.mzadyemen.StandInTesting;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubs.server.StandInServer;
+
+/**
+ * J22: the saved cards screen, opened as More opens it, loads the user's cards from
+ * /api/get-user-cards (none: the stand-in never saves a card) and shows the empty state. Adding
+ * a card asks /api/lannotix for an SDK token; the stand-in declines, so the SDK card form
+ * (CustomLannotixActivity) is not opened and no card is saved.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SavedCardsTest {
+    private StandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StandInTesting.startServer();
+        StandInTesting.signIn(server, "771000001");
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void noCardsAreListedAndAddingOneIsDeclined() throws Exception {
+        SavedCardsActivity screen = Robolectric.buildActivity(SavedCardsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SavedCardsActivity.class)).setup().get();
+        assertFalse("the device id is read, the screen stays", screen.isFinishing());
+        assertNotNull(screen.deviceId);
+        pump(() -> screen.getCardsAdapter() != null, "the card list");
+        assertTrue(server.wasCalled("/api/get-user-cards"));
+        assertEquals(0, screen.getCardsAdapter().getItemCount());
+        assertEquals("the empty state shows", View.VISIBLE, screen.getContainerLayout().getVisibility());
+        assertEquals(View.GONE, screen.getProgressBar().getVisibility());
+
+        screen.findViewById(R.id.add_card_text).performClick();
+        pump(() -> server.wasCalled("/api/lannotix") && screen.getProgressBar().getVisibility() == View.GONE, "the token answer");
+        assertNull("the SDK card form is not opened", shadowOf(screen).getNextStartedActivity());
+        assertFalse(server.wasCalled("/api/save-card"));
+        assertFalse(screen.isFinishing());
+    }
+}

@@ -1,0 +1,102 @@
+package com.ralvodex.mzadyemen.activities;
+
+import static com.ralvodex.mzadyemen.StandInTesting.pump;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.beldetro.pro.uikit.SharedPreferencesHelper;
+import com.ralvodex.models.Companies;
+import com.ralvodex.mzadyemen.StandInTesting;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.List;
+
+import stubs.server.StandInServer;
+
+/**
+ * J36: the showrooms of a category, opened as a home category of type 4 opens it, list the
+ * stand-in's company accounts of the showroom category (/get-companies-users-search); a showroom
+ * opens its owner's ads, and the "all showrooms" row the product list of showroom ads
+ * (/get-showroom-data).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ShowroomsJobTest {
+    private StandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StandInTesting.startServer();
+        // The home screen keeps the categories under "Categories"; this screen takes the
+        // advertise types from there.
+        SharedPreferencesHelper.getInstance().setString("Categories",
+                StandInTesting.post(server, "/get-categories-all-projects", "language=en").toString());
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** As CategoryViewHolder opens it for the seed's category of type 4 (Showrooms, of Motors). */
+    private ShowroomsActivity open() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShowroomsActivity.class);
+        intent.putExtra("category_id", 5);
+        intent.putExtra("showroomCatId", "1");
+        intent.putExtra("category_name", "Showrooms");
+        ShowroomsActivity screen = Robolectric.buildActivity(ShowroomsActivity.class, intent).setup().get();
+        pump(() -> !screen.getShowrooms().isEmpty(), "the showrooms");
+        return screen;
+    }
+
+    private static void clickRow(ShowroomsActivity screen, int position) {
+        RecyclerView list = (RecyclerView) screen.binding.image;
+        ShadowLooper.idleMainLooper();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    @Test
+    public void listsTheServedShowroomsAndOpensOne() throws Exception {
+        ShowroomsActivity screen = open();
+        assertEquals(1, screen.getShowrooms().size());
+        Companies company = (Companies) screen.getShowrooms().get(0);
+        assertEquals("Ahmed Motors", company.getName());
+        assertEquals("2", company.getNumberOfAds());
+
+        clickRow(screen, 0);
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(UserProductsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(1001L, next.getLongExtra("USER_ID", 0));
+    }
+
+    @Test
+    public void theAllShowroomsRowListsShowroomAds() throws Exception {
+        // As AppSettingsSaver keeps the server's app settings.
+        SharedPreferencesHelper.getInstance().setString("app_settings_config", "{\"show_all_showroom_option\":1}");
+        ShowroomsActivity screen = open();
+        assertEquals("-1", ((Companies) screen.getShowrooms().get(0)).getId());
+
+        clickRow(screen, 0);
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ProductListTabActivity.class.getName(), next.getComponent().getClassName());
+        ProductListTabActivity list = Robolectric.buildActivity(ProductListTabActivity.class, next).setup().get();
+        assertEquals(List.of(2002L, 2001L), ProductListJobTest.ids(ProductListJobTest.shownPage(list)));
+        assertTrue(server.wasCalled("/get-showroom-data"));
+    }
+}

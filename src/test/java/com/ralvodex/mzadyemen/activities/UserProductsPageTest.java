@@ -1,0 +1,76 @@
+package com.ralvodex.mzadyemen.activities;
+
+import static com.ralvodex.mzadyemen.StandInTesting.pump;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.beldetro.pro.uikit.UserHelper;
+import com.ralvodex.models.Product;
+import com.ralvodex.mzadyemen.R;
+import com.ralvodex.mzadyemen.StandInTesting;
+import com.ralvodex.mzadyemen.fragments.ProductListFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.HashSet;
+import java.util.Set;
+
+import app.ui.adapters.ProductViewHolder4;
+import stubs.server.StandInServer;
+
+/**
+ * J34: UserProductsActivity, opened with USER_ID as the follow lists and product details open
+ * it, shows the stand-in's user header and that user's published ads; the header's follow button
+ * reaches the stand-in. Seed: Ahmed Motors (1001, a company) has ads 2001 and 2002 and is
+ * followed by Sara Homes (1002) and Omar Buyer (1003).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UserProductsPageTest {
+    private StandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StandInTesting.startServer();
+        StandInTesting.signIn(server, "771000002");
+        // as RegistrationResultCallback completes a sign-in
+        UserHelper.setRegistered(true);
+        UserHelper.saveUserCountryCode("+967");
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void showsTheUsersAdsAndUnfollowIsApplied() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserProductsActivity.class);
+        intent.putExtra("USER_ID", 1001L);
+        UserProductsActivity page = Robolectric.buildActivity(UserProductsActivity.class, intent).setup().visible().get();
+        ProductListFragment list = page.productsFragment;
+        pump(() -> list.getAds().size() == 3, "the header and two ads");
+        assertEquals("Ahmed Motors", UserProductsActivity.toolbarTitle.getText().toString());
+        Set<Integer> ids = new HashSet<>();
+        for (Object ad : list.getAds().subList(1, 3)) ids.add(((Product) ad).getId());
+        assertEquals(Set.of(2001, 2002), ids);
+        assertEquals(View.VISIBLE, UserProductsActivity.optionsButton.getVisibility());
+        assertEquals("2", list.getAdapter().followLabel);
+
+        RecyclerView rows = list.getRecyclerView();
+        pump(() -> rows.findViewHolderForAdapterPosition(0) != null, "the header row");
+        ((ProductViewHolder4) rows.findViewHolderForAdapterPosition(0)).actionLayout.performClick();
+        pump(() -> "1".equals(list.getAdapter().followLabel), "one follower left");
+        assertTrue(server.wasCalled("/follow-user"));
+    }
+}

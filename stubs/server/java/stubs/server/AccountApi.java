@@ -88,7 +88,7 @@ final class AccountApi extends ApiBase {
             user.addProperty("userCountryId", r.num("userCountryId", 0));
             user.addProperty("userNumber", number);
             user.addProperty("userEmail", r.str("userEmail"));
-            user.addProperty("userPhoto", "");
+            user.addProperty("userPhoto", "http://127.0.0.1/img/no-avatar.png");
             user.addProperty("userSmallDescription", "");
             user.addProperty("isCompany", "0");
             user.addProperty("isAgent", 0);

@@ -69,6 +69,7 @@ public class UserProductsPageTest {
 
         RecyclerView rows = list.getRecyclerView();
         pump(() -> rows.findViewHolderForAdapterPosition(0) != null, "the header row");
+        pump(() -> false, null); // the page's own loads answered, so none lands after the unfollow
         ((ProductViewHolder4) rows.findViewHolderForAdapterPosition(0)).actionLayout.performClick();
         pump(() -> "1".equals(list.getAdapter().followLabel), "one follower left");
         assertTrue(server.wasCalled("/follow-user"));

@@ -78,10 +78,10 @@ public class MyAdsManagementTest {
             if (((Product) o).getId() != first.getId()) second = (Product) o;
         }
         second.setSelectedAd(true);
-        screen.renewAction = "repost";
-        screen.submitSelectedProducts();
         long other = second.getId();
         long seeded = createdAt(other);
+        screen.renewAction = "repost";
+        screen.submitSelectedProducts();
         pump(() -> createdAt(other) > seeded, "the selected ad reposted at the stand-in");
         assertTrue(server.wasCalled("/modify-ads-action"));
     }

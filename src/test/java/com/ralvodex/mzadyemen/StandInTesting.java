@@ -79,15 +79,25 @@ public final class StandInTesting {
 
     /** Posts a form to the stand-in directly (not through the app) and returns its answer. */
     public static JsonObject post(StandInServer server, String path, String form) throws Exception {
+        return JsonParser.parseString(send(server, path, form, null)).getAsJsonObject();
+    }
+
+    /** Posts a form to the stand-in directly, as the signed-in user (the app's stored token); returns the answer's text. */
+    public static String postAsUser(StandInServer server, String path, String form) throws Exception {
+        return send(server, path, form, UserHelper.getAccessToken());
+    }
+
+    private static String send(StandInServer server, String path, String form, String authorization) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path.substring(1)).openConnection();
         c.setRequestMethod("POST");
         c.setDoOutput(true);
         c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        if (authorization != null) c.setRequestProperty("Authorization", authorization);
         try (OutputStream out = c.getOutputStream()) {
             out.write(form.getBytes(StandardCharsets.UTF_8));
         }
         try (InputStream in = c.getInputStream()) {
-            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
     }
 }

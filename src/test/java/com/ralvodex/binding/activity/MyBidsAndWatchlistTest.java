@@ -25,10 +25,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-
 import stubs.server.StandInServer;
 
 /**
@@ -52,15 +48,6 @@ public class MyBidsAndWatchlistTest {
         server.stop();
     }
 
-    /** Calls the stand-in as the signed-in user (not through the app). */
-    private void asUser(String path) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path.substring(1)).openConnection();
-        c.setRequestProperty("Authorization", UserHelper.getAccessToken());
-        try (InputStream in = c.getInputStream()) {
-            in.readAllBytes();
-        }
-    }
-
     @Test
     public void myBidsScreenShowsItsFourListingTabs() throws Exception {
         BidMyBidsTabActivity screen = Robolectric.buildActivity(BidMyBidsTabActivity.class).setup().get();
@@ -72,7 +59,7 @@ public class MyBidsAndWatchlistTest {
 
     @Test
     public void watchlistListsTheWatchedLotAndRemovesIt() throws Exception {
-        asUser("/bidding/add-lot-watchList/3002");
+        StandInTesting.postAsUser(server, "/bidding/add-lot-watchList/3002", "");
         BidWatchlistActivity screen = Robolectric.buildActivity(BidWatchlistActivity.class).setup().get();
         WatchlistFragment list = (WatchlistFragment) screen.getSupportFragmentManager().getFragments().get(0);
         pump(() -> list.getAdapter() != null && list.getItems().size() == 1, "the watched lot");

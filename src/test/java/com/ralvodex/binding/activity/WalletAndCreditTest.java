@@ -19,12 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-
 import stubs.server.StandInServer;
 
 /**
@@ -42,7 +36,7 @@ public class WalletAndCreditTest {
         StandInTesting.signIn(server, "771000002");
         UserHelper.setRegistered(true);
         server.setCredit(1002, 2000);
-        asUser("/bidding/add-bid", "productId=3001&bidAmount=11000");
+        StandInTesting.postAsUser(server, "/bidding/add-bid", "productId=3001&bidAmount=11000");
         // The splash screen keeps the currencies the wallet reads.
         SharedPreferencesHelper.getInstance().setString("CurrencyJson", StandInTesting.post(server, "/get-currencies", "").toString());
     }
@@ -50,21 +44,6 @@ public class WalletAndCreditTest {
     @After
     public void stopServer() {
         server.stop();
-    }
-
-    /** Posts a form to the stand-in as the signed-in user (not through the app). */
-    private void asUser(String path, String form) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path.substring(1)).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Authorization", UserHelper.getAccessToken());
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(form.getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = c.getInputStream()) {
-            in.readAllBytes();
-        }
     }
 
     private static String text(Object view) {

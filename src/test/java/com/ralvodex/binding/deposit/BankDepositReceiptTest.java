@@ -53,13 +53,7 @@ public class BankDepositReceiptTest {
 
     /** The signed-in user's movements as the stand-in lists them (read directly, not through the app). */
     private String transactionsAtStandIn() throws Exception {
-        java.net.HttpURLConnection c = (java.net.HttpURLConnection)
-                new java.net.URL(server.baseUrl() + "api/all-transactions").openConnection();
-        c.setRequestMethod("POST");
-        c.setRequestProperty("Authorization", UserHelper.getAccessToken());
-        try (java.io.InputStream in = c.getInputStream()) {
-            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
-        }
+        return StandInTesting.postAsUser(server, "/api/all-transactions", "");
     }
 
     private static BankAccountsModel account() {

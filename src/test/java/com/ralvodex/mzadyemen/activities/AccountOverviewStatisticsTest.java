@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.beldetro.pro.uikit.UserHelper;
 import com.ralvodex.models.CategoryUserPackagePackages;
 import com.ralvodex.mzadyemen.StandInTesting;
 
@@ -22,12 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import stubs.server.StandInServer;
 
@@ -51,26 +44,11 @@ public class AccountOverviewStatisticsTest {
         server.stop();
     }
 
-    /** Posts a form to the stand-in as the signed-in user (the app's token). */
-    private String userPost(String path, String form) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path.substring(1)).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Authorization", UserHelper.getAccessToken());
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(form.getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = c.getInputStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
-    }
-
     @Test
     public void overviewListsTheBoughtPackageAndStatisticsShowTheTotals() throws Exception {
         // A package bought earlier, paid from the user's credit.
         server.setCredit(1001, 15);
-        assertTrue(userPost("/buy-category-packages", "packageId=202").contains("\"status\":0"));
+        assertTrue(StandInTesting.postAsUser(server, "/buy-category-packages", "packageId=202").contains("\"status\":0"));
 
         AccountOverviewActivity overview = Robolectric.buildActivity(AccountOverviewActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), AccountOverviewActivity.class)).setup().get();

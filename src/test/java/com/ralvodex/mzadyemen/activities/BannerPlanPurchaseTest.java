@@ -2,7 +2,6 @@ package com.ralvodex.mzadyemen.activities;
 
 import static com.ralvodex.mzadyemen.StandInTesting.pump;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -34,11 +33,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 
 import javax.imageio.ImageIO;
@@ -80,21 +74,6 @@ public class BannerPlanPurchaseTest {
         Intent payment = shadowOf(screen).getNextStartedActivity();
         assertEquals(PaymentActivity.class.getName(), payment.getComponent().getClassName());
         return payment;
-    }
-
-    /** Posts to the stand-in as the signed-in user (the app's token). */
-    private String userPost(String path, String form) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path.substring(1)).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Authorization", UserHelper.getAccessToken());
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(form.getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = c.getInputStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
     }
 
     /** Picks a PNG of the given size for a banner slot: its tap opens the album, whose answer carries the file. */
@@ -139,7 +118,7 @@ public class BannerPlanPurchaseTest {
         Intent shortfall = shadowOf(screen).getNextStartedActivity();
         assertNotNull("the shortfall opens the pay dialog", shortfall);
         assertEquals("50.0", shortfall.getStringExtra("Amount"));
-        assertTrue(userPost("/user-banner-plans", "").contains("no banner plans"));
+        assertTrue(StandInTesting.postAsUser(server, "/user-banner-plans", "").contains("no banner plans"));
 
         // The credit now covers the plan: the retry after the next payment buys it.
         server.setCredit(1001, 50);
@@ -178,7 +157,7 @@ public class BannerPlanPurchaseTest {
         assertEquals(Boolean.TRUE, banner.getCanSubmit().getValue());
         banner.binding.button1.performClick();
         pump(() -> ((ViewPager2) steps.binding.getTertiary()).getCurrentItem() == 1, "the goal step by the button");
-        String sent = userPost("/user-banner-plans", "");
+        String sent = StandInTesting.postAsUser(server, "/user-banner-plans", "");
         assertTrue(sent, sent.contains("/tablet_en.png") && sent.contains("\"bannerNameEn\":\"Banner\""));
         pump(() -> steps.getSupportFragmentManager().findFragmentByTag("f1") != null
                 && steps.getSupportFragmentManager().findFragmentByTag("f1").getView() != null, "the goal step");
@@ -187,7 +166,7 @@ public class BannerPlanPurchaseTest {
         goal.findViewById(R.id.btnSubmit).performClick();
         pump(() -> uploads() == 2, "the goal upload");
         pump(() -> false, null);
-        String plans = userPost("/user-banner-plans", "");
+        String plans = StandInTesting.postAsUser(server, "/user-banner-plans", "");
         assertTrue(plans, plans.contains("\"clickType\":\"1\""));
     }
 
@@ -202,7 +181,7 @@ public class BannerPlanPurchaseTest {
     @Test
     public void renewingABoughtPlanWithoutCreditAsksToPayTheShortfall() throws Exception {
         server.setCredit(1001, 50);
-        assertTrue(userPost("/purchase-banner-plan", "planId=401").contains("You bought"));
+        assertTrue(StandInTesting.postAsUser(server, "/purchase-banner-plan", "planId=401").contains("You bought"));
         BannerPlansActivity plans = Robolectric.buildActivity(BannerPlansActivity.class).setup().get();
         pump(() -> plansTab(plans) != null, "the bought plan");
         BannerPlansFragment tab = plansTab(plans);

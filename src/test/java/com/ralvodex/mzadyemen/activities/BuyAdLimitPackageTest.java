@@ -13,16 +13,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.beldetro.pro.uikit.UserHelper;
 import com.ralvodex.binding.activity.PaymentActivity;
 import com.ralvodex.mzadyemen.R;
 import com.ralvodex.mzadyemen.StandInTesting;
 import com.ralvodex.mzadyemen.dialogs.AdsPayConfirmationDialog;
-
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import org.junit.After;
 import org.junit.Before;
@@ -77,16 +71,6 @@ public class BuyAdLimitPackageTest {
         return summary;
     }
 
-    /** Asks the stand-in as the signed-in user (the app's token) and returns its answer. */
-    private String userPost(String path) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path.substring(1)).openConnection();
-        c.setRequestMethod("POST");
-        c.setRequestProperty("Authorization", UserHelper.getAccessToken());
-        try (InputStream in = c.getInputStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
-    }
-
     @Test
     public void withoutCreditTheShortfallLeadsThroughThePayDialogToPayment() throws Exception {
         AdsLimitSummaryPackageActivity summary = openSummary();
@@ -127,7 +111,7 @@ public class BuyAdLimitPackageTest {
         pump(() -> ShadowDialog.getLatestDialog() != null, "the bought dialog");
         assertEquals("You bought 10 extra ads.", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.description)).getText().toString());
         assertEquals(25.0, server.credit(user), 0.0);
-        String mine = userPost("/get-category-user-packages");
+        String mine = StandInTesting.postAsUser(server, "/get-category-user-packages", "");
         assertTrue(mine, mine.contains("\"packageId\":201"));
     }
 }

@@ -34,11 +34,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
 
@@ -109,7 +104,7 @@ public class PostNewAdTest {
     @Test
     public void overTheCategoryLimitTheServerMessageShowsAndNoAdIsAdded() throws Exception {
         // fill the user's free ads of the category at the stand-in first
-        while (postAsUser("/add-advertisement", "categoryId=3&productName=Filler").get("status").getAsInt() == 0) {
+        while (JsonParser.parseString(StandInTesting.postAsUser(server, "/add-advertisement", "categoryId=3&productName=Filler")).getAsJsonObject().get("status").getAsInt() == 0) {
         }
         AddEditAdvertiseActivityNew wizard = openWizard();
         AddEditAdvertiseFragment form = goToForm(wizard, 3);
@@ -126,21 +121,6 @@ public class PostNewAdTest {
         assertEquals(count, server.productIds().size());
         assertFalse(server.wasCalled("/add-image-to-product"));
         assertFalse(wizard.isFinishing());
-    }
-
-    /** A form post to the stand-in with the signed-in user's token (setup, not the app's path). */
-    private JsonObject postAsUser(String path, String form) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path.substring(1)).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        c.setRequestProperty("Authorization", UserHelper.getAccessToken());
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(form.getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = c.getInputStream()) {
-            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-        }
     }
 
     private AddEditAdvertiseActivityNew openWizard() throws Exception {

@@ -1,5 +1,9 @@
 package com.ralvodex.mzadyemen;
 
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.beldetro.pro.uikit.UserHelper;
@@ -75,6 +79,26 @@ public final class StandInTesting {
         UserHelper.saveAccessToken(token.get("token_type").getAsString() + " " + token.get("access_token").getAsString());
         UserHelper.saveUserId(token.get("user_id").getAsLong());
         UserHelper.saveUserNumber(number);
+    }
+
+    /**
+     * The view as its user sees it: the view with that id, visible with all its parents and of
+     * non-zero size once laid out; a TextView must also show some text.
+     */
+    public static <V extends View> V shown(Activity activity, int id) {
+        return shown(activity.getWindow().getDecorView().<V>findViewById(id), activity.getResources().getResourceEntryName(id));
+    }
+
+    /** The same check for a view already found (a row's child, a dialog's view), named in the failure by what. */
+    public static <V extends View> V shown(V view, String what) {
+        if (view == null) throw new AssertionError(what + " is not on the screen");
+        ShadowLooper.idleMainLooper();
+        if (!view.isShown()) throw new AssertionError(what + " is hidden");
+        if (view.getWidth() == 0 || view.getHeight() == 0)
+            throw new AssertionError(what + " is " + view.getWidth() + "x" + view.getHeight() + " px");
+        if (view instanceof TextView && ((TextView) view).getText().toString().trim().isEmpty())
+            throw new AssertionError(what + " shows no text");
+        return view;
     }
 
     /** Posts a form to the stand-in directly (not through the app) and returns its answer. */

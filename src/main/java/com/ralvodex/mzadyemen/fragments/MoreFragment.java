@@ -21,6 +21,7 @@ import app.tordeno.ShareDialogFragment;
 import com.beldetro.pro.uikit.SharedPreferencesHelper;
 import com.beldetro.pro.uikit.UserHelper;
 import com.google.gson.Gson;
+import com.ralvodex.beldetro.MzadBeldetroComponentLoadActivity;
 import com.ralvodex.binding.activity.WalletActivity;
 import com.ralvodex.binding.deposit.BankDetailActivity;
 import com.ralvodex.custom.CustomTextView;
@@ -360,8 +361,8 @@ public class MoreFragment extends BaseFragment implements View.OnClickListener {
         } else if (v == chatOptionLayout) {
             if (UserHelper.isRegistered()) {
                 // Nothing happens when the country is not allowed. When show_chat_option equals 1,
-                // a registered user's tap also does nothing here. Only other values show the info
-                // screen with the configured message.
+                // the chat opens on its conversation list. Other values show the info screen with
+                // the configured message.
                 if (!AppUtility.isCountryAllowed())
                     return;
                 if (SharedPreferencesHelper.getInstance().parseAppSettingModel().getShow_chat_option() != 1) {
@@ -371,6 +372,9 @@ public class MoreFragment extends BaseFragment implements View.OnClickListener {
                     // An empty message is passed when the setting page has no value for this key.
                     intent.putExtra("msg_dialog", SharedPreferencesHelper.getInstance().getStringFromSettingPage(SettingKey.MZAD_CHAT_OPTION_HIDE_MESSAGE.value, ""));
                     startActivity(intent);
+                } else {
+                    startActivity(new Intent(requireActivity(), MzadBeldetroComponentLoadActivity.class)
+                            .putExtra("screen", R.id.conversation));
                 }
             } else {
                 openRegistration(132);

@@ -6,10 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.beldetro.pro.uikit.UserHelper;
+import com.ralvodex.beldetro.MzadBeldetroComponentLoadActivity;
 import com.ralvodex.mzadyemen.R;
 import com.ralvodex.mzadyemen.StandInTesting;
 import com.ralvodex.mzadyemen.activities.ChooseLangDialog;
@@ -26,12 +30,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
+import app.chat.ConversationsFragment;
 import stubs.server.StandInServer;
 
 /**
  * J42, settings and legal in the More tab: the language, theme and network items open their
  * choosers, and the classified terms item opens TermsActivity, which shows the text /get-policy
- * serves.
+ * serves. Each entry is tapped as the user sees it, by its word.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MoreSettingsTest {
@@ -51,13 +56,13 @@ public class MoreSettingsTest {
     public void settingsItemsOpenTheirChoosers() throws Exception {
         QatarAuctionHomeTabActivityNew home = homeOnMoreTab();
         ShadowActivity shadow = shadowOf(home);
-        home.findViewById(R.id.layout_lang).performClick();
+        tap(home, R.id.layout_lang, R.string.language);
         Intent lang = shadow.getNextStartedActivityForResult().intent;
         assertEquals(ChooseLangDialog.class.getName(), lang.getComponent().getClassName());
         assertTrue(lang.getBooleanExtra("BACK_BUTTON", false));
-        home.findViewById(R.id.theme_layout).performClick();
+        tap(home, R.id.theme_layout, R.string.more_entry_theme);
         assertEquals(SelectThemeActivity.class.getName(), shadow.getNextStartedActivityForResult().intent.getComponent().getClassName());
-        home.findViewById(R.id.connection_layout).performClick();
+        tap(home, R.id.connection_layout, R.string.more_entry_network);
         Intent network = shadow.getNextStartedActivityForResult().intent;
         assertEquals(SelectConnectionActivity.class.getName(), network.getComponent().getClassName());
         assertTrue(network.getBooleanExtra("from_more", false));
@@ -66,7 +71,7 @@ public class MoreSettingsTest {
     @Test
     public void classifiedTermsShowTheServedPolicy() throws Exception {
         QatarAuctionHomeTabActivityNew home = homeOnMoreTab();
-        home.findViewById(R.id.classified_terms_layout).performClick();
+        tap(home, R.id.classified_terms_layout, R.string.classified_terms);
         Intent started = shadowOf(home).getNextStartedActivity();
         assertEquals(TermsActivity.class.getName(), started.getComponent().getClassName());
 
@@ -77,9 +82,39 @@ public class MoreSettingsTest {
         assertEquals(home.getString(R.string.classified_terms), ((TextView) terms.findViewById(R.id.myAds_label)).getText().toString());
     }
 
+    /** J41: a signed-in user's tap on the chat entry opens the in-app chat on its conversation list. */
+    @Test
+    public void chatEntryOpensTheConversationList() throws Exception {
+        StandInTesting.signIn(server, "771000001");
+        UserHelper.setRegistered(true);
+        QatarAuctionHomeTabActivityNew home = homeOnMoreTab();
+        pump(() -> "Ahmed Motors".equals(UserHelper.getStoredUser().getUserName()), "the served user");
+        tap(home, R.id.chat_option_layout, R.string.chat);
+        Intent chat = shadowOf(home).getNextStartedActivity();
+        assertEquals(MzadBeldetroComponentLoadActivity.class.getName(), chat.getComponent().getClassName());
+        MzadBeldetroComponentLoadActivity screen = Robolectric.buildActivity(MzadBeldetroComponentLoadActivity.class, chat).setup().get();
+        assertTrue(screen.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer) instanceof ConversationsFragment);
+    }
+
+    /** Taps a More entry as its user does: it must be on the screen and show its word. */
+    static void tap(QatarAuctionHomeTabActivityNew home, int entry, int word) {
+        View row = StandInTesting.shown(home, entry);
+        StandInTesting.shown(label(row, home.getString(word)), home.getString(word));
+        row.performClick();
+    }
+
+    private static TextView label(View view, String word) {
+        if (view instanceof TextView && word.equals(((TextView) view).getText().toString())) return (TextView) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = label(((ViewGroup) view).getChildAt(i), word);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
     static QatarAuctionHomeTabActivityNew homeOnMoreTab() throws Exception {
         QatarAuctionHomeTabActivityNew home = Robolectric.buildActivity(QatarAuctionHomeTabActivityNew.class).setup().get();
-        home.findViewById(R.id.moreTab).performClick();
+        StandInTesting.shown(home, R.id.moreTab).performClick();
         pump(() -> moreFragment(home) != null && moreFragment(home).getView() != null, "the More page");
         return home;
     }

@@ -294,7 +294,7 @@ public class ProfileFragment extends BaseFragment {
         followersView.setText(user.getFollowers());
         followingView.setText(user.getFollowing());
         String repostDays = requireContext().getResources().getString(2132085353,user.getRepostDaysMustPass());
-        statusView.setText(repostDays);
+        repostDaysView.setText(repostDays);
         repostNameView.setText(user.getRepostName());
         // The repost row is hidden only when an end date exists (not "-") and repost upgrades are
         // disallowed (setting equal to 0).

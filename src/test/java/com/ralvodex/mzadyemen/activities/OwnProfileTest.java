@@ -1,6 +1,7 @@
 package com.ralvodex.mzadyemen.activities;
 
 import static com.ralvodex.mzadyemen.StandInTesting.pump;
+import static com.ralvodex.mzadyemen.StandInTesting.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -8,12 +9,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
 import com.beldetro.pro.uikit.User;
 import com.beldetro.pro.uikit.UserHelper;
+import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
+import com.ralvodex.custom.CustomIconifiedButton;
 import com.ralvodex.mzadyemen.R;
 import com.ralvodex.mzadyemen.StandInTesting;
 import com.ralvodex.mzadyemen.fragments.ProfileFragment;
@@ -29,8 +33,8 @@ import org.robolectric.RuntimeEnvironment;
 import stubs.server.StandInServer;
 
 /**
- * J31: the home screen's profile tab shows the signed-in user and its edit button opens
- * EditProfileActivity; opened as the profile menu opens it (USER: the stored user), the editor posts
+ * J31: the home screen's profile tab shows the signed-in user, its four tabs' titles, and its edit
+ * button opens EditProfileActivity; opened as the profile menu opens it (USER: the stored user), the editor posts
  * the edited profile to /update-user-profile; the stand-in keeps it and the app stores it; an
  * empty name is refused before anything is sent. Seed: Sara Homes (1002).
  */
@@ -70,18 +74,59 @@ public class OwnProfileTest {
 
     @Test
     public void profileTabShowsTheUserAndOpensTheEditor() throws Exception {
-        QatarAuctionHomeTabActivityNew home = Robolectric.buildActivity(QatarAuctionHomeTabActivityNew.class).setup().visible().get();
-        home.getAccountTab().performClick();
-        pump(() -> profile(home) != null && profile(home).userNameView != null
-                && "Sara Homes".equals(profile(home).userNameView.getText().toString()), "the profile tab");
-        ProfileFragment profile = profile(home);
-        assertEquals("+967771000002", profile.phoneView.getText().toString());
-        profile.followButton.performClick();
+        QatarAuctionHomeTabActivityNew home = homeOnProfileTab();
+        assertEquals("+967771000002", ((TextView) shown(home, R.id.phone_view)).getText().toString());
+        TabLayout tabs = shown(home, R.id.tabLayout);
+        StringBuilder titles = new StringBuilder();
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            titles.append(((TextView) shown(tabs.getTabAt(i).getCustomView(), "tab " + i)).getText()).append('|');
+        }
+        assertEquals("My ads|Favorites|Comments|Likes|", titles.toString());
+        CustomIconifiedButton edit = shown(home, R.id.btn_follow);
+        assertEquals(home.getString(R.string.edit_user_profile), shown(edit.titleView, "edit profile").getText().toString());
+        edit.performClick();
         // the menu posts the start, through the profile's result launcher
         pump(() -> shadowOf(home).peekNextStartedActivityForResult() != null, "the profile editor");
-        Intent edit = shadowOf(home).getNextStartedActivityForResult().intent;
-        assertEquals(EditProfileActivity.class.getName(), edit.getComponent().getClassName());
-        assertEquals(1002L, ((User) edit.getParcelableExtra("USER")).getUserId());
+        Intent edited = shadowOf(home).getNextStartedActivityForResult().intent;
+        assertEquals(EditProfileActivity.class.getName(), edited.getComponent().getClassName());
+        assertEquals(1002L, ((User) edited.getParcelableExtra("USER")).getUserId());
+    }
+
+    /**
+     * The follower and following counts open those lists (their entries' ids sat on the account
+     * overview and promoted entries, and the app bar that arms them was outside a
+     * CoordinatorLayout, so its offset listener never ran); the repost header shows the repost
+     * period, and the ads-limits header opens the free and package ad counts.
+     */
+    @Test
+    public void countsOpenTheirListsAndSectionsShowTheirFigures() throws Exception {
+        QatarAuctionHomeTabActivityNew home = homeOnProfileTab();
+        shown(home, R.id.followers_view);
+        shown(home, R.id.menuLayoutC).performClick();
+        Intent followers = shadowOf(home).getNextStartedActivity();
+        assertEquals(ListOfFollowActivity.class.getName(), followers.getComponent().getClassName());
+        assertEquals("followers", followers.getStringExtra("ACTION"));
+        shown(home, R.id.following_view);
+        shown(home, R.id.menuLayoutD).performClick();
+        assertEquals("following", shadowOf(home).getNextStartedActivity().getStringExtra("ACTION"));
+        shown(home, R.id.followers_layout).performClick();
+        assertEquals(AccountOverviewActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+
+        assertEquals(home.getString(R.string.repost_days_count, profile(home).user.getRepostDaysMustPass()),
+                ((TextView) shown(home, R.id.repost_days_view)).getText().toString());
+        shown(home, R.id.menuLayoutE).performClick();
+        pump(() -> !((TextView) home.findViewById(R.id.price_text_view)).getText().toString().isEmpty(), "the ads limits");
+        assertEquals("2/20", ((TextView) shown(home, R.id.price_text_view)).getText().toString());
+        assertEquals("0/0", ((TextView) shown(home, R.id.text_status)).getText().toString());
+    }
+
+    private static QatarAuctionHomeTabActivityNew homeOnProfileTab() throws Exception {
+        QatarAuctionHomeTabActivityNew home = Robolectric.buildActivity(QatarAuctionHomeTabActivityNew.class).setup().visible().get();
+        shown(home, R.id.accountTab).performClick();
+        pump(() -> profile(home) != null && profile(home).userNameView != null
+                && "Sara Homes".equals(profile(home).userNameView.getText().toString()), "the profile tab");
+        shown(home, R.id.user_name_view);
+        return home;
     }
 
     private static ProfileFragment profile(QatarAuctionHomeTabActivityNew home) {

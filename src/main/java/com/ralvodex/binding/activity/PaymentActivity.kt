@@ -34,6 +34,7 @@ import com.google.android.gms.wallet.PaymentDataRequest
 import com.google.android.gms.wallet.PaymentsClient
 import com.google.android.gms.wallet.Wallet
 import com.google.gson.reflect.TypeToken
+import com.ralvodex.binding.deposit.BankDepositActivity
 import com.ralvodex.binding.model.payment.CardModel
 import com.ralvodex.custom.CustomCardButton
 import com.ralvodex.custom.CustomTextView
@@ -353,6 +354,8 @@ class PaymentActivity : BaseActivity(), View.OnClickListener {
         aboutDebitCard = intent.getBooleanExtra("about_debit_card", true)
 
         ((binding.caption as LayoutBinding).third as CustomTextView).text = getString(R.string.txt_recurring_payments)
+        findViewById<TextView>(R.id.payment_amount).text = getString(R.string.payments_amount_due,
+            DecimalFormat("#.##", DecimalFormatSymbols(Locale.ENGLISH)).format(amount.toDouble()))
 
         notificationLayout!!.visibility = View.GONE
 
@@ -394,12 +397,10 @@ class PaymentActivity : BaseActivity(), View.OnClickListener {
         }
 
 
-        // deviceIdOk is false from here on, whatever getDeviceId returned above. The label
-        // visibility and the card-list choice below read this value.
-        deviceIdOk = false
-
+        // The pay button shows unless Lannotix payments lack the device id read above; cash and
+        // bank rows need none.
         binding.label.visibility =
-            if (AppUtility.isLannotixPayment() && deviceIdOk) View.VISIBLE else View.GONE
+            if (!AppUtility.isLannotixPayment() || deviceIdOk) View.VISIBLE else View.GONE
 
 
         ((binding.caption as LayoutBinding).first as View).setOnClickListener(this)
@@ -458,13 +459,17 @@ class PaymentActivity : BaseActivity(), View.OnClickListener {
                 if (AppUtility.isNetworkConnected()) {
                     // Nothing happens when no card is selected.
                     val selectedCard =  cardModel ?: return@setOnClickListener
-                    // These card numbers are markers that pick the payment flow: "5" cash, "-2"
-                    // credit card, "-3" bank transfer, "-4" wallet, "-5" Google Pay. Any other
-                    // value is treated as a saved card.
+                    // These card numbers are markers that pick the payment flow: "5" cash, "4" a
+                    // bank account (transfer, then upload the receipt), "-2" credit card, "-3" bank
+                    // transfer, "-4" wallet, "-5" Google Pay. Any other value is a saved card.
                     when(selectedCard.card_number){
                         "5" -> { // Cash
                             AppUtility.clearIds(this)
                             showSuccessDialog("1", "Cash")
+                        }
+                        "4" -> { // Bank account
+                            startActivity(Intent(this, BankDepositActivity::class.java)
+                                .putExtra("amount", amount).putExtra("DATA_MSG", selectedCard.bankAccount))
                         }
                         "-2" -> { // Credit Card
                             launchLannotixPayment(getString(R.string.lannotix_payment_method_credit_card), true)

@@ -1,6 +1,7 @@
 package com.ralvodex.binding.activity;
 
 import static com.ralvodex.mzadyemen.StandInTesting.pump;
+import static com.ralvodex.mzadyemen.StandInTesting.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -29,10 +30,10 @@ import stubs.server.StandInServer;
 
 /**
  * J21: PaymentActivity opened as the purchase screens open it for a credit shortfall, with the
- * backend's cash option on and card payments not through Lannotix: the methods are the cash row
- * and the bank accounts from /get-bank-accounts. Cash is settled at an office: the app shows its
- * cash confirmation with the amount and asks nothing of the payment backend (the declined card
- * request is PaymentDeclinedTest's).
+ * backend's cash option on and card payments not through Lannotix: it shows the amount, the cash
+ * row and the bank accounts from /get-bank-accounts, and a pay button. Cash is settled at an
+ * office: the app shows its cash confirmation with the amount and asks nothing of the payment
+ * backend. (A bank row leads to the transfer details: BankDepositReceiptTest.)
  */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentMethodsTest {
@@ -51,11 +52,18 @@ public class PaymentMethodsTest {
         server.stop();
     }
 
+    /** The text of the payment method row at position, as shown. */
+    static String row(PaymentActivity screen, int position) {
+        RecyclerView.ViewHolder row = ((RecyclerView) screen.binding.badge).findViewHolderForAdapterPosition(position);
+        return shown((TextView) row.itemView.findViewById(R.id.card_type_and_expiry_date_text_view), "method " + position)
+                .getText().toString();
+    }
+
     @Test
     public void cashAndBankMethodsAreListedAndCashAsksNothingOfThePaymentBackend() throws Exception {
         // As the summary screens' result callbacks start it for the missing credit.
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PaymentActivity.class);
-        intent.putExtra("amount", "15.0");
+        intent.putExtra("amount", "14.2");
         intent.putExtra("current_credit_amt", "0");
         PaymentActivity screen = Robolectric.buildActivity(PaymentActivity.class, intent).setup().get();
 
@@ -63,13 +71,14 @@ public class PaymentMethodsTest {
         pump(() -> methods.getAdapter() != null && methods.getAdapter().getItemCount() == 2
                 && methods.findViewHolderForAdapterPosition(1) != null, "cash and the bank account");
         assertTrue(server.wasCalled("/get-bank-accounts"));
-        assertEquals("5", screen.getCardList().get(0).getCard_number());
-        assertEquals("Stand-in Bank", screen.getCardList().get(1).getCard_type());
-        assertEquals("000111222", screen.getCardList().get(1).getBankAccount().getCustomFields().get(0).getValue());
+        assertEquals("Recurring payments", ((TextView) shown(screen, R.id.tv_title)).getText().toString());
+        assertEquals("Amount to pay: 15 YER", ((TextView) shown(screen, R.id.payment_amount)).getText().toString());
+        assertEquals("Cash payment", row(screen, 0));
+        assertEquals("Stand-in Bank", row(screen, 1));
+        shown(screen, R.id.payment_add_card);
 
-        methods.findViewHolderForAdapterPosition(0).itemView.performClick();
-        assertEquals("5", screen.getCardModel().getCard_number());
-        screen.binding.label.performClick();
+        shown(methods.findViewHolderForAdapterPosition(0).itemView, "the cash row").performClick();
+        shown(screen, R.id.payment_pay).performClick();
         Dialog shown = ShadowDialog.getLatestDialog();
         assertNotNull("the cash confirmation", shown);
         assertEquals(screen.getString(R.string.dialog_payment_amount, "15"),

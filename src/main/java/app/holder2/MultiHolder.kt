@@ -130,6 +130,9 @@ class MultiHolder : CompletionObserver, ViewBinding, DataLoadFromPrefAPI, Respon
     /** Kind 6: the web view that plays the lot video. */
     val secondary: WebView get() = f2 as WebView
 
+    /** Kind 6 on the receipt-sent screen (ReceptSuccessActivity, inflateReceiptSent): its done button. */
+    val action: View get() = f2 as View
+
     constructor(compute: (KClass<Any>, List<KType>) -> Any?) {
         kind = 14
         f1 = compute
@@ -416,6 +419,14 @@ class MultiHolder : CompletionObserver, ViewBinding, DataLoadFromPrefAPI, Respon
             val layout = root.findViewById<LinearLayout>(com.ralvodex.mzadyemen.R.id.img_close)
             val webView = root.findViewById<WebView>(com.ralvodex.mzadyemen.R.id.bid_web_view)
             return MultiHolder(root, layout, webView)
+        }
+
+        /** Inflates the receipt-sent screen (kind 6) with no parent: the root, and the done button in action. */
+        @JvmStatic
+        fun inflateReceiptSent(inflater: android.view.LayoutInflater): MultiHolder {
+            val root = inflater.inflate(com.ralvodex.mzadyemen.R.layout.activity_receipt_success, null, false)
+            // (kind, a, b) keeps a in f2 and b in f1.
+            return MultiHolder(6, root.findViewById<View>(com.ralvodex.mzadyemen.R.id.receipt_success_done), root)
         }
 
         @JvmStatic

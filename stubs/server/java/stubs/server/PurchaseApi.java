@@ -580,11 +580,14 @@ final class PurchaseApi extends ApiBase {
             a.addProperty("type", "bank");
             a.addProperty("visibility", "all");
             JsonArray fields = new JsonArray();
-            for (String k : new String[]{"accountNumber", "iban", "swift"}) {
+            String[] keys = {"accountNumber", "iban", "swift"};
+            String[] names = {"Account number", "IBAN", "SWIFT"};
+            String[] namesAr = {"رقم الحساب", "آيبان", "سويفت"};
+            for (int i = 0; i < keys.length; i++) {
                 JsonObject f = new JsonObject();
-                f.addProperty("name", k);
-                f.addProperty("name_ar", k);
-                f.addProperty("value", Store.s(b, k));
+                f.addProperty("name", names[i]);
+                f.addProperty("name_ar", namesAr[i]);
+                f.addProperty("value", Store.s(b, keys[i]));
                 fields.add(f);
             }
             a.add("custom_fields", fields);

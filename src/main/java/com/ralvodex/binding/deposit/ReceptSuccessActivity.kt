@@ -13,8 +13,8 @@ class ReceptSuccessActivity : BaseActivity(), View.OnClickListener {
     private lateinit var binding: MultiHolder
 
     override fun onClick(v: View) {
-        // Identity check: only the secondary view closes this screen.
-        if (v === binding.secondary) {
+        // Identity check: only the done button closes this screen.
+        if (v === binding.action) {
             finish()
         }
     }
@@ -24,7 +24,7 @@ class ReceptSuccessActivity : BaseActivity(), View.OnClickListener {
         enableEdgeToEdge()
         AppUtility.applyTheme(this)
 
-        binding = MultiHolder.inflate(layoutInflater)
+        binding = MultiHolder.inflateReceiptSent(layoutInflater)
         setContentView(binding.root)
 
         // Night theme passes the first value to applyWindowInsets, and any other theme passes the
@@ -32,7 +32,7 @@ class ReceptSuccessActivity : BaseActivity(), View.OnClickListener {
         val container = if (UIKitConstants.isNightTheme(this)) 2131099812 else 2131101997
         AppUtility.applyWindowInsets(this, container)
 
-        binding.secondary.setOnClickListener(this)
+        binding.action.setOnClickListener(this)
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {

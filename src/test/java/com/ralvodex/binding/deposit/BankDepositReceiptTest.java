@@ -1,18 +1,24 @@
 package com.ralvodex.binding.deposit;
 
 import static com.ralvodex.mzadyemen.StandInTesting.pump;
+import static com.ralvodex.mzadyemen.StandInTesting.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.view.View;
+import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.beldetro.pro.uikit.SharedPreferencesHelper;
 import com.beldetro.pro.uikit.UserHelper;
+import com.ralvodex.binding.activity.PaymentActivity;
 import com.ralvodex.binding.model.payment.BankAccountsModel;
-import com.ralvodex.binding.model.payment.CustomField;
+import com.ralvodex.mzadyemen.R;
 import com.ralvodex.mzadyemen.StandInTesting;
 
 import org.junit.After;
@@ -31,9 +37,10 @@ import java.util.List;
 import stubs.server.StandInServer;
 
 /**
- * J27: a bank transfer's details (BankDepositActivity) lead to the receipt upload
- * (ReceiptUploadActivity), which sends the chosen receipt image with the amount and account to
- * the stand-in and opens ReceptSuccessActivity.
+ * J27: the bank row picked on PaymentActivity opens that account's transfer details
+ * (BankDepositActivity), which lead to the receipt upload (ReceiptUploadActivity); the chosen
+ * receipt goes to the stand-in with the amount and account, and ReceptSuccessActivity says so;
+ * its done button closes the chain back to the payment screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BankDepositReceiptTest {
@@ -44,6 +51,7 @@ public class BankDepositReceiptTest {
         server = StandInTesting.startServer();
         StandInTesting.signIn(server, "771000002");
         UserHelper.setRegistered(true);
+        SharedPreferencesHelper.getInstance().setString("app_settings_config", "{\"bidding_payment_credit_card\":\"\"}");
     }
 
     @After
@@ -56,13 +64,6 @@ public class BankDepositReceiptTest {
         return StandInTesting.postAsUser(server, "/api/all-transactions", "");
     }
 
-    private static BankAccountsModel account() {
-        ArrayList<CustomField> fields = new ArrayList<>();
-        fields.add(new CustomField("IBAN", "IBAN", "YE00STANDIN000111222"));
-        return new BankAccountsModel(1L, "Stand-in Bank", "Stand-in Bank", "Transfer, then upload the receipt.",
-                "Transfer, then upload the receipt.", "bank", "1", fields);
-    }
-
     private static String receiptImage() throws Exception {
         File f = File.createTempFile("receipt", ".jpg");
         try (FileOutputStream out = new FileOutputStream(f)) {
@@ -71,33 +72,69 @@ public class BankDepositReceiptTest {
         return f.getAbsolutePath();
     }
 
+    private static String text(Activity screen, int id) {
+        return ((TextView) shown(screen, id)).getText().toString();
+    }
+
+    /** The bank account's transfer details, reached from the payment screen's bank row and pay button. */
+    private BankDepositActivity depositFromPayment() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PaymentActivity.class);
+        intent.putExtra("amount", "1500");
+        intent.putExtra("current_credit_amt", "0");
+        PaymentActivity payment = Robolectric.buildActivity(PaymentActivity.class, intent).setup().get();
+        RecyclerView methods = (RecyclerView) payment.binding.badge;
+        pump(() -> methods.findViewHolderForAdapterPosition(0) != null, "the bank row");
+        shown(methods.findViewHolderForAdapterPosition(0).itemView, "the bank row").performClick();
+        shown(payment, R.id.payment_pay).performClick();
+        // (the started screens are one list for all screens, in the order they were started)
+        Intent toDeposit = shadowOf(payment).getNextStartedActivityForResult().intent;
+        assertEquals(BankDepositActivity.class.getName(), toDeposit.getComponent().getClassName());
+        return Robolectric.buildActivity(BankDepositActivity.class, toDeposit).setup().get();
+    }
+
     @Test
     public void receiptUploadReachesTheStandInAndShowsSuccess() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BankDepositActivity.class);
-        intent.putExtra("amount", "1500");
-        intent.putExtra("DATA_MSG", account());
-        BankDepositActivity deposit = Robolectric.buildActivity(BankDepositActivity.class, intent).setup().get();
-        deposit.findViewById(com.ralvodex.mzadyemen.R.id.bank_deposit_upload).performClick();
-        Intent toUpload = shadowOf(deposit).getNextStartedActivity();
+        BankDepositActivity deposit = depositFromPayment();
+        assertEquals("Stand-in Bank", text(deposit, R.id.tv_title));
+        RecyclerView fields = deposit.findViewById(R.id.bank_deposit_fields);
+        pump(() -> fields.findViewHolderForAdapterPosition(1) != null, "the account's fields");
+        assertEquals("YE00STANDIN000111222", shown((TextView) fields.findViewHolderForAdapterPosition(1).itemView
+                .findViewById(R.id.fieldValue), "the IBAN").getText().toString());
+        shown(deposit, R.id.bank_deposit_copy);
+        shown(deposit, R.id.bank_deposit_upload).performClick();
+        Intent toUpload = shadowOf(deposit).getNextStartedActivityForResult().intent;
         assertEquals(ReceiptUploadActivity.class.getName(), toUpload.getComponent().getClassName());
 
         ReceiptUploadActivity upload = Robolectric.buildActivity(ReceiptUploadActivity.class, toUpload).setup().get();
+        shown(upload, R.id.receipt_camera);
+        shown(upload, R.id.receipt_album);
+        // what the album pick hands over
         upload.onImagesSelected(new ArrayList<>(List.of(receiptImage())));
-        ((View) upload.binding.headerView).performClick();
-        pump(() -> server.wasCalled("/bidding/add-deposit-image") && shadowOf(upload).peekNextStartedActivity() != null,
+        shown(upload, R.id.receipt_preview_image);
+        shown(upload, R.id.receipt_upload_button).performClick();
+        pump(() -> server.wasCalled("/bidding/add-deposit-image") && shadowOf(upload).peekNextStartedActivityForResult() != null,
                 "the receipt sent");
-        assertEquals(ReceptSuccessActivity.class.getName(),
-                shadowOf(upload).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(transactionsAtStandIn().contains("Bank deposit receipt received: 1500 to account 1"));
+        assertTrue(transactionsAtStandIn().contains("Bank deposit receipt received: 1500.0 to account 1"));
+
+        Intent toSuccess = shadowOf(upload).getNextStartedActivityForResult().intent;
+        assertEquals(ReceptSuccessActivity.class.getName(), toSuccess.getComponent().getClassName());
+        ReceptSuccessActivity success = Robolectric.buildActivity(ReceptSuccessActivity.class, toSuccess).setup().get();
+        assertEquals(success.getString(R.string.payments_receipt_sent_title), text(success, R.id.receipt_success_title));
+        shown(success, R.id.receipt_success_done).performClick();
+        assertTrue(success.isFinishing());
+        shadowOf(upload).receiveResult(toSuccess, Activity.RESULT_CANCELED, null);
+        assertTrue("the upload screen closes", upload.isFinishing());
+        shadowOf(deposit).receiveResult(toUpload, Activity.RESULT_OK, null);
+        assertTrue("the transfer details close", deposit.isFinishing());
     }
 
     @Test
     public void noReceiptChosenSendsNothing() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReceiptUploadActivity.class);
         intent.putExtra("amount", "1500");
-        intent.putExtra("DATA_MSG", account());
+        intent.putExtra("DATA_MSG", new BankAccountsModel(1L, "Stand-in Bank", "Stand-in Bank", "", "", "bank", "1", new ArrayList<>()));
         ReceiptUploadActivity upload = Robolectric.buildActivity(ReceiptUploadActivity.class, intent).setup().get();
-        ((View) upload.binding.headerView).performClick();
+        shown(upload, R.id.receipt_upload_button).performClick();
         pump(() -> false, null);
         assertFalse(server.wasCalled("/bidding/add-deposit-image"));
     }

@@ -1,13 +1,17 @@
 package com.ralvodex.binding.activity;
 
 import static com.ralvodex.mzadyemen.StandInTesting.pump;
+import static com.ralvodex.mzadyemen.StandInTesting.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.beldetro.pro.uikit.UserHelper;
+import com.ralvodex.mzadyemen.R;
 import com.ralvodex.mzadyemen.StandInTesting;
 
 import org.junit.After;
@@ -45,17 +49,22 @@ public class RefundRequestsTest {
         BidRefundActivity screen = Robolectric.buildActivity(BidRefundActivity.class).setup().get();
         pump(() -> server.wasCalled("/bidding/get-refund-requests"), "the refund requests");
         pump(() -> false, null);
-        ((EditText) screen.binding.payload).setText(amount);
-        ((View) screen.binding.query).performClick();
+        EditText input = screen.findViewById(R.id.refund_amount_input);
+        input.setText(amount);
+        shown(input, "the amount typed");
+        shown(screen, R.id.refund_submit_button).performClick();
         return screen;
     }
 
     @Test
     public void aRefundRequestIsSentAndListed() throws Exception {
         BidRefundActivity screen = requestRefund("300");
-        pump(() -> screen.getPendingItems().size() == 1, "the pending request listed");
+        RecyclerView requests = screen.findViewById(R.id.refund_requests_list);
+        pump(() -> requests.findViewHolderForAdapterPosition(0) != null, "the pending request listed");
         assertTrue(server.wasCalled("/bidding/request-refund"));
-        assertEquals("", ((EditText) screen.binding.payload).getText().toString());
+        assertEquals("300 YER", shown((TextView) requests.findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.refund_amount_text_view), "the request's amount").getText().toString());
+        assertEquals("", ((EditText) screen.findViewById(R.id.refund_amount_input)).getText().toString());
     }
 
     @Test

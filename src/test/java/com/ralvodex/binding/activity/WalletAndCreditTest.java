@@ -1,15 +1,20 @@
 package com.ralvodex.binding.activity;
 
 import static com.ralvodex.mzadyemen.StandInTesting.pump;
+import static com.ralvodex.mzadyemen.StandInTesting.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.beldetro.pro.uikit.SharedPreferencesHelper;
 import com.beldetro.pro.uikit.UserHelper;
+import com.ralvodex.mzadyemen.R;
 import com.ralvodex.mzadyemen.StandInTesting;
 
 import org.junit.After;
@@ -46,20 +51,32 @@ public class WalletAndCreditTest {
         server.stop();
     }
 
-    private static String text(Object view) {
-        return ((TextView) view).getText().toString();
+    /** The text the screen shows in the view with that id. */
+    private static String text(Activity screen, int id) {
+        return ((TextView) shown(screen, id)).getText().toString();
+    }
+
+    /** Types into the field, which then shows what was typed. */
+    private static void type(Activity screen, int id, String text) {
+        TextView field = screen.findViewById(id);
+        field.setText(text);
+        shown(field, "the amount typed");
     }
 
     @Test
     public void walletShowsBalancesAndHistoryAndTopsUp() throws Exception {
         WalletActivity wallet = Robolectric.buildActivity(WalletActivity.class).setup().get();
-        pump(() -> wallet.walletHistoryAdpt.getArrayList().size() == 1 && text(wallet.binding.logoView).equals("900"),
+        RecyclerView history = wallet.findViewById(R.id.wallet_history_list);
+        pump(() -> history.findViewHolderForAdapterPosition(0) != null && text(wallet, R.id.wallet_available_credit).equals("900"),
                 "the balances and the hold");
-        assertEquals("1100", text(wallet.binding.itemBinding));
-        assertEquals("2000", text(wallet.binding.filterLayout));
+        assertEquals("My wallet", text(wallet, R.id.tv_title));
+        assertEquals("1100", text(wallet, R.id.wallet_blocked_credit));
+        assertEquals("2000", text(wallet, R.id.wallet_total_credit));
+        assertEquals("-1100 YER", shown((TextView) history.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.amountText),
+                "the hold's amount").getText().toString());
 
-        ((TextView) wallet.binding.cardButton).setText("500");
-        wallet.binding.titleText.performClick();
+        type(wallet, R.id.wallet_amount_input, "500");
+        shown(wallet, R.id.wallet_charge_button).performClick();
         Intent payment = shadowOf(wallet).getNextStartedActivity();
         assertEquals(PaymentActivity.class.getName(), payment.getComponent().getClassName());
         assertEquals("500", payment.getStringExtra("amount"));
@@ -69,21 +86,22 @@ public class WalletAndCreditTest {
     @Test
     public void walletTopUpOfZeroOpensNoPayment() throws Exception {
         WalletActivity wallet = Robolectric.buildActivity(WalletActivity.class).setup().get();
-        pump(() -> text(wallet.binding.logoView).equals("900"), "the balances");
-        ((TextView) wallet.binding.cardButton).setText("0");
-        wallet.binding.titleText.performClick();
+        pump(() -> text(wallet, R.id.wallet_available_credit).equals("900"), "the balances");
+        type(wallet, R.id.wallet_amount_input, "0");
+        shown(wallet, R.id.wallet_charge_button).performClick();
         assertNull(shadowOf(wallet).getNextStartedActivity());
     }
 
     @Test
     public void creditScreenShowsBalancesAndTopsUp() throws Exception {
         BidIncreaseCreditActivity credit = Robolectric.buildActivity(BidIncreaseCreditActivity.class).setup().get();
-        pump(() -> text(credit.binding.footerView).equals("900"), "the credit");
-        assertEquals("1100", text(credit.binding.badgeView));
-        assertEquals("2000", text(credit.binding.actionButton));
+        // ids as the screen binds them: tv_credit_info the available credit, tv_current_credit the hold, tv_submit the total
+        pump(() -> text(credit, R.id.tv_credit_info).equals("900"), "the credit");
+        assertEquals("1100", text(credit, R.id.tv_current_credit));
+        assertEquals("2000", text(credit, R.id.tv_submit));
 
-        ((TextView) credit.binding.contentView).setText("300");
-        ((TextView) credit.binding.headerView).performClick();
+        type(credit, R.id.edit_amount, "300");
+        shown(credit, R.id.amount_label).performClick();
         Intent payment = shadowOf(credit).getNextStartedActivity();
         assertEquals(PaymentActivity.class.getName(), payment.getComponent().getClassName());
         assertEquals("300", payment.getStringExtra("amount"));

@@ -597,11 +597,11 @@ final class PurchaseApi extends ApiBase {
         return o;
     }
 
+    /** CashDeatilsModel: {status, data:{address, cashPaymentStatus, latitude, longitude, days:[{day, available, work}]}}. */
     private JsonElement paymentDays(Req r) {
         JsonObject o = ok("");
-        JsonObject d = new JsonObject();
-        d.addProperty("days", 3);
-        d.addProperty("message", "Pay within 3 days at one of our offices.");
+        JsonObject d = st.placesDoc.getAsJsonObject("cashOffice").deepCopy();
+        d.addProperty("cashPaymentStatus", 1);
         o.add("data", d);
         return o;
     }

@@ -1,6 +1,7 @@
 package com.ralvodex.binding.deposit;
 
 import static com.ralvodex.mzadyemen.StandInTesting.pump;
+import static com.ralvodex.mzadyemen.StandInTesting.shown;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.beldetro.pro.uikit.UserHelper;
+import com.ralvodex.mzadyemen.R;
 import com.ralvodex.mzadyemen.StandInTesting;
 import com.ralvodex.mzadyemen.activities.BankConfirmOtpActivity;
 
@@ -46,8 +48,16 @@ public class BankDetailsOtpTest {
         server.stop();
     }
 
-    private static CustomInputTextLayout field(Object view) {
-        return (CustomInputTextLayout) view;
+    private static final int[] FIELDS = {R.id.bank_detail_holder_name, R.id.bank_detail_account_number,
+            R.id.bank_detail_bank_name, R.id.bank_detail_mobile, R.id.bank_detail_iban};
+
+    /** The form's field the user knows by that hint, as shown. */
+    private static CustomInputTextLayout field(BankDetailActivity form, int hint) {
+        for (int id : FIELDS) {
+            CustomInputTextLayout field = form.findViewById(id);
+            if (form.getString(hint).contentEquals(field.getHint())) return shown(field, form.getString(hint));
+        }
+        throw new AssertionError("no field hinted " + form.getString(hint));
     }
 
     /** Opens the form and waits for the stand-in's answer to /bidding/get-bank-details. */
@@ -58,48 +68,49 @@ public class BankDetailsOtpTest {
         return form;
     }
 
-    /** Fills holder, IBAN, bank, account number and SWIFT in the order the save reads them. */
     private static void fill(BankDetailActivity form, String holder, String iban, String bank, String account, String swift) {
-        field(form.binding.contentView).setText(holder);
-        field(form.binding.actionView).setText(iban);
-        field(form.binding.badgeView).setText(bank);
-        field(form.binding.footerView).setText(account);
-        field(form.binding.loadingBar).setText(swift);
+        field(form, R.string.payments_account_holder).setText(holder);
+        field(form, R.string.payments_iban).setText(iban);
+        field(form, R.string.payments_bank_name).setText(bank);
+        field(form, R.string.payments_account_number).setText(account);
+        field(form, R.string.payments_swift).setText(swift);
     }
 
     @Test
     public void firstDetailsAreSavedAndReadBack() throws Exception {
         BankDetailActivity form = openForm();
         fill(form, "Sara Homes", "YE11BANK0001", "Yemen Bank", "12345", "YEBKYESA");
-        ((View) form.binding.headerView).performClick();
+        shown(form, R.id.bank_detail_save).performClick();
         pump(form::isFinishing, "the form closed after saving");
 
         BankDetailActivity again = openForm();
-        assertEquals("Yemen Bank", field(again.binding.badgeView).getText().toString());
-        assertEquals("12345", field(again.binding.footerView).getText().toString());
+        assertEquals("Yemen Bank", field(again, R.string.payments_bank_name).getText().toString());
+        assertEquals("12345", field(again, R.string.payments_account_number).getText().toString());
     }
 
     @Test
     public void changedDetailsNeedTheSmsCode() throws Exception {
         BankDetailActivity first = openForm();
         fill(first, "Sara Homes", "YE11BANK0001", "Yemen Bank", "12345", "YEBKYESA");
-        ((View) first.binding.headerView).performClick();
+        shown(first, R.id.bank_detail_save).performClick();
         pump(first::isFinishing, "the first details saved");
 
         BankDetailActivity form = openForm();
-        field(form.binding.badgeView).setText("Aden Bank");
-        ((View) form.binding.headerView).performClick();
+        field(form, R.string.payments_bank_name).setText("Aden Bank");
+        shown(form, R.id.bank_detail_save).performClick();
         pump(() -> shadowOf(form).peekNextStartedActivityForResult() != null, "the code screen");
         Intent toOtp = shadowOf(form).getNextStartedActivityForResult().intent;
         assertEquals(BankConfirmOtpActivity.class.getName(), toOtp.getComponent().getClassName());
         assertEquals("Aden Bank", toOtp.getStringExtra("BANK_NAME"));
 
         BankConfirmOtpActivity otp = Robolectric.buildActivity(BankConfirmOtpActivity.class, toOtp).setup().get();
-        ((EditText) otp.binding.extra).setText(server.bankDetailsCodeFor(USER));
+        shown(otp, R.id.text_otp_info);
+        EditText pin = otp.findViewById(R.id.txt_pin_entry);
+        pin.setText(server.bankDetailsCodeFor(USER));
         pump(() -> server.wasCalled("/bidding/edit-bank-details") && otp.isFinishing(), "the code sent");
         pump(() -> false, null);
 
         BankDetailActivity again = openForm();
-        assertEquals("Aden Bank", field(again.binding.badgeView).getText().toString());
+        assertEquals("Aden Bank", field(again, R.string.payments_bank_name).getText().toString());
     }
 }

@@ -1,6 +1,7 @@
 package com.ralvodex.mzadyemen.activities;
 
 import static com.ralvodex.mzadyemen.StandInTesting.pump;
+import static com.ralvodex.mzadyemen.StandInTesting.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -10,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.ralvodex.mzadyemen.R;
 import com.ralvodex.mzadyemen.StandInTesting;
@@ -27,7 +29,7 @@ import stubs.server.StandInServer;
 /**
  * J22: the saved cards screen, opened as More opens it, loads the user's cards from
  * /api/get-user-cards (none: the stand-in never saves a card) and shows the empty state. Adding
- * a card asks /api/lannotix for an SDK token; the stand-in declines, so the SDK card form
+ * a card (the button under the list) asks /api/lannotix for an SDK token; the stand-in declines, so the SDK card form
  * (CustomLannotixActivity) is not opened and no card is saved.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -54,10 +56,10 @@ public class SavedCardsTest {
         pump(() -> screen.getCardsAdapter() != null, "the card list");
         assertTrue(server.wasCalled("/api/get-user-cards"));
         assertEquals(0, screen.getCardsAdapter().getItemCount());
-        assertEquals("the empty state shows", View.VISIBLE, screen.getContainerLayout().getVisibility());
+        shown(((ViewGroup) screen.findViewById(R.id.container_layout)).getChildAt(0), "the empty state");
         assertEquals(View.GONE, screen.getProgressBar().getVisibility());
 
-        screen.findViewById(R.id.add_card_text).performClick();
+        shown(screen, R.id.add_card_text).performClick();
         pump(() -> server.wasCalled("/api/lannotix") && screen.getProgressBar().getVisibility() == View.GONE, "the token answer");
         assertNull("the SDK card form is not opened", shadowOf(screen).getNextStartedActivity());
         assertFalse(server.wasCalled("/api/save-card"));

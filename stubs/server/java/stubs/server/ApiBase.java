@@ -177,7 +177,9 @@ abstract class ApiBase {
         o.addProperty("isFavorite", viewerId != 0 && st.favouritesOf(viewerId).contains(id) ? 1 : 0);
         o.addProperty("isLiked", viewerId != 0 && Store.contains(likes, viewerId) ? 1 : 0);
         o.addProperty("isShowAddCommentAndLikes", "1");
-        o.addProperty("isAd", "0");
+        // "1": a listed ad; ProductListAdapter draws "0" as an ad slot (banner or MPU), "111" as
+        // the empty-result row.
+        o.addProperty("isAd", "1");
         o.addProperty("isSimpleView", 0);
         o.addProperty("isStarAd", "0");
         o.addProperty("isSilverAd", "0");

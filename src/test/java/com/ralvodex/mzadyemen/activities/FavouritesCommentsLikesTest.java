@@ -1,15 +1,20 @@
 package com.ralvodex.mzadyemen.activities;
 
 import static com.ralvodex.mzadyemen.StandInTesting.pump;
+import static com.ralvodex.mzadyemen.StandInTesting.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.beldetro.pro.uikit.UserHelper;
 import com.ralvodex.models.ProfileComment;
+import com.ralvodex.mzadyemen.R;
 import com.ralvodex.mzadyemen.StandInTesting;
 import com.ralvodex.mzadyemen.fragments.CommentsFragment;
 import com.ralvodex.mzadyemen.fragments.ProductSheetItemClickListener;
@@ -65,6 +70,11 @@ public class FavouritesCommentsLikesTest {
         pump(() -> !list.items.isEmpty(), "the favourites");
         assertEquals(1, list.items.size());
         assertEquals(2001, list.items.get(0).getId());
+        // the favourite's row (after the banner row) shows the ad's title
+        RecyclerView rows = favourites.findViewById(R.id.rv);
+        pump(() -> rows.findViewHolderForAdapterPosition(1) != null, "the favourite's row");
+        assertEquals("Toyota Land Cruiser 2018", shown((TextView) rows.findViewHolderForAdapterPosition(1).itemView
+                .findViewById(R.id.product_title), "the favourite's title").getText().toString());
 
         // the row's menu: delete, then OK on the confirmation dialog
         new ProductSheetItemClickListener(list, 0, 1).onClick(1);

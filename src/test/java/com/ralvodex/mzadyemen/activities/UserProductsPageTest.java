@@ -1,11 +1,13 @@
 package com.ralvodex.mzadyemen.activities;
 
 import static com.ralvodex.mzadyemen.StandInTesting.pump;
+import static com.ralvodex.mzadyemen.StandInTesting.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -32,8 +34,9 @@ import stubs.server.StandInServer;
 /**
  * J34: UserProductsActivity, opened with USER_ID as the follow lists and product details open
  * it, shows the stand-in's user header and that user's published ads; the header's follow button
- * reaches the stand-in. Seed: Ahmed Motors (1001, a company) has ads 2001 and 2002 and is
- * followed by Sara Homes (1002) and Omar Buyer (1003).
+ * (its word, Unfollow for a follower) reaches the stand-in and the follower count shown drops.
+ * Seed: Ahmed Motors (1001, a company) has ads 2001 and 2002 and is followed by Sara Homes (1002)
+ * and Omar Buyer (1003).
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserProductsPageTest {
@@ -53,6 +56,13 @@ public class UserProductsPageTest {
         server.stop();
     }
 
+    /** The text the page's header row shows in the view with that id. */
+    private static String header(RecyclerView rows, int id) {
+        RecyclerView.ViewHolder row = rows.findViewHolderForAdapterPosition(0);
+        if (row == null) return null; // while it is bound again
+        return shown((TextView) row.itemView.findViewById(id), rows.getResources().getResourceEntryName(id)).getText().toString();
+    }
+
     @Test
     public void showsTheUsersAdsAndUnfollowIsApplied() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserProductsActivity.class);
@@ -60,18 +70,23 @@ public class UserProductsPageTest {
         UserProductsActivity page = Robolectric.buildActivity(UserProductsActivity.class, intent).setup().visible().get();
         ProductListFragment list = page.productsFragment;
         pump(() -> list.getAds().size() == 3, "the header and two ads");
-        assertEquals("Ahmed Motors", UserProductsActivity.toolbarTitle.getText().toString());
+        assertEquals("Ahmed Motors", ((TextView) shown(page, R.id.Title)).getText().toString());
         Set<Integer> ids = new HashSet<>();
         for (Object ad : list.getAds().subList(1, 3)) ids.add(((Product) ad).getId());
         assertEquals(Set.of(2001, 2002), ids);
-        assertEquals(View.VISIBLE, UserProductsActivity.optionsButton.getVisibility());
-        assertEquals("2", list.getAdapter().followLabel);
+        shown(page, R.id.back);
+        shown(page, R.id.option_btn);
 
         RecyclerView rows = list.getRecyclerView();
         pump(() -> rows.findViewHolderForAdapterPosition(0) != null, "the header row");
         pump(() -> false, null); // the page's own loads answered, so none lands after the unfollow
-        ((ProductViewHolder4) rows.findViewHolderForAdapterPosition(0)).actionLayout.performClick();
-        pump(() -> "1".equals(list.getAdapter().followLabel), "one follower left");
+        assertEquals("2", header(rows, R.id.detailFive));
+        assertEquals("Followers", ((TextView) ((ViewGroup) rows.findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.layout_two)).getChildAt(1)).getText().toString());
+        assertEquals("Unfollow", header(rows, R.id.detailSix));
+        shown(((ProductViewHolder4) rows.findViewHolderForAdapterPosition(0)).actionLayout, "the follow button").performClick();
+        pump(() -> "1".equals(header(rows, R.id.detailFive)), "one follower left");
         assertTrue(server.wasCalled("/follow-user"));
+        assertEquals("Follow", header(rows, R.id.detailSix));
     }
 }

@@ -580,11 +580,14 @@ final class PurchaseApi extends ApiBase {
             a.addProperty("type", "bank");
             a.addProperty("visibility", "all");
             JsonArray fields = new JsonArray();
-            for (String k : new String[]{"accountNumber", "iban", "swift"}) {
+            String[] keys = {"accountNumber", "iban", "swift"};
+            String[] names = {"Account number", "IBAN", "SWIFT"};
+            String[] namesAr = {"رقم الحساب", "آيبان", "سويفت"};
+            for (int i = 0; i < keys.length; i++) {
                 JsonObject f = new JsonObject();
-                f.addProperty("name", k);
-                f.addProperty("name_ar", k);
-                f.addProperty("value", Store.s(b, k));
+                f.addProperty("name", names[i]);
+                f.addProperty("name_ar", namesAr[i]);
+                f.addProperty("value", Store.s(b, keys[i]));
                 fields.add(f);
             }
             a.add("custom_fields", fields);
@@ -594,11 +597,11 @@ final class PurchaseApi extends ApiBase {
         return o;
     }
 
+    /** CashDeatilsModel: {status, data:{address, cashPaymentStatus, latitude, longitude, days:[{day, available, work}]}}. */
     private JsonElement paymentDays(Req r) {
         JsonObject o = ok("");
-        JsonObject d = new JsonObject();
-        d.addProperty("days", 3);
-        d.addProperty("message", "Pay within 3 days at one of our offices.");
+        JsonObject d = st.placesDoc.getAsJsonObject("cashOffice").deepCopy();
+        d.addProperty("cashPaymentStatus", 1);
         o.add("data", d);
         return o;
     }

@@ -134,6 +134,7 @@ class SelectThemeActivity : BaseActivity(), View.OnClickListener {
             confirmationIntent.putExtra("title_dialog", getString(R.string.dialog_reset_autoConfig_title))
             confirmationIntent.putExtra("msg_dialog", getString(R.string.dialog_reset_autoConfig_msg))
             confirmationIntent.putExtra("BUTTON_TEXT", getString(R.string.got_it))
+            confirmationIntent.putExtra("btn2_text_dialog", getString(R.string.cancel))
             launcher.launch(confirmationIntent)
             return false
         } else {

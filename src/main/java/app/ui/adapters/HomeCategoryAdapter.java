@@ -232,10 +232,12 @@ public final class HomeCategoryAdapter extends RecyclerView.Adapter {
                     viewHolder.iconView.setVisibility(GONE);
             }
         } else if (holder instanceof BannerViewHolder3) {
-            // With no banners the whole pager layout is hidden. Otherwise the pager is 25 dp
-            // taller than the dynamic banner height.
+            // With no banners the whole pager layout is hidden. Otherwise it is shown again (the
+            // row is bound before the banners arrive) and the pager is 25 dp taller than the
+            // dynamic banner height.
             if (bannerItems.size() > 0) {
                 BannerViewHolder3 viewHolder = (BannerViewHolder3) holder;
+                viewHolder.pagerLayout.setVisibility(VISIBLE);
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) viewHolder.pager.getLayoutParams();
                 float height = SharedData.getBannerDynamicHeight(context) + SharedData.pxFromDp(25);
                 params.height = (int) height;

@@ -1,12 +1,15 @@
 package com.ralvodex.mzadyemen.activities;
 
 import static com.ralvodex.mzadyemen.StandInTesting.pump;
+import static com.ralvodex.mzadyemen.StandInTesting.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
+import android.widget.TextView;
 
 import com.beldetro.pro.uikit.UserHelper;
 import com.ralvodex.mzadyemen.R;
@@ -21,11 +24,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.util.ArrayList;
+
 import stubs.server.StandInServer;
 
 /**
- * J2, the home shell: the bottom tabs switch the home pages, and ACTION_VIEW links open the screen
- * handleDeepLink routes them to (an ads-limit purchase link, a user link).
+ * J2, the home shell: the bottom tabs switch the home pages (the title tells which), and ACTION_VIEW
+ * links open the screen handleDeepLink routes them to (an ads-limit purchase link, a user link).
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeShellTest {
@@ -44,12 +49,14 @@ public class HomeShellTest {
     @Test
     public void bottomTabsSwitchTheHomePages() {
         QatarAuctionHomeTabActivityNew home = Robolectric.buildActivity(QatarAuctionHomeTabActivityNew.class).setup().get();
-        home.findViewById(R.id.bidsTab).performClick();
-        assertEquals(1, QatarAuctionHomeTabActivityNew.homePager.getCurrentItem());
-        home.findViewById(R.id.moreTab).performClick();
-        assertEquals(4, QatarAuctionHomeTabActivityNew.homePager.getCurrentItem());
-        home.findViewById(R.id.adsTab).performClick();
-        assertEquals(0, QatarAuctionHomeTabActivityNew.homePager.getCurrentItem());
+        tapTab(home, R.id.bidsTab, R.string.bidding_title);
+        tapTab(home, R.id.moreTab, R.string.more_label);
+        tapTab(home, R.id.adsTab, R.string.categories);
+    }
+
+    private static void tapTab(QatarAuctionHomeTabActivityNew home, int tab, int title) {
+        shown(home, tab).performClick();
+        assertEquals(home.getString(title), ((TextView) shown(home, R.id.toolbar_title_text)).getText().toString());
     }
 
     @Test
@@ -59,7 +66,8 @@ public class HomeShellTest {
         assertEquals(AdsLimitPkgListActivity.class.getName(), started.getComponent().getClassName());
 
         AdsLimitPkgListActivity packages = Robolectric.buildActivity(AdsLimitPkgListActivity.class, started).setup().get();
-        pump(() -> packages.packageAdapter.getItemCount() > 0, "the served packages");
+        pump(() -> served(packages) != null, "the served packages");
+        shown(served(packages), "the served package");
         assertTrue(server.wasCalled("/get-category-packages"));
     }
 
@@ -77,6 +85,13 @@ public class HomeShellTest {
         Intent started = openLink("https://mzadyemen.com/user/1002").getNextStartedActivity();
         assertEquals(UserProductsActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(1002L, started.getLongExtra("USER_ID", 0));
+    }
+
+    /** The name of the stand-in's ad-limit package on the screen, or null. */
+    private static View served(AdsLimitPkgListActivity packages) {
+        ArrayList<View> found = new ArrayList<>();
+        packages.getWindow().getDecorView().findViewsWithText(found, "10 extra ads", View.FIND_VIEWS_WITH_TEXT);
+        return found.isEmpty() ? null : found.get(0);
     }
 
     private static ShadowActivity openLink(String link) {

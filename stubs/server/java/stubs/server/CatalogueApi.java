@@ -1144,7 +1144,9 @@ final class CatalogueApi extends ApiBase {
     private JsonElement policy(Req r) {
         String type = r.str("type");
         JsonObject policies = st.lotsDoc.getAsJsonObject("policies");
-        String key = type.toLowerCase().contains("bid") ? "bidding" : type.toLowerCase().contains("priv") ? "privacy" : "classified";
+        String t = type.toLowerCase();
+        // the app asks for "classified", "policy" (the privacy policy) and "bidding"
+        String key = t.contains("bid") ? "bidding" : t.contains("priv") || t.equals("policy") ? "privacy" : "classified";
         JsonObject data = new JsonObject();
         data.addProperty("policy", Store.s(policies, key));
         data.addProperty("type", type.isEmpty() ? key : type);

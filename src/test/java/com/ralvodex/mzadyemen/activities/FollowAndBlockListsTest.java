@@ -1,16 +1,19 @@
 package com.ralvodex.mzadyemen.activities;
 
 import static com.ralvodex.mzadyemen.StandInTesting.pump;
+import static com.ralvodex.mzadyemen.StandInTesting.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.beldetro.pro.uikit.UserHelper;
-import com.ralvodex.models.Follows;
+import com.ralvodex.models.PushNotificationManager;
 import com.ralvodex.mzadyemen.R;
 import com.ralvodex.mzadyemen.StandInTesting;
 
@@ -38,11 +41,12 @@ public class FollowAndBlockListsTest {
     public void startServer() throws Exception {
         server = StandInTesting.startServer();
         StandInTesting.signIn(server, "771000002");
-        // as RegistrationResultCallback completes a sign-in
+        // as RegistrationResultCallback completes a sign-in: the device's push token is registered,
+        // which keeps the language the block request sends
         UserHelper.setRegistered(true);
         UserHelper.saveUserCountryCode("+967");
-        // what PushNotificationManager stores once the device token is registered after sign-in
-        UserHelper.saveUserLanguage("en");
+        new PushNotificationManager(Robolectric.buildActivity(Activity.class).setup().get()).registerPushNotification();
+        pump(() -> "en".equals(UserHelper.getStoredUser().getUserLanguage()), "the device token registered");
     }
 
     @After
@@ -61,43 +65,58 @@ public class FollowAndBlockListsTest {
         return screen;
     }
 
-    private static String name(ListOfFollowActivity screen, int i) {
-        return ((Follows) screen.follows.get(i)).getUserName();
+    /** The rows the list shows. */
+    private static int rows(ListOfFollowActivity screen) {
+        return ((RecyclerView) shown(screen, R.id.grid_list)).getAdapter().getItemCount();
     }
 
-    /** Clicks a button of a row as the user does. */
-    private static void click(ListOfFollowActivity screen, int row, int button) throws Exception {
-        RecyclerView list = screen.findViewById(R.id.grid_list);
+    /** The name a row shows. */
+    private static String name(ListOfFollowActivity screen, int row) throws Exception {
+        return ((TextView) shown(rowView(screen, row).findViewById(R.id.publisher), "the name of row " + row)).getText().toString();
+    }
+
+    private static View rowView(ListOfFollowActivity screen, int row) throws Exception {
+        RecyclerView list = shown(screen, R.id.grid_list);
         pump(() -> list.findViewHolderForAdapterPosition(row) != null, "row " + row);
-        list.findViewHolderForAdapterPosition(row).itemView.findViewById(button).performClick();
+        return list.findViewHolderForAdapterPosition(row).itemView;
+    }
+
+    /** Taps a button of a row as the user does; returns the word it shows. */
+    private static String click(ListOfFollowActivity screen, int row, int button) throws Exception {
+        View shownButton = shown(rowView(screen, row).findViewById(button), "the button of row " + row);
+        String word = ((TextView) ((android.view.ViewGroup) shownButton).getChildAt(0)).getText().toString();
+        shownButton.performClick();
+        return word;
     }
 
     @Test
     public void unfollowFromOwnFollowingListIsApplied() throws Exception {
         ListOfFollowActivity following = open("following", 1002);
-        assertEquals(1, following.adapter.getItemCount());
+        assertEquals(1, rows(following));
         assertEquals("Ahmed Motors", name(following, 0));
 
-        click(following, 0, R.id.btn_unfollow);
-        pump(() -> following.follows.isEmpty(), "the row gone after the unfollow");
+        assertEquals("Unfollow", click(following, 0, R.id.btn_unfollow));
+        pump(() -> rows(following) == 0, "the row gone after the unfollow");
         assertTrue(server.wasCalled("/follow-user"));
         assertEquals(View.VISIBLE, following.contentLayout.getVisibility());
 
         ListOfFollowActivity followers = open("followers", 1001);
-        assertEquals(1, followers.follows.size());
+        assertEquals(1, rows(followers));
         assertEquals("Omar Buyer", name(followers, 0));
     }
 
     @Test
     public void followFromFollowersListShowsInFollowings() throws Exception {
         ListOfFollowActivity followers = open("followers", 1002);
-        assertEquals(1, followers.follows.size());
+        assertEquals(1, rows(followers));
         assertEquals("Omar Buyer", name(followers, 0));
-        click(followers, 0, R.id.btn_follow);
-        pump(() -> "1".equals(((Follows) followers.follows.get(0)).getIsUserFollowing()), "the follow applied");
+        assertEquals("Follow", click(followers, 0, R.id.btn_follow));
+        RecyclerView list = followers.findViewById(R.id.grid_list);
+        pump(() -> list.findViewHolderForAdapterPosition(0) != null
+                && list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_unfollow).isShown(), "the row offering an unfollow");
 
         ListOfFollowActivity following = open("following", 1002);
-        assertEquals(2, following.follows.size());
+        assertEquals(2, rows(following));
     }
 
     @Test
@@ -110,10 +129,10 @@ public class FollowAndBlockListsTest {
         pump(() -> server.wasCalled("/block-user"), "the block request");
 
         ListOfFollowActivity blocked = open("is_do_block", 1002);
-        assertEquals(1, blocked.follows.size());
+        assertEquals(1, rows(blocked));
         assertEquals("Omar Buyer", name(blocked, 0));
-        click(blocked, 0, R.id.btn_block);
-        pump(() -> blocked.follows.isEmpty(), "the row gone after the unblock");
+        assertEquals("Unblock", click(blocked, 0, R.id.btn_block));
+        pump(() -> rows(blocked) == 0, "the row gone after the unblock");
 
         assertEquals(View.VISIBLE, open("is_do_block", 1002).contentLayout.getVisibility());
     }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.widget.TextView;
 
 import com.beldetro.pro.uikit.UserHelper;
 import com.ralvodex.mzadyemen.R;
@@ -68,6 +69,8 @@ public class ShopEntryPointsTest {
         Intent login = shadowOf(home).getNextStartedActivityForResult().intent;
         assertEquals(RegistrationActivity.class.getName(), login.getComponent().getClassName());
         assertTrue(login.hasExtra("attr_login_request_code"));
+        RegistrationActivity registration = Robolectric.buildActivity(RegistrationActivity.class, login).setup().visible().get();
+        assertEquals("Sign in", ((TextView) StandInTesting.shown(registration, R.id.txtTitle)).getText().toString());
     }
 
     /** A launcher shortcut as SplashScreenActivity builds it. */

@@ -1,14 +1,17 @@
 package com.ralvodex.mzadyemen.activities;
 
 import static com.ralvodex.mzadyemen.StandInTesting.pump;
+import static com.ralvodex.mzadyemen.StandInTesting.shown;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ralvodex.models.Companies;
+import com.beldetro.pro.uikit.UserHelper;
+import com.ralvodex.custom.CustomCardEditText;
 import com.ralvodex.mzadyemen.R;
 import com.ralvodex.mzadyemen.StandInTesting;
 import com.ralvodex.mzadyemen.fragments.CompanyFragment;
@@ -24,9 +27,9 @@ import stubs.server.StandInServer;
 
 /**
  * J35: CompaniesActivity shows the stand-in's company categories; a category opens
- * CompanyListActivity, which lists that category's companies; a company opens its ads page.
- * Seed: categories Motors (1), Real Estate (2) and Electronics (3) take companies; Ahmed Motors
- * (1001) is the company of Motors.
+ * CompanyListActivity, which lists that category's companies; a company opens its ads page. The
+ * registration form sends a company to the stand-in (/create-company). Seed: categories Motors (1),
+ * Real Estate (2) and Electronics (3) take companies; Ahmed Motors (1001) is the company of Motors.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CompaniesDirectoryTest {
@@ -53,8 +56,9 @@ public class CompaniesDirectoryTest {
         CompanyFragment fragment = (CompanyFragment) directory.getSupportFragmentManager().findFragmentByTag("CompanyGuideFragment");
         pump(() -> fragment.companiesRecyclerView.getAdapter() != null, "the company categories");
         assertEquals(3, fragment.companiesRecyclerView.getAdapter().getItemCount());
+        assertEquals("Motors", text(row(fragment.companiesRecyclerView, 0).itemView.findViewById(R.id.textView), "the first category"));
 
-        row(fragment.companiesRecyclerView, 0).itemView.findViewById(R.id.container).performClick();
+        shown(row(fragment.companiesRecyclerView, 0).itemView.findViewById(R.id.container), "the first category").performClick();
         Intent category = shadowOf(directory).getNextStartedActivity();
         assertEquals(CompanyListActivity.class.getName(), category.getComponent().getClassName());
         assertEquals("1", category.getStringExtra("PRODUCT_ID"));
@@ -62,12 +66,38 @@ public class CompaniesDirectoryTest {
         CompanyListActivity list = Robolectric.buildActivity(CompanyListActivity.class, category).setup().visible().get();
         pump(() -> list.companies.size() > 0, "the companies of Motors");
         assertEquals(1, list.adapter.getItemCount());
-        assertEquals("Ahmed Motors", ((Companies) list.companies.get(0)).getName());
-        assertEquals("Motors", list.productNameView.getText().toString());
+        assertEquals("Ahmed Motors", text(row(list.resultsList, 0).itemView.findViewById(R.id.name), "the company's name"));
+        assertEquals("Motors", text(list.findViewById(R.id.custom_home_app_title), "the title"));
 
-        row(list.resultsList, 0).itemView.performClick();
+        shown(row(list.resultsList, 0).itemView, "the company").performClick();
         Intent company = shadowOf(list).getNextStartedActivity();
         assertEquals(UserProductsActivity.class.getName(), company.getComponent().getClassName());
         assertEquals(1001L, company.getLongExtra("USER_ID", 0));
+    }
+
+    private static String text(android.view.View view, String what) {
+        return ((TextView) shown(view, what)).getText().toString();
+    }
+
+    @Test
+    public void registrationFormSendsTheCompany() throws Exception {
+        StandInTesting.signIn(server, "771000002");
+        UserHelper.setRegistered(true);
+        CompanyRegisterActivity form = Robolectric.buildActivity(CompanyRegisterActivity.class).setup().visible().get();
+        assertEquals("Register a company", text(form.findViewById(R.id.custom_home_app_title), "the title"));
+        fill(form, R.id.company_name_input, "Company name", "Sana'a Trading");
+        fill(form, R.id.company_number_input, "Company phone (8 digits)", "77123456");
+        fill(form, R.id.company_email_input, "Company email", "info@trading.example");
+        fill(form, R.id.company_details_input, "About the company", "Import and export");
+        shown(form.findViewById(R.id.submit_btn).findViewById(R.id.titleText), "the submit word");
+        shown(form, R.id.submit_btn).performClick();
+        pump(() -> server.wasCalled("/create-company"), "the company sent");
+    }
+
+    /** Types into a form field that shows its hint. */
+    private static void fill(CompanyRegisterActivity form, int id, String hint, String value) {
+        CustomCardEditText field = shown(form, id);
+        assertEquals(hint, field.getEditText().getHint().toString());
+        field.setText(value);
     }
 }

@@ -1,15 +1,18 @@
 package com.ralvodex.mzadyemen.activities;
 
 import static com.ralvodex.mzadyemen.StandInTesting.pump;
+import static com.ralvodex.mzadyemen.StandInTesting.shown;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralvodex.models.Product;
+import com.ralvodex.mzadyemen.R;
 import com.ralvodex.mzadyemen.StandInTesting;
 
 import org.junit.After;
@@ -19,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import stubs.server.StandInServer;
 
@@ -48,16 +50,13 @@ public class ProjectsJobTest {
         intent.putExtra("category_id", 4);
         intent.putExtra("category_type", new java.util.ArrayList<>());
         intent.putExtra("category_name", "Housing projects");
-        CategoryProjectsActivity screen = Robolectric.buildActivity(CategoryProjectsActivity.class, intent).setup().get();
-        RecyclerView list = screen.recyclerView;
-        pump(() -> list.getAdapter() != null, "the projects");
-        ShadowLooper.idleMainLooper();
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        CategoryProjectsActivity screen = Robolectric.buildActivity(CategoryProjectsActivity.class, intent).setup().visible().get();
+        RecyclerView list = shown(screen, R.id.activity_home_main_recycler_view);
+        pump(() -> list.findViewHolderForAdapterPosition(0) != null, "the projects");
+        View row = shown(list.findViewHolderForAdapterPosition(0).itemView, "the project");
         assertEquals(1, list.getAdapter().getItemCount());
-        assertEquals("Green Towers", ((android.widget.TextView) row.findViewById(com.ralvodex.mzadyemen.R.id.title)).getText().toString());
+        assertEquals("Green Towers", ((TextView) shown(row.findViewById(R.id.title), "the project's name")).getText().toString());
+        shown(row.findViewById(R.id.image), "the project's picture");
 
         row.performClick();
         Intent next = shadowOf(screen).getNextStartedActivity();

@@ -1,17 +1,20 @@
 package com.ralvodex.mzadyemen.activities;
 
 import static com.ralvodex.mzadyemen.StandInTesting.pump;
+import static com.ralvodex.mzadyemen.StandInTesting.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.beldetro.pro.uikit.SharedPreferencesHelper;
 import com.ralvodex.models.Companies;
+import com.ralvodex.mzadyemen.R;
 import com.ralvodex.mzadyemen.StandInTesting;
 
 import org.junit.After;
@@ -21,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 
@@ -57,29 +59,31 @@ public class ShowroomsJobTest {
         intent.putExtra("category_id", 5);
         intent.putExtra("showroomCatId", "1");
         intent.putExtra("category_name", "Showrooms");
-        ShowroomsActivity screen = Robolectric.buildActivity(ShowroomsActivity.class, intent).setup().get();
+        ShowroomsActivity screen = Robolectric.buildActivity(ShowroomsActivity.class, intent).setup().visible().get();
         pump(() -> !screen.getShowrooms().isEmpty(), "the showrooms");
         return screen;
     }
 
-    private static void clickRow(ShowroomsActivity screen, int position) {
-        RecyclerView list = (RecyclerView) screen.binding.image;
-        ShadowLooper.idleMainLooper();
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    /** The row as the list shows it. */
+    private static View row(ShowroomsActivity screen, int position) throws Exception {
+        RecyclerView list = shown(screen, R.id.recycler_showrooms);
+        pump(() -> list.findViewHolderForAdapterPosition(position) != null, "row " + position);
+        return shown(list.findViewHolderForAdapterPosition(position).itemView, "row " + position);
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) shown(row.findViewById(id), row.getResources().getResourceEntryName(id))).getText().toString();
     }
 
     @Test
     public void listsTheServedShowroomsAndOpensOne() throws Exception {
         ShowroomsActivity screen = open();
         assertEquals(1, screen.getShowrooms().size());
-        Companies company = (Companies) screen.getShowrooms().get(0);
-        assertEquals("Ahmed Motors", company.getName());
-        assertEquals("2", company.getNumberOfAds());
+        View row = row(screen, 0);
+        assertEquals("Ahmed Motors", text(row, R.id.name));
+        assertEquals("2 ads", text(row, R.id.number));
 
-        clickRow(screen, 0);
+        row.performClick();
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(UserProductsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1001L, next.getLongExtra("USER_ID", 0));
@@ -92,7 +96,7 @@ public class ShowroomsJobTest {
         ShowroomsActivity screen = open();
         assertEquals("-1", ((Companies) screen.getShowrooms().get(0)).getId());
 
-        clickRow(screen, 0);
+        row(screen, 0).performClick();
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(ProductListTabActivity.class.getName(), next.getComponent().getClassName());
         ProductListTabActivity list = Robolectric.buildActivity(ProductListTabActivity.class, next).setup().get();

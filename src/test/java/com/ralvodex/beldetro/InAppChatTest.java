@@ -1,63 +1,95 @@
 package com.ralvodex.beldetro;
 
 import static com.ralvodex.mzadyemen.StandInTesting.pump;
+import static com.ralvodex.mzadyemen.StandInTesting.shown;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
-import com.beldetro.pro.core.BeldeTro;
-import com.beldetro.pro.models.Conversation;
-import com.beldetro.pro.models.Group;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.beldetro.pro.uikit.UserHelper;
+import com.beldetro.pro.uikit.ui_components.messages.message_list.MzadBeldeTroMessageListActivity;
 import com.ralvodex.R;
+import com.ralvodex.mzadyemen.StandInTesting;
+import com.ralvodex.mzadyemen.activities.QatarAuctionHomeTabActivityNew;
 
-import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
-
-import java.util.List;
 
 import app.chat.ConversationsFragment;
+import stubs.server.StandInServer;
 
 /**
- * J41: the chat host opened on its conversation list ("screen" = R.id.conversation) shows the
- * group conversations the chat SDK (the offline BeldeTro stand-in) answers.
+ * J41, the in-app chat as its user uses it (the chat SDK is the offline BeldeTro stand-in, whose
+ * signed-in user is the app's): a message the signed-in user sends in a group chat shows in the
+ * conversation under the user's name; the chat host's conversation list ("screen" =
+ * R.id.conversation) then shows that group with the message, and the group opens on it again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InAppChatTest {
+    private StandInServer server;
 
-    @Test
-    public void conversationListShowsTheSdksGroupConversations() throws Exception {
-        List<Conversation> held = ReflectionHelpers.getStaticField(BeldeTro.class, "conversations");
-        held.clear();
-        held.add(groupConversation("g1", new JSONObject().put("productId", 2001)));
-        held.add(groupConversation("g2", null)); // no metadata: the screen leaves it out
-
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MzadBeldetroComponentLoadActivity.class);
-        intent.putExtra("screen", R.id.conversation);
-        MzadBeldetroComponentLoadActivity screen = Robolectric.buildActivity(MzadBeldetroComponentLoadActivity.class, intent).setup().get();
-        ConversationsFragment list = (ConversationsFragment) screen.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
-        pump(() -> list.binding.shimmerLayout.getVisibility() == View.GONE, "the conversations answer");
-
-        assertEquals(1, list.conversations.size());
-        assertEquals("g1", ((Group) list.conversations.get(0).getConversationWith()).getGuid());
-        assertEquals(View.VISIBLE, list.binding.conversationList.getVisibility());
-        assertEquals(View.GONE, list.binding.emptyView.getVisibility());
-        assertEquals(1, list.binding.conversationList.getAdapter().getItemCount());
+    @Before
+    public void startServer() throws Exception {
+        server = StandInTesting.startServer();
     }
 
-    private static Conversation groupConversation(String guid, JSONObject metadata) {
-        Group group = new Group();
-        ReflectionHelpers.setField(group, "guid", guid);
-        ReflectionHelpers.setField(group, "name", "Group " + guid);
-        ReflectionHelpers.setField(group, "metadata", metadata);
-        Conversation conversation = new Conversation();
-        ReflectionHelpers.setField(conversation, "conversationType", "group");
-        ReflectionHelpers.setField(conversation, "conversationWith", group);
-        return conversation;
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void aSentMessageShowsInItsConversationAndInTheList() throws Exception {
+        StandInTesting.signIn(server, "771000002");
+        UserHelper.setRegistered(true);
+        // the home screen keeps the signed-in user's served profile
+        Robolectric.buildActivity(QatarAuctionHomeTabActivityNew.class).setup();
+        pump(() -> "Sara Homes".equals(UserHelper.getStoredUser().getUserName()), "the served user");
+
+        // a group chat, opened as a conversation row opens it
+        Intent group = new Intent(RuntimeEnvironment.getApplication(), MzadBeldeTroMessageListActivity.class)
+                .putExtra("type", "group").putExtra("guid", "ad-2001").putExtra("name", "ad-2001");
+        Activity chat = Robolectric.buildActivity(MzadBeldeTroMessageListActivity.class, group).setup().visible().get();
+        TextView compose = chat.findViewById(R.id.et_compose_box);
+        compose.setText("Is it still for sale?");
+        shown(compose, "the message typed");
+        shown(chat, R.id.iv_send).performClick();
+        assertEquals("Sara Homes: Is it still for sale?", lastMessage(chat));
+
+        Intent host = new Intent(RuntimeEnvironment.getApplication(), MzadBeldetroComponentLoadActivity.class)
+                .putExtra("screen", R.id.conversation);
+        MzadBeldetroComponentLoadActivity screen = Robolectric.buildActivity(MzadBeldetroComponentLoadActivity.class, host).setup().visible().get();
+        ConversationsFragment list = (ConversationsFragment) screen.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
+        RecyclerView rows = list.binding.conversationList;
+        pump(() -> rows.isShown() && rows.findViewHolderForAdapterPosition(0) != null, "the conversations");
+        View row = shown(rows.findViewHolderForAdapterPosition(0).itemView, "the newest conversation");
+        assertEquals("ad-2001", ((TextView) shown(row.findViewById(R.id.tv_group_title), "its name")).getText().toString());
+        assertEquals("Sara Homes: Is it still for sale?", ((TextView) shown(row.findViewById(R.id.tv_group_subtitle), "its last message")).getText().toString());
+
+        row.performClick();
+        Intent opened = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals("ad-2001", opened.getStringExtra("guid"));
+        Activity again = Robolectric.buildActivity(MzadBeldeTroMessageListActivity.class, opened).setup().visible().get();
+        assertEquals("Sara Homes: Is it still for sale?", lastMessage(again));
+    }
+
+    /** The newest message the conversation shows. */
+    private static String lastMessage(Activity chat) throws Exception {
+        RecyclerView messages = shown(chat, R.id.rv_message_list);
+        pump(() -> messages.getAdapter().getItemCount() > 0
+                && messages.findViewHolderForAdapterPosition(messages.getAdapter().getItemCount() - 1) != null, "the messages");
+        View last = messages.findViewHolderForAdapterPosition(messages.getAdapter().getItemCount() - 1).itemView;
+        return ((TextView) shown(last, "the newest message")).getText().toString();
     }
 }

@@ -1,7 +1,9 @@
 // Stand-in for core.BeldeTro, the entry point of the BeldeTro chat SDK (com.beldetro.pro), which
 // no package registry serves. Only what the app calls. It works offline: it holds its users,
-// conversations, messages and read marks in memory, init always succeeds, and answers come on the main
-// thread after the call returns, as a network SDK's would.
+// groups, conversations, messages and read marks in memory, init always succeeds, and answers come
+// on the main thread after the call returns, as a network SDK's would. The signed-in chat user is
+// the app's signed-in user (the UI kit's session, UserHelper), under the uid the app gives the SDK
+// (its user id, as EditProfileActivity.syncBeldeTroUser sends it).
 package com.beldetro.pro.core;
 
 import android.content.Context;
@@ -12,13 +14,19 @@ import android.text.TextUtils;
 import com.beldetro.pro.exceptions.BeldeTroException;
 import com.beldetro.pro.models.BaseMessage;
 import com.beldetro.pro.models.Conversation;
+import com.beldetro.pro.models.Group;
 import com.beldetro.pro.models.TextMessage;
 import com.beldetro.pro.models.User;
+import com.beldetro.pro.uikit.UserHelper;
+
+import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 public final class BeldeTro {
 
@@ -36,8 +44,11 @@ public final class BeldeTro {
 
     /** Users by uid. */
     static final Map<String, User> users = new HashMap<>();
-    /** Conversations, newest first; ConversationsRequest pages through them. */
-    static final List<Conversation> conversations = new ArrayList<>();
+    /** Groups by guid, and the uids of each group's members. */
+    static final Map<String, Group> groups = new HashMap<>();
+    static final Map<String, Set<String>> members = new HashMap<>();
+    /** Conversations of each user (by uid), newest first; ConversationsRequest pages through them. */
+    static final Map<String, List<Conversation>> conversations = new HashMap<>();
     /** Last message id marked as read, by "receiverType:receiverId". */
     static final Map<String, Integer> readUpTo = new HashMap<>();
     /** Messages of every conversation, oldest first; MessagesRequest pages through them. */
@@ -61,6 +72,31 @@ public final class BeldeTro {
         BeldeTro.appSettings = appSettings;
         initialized = true;
         succeed(listener, "Init successful");
+    }
+
+    /** The signed-in user, or null for a guest. */
+    public static User getLoggedInUser() {
+        if (!UserHelper.isRegistered()) {
+            return null;
+        }
+        String uid = String.valueOf(UserHelper.getUserId());
+        User user = users.get(uid);
+        if (user == null) {
+            user = new User();
+            user.setUid(uid);
+            user.setName(UserHelper.getStoredUser().getUserName());
+        }
+        return user;
+    }
+
+    /** The conversations of the user with that uid, newest first. */
+    static List<Conversation> conversationsOf(String uid) {
+        List<Conversation> list = conversations.get(uid);
+        if (list == null) {
+            list = new ArrayList<>();
+            conversations.put(uid, list);
+        }
+        return list;
     }
 
     /** Records which client (name, platform, language) uses the SDK. */
@@ -93,7 +129,13 @@ public final class BeldeTro {
         succeed(listener, user);
     }
 
-    /** Sends a text message: it gets the next message id and joins its conversation's messages. */
+    /**
+     * Sends a text message from the signed-in user: it gets the next message id, joins its
+     * conversation's messages and becomes the last message of that conversation for each side
+     * (for a group, each member). A group not held yet comes into being with its first message,
+     * its sender as owner and member (the stand-in has no server where groups are made), with
+     * empty metadata, as the app's own chat groups carry metadata.
+     */
     public static void sendMessage(TextMessage message, CallbackListener<TextMessage> listener) {
         if (!initialized) {
             fail(listener, "BeldeTro is not initialized");
@@ -103,9 +145,60 @@ public final class BeldeTro {
             fail(listener, "Message has no receiver or no text");
             return;
         }
+        User sender = getLoggedInUser();
+        if (sender == null) {
+            fail(listener, "No user is logged in");
+            return;
+        }
+        message.setSender(sender);
         message.setId(messages.size() + 1);
         messages.add(message);
+        String receiver = message.getReceiverUid();
+        if ("group".equals(message.getReceiverType())) {
+            Group group = groups.get(receiver);
+            if (group == null) {
+                group = new Group(receiver, receiver, "public", null);
+                group.setOwner(sender.getUid());
+                group.setMetadata(new JSONObject());
+                groups.put(receiver, group);
+                members.put(receiver, new LinkedHashSet<>());
+            }
+            members.get(receiver).add(sender.getUid());
+            group.setMembersCount(members.get(receiver).size());
+            for (String member : members.get(receiver)) {
+                touch(member, "group", group, receiver, message);
+            }
+        } else {
+            User other = users.get(receiver);
+            if (other == null) {
+                other = new User();
+                other.setUid(receiver);
+            }
+            touch(sender.getUid(), "user", other, receiver, message);
+            touch(receiver, "user", sender, sender.getUid(), message);
+        }
         succeed(listener, message);
+    }
+
+    /** Makes the message the last of the user's conversation with withId, now the newest. */
+    private static void touch(String uid, String type, Object with, String withId, BaseMessage message) {
+        List<Conversation> list = conversationsOf(uid);
+        Conversation conversation = null;
+        for (Conversation c : list) {
+            Object w = c.getConversationWith();
+            String id = w instanceof Group ? ((Group) w).getGuid() : w instanceof User ? ((User) w).getUid() : null;
+            if (type.equals(c.getConversationType()) && withId.equals(id)) {
+                conversation = c;
+                break;
+            }
+        }
+        if (conversation == null) {
+            conversation = new Conversation(type, with);
+        } else {
+            list.remove(conversation);
+        }
+        conversation.setLastMessage(message);
+        list.add(0, conversation);
     }
 
     static <T> void succeed(CallbackListener<T> listener, T result) {

@@ -1,9 +1,10 @@
 // Stand-in for core.ConversationsRequest of the BeldeTro chat SDK (com.beldetro.pro), which no
-// package registry serves. Only the calls the app makes: it pages through the conversations the
-// stand-in BeldeTro holds.
+// package registry serves. Only the calls the app makes: it pages through the signed-in user's
+// conversations the stand-in BeldeTro holds.
 package com.beldetro.pro.core;
 
 import com.beldetro.pro.models.Conversation;
+import com.beldetro.pro.models.User;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,9 +26,14 @@ public class ConversationsRequest {
             BeldeTro.fail(listener, "BeldeTro is not initialized");
             return;
         }
+        User me = BeldeTro.getLoggedInUser();
+        if (me == null) {
+            BeldeTro.fail(listener, "No user is logged in");
+            return;
+        }
         List<Conversation> page = new ArrayList<>();
         int seen = 0;
-        for (Conversation conversation : BeldeTro.conversations) {
+        for (Conversation conversation : BeldeTro.conversationsOf(me.getUid())) {
             if (conversationType != null && !conversationType.equals(conversation.getConversationType())) {
                 continue;
             }

@@ -4,6 +4,7 @@
 package com.beldetro.pro.core;
 
 import com.beldetro.pro.models.BaseMessage;
+import com.beldetro.pro.models.User;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,11 +27,15 @@ public class MessagesRequest {
         if (guid != null) {
             return "group".equals(message.getReceiverType()) && guid.equals(message.getReceiverUid());
         }
-        if (uid == null || !"user".equals(message.getReceiverType())) {
+        User signedIn = BeldeTro.getLoggedInUser();
+        if (uid == null || signedIn == null || !"user".equals(message.getReceiverType()) || message.getSender() == null) {
             return false;
         }
-        return uid.equals(message.getReceiverUid())
-                || (message.getSender() != null && uid.equals(message.getSender().getUid()));
+        // between the signed-in user and that user, either way
+        String me = signedIn.getUid();
+        String from = message.getSender().getUid();
+        return (me.equals(from) && uid.equals(message.getReceiverUid()))
+                || (uid.equals(from) && me.equals(message.getReceiverUid()));
     }
 
     /**

@@ -37,4 +37,8 @@ public class BaseMessage {
     public User getSender() {
         return sender;
     }
+
+    public void setSender(User sender) {
+        this.sender = sender;
+    }
 }

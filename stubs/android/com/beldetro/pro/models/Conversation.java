@@ -7,6 +7,15 @@ public class Conversation {
     private Object conversationWith;
     private BaseMessage lastMessage;
 
+    public Conversation() {
+    }
+
+    /** A conversation of the given type with a User ("user") or a Group ("group"). */
+    public Conversation(String conversationType, Object conversationWith) {
+        this.conversationType = conversationType;
+        this.conversationWith = conversationWith;
+    }
+
     /** "user" or "group". */
     public String getConversationType() {
         return conversationType;
@@ -19,5 +28,9 @@ public class Conversation {
 
     public BaseMessage getLastMessage() {
         return lastMessage;
+    }
+
+    public void setLastMessage(BaseMessage lastMessage) {
+        this.lastMessage = lastMessage;
     }
 }

@@ -15,6 +15,28 @@ public class Group {
     private String password;
     private JSONObject metadata;
 
+    public Group() {
+    }
+
+    public Group(String guid, String name, String groupType, String password) {
+        this.guid = guid;
+        this.name = name;
+        this.groupType = groupType;
+        this.password = password;
+    }
+
+    public void setOwner(String owner) {
+        this.owner = owner;
+    }
+
+    public void setMembersCount(int membersCount) {
+        this.membersCount = membersCount;
+    }
+
+    public void setMetadata(JSONObject metadata) {
+        this.metadata = metadata;
+    }
+
     public String getGuid() {
         return guid;
     }

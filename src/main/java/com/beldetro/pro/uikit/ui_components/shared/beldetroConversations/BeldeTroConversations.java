@@ -113,8 +113,13 @@ public class BeldeTroConversations extends RecyclerView {
         return String.valueOf(item);
     }
 
+    /** The conversation's last message, a text one as "sender: text". */
     private static String subtitle(Object item) {
-        // The last message's text is not part of the chat models here, so the line stays empty.
+        if (item instanceof Conversation && ((Conversation) item).getLastMessage() instanceof com.beldetro.pro.models.TextMessage) {
+            com.beldetro.pro.models.TextMessage last = (com.beldetro.pro.models.TextMessage) ((Conversation) item).getLastMessage();
+            String name = last.getSender() != null ? last.getSender().getName() : null;
+            return (name == null || name.isEmpty() ? "" : name + ": ") + last.getText();
+        }
         return "";
     }
 

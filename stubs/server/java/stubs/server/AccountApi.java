@@ -220,7 +220,11 @@ final class AccountApi extends ApiBase {
 
     int freeLimit(long categoryId) {
         JsonObject limits = st.plansDoc.getAsJsonObject("freeAdLimits");
-        return limits.has(String.valueOf(categoryId)) ? limits.get(String.valueOf(categoryId)).getAsInt() : 5;
+        if (!limits.has(String.valueOf(categoryId))) return 5;
+        // Kept per ad type of the category; the category's limit is their sum.
+        int n = 0;
+        for (Map.Entry<String, JsonElement> t : limits.getAsJsonObject(String.valueOf(categoryId)).entrySet()) n += t.getValue().getAsInt();
+        return n;
     }
 
     int packageLimit(long userId, long categoryId) {

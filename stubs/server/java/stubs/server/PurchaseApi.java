@@ -178,7 +178,7 @@ final class PurchaseApi extends ApiBase {
             o.addProperty("isExpired", end < Store.now() ? 1 : 0);
             JsonObject pd = plan.getAsJsonObject("plansData").deepCopy();
             pd.addProperty("allowesAdsCount", (int) (Store.l(pd, "allowesAdsCount") * Math.max(1, Store.l(b, "qty"))));
-            pd.addProperty("usedAdsCount", b.getAsJsonArray("ads").size());
+            pd.addProperty("submittedAdsCount", b.getAsJsonArray("ads").size());
             o.add("plansData", pd);
             out.add(o);
         }
@@ -358,12 +358,24 @@ final class PurchaseApi extends ApiBase {
             JsonObject f = new JsonObject();
             f.addProperty("categoryId", catId);
             f.addProperty("categoryName", c == null ? "" : Store.s(c, "categoryName"));
-            f.addProperty("allowedAdsCount", limits.get(catId).getAsInt());
-            int used = 0;
-            for (JsonObject p : st.products.values()) {
-                if (p.get("userId").getAsLong() == r.userId && Store.s(p, "categoryId").equals(catId)) used++;
+            // CategoryUserPackageFreePlan: the limit split by ad type, {name, limit, usedAdsCount}.
+            JsonArray types = new JsonArray();
+            for (JsonElement e : c == null ? new JsonArray() : Store.arr(c, "advertiseTypes")) {
+                JsonObject at = e.getAsJsonObject();
+                String typeId = Store.s(at, "id");
+                if (!limits.getAsJsonObject(catId).has(typeId)) continue;
+                int used = 0;
+                for (JsonObject p : st.products.values()) {
+                    if (p.get("userId").getAsLong() == r.userId && Store.s(p, "categoryId").equals(catId)
+                            && Store.s(p, "categoryAdvertiseTypeId").equals(typeId)) used++;
+                }
+                JsonObject t = new JsonObject();
+                t.addProperty("name", Store.s(at, "ar".equals(lang(r)) ? "name_ar" : "name_en"));
+                t.addProperty("limit", limits.getAsJsonObject(catId).get(typeId).getAsInt());
+                t.addProperty("usedAdsCount", used);
+                types.add(t);
             }
-            f.addProperty("usedAdsCount", used);
+            f.add("types", types);
             free.add(f);
         }
         List<JsonObject> mine = new ArrayList<>();
@@ -445,6 +457,8 @@ final class PurchaseApi extends ApiBase {
         if (!pd.has("bannersData")) {
             JsonObject bd = emptyBanner();
             if (purchase != null && purchase.has("banner")) bd = purchase.getAsJsonObject("banner").deepCopy();
+            bd.addProperty("activeFrom", Store.s(o, "activeFrom"));
+            bd.addProperty("activeTo", Store.s(o, "activeTo"));
             pd.add("bannersData", bd);
         }
         return o;
@@ -477,9 +491,17 @@ final class PurchaseApi extends ApiBase {
     }
 
     private JsonElement userBannerPlans(Req r) {
+        // The banner plans screen asks per tab (display): "1" bought and not yet shown, "2" shown
+        // (banner approved, status 1), "3" expired; without display all plans.
+        String display = r.str("display");
         List<JsonObject> mine = new ArrayList<>();
         for (JsonObject b : st.purchases) {
-            if (Store.l(b, "userId") == r.userId && "banner".equals(Store.s(b, "kind"))) mine.add(b);
+            if (Store.l(b, "userId") != r.userId || !"banner".equals(Store.s(b, "kind"))) continue;
+            boolean expired = Store.l(b, "createdAt") + Store.l(b.getAsJsonObject("package"), "activePeriod") * 86400L < Store.now();
+            boolean shown = b.has("banner") && Store.l(b.getAsJsonObject("banner"), "status") == 1;
+            if ("1".equals(display) && (expired || shown) || "2".equals(display) && (expired || !shown)
+                    || "3".equals(display) && !expired) continue;
+            mine.add(b);
         }
         JsonArray out = new JsonArray();
         for (JsonObject b : slice(mine, page(r), perPage(r, 20))) out.add(bannerPlan(b.getAsJsonObject("package"), b));

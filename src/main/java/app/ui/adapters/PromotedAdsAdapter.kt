@@ -172,9 +172,9 @@ class PromotedAdsAdapter(
 
         // Handle Expiry time
         when (adsPackageData.isExpired) {
-            // Only 0 marks the plan expired; every other value, including negatives, shows it as
+            // 1 marks the plan expired, as for the user's packages; any other value shows it as
             // active.
-            0 -> {
+            1 -> {
                 viewHolder.binding.contentLayout.setBackgroundColor(
                     ContextCompat.getColor(
                         activity,

@@ -97,11 +97,10 @@ class SummaryRepostActivity : BaseActivity() {
             binding.detailCard.visibility = View.GONE
         }
 
-        // Price and currency are joined with no separator, so 500 is shown as "500" followed
-        // directly by the currency text.
-        val priceText = "${dataItem.price}${getString(R.string.currency)}"
+        // The price goes into the currency format, so 500 is shown as "500 YER".
+        val priceText = getString(R.string.currency, dataItem.price)
         (binding.statusView as TextView).setText(priceText)
-        val priceText2 = "${dataItem.price}${getString(R.string.currency)}"
+        val priceText2 = getString(R.string.currency, dataItem.price)
         (binding.sideImage as TextView).setText(priceText2)
     }
 

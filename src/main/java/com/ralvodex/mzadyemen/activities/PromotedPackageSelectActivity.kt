@@ -29,9 +29,9 @@ import common.ToolbarBinding
 import java.util.ArrayList
 
 /**
- * Lists promotion packages for one category. Both the card button and the link text open
- * AddPackageSelectActivity with request code 11, and this screen closes once that screen returns
- * RESULT_OK.
+ * Lists the user's promotion plans for one category. The card button puts the ad into the checked
+ * plan; the link text opens AddPackageSelectActivity with request code 11 to buy one, and this
+ * screen closes once that screen returns RESULT_OK.
  */
 class PromotedPackageSelectActivity : BaseActivity() {
     lateinit var binding : ListFormBinding
@@ -60,8 +60,7 @@ class PromotedPackageSelectActivity : BaseActivity() {
 
     val firstResultLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(
-            ActivityResultContracts.StartActivityForResult())
-        { }
+            ActivityResultContracts.StartActivityForResult(), PackageSelectResultCallback(this, 0))
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
@@ -75,8 +74,7 @@ class PromotedPackageSelectActivity : BaseActivity() {
     }
 
     val secondResultLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult())
-        { }
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), PackageSelectResultCallback(this, 1))
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -128,16 +126,9 @@ class PromotedPackageSelectActivity : BaseActivity() {
             finish()
         }
 
-        (binding.primaryInput as ShopCustomCardButton).setOnClickListener {
-
-            Intent(this, AddPackageSelectActivity::class.java).apply {
-                putExtra("CAT_ID",this@PromotedPackageSelectActivity.catId)
-                putExtra("IS_ADD_PROMOTE",false)
-            }.run {
-                startActivityForResult(this,11)
-            }
-
-        }
+        // Continue puts the ad into the checked plan (/make-featured-ad); it is enabled once a plan
+        // is checked.
+        (binding.primaryInput as ShopCustomCardButton).setOnClickListener(PackageSelectClickListener(this, 1))
 
         (binding.titleText as CustomTextView).setOnClickListener {
             Intent(this, AddPackageSelectActivity::class.java).apply {

@@ -54,10 +54,10 @@ class BannerPlansDialog : BaseActivity() {
                         binding = HeaderBinding(layout, 18, firstTextView, secondTextView)
                         setContentView(layout)
 
-                        // toString() on a missing extra gives the text "null", so jobId and
-                        // bannerId are never null here.
-                        jobId = intent.getStringExtra("JOB_ID").toString()
-                        bannerId = intent.getStringExtra("BANNER_ID").toString()
+                        // A missing extra gives the text "null", so jobId and bannerId are never
+                        // null here (the banner plans list sends neither).
+                        jobId = "${intent.getStringExtra("JOB_ID")}"
+                        bannerId = "${intent.getStringExtra("BANNER_ID")}"
 
                         binding.firstButton.setOnClickListener(BannerPlansClickListener(this, 0))
                         binding.secondButton.setOnClickListener(BannerPlansClickListener(this, 1))

@@ -108,7 +108,8 @@ class BannerPlansFragment : BaseFragment(), View.OnClickListener {
         // here with its resource name.
         val list = requireChild<RecyclerView>(R.id.banner_plans_list)
         requireChild<ImageView>(R.id.no_results_image)
-        val coordinator = requireChild<RelativeLayout>(R.id.coordinator)
+        // The empty state the answer handler shows or hides instead of the list.
+        val coordinator = requireChild<RelativeLayout>(R.id.banner_plans_empty)
         requireChild<CustomTextView>(R.id.no_results_msg)
         val progressBar = requireChild<ProgressBar>(R.id.progressbar)
         val swipeRefresh = requireChild<SwipeRefreshLayout>(R.id.swipe_refresh)

@@ -109,7 +109,7 @@ class BannerSelectAdActivity : BaseActivity(), View.OnClickListener {
         // Each required view throws with its resource name when it is missing from the layout.
         val toolbarView = ViewBindings.findChildViewById<View>(view, 2131427380)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131427380))
-        val toolbar = ToolbarContentBinding.bind(toolbarView)
+        val toolbar = ToolbarContentBinding.bindToolbar(toolbarView)
         // This view and the CustomTextView below are only checked for presence and are not kept.
         ViewBindings.findChildViewById<RelativeLayout>(view, 2131427429)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131427429))

@@ -653,10 +653,11 @@ class PromotedPackagePurchaseActivity : BaseActivity() {
                     description.text = planData.description
                     placement.text = planData.placement
 
-                    // performClick runs the first card's listener at once, before the row is added
-                    // to the container. That listener sees the card's tag but not yet a parent.
+                    // performClick runs the first card's listener at once: it selects that plan and
+                    // draws every card (onBannerItemSelect), so nothing is left to add here.
                     if (i == 0) {
                         constraint.performClick()
+                        return
                     }
                     binding.bannerPlansContainer.addView(renderedView)
                 }

@@ -1,6 +1,7 @@
 package com.ralvodex.mzadyemen.activities;
 
 import static com.ralvodex.mzadyemen.StandInTesting.pump;
+import static com.ralvodex.mzadyemen.StandInTesting.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -11,6 +12,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewpager2.widget.ViewPager2;
@@ -46,8 +48,9 @@ import stubs.server.StandInServer;
  * the app asks to pay it; once the credit covers the price the retried purchase goes through, the
  * success screen loads the bought plan (/plan-banner-details) into the upload steps; the banner
  * step sends its titles and images (/upload-banner) and its button pages on, and the goal step
- * sends the goal, which the stand-in keeps with the plan. Renewing a bought plan from the banner
- * plans screen without credit asks to pay the shortfall and opens PaymentActivity.
+ * sends the goal, which the stand-in keeps with the plan. The banner plans screen lists a bought
+ * plan (or its empty state); renewing a bought plan there without credit asks to pay the
+ * shortfall and opens PaymentActivity.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BannerPlanPurchaseTest {
@@ -131,7 +134,9 @@ public class BannerPlanPurchaseTest {
         assertEquals(BannerPlanPurchaseSuccessActivity.class.getName(), success.getComponent().getClassName());
 
         BannerPlanPurchaseSuccessActivity done = Robolectric.buildActivity(BannerPlanPurchaseSuccessActivity.class, success).setup().get();
-        done.findViewById(R.id.footer_text).performClick();
+        View uploadNow = shown(done, R.id.footer_text);
+        assertEquals("Upload your banner", shown((TextView) uploadNow.findViewById(R.id.tv_button_title), "upload").getText().toString());
+        uploadNow.performClick();
         pump(() -> shadowOf(done).peekNextStartedActivity() != null, "the upload steps");
         Intent upload = shadowOf(done).getNextStartedActivity();
         assertEquals(BannerPlanUploadMainActivity.class.getName(), upload.getComponent().getClassName());
@@ -170,21 +175,33 @@ public class BannerPlanPurchaseTest {
         assertTrue(plans, plans.contains("\"clickType\":\"1\""));
     }
 
-    /** The first plans tab of the banner plans screen once it has listed a plan. */
-    private BannerPlansFragment plansTab(BannerPlansActivity plans) {
+    /** The banner plans screen's tab that asks for display ("1" bought, "3" expired). */
+    private BannerPlansFragment tab(BannerPlansActivity plans, String display) {
         for (Fragment f : plans.getSupportFragmentManager().getFragments()) {
-            if (f instanceof BannerPlansFragment && !((BannerPlansFragment) f).getBanners3().isEmpty()) return (BannerPlansFragment) f;
+            if (f instanceof BannerPlansFragment && display.equals(((BannerPlansFragment) f).getDisplay())
+                    && f.getView() != null) return (BannerPlansFragment) f;
         }
         return null;
     }
 
+    /**
+     * Without plans the banner plans screen shows its empty state; a bought plan is listed in the
+     * bought tab, and the expired tab stays empty.
+     */
     @Test
     public void renewingABoughtPlanWithoutCreditAsksToPayTheShortfall() throws Exception {
+        BannerPlansActivity none = Robolectric.buildActivity(BannerPlansActivity.class).setup().get();
+        pump(() -> tab(none, "1") != null && tab(none, "1").requireView().findViewById(R.id.no_results_msg).isShown(), "the empty plans");
+        shown((TextView) tab(none, "1").requireView().findViewById(R.id.no_results_msg), "no plans");
+
         server.setCredit(1001, 50);
         assertTrue(StandInTesting.postAsUser(server, "/purchase-banner-plan", "planId=401").contains("You bought"));
         BannerPlansActivity plans = Robolectric.buildActivity(BannerPlansActivity.class).setup().get();
-        pump(() -> plansTab(plans) != null, "the bought plan");
-        BannerPlansFragment tab = plansTab(plans);
+        pump(() -> tab(plans, "1") != null && !tab(plans, "1").getBanners3().isEmpty(), "the bought plan");
+        BannerPlansFragment tab = tab(plans, "1");
+        assertEquals("Motors banner - 7 days", shown((TextView) tab.requireView().findViewById(R.id.plan_title_text), "plan title").getText().toString());
+        pump(() -> tab(plans, "3") != null && tab(plans, "3").requireView().findViewById(R.id.banner_plans_empty).isShown(), "no expired plans");
+        shown(tab(plans, "3").requireView().findViewById(R.id.banner_plans_empty), "no expired plans");
         // No launcher carries BannerPlansResultCallbacks' renewal kind (1), so the renewal is
         // started as that callback does.
         tab.rePurchaseBannerPlan = tab.getBanners3().get(0);

@@ -1,6 +1,7 @@
 package com.ralvodex.mzadyemen.activities;
 
 import static com.ralvodex.mzadyemen.StandInTesting.pump;
+import static com.ralvodex.mzadyemen.StandInTesting.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -60,21 +61,32 @@ public class BuyAdLimitPackageTest {
         pump(() -> rows.getAdapter().getItemCount() == 2 && rows.findViewHolderForAdapterPosition(0) != null, "the packages");
         assertTrue(server.wasCalled("/get-category-packages"));
         assertTrue(list.binding.buttonView.isEnabled() == false);
-        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        View first = rows.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("10 of Motors ads", shown((TextView) first.findViewById(R.id.countText), "package count").getText().toString());
+        first.performClick();
         assertTrue("picking a package enables continue", list.binding.buttonView.isEnabled());
+        assertEquals("Continue", shown((TextView) list.binding.buttonView.findViewById(R.id.titleText), "continue").getText().toString());
         list.binding.buttonView.performClick();
         Intent next = shadowOf(list).getNextStartedActivity();
         assertEquals(AdsLimitSummaryPackageActivity.class.getName(), next.getComponent().getClassName());
         AdsLimitSummaryPackageActivity summary = Robolectric.buildActivity(AdsLimitSummaryPackageActivity.class, next).setup().get();
-        assertEquals("10 extra ads", ((TextView) summary.binding.listContainer).getText().toString());
+        assertEquals("10 extra ads", StandInTesting.<TextView>shown(summary, R.id.tv_ads_limit_name).getText().toString());
+        assertEquals("15 YER", StandInTesting.<TextView>shown(summary, R.id.tv_ads_limit_total).getText().toString());
         assertEquals(201, (int) Integer.valueOf(summary.dataItem.getPackageId().toString()));
         return summary;
+    }
+
+    /** Taps the summary's buy button, which must show its title. */
+    private static void buy(AdsLimitSummaryPackageActivity summary) {
+        View button = shown(summary, R.id.btn_ads_limit_buy);
+        assertEquals("Buy package", shown((TextView) button.findViewById(R.id.tv_button_title), "buy").getText().toString());
+        button.performClick();
     }
 
     @Test
     public void withoutCreditTheShortfallLeadsThroughThePayDialogToPayment() throws Exception {
         AdsLimitSummaryPackageActivity summary = openSummary();
-        summary.binding.cardButton.performClick();
+        buy(summary);
         pump(() -> summary.binding.loadingBar.getVisibility() == View.GONE, "the purchase answer");
         Intent dialog = shadowOf(summary).getNextStartedActivity();
         assertNotNull("the shortfall opens the pay dialog", dialog);
@@ -84,7 +96,9 @@ public class BuyAdLimitPackageTest {
 
         // The dialog's pay button returns the amount; the summary opens the payment screen with it.
         AdsPayConfirmationDialog pay = Robolectric.buildActivity(AdsPayConfirmationDialog.class, dialog).setup().get();
-        pay.mSubmit.performClick();
+        shown(pay.mMessage, "the shortfall message");
+        shown(pay.mCancel, "cancel");
+        shown(pay.mSubmit, "pay").performClick();
         assertTrue(pay.isFinishing());
         shadowOf(summary).receiveResult(dialog, shadowOf(pay).getResultCode(), shadowOf(pay).getResultIntent());
         Intent payment = shadowOf(summary).getNextStartedActivity();
@@ -107,9 +121,9 @@ public class BuyAdLimitPackageTest {
         long user = 1001;
         server.setCredit(user, 40);
         AdsLimitSummaryPackageActivity summary = openSummary();
-        summary.binding.cardButton.performClick();
+        buy(summary);
         pump(() -> ShadowDialog.getLatestDialog() != null, "the bought dialog");
-        assertEquals("You bought 10 extra ads.", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.description)).getText().toString());
+        assertEquals("You bought 10 extra ads.", shown((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.description), "bought").getText().toString());
         assertEquals(25.0, server.credit(user), 0.0);
         String mine = StandInTesting.postAsUser(server, "/get-category-user-packages", "");
         assertTrue(mine, mine.contains("\"packageId\":201"));

@@ -1,6 +1,7 @@
 package com.ralvodex.mzadyemen.activities;
 
 import static com.ralvodex.mzadyemen.StandInTesting.pump;
+import static com.ralvodex.mzadyemen.StandInTesting.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -9,10 +10,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralvodex.binding.activity.PaymentActivity;
+import com.ralvodex.mzadyemen.R;
 import com.ralvodex.mzadyemen.StandInTesting;
 import com.ralvodex.mzadyemen.dialogs.AdsPayConfirmationDialog;
 
@@ -27,8 +30,9 @@ import org.robolectric.RuntimeEnvironment;
 import stubs.server.StandInServer;
 
 /**
- * J17: the repost package list, opened as the profile menu opens it, loads /get-repost-packages;
- * the picked package's summary posts /buy-repost-packages. Without credit the stand-in answers
+ * J17: the repost package list, opened as the profile menu opens it, loads /get-repost-packages
+ * and shows each package's repost period and price; the picked package's summary shows them too
+ * and posts /buy-repost-packages. Without credit the stand-in answers
  * the shortfall; PurchaseResponseHandler opens the pay dialog for it and confirming opens
  * PaymentActivity for the missing amount. Nothing is taken or bought.
  */
@@ -54,15 +58,25 @@ public class BuyRepostPackageTest {
         RecyclerView rows = list.binding.recyclerView;
         pump(() -> rows.getAdapter().getItemCount() == 1 && rows.findViewHolderForAdapterPosition(0) != null, "the repost packages");
         assertFalse(list.binding.buttonView.isEnabled());
-        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        View row = rows.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("Period: 3 days", shown((TextView) row.findViewById(R.id.periodView), "repost period").getText().toString());
+        assertEquals("10 YER", shown((TextView) row.findViewById(R.id.priceText), "price").getText().toString());
+        row.performClick();
         assertTrue("picking a package enables continue", list.binding.buttonView.isEnabled());
+        shown((TextView) list.binding.buttonView.findViewById(R.id.titleText), "continue");
         list.binding.buttonView.performClick();
         Intent next = shadowOf(list).getNextStartedActivity();
         assertEquals(SummaryRepostActivity.class.getName(), next.getComponent().getClassName());
 
+        // The summary shows the package's repost period and its price in the currency format.
         SummaryRepostActivity summary = Robolectric.buildActivity(SummaryRepostActivity.class, next).setup().get();
-        assertEquals("Repost 10", summary.binding.countText.getText().toString());
-        summary.binding.primaryButton.performClick();
+        assertEquals("Repost 10", StandInTesting.<TextView>shown(summary, R.id.tv_repost_name).getText().toString());
+        assertEquals("3 days", StandInTesting.<TextView>shown(summary, R.id.tv_repost_period).getText().toString());
+        assertEquals("10 YER", StandInTesting.<TextView>shown(summary, R.id.tv_repost_price).getText().toString());
+        assertEquals("10 YER", StandInTesting.<TextView>shown(summary, R.id.tv_repost_total).getText().toString());
+        View buy = shown(summary, R.id.btn_repost_buy);
+        shown((TextView) buy.findViewById(R.id.tv_button_title), "buy");
+        buy.performClick();
         pump(() -> server.wasCalled("/buy-repost-packages") && summary.binding.footerView.getVisibility() == View.GONE, "the purchase answer");
         Intent dialog = shadowOf(summary).getNextStartedActivity();
         assertNotNull("the shortfall opens the pay dialog", dialog);
@@ -70,8 +84,8 @@ public class BuyRepostPackageTest {
         assertEquals("10.0", dialog.getStringExtra("Amount"));
 
         AdsPayConfirmationDialog pay = Robolectric.buildActivity(AdsPayConfirmationDialog.class, dialog).setup().get();
-        assertEquals(dialog.getStringExtra("Message"), pay.mMessage.getText().toString());
-        pay.mSubmit.performClick();
+        assertEquals(dialog.getStringExtra("Message"), shown(pay.mMessage, "message").getText().toString());
+        shown(pay.mSubmit, "pay").performClick();
         shadowOf(summary).receiveResult(dialog, shadowOf(pay).getResultCode(), shadowOf(pay).getResultIntent());
         Intent payment = shadowOf(summary).getNextStartedActivity();
         assertNotNull("confirming opens the payment screen", payment);

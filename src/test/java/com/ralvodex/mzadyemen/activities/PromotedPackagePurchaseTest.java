@@ -1,21 +1,27 @@
 package com.ralvodex.mzadyemen.activities;
 
 import static com.ralvodex.mzadyemen.StandInTesting.pump;
+import static com.ralvodex.mzadyemen.StandInTesting.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.beldetro.pro.uikit.UserHelper;
 import com.ralvodex.binding.activity.PaymentActivity;
 import com.ralvodex.models.PlanCategory;
+import com.ralvodex.mzadyemen.R;
 import com.ralvodex.mzadyemen.StandInTesting;
 import com.ralvodex.mzadyemen.dialogs.AdsPayConfirmationDialog;
+import com.ralvodex.mzadyemen.dialogs.ChoosePackageSuccessDialog;
 
 import org.junit.After;
 import org.junit.Before;
@@ -68,7 +74,9 @@ public class PromotedPackagePurchaseTest {
         for (int i = 0; i < categories.size(); i++) if ("1".equals(categories.get(i).getCategoryId())) motors = i;
         final int at = motors;
         pump(() -> rows.findViewHolderForAdapterPosition(at) != null, "the Motors row");
-        rows.findViewHolderForAdapterPosition(at).itemView.performClick();
+        View motorsRow = rows.findViewHolderForAdapterPosition(at).itemView;
+        assertEquals("Motors", shown((TextView) motorsRow.findViewById(R.id.text_row_text), "category").getText().toString());
+        motorsRow.performClick();
         Intent next = shadowOf(list).getNextStartedActivity();
         assertEquals(PromotedPackagePurchaseActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1, next.getIntExtra("CATEGORY_ID", 0));
@@ -77,12 +85,14 @@ public class PromotedPackagePurchaseTest {
         pump(() -> screen.getSelectedCategoryPlan() != null, "the first plan selected");
         assertEquals("the single plan of Motors", 101, screen.getSelectedCategoryPlan().getId());
 
+        assertEquals("20 YER", StandInTesting.<TextView>shown(screen, R.id.total_price_text).getText().toString());
+        shown((TextView) shown(screen, R.id.pay_button).findViewById(R.id.tv_button_title), "pay");
         screen.binding.payButton.performClick();
         Intent confirm = shadowOf(screen).getNextStartedActivity();
         assertEquals(AdsPayConfirmationDialog.class.getName(), confirm.getComponent().getClassName());
         assertEquals("20", confirm.getStringExtra("Amount"));
         AdsPayConfirmationDialog pay = Robolectric.buildActivity(AdsPayConfirmationDialog.class, confirm).setup().get();
-        pay.mSubmit.performClick();
+        shown(pay.mSubmit, "pay").performClick();
         shadowOf(screen).receiveResult(confirm, shadowOf(pay).getResultCode(), shadowOf(pay).getResultIntent());
         Intent payment = shadowOf(screen).getNextStartedActivity();
         assertEquals(PaymentActivity.class.getName(), payment.getComponent().getClassName());
@@ -99,5 +109,48 @@ public class PromotedPackagePurchaseTest {
         assertEquals("20.0", shortfall.getStringExtra("Amount"));
         assertFalse("the screen stays open, nothing bought", screen.isFinishing());
         assertEquals(0.0, server.credit(1001), 0.0);
+    }
+
+    /**
+     * J18, promoting an ad with a plan the user owns, as AdHighlightActivity opens it: the select
+     * screen lists the user's plans of the ad's category (/user-plans); checking one enables
+     * continue, which puts the ad into it (/make-featured-ad); the success dialog's OK closes the
+     * screen with RESULT_OK for its caller. My plans then shows the plan active with one ad posted.
+     */
+    @Test
+    public void anOwnedPlanPromotesTheAd() throws Exception {
+        server.setCredit(1001, 80);
+        assertTrue(StandInTesting.postAsUser(server, "/purchase-plan", "planId=102").contains("\"status\":0"));
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), PromotedPackageSelectActivity.class);
+        open.putExtra("CAT_ID", "1");
+        open.putExtra("PRODUCT_ID", "2001");
+        PromotedPackageSelectActivity select = Robolectric.buildActivity(PromotedPackageSelectActivity.class, open).setup().get();
+        RecyclerView plans = select.findViewById(R.id.recycler_list);
+        pump(() -> plans.getChildCount() == 1, "the owned plan");
+        View plan = plans.getChildAt(0);
+        assertEquals("0 of 5 ads posted", shown((TextView) plan.findViewById(R.id.promote_package_ads_count), "ads count").getText().toString());
+        View next = shown(select, R.id.btn_continue);
+        shown((TextView) next.findViewById(R.id.tv_button_title), "continue");
+        shown(select, R.id.btn_link_text);
+        assertFalse("continue waits for a checked plan", next.isEnabled());
+        shown(plan.findViewById(R.id.promote_package_radio), "plan radio").performClick();
+        assertTrue(next.isEnabled());
+        next.performClick();
+        pump(() -> shadowOf(select).peekNextStartedActivity() != null, "the plan applied");
+        assertTrue(server.wasCalled("/make-featured-ad"));
+        Intent done = shadowOf(select).getNextStartedActivity();
+        assertEquals(ChoosePackageSuccessDialog.class.getName(), done.getComponent().getClassName());
+        ChoosePackageSuccessDialog dialog = Robolectric.buildActivity(ChoosePackageSuccessDialog.class, done).setup().get();
+        assertEquals("Your ad is now featured.", StandInTesting.<TextView>shown(dialog, R.id.titleTv).getText().toString());
+        StandInTesting.<TextView>shown(dialog, R.id.okButton).performClick();
+        shadowOf(select).receiveResult(done, shadowOf(dialog).getResultCode(), shadowOf(dialog).getResultIntent());
+        assertTrue(select.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(select).getResultCode());
+
+        PromotedAdsPackageActivity mine = Robolectric.buildActivity(PromotedAdsPackageActivity.class).setup().get();
+        RecyclerView rows = mine.findViewById(R.id.recycler_list);
+        pump(() -> rows.getChildCount() == 1, "my plans");
+        assertEquals("1 of 5 ads posted", shown((TextView) rows.getChildAt(0).findViewById(R.id.tv_plan_price), "ads posted").getText().toString());
+        assertEquals("Plan is active", shown((TextView) rows.getChildAt(0).findViewById(R.id.tv_plan_status), "plan status").getText().toString());
     }
 }

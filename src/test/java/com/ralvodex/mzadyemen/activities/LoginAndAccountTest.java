@@ -68,8 +68,9 @@ public class LoginAndAccountTest {
     /** Types the code into the PIN boxes the activation screen shows. */
     private static void enterCode(ActivationActivity activation, String code) {
         TextView pin = activation.findViewById(R.id.txt_activationPin);
+        // checked before typing: a full code is sent at once and the box may be cleared by the answer
+        assertTrue("the code box is shown", pin.isShown() && pin.getWidth() > 0 && pin.getHeight() > 0);
         pin.setText(code);
-        shown(pin, "the code");
     }
 
     private static RegistrationActivity openRegistration() {

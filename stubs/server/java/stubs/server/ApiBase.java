@@ -316,6 +316,7 @@ abstract class ApiBase {
         o.addProperty("lotDescription", Store.s(l, "lotDescription"));
         o.addProperty("lotCategoryId", (int) Store.l(l, "lotCategoryId"));
         o.addProperty("lotCategoryName", Store.s(l, "lotCategoryName"));
+        o.addProperty("categoryAdvertiseTypeId", (int) Store.l(l, "categoryAdvertiseTypeId"));
         o.addProperty("lotStartPrice", Store.dbl(l, "lotStartPrice"));
         o.addProperty("lotHighestBid", highestBid(l));
         o.addProperty("minIncrementAmount", Store.dbl(l, "minIncrementAmount"));
@@ -341,6 +342,7 @@ abstract class ApiBase {
         o.addProperty("biddingStartTime", Store.s(l, "biddingStartTime"));
         o.addProperty("biddingExpiredTime", Store.s(l, "biddingExpiredTime"));
         o.addProperty("location", Store.s(l, "location"));
+        o.addProperty("btnLocationTitle", Store.s(l, "location"));
         o.addProperty("latitude", Store.s(l, "latitude"));
         o.addProperty("longitude", Store.s(l, "longitude"));
         o.addProperty("numberOfViews", Store.s(l, "numberOfViews"));
@@ -349,9 +351,9 @@ abstract class ApiBase {
         o.addProperty("commentCount", 0);
         o.addProperty("likeCount", 0);
         o.addProperty("isExportAllow", 0);
-        o.addProperty("isLiveAuction", 0);
-        o.addProperty("liveAuctionLabel", "");
-        o.addProperty("liveStreamUrl", "");
+        o.addProperty("isLiveAuction", (int) Store.l(l, "isLiveAuction"));
+        o.addProperty("liveAuctionLabel", Store.s(l, "liveAuctionLabel"));
+        o.addProperty("liveStreamUrl", Store.s(l, "liveStreamUrl"));
         o.addProperty("lotInWatchlist", viewerId != 0 && st.watchlistOf(viewerId).contains(id) ? 1 : 0);
         double mine = 0;
         int autoBid = 0;
@@ -368,7 +370,7 @@ abstract class ApiBase {
         o.addProperty("autoBid", autoBid);
         o.addProperty("maxAmount", auto != null && auto.has(String.valueOf(viewerId)) ? auto.get(String.valueOf(viewerId)).getAsDouble() : 0);
         long winner = 0;
-        if (Store.l(l, "lotStatus") == 2 && bids.size() > 0) {
+        if (Store.l(l, "lotStatus") == BiddingApi.ENDED && bids.size() > 0) {
             double max = -1;
             for (JsonElement e : bids) {
                 JsonObject b = e.getAsJsonObject();

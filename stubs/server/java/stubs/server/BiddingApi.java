@@ -16,9 +16,12 @@ import static stubs.server.StandInServer.Auth.USER;
 
 /**
  * Bidding answers are ResponseMain-based Gson models: "status" 0 is success, anything else shows
- * "message". A lot is live while its lotStatus is 1 and ended at 2.
+ * "message". A lot's lotStatus is the code the app reads: LIVE (2) while bids are taken, ENDED (3)
+ * once closed (the highest bidder wins).
  */
 final class BiddingApi extends ApiBase {
+
+    static final int LIVE = 2, ENDED = 3;
 
     /** The live-bid socket placed bids are pushed to, or null. */
     LiveBidSocket liveBids;
@@ -31,8 +34,8 @@ final class BiddingApi extends ApiBase {
     void register(StandInServer.Routes routes) {
         routes.add("/bidding/home-page-lots", GUEST, this::homeLots);
         routes.add("/bidding/get-categories", GUEST, this::categories);
-        routes.add("/bidding/get-categories-active-lots", GUEST, r -> categoryLots(r, 1));
-        routes.add("/bidding/get-categories-end-lots", GUEST, r -> categoryLots(r, 2));
+        routes.add("/bidding/get-categories-active-lots", GUEST, r -> categoryLots(r, LIVE));
+        routes.add("/bidding/get-categories-end-lots", GUEST, r -> categoryLots(r, ENDED));
         routes.prefix("/bidding/get-categories-related-lots/", GUEST, this::relatedLots);
         routes.prefix("/bidding/get-similar-lots/", GUEST, this::similarLots);
         routes.add("/bidding/get-bidding-product-details", GUEST, this::lotDetails);
@@ -45,6 +48,7 @@ final class BiddingApi extends ApiBase {
         routes.prefix("/bidding/add-lot-watchList/", USER, r -> watch(r, true));
         routes.prefix("/bidding/remove-lot-watchlist/", USER, r -> watch(r, false));
         routes.add("/bidding/get-watch-list-data", USER, this::watchlist);
+        routes.add("/bidding/get-my-bids", USER, this::myBids);
         routes.add("/bidding/get-credit-detail", USER, this::creditDetail);
         routes.add("/api/all-transactions", USER, this::transactions);
         routes.add("/bidding/lot-start-finish", USER, this::startFinishAlert);
@@ -69,7 +73,7 @@ final class BiddingApi extends ApiBase {
 
     private JsonElement homeLots(Req r) {
         List<JsonObject> live = new ArrayList<>();
-        for (JsonObject l : st.lots.values()) if (Store.l(l, "lotStatus") == 1) live.add(l);
+        for (JsonObject l : st.lots.values()) if (Store.l(l, "lotStatus") == LIVE) live.add(l);
         return lotList(lots(live, r.userId));
     }
 
@@ -80,7 +84,7 @@ final class BiddingApi extends ApiBase {
             JsonObject c = e.getAsJsonObject();
             int count = 0;
             for (JsonObject l : st.lots.values()) {
-                if (Store.l(l, "lotStatus") == 1 && Store.l(l, "lotCategoryId") == Store.l(c, "categoryId")) count++;
+                if (Store.l(l, "lotStatus") == LIVE && Store.l(l, "lotCategoryId") == Store.l(c, "categoryId")) count++;
             }
             JsonObject o = new JsonObject();
             o.addProperty("lotCategoryId", Store.l(c, "categoryId"));
@@ -107,7 +111,7 @@ final class BiddingApi extends ApiBase {
         long cat = parseLong(r.tail("/bidding/get-categories-related-lots/"));
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject l : st.lots.values()) {
-            if (Store.l(l, "lotStatus") == 1 && (Store.l(l, "relatedCategoryId") == cat || Store.l(l, "lotCategoryId") == cat)) list.add(l);
+            if (Store.l(l, "lotStatus") == LIVE && (Store.l(l, "relatedCategoryId") == cat || Store.l(l, "lotCategoryId") == cat)) list.add(l);
         }
         return lotList(lots(list, r.userId));
     }
@@ -117,7 +121,7 @@ final class BiddingApi extends ApiBase {
         if (me == null) return bidding(1, "Unknown lot.", new JsonArray());
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject l : st.lots.values()) {
-            if (l == me || Store.l(l, "lotStatus") != 1) continue;
+            if (l == me || Store.l(l, "lotStatus") != LIVE) continue;
             if (Store.l(l, "lotCategoryId") == Store.l(me, "lotCategoryId")) list.add(l);
         }
         return lotList(lots(list, r.userId));
@@ -275,7 +279,7 @@ final class BiddingApi extends ApiBase {
         JsonObject l = lotOf(r);
         if (l == null) return bidding(1, "This lot is not available.", null);
         if (!r.has("bidAmount")) return bidding(1, "The bid amount field is required.", null);
-        if (Store.l(l, "lotStatus") != 1) return bidding(1, "This auction is closed.", null);
+        if (Store.l(l, "lotStatus") != LIVE) return bidding(1, "This auction is closed.", null);
         if (Store.l(l, "userId") == r.userId) return bidding(1, "You can not bid on your own lot.", null);
         double amount = r.dbl("bidAmount", 0);
         double min = minimumBid(l);
@@ -323,7 +327,7 @@ final class BiddingApi extends ApiBase {
     private JsonElement autoBid(Req r) {
         JsonObject l = lotOf(r);
         if (l == null) return bidding(1, "This lot is not available.", null);
-        if (Store.l(l, "lotStatus") != 1) return bidding(1, "This auction is closed.", null);
+        if (Store.l(l, "lotStatus") != LIVE) return bidding(1, "This auction is closed.", null);
         double max = r.dbl("maxAmount", 0);
         JsonObject autos = l.has("autoBids") ? l.getAsJsonObject("autoBids") : new JsonObject();
         l.add("autoBids", autos);
@@ -361,6 +365,7 @@ final class BiddingApi extends ApiBase {
         if (!r.has("offline_number")) return bidding(1, "The offline_number field is required.", null);
         JsonObject me = st.users.get(r.userId);
         if (Store.l(me, "isAgent") != 1) return bidding(1, "Only live agents can add offline bids.", null);
+        if (Store.l(l, "lotStatus") != LIVE || Store.l(l, "isLiveAuction") != 1) return bidding(1, "This lot is not in a live auction.", null);
         double amount = r.dbl("bidAmount", 0);
         if (amount < minimumBid(l)) return bidding(1, "The minimum bid is " + fmt(minimumBid(l)) + ".", null);
         JsonObject b = new JsonObject();
@@ -370,6 +375,7 @@ final class BiddingApi extends ApiBase {
         b.addProperty("autoBid", 0);
         b.addProperty("offlineNumber", r.str("offline_number"));
         Store.arr(l, "bids").add(b);
+        if (liveBids != null) liveBids.bidPlaced(l);
         return bidding(0, "The offline bid was added.", null);
     }
 
@@ -402,6 +408,23 @@ final class BiddingApi extends ApiBase {
             out.add(o);
         }
         return bidding(out.size() > 0 ? 0 : 1, out.size() > 0 ? "" : "Your watchlist is empty.", out);
+    }
+
+    /** BidsListResponse of the lots the user has bid on, of one listing type (a my-bids tab), paged. */
+    private JsonElement myBids(Req r) {
+        long type = r.num("type", 0);
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject l : st.lots.values()) {
+            if (Store.l(l, "categoryAdvertiseTypeId") != type) continue;
+            for (JsonElement e : Store.arr(l, "bids")) {
+                if (Store.l(e.getAsJsonObject(), "userId") == r.userId) {
+                    list.add(l);
+                    break;
+                }
+            }
+        }
+        JsonArray data = lots(slice(list, page(r), perPage(r, 20)), r.userId);
+        return bidding(data.size() > 0 ? 0 : 1, data.size() > 0 ? "" : "You have no bids here yet.", data);
     }
 
     /** CreditDetailResponse: {status 0, data:{availableCredit, blockedCredit, holdAmountPercent}}. */

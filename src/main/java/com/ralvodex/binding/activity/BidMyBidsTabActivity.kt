@@ -1,6 +1,7 @@
 package com.ralvodex.binding.activity
 
 import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.os.SystemClock
 import android.view.View
@@ -36,6 +37,16 @@ class BidMyBidsTabActivity : BaseActivity(),View.OnClickListener {
      */
     override fun onBackPressed() {
         (binding.includedBinding.first as ImageView).performClick()
+    }
+
+    /**
+     * A my-bids row opens the lot from this activity (request 787); its result goes on to
+     * CategoryTabFragment, which hands it to the page on screen.
+     */
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        supportFragmentManager.findFragmentById(R.id.fragment_container)?.onActivityResult(requestCode, resultCode, data)
     }
 
     override fun onClick(v: View) {

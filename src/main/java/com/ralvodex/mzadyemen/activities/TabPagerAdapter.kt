@@ -4,9 +4,9 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
+import app.bidding.MyBidsFragment
 import com.ralvodex.models.CategoryAdvertiseType
 import com.ralvodex.mzadyemen.fragments.BannerPlansFragment
-import com.ralvodex.mzadyemen.fragments.BlankFragment
 
 /**
  * Tab pages of two screens; behavior is the FragmentPagerAdapter behavior (0 on BannerPlansActivity,
@@ -14,7 +14,8 @@ import com.ralvodex.mzadyemen.fragments.BlankFragment
  *
  * - titleList (BannerPlansActivity): one BannerPlansFragment per title, given "position" 1, 2, 3...
  *   which it sends as "display" (plans, my banners, expired). Page 0 is the plans list.
- * - setItems (CategoryTabFragment): one tab per listing type, titled by its name.
+ * - setItems (CategoryTabFragment): one MyBidsFragment per listing type, given its id as "type" and
+ *   titled by its name.
  */
 class TabPagerAdapter(fm: FragmentManager, behavior: Int) : FragmentPagerAdapter(fm, behavior) {
 
@@ -35,9 +36,8 @@ class TabPagerAdapter(fm: FragmentManager, behavior: Int) : FragmentPagerAdapter
     override fun getItem(position: Int): Fragment {
         val types = items
         if (types != null) {
-            // The page listing the user's bids of one type is not in the tree; its tab gets an
-            // empty page that carries the type id.
-            val page = BlankFragment()
+            // The page listing the user's bids of this type.
+            val page = MyBidsFragment()
             val args = Bundle()
             args.putString("type", types[position].categoryAdvertiseTypeId)
             page.arguments = args

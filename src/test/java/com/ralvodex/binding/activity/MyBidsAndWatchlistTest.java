@@ -1,19 +1,28 @@
 package com.ralvodex.binding.activity;
 
 import static com.ralvodex.mzadyemen.StandInTesting.pump;
+import static com.ralvodex.mzadyemen.StandInTesting.shown;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.beldetro.pro.uikit.UserHelper;
+import com.ralvodex.mzadyemen.R;
 import com.ralvodex.mzadyemen.StandInTesting;
+import com.ralvodex.widgets.SlidingTabLayout;
 
+import app.auction.list.BidViewHolder2;
 import app.bidding.CategoryTabFragment;
 import app.bidding.WatchlistFragment;
 
@@ -23,16 +32,24 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
 import stubs.server.StandInServer;
 
 /**
- * J25: the my-bids tabs (BidMyBidsTabActivity with CategoryTabFragment) and the watchlist
- * (BidWatchlistActivity with WatchlistFragment): a watched lot is listed from the stand-in and its
- * row's delete button, once confirmed, takes it off the stand-in's watchlist and the screen.
+ * J25: the my-bids tabs (BidMyBidsTabActivity with CategoryTabFragment: one page of the user's
+ * bids per listing type, from /bidding/get-my-bids) and the watchlist (BidWatchlistActivity with
+ * WatchlistFragment). Sara Homes (1002) bids on lot 3001, a public auction: its tab lists the lot,
+ * whose row opens the lot page for request 787 and takes the price the page hands back. A
+ * watched lot's row delete button, once confirmed, takes it off the stand-in's watchlist and the
+ * screen.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h740dp-xhdpi")
+// The lot rows' prices are ticker views, measured from the font as drawn.
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MyBidsAndWatchlistTest {
     private StandInServer server;
 
@@ -48,31 +65,66 @@ public class MyBidsAndWatchlistTest {
         server.stop();
     }
 
-    @Test
-    public void myBidsScreenShowsItsFourListingTabs() throws Exception {
-        BidMyBidsTabActivity screen = Robolectric.buildActivity(BidMyBidsTabActivity.class).setup().get();
-        pump(() -> false, null);
-        CategoryTabFragment tabs = (CategoryTabFragment) screen.getSupportFragmentManager().getFragments().get(0);
+    /** The row of the my-bids page on screen that shows that lot, or null. */
+    private static BidViewHolder2 myBidRow(BidMyBidsTabActivity screen, String lotName) {
+        CategoryTabFragment tabs = (CategoryTabFragment) screen.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         ViewPager pager = (ViewPager) tabs.getBinding().getViewPager();
-        assertEquals(4, pager.getAdapter().getCount());
+        Fragment page = tabs.getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":" + pager.getCurrentItem());
+        if (page == null || page.getView() == null) return null;
+        RecyclerView list = page.getView().findViewById(R.id.my_bids_list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            BidViewHolder2 row = (BidViewHolder2) list.getChildViewHolder(list.getChildAt(i));
+            if (lotName.equals(row.getBidCountText().getText().toString())) return row;
+        }
+        return null;
+    }
+
+    @Test
+    public void myBidsTabListsTheUsersLotAndItsRowOpensTheLot() throws Exception {
+        server.setCredit(1002, 5000);
+        StandInTesting.postAsUser(server, "/bidding/add-bid", "productId=3001&bidAmount=11000");
+        BidMyBidsTabActivity screen = Robolectric.buildActivity(BidMyBidsTabActivity.class).setup().visible().get();
+        pump(() -> false, null);
+        CategoryTabFragment tabs = (CategoryTabFragment) screen.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        SlidingTabLayout strip = (SlidingTabLayout) tabs.getBinding().getTabLayout();
+        shown(strip, "the tab strip");
+        for (int i = 0; i < strip.tabStrip.getChildCount(); i++) {
+            TextView tab = (TextView) strip.tabStrip.getChildAt(i);
+            if (tab.getText().toString().equals(screen.getString(R.string.public_book))) shown(tab, "the public auction tab").performClick();
+        }
+        pump(() -> myBidRow(screen, "Nissan Patrol 2015") != null, "the user's lot on the public auction tab");
+        BidViewHolder2 row = myBidRow(screen, "Nissan Patrol 2015");
+        assertEquals("11,000", shown(row.getPriceView(), "the lot's price").getText());
+
+        // Another bid raises the price; the lot page opened from the row hands its lot back.
+        StandInTesting.postAsUser(server, "/bidding/add-bid", "productId=3001&bidAmount=11500");
+        shown(row.itemView, "the row").performClick();
+        ShadowActivity.IntentForResult opened = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(787, opened.requestCode);
+        assertEquals("3001", opened.intent.getStringExtra("bidId"));
+        BidDetailsActivity lot = Robolectric.buildActivity(BidDetailsActivity.class, opened.intent).setup().visible().get();
+        pump(() -> "11,500".equals(lot.binding.tvCurrentPrice.getText().toString()), "the lot page with the new price");
+        lot.onBackPressed();
+        shadowOf(screen).receiveResult(opened.intent, shadowOf(lot).getResultCode(), shadowOf(lot).getResultIntent());
+        pump(() -> "11,500".equals(myBidRow(screen, "Nissan Patrol 2015").getPriceView().getText()), "the row's new price");
     }
 
     @Test
     public void watchlistListsTheWatchedLotAndRemovesIt() throws Exception {
         StandInTesting.postAsUser(server, "/bidding/add-lot-watchList/3002", "");
-        BidWatchlistActivity screen = Robolectric.buildActivity(BidWatchlistActivity.class).setup().get();
+        BidWatchlistActivity screen = Robolectric.buildActivity(BidWatchlistActivity.class).setup().visible().get();
         WatchlistFragment list = (WatchlistFragment) screen.getSupportFragmentManager().getFragments().get(0);
-        pump(() -> list.getAdapter() != null && list.getItems().size() == 1, "the watched lot");
-        assertEquals("3002", list.getItems().get(0).getLotId());
-
         RecyclerView rows = (RecyclerView) list.binding.fifth;
-        rows.measure(0, 0);
-        rows.layout(0, 0, 1080, 1920);
-        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(com.ralvodex.mzadyemen.R.id.watchlistItem_deleteFavorite).performClick();
+        pump(() -> rows.getChildCount() == 1, "the watched lot");
+        View row = rows.getChildAt(0);
+        assertEquals("Toyota Hilux 2012", shown((TextView) row.findViewById(R.id.watchlistItem_title), "the lot's name").getText().toString());
+
+        shown(row.findViewById(R.id.watchlistItem_deleteFavorite), "the delete button").performClick();
         ShadowActivity.IntentForResult confirm = shadowOf(screen).getNextStartedActivityForResult();
         shadowOf(screen).receiveResult(confirm.intent, Activity.RESULT_OK, null);
-        pump(() -> list.getItems().isEmpty(), "the lot off the list");
+        pump(() -> ((View) list.binding.third).isShown(), "the empty watchlist");
         assertTrue(server.wasCalled("/bidding/remove-lot-watchlist/3002"));
-        assertEquals(View.VISIBLE, ((View) list.binding.third).getVisibility());
+        shown((TextView) ((ViewGroup) list.binding.third).getChildAt(0), "the empty watchlist's text");
+        assertFalse(rows.isShown());
     }
 }

@@ -119,7 +119,7 @@ class BidHistoryAdapter(
                 toReturn = StringUtils.joinTimeParts(
                     difference_In_Hours,
                     activity.getString(R.string.hours),
-                    StringBuilder().append(difference_In_Days).append(activity.getString(R.string.days)).append(" ")
+                    StringBuilder().append(activity.getString(R.string.days, difference_In_Days.toString())).append(" ")
                 )
             } else if (difference_In_Hours > 0) {
                 toReturn = StringUtils.joinTimeParts(

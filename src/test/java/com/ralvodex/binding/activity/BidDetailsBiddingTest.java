@@ -1,6 +1,7 @@
 package com.ralvodex.binding.activity;
 
 import static com.ralvodex.mzadyemen.StandInTesting.pump;
+import static com.ralvodex.mzadyemen.StandInTesting.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -8,6 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.beldetro.pro.uikit.UserHelper;
 import com.google.gson.JsonObject;
@@ -22,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -32,9 +37,11 @@ import stubs.server.StandInServer;
  * 250, hold 10 %) a signed-in user who is not the seller places a bid through the bid sheet, and
  * the stand-in's "bidding" area applies it (price, history, credit hold); without credit the page
  * asks for the missing hold and sends the user to PaymentActivity with that amount. Also the
- * watchlist button, the bid history screen and the questions screen.
+ * watchlist button, the bid history screen and the questions screen, and how a live lot and an
+ * ended one (3003, won by another bidder at 21000) show their status.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h740dp-xhdpi")
 public class BidDetailsBiddingTest {
     private static final long BIDDER = 1002;
     private StandInServer server;
@@ -54,20 +61,33 @@ public class BidDetailsBiddingTest {
     }
 
     private BidDetailsActivity openLot() throws Exception {
+        return openLot("3001");
+    }
+
+    private BidDetailsActivity openLot(String lotId) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BidDetailsActivity.class);
-        intent.putExtra("bidId", "3001");
+        intent.putExtra("bidId", lotId);
         intent.putExtra("lotPosition", 0);
-        BidDetailsActivity screen = Robolectric.buildActivity(BidDetailsActivity.class, intent).setup().get();
-        pump(() -> screen.getBidDetail() != null, "the lot details");
+        BidDetailsActivity screen = Robolectric.buildActivity(BidDetailsActivity.class, intent).setup().visible().get();
+        pump(() -> screen.getBidDetail() != null && screen.binding.tvCurrentPrice.isShown(), "the lot details");
         return screen;
     }
 
-    /** Opens the bid sheet as the page's bid button does, types the amount and sends it. */
+    /** Opens the bid sheet with the page's bid button, types the amount and sends it. */
     private void bid(BidDetailsActivity screen, String amount) throws Exception {
-        screen.binding.btnPlaceBid.performClick();
+        shown(screen.binding.btnPlaceBid, "the bid button").performClick();
         pump(() -> false, null);
-        screen.binding.detailsBinding.bidAmountInput.setText(amount);
-        screen.binding.detailsBinding.bidActionButton.performClick();
+        shown(screen.binding.detailsBinding.bidAmountInput, "the amount").setText(amount);
+        shown(screen.binding.detailsBinding.bidActionButton, "the sheet's bid button").performClick();
+    }
+
+    /** The question text of that row of the questions list, or null. */
+    private static TextView questionRow(RecyclerView rows, String question) {
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            TextView text = rows.getChildAt(i).findViewById(R.id.txt_question);
+            if (text != null && question.equals(text.getText().toString())) return text;
+        }
+        return null;
     }
 
     private double highestBidAtStandIn() {
@@ -82,20 +102,36 @@ public class BidDetailsBiddingTest {
         server.setCredit(BIDDER, 5000);
         BidDetailsActivity screen = openLot();
         bid(screen, "11000");
-        pump(() -> screen.getBidDetail().getLotHighestBid() == 11000.0
-                && screen.binding.tvCurrentPrice.getText().toString().equals("11,000"), "the lot reloaded with the new bid");
+        pump(() -> screen.binding.tvCurrentPrice.getText().toString().equals("11,000"), "the lot reloaded with the new bid");
         assertEquals(11000.0, highestBidAtStandIn(), 0.001);
-        assertEquals(2, screen.getBidDetail().getBidsCount());
-        assertEquals("11,000", screen.binding.tvCurrentPrice.getText().toString());
+        shown(screen.binding.tvCurrentPrice, "the price");
+        assertEquals("2 bids", shown(screen.binding.tvBidsCountTitle, "the bids count").getText().toString());
         assertEquals(5000 - 1100, server.credit(BIDDER), 0.001);
 
         // The bids count opens the lot's history, which lists the new bid first.
-        screen.binding.tvBidsCount.performClick();
+        shown(screen.binding.tvBidsCount, "the bids link").performClick();
         Intent history = shadowOf(screen).getNextStartedActivity();
-        BidHistoryActivity list = Robolectric.buildActivity(BidHistoryActivity.class, history).setup().get();
-        pump(() -> list.getBidList().size() == 2, "the bid history");
-        assertEquals(11000.0, list.getBidList().get(0).getBidAmount(), 0.001);
-        assertEquals("2", list.getBinding().priceText.getText().toString());
+        BidHistoryActivity list = Robolectric.buildActivity(BidHistoryActivity.class, history).setup().visible().get();
+        RecyclerView rows = list.findViewById(R.id.bid_history_list);
+        pump(() -> rows.getChildCount() == 2, "the bid history");
+        assertEquals("11,000 YER", ((TextView) shown(rows.getChildAt(0).findViewById(R.id.bidListItem_bidAmount), "the newest bid")).getText().toString());
+        assertEquals("2", ((TextView) shown(list, R.id.bid_history_bids_count)).getText().toString());
+    }
+
+    /** The status branch: a live lot shows its time left and takes bids; an ended one its winning bid and badge. */
+    @Test
+    public void liveAndEndedLotsShowTheirStatus() throws Exception {
+        BidDetailsActivity live = openLot("3001");
+        assertTrue(shown(live.binding.tvTimeLeft, "the time left").getText().toString().contains("26"));
+        assertEquals(live.getString(R.string.current_price_bid), shown(live.binding.tvPriceLabel, "the price label").getText().toString());
+        shown(live.binding.btnPlaceBid, "the bid button");
+
+        BidDetailsActivity ended = openLot("3003");
+        assertEquals(ended.getString(R.string.winning_bid_amount), shown(ended.binding.tvPriceLabel, "the price label").getText().toString());
+        assertEquals("21,000", shown(ended.binding.tvCurrentPrice, "the winning bid").getText().toString());
+        shown(ended.binding.ivLotBadge, "the result badge");
+        assertFalse(ended.binding.timeLeftLayout.isShown());
+        assertFalse(ended.binding.btnPlaceBid.isShown());
     }
 
     @Test
@@ -106,7 +142,8 @@ public class BidDetailsBiddingTest {
         View askPanel = (View) screen.binding.detailsBinding.bidStatusLayout.payload;
         pump(() -> askPanel.getVisibility() == View.VISIBLE, "the hold-amount panel");
         assertEquals(10500.0, highestBidAtStandIn(), 0.001);
-        ((View) screen.binding.detailsBinding.bidStatusLayout.query).performClick();
+        assertEquals("800 YER", shown((TextView) screen.binding.detailsBinding.bidStatusLayout.secondaryView, "the amount to pay").getText().toString());
+        shown((View) screen.binding.detailsBinding.bidStatusLayout.query, "the pay button").performClick();
         Intent payment = shadowOf(screen).getNextStartedActivity();
         assertEquals(PaymentActivity.class.getName(), payment.getComponent().getClassName());
         assertEquals("800", payment.getStringExtra("amount"));
@@ -125,7 +162,7 @@ public class BidDetailsBiddingTest {
     @Test
     public void watchlistButtonAddsThenRemovesTheLot() throws Exception {
         BidDetailsActivity screen = openLot();
-        screen.binding.tvWatchlist.performClick();
+        shown(screen.binding.tvWatchlist, "the watchlist button").performClick();
         pump(() -> Integer.valueOf(1).equals(screen.getBidDetail().getLotInWatchlist()), "the lot in the watchlist");
         assertTrue(server.wasCalled("/bidding/add-lot-watchList/3001"));
         assertEquals(screen.getString(com.ralvodex.mzadyemen.R.string.bid_details_watched), screen.binding.tvWatchlist.getText().toString());
@@ -136,14 +173,24 @@ public class BidDetailsBiddingTest {
 
     @Test
     public void questionsScreenListsAndSendsQuestions() throws Exception {
+        // Past three questions the lot page offers them all on their own screen.
+        for (String q : new String[]{"Service history?", "Original paint?", "Spare key?"}) {
+            StandInTesting.postAsUser(server, "/bidding/ask-question", "productId=3001&question=" + q.replace(' ', '+'));
+        }
         BidDetailsActivity screen = openLot();
-        screen.binding.btnViewAllQuestions.performClick();
+        pump(() -> screen.binding.btnViewAllQuestions.isShown(), "the questions' view-all link");
+        shown(screen.binding.btnViewAllQuestions, "the questions' view-all link").performClick();
         Intent intent = shadowOf(screen).getNextStartedActivity();
-        BidProductQuestionActivity questions = Robolectric.buildActivity(BidProductQuestionActivity.class, intent).setup().get();
-        pump(() -> questions.getQuestions().size() == 1, "the lot's question");
-        ((android.widget.EditText) questions.binding.image).setText("Is the price negotiable?");
+        BidProductQuestionActivity questions = Robolectric.buildActivity(BidProductQuestionActivity.class, intent).setup().visible().get();
+        RecyclerView rows = questions.findViewById(R.id.recycler_questions);
+        pump(() -> questionRow(rows, "Spare key?") != null, "the lot's questions");
+        android.widget.EditText question = questions.findViewById(R.id.edit_question);
+        question.setText("Is the price negotiable?");
+        shown(question, "the question");
+        shown(questions.findViewById(R.id.tv_button_title), "the send button");
         ((View) questions.binding.container).performClick();
-        pump(() -> questions.getQuestions().size() == 2, "the asked question listed");
+        pump(() -> questionRow(rows, "Is the price negotiable?") != null, "the asked question listed");
+        shown(questionRow(rows, "Is the price negotiable?"), "the asked question");
         assertTrue(server.wasCalled("/bidding/ask-question"));
     }
 

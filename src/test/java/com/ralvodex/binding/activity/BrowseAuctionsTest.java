@@ -1,18 +1,21 @@
 package com.ralvodex.binding.activity;
 
 import static com.ralvodex.mzadyemen.StandInTesting.pump;
+import static com.ralvodex.mzadyemen.StandInTesting.shown;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.beldetro.pro.uikit.UserHelper;
 import com.ralvodex.binding.BiddingMainHomeFragment;
-import com.ralvodex.binding.model.BidDetail;
 import com.ralvodex.mzadyemen.StandInTesting;
 import com.ralvodex.mzadyemen.R;
 import com.ralvodex.mzadyemen.activities.QatarAuctionHomeTabActivityNew;
@@ -23,20 +26,24 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
-import java.util.List;
-
+import app.auction.list.BidViewHolder2;
 import stubs.server.StandInServer;
 
 /**
- * J23: the home screen's bids tab (BiddingMainHomeFragment) lists the auction
- * categories and the user's credit; a category opens BidCategoriesListActivity, which lists its
- * live lots, or its ended lots when none is live. Seed: stubs/server/data/categories.json
- * (bidCategories 60 and 61) and lots.json (3001 and 3002 live in 60, 3003 ended in 61).
+ * J23: the home screen's bids tab (BiddingMainHomeFragment) shows the user's credit, the support
+ * button and the auction categories; a category opens BidCategoriesListActivity, whose rows show
+ * each live lot's price and time left (a live auction its label), or, when none is live, the
+ * ended lots marked as ended. Seed: stubs/server/data/categories.json (bidCategories 60 and 61) and
+ * lots.json (3001, 3002 and the live auction 3004 live in 60, 3003 ended in 61).
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h740dp-xhdpi")
+// The lot rows' prices are ticker views, measured from the font as drawn.
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BrowseAuctionsTest {
     private StandInServer server;
 
@@ -57,16 +64,31 @@ public class BrowseAuctionsTest {
         return null;
     }
 
-    private static List<String> lotIds(BidCategoriesListActivity screen) {
-        List<String> ids = new ArrayList<>();
-        for (Object o : screen.getLots()) if (o instanceof BidDetail) ids.add(((BidDetail) o).getLotId());
-        return ids;
+    /** The category tile showing that name, or null. */
+    private static View categoryTile(BiddingMainHomeFragment tab, String name) {
+        RecyclerView grid = tab.getBinding().recyclerView;
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            TextView title = grid.getChildAt(i).findViewById(R.id.titleText);
+            if (name.equals(title.getText().toString())) return grid.getChildAt(i);
+        }
+        return null;
     }
 
-    private static BidCategoriesListActivity openCategory(Intent intent) throws Exception {
-        BidCategoriesListActivity screen = Robolectric.buildActivity(BidCategoriesListActivity.class, intent).setup().get();
-        pump(() -> !lotIds(screen).isEmpty(), "the category's lots");
-        pump(() -> false, null);
+    /** The lot row showing that name, or null. */
+    private static BidViewHolder2 lotRow(BidCategoriesListActivity screen, String name) {
+        RecyclerView list = screen.findViewById(R.id.recycler_categories);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            RecyclerView.ViewHolder h = list.getChildViewHolder(list.getChildAt(i));
+            if (h instanceof BidViewHolder2 && ((BidViewHolder2) h).getBidCountText().getText().toString().equals(name)) {
+                return (BidViewHolder2) h;
+            }
+        }
+        return null;
+    }
+
+    private static BidCategoriesListActivity openCategory(Intent intent, String firstLot) throws Exception {
+        BidCategoriesListActivity screen = Robolectric.buildActivity(BidCategoriesListActivity.class, intent).setup().visible().get();
+        pump(() -> lotRow(screen, firstLot) != null, "the category's lots");
         return screen;
     }
 
@@ -75,24 +97,30 @@ public class BrowseAuctionsTest {
         StandInTesting.signIn(server, "771000002");
         UserHelper.setRegistered(true);
         server.setCredit(1002, 750);
-        // The home screen's bids tab shows the fragment.
-        QatarAuctionHomeTabActivityNew host = Robolectric.buildActivity(QatarAuctionHomeTabActivityNew.class).setup().get();
-        host.findViewById(R.id.bidsTab).performClick();
+        QatarAuctionHomeTabActivityNew host = Robolectric.buildActivity(QatarAuctionHomeTabActivityNew.class).setup().visible().get();
+        shown(host, R.id.bidsTab).performClick();
         pump(() -> bidsTab(host) != null, "the bids tab");
         BiddingMainHomeFragment tab = bidsTab(host);
-        pump(() -> tab.getCreditDetail() != null && tab.getBinding().recyclerView.getAdapter() != null
-                && tab.getBinding().recyclerView.getAdapter().getItemCount() == 2, "the categories and the credit");
-        assertTrue(tab.getBinding().textView4.getText().toString().contains("750"));
+        pump(() -> tab.getBinding().textView3.getText().toString().contains("750")
+                && categoryTile(tab, "Car auctions") != null, "the credit and the categories");
+        shown(tab.getBinding().textView3, "the credit");
+        shown(tab.getBinding().imageView1, "the support button");
+        View cars = categoryTile(tab, "Car auctions");
+        shown(cars.findViewById(R.id.categoryImage), "the category's image");
+        shown(categoryTile(tab, "Property auctions"), "the other category");
 
-        RecyclerView grid = tab.getBinding().recyclerView;
-        grid.measure(0, 0);
-        grid.layout(0, 0, 1080, 1920);
-        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
+        cars.performClick();
         Intent intent = shadowOf(host).getNextStartedActivity();
         assertEquals("60", intent.getStringExtra("category_id"));
-
-        BidCategoriesListActivity screen = openCategory(intent);
-        assertEquals(List.of("3001", "3002"), lotIds(screen));
+        BidCategoriesListActivity screen = openCategory(intent, "Nissan Patrol 2015");
+        shown(screen, R.id.tv_title);
+        BidViewHolder2 nissan = lotRow(screen, "Nissan Patrol 2015");
+        assertEquals("10,500", shown(nissan.getPriceView(), "the lot's price").getText());
+        assertTrue(shown(nissan.getTimerText(), "the time left").getText().toString().matches("\\d+d \\d+h \\d+m \\d+s"));
+        BidViewHolder2 live = lotRow(screen, "Mercedes G-Class 2019");
+        assertEquals("Live auction now", shown(live.getTimerText(), "the live auction's label").getText().toString());
+        shown(live.getWinnerIconView(), "the live mark");
+        shown(lotRow(screen, "Toyota Hilux 2012").itemView, "the third live lot");
     }
 
     @Test
@@ -100,8 +128,12 @@ public class BrowseAuctionsTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BidCategoriesListActivity.class);
         intent.putExtra("category_id", "61");
         intent.putExtra("category_name", "Property auctions");
-        BidCategoriesListActivity screen = openCategory(intent);
-        assertEquals(List.of("3003"), lotIds(screen));
+        BidCategoriesListActivity screen = openCategory(intent, "Land plot 500 m2");
         assertTrue(server.wasCalled("/bidding/get-categories-end-lots"));
+        BidViewHolder2 ended = lotRow(screen, "Land plot 500 m2");
+        assertEquals(screen.getString(R.string.auction_ended_text), shown(ended.getTimerText(), "the ended text").getText().toString());
+        assertEquals("Ended", shown(ended.getLotNameText(), "the lot's status").getText().toString());
+        shown(ended.getStatusIconAltView(), "the ended mark");
+        assertFalse(ended.getPriceLayout().isShown());
     }
 }

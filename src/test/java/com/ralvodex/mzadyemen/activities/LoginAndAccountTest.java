@@ -91,6 +91,7 @@ public class LoginAndAccountTest {
         // the code is asked for again, and the new one is the one that counts
         shown(activation, R.id.btn_DontHave).performClick();
         pump(() -> server.requestLog().stream().filter(l -> l.contains(" /register-user ")).count() == 2, "the code sent again");
+        pump(() -> false, null); // the app takes in the answer (it clears the code box) before the code is typed
         enterCode(activation, server.lastSignInCode());
         pump(activation::isFinishing, "the activation done");
         assertEquals(Activity.RESULT_OK, shadowOf(activation).getResultCode());

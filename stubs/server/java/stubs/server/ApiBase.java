@@ -177,13 +177,15 @@ abstract class ApiBase {
         o.addProperty("isFavorite", viewerId != 0 && st.favouritesOf(viewerId).contains(id) ? 1 : 0);
         o.addProperty("isLiked", viewerId != 0 && Store.contains(likes, viewerId) ? 1 : 0);
         o.addProperty("isShowAddCommentAndLikes", "1");
-        o.addProperty("isAd", "0");
+        // an ad, not a banner: ProductListAdapter shows isAd "0" rows as banners (isInternal "1": an
+        // internal banner image, no tap) and other isAd values as ads that open
+        o.addProperty("isAd", "1");
         o.addProperty("isSimpleView", 0);
         o.addProperty("isStarAd", "0");
         o.addProperty("isSilverAd", "0");
         o.addProperty("isFeaturedPlanAd", Store.s(p, "isFeaturedPlanAd").isEmpty() ? "0" : Store.s(p, "isFeaturedPlanAd"));
         o.addProperty("isPendingFeatured", "0");
-        o.addProperty("isInternal", "1");
+        o.addProperty("isInternal", "0");
         o.addProperty("autoRenew", (int) Store.l(p, "autoRenew"));
         o.addProperty("autoRenewType", 0);
         o.addProperty("isDeleted", false);

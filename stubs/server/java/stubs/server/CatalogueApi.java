@@ -382,6 +382,9 @@ final class CatalogueApi extends ApiBase {
             JsonArray items = new JsonArray();
             for (JsonElement e : st.categoriesDoc.getAsJsonArray("filters")) {
                 JsonObject item = e.getAsJsonObject().deepCopy();
+                // a filter the seed gives to some categories only (the make and model of Motors)
+                JsonElement cats = item.remove("categoryIds");
+                if (cats != null && !Store.contains(cats.getAsJsonArray(), id)) continue;
                 // The app posts a filter's value under its filterId (a range of the "new" age as
                 // one [from, to] array under mainFilter) and a second level under its own id.
                 String name = Store.s(item, "filterName");
@@ -439,7 +442,7 @@ final class CatalogueApi extends ApiBase {
             JsonObject o = new JsonObject();
             o.addProperty("subcategoryId", Store.s(m, "motorId"));
             o.addProperty("subcategoryName", Store.s(m, "motorName"));
-            o.addProperty("subCategoryImage", "");
+            o.addProperty("subCategoryImage", Store.s(m, "motorImage"));
             JsonArray models = new JsonArray();
             for (JsonElement me : m.getAsJsonArray("models")) {
                 JsonObject md = me.getAsJsonObject();

@@ -144,6 +144,7 @@ public final class StandInServer {
     private final HttpServer http;
     private final LiveBidSocket live;
     private final Store store;
+    private final Path pictures;
     private final Routes routes = new Routes();
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().serializeNulls().create();
     private final List<String> requestLog = Collections.synchronizedList(new ArrayList<>());
@@ -152,6 +153,7 @@ public final class StandInServer {
 
     private StandInServer(int port, Path dataDir) throws IOException {
         store = new Store(dataDir);
+        pictures = dataDir.resolve("img").toAbsolutePath().normalize();
         new CatalogueApi(store).register(routes);
         new AccountApi(store, this).register(routes);
         BiddingApi bidding = new BiddingApi(store);
@@ -323,6 +325,10 @@ public final class StandInServer {
         try {
             Req r = new Req(ex);
             path = normalize(r.path);
+            if (path.startsWith("/img/")) {
+                servePicture(ex, path);
+                return;
+            }
             Route route = routes.find(path);
             if (route == null) {
                 code = 404;
@@ -347,9 +353,27 @@ public final class StandInServer {
             answer = o;
         }
         requestLog.add(ex.getRequestMethod() + " " + path + " -> " + code);
-        byte[] out = gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
+        // The seed's pictures sit at "http://127.0.0.1/img/...": served from this server's own address.
+        byte[] out = gson.toJson(answer).replace("http://127.0.0.1/", baseUrl()).getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         ex.sendResponseHeaders(code, out.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    /** A seed picture (data/img) as the app's image loaders fetch it; 404 for a name the seed has not. */
+    private void servePicture(HttpExchange ex, String path) throws IOException {
+        Path file = pictures.resolve(path.substring("/img/".length())).normalize();
+        byte[] out = file.startsWith(pictures) && Files.isRegularFile(file) ? Files.readAllBytes(file) : null;
+        requestLog.add(ex.getRequestMethod() + " " + path + " -> " + (out == null ? 404 : 200));
+        if (out == null) {
+            ex.sendResponseHeaders(404, -1);
+            ex.close();
+            return;
+        }
+        ex.getResponseHeaders().set("Content-Type", "image/png");
+        ex.sendResponseHeaders(200, out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);
         }

@@ -55,7 +55,7 @@ public class MediaViewerTest {
         assertEquals(ImagePagerActivity.class.getName(), started.getComponent().getClassName());
         ArrayList<Attachments> attachments = started.getParcelableArrayListExtra("PRODUCT_OBJECT");
         assertEquals(2, attachments.size());
-        assertEquals("http://127.0.0.1/img/p2001-1.jpg", attachments.get(0).getAttachmentUrl());
+        assertEquals(server.baseUrl() + "img/p2001-1.jpg", attachments.get(0).getAttachmentUrl());
 
         ImagePagerActivity pager = Robolectric.buildActivity(ImagePagerActivity.class, started).setup().get();
         assertEquals(2, ImagePagerActivity.viewPager.getAdapter().getCount());

@@ -2,11 +2,15 @@ package com.ralvodex.mzadyemen.activities;
 
 import static com.ralvodex.mzadyemen.StandInTesting.pump;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
 import android.os.IInterface;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.beldetro.pro.uikit.SharedPreferencesHelper;
 import com.google.android.gms.dynamic.ObjectWrapper;
@@ -68,7 +72,7 @@ public class AdsMapJobTest {
                 ProductListJobTest.motorsList(-1, "All")).setup().get();
         ProductListJobTest.shownPage(list);
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-        list.findViewById(R.id.mapLayout).performClick();
+        StandInTesting.shown(list, R.id.mapLayout).performClick();
         Intent mapIntent = shadowOf(list).getNextStartedActivity();
         assertEquals(MapViewActivity.class.getName(), mapIntent.getComponent().getClassName());
 
@@ -83,6 +87,20 @@ public class AdsMapJobTest {
         for (Object o : map.locationAds.getLocationItems()) ids.add(((LocationAdItem) o).getProductId());
         // Of Motors "For sale" only 2001 has a position.
         assertEquals(List.of("2001"), ids);
+        assertEquals("1 results", StandInTesting.<TextView>shown(map, R.id.count_results_text).getText().toString());
+        for (int id : new int[]{R.id.back_button, R.id.tv_filter_button, R.id.ll_locate_button, R.id.layout_map_type_button}) {
+            StandInTesting.shown(map, id);
+        }
+
+        // A cluster tap lists its ads (MarkerClickHandler hands them over as MAP_ITEM_LIST).
+        Intent listIntent = new Intent(map, MapListActivity.class);
+        listIntent.putParcelableArrayListExtra("MAP_ITEM_LIST", new ArrayList<>(map.locationAds.getLocationItems()));
+        MapListActivity cluster = Robolectric.buildActivity(MapListActivity.class, listIntent).setup().get();
+        StandInTesting.shown(cluster, R.id.back_icon);
+        RecyclerView rows = StandInTesting.shown(cluster, R.id.grid_list);
+        String title = StandInTesting.<TextView>shown(rows.getChildAt(0).findViewById(R.id.name), "the ad's title").getText().toString();
+        assertTrue(title, server.productJson(2001).contains("\"" + title + "\""));
+        StandInTesting.shown(rows.getChildAt(0).findViewById(R.id.image), "the ad's picture");
     }
 
     /** A GoogleMap over a stand-in map delegate whose visible region is Yemen. */

@@ -1,22 +1,34 @@
 package com.ralvodex.mzadyemen.activities;
 
 import static com.ralvodex.mzadyemen.StandInTesting.pump;
+import static com.ralvodex.mzadyemen.StandInTesting.shown;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.beldetro.pro.uikit.SharedPreferencesHelper;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.pickerview.CharacterPickerWindow;
+import com.pickerview.OptionsWindowHelper;
 import com.ralvodex.custom.CustomCardEditText;
 import com.ralvodex.filters.FilterChooserNew;
 import com.ralvodex.models.CategoryAdvertiseType;
-import com.ralvodex.mzadyemen.R;
 import com.ralvodex.models.Product;
+import com.ralvodex.mzadyemen.R;
 import com.ralvodex.mzadyemen.StandInTesting;
 import com.ralvodex.mzadyemen.fragments.ProductListFragment2;
+import com.ralvodex.utils.CustomButton;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,15 +43,13 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import com.pickerview.CharacterPickerWindow;
-import com.pickerview.OptionsWindowHelper;
-
 import stubs.server.StandInServer;
 
 /**
  * J5 (and the "catalogue" area of the backend stand-in): the product list with tabs, opened as the
- * sub-category screen opens it, lists the stand-in's ads of the chosen category, sub-category and
- * advertise type (/get-category-data), with the filters of /adv-filters.
+ * sub-category screen opens it, shows the stand-in's ads of the chosen category, sub-category and
+ * advertise type (/get-category-data) as rows that open the ad; the filter form (/adv-filters)
+ * and the sort sheet narrow and order them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProductListJobTest {
@@ -85,8 +95,7 @@ public class ProductListJobTest {
         pump(() -> {
             for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
                 if (f instanceof ProductListFragment2 && f.isResumed()
-                        && ((ProductListFragment2) f).products != null && !((ProductListFragment2) f).isLoading
-                        && ((ProductListFragment2) f).products.size() > 0) {
+                        && ((ProductListFragment2) f).products != null && ((ProductListFragment2) f).products.size() > 0) {
                     page[0] = (ProductListFragment2) f;
                     return true;
                 }
@@ -102,13 +111,97 @@ public class ProductListJobTest {
         return ids;
     }
 
+    /** The page of the tab with that title. */
+    static ProductListFragment2 page(ProductListTabActivity screen, String tab) {
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ProductListFragment2 && ((ProductListFragment2) f).getCategoryAdvertiseType() != null
+                    && tab.equals(((ProductListFragment2) f).getCategoryAdvertiseType().getCategoryAdvertiseTypeName())) {
+                return (ProductListFragment2) f;
+            }
+        }
+        throw new AssertionError("no page " + tab);
+    }
+
+    /** Taps the tab with that title in the tab strip. */
+    static void tapTab(ProductListTabActivity screen, String title) {
+        ViewGroup strip = (ViewGroup) ((ViewGroup) screen.findViewById(R.id.slidingTabs)).getChildAt(0);
+        for (int i = 0; i < strip.getChildCount(); i++) {
+            View tab = strip.getChildAt(i);
+            if (tab instanceof TextView && title.contentEquals(((TextView) tab).getText())) {
+                shown(tab, "the tab " + title).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no tab " + title);
+    }
+
+    /** Scrolls the list to each row in turn and hands the row, as laid out on the screen, to each. */
+    static void forEachRow(RecyclerView list, java.util.function.Consumer<View> each) throws InterruptedException {
+        pump(() -> false, null); // the rows laid out and their pictures loaded
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            ShadowLooper.idleMainLooper();
+            each.accept(list.findViewHolderForAdapterPosition(i).itemView);
+        }
+    }
+
+    /** The stand-in's ids of the ads the page's rows show, read from the titles the user sees. */
+    static List<Long> shownAds(StandInServer server, ProductListFragment2 page) throws InterruptedException {
+        List<Long> ids = new ArrayList<>();
+        forEachRow(page.getView().findViewById(R.id.recyclerView_product_list), row -> {
+            if (row.findViewById(R.id.product_title) == null) return; // the top ad slot
+            String title = shown((TextView) row.findViewById(R.id.product_title), "the row's title").getText().toString();
+            long found = -1;
+            for (long id : server.productIds()) {
+                JsonObject ad = JsonParser.parseString(server.productJson(id)).getAsJsonObject();
+                if (title.equals(ad.get("productNameEnglish").getAsString()) || title.equals(ad.get("productNameArabic").getAsString())) {
+                    found = id;
+                }
+            }
+            ids.add(found);
+        });
+        return ids;
+    }
+
     @Test
-    public void listsTheServedAdsOfTheSubCategory() throws Exception {
+    public void listsTheServedAdsOfTheSubCategoryAndARowOpensItsAd() throws Exception {
         ProductListTabActivity screen = Robolectric.buildActivity(ProductListTabActivity.class,
                 motorsList(11, "Cars")).setup().get();
         ProductListFragment2 page = shownPage(screen);
-        assertEquals(List.of(2001L), ids(page));
-        assertEquals("Toyota Land Cruiser 2018", page.products.get(0).getProductNameEnglish());
+        assertEquals(List.of(2001L), shownAds(server, page));
+
+        // An ad (not a banner row) opens its details with the list it belongs to.
+        forEachRow(page.getView().findViewById(R.id.recyclerView_product_list), row -> {
+            if (row.findViewById(R.id.product_title) != null) shown(row, "the ad's row").performClick();
+        });
+        Intent opened = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ProductDetailActivity2.class.getName(), opened.getComponent().getClassName());
+        ArrayList<Product> list = opened.getParcelableArrayListExtra("LIST");
+        assertEquals(2001, list.get(opened.getIntExtra("POSITION", -1)).getId());
+    }
+
+    /** Opens the filter form as a tab without ads offers it (its "Filter" over the empty list). */
+    private FilterChooserNew openFilterForm(ProductListTabActivity screen) throws Exception {
+        tapTab(screen, "Wanted");
+        ProductListFragment2 wanted = page(screen, "Wanted");
+        pump(() -> wanted.getView().findViewById(R.id.tv_filter).isShown(), "the filter offered on the empty tab");
+        shown(wanted.getView().<View>findViewById(R.id.tv_filter), "Filter").performClick();
+        Intent formIntent = shadowOf(screen).peekNextStartedActivity();
+        assertEquals(FilterChooserNew.class.getName(), formIntent.getComponent().getClassName());
+        FilterChooserNew form = Robolectric.buildActivity(FilterChooserNew.class, formIntent).setup().get();
+        pump(() -> form.findViewById(R.id.retry_button).isShown(), "the filter form");
+        return form;
+    }
+
+    /** Taps the form's "Show results" and hands its answer to the list, then shows the "For sale" tab. */
+    private ProductListFragment2 applyFilters(ProductListTabActivity screen, FilterChooserNew form) throws Exception {
+        shown(form, R.id.retry_button).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
+        ProductListFragment2 forSale = page(screen, "For sale");
+        forSale.products.clear();
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), Activity.RESULT_OK, shadowOf(form).getResultIntent());
+        tapTab(screen, "For sale");
+        return shownPage(screen);
     }
 
     @Test
@@ -116,21 +209,102 @@ public class ProductListJobTest {
         // The sub-category screen's first row ("all") opens the list with sub_category_id -1.
         ProductListTabActivity screen = Robolectric.buildActivity(ProductListTabActivity.class,
                 motorsList(-1, "All")).setup().get();
-        ProductListFragment2 page = shownPage(screen);
-        assertEquals(List.of(2001L, 2002L), sorted(ids(page)));
+        assertEquals(List.of(2002L, 2001L), shownAds(server, shownPage(screen))); // newest first
 
-        page.getView().findViewById(R.id.tv_filter).performClick();
-        Intent formIntent = shadowOf(screen).getNextStartedActivity();
-        assertEquals(FilterChooserNew.class.getName(), formIntent.getComponent().getClassName());
-        FilterChooserNew form = Robolectric.buildActivity(FilterChooserNew.class, formIntent).setup().get();
-        pump(() -> form.findViewById(R.id.edit_filter_to) != null, "the filter form");
-        ((CustomCardEditText) form.findViewById(R.id.edit_filter_to)).setText("10000");
-        form.findViewById(R.id.retry_button).performClick();
-        assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
+        FilterChooserNew form = openFilterForm(screen);
+        ((CustomCardEditText) shown(form, R.id.edit_filter_to)).setText("10000");
+        assertEquals(List.of(2002L), shownAds(server, applyFilters(screen, form)));
+    }
 
-        page.products.clear();
-        shadowOf(screen).receiveResult(formIntent, Activity.RESULT_OK, shadowOf(form).getResultIntent());
-        assertEquals(List.of(2002L), ids(shownPage(screen)));
+    /** The chooser button of the form's row with that title. */
+    private static CustomButton chooser(FilterChooserNew form, String title) {
+        ViewGroup rows = form.findViewById(R.id.filter_container);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            TextView t = rows.getChildAt(i).findViewById(R.id.titleText);
+            if (t != null && title.contentEquals(t.getText())) {
+                shown(t, "the title " + title);
+                return shown((CustomButton) rows.getChildAt(i).findViewById(R.id.chooserButton), "the " + title + " button");
+            }
+        }
+        throw new AssertionError("no row " + title);
+    }
+
+    /** The names the open picker sheet lists, once listed; tapping one with pick. */
+    private static List<String> picker(FilterChooserNew form, String pick) throws Exception {
+        View[] sheet = new View[1];
+        pump(() -> {
+            for (Fragment f : form.getSupportFragmentManager().getFragments()) {
+                if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null
+                        && ((DialogFragment) f).getDialog().isShowing()) {
+                    View root = ((DialogFragment) f).getDialog().getWindow().getDecorView();
+                    RecyclerView list = root.findViewById(R.id.list_view);
+                    if (list != null && list.isShown() && list.getAdapter() != null && list.getChildCount() > 0) {
+                        sheet[0] = root;
+                        return true;
+                    }
+                }
+            }
+            return false;
+        }, "the picker's rows");
+        shown(sheet[0].<TextView>findViewById(R.id.sheet_title), "the picker's title");
+        List<String> names = new ArrayList<>();
+        forEachRow(sheet[0].findViewById(R.id.list_view), row -> names.add(shown(rowName(row), "a picker row").getText().toString()));
+        if (pick != null) {
+            View[] chosen = new View[1];
+            forEachRow(sheet[0].findViewById(R.id.list_view), row -> {
+                if (chosen[0] == null && rowName(row).getText().toString().equals(pick)) chosen[0] = shown(row, pick);
+            });
+            chosen[0].performClick();
+            View done = sheet[0].findViewById(R.id.btn_clear);
+            if (done.isShown()) shown(done, "Done").performClick(); // a picker of several values
+            pump(() -> false, null);
+        }
+        return names;
+    }
+
+    @Test
+    public void theFormsCityAndMakePickersNarrowTheList() throws Exception {
+        // The home screen keeps the categories (with their advertise types) under "Categories".
+        SharedPreferencesHelper.getInstance().setString("Categories",
+                StandInTesting.post(server, "/get-categories-all-projects", "language=en").toString());
+        ProductListTabActivity screen = Robolectric.buildActivity(ProductListTabActivity.class,
+                motorsList(-1, "All")).setup().get();
+        shownPage(screen);
+        FilterChooserNew form = openFilterForm(screen);
+
+        chooser(form, "City").performClick();
+        assertEquals(List.of("Aden", "Sanaa", "Taiz"), picker(form, "Sanaa"));
+        assertEquals("Sanaa", chooser(form, "City").getText());
+        chooser(form, "Region").performClick();
+        List<String> regions = picker(form, null);
+        assertTrue(regions.toString(), regions.contains("Hadda")); // a region of Sanaa
+        pressBack(form);
+
+        chooser(form, "Make").performClick();
+        assertEquals(List.of("Toyota", "Hyundai"), picker(form, "Toyota"));
+        assertEquals("Toyota", chooser(form, "Make").getText());
+        chooser(form, "Model").performClick();
+        assertEquals(List.of("Hilux", "Land Cruiser"), picker(form, null));
+        pressBack(form);
+
+        chooser(form, "Ad type").performClick();
+        assertEquals(List.of("For sale", "Wanted"), picker(form, null));
+        pressBack(form);
+
+        // Of Motors' ads only 2001 is a Toyota in Sanaa.
+        assertEquals(List.of(2001L), shownAds(server, applyFilters(screen, form)));
+    }
+
+    private static TextView rowName(View row) {
+        TextView name = row.findViewById(R.id.header_title_text);
+        return name != null ? name : row.findViewById(R.id.name_text);
+    }
+
+    private static void pressBack(FilterChooserNew form) {
+        for (Fragment f : form.getSupportFragmentManager().getFragments()) {
+            if (f instanceof DialogFragment) ((DialogFragment) f).dismiss();
+        }
+        ShadowLooper.idleMainLooper();
     }
 
     @Test
@@ -138,10 +312,10 @@ public class ProductListJobTest {
         ProductListTabActivity screen = Robolectric.buildActivity(ProductListTabActivity.class,
                 motorsList(-1, "All")).setup().get();
         ProductListFragment2 page = shownPage(screen);
-        assertEquals(List.of(2002L, 2001L), ids(page)); // newest first
+        assertEquals(List.of(2002L, 2001L), shownAds(server, page)); // newest first
 
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS); // past the screen's double-tap guard
-        screen.findViewById(R.id.sortLayout).performClick();
+        shown(screen, R.id.sortLayout).performClick();
         pump(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() instanceof CharacterPickerWindow, "the sort sheet");
         CharacterPickerWindow sheet = (CharacterPickerWindow) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         // The second row is the category's sortable field (Price), its second column "descending".
@@ -149,12 +323,6 @@ public class ProductListJobTest {
         ((ViewGroup) sheet.getContentView()).getChildAt(0).performClick();
 
         page.products.clear();
-        assertEquals(List.of(2001L, 2002L), ids(shownPage(screen)));
-    }
-
-    private static List<Long> sorted(List<Long> ids) {
-        List<Long> out = new ArrayList<>(ids);
-        java.util.Collections.sort(out);
-        return out;
+        assertEquals(List.of(2001L, 2002L), shownAds(server, shownPage(screen)));
     }
 }

@@ -1,6 +1,7 @@
 package com.ralvodex.mzadyemen.activities;
 
 import static com.ralvodex.mzadyemen.StandInTesting.pump;
+import static com.ralvodex.mzadyemen.StandInTesting.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,10 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ralvodex.models.SearchObject;
 import com.ralvodex.mzadyemen.R;
 import com.ralvodex.mzadyemen.StandInTesting;
 
@@ -22,12 +23,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import app.ui.adapters.SearchAdapter;
 import stubs.server.StandInServer;
 
 /**
@@ -57,35 +56,41 @@ public class TextSearchJobTest {
         return screen;
     }
 
-    /** The result rows once the answer for the current text has been shown ("" for the text row). */
+    /**
+     * The result rows the screen shows once the answer for the current text has come: the text
+     * search row's title, then each group as "category › sub-category › type:count".
+     */
     private static List<String> rows(SearchActivity screen, String what) throws Exception {
-        pump(() -> screen.searchResultsList.getVisibility() == View.VISIBLE
-                && screen.searchResultsList.getAdapter() != null, what);
+        pump(() -> screen.searchResultsList.isShown() && screen.searchResultsList.getChildCount() > 0, what);
         List<String> rows = new ArrayList<>();
-        for (Object o : ((SearchAdapter) screen.searchResultsList.getAdapter()).items) {
-            SearchObject s = (SearchObject) o;
-            rows.add(s.getType_id().equals("-1") ? "" : s.getCategory_name() + "/" + s.getSub_category_name()
-                    + "/" + s.getTypename() + ":" + s.getNumber_of_ads());
-        }
+        ProductListJobTest.forEachRow(screen.searchResultsList, row -> {
+            String title = shown((TextView) row.findViewById(R.id.title_result_text), "a row's title").getText().toString();
+            String sub = shown((TextView) row.findViewById(R.id.result_subtitle_text), "a row's category").getText().toString();
+            String count = shown((TextView) row.findViewById(R.id.number_text), "a row's count").getText().toString();
+            rows.add(sub.contains("›") ? sub + ":" + count : title);
+        });
         return rows;
     }
 
-    private static void clickRow(RecyclerView list, int position, int viewId) {
-        ShadowLooper.idleMainLooper();
-        list.scrollToPosition(position);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        View row = list.findViewHolderForAdapterPosition(position).itemView;
-        (viewId == 0 ? row : row.findViewById(viewId)).performClick();
+    /** Taps the row showing that text (a result group, or a category of the picker). */
+    private static void tapRow(RecyclerView list, String text) throws InterruptedException {
+        boolean result = text.contains("›");
+        boolean[] tapped = new boolean[1];
+        ProductListJobTest.forEachRow(list, row -> {
+            if (!tapped[0] && ((TextView) row.findViewById(result ? R.id.result_subtitle_text : R.id.view_item_name)).getText().toString().equals(text)) {
+                shown(result ? row.findViewById(R.id.item_main_layout) : row, text).performClick();
+                tapped[0] = true;
+            }
+        });
+        if (!tapped[0]) throw new AssertionError("no row " + text);
     }
 
     @Test
     public void aMatchingGroupOpensItsProductList() throws Exception {
         SearchActivity screen = search("toyota");
-        assertEquals(List.of("", "Motors/Cars/For sale:1"), rows(screen, "the search results"));
+        assertEquals(List.of("Search for: toyota", "Motors › Cars › For sale:1"), rows(screen, "the search results"));
 
-        clickRow(screen.searchResultsList, 1, R.id.item_main_layout);
+        tapRow(screen.searchResultsList, "Motors › Cars › For sale");
         Intent[] next = new Intent[1];
         pump(() -> (next[0] = shadowOf(screen).getNextStartedActivity()) != null, "the product list opened");
         assertEquals(ProductListTabActivity.class.getName(), next[0].getComponent().getClassName());
@@ -95,28 +100,29 @@ public class TextSearchJobTest {
         assertEquals(0, next[0].getIntExtra("sub_category_tab_id", -1));
 
         ProductListTabActivity list = Robolectric.buildActivity(ProductListTabActivity.class, next[0]).setup().get();
-        assertEquals(List.of(2001L), ProductListJobTest.ids(ProductListJobTest.shownPage(list)));
+        // The ad that matches comes first; once the matches run out the list goes on with the
+        // category's other ads.
+        assertEquals(2001L, (long) ProductListJobTest.shownAds(server, ProductListJobTest.shownPage(list)).get(0));
     }
 
     @Test
     public void aCategoryPickedNarrowsTheResults() throws Exception {
         SearchActivity screen = search("o");
-        assertTrue(rows(screen, "the results of all categories").contains("Real Estate/Apartments/For rent:1"));
+        assertTrue(rows(screen, "the results of all categories").contains("Real Estate › Apartments › For rent:1"));
 
-        screen.categoryButton.performClick();
+        assertEquals("All categories", StandInTesting.<TextView>shown(screen, R.id.tv_category_button).getText().toString());
+        shown(screen, R.id.tv_category_button).performClick();
         Intent pickIntent = shadowOf(screen).getNextStartedActivity();
         assertEquals(SearchCategoryActivity.class.getName(), pickIntent.getComponent().getClassName());
         SearchCategoryActivity picker = Robolectric.buildActivity(SearchCategoryActivity.class, pickIntent).setup().get();
-        int motors = -1;
-        for (int i = 0; i < picker.properties.size(); i++) {
-            if ("Motors".equals(((com.ralvodex.models.categoryProjects.Category) picker.properties.get(i)).getCatName())) motors = i;
-        }
-        clickRow(picker.categoryList, motors, 0);
+        shown(picker, R.id.toolbar_title);
+        tapRow(picker.categoryList, "Motors");
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
 
         screen.searchResultsList.setAdapter(null);
         shadowOf(screen).receiveResult(pickIntent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
-        assertEquals(List.of("", "Motors/Cars/For sale:1", "Motors/Motorcycles/For sale:1"),
+        assertEquals("Motors", StandInTesting.<TextView>shown(screen, R.id.tv_category_button).getText().toString());
+        assertEquals(List.of("Search for: o", "Motors › Cars › For sale:1", "Motors › Motorcycles › For sale:1"),
                 rows(screen, "the results of Motors"));
     }
 
@@ -125,6 +131,12 @@ public class TextSearchJobTest {
         SearchActivity screen = search("zzz");
         pump(() -> server.wasCalled("/get-search-results"), "the search request");
         pump(() -> screen.searchResultsList.getVisibility() == View.GONE, "the result list hidden");
-        assertEquals(View.VISIBLE, screen.textSearchButton.getVisibility());
+        assertEquals("Search for: zzz", StandInTesting.<TextView>shown(screen, R.id.tv_empty_results).getText().toString());
+
+        // The text search lists the ads of all categories that hold the text.
+        shown(screen, R.id.layout_text_search).performClick();
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ProductListTabActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("zzz", next.getStringExtra("searchStr"));
     }
 }

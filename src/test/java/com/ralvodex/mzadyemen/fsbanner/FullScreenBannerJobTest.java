@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -91,8 +92,11 @@ public class FullScreenBannerJobTest {
         assertEquals(FullBannerPagerActivity.class.getName(), bannerIntent.getComponent().getClassName());
         FullBannerPagerActivity banner = Robolectric.buildActivity(FullBannerPagerActivity.class, bannerIntent).setup().get();
         assertEquals("702", banner.getBanners().get(0).getId());
+        assertEquals("Homes", StandInTesting.<TextView>shown(banner, R.id.item_title_text).getText().toString());
+        StandInTesting.shown(banner, R.id.banner_image);
+        StandInTesting.shown(banner, R.id.skip_button);
 
-        banner.findViewById(R.id.image_container).performClick();
+        StandInTesting.shown(banner, R.id.image_container).performClick();
         pump(() -> {
             try {
                 return clicks("702") == 1;

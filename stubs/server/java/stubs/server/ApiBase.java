@@ -176,7 +176,7 @@ abstract class ApiBase {
         o.addProperty("expiredAt", Store.date(created + 30L * 86400L));
         o.addProperty("isFavorite", viewerId != 0 && st.favouritesOf(viewerId).contains(id) ? 1 : 0);
         o.addProperty("isLiked", viewerId != 0 && Store.contains(likes, viewerId) ? 1 : 0);
-        o.addProperty("isShowAddCommentAndLikes", "1");
+        o.addProperty("isShowAddCommentAndLikes", "0"); // "1" closes comments and likes (ProductDetailsActivity.populateProduct)
         o.addProperty("isAd", "0");
         o.addProperty("isSimpleView", 0);
         o.addProperty("isStarAd", "0");

@@ -1,6 +1,7 @@
 package com.ralvodex.analytics;
 
 import static com.ralvodex.mzadyemen.StandInTesting.pump;
+import static com.ralvodex.mzadyemen.StandInTesting.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,6 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.beldetro.pro.uikit.User;
 import com.beldetro.pro.uikit.UserHelper;
@@ -71,13 +75,24 @@ public class CommentAnalyticsJobTest {
     public void sentCommentIsPostedReloadedAndTracked() throws Exception {
         ProductDetailsActivity screen = openAd();
         screen.commentInput.setText("Is the price negotiable?");
+        shown(screen.commentInput, "the comment box");
+        shown(screen.sendCommentButton.titleView, "the send button");
         screen.sendCommentButton.performClick();
         pump(() -> server.wasCalled("/add-comment") && screen.commentInput.getText().length() == 0,
                 "the comment answered");
-        pump(() -> screen.comments.stream().anyMatch(c -> "Is the price negotiable?".equals(c.getText())),
-                "the comment in the reloaded list");
+        pump(() -> shownComment(screen, "Is the price negotiable?"), "the comment in the reloaded list");
         assertEquals(RuntimeEnvironment.getApplication().getString(
                 com.ralvodex.mzadyemen.R.string.comment_send_success), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Whether a row of the ad's comment list shows that text. */
+    private static boolean shownComment(ProductDetailsActivity screen, String text) {
+        RecyclerView list = screen.findViewById(com.ralvodex.mzadyemen.R.id.comments_recycler_view);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView comment = list.getChildAt(i).findViewById(com.ralvodex.mzadyemen.R.id.comment_text);
+            if (text.equals(comment.getText().toString())) return shown(comment, "the comment") != null;
+        }
+        return false;
     }
 
     @Test

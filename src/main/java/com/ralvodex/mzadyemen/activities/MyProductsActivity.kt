@@ -246,7 +246,7 @@ class MyProductsActivity : BaseActivity(), View.OnClickListener {
 
         val title = ArrayList<String?>()
         title.add(getString(R.string.myads))
-        title.add(getString(R.string.follow))
+        title.add(getString(R.string.user_favorites))
         title.add(getString(R.string.comments))
         title.add(getString(R.string.profileComments))
 

@@ -1,9 +1,18 @@
 package com.ralvodex.mzadyemen.activities;
 
 import static com.ralvodex.mzadyemen.StandInTesting.pump;
+import static com.ralvodex.mzadyemen.StandInTesting.shown;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.beldetro.pro.uikit.UserHelper;
+import com.ralvodex.custom.CustomIconifiedButton;
+import com.ralvodex.mzadyemen.R;
 
 import com.ralvodex.binding.activity.BidDetailsActivity;
 import com.ralvodex.binding.model.BidDetail;
@@ -23,8 +32,9 @@ import stubs.server.StandInServer;
 /**
  * An ad's details and an auction lot's details: each screen, opened with the extras its callers
  * put, asks the stand-in backend (/get-product-details, /bidding/get-bidding-product-details)
- * and its response handler parses the answer into the model the screen holds. Expected values
- * are the seed data (stubs/server/data/products.json, lots.json).
+ * and shows the answer: the ad page scrolls down to the report button, the seller and the comment
+ * box, above the contact bar. Expected values are the seed data (stubs/server/data/products.json,
+ * lots.json, users.json).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProductAndLotDetailsTest {
@@ -41,7 +51,7 @@ public class ProductAndLotDetailsTest {
     }
 
     @Test
-    public void productDetailsScreenHoldsTheServedAd() throws Exception {
+    public void productDetailsScreenShowsTheServedAdDownToTheContactBar() throws Exception {
         // As PromotedAdsViewHolder opens it: PRODUCT_ID as an int.
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductDetailsActivity.class);
         intent.putExtra("PRODUCT_ID", 2001);
@@ -50,7 +60,46 @@ public class ProductAndLotDetailsTest {
         Product product = screen.product;
         assertEquals(2001, product.getId());
         assertEquals("Toyota Land Cruiser 2018", product.getProductNameEnglish());
-        assertEquals("45000", product.getProductPrice());
+        assertEquals(product.getProductName(), text(shown(screen, R.id.item_title)));
+        assertEquals("45,000", text(shown(screen, R.id.item_price)).trim());
+        // below the first screen, in the scrolling content
+        assertEquals("Report advertisement", text(((CustomIconifiedButton) shown(screen, R.id.report_button)).titleView));
+        assertEquals("Ahmed Motors", text(shown(screen, R.id.ad_user_name_text)));
+        EditText comment = screen.findViewById(R.id.comment_input);
+        assertEquals("Write a comment", comment.getHint().toString());
+        comment.setText("Still for sale?");
+        shown(comment, "the comment box");
+        assertEquals("Send comment", text(((CustomIconifiedButton) shown(screen, R.id.send_comment_button)).titleView));
+        // the contact bar stays at the bottom
+        for (int id : new int[]{R.id.call_layout, R.id.chat_layout, R.id.sms_message_layout, R.id.whatsapp_layout}) {
+            shown(((ViewGroup) shown(screen, id)).getChildAt(0), screen.getResources().getResourceEntryName(id));
+        }
+    }
+
+    /** The follow button says what a tap does next: Follow to a non-follower, Following once followed. */
+    @Test
+    public void followButtonReadsFollowUntilTheSellerIsFollowed() throws Exception {
+        // Ahmed Motors (1001) follows nobody; ad 2003 is Sara Homes' (1002)
+        StandInTesting.signIn(server, "771000001");
+        UserHelper.setRegistered(true);
+        // the activation screen keeps the user's country (Yemen) with the user
+        UserHelper.saveUserCountryCode("+967");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductDetailsActivity.class);
+        intent.putExtra("PRODUCT_ID", 2003);
+        ProductDetailsActivity screen = Robolectric.buildActivity(ProductDetailsActivity.class, intent).setup().get();
+        pump(() -> screen.product != null, "the product details");
+        CustomIconifiedButton follow = shown(screen, R.id.follow_button);
+        assertEquals("Follow", text(shown(follow.titleView, "the follow button")));
+        String followers = text(shown(screen, R.id.followers_text));
+
+        follow.performClick();
+        pump(() -> "Following".equals(text(follow.titleView)), "the button after the follow");
+        assertTrue(server.wasCalled("/follow-user"));
+        assertEquals(String.valueOf(Integer.parseInt(followers) + 1), text(shown(screen, R.id.followers_text)));
+    }
+
+    private static String text(android.view.View view) {
+        return ((TextView) view).getText().toString();
     }
 
     @Test

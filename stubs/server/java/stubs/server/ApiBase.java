@@ -155,6 +155,14 @@ abstract class ApiBase {
             i++;
             attachments.add(a);
         }
+        // 360-degree photos and 3D tours ("3d"; a matterport link opens the tour viewer), after the pictures
+        for (JsonElement e : Store.arr(p, "tours")) {
+            JsonObject a = new JsonObject();
+            a.addProperty("attachmentType", "3d");
+            a.addProperty("attachmentUrl", e.getAsString());
+            a.addProperty("attachmentThumb", images.size() > 0 ? images.get(0).getAsString() : e.getAsString());
+            attachments.add(a);
+        }
         o.addProperty("productMainImage", images.size() > 0 ? images.get(0).getAsString() : "");
         o.addProperty("productMainImageNewSize", images.size() > 0 ? images.get(0).getAsString() : "");
         o.addProperty("productMainImageNewSizeLow", images.size() > 0 ? images.get(0).getAsString() : "");

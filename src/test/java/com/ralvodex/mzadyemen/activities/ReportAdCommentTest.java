@@ -1,6 +1,7 @@
 package com.ralvodex.mzadyemen.activities;
 
 import static com.ralvodex.mzadyemen.StandInTesting.pump;
+import static com.ralvodex.mzadyemen.StandInTesting.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -59,7 +60,9 @@ public class ReportAdCommentTest {
         intent.putExtra("REPORT_TYPE", 3);
         ReportActivityNew screen = openWithReasons(intent);
         pick(screen, 1); // "Fraud"
-        ((CustomCardButton) screen.binding.primaryInput).performClick();
+        CustomCardButton send = (CustomCardButton) screen.binding.primaryInput;
+        assertEquals("Send report", shown(send.titleText, "the send button").getText().toString());
+        send.performClick();
 
         pump(() -> !server.reports().isEmpty(), "the stored report");
         JsonObject report = JsonParser.parseString(server.reports().get(0)).getAsJsonObject();
@@ -79,6 +82,7 @@ public class ReportAdCommentTest {
         intent.putExtra("REPORT_TYPE", 2);
         ReportActivityNew screen = openWithReasons(intent);
         CustomCardButton send = (CustomCardButton) screen.binding.primaryInput;
+        shown(send.titleText, "the send button");
 
         pick(screen, 2); // "Other", a custom reason
         send.setEnabled(true);
@@ -86,7 +90,9 @@ public class ReportAdCommentTest {
         assertEquals(screen.getString(R.string.commentNullError), ShadowToast.getTextOfLatestToast());
         assertFalse(server.wasCalled("/report-comment"));
 
-        ((CustomCardEditText) screen.binding.secondaryInput).setText("Insulting words");
+        CustomCardEditText reason = shown((CustomCardEditText) screen.binding.secondaryInput, "the reason field");
+        assertEquals("Tell us what is wrong", reason.editText.getHint().toString());
+        reason.setText("Insulting words");
         send.performClick();
         pump(() -> !server.reports().isEmpty(), "the stored comment report");
         JsonObject report = JsonParser.parseString(server.reports().get(0)).getAsJsonObject();
@@ -106,7 +112,7 @@ public class ReportAdCommentTest {
     /** Taps the reason's row as the user does. */
     private static void pick(ReportActivityNew screen, int position) throws Exception {
         RecyclerView list = (RecyclerView) screen.binding.itemList;
-        View row = list.getLayoutManager().findViewByPosition(position);
+        View row = shown(list.getLayoutManager().findViewByPosition(position), "reason " + position);
         row.performClick();
         pump(() -> false, null);
     }

@@ -37,8 +37,8 @@ final class CatalogueApi extends ApiBase {
         routes.add("/get-countries", GUEST, this::countries);
         routes.add("/get-sub-categories", GUEST, this::subCategories);
         routes.add("/get-sorting-filters-new-design", GUEST, this::sortGroups);
-        routes.add("/adv-filters", GUEST, this::sortingFilters);
-        routes.add("/add-adv-filters", GUEST, this::sortingFilters);
+        routes.add("/adv-filters", GUEST, r -> sortingFilters(r, false));
+        routes.add("/add-adv-filters", GUEST, r -> sortingFilters(r, true));
         routes.add("/get-motors-models", GUEST, this::motors);
         routes.add("/get-category-data", GUEST, r -> categoryData(r, false));
         routes.add("/get-showroom-data", GUEST, r -> categoryData(r, true));
@@ -369,7 +369,7 @@ final class CatalogueApi extends ApiBase {
     }
 
     /** {filters:[{categoryId, categoryNameEnglish/Arabic, categoryFilters:[SortByFilterItem]}]}. */
-    private JsonElement sortingFilters(Req r) {
+    private JsonElement sortingFilters(Req r, boolean adding) {
         long only = r.num("categoryId", 0);
         JsonArray out = new JsonArray();
         for (JsonObject c : st.categories.values()) {
@@ -409,6 +409,8 @@ final class CatalogueApi extends ApiBase {
                 }
                 items.add(item);
             }
+            // what only the post-ad form asks in this category (the ad's place on the map, type "5")
+            if (adding) for (JsonElement e : Store.arr(c, "adFilters")) items.add(e.deepCopy());
             f.add("categoryFilters", items);
             out.add(f);
         }

@@ -520,9 +520,9 @@ class ApiResponseHandler(val target: Any, val handlerType: Int) : JsonResponseHa
                         val appCompatTextIconified = appCompatLayoutLargeIconfied.btn as CustomCardIconifiedTextView
                         txtString1.tag = appCompatTextIconified
                         if (fragment.nightMode) {
-                            appCompatTextIconified.setCustomBackground(R.drawable.category_ad_background)
-                        } else {
                             appCompatTextIconified.setCustomBackground(R.drawable.category_ad_background_night_mode)
+                        } else {
+                            appCompatTextIconified.setCustomBackground(R.drawable.category_ad_background)
                         }
                         txtString1.text = "${sortByFilterItem.filterTitleEnglish}$astrick"
                         appCompatTextIconified.setOnClickListener(com.beldetro.pro.uikit.ui_components.messages.message_list.ItemClickListener(fragment, appCompatLayoutLargeIconfied, index, 2))

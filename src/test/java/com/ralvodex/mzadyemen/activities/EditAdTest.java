@@ -1,6 +1,7 @@
 package com.ralvodex.mzadyemen.activities;
 
 import static com.ralvodex.mzadyemen.StandInTesting.pump;
+import static com.ralvodex.mzadyemen.StandInTesting.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -60,8 +61,9 @@ public class EditAdTest {
     @Test
     public void changedTitleIsStoredAndTheReloadedAdGoesBack() throws Exception {
         AddEditAdvertiseActivity screen = open();
-        assertEquals("Samsung Galaxy S21", screen.getNameEnglishField().getText());
+        assertEquals("Samsung Galaxy S21", shown(screen.getNameEnglishField().editText, "the title").getText().toString());
         screen.getNameEnglishField().setText("Samsung Galaxy S21 Ultra");
+        assertEquals("Save changes", shown(screen.getSubmitButton().titleText, "the save button").getText().toString());
         screen.getSubmitButton().performClick();
 
         pump(screen::isFinishing, "the edited ad handed back");
@@ -86,7 +88,7 @@ public class EditAdTest {
     @Test
     public void autoRenewToggleIsStored() throws Exception {
         AddEditAdvertiseActivity screen = open();
-        screen.getAutoRenewIcon().performClick();
+        shown(screen.getAutoRenewIcon(), "the auto-renew box").performClick();
         pump(() -> server.productJson(AD).contains("\"autoRenew\":1"), "auto renew on at the stand-in");
         assertEquals(1, screen.autoRenew);
     }

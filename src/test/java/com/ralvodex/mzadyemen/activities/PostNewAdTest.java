@@ -1,6 +1,7 @@
 package com.ralvodex.mzadyemen.activities;
 
 import static com.ralvodex.mzadyemen.StandInTesting.pump;
+import static com.ralvodex.mzadyemen.StandInTesting.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -8,8 +9,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,6 +23,9 @@ import com.beldetro.pro.uikit.SharedPreferencesHelper;
 import com.beldetro.pro.uikit.UserHelper;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.ralvodex.custom.CustomCardButton;
+import com.ralvodex.custom.CustomCardIconifiedTextView;
+import com.ralvodex.filters.MapChooser;
 import com.ralvodex.mzadyemen.R;
 import com.ralvodex.mzadyemen.StandInTesting;
 import com.ralvodex.mzadyemen.fragments.AdFilterFragment;
@@ -32,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -41,13 +51,15 @@ import stubs.server.StandInServer;
 
 /**
  * J11, posting a new ad: the wizard opened through AppUtility.startAddAdvertise takes a category
- * (step 1), its filters (step 2) and the form (step 3); ProductUploader sends /add-advertisement
- * and then the image, the stand-in stores and lists the ad, and the success screen opens. Also
- * the "ad posting" area test of the stand-in.
+ * (step 1), its filters (step 2, with the ad's place picked on MapChooser from the location row)
+ * and the form (step 3); ProductUploader sends /add-advertisement and then the image, the
+ * stand-in stores and lists the ad, and the success screen opens. Also the "ad posting" area test
+ * of the stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PostNewAdTest {
     private StandInServer server;
+    private String pickedLatitude;
 
     @Before
     public void startServer() throws Exception {
@@ -64,12 +76,16 @@ public class PostNewAdTest {
     @Test
     public void postedAdIsStoredListedAndTheSuccessScreenOpens() throws Exception {
         AddEditAdvertiseActivityNew wizard = openWizard();
-        AddEditAdvertiseFragment form = goToForm(wizard, 3);
+        // Real Estate asks for the ad's place on the map (a location row)
+        AddEditAdvertiseFragment form = goToForm(wizard, 2, true);
         form.categoryData.attachmentPaths.add(imageFile().getPath());
-        form.nameEnglishInput.setText("Used laptop");
-        form.descEnglishInput.setText("A laptop in good shape");
+        assertEquals("Ad title in English", form.nameEnglishInput.editText.getHint().toString());
+        form.nameEnglishInput.setText("Flat near the port");
+        shown(form.nameEnglishInput.editText, "the title");
+        form.descEnglishInput.setText("Two rooms, sea view");
         form.priceInput.setText("300");
         List<Long> before = server.productIds();
+        assertEquals("Add ad", shown(form.submitButton.titleText, "the post button").getText().toString());
         form.submitButton.performClick();
 
         pump(wizard::isFinishing, "the wizard to close");
@@ -80,19 +96,20 @@ public class PostNewAdTest {
         assertEquals(AddEditAdvertiseSuccessActivity.class.getName(), success.getComponent().getClassName());
         assertEquals(String.valueOf(after.get(0)), success.getStringExtra("PRODUCT_ID"));
         JsonObject ad = JsonParser.parseString(server.productJson(after.get(0))).getAsJsonObject();
-        assertEquals("Used laptop", ad.get("productNameEnglish").getAsString());
-        assertEquals("3", ad.get("categoryId").getAsString());
+        assertEquals("Flat near the port", ad.get("productNameEnglish").getAsString());
+        assertEquals("2", ad.get("categoryId").getAsString());
+        assertEquals(pickedLatitude, ad.get("latitude").getAsString());
         assertEquals(1, ad.getAsJsonArray("productImages").size());
         assertTrue(server.wasCalled("/add-image-to-product"));
         // the stand-in lists it among the user's ads
         JsonObject ads = StandInTesting.post(server, "/get-user", "userId=" + UserHelper.getUserId() + "&page=1");
-        assertTrue(ads.toString().contains("Used laptop"));
+        assertTrue(ads.toString().contains("Flat near the port"));
     }
 
     @Test
     public void formWithoutTitleIsNotSent() throws Exception {
         AddEditAdvertiseActivityNew wizard = openWizard();
-        AddEditAdvertiseFragment form = goToForm(wizard, 3);
+        AddEditAdvertiseFragment form = goToForm(wizard, 3, false);
         form.categoryData.attachmentPaths.add(imageFile().getPath());
         form.descEnglishInput.setText("No title given");
         form.submitButton.performClick();
@@ -107,7 +124,7 @@ public class PostNewAdTest {
         while (JsonParser.parseString(StandInTesting.postAsUser(server, "/add-advertisement", "categoryId=3&productName=Filler")).getAsJsonObject().get("status").getAsInt() == 0) {
         }
         AddEditAdvertiseActivityNew wizard = openWizard();
-        AddEditAdvertiseFragment form = goToForm(wizard, 3);
+        AddEditAdvertiseFragment form = goToForm(wizard, 3, false);
         form.categoryData.attachmentPaths.add(imageFile().getPath());
         form.nameEnglishInput.setText("One too many");
         form.descEnglishInput.setText("Over the limit");
@@ -140,8 +157,11 @@ public class PostNewAdTest {
         return wizard;
     }
 
-    /** Picks the category on step 1 as a tap on its row does, then Next, then the filters' Next. */
-    private AddEditAdvertiseFragment goToForm(AddEditAdvertiseActivityNew wizard, int categoryId) throws Exception {
+    /**
+     * Picks the category on step 1 by tapping its row, then Next, then (with place) the place on
+     * the map through the location row, then the filters' Next.
+     */
+    private AddEditAdvertiseFragment goToForm(AddEditAdvertiseActivityNew wizard, int categoryId, boolean place) throws Exception {
         pump(() -> wizard.getFragmentAt(0) != null, null);
         AddAdvertiseStep1Fragment step1 = (AddAdvertiseStep1Fragment) wizard.getFragmentAt(0);
         pump(() -> step1.categoryAdapter != null && step1.categoryList.getChildCount() > 0, "the category list");
@@ -152,16 +172,54 @@ public class PostNewAdTest {
         }
         list.scrollToPosition(position);
         pump(() -> false, null);
-        View row = list.getLayoutManager().findViewByPosition(position);
-        row.performClick();
+        shown(list.getLayoutManager().findViewByPosition(position), "the category's row").performClick();
+        assertEquals("Next", shown(step1.nextButton.titleText, "Next").getText().toString());
         step1.nextButton.performClick();
         pump(() -> wizard.getFragmentAt(1) != null && server.wasCalled("/add-adv-filters"), "the filters");
         AdFilterFragment filters = (AdFilterFragment) wizard.getFragmentAt(1);
         pump(() -> filters.getFilterItems() != null, "the filters parsed");
+        if (place) pickPlaceOnTheMap(wizard);
+        shown(filters.getSubmitButton().titleText, "the filters' Next");
         filters.getSubmitButton().performClick();
         pump(() -> wizard.viewPager.getCurrentItem() == 2 && wizard.getFragmentAt(2) != null, "the form page");
         pump(() -> false, null);
         return (AddEditAdvertiseFragment) wizard.getFragmentAt(2);
+    }
+
+    /** The map-type row opens MapChooser; its locate button names the place, Use this place sends it back. */
+    private void pickPlaceOnTheMap(AddEditAdvertiseActivityNew wizard) throws Exception {
+        ViewGroup rows = wizard.findViewById(R.id.fragment_holder);
+        CustomCardIconifiedTextView row = null;
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View button = rows.getChildAt(i).findViewById(R.id.chooserButton);
+            if (button instanceof CustomCardIconifiedTextView) row = (CustomCardIconifiedTextView) button;
+        }
+        shown(row, "the location row").performClick();
+        Intent pick = shadowOf(wizard).getNextStartedActivity();
+        assertEquals(MapChooser.class.getName(), pick.getComponent().getClassName());
+        MapChooser map = Robolectric.buildActivity(MapChooser.class, pick).setup().get();
+        namedNetworks();
+        shown(map, R.id.current_location).performClick();
+        TextView address = map.findViewById(R.id.tv_title);
+        pump(() -> address.getText().length() > 0, "the place's address");
+        CustomCardButton use = shown(map, R.id.btn_select);
+        assertEquals("Use this place", shown(use.titleText, "Use this place").getText().toString());
+        use.performClick();
+        pickedLatitude = shadowOf(map).getResultIntent().getStringExtra("latitude");
+        shadowOf(wizard).receiveResult(pick, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
+        pump(() -> false, null);
+        assertEquals(address.getText().toString(), shown(row.textView, "the picked place").getText().toString());
+    }
+
+    /**
+     * Names the networks as a device does (Robolectric leaves their type names empty): MapChooser
+     * asks the backend for the place's name only over a network named WIFI or MOBILE.
+     */
+    private static void namedNetworks() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        for (NetworkInfo network : cm.getAllNetworkInfo()) {
+            ReflectionHelpers.setField(network, "mTypeName", network.getType() == ConnectivityManager.TYPE_WIFI ? "WIFI" : "MOBILE");
+        }
     }
 
     private static File imageFile() throws Exception {

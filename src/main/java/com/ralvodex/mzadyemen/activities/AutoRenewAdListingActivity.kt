@@ -76,7 +76,7 @@ class AutoRenewAdListingActivity : BaseActivity() {
 
         // commitAllowingStateLoss does not throw if the state was already saved, but the
         // transaction can then be lost.
-        supportFragmentManager.beginTransaction().add(R.id.tab_layout, myAdsFragment)
+        supportFragmentManager.beginTransaction().add(R.id.frame_badge, myAdsFragment)
             .commitAllowingStateLoss()
 
     }

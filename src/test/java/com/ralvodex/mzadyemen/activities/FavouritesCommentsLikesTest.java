@@ -1,15 +1,22 @@
 package com.ralvodex.mzadyemen.activities;
 
 import static com.ralvodex.mzadyemen.StandInTesting.pump;
+import static com.ralvodex.mzadyemen.StandInTesting.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.beldetro.pro.uikit.UserHelper;
 import com.ralvodex.models.ProfileComment;
+import com.ralvodex.mzadyemen.R;
 import com.ralvodex.mzadyemen.StandInTesting;
 import com.ralvodex.mzadyemen.fragments.CommentsFragment;
 import com.ralvodex.mzadyemen.fragments.ProductSheetItemClickListener;
@@ -57,8 +64,12 @@ public class FavouritesCommentsLikesTest {
         details.putExtra("PRODUCT_ID", 2001);
         ProductDetailsActivity ad = Robolectric.buildActivity(ProductDetailsActivity.class, details).setup().get();
         pump(() -> ad.product != null, "the ad");
-        ad.getFavoriteLayout().performClick();
+        TextView label = shown(ad, R.id.favorite_text);
+        assertEquals("Add to favorites", label.getText().toString());
+        shown(ad.getFavoriteLayout(), "the favourite button").performClick();
         pump(() -> server.wasCalled("/add-favorite"), "the favourite saved");
+        // what the next tap does: remove it again (after a confirmation)
+        pump(() -> "Remove from favorites".equals(label.getText().toString()), "the label of a saved favourite");
 
         FavoriteActivity favourites = Robolectric.buildActivity(FavoriteActivity.class).setup().visible().get();
         UserFavoritesFragment list = (UserFavoritesFragment) favourites.getSupportFragmentManager().getFragments().get(0);
@@ -94,5 +105,24 @@ public class FavouritesCommentsLikesTest {
         assertEquals("Is the price negotiable?", comment.getComment());
         assertEquals("Toyota Land Cruiser 2018", myLikes.comments.get(0).getProductName());
         assertEquals(1, myLikes.comments.size());
+
+        // the tabs as the user taps them; each row is as high as its content
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) mine.findViewById(R.id.tab1)).getChildAt(0);
+        assertEquals("Liked ads", ((TextView) shown(tabs.getChildAt(3), "the liked tab").findViewById(R.id.tab_text)).getText().toString());
+        shown(tabs.getChildAt(2), "the comments tab").performClick();
+        View commentRow = row(myComments.recyclerView);
+        assertEquals("Is the price negotiable?", ((TextView) shown(commentRow.findViewById(R.id.comment_text), "the comment")).getText().toString());
+        shown(commentRow.findViewById(R.id.no_delete_icon), "the comment's delete icon");
+        tabs.getChildAt(3).performClick();
+        View likeRow = row(myLikes.recycler_view);
+        assertEquals("Toyota Land Cruiser 2018", ((TextView) shown(likeRow.findViewById(R.id.item_title_text), "the liked ad")).getText().toString());
+    }
+
+    private static View row(RecyclerView list) throws Exception {
+        pump(() -> list.findViewHolderForAdapterPosition(0) != null, "the first row");
+        pump(() -> false, null);
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        assertTrue("a row as high as its content, not " + row.getHeight() + " px", row.getHeight() < list.getHeight() / 2);
+        return row;
     }
 }

@@ -1,16 +1,20 @@
 package com.ralvodex.mzadyemen.activities;
 
 import static com.ralvodex.mzadyemen.StandInTesting.pump;
+import static com.ralvodex.mzadyemen.StandInTesting.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 
 import com.beldetro.pro.uikit.UserHelper;
 import com.google.gson.JsonParser;
 import com.ralvodex.models.Product;
+import com.ralvodex.mzadyemen.R;
 import com.ralvodex.mzadyemen.StandInTesting;
 import com.ralvodex.mzadyemen.dialogs.ConfirmationDialog;
 import com.ralvodex.mzadyemen.fragments.MyAdsFragment;
@@ -27,8 +31,9 @@ import stubs.server.StandInServer;
 
 /**
  * J13, managing one's ads: MyProductsActivity (opened as More → My products opens it) lists the
- * user's ads from the stand-in in MyAdsFragment; deleting one (after the confirmation) and
- * renewing one are applied there, and so is a bulk repost (/modify-ads-action).
+ * user's ads from the stand-in in MyAdsFragment; deleting one from its row (after the
+ * confirmation) and renewing one are applied there, and so is a bulk repost (/modify-ads-action).
+ * The auto-renew list shows the same ads.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyAdsManagementTest {
@@ -52,8 +57,13 @@ public class MyAdsManagementTest {
         MyProductsActivity screen = open();
         MyAdsFragment ads = myAds(screen);
         assertEquals(2, ads.products.size());
+        assertEquals("All", ((TextView) shown(screen, R.id.tab_all)).getText().toString());
         Product first = (Product) ads.products.get(0);
-        ads.onDeleteAdvPressed(0, first, first.getProductName());
+        View row = row(ads, 0);
+        assertEquals(first.getProductName(), ((TextView) shown(row.findViewById(R.id.product_title), "the ad's title")).getText().toString());
+        TextView delete = shown(row.findViewById(R.id.chat_button), "the row's delete button");
+        assertEquals("Delete ad", delete.getText().toString());
+        delete.performClick();
         Intent confirm = shadowOf(screen).getNextStartedActivity();
         assertEquals(ConfirmationDialog.class.getName(), confirm.getComponent().getClassName());
         shadowOf(screen).receiveResult(confirm, Activity.RESULT_OK, new Intent().putExtra("position", 0));
@@ -84,6 +94,22 @@ public class MyAdsManagementTest {
         screen.submitSelectedProducts();
         pump(() -> createdAt(other) > seeded, "the selected ad reposted at the stand-in");
         assertTrue(server.wasCalled("/modify-ads-action"));
+    }
+
+    /** The auto-renew list (Account overview) shows the user's ads in its frame. */
+    @Test
+    public void autoRenewListShowsTheUsersAds() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AutoRenewAdListingActivity.class);
+        AutoRenewAdListingActivity screen = Robolectric.buildActivity(AutoRenewAdListingActivity.class, intent).setup().get();
+        MyAdsFragment ads = (MyAdsFragment) screen.getSupportFragmentManager().findFragmentById(R.id.frame_badge);
+        pump(() -> ads.products.size() == 2 && ads.recyclerView.getChildCount() > 0, "the user's ads");
+        Product first = (Product) ads.products.get(0);
+        assertEquals(first.getProductName(), ((TextView) shown(row(ads, 0).findViewById(R.id.product_title), "the ad's title")).getText().toString());
+    }
+
+    private static View row(MyAdsFragment ads, int position) throws Exception {
+        pump(() -> ads.recyclerView.findViewHolderForAdapterPosition(position) != null, "row " + position);
+        return ads.recyclerView.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private long createdAt(long id) {

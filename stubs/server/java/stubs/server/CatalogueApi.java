@@ -236,8 +236,9 @@ final class CatalogueApi extends ApiBase {
     private JsonElement planCategories(Req r) {
         boolean ar = "ar".equals(lang(r));
         JsonArray cats = new JsonArray();
+        // every category that holds ads (not the auctions'), each with whether promotion plans are sold in it
         for (JsonObject c : st.categories.values()) {
-            if (Store.l(c, "isPlanCategory") != 1) continue;
+            if (Store.l(c, "categoryType") == 5) continue;
             JsonObject o = new JsonObject();
             o.addProperty("categoryId", Store.s(c, "categoryId"));
             o.addProperty("categoryName", Store.s(c, ar ? "categoryNameAr" : "categoryName"));
@@ -245,7 +246,7 @@ final class CatalogueApi extends ApiBase {
             o.addProperty("categoryNameAr", Store.s(c, "categoryNameAr"));
             o.addProperty("categorySlug", Store.s(c, "categorySlug"));
             o.addProperty("categoryImage", Store.s(c, "image"));
-            o.addProperty("isPlanCategory", 1);
+            o.addProperty("isPlanCategory", Store.l(c, "isPlanCategory"));
             cats.add(o);
         }
         JsonObject o = ok("");

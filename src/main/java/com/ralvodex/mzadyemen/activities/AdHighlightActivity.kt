@@ -150,7 +150,7 @@ class AdHighlightActivity : BaseActivity(), View.OnClickListener {
                         lastProduct = product
 
                         val intent = Intent(this, ConfirmationDialog::class.java).apply {
-                            putExtra("title_dialog", getString(R.string.promote_ad))
+                            putExtra("title_dialog", getString(R.string.alert_confirm_delete_ad))
                             putExtra("position", 0)
 
                             // A plain message is shown only when the ad has no active or pending promotion

@@ -1,14 +1,19 @@
 package com.ralvodex.mzadyemen.activities;
 
 import static com.ralvodex.mzadyemen.StandInTesting.pump;
+import static com.ralvodex.mzadyemen.StandInTesting.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.beldetro.pro.uikit.UserHelper;
+import com.ralvodex.custom.CustomCardButton;
+import com.ralvodex.mzadyemen.R;
 import com.ralvodex.mzadyemen.StandInTesting;
 import com.ralvodex.mzadyemen.dialogs.ConfirmationDialog;
 import com.ralvodex.utils.AppUtility;
@@ -26,7 +31,7 @@ import stubs.server.StandInServer;
 /**
  * J14, the ad status screen a push opens: a push about the user's ad (adStatus set) builds the
  * AdHighlightActivity intent through AppUtility.buildNotificationIntent as PushNotificationHandler
- * does; the screen loads the ad from the stand-in, and its delete action (after the confirmation)
+ * does; the screen shows the ad and its entries, and its delete entry (after the confirmation)
  * removes the ad there and closes the screen.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -56,9 +61,18 @@ public class AdStatusFromPushTest {
         assertEquals(2001, screen.getProduct().getId());
         assertEquals("Toyota Land Cruiser 2018", screen.getProduct().getProductNameEnglish());
 
-        screen.binding.firstLinear.performClick();
+        assertEquals(screen.getProduct().getProductName(), ((TextView) shown(screen, R.id.tv_ad_name)).getText().toString());
+        for (int id : new int[]{R.id.layout_ad_update, R.id.layout_ad_share, R.id.card_ad_banner, R.id.card_ad_promote,
+                R.id.card_ad_promote_package, R.id.card_ad_repost}) {
+            shown(((ViewGroup) shown(screen, id)).getChildAt(0), screen.getResources().getResourceEntryName(id));
+        }
+        assertEquals("My ads", shown(((CustomCardButton) shown(screen, R.id.btn_ad_my_ads)).titleText, "My ads").getText().toString());
+        ViewGroup delete = shown(screen, R.id.layout_ad_edit);
+        assertEquals("Delete ad", ((TextView) shown(delete.getChildAt(0), "the delete entry")).getText().toString());
+        delete.performClick();
         Intent confirm = shadowOf(screen).getNextStartedActivity();
         assertEquals(ConfirmationDialog.class.getName(), confirm.getComponent().getClassName());
+        assertEquals("Delete ad", confirm.getStringExtra("title_dialog"));
         shadowOf(screen).receiveResult(confirm, Activity.RESULT_OK, new Intent().putExtra("position", 0));
         pump(screen::isFinishing, "the screen closed after the delete");
         assertEquals(null, server.productJson(2001));

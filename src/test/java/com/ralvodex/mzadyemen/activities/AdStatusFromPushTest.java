@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.beldetro.pro.uikit.SharedPreferencesHelper;
 import com.beldetro.pro.uikit.UserHelper;
 import com.ralvodex.custom.CustomCardButton;
 import com.ralvodex.mzadyemen.R;
@@ -77,5 +78,23 @@ public class AdStatusFromPushTest {
         pump(screen::isFinishing, "the screen closed after the delete");
         assertEquals(null, server.productJson(2001));
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+    }
+
+    /**
+     * Promote on an ad of a category without promotion plans (Electronics) offers support on
+     * WhatsApp, from the plan categories the home screen caches (/get-plan-categories).
+     */
+    @Test
+    public void promotingAnAdOfACategoryWithoutPlansOffersSupport() throws Exception {
+        StandInTesting.signIn(server, "771000002");
+        SharedPreferencesHelper.getInstance().setString("YemenPlanCategories",
+                StandInTesting.post(server, "/get-plan-categories", "").toString());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AdHighlightActivity.class).putExtra("PRODUCT_ID", 2004);
+        AdHighlightActivity screen = Robolectric.buildActivity(AdHighlightActivity.class, intent).setup().get();
+        pump(() -> screen.getProduct() != null, "the ad loaded");
+        shown(screen, R.id.card_ad_promote).performClick();
+        Intent support = shadowOf(screen).getNextStartedActivity();
+        assertEquals("1", support.getStringExtra("IS_WHATSAPP"));
+        assertEquals(screen.getString(R.string.contact_support), support.getStringExtra("title_dialog"));
     }
 }

@@ -155,6 +155,14 @@ abstract class ApiBase {
             i++;
             attachments.add(a);
         }
+        // 360-degree photos and 3D tours ("3d"; a matterport link opens the tour viewer), after the pictures
+        for (JsonElement e : Store.arr(p, "tours")) {
+            JsonObject a = new JsonObject();
+            a.addProperty("attachmentType", "3d");
+            a.addProperty("attachmentUrl", e.getAsString());
+            a.addProperty("attachmentThumb", images.size() > 0 ? images.get(0).getAsString() : e.getAsString());
+            attachments.add(a);
+        }
         o.addProperty("productMainImage", images.size() > 0 ? images.get(0).getAsString() : "");
         o.addProperty("productMainImageNewSize", images.size() > 0 ? images.get(0).getAsString() : "");
         o.addProperty("productMainImageNewSizeLow", images.size() > 0 ? images.get(0).getAsString() : "");
@@ -176,7 +184,7 @@ abstract class ApiBase {
         o.addProperty("expiredAt", Store.date(created + 30L * 86400L));
         o.addProperty("isFavorite", viewerId != 0 && st.favouritesOf(viewerId).contains(id) ? 1 : 0);
         o.addProperty("isLiked", viewerId != 0 && Store.contains(likes, viewerId) ? 1 : 0);
-        o.addProperty("isShowAddCommentAndLikes", "1");
+        o.addProperty("isShowAddCommentAndLikes", "0"); // "1" closes comments and likes (ProductDetailsActivity.populateProduct)
         // an ad, not a banner: ProductListAdapter shows isAd "0" rows as banners (isInternal "1": an
         // internal banner image, no tap) and other isAd values as ads that open
         o.addProperty("isAd", "1");

@@ -37,8 +37,8 @@ final class CatalogueApi extends ApiBase {
         routes.add("/get-countries", GUEST, this::countries);
         routes.add("/get-sub-categories", GUEST, this::subCategories);
         routes.add("/get-sorting-filters-new-design", GUEST, this::sortGroups);
-        routes.add("/adv-filters", GUEST, this::sortingFilters);
-        routes.add("/add-adv-filters", GUEST, this::sortingFilters);
+        routes.add("/adv-filters", GUEST, r -> sortingFilters(r, false));
+        routes.add("/add-adv-filters", GUEST, r -> sortingFilters(r, true));
         routes.add("/get-motors-models", GUEST, this::motors);
         routes.add("/get-category-data", GUEST, r -> categoryData(r, false));
         routes.add("/get-showroom-data", GUEST, r -> categoryData(r, true));
@@ -236,8 +236,9 @@ final class CatalogueApi extends ApiBase {
     private JsonElement planCategories(Req r) {
         boolean ar = "ar".equals(lang(r));
         JsonArray cats = new JsonArray();
+        // every category that holds ads (not the auctions'), each with whether promotion plans are sold in it
         for (JsonObject c : st.categories.values()) {
-            if (Store.l(c, "isPlanCategory") != 1) continue;
+            if (Store.l(c, "categoryType") == 5) continue;
             JsonObject o = new JsonObject();
             o.addProperty("categoryId", Store.s(c, "categoryId"));
             o.addProperty("categoryName", Store.s(c, ar ? "categoryNameAr" : "categoryName"));
@@ -245,7 +246,7 @@ final class CatalogueApi extends ApiBase {
             o.addProperty("categoryNameAr", Store.s(c, "categoryNameAr"));
             o.addProperty("categorySlug", Store.s(c, "categorySlug"));
             o.addProperty("categoryImage", Store.s(c, "image"));
-            o.addProperty("isPlanCategory", 1);
+            o.addProperty("isPlanCategory", Store.l(c, "isPlanCategory"));
             cats.add(o);
         }
         JsonObject o = ok("");
@@ -369,7 +370,7 @@ final class CatalogueApi extends ApiBase {
     }
 
     /** {filters:[{categoryId, categoryNameEnglish/Arabic, categoryFilters:[SortByFilterItem]}]}. */
-    private JsonElement sortingFilters(Req r) {
+    private JsonElement sortingFilters(Req r, boolean adding) {
         long only = r.num("categoryId", 0);
         JsonArray out = new JsonArray();
         for (JsonObject c : st.categories.values()) {
@@ -412,6 +413,8 @@ final class CatalogueApi extends ApiBase {
                 }
                 items.add(item);
             }
+            // what only the post-ad form asks in this category (the ad's place on the map, type "5")
+            if (adding) for (JsonElement e : Store.arr(c, "adFilters")) items.add(e.deepCopy());
             f.add("categoryFilters", items);
             out.add(f);
         }

@@ -2,6 +2,7 @@ package com.ralvodex.mzadyemen;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -83,7 +84,7 @@ public final class StandInTesting {
 
     /**
      * The view as its user sees it: the view with that id, visible with all its parents and of
-     * non-zero size once laid out; a TextView must also show some text.
+     * non-zero size once laid out; a TextView must also show some text (an empty field, its hint).
      */
     public static <V extends View> V shown(Activity activity, int id) {
         return shown(activity.getWindow().getDecorView().<V>findViewById(id), activity.getResources().getResourceEntryName(id));
@@ -96,7 +97,8 @@ public final class StandInTesting {
         if (!view.isShown()) throw new AssertionError(what + " is hidden");
         if (view.getWidth() == 0 || view.getHeight() == 0)
             throw new AssertionError(what + " is " + view.getWidth() + "x" + view.getHeight() + " px");
-        if (view instanceof TextView && ((TextView) view).getText().toString().trim().isEmpty())
+        if (view instanceof TextView && ((TextView) view).getText().toString().trim().isEmpty()
+                && !(view instanceof EditText && ((EditText) view).getHint() != null && ((EditText) view).getHint().length() > 0))
             throw new AssertionError(what + " shows no text");
         return view;
     }

@@ -81,7 +81,7 @@ public class OwnProfileTest {
         for (int i = 0; i < tabs.getTabCount(); i++) {
             titles.append(((TextView) shown(tabs.getTabAt(i).getCustomView(), "tab " + i)).getText()).append('|');
         }
-        assertEquals("My ads|Favorites|Comments|Likes|", titles.toString());
+        assertEquals("My ads|Favorites|Comments|Liked ads|", titles.toString());
         CustomIconifiedButton edit = shown(home, R.id.btn_follow);
         assertEquals(home.getString(R.string.edit_user_profile), shown(edit.titleView, "edit profile").getText().toString());
         edit.performClick();

@@ -87,13 +87,15 @@ public final class StandInTesting {
      * non-zero size once laid out; a TextView must also show some text (an empty field, its hint).
      */
     public static <V extends View> V shown(Activity activity, int id) {
+        ShadowLooper.idleMainLooper(); // laid out
         return shown(activity.getWindow().getDecorView().<V>findViewById(id), activity.getResources().getResourceEntryName(id));
     }
 
     /** The same check for a view already found (a row's child, a dialog's view), named in the failure by what. */
     public static <V extends View> V shown(V view, String what) {
         if (view == null) throw new AssertionError(what + " is not on the screen");
-        ShadowLooper.idleMainLooper();
+        // a view not laid out yet is, once the looper runs (one laid out is not idled away: a list may rebind it)
+        if (view.isLayoutRequested() || view.getWidth() == 0) ShadowLooper.idleMainLooper();
         if (!view.isShown()) throw new AssertionError(what + " is hidden");
         if (view.getWidth() == 0 || view.getHeight() == 0)
             throw new AssertionError(what + " is " + view.getWidth() + "x" + view.getHeight() + " px");

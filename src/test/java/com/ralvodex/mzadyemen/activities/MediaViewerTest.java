@@ -77,7 +77,7 @@ public class MediaViewerTest {
         shown(page(details, 0).getView().findViewById(R.id.three_d_button_layout), "the 360/3D button").performClick();
         Intent panorama = shadowOf(details).getNextStartedActivity();
         assertEquals(ImagePanaromaActivity.class.getName(), panorama.getComponent().getClassName());
-        assertEquals("http://127.0.0.1/img/p2003-360.jpg", panorama.getStringExtra("PRODUCT_OBJECT"));
+        assertEquals(server.baseUrl() + "img/p2003-360.jpg", panorama.getStringExtra("PRODUCT_OBJECT"));
         ImagePanaromaActivity viewer = Robolectric.buildActivity(ImagePanaromaActivity.class, panorama).setup().get();
         shown(viewer, R.id.tv_title);
         shown(viewer, R.id.back_button).performClick();

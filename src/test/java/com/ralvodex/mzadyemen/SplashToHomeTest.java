@@ -66,8 +66,11 @@ public class SplashToHomeTest {
         server.stop();
     }
 
-    @Test
-    public void firstRunChainEndsOnTheHomeScreen() throws Exception {
+    /**
+     * Runs the first start from the splash, choosing the app language with the language screen's
+     * button languageButton (btnEn or btnAr), up to the home screen the splash then opens.
+     */
+    static Activity homeAfterFirstRun(int languageButton) throws Exception {
         Activity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
         System.out.println("screen: SplashScreenActivity");
         ShadowActivity shadow = shadowOf(splash);
@@ -80,7 +83,7 @@ public class SplashToHomeTest {
                     Robolectric.buildActivity(expected.asSubclass(Activity.class), request.intent).setup();
             Activity screen = controller.get();
             System.out.println("screen: " + expected.getSimpleName());
-            choose(screen);
+            choose(screen, languageButton);
             ShadowLooper.idleMainLooper();
             assertTrue(expected.getSimpleName() + " stays open", screen.isFinishing());
             // The system stops a finished screen (its "in front" flags, which the splash reads, clear).
@@ -93,6 +96,12 @@ public class SplashToHomeTest {
 
         Activity homeScreen = Robolectric.buildActivity(QatarAuctionHomeTabActivityNew.class, home).setup().get();
         System.out.println("screen: QatarAuctionHomeTabActivityNew");
+        return homeScreen;
+    }
+
+    @Test
+    public void firstRunChainEndsOnTheHomeScreen() throws Exception {
+        Activity homeScreen = homeAfterFirstRun(R.id.btnEn);
         // The notifications prompt of a first start answers with words.
         Dialog prompt = ShadowDialog.getLatestDialog();
         shown(prompt.findViewById(R.id.tv_positive), "the prompt's allow");
@@ -149,10 +158,10 @@ public class SplashToHomeTest {
     }
 
     /** Makes each first-run screen's choice and confirms it, as a user would. */
-    private static void choose(Activity screen) throws Exception {
+    private static void choose(Activity screen, int languageButton) throws Exception {
         if (screen instanceof ChooseLangDialog) {
             shown(screen, R.id.txtSearchTitle);
-            tap(screen, R.id.btnEn);
+            tap(screen, languageButton);
             tap(screen, R.id.option2);
             tap(screen, R.id.btnConfirm);
         } else if (screen instanceof SelectConnectionActivity) {

@@ -122,6 +122,11 @@ public class BidDetailsBiddingTest {
     @Test
     public void liveAndEndedLotsShowTheirStatus() throws Exception {
         BidDetailsActivity live = openLot("3001");
+        // the lot's picture stays once loaded (it sat inside the shimmer hidden on load)
+        pump(() -> live.binding.viewPagerImages.findViewById(R.id.shimmer_obj) != null
+                && !live.binding.viewPagerImages.findViewById(R.id.shimmer_obj).isShown(), "the lot's picture loaded");
+        android.widget.ImageView picture = shown(live.binding.viewPagerImages.findViewById(R.id.attachment), "the lot's picture");
+        assertTrue(picture.getDrawable() != null);
         assertTrue(shown(live.binding.tvTimeLeft, "the time left").getText().toString().contains("26"));
         assertEquals(live.getString(R.string.current_price_bid), shown(live.binding.tvPriceLabel, "the price label").getText().toString());
         shown(live.binding.btnPlaceBid, "the bid button");

@@ -3,6 +3,7 @@ package com.ralvodex.mzadyemen.activities;
 import static com.ralvodex.mzadyemen.StandInTesting.pump;
 import static com.ralvodex.mzadyemen.StandInTesting.shown;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 import stubs.server.StandInServer;
@@ -30,6 +32,7 @@ import stubs.server.StandInServer;
  * stand-in's projects (/get-projects); a project opens its ads (/get-project-ads).
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h740dp-xhdpi")
 public class ProjectsJobTest {
     private StandInServer server;
 
@@ -62,9 +65,16 @@ public class ProjectsJobTest {
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(ProjectAdsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("801", next.getStringExtra("project_id"));
-        ProjectAdsActivity ads = Robolectric.buildActivity(ProjectAdsActivity.class, next).setup().get();
+        ProjectAdsActivity ads = Robolectric.buildActivity(ProjectAdsActivity.class, next).setup().visible().get();
         pump(() -> !ads.products.isEmpty(), "the project's ads");
         assertEquals(1, ads.products.size());
         assertEquals(2003, ((Product) ads.products.get(0)).getId());
+        // the ad's row, with its seller's picture, fits the screen (the picture took its full size)
+        RecyclerView adList = shown(ads, R.id.listView);
+        TextView adTitle = shown((TextView) adList.findViewById(R.id.product_title), "the ad's title");
+        assertEquals("Three-room apartment in Khormaksar", adTitle.getText().toString());
+        View adRow = (View) adTitle.getParent();
+        shown(adRow.findViewById(R.id.product_user_image), "the seller's picture");
+        assertTrue(adRow.getHeight() + " px in " + adList.getHeight(), adRow.getHeight() < adList.getHeight());
     }
 }

@@ -129,6 +129,7 @@ public class FollowAndBlockListsTest {
         pump(() -> server.wasCalled("/block-user"), "the block request");
 
         ListOfFollowActivity blocked = open("is_do_block", 1002);
+        assertEquals("Users I blocked", ((TextView) shown(blocked, R.id.txt_title)).getText().toString());
         assertEquals(1, rows(blocked));
         assertEquals("Omar Buyer", name(blocked, 0));
         assertEquals("Unblock", click(blocked, 0, R.id.btn_block));

@@ -21,12 +21,14 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.pickerview.CharacterPickerWindow;
 import com.pickerview.OptionsWindowHelper;
+import com.ralvodex.custom.CustomCardButton;
 import com.ralvodex.custom.CustomCardEditText;
 import com.ralvodex.filters.FilterChooserNew;
 import com.ralvodex.models.CategoryAdvertiseType;
 import com.ralvodex.models.Product;
 import com.ralvodex.mzadyemen.R;
 import com.ralvodex.mzadyemen.StandInTesting;
+import com.ralvodex.mzadyemen.fragments.FilterBottomSheetFragment;
 import com.ralvodex.mzadyemen.fragments.ProductListFragment2;
 import com.ralvodex.utils.CustomButton;
 
@@ -324,5 +326,37 @@ public class ProductListJobTest {
 
         page.products.clear();
         assertEquals(List.of(2001L, 2002L), shownAds(server, shownPage(screen)));
+    }
+
+    /** A filter chip over the list opens its sheet (title, close, field, worded buttons); the word typed there narrows the list. */
+    @Test
+    public void aChipsSheetNarrowsTheList() throws Exception {
+        ProductListTabActivity screen = Robolectric.buildActivity(ProductListTabActivity.class,
+                motorsList(-1, "All")).setup().get();
+        ProductListFragment2 page = shownPage(screen);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS); // past the screen's double-tap guard
+        ViewGroup chips = screen.findViewById(R.id.filterRecyclerView);
+        View chip = null;
+        for (int i = 0; i < chips.getChildCount(); i++) {
+            TextView t = chips.getChildAt(i).findViewById(R.id.tv_link_title);
+            if (t != null && "Search".contentEquals(t.getText())) chip = shown(chips.getChildAt(i), "the Search chip");
+        }
+        chip.performClick();
+        ShadowLooper.idleMainLooper();
+        View sheet = null;
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (f instanceof FilterBottomSheetFragment) sheet = f.getView();
+        }
+        assertEquals("Search", ((TextView) shown(sheet.findViewById(R.id.filter_form_title), "the sheet's title")).getText().toString());
+        shown(sheet.findViewById(R.id.filter_form_close), "the sheet's close");
+        CustomCardButton reset = sheet.findViewById(R.id.filter_form_reset);
+        assertEquals(screen.getString(R.string.browse_reset), shown(reset.titleText, "Reset").getText().toString());
+        CustomCardButton apply = sheet.findViewById(R.id.filter_form_apply);
+        assertEquals(screen.getString(R.string.browse_show_results), shown(apply.titleText, "Show results").getText().toString());
+
+        ((CustomCardEditText) shown(sheet.findViewById(R.id.filter_form_text_input), "the sheet's field")).setText("Land Cruiser");
+        page.products.clear();
+        apply.performClick();
+        assertEquals(List.of(2001L), shownAds(server, shownPage(screen)));
     }
 }

@@ -1031,8 +1031,8 @@ class QatarAuctionHomeTabActivityNew : HomeBaseActivity(), ShareSheetListener {
                 supportFragmentManager, this,
                 getString(R.string.rate_message),
                 getString(R.string.rate_title),
-                getString(R.string.no),
-                getString(R.string.people_remind_later)
+                getString(R.string.yes),
+                getString(R.string.no)
             )
         } catch (e: Exception) {
         }

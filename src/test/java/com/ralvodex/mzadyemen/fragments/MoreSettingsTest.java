@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,10 +29,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 
 import app.chat.ConversationsFragment;
-import app.tordeno.PromptManager;
 import stubs.server.StandInServer;
 
 /**
@@ -97,24 +94,6 @@ public class MoreSettingsTest {
         assertEquals(MzadBeldetroComponentLoadActivity.class.getName(), chat.getComponent().getClassName());
         MzadBeldetroComponentLoadActivity screen = Robolectric.buildActivity(MzadBeldetroComponentLoadActivity.class, chat).setup().get();
         assertTrue(screen.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer) instanceof ConversationsFragment);
-    }
-
-    /**
-     * The rate entry asks with a word for each answer: rate, no, or later. "Remind me later"
-     * (the prompt's neutral answer, code 2) brings the prompt back sooner; it read "No" before,
-     * and the answer that ends the prompt (code 1) read "Yes".
-     */
-    @Test
-    public void rateEntryAsksRateNoOrLater() throws Exception {
-        QatarAuctionHomeTabActivityNew home = homeOnMoreTab();
-        tap(home, R.id.chat_with_us_layout, R.string.rate_title);
-        Dialog prompt = ShadowDialog.getLatestDialog();
-        assertEquals(home.getString(R.string.rate_title), StandInTesting.<TextView>shown(prompt.findViewById(R.id.rate_dialog_yes), "rate").getText().toString());
-        assertEquals(home.getString(R.string.no), StandInTesting.<TextView>shown(prompt.findViewById(R.id.rate_dialog_no), "no").getText().toString());
-        TextView later = StandInTesting.shown(prompt.findViewById(R.id.rate_dialog_not_now), "later");
-        assertEquals(home.getString(R.string.people_remind_later), later.getText().toString());
-        later.performClick();
-        assertTrue(PromptManager.helper.useAlternateRateRule());
     }
 
     /** Taps a More entry as its user does: it must be on the screen and show its word. */

@@ -77,6 +77,7 @@ class CategoryPackageAdapter(
                 documentIcon.setImageResource(R.drawable.document_icon)
                 cardLayout.setBackgroundResource(R.drawable.border_primary_color)
                 headerView.setBackgroundColor(ContextCompat.getColor(holder.itemView.context, R.color.secondary_color))
+                nameText.setTextColor(ContextCompat.getColor(holder.itemView.context, R.color.secondary_color_m))
                 priceText.setBackgroundColor(ContextCompat.getColor(holder.itemView.context, cardBgColor))
                 priceText.setTextColor(ContextCompat.getColor(holder.itemView.context, btnTextColor))
                 descriptionLayout.visibility = View.VISIBLE
@@ -89,6 +90,7 @@ class CategoryPackageAdapter(
                 documentIcon.setImageResource(R.drawable.document_icon_not_selected)
                 cardLayout.setBackgroundResource(R.drawable.border_unselected)
                 headerView.setBackgroundColor(ContextCompat.getColor(holder.itemView.context, R.color.divider_color))
+                nameText.setTextColor(ContextCompat.getColor(holder.itemView.context, R.color.secondary_color))
                 priceText.setBackgroundColor(ContextCompat.getColor(holder.itemView.context, R.color.category_background))
                 // Reads textPrimaryColor from the current theme and falls back to
                 // category_text_color when it is unset. The TypedArray is recycled right after the

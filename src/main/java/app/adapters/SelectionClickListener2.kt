@@ -69,6 +69,7 @@ internal class SelectionClickListener2(
                         documentIcon.setImageResource(R.drawable.document_icon)
                         cardLayout.setBackgroundResource(R.drawable.border_primary_color)
                         headerView.setBackgroundColor(ContextCompat.getColor(context, R.color.secondary_color))
+                        nameText.setTextColor(ContextCompat.getColor(context, R.color.secondary_color_m))
                         priceText.apply {
                             setBackgroundColor(ContextCompat.getColor(context, backgroundColorId))
                             setTextColor(ContextCompat.getColor(context, textColorId))

@@ -9,9 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.graphics.ColorUtils;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralvodex.binding.activity.PaymentActivity;
@@ -32,7 +36,8 @@ import stubs.server.StandInServer;
 
 /**
  * J16: the ad-limit package list (opened as the profile menu opens it) loads the stand-in's
- * packages; picking one and continuing opens the summary, whose buy button posts
+ * packages; picking one (its name reads on the card's dark header, as does Continue on its outlined
+ * button) and continuing opens the summary, whose buy button posts
  * /buy-category-packages. Without credit the stand-in answers the shortfall, the app opens
  * AdsPayConfirmationDialog with the missing amount, and confirming it opens PaymentActivity;
  * after a payment reported as done the purchase is asked for again. With enough credit the
@@ -65,7 +70,11 @@ public class BuyAdLimitPackageTest {
         assertEquals("10 of Motors ads", shown((TextView) first.findViewById(R.id.countText), "package count").getText().toString());
         first.performClick();
         assertTrue("picking a package enables continue", list.binding.buttonView.isEnabled());
-        assertEquals("Continue", shown((TextView) list.binding.buttonView.findViewById(R.id.titleText), "continue").getText().toString());
+        TextView continueTitle = shown((TextView) list.binding.buttonView.findViewById(R.id.titleText), "continue");
+        assertEquals("Continue", continueTitle.getText().toString());
+        readable(continueTitle, list.binding.buttonView.backgroundLayout.getBackground());
+        View picked = rows.findViewHolderForAdapterPosition(0).itemView;
+        readable(shown((TextView) picked.findViewById(R.id.nameText), "picked name"), picked.findViewById(R.id.headerView).getBackground());
         list.binding.buttonView.performClick();
         Intent next = shadowOf(list).getNextStartedActivity();
         assertEquals(AdsLimitSummaryPackageActivity.class.getName(), next.getComponent().getClassName());
@@ -74,6 +83,14 @@ public class BuyAdLimitPackageTest {
         assertEquals("15 YER", StandInTesting.<TextView>shown(summary, R.id.tv_ads_limit_total).getText().toString());
         assertEquals(201, (int) Integer.valueOf(summary.dataItem.getPackageId().toString()));
         return summary;
+    }
+
+    /** The text reads on that background (a colour or a filled shape): contrast of 3 or more. */
+    static void readable(TextView text, Drawable background) {
+        int colour = background instanceof ColorDrawable ? ((ColorDrawable) background).getColor()
+                : ((GradientDrawable) background).getColor().getDefaultColor();
+        double contrast = ColorUtils.calculateContrast(text.getCurrentTextColor(), colour);
+        assertTrue("\"" + text.getText() + "\" reads on its background (contrast " + contrast + ")", contrast >= 3);
     }
 
     /** Taps the summary's buy button, which must show its title. */

@@ -31,7 +31,8 @@ import stubs.server.StandInServer;
 
 /**
  * J17: the repost package list, opened as the profile menu opens it, loads /get-repost-packages
- * and shows each package's repost period and price; the picked package's summary shows them too
+ * and shows each package's repost period and price; the picked package's name and Continue read on
+ * their backgrounds; the picked package's summary shows them too
  * and posts /buy-repost-packages. Without credit the stand-in answers
  * the shortfall; PurchaseResponseHandler opens the pay dialog for it and confirming opens
  * PaymentActivity for the missing amount. Nothing is taken or bought.
@@ -63,7 +64,9 @@ public class BuyRepostPackageTest {
         assertEquals("10 YER", shown((TextView) row.findViewById(R.id.priceText), "price").getText().toString());
         row.performClick();
         assertTrue("picking a package enables continue", list.binding.buttonView.isEnabled());
-        shown((TextView) list.binding.buttonView.findViewById(R.id.titleText), "continue");
+        BuyAdLimitPackageTest.readable(shown((TextView) row.findViewById(R.id.nameText), "picked name"), row.findViewById(R.id.headerView).getBackground());
+        BuyAdLimitPackageTest.readable(shown((TextView) list.binding.buttonView.findViewById(R.id.titleText), "continue"),
+                list.binding.buttonView.backgroundLayout.getBackground());
         list.binding.buttonView.performClick();
         Intent next = shadowOf(list).getNextStartedActivity();
         assertEquals(SummaryRepostActivity.class.getName(), next.getComponent().getClassName());

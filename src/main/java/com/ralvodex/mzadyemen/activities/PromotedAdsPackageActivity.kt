@@ -113,9 +113,8 @@ class PromotedAdsPackageActivity : BaseActivity(), PackageListCallback {
         }
 
 
-        (binding.query as ShopCustomCardButton).setOnClickListener {
-            loadPackages()
-        }
+        // The empty state's button opens the plan categories; a plan bought there reloads this list.
+        (binding.query as ShopCustomCardButton).setOnClickListener(PromotedAdsPackageClickListener(this, 1))
         loadPackages()
     }
 

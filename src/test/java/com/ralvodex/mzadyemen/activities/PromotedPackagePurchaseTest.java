@@ -36,8 +36,9 @@ import java.util.List;
 import stubs.server.StandInServer;
 
 /**
- * J18: the promoted-ads category list (/get-plan-categories) opens the purchase screen for a
- * category; it lists the category's plans from /category-plans and selects the first. Pay opens
+ * J18: my plans, still empty, leads to the promoted-ads category list (/get-plan-categories),
+ * which opens the purchase screen for a category; it lists the category's plans from
+ * /category-plans and selects the first. Pay opens
  * the pay dialog for the plan's price and confirming opens PaymentActivity; when the payment
  * screen reports done the plan is bought (/purchase-plan), and without credit the stand-in's
  * shortfall (status 1, price and credit) opens the pay dialog for the missing amount again.
@@ -65,8 +66,14 @@ public class PromotedPackagePurchaseTest {
 
     @Test
     public void planPurchaseWithoutCreditAsksToPayTheShortfall() throws Exception {
-        PromotedAdsCategoryListActivity list = Robolectric.buildActivity(PromotedAdsCategoryListActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), PromotedAdsCategoryListActivity.class)).setup().get();
+        // My plans (More or the profile's Promoted packages) has none yet; its button opens the categories.
+        PromotedAdsPackageActivity mine = Robolectric.buildActivity(PromotedAdsPackageActivity.class).setup().get();
+        View buyPlan = mine.findViewById(R.id.btn_continue);
+        pump(() -> buyPlan.isShown(), "the empty plans");
+        assertEquals("Buy a new plan", shown((TextView) buyPlan.findViewById(R.id.tv_button_title), "buy a plan").getText().toString());
+        buyPlan.performClick();
+        Intent toCategories = shadowOf(mine).getNextStartedActivityForResult().intent;
+        PromotedAdsCategoryListActivity list = Robolectric.buildActivity(PromotedAdsCategoryListActivity.class, toCategories).setup().get();
         RecyclerView rows = (RecyclerView) list.binding.listView;
         pump(() -> rows.getAdapter() != null && rows.findViewHolderForAdapterPosition(0) != null, "the plan categories");
         List<PlanCategory> categories = PromotedAdsCategoryListActivity.Companion.getCategories();

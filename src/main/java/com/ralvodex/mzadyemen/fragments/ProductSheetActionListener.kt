@@ -28,7 +28,8 @@ class ProductSheetActionListener(
                     Toast.makeText(activity, R.string.no_interent_conection, Toast.LENGTH_LONG).show()
                 }
             }
-            else -> fragment.onDeleteAdvPressed(position, product, product.productName)
+            // The favourite's own delete: it keeps the ad for the confirmation's answer and asks to remove it from favourites.
+            else -> ProductSheetItemClickListener(fragment, position, 1).onClick(which)
         }
     }
 }

@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,7 +19,6 @@ import com.ralvodex.models.ProfileComment;
 import com.ralvodex.mzadyemen.R;
 import com.ralvodex.mzadyemen.StandInTesting;
 import com.ralvodex.mzadyemen.fragments.CommentsFragment;
-import com.ralvodex.mzadyemen.fragments.ProductSheetItemClickListener;
 import com.ralvodex.mzadyemen.fragments.ProfileCommentsFragment;
 import com.ralvodex.mzadyemen.fragments.UserFavoritesFragment;
 
@@ -29,12 +30,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
 
 import stubs.server.StandInServer;
 
 /**
- * J32: an ad saved as a favourite on its details page shows in FavoriteActivity (as More opens
- * it) and its delete reaches the stand-in; the comments and liked-ads tabs of MyProductsActivity
+ * J32: an ad saved as a favourite on its details page (Dell laptop i7, Omar Buyer's) shows in
+ * FavoriteActivity (as More opens it) and its row menu's Remove, once confirmed, reaches the
+ * stand-in; the comments and liked-ads tabs of MyProductsActivity
  * show the stand-in's rows. Seed: Sara Homes (1002) commented on and liked ad 2001 (Toyota Land
  * Cruiser 2018, Ahmed Motors).
  */
@@ -59,7 +64,7 @@ public class FavouritesCommentsLikesTest {
     @Test
     public void favouriteSavedOnAnAdShowsInFavouritesAndDeleteRemovesIt() throws Exception {
         Intent details = new Intent(RuntimeEnvironment.getApplication(), ProductDetailsActivity.class);
-        details.putExtra("PRODUCT_ID", 2001);
+        details.putExtra("PRODUCT_ID", 2005);
         ProductDetailsActivity ad = Robolectric.buildActivity(ProductDetailsActivity.class, details).setup().get();
         pump(() -> ad.product != null, "the ad");
         ad.getFavoriteLayout().performClick();
@@ -69,18 +74,27 @@ public class FavouritesCommentsLikesTest {
         UserFavoritesFragment list = (UserFavoritesFragment) favourites.getSupportFragmentManager().getFragments().get(0);
         pump(() -> !list.items.isEmpty(), "the favourites");
         assertEquals(1, list.items.size());
-        assertEquals(2001, list.items.get(0).getId());
-        // the favourite's row (after the banner row) shows the ad's title
+        assertEquals(2005, list.items.get(0).getId());
+        // the favourite's row (after the banner row) shows the ad's title and its seller's avatar
+        // (which took its picture's full size, a screen high)
         RecyclerView rows = favourites.findViewById(R.id.rv);
         pump(() -> rows.findViewHolderForAdapterPosition(1) != null, "the favourite's row");
-        assertEquals("Toyota Land Cruiser 2018", shown((TextView) rows.findViewHolderForAdapterPosition(1).itemView
-                .findViewById(R.id.product_title), "the favourite's title").getText().toString());
+        View row = rows.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("Dell laptop i7", shown((TextView) row.findViewById(R.id.product_title), "the favourite's title").getText().toString());
+        shown(row.findViewById(R.id.product_user_image), "the seller's avatar");
+        assertTrue("the avatar is smaller than the ad's picture",
+                row.findViewById(R.id.product_user_image).getHeight() < row.findViewById(R.id.image_layout).getHeight());
 
-        // the row's menu: delete, then OK on the confirmation dialog
-        new ProductSheetItemClickListener(list, 0, 1).onClick(1);
+        // the row's menu: its favourite button opens the sheet, whose Remove asks first
+        shown(row.findViewById(R.id.favorite_button), "the row's menu").performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        ArrayList<View> remove = new ArrayList<>();
+        sheet.getWindow().getDecorView().findViewsWithText(remove, "Remove", View.FIND_VIEWS_WITH_TEXT);
+        shown(remove.get(0), "Remove").performClick();
         ShadowActivity shadow = shadowOf(favourites);
         ShadowActivity.IntentForResult confirm = shadow.getNextStartedActivityForResult();
         assertEquals(com.ralvodex.mzadyemen.dialogs.ConfirmationDialog.class.getName(), confirm.intent.getComponent().getClassName());
+        assertEquals("Delete Dell laptop i7 from your favorites?", confirm.intent.getStringExtra("msg_dialog"));
         shadow.receiveResult(confirm.intent, Activity.RESULT_OK, new Intent().putExtra("position", 0));
         pump(() -> list.items.isEmpty(), "the favourite removed");
         assertTrue(server.wasCalled("/delete-favorite"));

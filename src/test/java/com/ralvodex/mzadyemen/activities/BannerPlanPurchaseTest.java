@@ -12,9 +12,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.beldetro.pro.uikit.UserHelper;
@@ -48,8 +50,8 @@ import stubs.server.StandInServer;
  * the app asks to pay it; once the credit covers the price the retried purchase goes through, the
  * success screen loads the bought plan (/plan-banner-details) into the upload steps; the banner
  * step sends its titles and images (/upload-banner) and its button pages on, and the goal step
- * sends the goal, which the stand-in keeps with the plan. The banner plans screen lists a bought
- * plan (or its empty state); renewing a bought plan there without credit asks to pay the
+ * sends the goal, one of the user's ads picked on BannerSelectAdActivity, which the stand-in
+ * keeps with the plan. The banner plans screen lists a bought plan (or its empty state); renewing a bought plan there without credit asks to pay the
  * shortfall and opens PaymentActivity.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -166,13 +168,26 @@ public class BannerPlanPurchaseTest {
         assertTrue(sent, sent.contains("/tablet_en.png") && sent.contains("\"bannerNameEn\":\"Banner\""));
         pump(() -> steps.getSupportFragmentManager().findFragmentByTag("f1") != null
                 && steps.getSupportFragmentManager().findFragmentByTag("f1").getView() != null, "the goal step");
+        // The goal: one of the user's ads, picked by its row's select box on BannerSelectAdActivity.
         View goal = steps.getSupportFragmentManager().findFragmentByTag("f1").requireView();
-        goal.findViewById(R.id.layoutNoneOption).performClick();
-        goal.findViewById(R.id.btnSubmit).performClick();
+        goal.findViewById(R.id.layoutProductOption).performClick();
+        shown(goal.findViewById(R.id.btnSelectProduct), "choose product").performClick();
+        Intent toAds = shadowOf(steps).getNextStartedActivityForResult().intent;
+        BannerSelectAdActivity ads = Robolectric.buildActivity(BannerSelectAdActivity.class, toAds).setup().get();
+        RecyclerView adRows = ads.findViewById(R.id.recycler_ads);
+        pump(() -> adRows.findViewHolderForAdapterPosition(0) != null, "the user's ads");
+        View adRow = adRows.findViewHolderForAdapterPosition(0).itemView;
+        int end = 0;
+        for (int i = 0; i < ((ViewGroup) adRow).getChildCount(); i++) end = Math.max(end, ((ViewGroup) adRow).getChildAt(i).getBottom());
+        assertEquals("an ad's row ends with its content (it was as high as the list)", end + adRow.getPaddingBottom(), adRow.getHeight());
+        shown(adRow.findViewById(R.id.layout_select_ad), "the ad's select box").performClick();
+        shown(ads, R.id.btn_confirm_ad).performClick();
+        shadowOf(steps).receiveResult(toAds, shadowOf(ads).getResultCode(), shadowOf(ads).getResultIntent());
+        shown(goal.findViewById(R.id.btnSubmit), "send the banner").performClick();
         pump(() -> uploads() == 2, "the goal upload");
         pump(() -> false, null);
         String plans = StandInTesting.postAsUser(server, "/user-banner-plans", "");
-        assertTrue(plans, plans.contains("\"clickType\":\"1\""));
+        assertTrue(plans, plans.contains("\"clickType\":\"3\""));
     }
 
     /** The banner plans screen's tab that asks for display ("1" bought, "3" expired). */

@@ -73,6 +73,7 @@ public class BuyAdLimitPackageTest {
         TextView continueTitle = shown((TextView) list.binding.buttonView.findViewById(R.id.titleText), "continue");
         assertEquals("Continue", continueTitle.getText().toString());
         readable(continueTitle, list.binding.buttonView.backgroundLayout.getBackground());
+        pump(() -> rows.findViewHolderForAdapterPosition(0) != null, "the picked row drawn again");
         View picked = rows.findViewHolderForAdapterPosition(0).itemView;
         readable(shown((TextView) picked.findViewById(R.id.nameText), "picked name"), picked.findViewById(R.id.headerView).getBackground());
         list.binding.buttonView.performClick();

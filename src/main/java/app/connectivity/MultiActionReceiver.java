@@ -182,8 +182,13 @@ public final class MultiActionReceiver extends BroadcastReceiver {
                 }
                 return;
             case 7:
+                // The user's data answer rebinds the header from the stored user, as kind 10 does.
+                if (intent.getBooleanExtra("refreshUserProfileData", false)) {
+                    ((MyProductsActivity) target).loadUserProfile(false);
+                    return;
+                }
                 String refreshSearchText1 = intent.getStringExtra("searchTexts");
-                // Forwards the search text as a local "refreshUserAds" broadcast tagged
+                // Otherwise forwards the search text as a local "refreshUserAds" broadcast tagged
                 // "MyProductsActivity". Receivers of kinds 11 to 14 act only when that tag equals
                 // their context's simple class name.
                 Intent intent2 = new Intent("refreshUserAds");

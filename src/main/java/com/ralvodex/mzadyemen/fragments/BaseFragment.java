@@ -59,7 +59,8 @@ public class BaseFragment extends Fragment {
 
     /**
      * Copies the repost package's end date and name onto the user, or localized defaults when
-     * there is no package. Any exception, such as a null output, falls back to "Default" and "-".
+     * there is no package, the end being "-" as the readers of repostEndAt take it. Any exception,
+     * such as a null output, falls back to "Default" and "-".
      */
     public static void setRepostInfo(ServerResultProduct output, User user, Activity activity) {
         try {
@@ -68,7 +69,7 @@ public class BaseFragment extends Fragment {
                 user.setRepostName(output.getRepostPackage().getName());
             } else {
                 user.setRepostName(activity.getString(R.string.default_cap));
-                user.setRepostEndAt(activity.getString(R.string.normal));
+                user.setRepostEndAt(activity.getString(R.string.minus));
             }
         }catch(Exception ex){
             user.setRepostName("Default");

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.beldetro.pro.uikit.UserHelper;
@@ -33,7 +34,7 @@ import stubs.server.StandInServer;
  * J13, managing one's ads: MyProductsActivity (opened as More → My products opens it) lists the
  * user's ads from the stand-in in MyAdsFragment; deleting one from its row (after the
  * confirmation) and renewing one are applied there, and so is a bulk repost (/modify-ads-action).
- * The auto-renew list shows the same ads.
+ * Its app bar leads to the package lists; the auto-renew list shows the same ads.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyAdsManagementTest {
@@ -94,6 +95,28 @@ public class MyAdsManagementTest {
         screen.submitSelectedProducts();
         pump(() -> createdAt(other) > seeded, "the selected ad reposted at the stand-in");
         assertTrue(server.wasCalled("/modify-ads-action"));
+    }
+
+    /**
+     * The app bar's entries, bound again on the user's data answer: Repost packages opens the
+     * repost packages (the handler's default branch), Ad limit packages the ad-limit packages.
+     */
+    @Test
+    public void appBarPackageEntriesOpenTheirLists() throws Exception {
+        MyProductsActivity screen = open();
+        TextView followers = screen.findViewById(R.id.followers_count);
+        pump(() -> followers.getText().length() > 0, "the header bound from the user's data");
+        assertEquals("Repost packages", entryWord(screen, R.id.my_reposts_layout));
+        screen.findViewById(R.id.my_reposts_layout).performClick();
+        assertEquals(RepostPackageListActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("Ad limit packages", entryWord(screen, R.id.my_favorites_layout));
+        screen.findViewById(R.id.my_favorites_layout).performClick();
+        assertEquals(AdsLimitPkgListActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static String entryWord(Activity screen, int id) {
+        ViewGroup entry = shown(screen, id);
+        return ((TextView) shown(entry.getChildAt(0), "the entry's word")).getText().toString();
     }
 
     /** The auto-renew list (Account overview) shows the user's ads in its frame. */

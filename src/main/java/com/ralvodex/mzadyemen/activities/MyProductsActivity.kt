@@ -405,6 +405,7 @@ class MyProductsActivity : BaseActivity(), View.OnClickListener {
         searchInput = findViewById(R.id.edt_search)
         filterIcon = findViewById(R.id.image_filter)
         searchClearIcon = findViewById(R.id.image_search_clear)
+        searchIcon = findViewById(R.id.search_icon)
 
         emptyStateText.visibility = View.GONE
         searchCard.visibility = View.VISIBLE

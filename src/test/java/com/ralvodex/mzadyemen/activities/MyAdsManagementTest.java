@@ -114,6 +114,17 @@ public class MyAdsManagementTest {
         assertEquals(AdsLimitPkgListActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** Typing in My ads' search swaps its search icon for the clear icon (it crashed: nothing set the icon). */
+    @Test
+    public void typingASearchShowsTheClearIcon() throws Exception {
+        MyProductsActivity screen = open();
+        shown(screen, R.id.search_icon);
+        TextView search = shown(screen, R.id.edt_search);
+        search.setText("Toyota");
+        shown(screen, R.id.image_search_clear);
+        assertEquals(View.GONE, screen.findViewById(R.id.search_icon).getVisibility());
+    }
+
     private static String entryWord(Activity screen, int id) {
         ViewGroup entry = shown(screen, id);
         return ((TextView) shown(entry.getChildAt(0), "the entry's word")).getText().toString();

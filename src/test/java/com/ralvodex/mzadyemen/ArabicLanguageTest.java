@@ -1,5 +1,6 @@
 package com.ralvodex.mzadyemen;
 
+import static com.ralvodex.mzadyemen.StandInTesting.label;
 import static com.ralvodex.mzadyemen.StandInTesting.pump;
 import static com.ralvodex.mzadyemen.StandInTesting.shown;
 import static org.junit.Assert.assertEquals;
@@ -13,7 +14,6 @@ import android.content.res.Resources;
 import android.os.Looper;
 import android.os.Message;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -127,15 +127,6 @@ public class ArabicLanguageTest {
                 TextView found = label(page.getView(), home.getString(word));
                 return found == null ? null : (View) found.getParent();
             }
-        }
-        return null;
-    }
-
-    private static TextView label(View view, String word) {
-        if (view instanceof TextView && word.equals(((TextView) view).getText().toString())) return (TextView) view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            TextView found = label(((ViewGroup) view).getChildAt(i), word);
-            if (found != null) return found;
         }
         return null;
     }

@@ -2,6 +2,7 @@ package com.ralvodex.mzadyemen;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -103,6 +104,21 @@ public final class StandInTesting {
                 && !(view instanceof EditText && ((EditText) view).getHint() != null && ((EditText) view).getHint().length() > 0))
             throw new AssertionError(what + " shows no text");
         return view;
+    }
+
+    /** The text of the TextView with that id, as shown (see shown). */
+    public static String text(Activity activity, int id) {
+        return ((TextView) shown(activity, id)).getText().toString();
+    }
+
+    /** The TextView in view's tree (view itself included) that reads word, or null. */
+    public static TextView label(View view, String word) {
+        if (view instanceof TextView && word.equals(((TextView) view).getText().toString())) return (TextView) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = label(((ViewGroup) view).getChildAt(i), word);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     /** Posts a form to the stand-in directly (not through the app) and returns its answer. */

@@ -1,5 +1,6 @@
 package com.ralvodex.binding.activity;
 
+import static com.ralvodex.mzadyemen.StandInTesting.text;
 import static com.ralvodex.mzadyemen.StandInTesting.pump;
 import static com.ralvodex.mzadyemen.StandInTesting.shown;
 import static org.junit.Assert.assertEquals;
@@ -52,10 +53,6 @@ public class WalletAndCreditTest {
     }
 
     /** The text the screen shows in the view with that id. */
-    private static String text(Activity screen, int id) {
-        return ((TextView) shown(screen, id)).getText().toString();
-    }
-
     /** Types into the field, which then shows what was typed. */
     private static void type(Activity screen, int id, String text) {
         TextView field = screen.findViewById(id);

@@ -1,5 +1,6 @@
 package com.ralvodex.binding.deposit;
 
+import static com.ralvodex.mzadyemen.StandInTesting.text;
 import static com.ralvodex.mzadyemen.StandInTesting.pump;
 import static com.ralvodex.mzadyemen.StandInTesting.shown;
 import static org.junit.Assert.assertEquals;
@@ -70,10 +71,6 @@ public class BankDepositReceiptTest {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         return f.getAbsolutePath();
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) shown(screen, id)).getText().toString();
     }
 
     /** The bank account's transfer details, reached from the payment screen's bank row and pay button. */

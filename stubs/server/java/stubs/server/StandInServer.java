@@ -182,8 +182,12 @@ public final class StandInServer {
         return new StandInServer(port, dataDir);
     }
 
+    /** Runs first when the server stops (the tests cancel there the app's calls still in flight). */
+    public Runnable beforeStop = () -> { };
+
     /** Stops the server at once. */
     public void stop() {
+        beforeStop.run();
         http.stop(0);
         live.stop();
         ((java.util.concurrent.ExecutorService) http.getExecutor()).shutdownNow();

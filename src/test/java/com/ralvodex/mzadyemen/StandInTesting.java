@@ -49,6 +49,9 @@ public final class StandInTesting {
         // unanswered calls (their stand-in stopped) holding its per-host slots.
         ApiClient.cancelPendingCalls();
         StandInServer server = StandInServer.start(0);
+        // Calls still in flight when the test ends would answer (or fail, the stand-in stopped)
+        // after it, on the main looper that the next test's set-up runs, against this test's screens.
+        server.beforeStop = ApiClient::cancelPendingCalls;
         System.setProperty("mzad.api.url", server.baseUrl());
         System.setProperty("mzad.socket.url", server.socketUrl());
         return server;

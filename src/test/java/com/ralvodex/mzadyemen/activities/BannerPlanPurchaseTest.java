@@ -110,6 +110,9 @@ public class BannerPlanPurchaseTest {
         screen.binding.linBanner.performClick();
         pump(() -> screen.getSelectedBannerPlan() != null, "the banner plans");
         assertEquals(401, screen.getSelectedBannerPlan().getPlanId());
+        // Its period reads as the plan is named (Motors banner - 1 month), on its card and in the summary.
+        assertEquals("Active for 30 days", StandInTesting.text(screen, R.id.tv_period));
+        assertEquals("1 month", StandInTesting.text(screen, R.id.duration_summary_text));
 
         screen.binding.payButton.performClick();
         Intent dialog = shadowOf(screen).getNextStartedActivity();
@@ -153,7 +156,7 @@ public class BannerPlanPurchaseTest {
                 && steps.getSupportFragmentManager().findFragmentByTag("f0").getView() != null, "the banner step");
         BannerPlanUploadFragment banner = (BannerPlanUploadFragment) steps.getSupportFragmentManager().findFragmentByTag("f0");
         pump(() -> banner.binding.cardView3.getVisibility() == View.VISIBLE, "the plan info (/get-plan-banner-info)");
-        assertEquals("Motors banner - 7 days", banner.binding.textView41.getText().toString());
+        assertEquals("Motors banner - 1 month", banner.binding.textView41.getText().toString());
         banner.binding.editText1.setText("\u0628\u0627\u0646\u0631");
         banner.binding.editText2.setText("Banner");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
@@ -214,7 +217,7 @@ public class BannerPlanPurchaseTest {
         BannerPlansActivity plans = Robolectric.buildActivity(BannerPlansActivity.class).setup().get();
         pump(() -> tab(plans, "1") != null && !tab(plans, "1").getBanners3().isEmpty(), "the bought plan");
         BannerPlansFragment tab = tab(plans, "1");
-        assertEquals("Motors banner - 7 days", shown((TextView) tab.requireView().findViewById(R.id.plan_title_text), "plan title").getText().toString());
+        assertEquals("Motors banner - 1 month", shown((TextView) tab.requireView().findViewById(R.id.plan_title_text), "plan title").getText().toString());
         pump(() -> tab(plans, "3") != null && tab(plans, "3").requireView().findViewById(R.id.banner_plans_empty).isShown(), "no expired plans");
         shown(tab(plans, "3").requireView().findViewById(R.id.banner_plans_empty), "no expired plans");
         // No launcher carries BannerPlansResultCallbacks' renewal kind (1), so the renewal is

@@ -91,6 +91,9 @@ public class PromotedPackagePurchaseTest {
         PromotedPackagePurchaseActivity screen = Robolectric.buildActivity(PromotedPackagePurchaseActivity.class, next).setup().get();
         pump(() -> screen.getSelectedCategoryPlan() != null, "the first plan selected");
         assertEquals("the single plan of Motors", 101, screen.getSelectedCategoryPlan().getId());
+        // Its period reads as the plan is named (Featured ad - 1 month), in its row and the summary.
+        assertEquals("1 month", shown((TextView) screen.binding.categoryPlansContainer.getChildAt(0).findViewById(R.id.period), "period").getText().toString());
+        assertEquals("1 month", StandInTesting.text(screen, R.id.duration_summary_text));
 
         assertEquals("20 YER", StandInTesting.<TextView>shown(screen, R.id.total_price_text).getText().toString());
         shown((TextView) shown(screen, R.id.pay_button).findViewById(R.id.tv_button_title), "pay");

@@ -535,7 +535,10 @@ final class PurchaseApi extends ApiBase {
         return o;
     }
 
-    /** The BannersData fields the app reads; a plan with no banner yet has them all empty. */
+    /**
+     * The BannersData fields the app reads; a plan with no banner yet has them all empty, with
+     * status 3, the one My banner plans offers the upload for (0 reads as sent for review).
+     */
     private static final String[] BANNER_TEXTS = {"bannerId", "productId", "categoryId", "productWebsiteUrl",
             "categoryUrl", "userNumber", "userId", "appEn", "appAr", "tabletEn", "tabletAr", "webEn", "webAr",
             "webSquareEn", "webSquareAr", "bannerNameAr", "bannerNameEn", "clickType", "rejectReasonEn", "rejectReasonAr"};
@@ -543,7 +546,7 @@ final class PurchaseApi extends ApiBase {
     private static JsonObject emptyBanner() {
         JsonObject bd = new JsonObject();
         for (String k : BANNER_TEXTS) bd.addProperty(k, "");
-        bd.addProperty("status", 0);
+        bd.addProperty("status", 3);
         bd.addProperty("clicksCount", 0);
         bd.addProperty("viewCount", 0);
         return bd;

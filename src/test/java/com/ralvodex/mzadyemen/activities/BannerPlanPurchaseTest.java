@@ -51,8 +51,9 @@ import stubs.server.StandInServer;
  * success screen loads the bought plan (/plan-banner-details) into the upload steps; the banner
  * step sends its titles and images (/upload-banner) and its button pages on, and the goal step
  * sends the goal, one of the user's ads picked on BannerSelectAdActivity, which the stand-in
- * keeps with the plan. The banner plans screen lists a bought plan (or its empty state); renewing a bought plan there without credit asks to pay the
- * shortfall and opens PaymentActivity.
+ * keeps with the plan. The banner plans screen lists a bought plan (or its empty state), its
+ * details offering the upload form until a banner is sent; renewing a bought plan there without
+ * credit asks to pay the shortfall and opens PaymentActivity.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BannerPlanPurchaseTest {
@@ -218,6 +219,13 @@ public class BannerPlanPurchaseTest {
         pump(() -> tab(plans, "1") != null && !tab(plans, "1").getBanners3().isEmpty(), "the bought plan");
         BannerPlansFragment tab = tab(plans, "1");
         assertEquals("Motors banner - 1 month", shown((TextView) tab.requireView().findViewById(R.id.plan_title_text), "plan title").getText().toString());
+        // No banner sent yet: the row's details offer the upload form.
+        shown(tab.requireView().findViewById(R.id.toggle_details_ll), "show details").performClick();
+        pump(() -> tab.requireView().findViewById(R.id.purchased_action_button).isShown(), "the upload button in the details");
+        TextView upload = shown((TextView) tab.requireView().findViewById(R.id.purchased_action_button), "the upload button");
+        assertEquals(plans.getString(R.string.manage_banner), upload.getText().toString());
+        upload.performClick();
+        assertEquals(BannerPlanUploadMainActivity.class.getName(), shadowOf(plans).getNextStartedActivity().getComponent().getClassName());
         pump(() -> tab(plans, "3") != null && tab(plans, "3").requireView().findViewById(R.id.banner_plans_empty).isShown(), "no expired plans");
         shown(tab(plans, "3").requireView().findViewById(R.id.banner_plans_empty), "no expired plans");
         // No launcher carries BannerPlansResultCallbacks' renewal kind (1), so the renewal is

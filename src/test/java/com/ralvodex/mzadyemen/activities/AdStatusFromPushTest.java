@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.beldetro.pro.uikit.SharedPreferencesHelper;
 import com.beldetro.pro.uikit.UserHelper;
 import com.ralvodex.custom.CustomCardButton;
@@ -96,5 +98,35 @@ public class AdStatusFromPushTest {
         Intent support = shadowOf(screen).getNextStartedActivity();
         assertEquals("1", support.getStringExtra("IS_WHATSAPP"));
         assertEquals(screen.getString(R.string.contact_support), support.getStringExtra("title_dialog"));
+    }
+
+    /**
+     * On the Real Estate ad (a category with promotion plans), with the plan categories the home
+     * screen caches (/get-plan-categories): Promote and Promoted packages open the user's plans of
+     * the ad's category, which lists the one bought, and the banner entry opens the banner plans.
+     */
+    @Test
+    public void promotingAnAdOfAPlanCategoryOffersItsPlans() throws Exception {
+        StandInTesting.signIn(server, "771000002");
+        server.setCredit(1002, 25);
+        assertTrue(StandInTesting.postAsUser(server, "/purchase-plan", "planId=103").contains("\"status\":0"));
+        Robolectric.buildActivity(QatarAuctionHomeTabActivityNew.class).setup();
+        pump(() -> server.wasCalled("/get-plan-categories")
+                && !SharedPreferencesHelper.getInstance().getString("YemenPlanCategories", "").isEmpty(), "the plan categories cached");
+        Intent intent = AppUtility.buildNotificationIntent(RuntimeEnvironment.getApplication(),
+                "Your ad was approved", 0, 0, "2", "", "", "", "", "2003", "", 0, "7", true, "1");
+        AdHighlightActivity screen = Robolectric.buildActivity(AdHighlightActivity.class, intent).setup().get();
+        pump(() -> screen.getProduct() != null, "the ad loaded");
+        shown(screen, R.id.card_ad_banner).performClick();
+        assertEquals(BannerPlansActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        shown(screen, R.id.card_ad_promote_package).performClick();
+        assertEquals("2", shadowOf(screen).getNextStartedActivity().getStringExtra("CAT_ID"));
+        shown(screen, R.id.card_ad_promote).performClick();
+        Intent toPlans = shadowOf(screen).getNextStartedActivity();
+        assertEquals(PromotedPackageSelectActivity.class.getName(), toPlans.getComponent().getClassName());
+        PromotedPackageSelectActivity select = Robolectric.buildActivity(PromotedPackageSelectActivity.class, toPlans).setup().get();
+        RecyclerView plans = select.findViewById(R.id.recycler_list);
+        pump(() -> plans.getChildCount() == 1, "the Real Estate plan offered");
+        assertEquals("0 of 1 ads posted", shown((TextView) plans.getChildAt(0).findViewById(R.id.promote_package_ads_count), "ads count").getText().toString());
     }
 }

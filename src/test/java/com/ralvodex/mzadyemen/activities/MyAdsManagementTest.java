@@ -1,5 +1,6 @@
 package com.ralvodex.mzadyemen.activities;
 
+import static com.ralvodex.mzadyemen.StandInTesting.label;
 import static com.ralvodex.mzadyemen.StandInTesting.pump;
 import static com.ralvodex.mzadyemen.StandInTesting.shown;
 import static org.junit.Assert.assertEquals;
@@ -7,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,6 +29,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StandInServer;
 
@@ -84,17 +88,26 @@ public class MyAdsManagementTest {
 
         pump(() -> false, null);
         // the other ad, as the list holds it now (it reloads after the renew)
-        Product second = null;
+        long other = 0;
         for (Object o : MyAdsFragment.productAdapter.products) {
-            if (((Product) o).getId() != first.getId()) second = (Product) o;
+            if (((Product) o).getId() != first.getId()) other = ((Product) o).getId();
         }
-        second.setSelectedAd(true);
-        long other = second.getId();
         long seeded = createdAt(other);
-        screen.renewAction = "repost";
-        screen.submitSelectedProducts();
-        pump(() -> createdAt(other) > seeded, "the selected ad reposted at the stand-in");
-        assertTrue(server.wasCalled("/modify-ads-action"));
+        // select all (the profile header toggles it), Actions, Repost, Apply
+        shown(screen, R.id.profile_container).performClick();
+        View actionsEntry = shown(screen, R.id.action_layout);
+        assertTrue(actionsEntry.isEnabled());
+        actionsEntry.performClick();
+        Dialog actions = ShadowDialog.getLatestDialog();
+        View repost = actions.findViewById(R.id.ll2);
+        shown(label(repost, "Repost"), "Repost");
+        repost.performClick();
+        shown(label(actions.findViewById(R.id.sliderHeader), "Apply"), "Apply").performClick();
+        // the progress shows in the dialog while the request is out
+        assertEquals(View.VISIBLE, actions.findViewById(R.id.rl_loader).getVisibility());
+        pump(() -> !actions.isShowing(), "the bulk repost done");
+        assertTrue(createdAt(other) > seeded);
+        assertEquals("2 ads updated.", ShadowToast.getTextOfLatestToast());
     }
 
     /**

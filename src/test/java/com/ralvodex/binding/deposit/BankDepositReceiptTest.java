@@ -11,6 +11,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -90,6 +93,7 @@ public class BankDepositReceiptTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void receiptUploadReachesTheStandInAndShowsSuccess() throws Exception {
         BankDepositActivity deposit = depositFromPayment();
         assertEquals("Stand-in Bank", text(deposit, R.id.tv_title));
@@ -107,7 +111,8 @@ public class BankDepositReceiptTest {
         shown(upload, R.id.receipt_album);
         // what the album pick hands over
         upload.onImagesSelected(new ArrayList<>(List.of(receiptImage())));
-        shown(upload, R.id.receipt_preview_image);
+        ImageView preview = shown(upload, R.id.receipt_preview_image);
+        assertEquals(8, ((BitmapDrawable) preview.getDrawable()).getBitmap().getWidth());
         shown(upload, R.id.receipt_upload_button).performClick();
         pump(() -> server.wasCalled("/bidding/add-deposit-image") && shadowOf(upload).peekNextStartedActivityForResult() != null,
                 "the receipt sent");

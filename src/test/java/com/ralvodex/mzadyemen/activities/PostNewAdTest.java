@@ -1,5 +1,6 @@
 package com.ralvodex.mzadyemen.activities;
 
+import static com.ralvodex.mzadyemen.StandInTesting.label;
 import static com.ralvodex.mzadyemen.StandInTesting.pump;
 import static com.ralvodex.mzadyemen.StandInTesting.shown;
 import static org.junit.Assert.assertEquals;
@@ -8,13 +9,17 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -40,12 +45,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 import stubs.server.StandInServer;
 
@@ -138,6 +149,35 @@ public class PostNewAdTest {
         assertEquals(count, server.productIds().size());
         assertFalse(server.wasCalled("/add-image-to-product"));
         assertFalse(wizard.isFinishing());
+    }
+
+    /**
+     * A photo picked through the form's add tile (the sheet's Camera entry opens the album) shows
+     * in the strip; tapping it opens the preview pager, whose page shows the picture.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void tappingAPickedPhotoPreviewsIt() throws Exception {
+        AddEditAdvertiseActivityNew wizard = openWizard();
+        AddEditAdvertiseFragment form = goToForm(wizard, 3, false);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        shown(form.attachmentsList.getChildAt(0), "the add tile").performClick();
+        label(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Camera").performClick();
+        Intent album = shadowOf(wizard).getNextStartedActivity();
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
+        ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "png", photo);
+        ArrayList<Uri> picked = new ArrayList<>(List.of(Uri.fromFile(photo)));
+        shadowOf(wizard).receiveResult(album, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("intent_path", picked));
+        pump(() -> form.attachmentsList.getChildCount() == 2, "the photo in the strip");
+        pump(() -> false, null);
+        shown(form.attachmentsList.getChildAt(1), "the picked photo").performClick();
+
+        Intent preview = shadowOf(wizard).getNextStartedActivity();
+        assertEquals(AddAdvertiseImagePagerActivity.class.getName(), preview.getComponent().getClassName());
+        AddAdvertiseImagePagerActivity pager = Robolectric.buildActivity(AddAdvertiseImagePagerActivity.class, preview).setup().get();
+        pump(() -> false, null);
+        ImageView picture = shown(pager, R.id.imagePreview);
+        assertEquals(64, ((BitmapDrawable) picture.getDrawable()).getBitmap().getWidth());
     }
 
     private AddEditAdvertiseActivityNew openWizard() throws Exception {

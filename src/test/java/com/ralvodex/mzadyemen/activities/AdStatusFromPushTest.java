@@ -68,6 +68,13 @@ public class AdStatusFromPushTest {
             shown(((ViewGroup) shown(screen, id)).getChildAt(0), screen.getResources().getResourceEntryName(id));
         }
         assertEquals("My ads", shown(((CustomCardButton) shown(screen, R.id.btn_ad_my_ads)).titleText, "My ads").getText().toString());
+        // Edit and View open the loaded ad
+        shown(screen, R.id.layout_ad_update).performClick();
+        assertEquals(2001, shadowOf(screen).getNextStartedActivity().getIntExtra("PRODUCT_ID", 0));
+        shown(screen, R.id.card_ad_preview).performClick();
+        Intent view = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ProductDetailsActivity.class.getName(), view.getComponent().getClassName());
+        assertEquals(2001, view.getIntExtra("PRODUCT_ID", 0));
         ViewGroup delete = shown(screen, R.id.layout_ad_edit);
         assertEquals("Delete ad", ((TextView) shown(delete.getChildAt(0), "the delete entry")).getText().toString());
         delete.performClick();

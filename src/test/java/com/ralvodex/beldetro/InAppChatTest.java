@@ -85,7 +85,7 @@ public class InAppChatTest {
     }
 
     /** The newest message the conversation shows. */
-    private static String lastMessage(Activity chat) throws Exception {
+    public static String lastMessage(Activity chat) throws Exception {
         RecyclerView messages = shown(chat, R.id.rv_message_list);
         pump(() -> messages.getAdapter().getItemCount() > 0
                 && messages.findViewHolderForAdapterPosition(messages.getAdapter().getItemCount() - 1) != null, "the messages");

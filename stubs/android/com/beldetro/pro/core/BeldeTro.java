@@ -1,7 +1,8 @@
 // Stand-in for core.BeldeTro, the entry point of the BeldeTro chat SDK (com.beldetro.pro), which
 // no package registry serves. Only what the app calls. It works offline: it holds its users,
-// groups, conversations, messages and read marks in memory, init always succeeds, and answers come
-// on the main thread after the call returns, as a network SDK's would. The signed-in chat user is
+// groups, conversations, messages and read marks in memory (from the start, the seed users' chat
+// groups, see the static block), init always succeeds, and answers come on the main thread after
+// the call returns, as a network SDK's would. The signed-in chat user is
 // the app's signed-in user (the UI kit's session, UserHelper), under the uid the app gives the SDK
 // (its user id, as EditProfileActivity.syncBeldeTroUser sends it).
 package com.beldetro.pro.core;
@@ -22,6 +23,7 @@ import com.beldetro.pro.uikit.UserHelper;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -55,6 +57,38 @@ public final class BeldeTro {
     static final List<BaseMessage> messages = new ArrayList<>();
 
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
+
+    static {
+        // What the chat service holds for the backend stand-in's seed users (stubs/server/data/
+        // users.json): the chat groups of two seed ads (products.json), their owner and a buyer as
+        // members, and the messages sent in them.
+        User ahmed = seedUser("1001", "Ahmed Motors");
+        User sara = seedUser("1002", "Sara Homes");
+        User omar = seedUser("1003", "Omar Buyer");
+        seedGroup("ad-2002", "Honda motorcycle 250cc", ahmed, omar);
+        deliver(omar, new TextMessage("ad-2002", "Is the motorcycle still for sale?", "group"));
+        deliver(ahmed, new TextMessage("ad-2002", "Yes, you can see it in Sanaa.", "group"));
+        seedGroup("ad-2003", "Three-room apartment in Khormaksar", sara, omar);
+        deliver(omar, new TextMessage("ad-2003", "Can I visit the apartment this week?", "group"));
+        deliver(sara, new TextMessage("ad-2003", "Yes, on Saturday morning.", "group"));
+    }
+
+    private static User seedUser(String uid, String name) {
+        User user = new User();
+        user.setUid(uid);
+        user.setName(name);
+        users.put(uid, user);
+        return user;
+    }
+
+    private static void seedGroup(String guid, String name, User owner, User member) {
+        Group group = new Group(guid, name, "public", null);
+        group.setOwner(owner.getUid());
+        group.setMetadata(new JSONObject());
+        groups.put(guid, group);
+        members.put(guid, new LinkedHashSet<>(Arrays.asList(owner.getUid(), member.getUid())));
+        group.setMembersCount(2);
+    }
 
     private BeldeTro() {
     }
@@ -130,10 +164,8 @@ public final class BeldeTro {
     }
 
     /**
-     * Sends a text message from the signed-in user: it gets the next message id, joins its
-     * conversation's messages and becomes the last message of that conversation for each side
-     * (for a group, each member). A group not held yet comes into being with its first message,
-     * its sender as owner and member (the stand-in has no server where groups are made), with
+     * Sends a text message from the signed-in user (see deliver). A group not held yet comes into
+     * being with its first message, its sender as owner and member (the stand-in has no server where groups are made), with
      * empty metadata, as the app's own chat groups carry metadata.
      */
     public static void sendMessage(TextMessage message, CallbackListener<TextMessage> listener) {
@@ -150,6 +182,15 @@ public final class BeldeTro {
             fail(listener, "No user is logged in");
             return;
         }
+        deliver(sender, message);
+        succeed(listener, message);
+    }
+
+    /**
+     * The message from the sender gets the next message id, joins its conversation's messages and
+     * becomes the last message of that conversation for each side (for a group, each member).
+     */
+    private static void deliver(User sender, TextMessage message) {
         message.setSender(sender);
         message.setId(messages.size() + 1);
         messages.add(message);
@@ -177,7 +218,6 @@ public final class BeldeTro {
             touch(sender.getUid(), "user", other, receiver, message);
             touch(receiver, "user", sender, sender.getUid(), message);
         }
-        succeed(listener, message);
     }
 
     /** Makes the message the last of the user's conversation with withId, now the newest. */

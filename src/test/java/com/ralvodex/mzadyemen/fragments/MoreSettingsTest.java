@@ -6,13 +6,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.beldetro.pro.uikit.UserHelper;
+import com.beldetro.pro.uikit.ui_components.messages.message_list.MzadBeldeTroMessageListActivity;
+import com.ralvodex.beldetro.InAppChatTest;
 import com.ralvodex.beldetro.MzadBeldetroComponentLoadActivity;
 import com.ralvodex.mzadyemen.R;
 import com.ralvodex.mzadyemen.StandInTesting;
@@ -82,7 +86,11 @@ public class MoreSettingsTest {
         assertEquals(home.getString(R.string.classified_terms), ((TextView) terms.findViewById(R.id.myAds_label)).getText().toString());
     }
 
-    /** J41: a signed-in user's tap on the chat entry opens the in-app chat on its conversation list. */
+    /**
+     * J41: a signed-in user's tap on the chat entry opens the in-app chat on its conversation list,
+     * which lists the user's conversation the chat service holds; it opens on its messages and
+     * takes the user's reply.
+     */
     @Test
     public void chatEntryOpensTheConversationList() throws Exception {
         StandInTesting.signIn(server, "771000001");
@@ -92,8 +100,20 @@ public class MoreSettingsTest {
         tap(home, R.id.chat_option_layout, R.string.chat);
         Intent chat = shadowOf(home).getNextStartedActivity();
         assertEquals(MzadBeldetroComponentLoadActivity.class.getName(), chat.getComponent().getClassName());
-        MzadBeldetroComponentLoadActivity screen = Robolectric.buildActivity(MzadBeldetroComponentLoadActivity.class, chat).setup().get();
-        assertTrue(screen.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer) instanceof ConversationsFragment);
+        MzadBeldetroComponentLoadActivity screen = Robolectric.buildActivity(MzadBeldetroComponentLoadActivity.class, chat).setup().visible().get();
+        RecyclerView rows = ((ConversationsFragment) screen.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer)).binding.conversationList;
+        pump(() -> rows.isShown() && rows.findViewHolderForAdapterPosition(0) != null, "the conversations");
+        View row = StandInTesting.shown(rows.findViewHolderForAdapterPosition(0).itemView, "the conversation");
+        StandInTesting.shown(label(row, "Honda motorcycle 250cc"), "its name");
+        row.performClick();
+
+        Activity conversation = Robolectric.buildActivity(MzadBeldeTroMessageListActivity.class,
+                shadowOf(screen).getNextStartedActivityForResult().intent).setup().visible().get();
+        assertEquals("Ahmed Motors: Yes, you can see it in Sanaa.", InAppChatTest.lastMessage(conversation));
+        TextView compose = conversation.findViewById(R.id.et_compose_box);
+        compose.setText("It has new tyres.");
+        StandInTesting.shown(conversation, R.id.iv_send).performClick();
+        assertEquals("Ahmed Motors: It has new tyres.", InAppChatTest.lastMessage(conversation));
     }
 
     /** Taps a More entry as its user does: it must be on the screen and show its word. */

@@ -1,6 +1,7 @@
 // Stand-in for Huawei Map Kit (not served by the registry): a Fragment whose view is a plain,
-// empty FrameLayout. getMapAsync hands out its HuaweiMap (plain state, see HuaweiMap) on the main
-// thread.
+// empty view that, as a map's surface does, fills the space its parent gives it (an empty
+// FrameLayout measured 0x0 where the parent let it wrap its content). getMapAsync hands out its
+// HuaweiMap (plain state, see HuaweiMap) on the main thread, once the view is laid out.
 package com.huawei.hms.maps;
 
 import android.os.Bundle;
@@ -9,7 +10,6 @@ import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
 
@@ -21,7 +21,7 @@ public class SupportMapFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return new FrameLayout(inflater.getContext());
+        return new View(inflater.getContext());
     }
 
     public void getMapAsync(OnMapReadyCallback callback) {
@@ -29,6 +29,13 @@ public class SupportMapFragment extends Fragment {
             map = new HuaweiMap(this);
         }
         final HuaweiMap ready = map;
-        new Handler(Looper.getMainLooper()).post(() -> callback.onMapReady(ready));
+        Runnable handOut = () -> callback.onMapReady(ready);
+        // Like a map's surface, the map is ready once its view is laid out: a view not attached yet
+        // runs what it is posted after its first layout.
+        if (getView() != null) {
+            getView().post(handOut);
+        } else {
+            new Handler(Looper.getMainLooper()).post(handOut);
+        }
     }
 }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.os.IInterface;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,6 +28,7 @@ import com.google.android.gms.maps.model.VisibleRegion;
 import app.map.cluster.LocationAdItem;
 import com.ralvodex.mzadyemen.R;
 import com.ralvodex.mzadyemen.StandInTesting;
+import com.ralvodex.mzadyemen.hms.HMSMapViewActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -65,18 +67,7 @@ public class AdsMapJobTest {
 
     @Test
     public void theMapHoldsTheServedAdsInItsArea() throws Exception {
-        // The home screen keeps the categories (haveLocation among them) under "Categories".
-        SharedPreferencesHelper.getInstance().setString("Categories",
-                StandInTesting.post(server, "/get-categories-all-projects", "language=en").toString());
-        ProductListTabActivity list = Robolectric.buildActivity(ProductListTabActivity.class,
-                ProductListJobTest.motorsList(-1, "All")).setup().get();
-        ProductListJobTest.shownPage(list);
-        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-        StandInTesting.shown(list, R.id.mapLayout).performClick();
-        Intent mapIntent = shadowOf(list).getNextStartedActivity();
-        assertEquals(MapViewActivity.class.getName(), mapIntent.getComponent().getClassName());
-
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Intent mapIntent = openMap(MapViewActivity.class);
         MapViewActivity map = Robolectric.buildActivity(MapViewActivity.class, mapIntent).setup().get();
         // The Maps SDK is not in the test JVM: hand the screen a map that shows all of Yemen.
         map.onMapReady(yemenMap());
@@ -101,6 +92,43 @@ public class AdsMapJobTest {
         String title = StandInTesting.<TextView>shown(rows.getChildAt(0).findViewById(R.id.name), "the ad's title").getText().toString();
         assertTrue(title, server.productJson(2001).contains("\"" + title + "\""));
         StandInTesting.shown(rows.getChildAt(0).findViewById(R.id.image), "the ad's picture");
+    }
+
+    /**
+     * On a device without Google Play services (the splash stores isGMSAvailable false) the map
+     * button opens the Huawei map. Its map view fills the screen, so /get-location is asked for
+     * the area the map shows: central Yemen at first, where no seed ad is, and once the user has
+     * dragged the map to Sanaa, the area around it, with 2001.
+     */
+    @Test
+    public void theHuaweiMapListsTheAdsInItsArea() throws Exception {
+        SharedPreferencesHelper.getInstance().setBoolean("isGMSAvailable", false);
+        HMSMapViewActivity map = Robolectric.buildActivity(HMSMapViewActivity.class, openMap(HMSMapViewActivity.class)).setup().get();
+        pump(() -> server.wasCalled("/get-location") && map.loadingBar.getVisibility() == View.GONE, "the ads of the first area");
+        StandInTesting.shown(map, R.id.huawei_map);
+        assertEquals("0 results", StandInTesting.text(map, R.id.count_results_text));
+        assertTrue("an area, not a point", map.northLat - map.southLat > 1 && map.eastLng - map.westLng > 1);
+
+        // the stand-in map takes no gestures: the camera moves as a drag leaves it
+        map.map.moveCamera(com.huawei.hms.maps.CameraUpdateFactory.newLatLngZoom(new com.huawei.hms.maps.model.LatLng(15.35, 44.21), 8.5f));
+        pump(() -> "1 results".equals(StandInTesting.text(map, R.id.count_results_text)), "the ads around Sanaa");
+        assertEquals("2001", ((LocationAdItem) map.locationAds.getLocationItems().get(0)).getProductId());
+    }
+
+    /** Opens the map from the Motors list's map button, as the user does; the location may be used. */
+    private Intent openMap(Class<?> screen) throws Exception {
+        // The home screen keeps the categories (haveLocation among them) under "Categories".
+        SharedPreferencesHelper.getInstance().setString("Categories",
+                StandInTesting.post(server, "/get-categories-all-projects", "language=en").toString());
+        ProductListTabActivity list = Robolectric.buildActivity(ProductListTabActivity.class,
+                ProductListJobTest.motorsList(-1, "All")).setup().get();
+        ProductListJobTest.shownPage(list);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        StandInTesting.shown(list, R.id.mapLayout).performClick();
+        Intent mapIntent = shadowOf(list).getNextStartedActivity();
+        assertEquals(screen.getName(), mapIntent.getComponent().getClassName());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        return mapIntent;
     }
 
     /** A GoogleMap over a stand-in map delegate whose visible region is Yemen. */

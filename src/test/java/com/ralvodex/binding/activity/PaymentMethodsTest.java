@@ -6,14 +6,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.beldetro.pro.uikit.SharedPreferencesHelper;
+import com.ralvodex.custom.CustomCardButton;
 import com.ralvodex.mzadyemen.R;
 import com.ralvodex.mzadyemen.StandInTesting;
 
@@ -24,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubs.server.StandInServer;
@@ -60,6 +64,7 @@ public class PaymentMethodsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h740dp-xhdpi")
     public void cashAndBankMethodsAreListedAndCashAsksNothingOfThePaymentBackend() throws Exception {
         // As the summary screens' result callbacks start it for the missing credit.
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PaymentActivity.class);
@@ -82,7 +87,18 @@ public class PaymentMethodsTest {
         Dialog shown = ShadowDialog.getLatestDialog();
         assertNotNull("the cash confirmation", shown);
         assertEquals(screen.getString(R.string.dialog_payment_amount, "15"),
-                ((TextView) shown.findViewById(R.id.txt_amount)).getText().toString());
+                ((TextView) shown(shown.findViewById(R.id.txt_amount), "the amount")).getText().toString());
+        // titled, each value under its label, and OK, its only exit, leads to My bids
+        View content = shown.findViewById(R.id.txt_amount).getRootView();
+        for (String word : new String[]{"Payment successful", "Transaction number", "Transaction time"}) {
+            shown(StandInTesting.label(content, word), word);
+        }
+        shown(shown.findViewById(R.id.txt_transaction_time), "the time");
+        CustomCardButton ok = shown.findViewById(R.id.btn_ok);
+        assertEquals("OK", shown(ok.titleText, "OK").getText().toString());
+        shown(ok, "OK").performClick();
+        assertEquals(BidMyBidsTabActivity.class.getName(),
+                shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         pump(() -> false, null);
         assertFalse(server.wasCalled("/api/lannotix"));
         assertFalse(server.wasCalled("/api/lannotix-status"));

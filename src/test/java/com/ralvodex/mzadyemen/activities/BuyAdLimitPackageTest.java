@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -19,6 +20,7 @@ import androidx.core.graphics.ColorUtils;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralvodex.binding.activity.PaymentActivity;
+import com.ralvodex.custom.CustomCardButton;
 import com.ralvodex.mzadyemen.R;
 import com.ralvodex.mzadyemen.StandInTesting;
 import com.ralvodex.mzadyemen.dialogs.AdsPayConfirmationDialog;
@@ -30,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubs.server.StandInServer;
@@ -134,16 +137,27 @@ public class BuyAdLimitPackageTest {
         assertEquals(AdsPayConfirmationDialog.class.getName(), again.getComponent().getClassName());
     }
 
+    /** The bought dialog (its window transparent) reads on its own background; OK, its only exit, closes the summary. */
     @Test
+    @Config(qualifiers = "w360dp-h740dp-xhdpi")
     public void creditThatCoversThePriceBuysThePackage() throws Exception {
         long user = 1001;
         server.setCredit(user, 40);
         AdsLimitSummaryPackageActivity summary = openSummary();
         buy(summary);
         pump(() -> ShadowDialog.getLatestDialog() != null, "the bought dialog");
-        assertEquals("You bought 10 extra ads.", shown((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.description), "bought").getText().toString());
+        Dialog bought = ShadowDialog.getLatestDialog();
+        TextView description = shown((TextView) bought.findViewById(R.id.description), "bought");
+        assertEquals("You bought 10 extra ads.", description.getText().toString());
+        readable(description, ((View) description.getParent()).getBackground());
+        CustomCardButton ok = bought.findViewById(R.id.btn_ok);
+        assertEquals("OK", shown(ok.titleText, "OK").getText().toString());
+        readable(ok.titleText, ok.backgroundLayout.getBackground());
         assertEquals(25.0, server.credit(user), 0.0);
         String mine = StandInTesting.postAsUser(server, "/get-category-user-packages", "");
         assertTrue(mine, mine.contains("\"packageId\":201"));
+        shown(ok, "OK").performClick();
+        assertTrue(summary.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(summary).getResultCode());
     }
 }

@@ -8,6 +8,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -15,6 +17,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralvodex.binding.activity.PaymentActivity;
+import com.ralvodex.custom.CustomCardButton;
 import com.ralvodex.mzadyemen.R;
 import com.ralvodex.mzadyemen.StandInTesting;
 import com.ralvodex.mzadyemen.dialogs.AdsPayConfirmationDialog;
@@ -26,6 +29,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubs.server.StandInServer;
 
@@ -35,7 +40,8 @@ import stubs.server.StandInServer;
  * their backgrounds; the picked package's summary shows them too
  * and posts /buy-repost-packages. Without credit the stand-in answers
  * the shortfall; PurchaseResponseHandler opens the pay dialog for it and confirming opens
- * PaymentActivity for the missing amount. Nothing is taken or bought.
+ * PaymentActivity for the missing amount, taking or buying nothing. With enough credit the package
+ * is bought and its result dialog's OK closes the summary.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BuyRepostPackageTest {
@@ -95,5 +101,36 @@ public class BuyRepostPackageTest {
         assertEquals(PaymentActivity.class.getName(), payment.getComponent().getClassName());
         assertEquals("10.0", payment.getStringExtra("amount"));
         assertEquals(0.0, server.credit(1001), 0.0);
+    }
+
+    /**
+     * With enough credit the package is bought: the result dialog (its window transparent) reads
+     * on its own background, and OK, its only exit, closes the summary with RESULT_OK.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h740dp-xhdpi")
+    public void creditThatCoversThePriceBuysTheRepostPackage() throws Exception {
+        server.setCredit(1001, 25);
+        RepostPackageListActivity list = Robolectric.buildActivity(RepostPackageListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), RepostPackageListActivity.class)).setup().get();
+        RecyclerView rows = list.binding.recyclerView;
+        pump(() -> rows.getAdapter().getItemCount() == 1 && rows.findViewHolderForAdapterPosition(0) != null, "the repost packages");
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        list.binding.buttonView.performClick();
+        SummaryRepostActivity summary = Robolectric.buildActivity(SummaryRepostActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup().get();
+        shown(summary, R.id.btn_repost_buy).performClick();
+        pump(() -> ShadowDialog.getLatestDialog() != null, "the bought dialog");
+        Dialog bought = ShadowDialog.getLatestDialog();
+        TextView description = shown((TextView) bought.findViewById(R.id.description), "bought");
+        assertEquals("You bought Repost 10.", description.getText().toString());
+        BuyAdLimitPackageTest.readable(description, ((View) description.getParent()).getBackground());
+        CustomCardButton ok = bought.findViewById(R.id.btn_ok);
+        assertEquals("OK", shown(ok.titleText, "OK").getText().toString());
+        BuyAdLimitPackageTest.readable(ok.titleText, ok.backgroundLayout.getBackground());
+        assertEquals(15.0, server.credit(1001), 0.0);
+        shown(ok, "OK").performClick();
+        assertTrue(summary.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(summary).getResultCode());
     }
 }

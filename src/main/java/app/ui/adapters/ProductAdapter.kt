@@ -359,11 +359,12 @@ class ProductAdapter(
                     holder.chatButton.visibility = View.VISIBLE
                 }
             }
-            // The sort button reads "remove" for expired ads and "hide" otherwise.
+            // The sort button renews an expired ad and reposts any other (onRefreshAdvPressed), and
+            // says so.
             if (isExpired) {
-                holder.sortButton.setText(activity.resources.getString(R.string.remove))
+                holder.sortButton.setText(activity.resources.getString(R.string.myads_renew))
             } else {
-                holder.sortButton.setText(activity.resources.getString(R.string.hide))
+                holder.sortButton.setText(activity.resources.getString(R.string.myads_repost))
             }
         }
     }

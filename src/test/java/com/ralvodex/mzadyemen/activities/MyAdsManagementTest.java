@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import stubs.server.StandInServer;
 
@@ -74,12 +75,16 @@ public class MyAdsManagementTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h740dp-xhdpi")
     public void freeRenewAndBulkRepostAreApplied() throws Exception {
         MyProductsActivity screen = open();
         MyAdsFragment ads = myAds(screen);
         Product first = (Product) ads.products.get(0);
         long before = createdAt(first.getId());
-        ads.onRefreshAdvPressed(0, first, first.getProductName(), true);
+        // the seed ads are past their expiry: the row's renew button renews for free
+        TextView renew = shown(row(ads, 0).findViewById(R.id.sort_button), "the row's renew button");
+        assertEquals("Renew", renew.getText().toString());
+        renew.performClick();
         pump(() -> server.wasCalled("/renew-product") && createdAt(first.getId()) > before, "the ad renewed");
 
         pump(() -> false, null);

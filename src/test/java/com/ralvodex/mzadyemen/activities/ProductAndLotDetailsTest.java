@@ -10,6 +10,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.beldetro.pro.uikit.UserHelper;
 import com.ralvodex.custom.CustomIconifiedButton;
 import com.ralvodex.mzadyemen.R;
@@ -26,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import stubs.server.StandInServer;
 
@@ -51,6 +54,7 @@ public class ProductAndLotDetailsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h740dp-xhdpi")
     public void productDetailsScreenShowsTheServedAdDownToTheContactBar() throws Exception {
         // As PromotedAdsViewHolder opens it: PRODUCT_ID as an int.
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductDetailsActivity.class);
@@ -65,6 +69,15 @@ public class ProductAndLotDetailsTest {
         // below the first screen, in the scrolling content
         assertEquals("Report advertisement", text(((CustomIconifiedButton) shown(screen, R.id.report_button)).titleView));
         assertEquals("Ahmed Motors", text(shown(screen, R.id.ad_user_name_text)));
+        // the seller's other ad (2002) under "More from this seller"
+        pump(() -> screen.userRelatedAds.size() == 1, "the seller's other ads");
+        ViewGroup sellerAds = shown(screen, R.id.rl_user_ads_layout);
+        assertEquals("More from this seller", text(shown(sellerAds.findViewById(R.id.btn_show_more), "the heading")));
+        RecyclerView others = shown(sellerAds.findViewById(R.id.recycler_category_related), "the seller's ads");
+        pump(() -> others.findViewHolderForAdapterPosition(0) != null, "the seller's ad row");
+        assertEquals(2002, screen.userRelatedAds.get(0).getId());
+        assertEquals(screen.userRelatedAds.get(0).getProductName(),
+                text(shown(others.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.nameView), "its title")));
         EditText comment = screen.findViewById(R.id.comment_input);
         assertEquals("Write a comment", comment.getHint().toString());
         comment.setText("Still for sale?");

@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import stubs.server.StandInServer;
 
@@ -52,6 +53,7 @@ public class AdStatusFromPushTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h740dp-xhdpi")
     public void pushOpensTheAdStatusScreenWhichLoadsAndDeletesTheAd() throws Exception {
         Intent intent = AppUtility.buildNotificationIntent(RuntimeEnvironment.getApplication(),
                 "Your ad was approved", 0, 0, "1", "", "", "", "", "2001", "", 0, "7", true, "1");

@@ -90,7 +90,7 @@ final class AccountApi extends ApiBase {
             user.addProperty("userEmail", r.str("userEmail"));
             user.addProperty("userPhoto", "http://127.0.0.1/img/no-avatar.png");
             user.addProperty("userSmallDescription", "");
-            user.addProperty("isCompany", "0");
+            user.addProperty("isCompany", "1"); // not a company (the app reads "0" as one)
             user.addProperty("isAgent", 0);
             user.addProperty("credit", 0);
             user.addProperty("blockedCredit", 0);

@@ -248,7 +248,7 @@ abstract class ApiBase {
         o.addProperty("userEmail", Store.s(u, "userEmail"));
         o.addProperty("userPhoto", Store.s(u, "userPhoto"));
         o.addProperty("userSmallDescription", Store.s(u, "userSmallDescription"));
-        o.addProperty("isCompany", Store.s(u, "isCompany").isEmpty() ? "0" : Store.s(u, "isCompany"));
+        o.addProperty("isCompany", Store.s(u, "isCompany").isEmpty() ? "1" : Store.s(u, "isCompany"));
         o.addProperty("isAgent", (int) Store.l(u, "isAgent"));
         o.addProperty("lang", Store.s(u, "lat"));
         o.addProperty("long", Store.s(u, "long"));

@@ -530,7 +530,7 @@ final class CatalogueApi extends ApiBase {
             if (!textMatches(p, q)) continue;
             if (showroom) {
                 JsonObject owner = st.users.get(p.get("userId").getAsLong());
-                if (owner == null || !"1".equals(Store.s(owner, "isCompany"))) continue;
+                if (owner == null || !"0".equals(Store.s(owner, "isCompany"))) continue;
             }
             if (r.userId != 0 && st.blocked(r.userId, p.get("userId").getAsLong())) continue;
             out.add(p);
@@ -1041,7 +1041,7 @@ final class CatalogueApi extends ApiBase {
         String q = r.str("searchStr").trim().toLowerCase();
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject u : st.users.values()) {
-            if (!"1".equals(Store.s(u, "isCompany"))) continue;
+            if (!"0".equals(Store.s(u, "isCompany"))) continue;
             if (cat != 0 && Store.l(u, "companyCategoryId") != cat) continue;
             if (!q.isEmpty() && !Store.s(u, "userName").toLowerCase().contains(q)) continue;
             list.add(u);

@@ -38,9 +38,9 @@ import java.util.ArrayList;
 import stubs.server.StandInServer;
 
 /**
- * J32: an ad saved as a favourite on its details page (Dell laptop i7, Omar Buyer's) shows in
- * FavoriteActivity (as More opens it) and its row menu's Remove, once confirmed, reaches the
- * stand-in; the comments and liked-ads tabs of MyProductsActivity
+ * J32: an ad saved as a favourite on its details page (Honda motorcycle 250cc, of the company
+ * Ahmed Motors: its row shows the seller's picture) shows in FavoriteActivity (as More opens it)
+ * and its row menu's Remove, once confirmed, reaches the stand-in; the comments and liked-ads tabs of MyProductsActivity
  * show the stand-in's rows. Seed: Sara Homes (1002) commented on and liked ad 2001 (Toyota Land
  * Cruiser 2018, Ahmed Motors).
  */
@@ -65,7 +65,7 @@ public class FavouritesCommentsLikesTest {
     @Test
     public void favouriteSavedOnAnAdShowsInFavouritesAndDeleteRemovesIt() throws Exception {
         Intent details = new Intent(RuntimeEnvironment.getApplication(), ProductDetailsActivity.class);
-        details.putExtra("PRODUCT_ID", 2005);
+        details.putExtra("PRODUCT_ID", 2002);
         ProductDetailsActivity ad = Robolectric.buildActivity(ProductDetailsActivity.class, details).setup().get();
         pump(() -> ad.product != null, "the ad");
         TextView label = shown(ad, R.id.favorite_text);
@@ -79,13 +79,13 @@ public class FavouritesCommentsLikesTest {
         UserFavoritesFragment list = (UserFavoritesFragment) favourites.getSupportFragmentManager().getFragments().get(0);
         pump(() -> !list.items.isEmpty(), "the favourites");
         assertEquals(1, list.items.size());
-        assertEquals(2005, list.items.get(0).getId());
+        assertEquals(2002, list.items.get(0).getId());
         // the favourite's row (after the banner row) shows the ad's title and its seller's avatar
         // (which took its picture's full size, a screen high)
         RecyclerView rows = favourites.findViewById(R.id.rv);
         pump(() -> rows.findViewHolderForAdapterPosition(1) != null, "the favourite's row");
         View row = rows.findViewHolderForAdapterPosition(1).itemView;
-        assertEquals("Dell laptop i7", shown((TextView) row.findViewById(R.id.product_title), "the favourite's title").getText().toString());
+        assertEquals("Honda motorcycle 250cc", shown((TextView) row.findViewById(R.id.product_title), "the favourite's title").getText().toString());
         shown(row.findViewById(R.id.product_user_image), "the seller's avatar");
         assertTrue("the avatar is smaller than the ad's picture",
                 row.findViewById(R.id.product_user_image).getHeight() < row.findViewById(R.id.image_layout).getHeight());
@@ -99,7 +99,7 @@ public class FavouritesCommentsLikesTest {
         ShadowActivity shadow = shadowOf(favourites);
         ShadowActivity.IntentForResult confirm = shadow.getNextStartedActivityForResult();
         assertEquals(com.ralvodex.mzadyemen.dialogs.ConfirmationDialog.class.getName(), confirm.intent.getComponent().getClassName());
-        assertEquals("Delete Dell laptop i7 from your favorites?", confirm.intent.getStringExtra("msg_dialog"));
+        assertEquals("Delete Honda motorcycle 250cc from your favorites?", confirm.intent.getStringExtra("msg_dialog"));
         shadow.receiveResult(confirm.intent, Activity.RESULT_OK, new Intent().putExtra("position", 0));
         pump(() -> list.items.isEmpty(), "the favourite removed");
         assertTrue(server.wasCalled("/delete-favorite"));

@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.beldetro.pro.uikit.UserHelper;
@@ -24,6 +26,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubs.server.StandInServer;
 
@@ -119,13 +123,19 @@ public class FollowAndBlockListsTest {
         assertEquals(2, rows(following));
     }
 
+    /** Block from the user page's options menu (a private seller's page: a company's has none). */
     @Test
+    @Config(qualifiers = "w360dp-h740dp-xhdpi")
     public void blockOnUserPageShowsInBlockListAndUnblockEmptiesIt() throws Exception {
         Intent page = new Intent(RuntimeEnvironment.getApplication(), UserProductsActivity.class);
         page.putExtra("USER_ID", 1003L);
-        UserProductsActivity user = Robolectric.buildActivity(UserProductsActivity.class, page).setup().get();
+        UserProductsActivity user = Robolectric.buildActivity(UserProductsActivity.class, page).setup().visible().get();
         pump(() -> user.productsFragment.getUser() != null && user.productsFragment.getUser().getUserId() == 1003, "the user page");
-        new UserProductsSheetListener(user, 1).onClick(0);
+        pump(() -> user.findViewById(R.id.option_btn).isShown(), "the options button");
+        shown(user, R.id.option_btn).performClick();
+        ArrayList<View> block = new ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(block, "Block user", View.FIND_VIEWS_WITH_TEXT);
+        shown(block.get(0), "Block user").performClick();
         pump(() -> server.wasCalled("/block-user"), "the block request");
 
         ListOfFollowActivity blocked = open("is_do_block", 1002);

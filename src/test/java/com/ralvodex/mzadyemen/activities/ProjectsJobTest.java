@@ -69,12 +69,11 @@ public class ProjectsJobTest {
         pump(() -> !ads.products.isEmpty(), "the project's ads");
         assertEquals(1, ads.products.size());
         assertEquals(2003, ((Product) ads.products.get(0)).getId());
-        // the ad's row, with its seller's picture, fits the screen (the picture took its full size)
+        // the ad's row fits the screen (a company seller's picture took its full size: FavouritesCommentsLikesTest)
         RecyclerView adList = shown(ads, R.id.listView);
         TextView adTitle = shown((TextView) adList.findViewById(R.id.product_title), "the ad's title");
         assertEquals("Three-room apartment in Khormaksar", adTitle.getText().toString());
         View adRow = (View) adTitle.getParent();
-        shown(adRow.findViewById(R.id.product_user_image), "the seller's picture");
         assertTrue(adRow.getHeight() + " px in " + adList.getHeight(), adRow.getHeight() < adList.getHeight());
     }
 }

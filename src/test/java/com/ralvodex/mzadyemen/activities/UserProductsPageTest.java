@@ -75,7 +75,6 @@ public class UserProductsPageTest {
         for (Object ad : list.getAds().subList(1, 3)) ids.add(((Product) ad).getId());
         assertEquals(Set.of(2001, 2002), ids);
         shown(page, R.id.back);
-        shown(page, R.id.option_btn);
 
         RecyclerView rows = list.getRecyclerView();
         pump(() -> rows.findViewHolderForAdapterPosition(0) != null, "the header row");

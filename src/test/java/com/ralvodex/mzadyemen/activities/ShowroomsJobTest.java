@@ -3,11 +3,13 @@ package com.ralvodex.mzadyemen.activities;
 import static com.ralvodex.mzadyemen.StandInTesting.pump;
 import static com.ralvodex.mzadyemen.StandInTesting.shown;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -82,11 +84,25 @@ public class ShowroomsJobTest {
         View row = row(screen, 0);
         assertEquals("Ahmed Motors", text(row, R.id.name));
         assertEquals("2 ads", text(row, R.id.number));
+        assertEquals("0", text(row, R.id.rating));
+        shown(StandInTesting.label(row, "Views"), "the views word");
 
         row.performClick();
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(UserProductsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1001L, next.getLongExtra("USER_ID", 0));
+    }
+
+    @Test
+    public void theSearchFieldSaysWhatItIsForAndItsTextCanBeCleared() throws Exception {
+        ShowroomsActivity screen = open();
+        TextView search = shown(screen, R.id.search_auto_complete);
+        assertEquals("Search", search.getHint().toString());
+        search.setText("Ahmed");
+        ImageView clear = shown(screen, R.id.search_icon);
+        assertNotNull("the clear icon", clear.getDrawable());
+        clear.performClick();
+        assertEquals("", search.getText().toString());
     }
 
     @Test

@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
@@ -30,6 +32,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubs.server.StandInServer;
@@ -94,6 +98,26 @@ public class BuyAdLimitPackageTest {
         assertTrue("\"" + text.getText() + "\" reads on its background (contrast " + contrast + ")", contrast >= 3);
     }
 
+    /**
+     * A shop card button as drawn (native graphics): its word in the middle of its face, and
+     * readable on it (contrast of 3 or more), as on an enabled button.
+     */
+    static void wordCentredAndReadable(View button) {
+        TextView word = shown((TextView) button.findViewById(R.id.tv_button_title), "the button's word");
+        View face = button.findViewById(R.id.relative_clickable_layout);
+        assertEquals("the word's middle is the face's", face.getHeight() / 2f, word.getTop() + word.getHeight() / 2f, 2);
+        assertEquals("the word's middle is the face's", word.getWidth() / 2f,
+                (word.getLayout().getLineLeft(0) + word.getLayout().getLineRight(0)) / 2, 2);
+        Bitmap drawn = Bitmap.createBitmap(button.getWidth(), button.getHeight(), Bitmap.Config.ARGB_8888);
+        button.draw(new Canvas(drawn));
+        int[] at = new int[2], faceAt = new int[2];
+        button.getLocationInWindow(at);
+        face.getLocationInWindow(faceAt);
+        int colour = drawn.getPixel(faceAt[0] - at[0] + face.getWidth() / 2, faceAt[1] - at[1] + 2);
+        double contrast = ColorUtils.calculateContrast(word.getCurrentTextColor(), colour);
+        assertTrue("\"" + word.getText() + "\" reads on its button (contrast " + contrast + ")", contrast >= 3);
+    }
+
     /** Taps the summary's buy button, which must show its title. */
     private static void buy(AdsLimitSummaryPackageActivity summary) {
         View button = shown(summary, R.id.btn_ads_limit_buy);
@@ -102,8 +126,11 @@ public class BuyAdLimitPackageTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h740dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void withoutCreditTheShortfallLeadsThroughThePayDialogToPayment() throws Exception {
         AdsLimitSummaryPackageActivity summary = openSummary();
+        wordCentredAndReadable(shown(summary, R.id.btn_ads_limit_buy));
         buy(summary);
         pump(() -> summary.binding.loadingBar.getVisibility() == View.GONE, "the purchase answer");
         Intent dialog = shadowOf(summary).getNextStartedActivity();

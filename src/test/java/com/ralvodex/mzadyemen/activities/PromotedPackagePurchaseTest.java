@@ -30,6 +30,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.List;
 
@@ -65,6 +67,8 @@ public class PromotedPackagePurchaseTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h740dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void planPurchaseWithoutCreditAsksToPayTheShortfall() throws Exception {
         // My plans (More or the profile's Promoted packages) has none yet; its button opens the categories.
         PromotedAdsPackageActivity mine = Robolectric.buildActivity(PromotedAdsPackageActivity.class).setup().get();
@@ -93,7 +97,7 @@ public class PromotedPackagePurchaseTest {
         assertEquals("the single plan of Motors", 101, screen.getSelectedCategoryPlan().getId());
 
         assertEquals("20 YER", StandInTesting.<TextView>shown(screen, R.id.total_price_text).getText().toString());
-        shown((TextView) shown(screen, R.id.pay_button).findViewById(R.id.tv_button_title), "pay");
+        BuyAdLimitPackageTest.wordCentredAndReadable(shown(screen, R.id.pay_button));
         screen.binding.payButton.performClick();
         Intent confirm = shadowOf(screen).getNextStartedActivity();
         assertEquals(AdsPayConfirmationDialog.class.getName(), confirm.getComponent().getClassName());
@@ -125,6 +129,8 @@ public class PromotedPackagePurchaseTest {
      * screen with RESULT_OK for its caller. My plans then shows the plan active with one ad posted.
      */
     @Test
+    @Config(qualifiers = "w360dp-h740dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void anOwnedPlanPromotesTheAd() throws Exception {
         server.setCredit(1001, 80);
         assertTrue(StandInTesting.postAsUser(server, "/purchase-plan", "planId=102").contains("\"status\":0"));
@@ -142,6 +148,7 @@ public class PromotedPackagePurchaseTest {
         assertFalse("continue waits for a checked plan", next.isEnabled());
         shown(plan.findViewById(R.id.promote_package_radio), "plan radio").performClick();
         assertTrue(next.isEnabled());
+        BuyAdLimitPackageTest.wordCentredAndReadable(next);
         next.performClick();
         pump(() -> shadowOf(select).peekNextStartedActivity() != null, "the plan applied");
         assertTrue(server.wasCalled("/make-featured-ad"));

@@ -4,6 +4,7 @@ import static com.ralvodex.mzadyemen.StandInTesting.pump;
 import static com.ralvodex.mzadyemen.StandInTesting.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.ViewGroup;
@@ -15,6 +16,7 @@ import com.ralvodex.custom.CustomIconifiedButton;
 import com.ralvodex.mzadyemen.R;
 
 import com.ralvodex.binding.activity.BidDetailsActivity;
+import com.ralvodex.binding.activity.ProductFAQListActivity;
 import com.ralvodex.binding.model.BidDetail;
 import com.ralvodex.models.Product;
 import com.ralvodex.mzadyemen.StandInTesting;
@@ -117,5 +119,17 @@ public class ProductAndLotDetailsTest {
         assertEquals(10500.0, lot.getLotHighestBid(), 0.001);
         assertEquals(1, lot.getBidsCount());
         assertEquals(250.0, lot.getMinIncrementAmount(), 0.001);
+
+        // Its questions and answers open with a back arrow, the heading clear of the top edge.
+        pump(() -> !screen.getFaqList().isEmpty(), "the lot's questions");
+        shown(screen, R.id.btn_view_all_history).performClick();
+        ProductFAQListActivity faq = Robolectric.buildActivity(ProductFAQListActivity.class,
+                shadowOf(screen).getNextStartedActivity()).setup().get();
+        TextView heading = shown(faq, R.id.txt_faq_heading);
+        int[] at = new int[2];
+        heading.getLocationInWindow(at);
+        assertTrue("the heading touches the top edge", at[1] + heading.getTotalPaddingTop() > 0);
+        shown(faq, R.id.back_button).performClick();
+        assertTrue(faq.isFinishing());
     }
 }

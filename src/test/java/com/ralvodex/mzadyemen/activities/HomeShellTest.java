@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.beldetro.pro.uikit.UserHelper;
@@ -49,6 +50,12 @@ public class HomeShellTest {
     @Test
     public void bottomTabsSwitchTheHomePages() {
         QatarAuctionHomeTabActivityNew home = Robolectric.buildActivity(QatarAuctionHomeTabActivityNew.class).setup().get();
+        // each control the toolbar shows answers a tap
+        ViewGroup actions = shown(home, R.id.toolbar_actions);
+        for (int i = 0; i < actions.getChildCount(); i++) {
+            View action = actions.getChildAt(i);
+            assertTrue(action + " shown but not handled", !action.isShown() || action.hasOnClickListeners());
+        }
         tapTab(home, R.id.bidsTab, R.string.bidding_title);
         tapTab(home, R.id.moreTab, R.string.more_label);
         tapTab(home, R.id.adsTab, R.string.categories);

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import stubs.server.StandInServer;
 
@@ -73,6 +75,7 @@ public class OwnProfileTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h740dp-xhdpi")
     public void profileTabShowsTheUserAndOpensTheEditor() throws Exception {
         QatarAuctionHomeTabActivityNew home = homeOnProfileTab();
         assertEquals("+967771000002", ((TextView) shown(home, R.id.phone_view)).getText().toString());
@@ -82,6 +85,12 @@ public class OwnProfileTest {
             titles.append(((TextView) shown(tabs.getTabAt(i).getCustomView(), "tab " + i)).getText()).append('|');
         }
         assertEquals("My ads|Favorites|Comments|Liked ads|", titles.toString());
+        Rect addButton = new Rect(), tab = new Rect();
+        shown(QatarAuctionHomeTabActivityNew.Companion.getHomeFab(), "the add button").getGlobalVisibleRect(addButton);
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            tabs.getTabAt(i).view.getGlobalVisibleRect(tab);
+            assertFalse("tab " + i + " under the add button", Rect.intersects(tab, addButton));
+        }
         CustomIconifiedButton edit = shown(home, R.id.btn_follow);
         assertEquals(home.getString(R.string.edit_user_profile), shown(edit.titleView, "edit profile").getText().toString());
         edit.performClick();

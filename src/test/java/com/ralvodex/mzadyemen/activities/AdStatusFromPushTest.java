@@ -56,6 +56,8 @@ public class AdStatusFromPushTest {
         Intent intent = AppUtility.buildNotificationIntent(RuntimeEnvironment.getApplication(),
                 "Your ad was approved", 0, 0, "1", "", "", "", "", "2001", "", 0, "7", true, "1");
         assertEquals(AdHighlightActivity.class.getName(), intent.getComponent().getClassName());
+        // as the splash screen keeps the currencies (/get-currencies) a price names
+        SharedPreferencesHelper.getInstance().setString("CurrencyJson", StandInTesting.post(server, "/get-currencies", "").toString());
         AdHighlightActivity screen = Robolectric.buildActivity(AdHighlightActivity.class, intent).setup().get();
         assertTrue(screen.isFromPush());
         pump(() -> screen.getProduct() != null, "the ad loaded");
@@ -63,6 +65,7 @@ public class AdStatusFromPushTest {
         assertEquals("Toyota Land Cruiser 2018", screen.getProduct().getProductNameEnglish());
 
         assertEquals(screen.getProduct().getProductName(), ((TextView) shown(screen, R.id.tv_ad_name)).getText().toString());
+        assertEquals("45000 Yemeni Rial", StandInTesting.text(screen, R.id.tv_ad_price));
         for (int id : new int[]{R.id.layout_ad_update, R.id.layout_ad_share, R.id.card_ad_banner, R.id.card_ad_promote,
                 R.id.card_ad_promote_package, R.id.card_ad_repost}) {
             shown(((ViewGroup) shown(screen, id)).getChildAt(0), screen.getResources().getResourceEntryName(id));

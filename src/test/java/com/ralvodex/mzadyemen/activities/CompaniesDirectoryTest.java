@@ -67,6 +67,11 @@ public class CompaniesDirectoryTest {
         pump(() -> list.companies.size() > 0, "the companies of Motors");
         assertEquals(1, list.adapter.getItemCount());
         assertEquals("Ahmed Motors", text(row(list.resultsList, 0).itemView.findViewById(R.id.name), "the company's name"));
+        android.view.View companyRow = row(list.resultsList, 0).itemView;
+        assertEquals("2", text(companyRow.findViewById(R.id.products_count), "the company's ads"));
+        shown(StandInTesting.label(companyRow, "ads"), "the ads word");
+        assertEquals("0", text(companyRow.findViewById(R.id.views_count), "the company's views"));
+        shown(StandInTesting.label(companyRow, "Views"), "the views word");
         assertEquals("Motors", text(list.findViewById(R.id.custom_home_app_title), "the title"));
 
         shown(row(list.resultsList, 0).itemView, "the company").performClick();

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -165,6 +166,16 @@ public class ProductListJobTest {
         return ids;
     }
 
+    /** An ad's row: its comment and like counts each with its word, its properties with their icons. */
+    static void countsAndPropertiesTold(View row, String comments, String likes) throws InterruptedException {
+        assertEquals(comments, ((TextView) shown(row.findViewById(R.id.price_text), "the comment count")).getText().toString());
+        shown(StandInTesting.label(row, "Comments"), "the comments word");
+        assertEquals(likes, ((TextView) shown(row.findViewById(R.id.location_text), "the like count")).getText().toString());
+        shown(StandInTesting.label(row, "Likes"), "the likes word");
+        ImageView icon = shown(row.findViewById(R.id.property_image), "a property's icon");
+        pump(() -> icon.getDrawable() != null, "a property's icon");
+    }
+
     @Test
     public void listsTheServedAdsOfTheSubCategoryAndARowOpensItsAd() throws Exception {
         ProductListTabActivity screen = Robolectric.buildActivity(ProductListTabActivity.class,
@@ -173,9 +184,12 @@ public class ProductListJobTest {
         assertEquals(List.of(2001L), shownAds(server, page));
 
         // An ad (not a banner row) opens its details with the list it belongs to.
+        View[] ad = new View[1];
         forEachRow(page.getView().findViewById(R.id.recyclerView_product_list), row -> {
-            if (row.findViewById(R.id.product_title) != null) shown(row, "the ad's row").performClick();
+            if (row.findViewById(R.id.product_title) != null) ad[0] = row;
         });
+        countsAndPropertiesTold(ad[0], "1", "1");
+        shown(ad[0], "the ad's row").performClick();
         Intent opened = shadowOf(screen).getNextStartedActivity();
         assertEquals(ProductDetailActivity2.class.getName(), opened.getComponent().getClassName());
         ArrayList<Product> list = opened.getParcelableArrayListExtra("LIST");

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.beldetro.pro.uikit.SharedPreferencesHelper;
 import com.ralvodex.models.Product;
 import com.ralvodex.mzadyemen.R;
 import com.ralvodex.mzadyemen.StandInTesting;
@@ -39,6 +40,9 @@ public class ProjectsJobTest {
     @Before
     public void startServer() throws Exception {
         server = StandInTesting.startServer();
+        // as the splash screen keeps the currencies (/get-currencies) a price names
+        SharedPreferencesHelper.getInstance().setString("CurrencyJson",
+                StandInTesting.post(server, "/get-currencies", "").toString());
     }
 
     @After
@@ -75,6 +79,8 @@ public class ProjectsJobTest {
         assertEquals("Three-room apartment in Khormaksar", adTitle.getText().toString());
         View adRow = (View) adTitle.getParent();
         shown(adRow.findViewById(R.id.product_user_image), "the seller's picture");
+        assertEquals("300 Yemeni Rial", ((TextView) shown(adRow.findViewById(R.id.date_text), "the price")).getText().toString());
+        ProductListJobTest.countsAndPropertiesTold(adRow, "0", "1");
         assertTrue(adRow.getHeight() + " px in " + adList.getHeight(), adRow.getHeight() < adList.getHeight());
     }
 }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.beldetro.pro.uikit.SharedPreferencesHelper;
 import com.beldetro.pro.uikit.UserHelper;
 import com.ralvodex.models.Product;
 import com.ralvodex.mzadyemen.R;
@@ -49,6 +50,9 @@ public class UserProductsPageTest {
         // as RegistrationResultCallback completes a sign-in
         UserHelper.setRegistered(true);
         UserHelper.saveUserCountryCode("+967");
+        // as the splash screen keeps the currencies (/get-currencies) a price names
+        SharedPreferencesHelper.getInstance().setString("CurrencyJson",
+                StandInTesting.post(server, "/get-currencies", "").toString());
     }
 
     @After
@@ -88,5 +92,18 @@ public class UserProductsPageTest {
         pump(() -> "1".equals(header(rows, R.id.detailFive)), "one follower left");
         assertTrue(server.wasCalled("/follow-user"));
         assertEquals("Follow", header(rows, R.id.detailSix));
+
+        // the ads' rows: each price in its currency, its comment count with its word
+        Set<String> prices = new HashSet<>();
+        for (int i = 1; i <= 2; i++) {
+            rows.scrollToPosition(i);
+            int at = i;
+            pump(() -> rows.findViewHolderForAdapterPosition(at) != null, "ad row " + i);
+            android.view.View ad = rows.findViewHolderForAdapterPosition(i).itemView;
+            prices.add(((TextView) shown(ad.findViewById(R.id.summary_subtitle), "the price")).getText().toString());
+            shown(ad.findViewById(R.id.summary_price), "the comment count");
+            shown(StandInTesting.label(ad, "Comments"), "the comments word");
+        }
+        assertEquals(Set.of("1800 Yemeni Rial", "45000 Yemeni Rial"), prices);
     }
 }

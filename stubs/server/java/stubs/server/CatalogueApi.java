@@ -202,7 +202,7 @@ final class CatalogueApi extends ApiBase {
         return fail("Unknown banner.");
     }
 
-    /** ResponseMain plus "banners" (parseBannerList), filtered by the requested "type" list. */
+    /** ResponseMain plus "banners" (parseBannerList): those whose "mainType" (the type the app filters on) is in the requested "type" list. */
     private JsonElement bannersByTypes(Req r) {
         Set<String> types = new LinkedHashSet<>();
         JsonElement t = r.el("type");
@@ -211,7 +211,7 @@ final class CatalogueApi extends ApiBase {
         JsonArray banners = new JsonArray();
         for (JsonElement e : st.categoriesDoc.getAsJsonArray("categoryBanners")) {
             JsonObject b = e.getAsJsonObject();
-            if (b.has("type") && (types.isEmpty() || types.contains(Store.s(b, "type")))) banners.add(b.deepCopy());
+            if (b.has("mainType") && (types.isEmpty() || types.contains(Store.s(b, "mainType")))) banners.add(b.deepCopy());
         }
         JsonObject o = ok("");
         o.add("banners", banners);
@@ -223,7 +223,7 @@ final class CatalogueApi extends ApiBase {
         String cat = r.str("categoryId");
         for (JsonElement e : st.categoriesDoc.getAsJsonArray("categoryBanners")) {
             JsonObject b = e.getAsJsonObject();
-            if (!b.has("type") && Store.s(b, "categoryId").equals(cat)) {
+            if (!b.has("mainType") && Store.s(b, "categoryId").equals(cat)) {
                 JsonObject o = ok("");
                 o.add("banner", b.deepCopy());
                 return o;

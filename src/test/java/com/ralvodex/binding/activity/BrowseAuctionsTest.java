@@ -35,7 +35,7 @@ import stubs.server.StandInServer;
 
 /**
  * J23: the home screen's bids tab (BiddingMainHomeFragment) shows the user's credit, the support
- * button and the auction categories; a category opens BidCategoriesListActivity, whose rows show
+ * button, the auctions banner and the auction categories; a category opens BidCategoriesListActivity, whose rows show
  * each live lot's price and time left (a live auction its label), or, when none is live, the
  * ended lots marked as ended. Seed: stubs/server/data/categories.json (bidCategories 60 and 61) and
  * lots.json (3001, 3002 and the live auction 3004 live in 60, 3003 ended in 61).
@@ -105,6 +105,9 @@ public class BrowseAuctionsTest {
                 && categoryTile(tab, "Car auctions") != null, "the credit and the categories");
         shown(tab.getBinding().textView3, "the credit");
         shown(tab.getBinding().imageView1, "the support button");
+        // the auctions banner (/get-banners-by-types, the app keeps those of mainType "Bidding")
+        pump(() -> tab.getBinding().relativeLayout1.isShown(), "the auctions banner");
+        shown(tab.getBinding().viewPager, "the auctions banner");
         View cars = categoryTile(tab, "Car auctions");
         shown(cars.findViewById(R.id.categoryImage), "the category's image");
         shown(categoryTile(tab, "Property auctions"), "the other category");

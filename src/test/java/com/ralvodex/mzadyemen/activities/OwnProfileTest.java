@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import stubs.server.StandInServer;
 
 /**
- * J31: the home screen's profile tab shows the signed-in user, its four tabs' titles, and its edit
+ * J31: the home screen's profile tab shows the signed-in user, its four tabs' titles, its banner, and its edit
  * button opens EditProfileActivity; opened as the profile menu opens it (USER: the stored user), the editor posts
  * the edited profile to /update-user-profile; the stand-in keeps it and the app stores it; an
  * empty name is refused before anything is sent. Seed: Sara Homes (1002).
@@ -82,6 +82,9 @@ public class OwnProfileTest {
             titles.append(((TextView) shown(tabs.getTabAt(i).getCustomView(), "tab " + i)).getText()).append('|');
         }
         assertEquals("My ads|Favorites|Comments|Liked ads|", titles.toString());
+        // the profile's banner (/get-banners-by-types, the app keeps those of mainType "Profile")
+        pump(() -> home.findViewById(R.id.bannerPager).isShown(), "the profile's banner");
+        shown(home, R.id.bannerPager);
         CustomIconifiedButton edit = shown(home, R.id.btn_follow);
         assertEquals(home.getString(R.string.edit_user_profile), shown(edit.titleView, "edit profile").getText().toString());
         edit.performClick();

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -35,10 +36,11 @@ import stubs.server.StandInServer;
 
 /**
  * J23: the home screen's bids tab (BiddingMainHomeFragment) shows the user's credit, the support
- * button, the auctions banner and the auction categories; a category opens BidCategoriesListActivity, whose rows show
- * each live lot's price and time left (a live auction its label), or, when none is live, the
- * ended lots marked as ended. Seed: stubs/server/data/categories.json (bidCategories 60 and 61) and
- * lots.json (3001, 3002 and the live auction 3004 live in 60, 3003 ended in 61).
+ * button, the auctions banner and the auction categories with their pictures; a category opens
+ * BidCategoriesListActivity, whose rows show each live lot's picture, price and time left (a live
+ * auction its label), or, when none is live, the ended lots marked as ended. Seed:
+ * stubs/server/data/categories.json (bidCategories 60 and 61) and lots.json (3001, 3002 and the
+ * live auction 3004 live in 60, 3003 ended in 61).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h740dp-xhdpi")
@@ -109,7 +111,8 @@ public class BrowseAuctionsTest {
         pump(() -> tab.getBinding().relativeLayout1.isShown(), "the auctions banner");
         shown(tab.getBinding().viewPager, "the auctions banner");
         View cars = categoryTile(tab, "Car auctions");
-        shown(cars.findViewById(R.id.categoryImage), "the category's image");
+        ImageView carsImage = shown(cars.findViewById(R.id.categoryImage), "the category's image");
+        pump(() -> carsImage.getDrawable() != null, "the category's picture");
         shown(categoryTile(tab, "Property auctions"), "the other category");
 
         cars.performClick();
@@ -123,6 +126,9 @@ public class BrowseAuctionsTest {
         BidViewHolder2 live = lotRow(screen, "Mercedes G-Class 2019");
         assertEquals("Live auction now", shown(live.getTimerText(), "the live auction's label").getText().toString());
         shown(live.getWinnerIconView(), "the live mark");
+        shown(live.getStatusIconView(), "the live auction's picture");
+        // (the lists load the pictures' low-resolution copies here)
+        pump(() -> server.requestLog().contains("GET /img/lot3004-low.jpg -> 200"), "the live auction's picture served");
         shown(lotRow(screen, "Toyota Hilux 2012").itemView, "the third live lot");
     }
 

@@ -94,6 +94,7 @@ public class LiveBidTest {
         page = Robolectric.buildActivity(BidDetailsActivity.class, intent).setup().visible();
         BidDetailsActivity screen = page.get();
         pump(() -> screen.binding.liveAuctionLayout.isShown(), "the live agent's panel");
+        pump(() -> server.requestLog().contains("GET /img/lot3004.jpg -> 200"), "the lot's picture served");
         shown(screen.binding.btnOfflineBid, "the offline bid button");
         screen.binding.emailInput.setText("31000");
         shown(screen.binding.emailInput, "the hall bid amount");

@@ -11,6 +11,8 @@ import android.content.Intent;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
+import app.camera.SphereRenderer;
+
 import com.ralvodex.models.Attachments;
 import com.ralvodex.mzadyemen.R;
 import com.ralvodex.mzadyemen.StandInTesting;
@@ -80,6 +82,8 @@ public class MediaViewerTest {
         assertEquals(server.baseUrl() + "img/p2003-360.jpg", panorama.getStringExtra("PRODUCT_OBJECT"));
         ImagePanaromaActivity viewer = Robolectric.buildActivity(ImagePanaromaActivity.class, panorama).setup().get();
         shown(viewer, R.id.tv_title);
+        // the 360 picture downloaded and laid on the panorama's sphere
+        pump(() -> viewer.getPanoramaView().renderer instanceof SphereRenderer, "the 360 picture");
         shown(viewer, R.id.back_button).performClick();
         assertTrue(viewer.isFinishing());
 

@@ -188,6 +188,10 @@ abstract class ApiBase {
         // an ad, not a banner: ProductListAdapter shows isAd "0" rows as banners (isInternal "1": an
         // internal banner image, no tap) and other isAd values as ads that open
         o.addProperty("isAd", "1");
+        // the ad's advert link: "" opens the ad itself, by its clickType ("0": its details), a link
+        // opens the link (ProjectAdsActivity and AdsListFragment through location.c.onAdvertiseClick)
+        o.addProperty("productAdvertiseUrl", Store.s(p, "productAdvertiseUrl"));
+        o.addProperty("clickType", "0");
         o.addProperty("isSimpleView", 0);
         o.addProperty("isStarAd", "0");
         o.addProperty("isSilverAd", "0");

@@ -29,7 +29,8 @@ import stubs.server.StandInServer;
 
 /**
  * J37: the projects of a category of type 2, opened as the home screen opens it, list the
- * stand-in's projects (/get-projects); a project opens its ads (/get-project-ads).
+ * stand-in's projects (/get-projects); a project opens its ads (/get-project-ads), and an ad its
+ * details.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h740dp-xhdpi")
@@ -76,5 +77,11 @@ public class ProjectsJobTest {
         View adRow = (View) adTitle.getParent();
         shown(adRow.findViewById(R.id.product_user_image), "the seller's picture");
         assertTrue(adRow.getHeight() + " px in " + adList.getHeight(), adRow.getHeight() < adList.getHeight());
+
+        // the ad, with no advert link of its own, opens its details
+        shown(adList.findViewHolderForAdapterPosition(1).itemView, "the ad's row").performClick();
+        Intent opened = shadowOf(ads).getNextStartedActivity();
+        assertEquals(ProductDetailsActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(2003, opened.getIntExtra("PRODUCT_ID", 0));
     }
 }

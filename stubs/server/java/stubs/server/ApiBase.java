@@ -57,6 +57,9 @@ abstract class ApiBase {
         String l = r.str("productsLang");
         if (l.isEmpty()) l = r.str("language");
         if (l.isEmpty()) l = r.str("lang");
+        // "aren" (Arabic and English ads, the app's default) is answered in the app's own language,
+        // which every call carries as Accept-Language (ApiClient, SharedData.addHeader)
+        if (l.equals("aren")) l = r.language;
         return l.startsWith("ar") ? "ar" : "en";
     }
 

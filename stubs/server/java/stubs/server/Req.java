@@ -46,6 +46,8 @@ public final class Req {
     public final JsonObject body = new JsonObject();
     public final List<Upload> files = new ArrayList<>();
     public final String rawBody;
+    /** The app's language, "ar" or "en", from its Accept-Language header ("" when none was sent). */
+    public final String language;
     /** The bearer token without its "Bearer " prefix, or null when none was sent. */
     public final String token;
     /** Set by the server once the token is checked: 0 for a guest or no token. */
@@ -87,6 +89,8 @@ public final class Req {
             if (!body.has(e.getKey())) body.addProperty(e.getKey(), e.getValue());
         }
 
+        String accept = ex.getRequestHeaders().getFirst("Accept-Language");
+        language = accept == null ? "" : accept.trim();
         String auth = ex.getRequestHeaders().getFirst("Authorization");
         String t = null;
         if (auth != null) {

@@ -172,9 +172,12 @@ public class ProductListJobTest {
         ProductListFragment2 page = shownPage(screen);
         assertEquals(List.of(2001L), shownAds(server, page));
 
-        // An ad (not a banner row) opens its details with the list it belongs to.
+        // An ad (not a banner row), named in the app's language (English; the default ad language
+        // "aren" asks for Arabic and English ads), opens its details with the list it belongs to.
         forEachRow(page.getView().findViewById(R.id.recyclerView_product_list), row -> {
-            if (row.findViewById(R.id.product_title) != null) shown(row, "the ad's row").performClick();
+            if (row.findViewById(R.id.product_title) == null) return;
+            assertEquals("Toyota Land Cruiser 2018", ((TextView) row.findViewById(R.id.product_title)).getText().toString());
+            shown(row, "the ad's row").performClick();
         });
         Intent opened = shadowOf(screen).getNextStartedActivity();
         assertEquals(ProductDetailActivity2.class.getName(), opened.getComponent().getClassName());

@@ -339,9 +339,10 @@ public final class Store {
         return System.currentTimeMillis() / 1000L;
     }
 
+    /** The server's wall-clock time, in the zone the app reads it in (Asia/Qatar: BidHistoryAdapter, TimeUtils, ExpiryFormatter). */
     static String date(long epochSeconds) {
         SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
-        f.setTimeZone(TimeZone.getTimeZone("UTC"));
+        f.setTimeZone(TimeZone.getTimeZone("Asia/Qatar"));
         return f.format(new Date(epochSeconds * 1000L));
     }
 

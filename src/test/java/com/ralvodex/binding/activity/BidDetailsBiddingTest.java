@@ -115,6 +115,9 @@ public class BidDetailsBiddingTest {
         RecyclerView rows = list.findViewById(R.id.bid_history_list);
         pump(() -> rows.getChildCount() == 2, "the bid history");
         assertEquals("11,000 YER", ((TextView) shown(rows.getChildAt(0).findViewById(R.id.bidListItem_bidAmount), "the newest bid")).getText().toString());
+        // placed just now: "Now", or its seconds while the test runs (not hours off the server's zone)
+        String placed = ((TextView) shown(rows.getChildAt(0).findViewById(R.id.bidListItem_date), "the newest bid's time")).getText().toString();
+        assertTrue(placed, placed.matches("Now|\\d+s"));
         assertEquals("2", ((TextView) shown(list, R.id.bid_history_bids_count)).getText().toString());
     }
 

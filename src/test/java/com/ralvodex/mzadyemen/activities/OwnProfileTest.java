@@ -35,7 +35,7 @@ import org.robolectric.annotation.Config;
 import stubs.server.StandInServer;
 
 /**
- * J31: the home screen's profile tab shows the signed-in user, its four tabs' titles, and its edit
+ * J31: the home screen's profile tab shows the signed-in user, its four tabs' titles, its banner, and its edit
  * button opens EditProfileActivity; opened as the profile menu opens it (USER: the stored user), the editor posts
  * the edited profile to /update-user-profile; the stand-in keeps it and the app stores it; an
  * empty name is refused before anything is sent. Seed: Sara Homes (1002).
@@ -91,6 +91,9 @@ public class OwnProfileTest {
             tabs.getTabAt(i).view.getGlobalVisibleRect(tab);
             assertFalse("tab " + i + " under the add button", Rect.intersects(tab, addButton));
         }
+        // the profile's banner (/get-banners-by-types, the app keeps those of mainType "Profile")
+        pump(() -> home.findViewById(R.id.bannerPager).isShown(), "the profile's banner");
+        shown(home, R.id.bannerPager);
         CustomIconifiedButton edit = shown(home, R.id.btn_follow);
         assertEquals(home.getString(R.string.edit_user_profile), shown(edit.titleView, "edit profile").getText().toString());
         edit.performClick();

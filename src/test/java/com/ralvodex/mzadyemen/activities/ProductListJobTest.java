@@ -183,11 +183,13 @@ public class ProductListJobTest {
         ProductListFragment2 page = shownPage(screen);
         assertEquals(List.of(2001L), shownAds(server, page));
 
-        // An ad (not a banner row) opens its details with the list it belongs to.
+        // An ad (not a banner row), named in the app's language (English; the default ad language
+        // "aren" asks for Arabic and English ads), opens its details with the list it belongs to.
         View[] ad = new View[1];
         forEachRow(page.getView().findViewById(R.id.recyclerView_product_list), row -> {
             if (row.findViewById(R.id.product_title) != null) ad[0] = row;
         });
+        assertEquals("Toyota Land Cruiser 2018", ((TextView) ad[0].findViewById(R.id.product_title)).getText().toString());
         countsAndPropertiesTold(ad[0], "1", "1");
         shown(ad[0], "the ad's row").performClick();
         Intent opened = shadowOf(screen).getNextStartedActivity();

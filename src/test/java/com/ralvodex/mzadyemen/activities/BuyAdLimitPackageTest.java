@@ -171,19 +171,28 @@ public class BuyAdLimitPackageTest {
         server.setCredit(user, 40);
         AdsLimitSummaryPackageActivity summary = openSummary();
         buy(summary);
-        pump(() -> ShadowDialog.getLatestDialog() != null, "the bought dialog");
-        Dialog bought = ShadowDialog.getLatestDialog();
-        TextView description = shown((TextView) bought.findViewById(R.id.description), "bought");
-        assertEquals("You bought 10 extra ads.", description.getText().toString());
-        readable(description, ((View) description.getParent()).getBackground());
-        CustomCardButton ok = bought.findViewById(R.id.btn_ok);
-        assertEquals("OK", shown(ok.titleText, "OK").getText().toString());
-        readable(ok.titleText, ok.backgroundLayout.getBackground());
+        CustomCardButton ok = boughtDialogSays("You bought 10 extra ads.");
         assertEquals(25.0, server.credit(user), 0.0);
         String mine = StandInTesting.postAsUser(server, "/get-category-user-packages", "");
         assertTrue(mine, mine.contains("\"packageId\":201"));
         shown(ok, "OK").performClick();
         assertTrue(summary.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(summary).getResultCode());
+    }
+
+    /**
+     * The purchase result dialog, once shown, says words and reads on its own background (its
+     * window is transparent); returns its OK, which shows its word readably.
+     */
+    static CustomCardButton boughtDialogSays(String words) throws InterruptedException {
+        pump(() -> ShadowDialog.getLatestDialog() != null, "the bought dialog");
+        Dialog bought = ShadowDialog.getLatestDialog();
+        TextView description = shown((TextView) bought.findViewById(R.id.description), "bought");
+        assertEquals(words, description.getText().toString());
+        readable(description, ((View) description.getParent()).getBackground());
+        CustomCardButton ok = bought.findViewById(R.id.btn_ok);
+        assertEquals("OK", shown(ok.titleText, "OK").getText().toString());
+        readable(ok.titleText, ok.backgroundLayout.getBackground());
+        return ok;
     }
 }

@@ -9,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -30,7 +29,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 import stubs.server.StandInServer;
 
@@ -120,14 +118,7 @@ public class BuyRepostPackageTest {
         SummaryRepostActivity summary = Robolectric.buildActivity(SummaryRepostActivity.class,
                 shadowOf(list).getNextStartedActivity()).setup().get();
         shown(summary, R.id.btn_repost_buy).performClick();
-        pump(() -> ShadowDialog.getLatestDialog() != null, "the bought dialog");
-        Dialog bought = ShadowDialog.getLatestDialog();
-        TextView description = shown((TextView) bought.findViewById(R.id.description), "bought");
-        assertEquals("You bought Repost 10.", description.getText().toString());
-        BuyAdLimitPackageTest.readable(description, ((View) description.getParent()).getBackground());
-        CustomCardButton ok = bought.findViewById(R.id.btn_ok);
-        assertEquals("OK", shown(ok.titleText, "OK").getText().toString());
-        BuyAdLimitPackageTest.readable(ok.titleText, ok.backgroundLayout.getBackground());
+        CustomCardButton ok = BuyAdLimitPackageTest.boughtDialogSays("You bought Repost 10.");
         assertEquals(15.0, server.credit(1001), 0.0);
         shown(ok, "OK").performClick();
         assertTrue(summary.isFinishing());

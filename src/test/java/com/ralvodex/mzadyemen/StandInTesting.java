@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.beldetro.pro.uikit.SharedPreferencesHelper;
 import com.beldetro.pro.uikit.UserHelper;
 import com.facebook.internal.FacebookInitProvider;
 import com.google.gson.JsonObject;
@@ -55,6 +56,11 @@ public final class StandInTesting {
         System.setProperty("mzad.api.url", server.baseUrl());
         System.setProperty("mzad.socket.url", server.socketUrl());
         return server;
+    }
+
+    /** Keeps the currencies (/get-currencies) as the splash screen does: prices name theirs from them. */
+    public static void keepCurrencies(StandInServer server) throws Exception {
+        SharedPreferencesHelper.getInstance().setString("CurrencyJson", post(server, "/get-currencies", "").toString());
     }
 
     /**

@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.beldetro.pro.uikit.SharedPreferencesHelper;
 import com.beldetro.pro.uikit.UserHelper;
 import com.ralvodex.mzadyemen.R;
 import com.ralvodex.mzadyemen.StandInTesting;
@@ -44,7 +43,7 @@ public class WalletAndCreditTest {
         server.setCredit(1002, 2000);
         StandInTesting.postAsUser(server, "/bidding/add-bid", "productId=3001&bidAmount=11000");
         // The splash screen keeps the currencies the wallet reads.
-        SharedPreferencesHelper.getInstance().setString("CurrencyJson", StandInTesting.post(server, "/get-currencies", "").toString());
+        StandInTesting.keepCurrencies(server);
     }
 
     @After

@@ -60,8 +60,7 @@ public class AdStatusFromPushTest {
         Intent intent = AppUtility.buildNotificationIntent(RuntimeEnvironment.getApplication(),
                 "Your ad was approved", 0, 0, "1", "", "", "", "", "2001", "", 0, "7", true, "1");
         assertEquals(AdHighlightActivity.class.getName(), intent.getComponent().getClassName());
-        // as the splash screen keeps the currencies (/get-currencies) a price names
-        SharedPreferencesHelper.getInstance().setString("CurrencyJson", StandInTesting.post(server, "/get-currencies", "").toString());
+        StandInTesting.keepCurrencies(server);
         AdHighlightActivity screen = Robolectric.buildActivity(AdHighlightActivity.class, intent).setup().get();
         assertTrue(screen.isFromPush());
         pump(() -> screen.getProduct() != null, "the ad loaded");

@@ -47,8 +47,7 @@ public class EditAdTest {
         // the activation screen keeps the user's country (Yemen) with the user
         UserHelper.saveUserCountryCode("+967");
         // cached by the splash and the home screen before any ad is edited
-        SharedPreferencesHelper.getInstance().setString("CurrencyJson",
-                StandInTesting.post(server, "/get-currencies", "").toString());
+        StandInTesting.keepCurrencies(server);
         SharedPreferencesHelper.getInstance().setString("Categories",
                 StandInTesting.post(server, "/get-categories-all-projects", "").toString());
     }

@@ -183,8 +183,7 @@ public class PostNewAdTest {
     private AddEditAdvertiseActivityNew openWizard() throws Exception {
         // the splash has cached the currencies and the home screen the categories before any
         // post-ad tap (SplashResponseHandler, CategoriesHomeFragment)
-        SharedPreferencesHelper.getInstance().setString("CurrencyJson",
-                StandInTesting.post(server, "/get-currencies", "").toString());
+        StandInTesting.keepCurrencies(server);
         SharedPreferencesHelper.getInstance().setString("Categories",
                 StandInTesting.post(server, "/get-categories-all-projects", "").toString());
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();

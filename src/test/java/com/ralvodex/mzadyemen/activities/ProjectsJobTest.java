@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.beldetro.pro.uikit.SharedPreferencesHelper;
 import com.ralvodex.models.Product;
 import com.ralvodex.mzadyemen.R;
 import com.ralvodex.mzadyemen.StandInTesting;
@@ -41,9 +40,7 @@ public class ProjectsJobTest {
     @Before
     public void startServer() throws Exception {
         server = StandInTesting.startServer();
-        // as the splash screen keeps the currencies (/get-currencies) a price names
-        SharedPreferencesHelper.getInstance().setString("CurrencyJson",
-                StandInTesting.post(server, "/get-currencies", "").toString());
+        StandInTesting.keepCurrencies(server);
     }
 
     @After

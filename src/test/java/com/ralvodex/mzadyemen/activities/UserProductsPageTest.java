@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.beldetro.pro.uikit.SharedPreferencesHelper;
 import com.beldetro.pro.uikit.UserHelper;
 import com.ralvodex.models.Product;
 import com.ralvodex.mzadyemen.R;
@@ -50,9 +49,7 @@ public class UserProductsPageTest {
         // as RegistrationResultCallback completes a sign-in
         UserHelper.setRegistered(true);
         UserHelper.saveUserCountryCode("+967");
-        // as the splash screen keeps the currencies (/get-currencies) a price names
-        SharedPreferencesHelper.getInstance().setString("CurrencyJson",
-                StandInTesting.post(server, "/get-currencies", "").toString());
+        StandInTesting.keepCurrencies(server);
     }
 
     @After

@@ -177,7 +177,7 @@ class ActionRunnable(val target: Any, val taskType: Int) : Runnable {
                         requireActivity(),
                         filterIdValue ?: "",
                         regions!!, multipleFlag!!,
-                        ApiClient(this, 7)
+                        ApiClient(this, 6)
                     )
                     binding.hintText.adapter = adapter
                 }

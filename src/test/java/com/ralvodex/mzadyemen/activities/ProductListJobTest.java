@@ -294,9 +294,9 @@ public class ProductListJobTest {
         assertEquals(List.of("Aden", "Sanaa", "Taiz"), picker(form, "Sanaa"));
         assertEquals("Sanaa", chooser(form, "City").getText());
         chooser(form, "Region").performClick();
-        List<String> regions = picker(form, null);
-        assertTrue(regions.toString(), regions.contains("Hadda")); // a region of Sanaa
-        pressBack(form);
+        List<String> regions = picker(form, "Hadda");
+        assertTrue(regions.toString(), regions.contains("Al Sabeen")); // the regions of Sanaa
+        assertEquals("Hadda", chooser(form, "Region").getText());
 
         chooser(form, "Make").performClick();
         assertEquals(List.of("Toyota", "Hyundai"), picker(form, "Toyota"));
@@ -309,7 +309,7 @@ public class ProductListJobTest {
         assertEquals(List.of("For sale", "Wanted"), picker(form, null));
         pressBack(form);
 
-        // Of Motors' ads only 2001 is a Toyota in Sanaa.
+        // Of Motors' ads only 2001 is a Toyota in Sanaa's Hadda.
         assertEquals(List.of(2001L), shownAds(server, applyFilters(screen, form)));
     }
 

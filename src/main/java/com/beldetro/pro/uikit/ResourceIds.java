@@ -58,4 +58,11 @@ public final class ResourceIds {
         private drawable() {
         }
     }
+
+    public static final class string {
+        public static final int members = R.string.members;
+
+        private string() {
+        }
+    }
 }

@@ -94,7 +94,7 @@ public class ShowroomsJobTest {
     }
 
     @Test
-    public void theSearchFieldSaysWhatItIsForAndItsTextCanBeCleared() throws Exception {
+    public void theSearchFieldIsHintedClearableAndSaysWhenNothingMatches() throws Exception {
         ShowroomsActivity screen = open();
         TextView search = shown(screen, R.id.search_auto_complete);
         assertEquals("Search", search.getHint().toString());
@@ -103,6 +103,10 @@ public class ShowroomsJobTest {
         assertNotNull("the clear icon", clear.getDrawable());
         clear.performClick();
         assertEquals("", search.getText().toString());
+
+        search.setText("Sanaa Phones"); // no showroom's name
+        pump(() -> screen.findViewById(R.id.no_data_text).isShown(), "the no-data word");
+        assertEquals("No data available", ((TextView) screen.findViewById(R.id.no_data_text)).getText().toString());
     }
 
     @Test

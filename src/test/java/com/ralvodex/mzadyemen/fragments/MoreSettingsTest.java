@@ -110,6 +110,7 @@ public class MoreSettingsTest {
         Activity conversation = Robolectric.buildActivity(MzadBeldeTroMessageListActivity.class,
                 shadowOf(screen).getNextStartedActivityForResult().intent).setup().visible().get();
         assertEquals("Ahmed Motors: Yes, you can see it in Sanaa.", InAppChatTest.lastMessage(conversation));
+        assertEquals("Members: 2", ((TextView) StandInTesting.shown(conversation, R.id.tv_sub_title)).getText().toString());
         TextView compose = conversation.findViewById(R.id.et_compose_box);
         compose.setText("It has new tyres.");
         StandInTesting.shown(conversation, R.id.iv_send).performClick();

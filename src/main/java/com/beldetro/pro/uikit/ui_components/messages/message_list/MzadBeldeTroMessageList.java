@@ -86,7 +86,7 @@ public class MzadBeldeTroMessageList extends Fragment implements MessageActionCl
         TextView tvSubTitle = view.findViewById(ResourceIds.id.tv_sub_title);
 
         tvTitle.setText(name);
-        tvSubTitle.setText(isUser() ? status : String.valueOf(memberCount));
+        tvSubTitle.setText(isUser() ? status : getString(ResourceIds.string.members) + ": " + memberCount);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         layoutManager.setStackFromEnd(true);

@@ -198,6 +198,33 @@ public class ProductListJobTest {
         assertEquals(2001, list.get(opened.getIntExtra("POSITION", -1)).getId());
     }
 
+    /** The view toggle, tapped from Large past Small to Medium, sets the ads two to a row, each card with its title, price and counts. */
+    @Test
+    public void theMediumViewShowsEveryCardsTitlePriceAndCounts() throws Exception {
+        StandInTesting.keepCurrencies(server);
+        ProductListTabActivity screen = Robolectric.buildActivity(ProductListTabActivity.class,
+                motorsList(-1, "All")).setup().get();
+        ProductListFragment2 page = shownPage(screen);
+        for (int tap = 0; tap < 2; tap++) {
+            ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS); // past the screen's double-tap guard
+            shown(screen, R.id.viewToggleLayout).performClick();
+        }
+        assertEquals(screen.getString(R.string.view_type_medium), StandInTesting.text(screen, R.id.viewTypeLabel));
+
+        assertEquals(List.of(2002L, 2001L), shownAds(server, page)); // each card's title, as shown
+        List<String> prices = new ArrayList<>();
+        List<Integer> tops = new ArrayList<>();
+        forEachRow(page.getView().findViewById(R.id.recyclerView_product_list), row -> {
+            if (row.findViewById(R.id.product_title) == null) return; // the top ad slot
+            prices.add(((TextView) shown(row.findViewById(R.id.date_text), "the card's price")).getText().toString());
+            shown(row.findViewById(R.id.price_text), "the card's comment count");
+            shown(row.findViewById(R.id.location_text), "the card's like count");
+            tops.add(row.getTop());
+        });
+        assertEquals(List.of("1800 Yemeni Rial", "45000 Yemeni Rial"), prices);
+        assertEquals("the cards share a row", tops.get(0), tops.get(1));
+    }
+
     /** Opens the filter form as a tab without ads offers it (its "Filter" over the empty list). */
     private FilterChooserNew openFilterForm(ProductListTabActivity screen) throws Exception {
         tapTab(screen, "Wanted");

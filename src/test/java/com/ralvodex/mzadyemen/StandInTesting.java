@@ -1,8 +1,11 @@
 package com.ralvodex.mzadyemen;
 
 import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -17,6 +20,9 @@ import com.ralvodex.utils.ApiClient;
 import com.squareup.picasso.PicassoProvider;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -27,9 +33,13 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.OkHttpClient;
 import stubs.server.StandInServer;
 
 /** What the tests that run the app's screens against the backend stand-in share. */
@@ -50,12 +60,58 @@ public final class StandInTesting {
         // unanswered calls (their stand-in stopped) holding its per-host slots.
         ApiClient.cancelPendingCalls();
         StandInServer server = StandInServer.start(0);
-        // Calls still in flight when the test ends would answer (or fail, the stand-in stopped)
-        // after it, on the main looper that the next test's set-up runs, against this test's screens.
-        server.beforeStop = ApiClient::cancelPendingCalls;
+        openScreens.clear();
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new ScreensKept());
+        server.beforeStop = StandInTesting::endTest;
         System.setProperty("mzad.api.url", server.baseUrl());
         System.setProperty("mzad.socket.url", server.socketUrl());
         return server;
+    }
+
+    /** The screens the test opened that are not destroyed yet, oldest first. */
+    private static final List<Activity> openScreens = new ArrayList<>();
+
+    private static final class ScreensKept implements Application.ActivityLifecycleCallbacks {
+        @Override public void onActivityCreated(Activity activity, Bundle state) { openScreens.add(activity); }
+        @Override public void onActivityDestroyed(Activity activity) { openScreens.remove(activity); }
+        @Override public void onActivityStarted(Activity activity) { }
+        @Override public void onActivityResumed(Activity activity) { }
+        @Override public void onActivityPaused(Activity activity) { }
+        @Override public void onActivityStopped(Activity activity) { }
+        @Override public void onActivitySaveInstanceState(Activity activity, Bundle state) { }
+    }
+
+    /**
+     * Ends what the test started, as the stand-in stops: the app's calls in flight are cancelled and
+     * the answers already on their way handled now; each screen still open is closed (paused,
+     * stopped, destroyed) and each window left (a dialog, a popup) removed. Robolectric empties the
+     * main looper between tests, but it neither ends the app's threads nor closes its windows: an
+     * answer landing after that would run in the next test's set-up, before its application exists,
+     * and lay out this test's windows.
+     */
+    private static void endTest() {
+        settleCalls();
+        List<Activity> screens = new ArrayList<>(openScreens);
+        Collections.reverse(screens);
+        for (Activity screen : screens) {
+            ActivityController<?> controller = ReflectionHelpers.getField(Shadows.shadowOf(screen), "controller");
+            controller.close();
+        }
+        WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
+        for (View window : windows.getWindowViews()) windows.removeView(window, true);
+        settleCalls();
+    }
+
+    /** Cancels the app's calls in flight and runs the answers that were already on their way to the main looper. */
+    private static void settleCalls() {
+        ApiClient.cancelPendingCalls();
+        OkHttpClient client = ReflectionHelpers.callInstanceMethod(ApiClient.INSTANCE, "getClient");
+        try {
+            pump(() -> client.dispatcher().runningCallsCount() == 0, "the app's calls ended");
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        ShadowLooper.idleMainLooper();
     }
 
     /** Keeps the currencies (/get-currencies) as the splash screen does: prices name theirs from them. */

@@ -137,8 +137,9 @@ public class FavouritesCommentsLikesTest {
     }
 
     private static View row(RecyclerView list) throws Exception {
-        pump(() -> list.findViewHolderForAdapterPosition(0) != null, "the first row");
+        // The list settles first: a reload (the screen's own search) may empty it and fill it again.
         pump(() -> false, null);
+        pump(() -> list.findViewHolderForAdapterPosition(0) != null, "the first row");
         View row = list.findViewHolderForAdapterPosition(0).itemView;
         assertTrue("a row as high as its content, not " + row.getHeight() + " px", row.getHeight() < list.getHeight() / 2);
         return row;

@@ -56,9 +56,6 @@ public final class StandInTesting {
         // A new process has no local receivers; Robolectric keeps androidx's broadcast manager (and
         // the earlier tests' screens registered in it) from test to test.
         ReflectionHelpers.setStaticField(LocalBroadcastManager.class, "mInstance", null);
-        // Nor calls in flight: the app's HTTP client outlives each test, with the earlier tests'
-        // unanswered calls (their stand-in stopped) holding its per-host slots.
-        ApiClient.cancelPendingCalls();
         StandInServer server = StandInServer.start(0);
         openScreens.clear();
         RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new ScreensKept());

@@ -168,12 +168,17 @@ public class ProductListJobTest {
 
     /** An ad's row: its comment and like counts each with its word, its properties with their icons. */
     static void countsAndPropertiesTold(View row, String comments, String likes) throws InterruptedException {
+        countsTold(row, comments, likes);
+        ImageView icon = shown(row.findViewById(R.id.property_image), "a property's icon");
+        pump(() -> icon.getDrawable() != null, "a property's icon");
+    }
+
+    /** An ad's row or card: its comment and like counts, each with its word. */
+    static void countsTold(View row, String comments, String likes) {
         assertEquals(comments, ((TextView) shown(row.findViewById(R.id.price_text), "the comment count")).getText().toString());
         shown(StandInTesting.label(row, "Comments"), "the comments word");
         assertEquals(likes, ((TextView) shown(row.findViewById(R.id.location_text), "the like count")).getText().toString());
         shown(StandInTesting.label(row, "Likes"), "the likes word");
-        ImageView icon = shown(row.findViewById(R.id.property_image), "a property's icon");
-        pump(() -> icon.getDrawable() != null, "a property's icon");
     }
 
     @Test
@@ -212,13 +217,13 @@ public class ProductListJobTest {
         assertEquals(screen.getString(R.string.view_type_medium), StandInTesting.text(screen, R.id.viewTypeLabel));
 
         assertEquals(List.of(2002L, 2001L), shownAds(server, page)); // each card's title, as shown
+        String[] counts = {"0", "1"}; // the Honda's comments and likes, then the Toyota's
         List<String> prices = new ArrayList<>();
         List<Integer> tops = new ArrayList<>();
         forEachRow(page.getView().findViewById(R.id.recyclerView_product_list), row -> {
             if (row.findViewById(R.id.product_title) == null) return; // the top ad slot
+            countsTold(row, counts[prices.size()], counts[prices.size()]);
             prices.add(((TextView) shown(row.findViewById(R.id.date_text), "the card's price")).getText().toString());
-            shown(row.findViewById(R.id.price_text), "the card's comment count");
-            shown(row.findViewById(R.id.location_text), "the card's like count");
             tops.add(row.getTop());
         });
         assertEquals(List.of("1800 Yemeni Rial", "45000 Yemeni Rial"), prices);

@@ -3,6 +3,7 @@ package com.ralvodex.mzadyemen;
 import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
@@ -39,6 +40,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.Dispatcher;
 import okhttp3.OkHttpClient;
 import stubs.server.StandInServer;
 
@@ -102,13 +104,7 @@ public final class StandInTesting {
     /** Cancels the app's calls in flight and runs the answers that were already on their way to the main looper. */
     private static void settleCalls() {
         ApiClient.cancelPendingCalls();
-        OkHttpClient client = ReflectionHelpers.callInstanceMethod(ApiClient.INSTANCE, "getClient");
-        try {
-            pump(() -> client.dispatcher().runningCallsCount() == 0, "the app's calls ended");
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
-        ShadowLooper.idleMainLooper();
+        awaitCalls();
     }
 
     /** Keeps the currencies (/get-currencies) as the splash screen does: prices name theirs from them. */
@@ -117,18 +113,50 @@ public final class StandInTesting {
     }
 
     /**
-     * Runs the main looper (its clock too) while network and database threads answer, until done
-     * holds or 30 s have passed. With what null it only lets the app settle for 1.5 s.
+     * Runs the main looper while network and database threads answer, until done holds, or fails
+     * after 30 s naming what was never reached. The looper's clock moves 50 ms a turn, but only
+     * while the app has no call in flight: how far it moves does not depend on how fast the
+     * machine answers. With what null it settles instead: the clock moves 1.5 s (the screen's
+     * delayed work, such as My ads' search after 500 ms, is sent), or until done holds, and after
+     * each step the app's calls are answered and their answers handled.
      */
     public static void pump(BooleanSupplier done, String what) throws InterruptedException {
-        long end = System.currentTimeMillis() + (what == null ? 1500 : 30000);
-        while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                if (what == null) return;
-                throw new AssertionError("never reached " + what);
+        if (what == null) {
+            for (int moved = 0; moved < 1500 && !done.getAsBoolean(); moved += 50) {
+                ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+                awaitCalls();
             }
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            return;
+        }
+        long end = System.currentTimeMillis() + 30000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("never reached " + what);
+            if (callsInFlight() == 0) ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            else ShadowLooper.idleMainLooper();
             Thread.sleep(10);
+        }
+    }
+
+    /** The app's calls (ApiClient's) running or queued. */
+    private static int callsInFlight() {
+        Dispatcher calls = ReflectionHelpers.<OkHttpClient>callInstanceMethod(ApiClient.INSTANCE, "getClient").dispatcher();
+        return calls.runningCallsCount() + calls.queuedCallsCount();
+    }
+
+    /**
+     * Waits until the app has no call running or queued and the main looper has handled their
+     * answers (its clock stays), or fails after 30 s.
+     */
+    private static void awaitCalls() {
+        long end = System.currentTimeMillis() + 30000;
+        while (callsInFlight() > 0 || !Shadows.shadowOf(Looper.getMainLooper()).isIdle()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("never reached the app's calls answered");
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
         }
     }
 

@@ -140,7 +140,9 @@ public class BrowseAuctionsTest {
         BidCategoriesListActivity screen = openCategory(intent, "Land plot 500 m2");
         assertTrue(server.wasCalled("/bidding/get-categories-end-lots"));
         BidViewHolder2 ended = lotRow(screen, "Land plot 500 m2");
-        assertEquals(screen.getString(R.string.auction_ended_text), shown(ended.getTimerText(), "the ended text").getText().toString());
+        // bound as ended; the list's refresh (a java.util.Timer, each second of wall time) then reads its time left, Completed
+        String timer = shown(ended.getTimerText(), "the ended text").getText().toString();
+        assertTrue(timer, timer.equals(screen.getString(R.string.auction_ended_text)) || timer.equals(screen.getString(R.string.completed)));
         assertEquals("Ended", shown(ended.getLotNameText(), "the lot's status").getText().toString());
         shown(ended.getStatusIconAltView(), "the ended mark");
         assertFalse(ended.getPriceLayout().isShown());

@@ -25,6 +25,7 @@ import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.gms.maps.model.VisibleRegion;
+import app.map.cluster.GoogleClusterManager;
 import app.map.cluster.LocationAdItem;
 import com.ralvodex.mzadyemen.R;
 import com.ralvodex.mzadyemen.StandInTesting;
@@ -73,7 +74,9 @@ public class AdsMapJobTest {
         map.onMapReady(yemenMap());
         pump(() -> map.locationAds.getLocationItems() != null && !map.locationAds.getLocationItems().isEmpty(),
                 "the ads on the map");
-        pump(() -> false, null); // the markers are clustered and drawn
+        GoogleClusterManager clusters = map.clusterManager;
+        // the answer set the tree's load task; each task, the load and then the markers' run, clears its field when done
+        pump(() -> clusters.lastTask == null && clusters.runningTask == null, "the markers clustered and drawn");
         List<String> ids = new ArrayList<>();
         for (Object o : map.locationAds.getLocationItems()) ids.add(((LocationAdItem) o).getProductId());
         // Of Motors "For sale" only 2001 has a position.

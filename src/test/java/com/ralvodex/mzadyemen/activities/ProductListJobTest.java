@@ -140,7 +140,7 @@ public class ProductListJobTest {
 
     /** Scrolls the list to each row in turn and hands the row, as laid out on the screen, to each. */
     static void forEachRow(RecyclerView list, java.util.function.Consumer<View> each) throws InterruptedException {
-        pump(() -> false, null); // the rows laid out and their pictures loaded
+        pump(() -> false, null); // the rows laid out
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             list.scrollToPosition(i);
             ShadowLooper.idleMainLooper();

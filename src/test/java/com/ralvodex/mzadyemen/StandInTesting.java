@@ -39,6 +39,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import okhttp3.Dispatcher;
 import okhttp3.OkHttpClient;
@@ -203,9 +204,14 @@ public final class StandInTesting {
 
     /** The TextView in view's tree (view itself included) that reads word, or null. */
     public static TextView label(View view, String word) {
-        if (view instanceof TextView && word.equals(((TextView) view).getText().toString())) return (TextView) view;
+        return (TextView) find(view, v -> v instanceof TextView && word.equals(((TextView) v).getText().toString()));
+    }
+
+    /** The first view in view's tree (view itself included) that matches, or null. */
+    public static View find(View view, Predicate<View> matches) {
+        if (matches.test(view)) return view;
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            TextView found = label(((ViewGroup) view).getChildAt(i), word);
+            View found = find(((ViewGroup) view).getChildAt(i), matches);
             if (found != null) return found;
         }
         return null;

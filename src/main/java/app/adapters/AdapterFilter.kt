@@ -137,11 +137,10 @@ class AdapterFilter(val source: Any?, val filterKind: Int) : Filter() {
                     }
                     matches
                 }
-                // Assigned on the filter's worker thread. Returning null is accepted only because
-                // the kind 12 branch of publishResults never reads filterResults.
-                countryAdapter.countryList = filteredCountries
-                // The country adapter keeps its own filtered list, so no results are published
-                return null
+                // The filtered list is installed on the adapter in publishResults, on the main thread.
+                val filterResults = FilterResults()
+                filterResults.values = filteredCountries
+                return filterResults
             }
             15 -> {
                 // Locale.ROOT keeps lowercasing independent of the device language. Under the
@@ -149,10 +148,10 @@ class AdapterFilter(val source: Any?, val filterKind: Int) : Filter() {
                 // matches.
                 val query = charSequence.toString().lowercase(Locale.ROOT)
                 val adAdapter = source as AdAdapter
-                // filteredAds is written here on the worker thread and again in publishResults.
+                // filteredAds is written only in publishResults, on the main thread.
                 // count is never set, so it stays 0; kind 15 publishing reads only values.
-                if (query.isEmpty()) {
-                    adAdapter.filteredAds = adAdapter.ads
+                val filteredAds = if (query.isEmpty()) {
+                    adAdapter.ads
                 } else {
                     val matches = ArrayList<Product>()
                     for (product in adAdapter.ads as ArrayList<Product>) {
@@ -163,10 +162,10 @@ class AdapterFilter(val source: Any?, val filterKind: Int) : Filter() {
                             matches.add(product)
                         }
                     }
-                    adAdapter.filteredAds = matches
+                    matches
                 }
                 val filterResults = FilterResults()
-                filterResults.values = adAdapter.filteredAds
+                filterResults.values = filteredAds
                 return filterResults
             }
             else -> {
@@ -204,7 +203,7 @@ class AdapterFilter(val source: Any?, val filterKind: Int) : Filter() {
     }
 
     /**
-     * Runs on the main thread after performFiltering. Every branch except 12 and the default
+     * Runs on the main thread after performFiltering. Every branch except the default
      * dereferences filterResults with !!, so those kinds must always return non-null results.
      */
     override fun publishResults(charSequence: CharSequence?, filterResults: FilterResults?) {
@@ -251,9 +250,11 @@ class AdapterFilter(val source: Any?, val filterKind: Int) : Filter() {
                     filterResults!!.values as ArrayList<Category>
                 (source as CategoryListAdapter).notifyDataSetChanged()
             }
-            // The country list was already replaced in performFiltering, so this branch only
-            // redraws.
-            12 -> (source as CountryAdapter).notifyDataSetChanged()
+            // The country list filtered in performFiltering is installed here before redrawing.
+            12 -> {
+                (source as CountryAdapter).countryList = filterResults!!.values as ArrayList<CountryDataModel>
+                (source as CountryAdapter).notifyDataSetChanged()
+            }
             11 -> {
                 (source as SubCategoryAdapter2).filtered =
                     filterResults!!.values as ArrayList<SubCategory>

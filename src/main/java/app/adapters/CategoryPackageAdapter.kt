@@ -58,6 +58,7 @@ class CategoryPackageAdapter(
                 descriptionText.text = packageList[holder.bindingAdapterPosition].description!!
             }
             else{
+                descriptionText.text = ""
                 descriptionLayout.visibility = View.GONE
             }
 

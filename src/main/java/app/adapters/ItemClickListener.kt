@@ -192,7 +192,7 @@ class ItemClickListener : View.OnClickListener {
                     try { groups = CategoryJsonParser.parseCategoriesObject(JSONObject(catsJson)).categoryGroups } catch (e: JSONException) { e.printStackTrace() }
                     promotedAdsType = ArrayList()
                     // The first matching category wins; with no match the list stays empty.
-                    outer@ for (g in groups!!) for (c in g.categories) if (promotedCatId == c.catId) { promotedAdsType = c.categoryAdvertiseTypes; break@outer }
+                    outer@ for (g in groups.orEmpty()) for (c in g.categories) if (promotedCatId == c.catId) { promotedAdsType = c.categoryAdvertiseTypes; break@outer }
                 } else {
                     promotedAdsType = ArrayList()
                 }

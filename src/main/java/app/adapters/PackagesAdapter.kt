@@ -112,10 +112,10 @@ class PackagesAdapter(val packageList: ArrayList<CategoryUserPackagePackages>) :
                 (titleText as TextView).text = packageList[position].packageName
                 (formLayout as TextView).text = packageList[position].packageCountAd
                 (itemList as TextView).text = packageList[position].usedAdsCount.toString()
-                // This row has no empty check, so packageCountAd must be numeric or toInt()
-                // throws.
+                // An empty packageCountAd shows 0 remaining; other non-numeric text makes toInt()
+                // throw.
                 (subtitleText as TextView).text =
-                    "${packageList[position].packageCountAd.toInt() - packageList[position].usedAdsCount}"
+                    "${if (TextUtils.isEmpty(packageList[position].packageCountAd)) 0 else packageList[position].packageCountAd.toInt() - packageList[position].usedAdsCount}"
 
                 // text_expired_on is a format pattern that takes the converted dd/MM/yyyy date as
                 // its argument.

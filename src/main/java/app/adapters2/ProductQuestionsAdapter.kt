@@ -81,7 +81,7 @@ class ProductQuestionsAdapter(
                         // cannot break the anchor markup.
                         val decodedUrl = TextUtils.htmlEncode(Uri.decode(url))
                         val clickableUrl = String.format(
-                            StringUtils.concat("<a href=\"%s\"> ", decodedUrl, "</a> "),
+                            StringUtils.concat("<a href=\"%s\"> ", decodedUrl.replace("%", "%%"), "</a> "),
                             i.r(decodedUrl, "\$")
                         )
                         // Every occurrence of that exact URL text is replaced, padded with spaces

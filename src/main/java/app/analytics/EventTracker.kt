@@ -81,7 +81,7 @@ object EventTracker {
                     intercom = Intercom.client()
                 }
                 if (intercom != null) {
-                    Intercom.client().logEvent(eventName, BundleConverter.convert(bundle))
+                    Intercom.client().logEvent(eventName, converted)
                 }
             } catch (e: Exception) {
             }

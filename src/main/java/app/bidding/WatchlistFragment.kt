@@ -159,6 +159,12 @@ class WatchlistFragment : BaseFragment() {
         throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(missingId))
     }
 
+    override fun onDestroyView() {
+        // Dropping the adapter stops its refresh timer and unregisters its bid receivers.
+        (binding.fifth as RecyclerView).adapter = null
+        super.onDestroyView()
+    }
+
     companion object {
         const val UPDATE_ACTION: Int = 0
     }

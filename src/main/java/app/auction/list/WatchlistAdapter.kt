@@ -34,6 +34,8 @@ class WatchlistAdapter(val activity: FragmentActivity, val items: ArrayList<Watc
     val placeholderId: Int? = AppUtility.getNightIconResource()
     val runnable: Runnable = BidRefreshTask(this, 11)
     val holders = ArrayList<RecyclerView.ViewHolder>()
+    private var refreshTimer: Timer? = null
+    private val receivers = HashMap<RecyclerView.ViewHolder, BroadcastReceiver>()
 
     /**
      * Removes the same index from holders and items so the two lists stay aligned. Pending runs of
@@ -46,24 +48,46 @@ class WatchlistAdapter(val activity: FragmentActivity, val items: ArrayList<Watc
         items.removeAt(position)
         notifyItemRemoved(position)
         handler = Handler()
+        refreshTimer?.cancel()
         val timer = Timer()
         timer.schedule(BidRefreshTimerTask(this, 6), 1000, 1000)
+        refreshTimer = timer
     }
 
 
     /**
-     * Starts a BidRefreshTimerTask that first runs after 1000 ms and then every 1000 ms for the
-     * adapter's lifetime.
+     * Starts a BidRefreshTimerTask that first runs after 1000 ms and then every 1000 ms while the
+     * adapter is attached.
      */
     init {
         AppUtility.getNightIconResource()
         var timer = Timer()
         timer.schedule(BidRefreshTimerTask(this, 6), 1000, 1000)
+        refreshTimer = timer
 
     }
 
 
     override fun getItemCount() = items.size
+
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+        super.onAttachedToRecyclerView(recyclerView)
+        if (refreshTimer == null) {
+            val timer = Timer()
+            timer.schedule(BidRefreshTimerTask(this, 6), 1000, 1000)
+            refreshTimer = timer
+        }
+    }
+
+    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView)
+        refreshTimer?.cancel()
+        refreshTimer = null
+        for (receiver in receivers.values) {
+            LocalBroadcastManager.getInstance(activity).unregisterReceiver(receiver)
+        }
+        receivers.clear()
+    }
 
     /**
      * The id is the position, so after a removal every later row takes a new id.
@@ -178,9 +202,13 @@ class WatchlistAdapter(val activity: FragmentActivity, val items: ArrayList<Watc
             )
             // Each bind registers a new receiver for "BID_NOTIFICATION" holding this position and
             // holder.
+            receivers.remove(holder)?.let {
+                LocalBroadcastManager.getInstance(activity).unregisterReceiver(it)
+            }
             val messageListener: BroadcastReceiver = BidWatchListReceiver(this, position, holder)
             LocalBroadcastManager.getInstance(activity)
                 .registerReceiver(messageListener, IntentFilter("BID_NOTIFICATION"))
+            receivers[holder] = messageListener
         }
 
     }

@@ -28,7 +28,8 @@ class BidEchoListener(val target: Any, val type: Int) : io.socket.emitter.Emitte
                 val channels = connector.channels as HashMap<Any?, Any?>
                 // Channels are keyed by the lot id string, so a repeated connect for the same lot
                 // reuses the stored channel instead of building another.
-                if (!channels.containsKey(channelName)) {
+                val isNewChannel = !channels.containsKey(channelName)
+                if (isNewChannel) {
                     // join the lot channel once and re-subscribe whenever the socket reconnects
                     val options = connector.host as ImageLoadCallback
                     val namespace = options.connection as String
@@ -48,7 +49,7 @@ class BidEchoListener(val target: Any, val type: Int) : io.socket.emitter.Emitte
                 val bidListener = BidEchoListener(activity, 1)
                 // This event starts with '.', so the listener is registered for "add.bid" and the
                 // namespace is not applied.
-                channel.listen(".add.bid", bidListener)
+                if (isNewChannel) channel.listen(".add.bid", bidListener)
             }
             1 ->{
                 // At least a lot id and a payload are needed; shorter calls are ignored.

@@ -57,7 +57,7 @@ internal class BidHistoryResponseHandler(val activity: BidHistoryActivity) :
                 if (listSize != 0){
                     adapter.notifyItemChanged(listSize - 1);
                 }
-                adapter.notifyItemRangeInserted(listSize, activity.bidList.size);
+                adapter.notifyItemRangeInserted(listSize, bidHistory.bids!!.size);
             }
 
         } else {

@@ -30,7 +30,7 @@ internal class BidIncreaseCreditClickListener(
                     val amt = (activity.binding.contentView as com.ralvodex.custom.CustomEditText).text.toString().trim()
                     // Zero and negative amounts stop here with a message, so payment only starts
                     // for a positive amount.
-                    if (amt.toDouble() <= 0) {
+                    if ((amt.toDoubleOrNull() ?: 0.0) <= 0) {
                         Toast.makeText(
                             activity,
                             activity.getString(2132085286),

@@ -64,9 +64,9 @@ internal class BidQuestionListHandler(private val activity: BidProductQuestionAc
                 )
                 (activity.binding.label as androidx.recyclerview.widget.RecyclerView).adapter = activity.productQuestionAdapter
             }
-            g1.addAll(list)
             val adapterIndex = activity.productQuestionAdapter.questions.size
-            activity.productQuestionAdapter.notifyItemRangeInserted(adapterIndex, g1.size)
+            g1.addAll(list)
+            activity.productQuestionAdapter.notifyItemRangeInserted(adapterIndex, list.size)
 
         }
         // The list is shown only after a non-empty page has been parsed.

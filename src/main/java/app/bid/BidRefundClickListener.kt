@@ -24,7 +24,7 @@ internal class BidRefundClickListener(
                 // Empty and non-positive amounts get the same message and send no request.
                 if (amount.isEmpty()) {
                     UiUtils.showToast(activity, activity.getString(2132085287))
-                } else if (amount.toDouble() <= 0.0) {
+                } else if ((amount.toDoubleOrNull() ?: 0.0) <= 0.0) {
                     UiUtils.showToast(activity, activity.getString(2132085287))
                 } else {
                     (activity.binding.url as View).visibility = View.VISIBLE

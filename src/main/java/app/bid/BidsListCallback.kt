@@ -29,7 +29,7 @@ class BidsListCallback(private val activity: BidCategoriesListActivity, private 
                     // With includeHeader, a 0 marker is placed before the new lots.
                     if (includeHeader) activity.lots.add(0)
                     activity.lots.addAll(response.data!!)
-                    activity.adapter.notifyItemRangeInserted(oldSize, activity.lots.size)
+                    activity.adapter.notifyItemRangeInserted(oldSize, activity.lots.size - oldSize)
                 } else {
                     // A failed or empty response resets paging to page 1 and sets the first header
                     // text.
@@ -63,7 +63,7 @@ class BidsListCallback(private val activity: BidCategoriesListActivity, private 
                     // marker.
                     if (includeHeader) activity.lots.add(FIRST_PAGE_ID)
                     activity.lots.addAll(response.data!!)
-                    activity.adapter.notifyItemRangeInserted(lastPosition, activity.lots.size)
+                    activity.adapter.notifyItemRangeInserted(lastPosition, activity.lots.size - lastPosition)
                 } else {
                     activity.isRefreshing = true
                     val text = if (response.message == null || TextUtils.isEmpty(response.message)) activity.getString(R.string.error_message) else response.message

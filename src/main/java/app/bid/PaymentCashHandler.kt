@@ -21,6 +21,11 @@ class PaymentCashHandler(private val activity: PaymentCashActivity) : JsonRespon
         (activity.binding.loadingBar as View).visibility = View.VISIBLE
     }
 
+    override fun onFailure(statusCode: Int, headers: Array<HttpHeader>?, responseString: String?, throwable: Throwable?) {
+        (activity.binding.listView as View).visibility = View.VISIBLE
+        (activity.binding.loadingBar as View).visibility = View.GONE
+    }
+
     override fun onSuccess(statusCode: Int, headers: Array<HttpHeader>, response: JSONObject) {
         (activity.binding.listView as View).visibility = View.VISIBLE
         (activity.binding.loadingBar as View).visibility = View.GONE

@@ -114,7 +114,10 @@ class PaymentResponseHandler(
                     0 -> {
                         // After a successful card save, deviceIdOk decides the next step. Either
                         // saved cards are fetched first (index 2, which then loads bank accounts),
-                        // or bank accounts load directly.
+                        // or bank accounts load directly. Both are fetched again, so only the
+                        // cash row ("5") added when the screen opened is kept.
+                        activity.cardList.removeAll { it.card_number != "5" }
+                        (activity.binding.badge as androidx.recyclerview.widget.RecyclerView).adapter?.notifyDataSetChanged()
                         if (activity.deviceIdOk) {
                             ApiRequests.getUserCards(
                                 activity,

@@ -64,12 +64,8 @@ internal class QuestionTranslateClickListener(private val activity: BidProductQu
                         .addOnSuccessListener { translatedResultTranslate: String ->
                             translatorData.translate(que)
                                 .addOnSuccessListener { translatedResult: String ->
-                                    item.questionTranslate = if (source.equals("ar", ignoreCase = true)) que else translatedResult
-                                    item.answerTranslate = if (source.equals(
-                                            "ar",
-                                            ignoreCase = true
-                                        )
-                                    ) translatedResultTranslate else answerText
+                                    item.questionTranslate = translatedResult
+                                    item.answerTranslate = translatedResultTranslate
                                     // Flipped, not set to true, so the same path serves both
                                     // showing and hiding.
                                     item.isTranslate = !item.isTranslate

@@ -18,7 +18,7 @@ class TranslationCompleteListener(val translations: ArrayList<Task<String>>, val
     override fun onComplete(task: Task<List<Task<*>>>) {
         when(func_type){
             0->{
-                if (task.isSuccessful) {
+                if (task.isSuccessful && translations.all { it.isSuccessful }) {
                     // Results keep the order of translations: index 0 is the question, index 1 the
                     // answer.
                     for (translation in translations) {
@@ -43,7 +43,7 @@ class TranslationCompleteListener(val translations: ArrayList<Task<String>>, val
                 }
             }
             else->{
-                if (task.isSuccessful) {
+                if (task.isSuccessful && translations.all { it.isSuccessful }) {
                     for (translation in translations) {
                         list.add(translation.result)
                     }

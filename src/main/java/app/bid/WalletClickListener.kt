@@ -27,7 +27,7 @@ class WalletClickListener(private val activity: WalletActivity, private val acti
                 }
 
                 // Amounts of zero or less are rejected before the payment screen opens.
-                if ((binding.cardButton as com.ralvodex.custom.CustomEditText).getText().toString().trim().toDouble() <= 0.0) {
+                if (((binding.cardButton as com.ralvodex.custom.CustomEditText).getText().toString().trim().toDoubleOrNull() ?: 0.0) <= 0.0) {
                     Toast.makeText(activity, activity.getString(R.string.please_insert_amount_gre_zero), Toast.LENGTH_SHORT).show()
                     return
                 }

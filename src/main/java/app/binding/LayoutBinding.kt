@@ -158,6 +158,11 @@ class LayoutBinding : ViewBinding, ImageLoadCallback, RowBuilder {
                 1012L,
                 "Fail to convert jws string to Content, ${e3.message}",
             )
+        } catch (e3: RuntimeException) {
+            throw UcsException(
+                1012L,
+                "Fail to convert jws string to Content, ${e3.message}",
+            )
         }
     }
 

@@ -170,8 +170,8 @@ implements ApiClient
     public abstract void update();
 
     /**
-     * Angles are negated unless inverted is set. With flipped, yaw and roll both turn about Y;
-     * otherwise both turn about Z.
+     * Angles are negated unless inverted is set. With flipped, yaw turns about Y and roll about Z;
+     * otherwise yaw turns about Z and roll about Y.
      */
     public final void applyRotation(GL10 gl) {
         boolean flipped = this.flipped;
@@ -193,7 +193,7 @@ implements ApiClient
 
         if (this.rotateZEnabled) {
             float z = inverted ? angles.roll : -angles.roll;
-            gl.glRotatef(z, 0.0F, axisY, axisZ);
+            gl.glRotatef(z, 0.0F, axisZ, axisY);
         }
     }
 

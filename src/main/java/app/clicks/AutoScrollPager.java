@@ -113,10 +113,19 @@ public final class AutoScrollPager extends ViewPager {
 
     @Override
     public final boolean onInterceptTouchEvent(MotionEvent ev) {
-        // Scrolling pauses on touch down and resumes in onTouchEvent on touch up.
+        // Scrolling pauses on touch down and resumes in dispatchTouchEvent on touch up or cancel.
         if (ev.getAction() == MotionEvent.ACTION_DOWN)
             stopAutoScroll();
         return super.onInterceptTouchEvent(ev);
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        int action = ev.getActionMasked();
+        boolean handled = super.dispatchTouchEvent(ev);
+        if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL)
+            startAutoScroll();
+        return handled;
     }
 
     @Override

@@ -235,7 +235,7 @@ public final class MultiActionReceiver extends BroadcastReceiver {
                             // in the adapter.
                             if (homeFragment.adapter != null)
                                 if (homeFragment.adapter.biddingAdapter != null)
-                                    homeFragment.adapter.biddingAdapter.notifyItemRangeChanged(0, homeFragment.adapter.biddingProjects.size() - 1);
+                                    homeFragment.adapter.biddingAdapter.notifyItemRangeChanged(0, homeFragment.adapter.biddingProjects.size());
                         }
                     } else {
                         BidDetail bidDetail = (BidDetail)extras.getSerializable("lot_details");

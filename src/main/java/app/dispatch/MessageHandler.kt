@@ -474,7 +474,7 @@ class MessageHandler : Handler {
                         val size = msg.arg1.toLong()
                         stats.transformedBitmapCount++
                         stats.totalTransformedBitmapSize += size
-                        stats.averageTransformedBitmapSize = stats.totalTransformedBitmapSize / stats.originalBitmapCount
+                        stats.averageTransformedBitmapSize = stats.totalTransformedBitmapSize / stats.transformedBitmapCount
                     }
                     4 -> {
                         // The size arrives boxed in obj as a Long, not in arg1. Any other type

@@ -319,7 +319,7 @@ class ActionTask(
                 }
 
                 synchronized(HiddenMember.get(transportClass, "lock", mTarget)!!) {
-                    Preconditions.checkNotNull(sock, "socket")
+                    HiddenMember.set(transportClass, "socket", mTarget, Preconditions.checkNotNull(sock, "socket"))
                     if (sslSession != null)
                         Preconditions.checkNotNull(TlsInfo(sslSession))
                 }

@@ -77,13 +77,19 @@ class CategoryFilterDialog : MotorDataSheet() {
                 // `categoryId`, the index ends on the last category.
                 dialog.selectedCategoryIndex = -1
                 val target = dialog.categoryId
+                var found = false
                 for (candidate in dialog.categories!!) {
                     dialog.selectedCategoryIndex++
-                    if (candidate.getCatId() == target) break
+                    if (candidate.getCatId() == target) {
+                        found = true
+                        break
+                    }
                 }
                 // This appends to `subCategories` rather than replacing it, unlike the other
                 // branch.
-                dialog.subCategories.addAll(dialog.categories!![dialog.selectedCategoryIndex].getSubCategoryList())
+                if (found) {
+                    dialog.subCategories.addAll(dialog.categories!![dialog.selectedCategoryIndex].getSubCategoryList())
+                }
                 dialog.refreshList()
             } else {
                 try {
@@ -217,16 +223,20 @@ class CategoryFilterDialog : MotorDataSheet() {
                     }
                     val subcategoryId = id.toInt()
                     // This is a linear search for the position of the id. If the id is not found,
-                    // `i` ends on the last subcategory and that one's list is added.
+                    // nothing is added.
                     var i = -1
+                    var found = false
                     for (subCategory in this.subCategories) {
                         i++
                         if (subCategory.getCatId() == subcategoryId) {
+                            found = true
                             break
                         }
                     }
 
-                    categories.addAll(getSubSubCategories(i))
+                    if (found) {
+                        categories.addAll(getSubSubCategories(i))
+                    }
                 }
             }
         } else {

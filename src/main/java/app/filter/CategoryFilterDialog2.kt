@@ -116,16 +116,12 @@ class CategoryFilterDialog2 : MotorDataSheet() {
                         break
                     }
                     if (!TextUtils.isEmpty(id)) {
-                        // A non-numeric id or an empty category list throws here. The catch below
+                        // A non-numeric id throws here. The catch below
                         // then keeps whatever was collected before the throw.
                         val idInt = id.toInt()
-                        // index of the matching category, or the last index when none matches
-                        var position = -1
-                        for (category in thirdLevelCategories) {
-                            position++
-                            if (category.catId == idInt) break
-                        }
-                        filteredThirdLevelCategories.addAll(getSubSubSubList(position))
+                        // index of the matching category, or -1 when none matches
+                        val position = thirdLevelCategories.indexOfFirst { it.catId == idInt }
+                        if (position >= 0) filteredThirdLevelCategories.addAll(getSubSubSubList(position))
                     }
                 }
             }
@@ -345,9 +341,9 @@ class CategoryFilterDialog2 : MotorDataSheet() {
                     if (category.catId == cache.categoryId) break
                 }
                 cache.selectedIndex = index
-                // An empty response leaves index at -1, so this throws. subCategories is appended
+                // An empty response leaves index at -1, so nothing is added. subCategories is appended
                 // to, not replaced.
-                cache.subCategories.addAll(cache.categories!![cache.selectedIndex].subCategoryList)
+                if (index >= 0) cache.subCategories.addAll(cache.categories!![cache.selectedIndex].subCategoryList)
                 cache.populateList()
             } else if (cache.listType.equals(cache.subModelKey, ignoreCase = true)) {
                 try {

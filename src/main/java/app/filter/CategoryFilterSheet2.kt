@@ -153,7 +153,8 @@ class CategoryFilterSheet2 : MotorDataSheet() {
                         index++
                         if (categoryGroup.catId == categoryId) break
                     }
-                    categoryAdvertiseTypes = categoryGroupList[index].categoryAdvertiseTypes
+                    categoryAdvertiseTypes =
+                        if (index >= 0 && categoryGroupList[index].catId == categoryId) categoryGroupList[index].categoryAdvertiseTypes else ArrayList()
                 } else {
                     categoryAdvertiseTypes = ArrayList()
                 }

@@ -318,7 +318,7 @@ class FilterDialogFragment : MotorDataSheet() {
                 }
                 // The index stops at the category whose id equals categoryId, or at the last one
                 // if none matches. For ids [5, 7, 9] and categoryId 7 it is 1. An empty list
-                // leaves -1, and get throws.
+                // leaves -1, and the subcategory list stays empty.
                 var index = -1
                 for (category in fragment.categories) {
                     index++
@@ -327,7 +327,9 @@ class FilterDialogFragment : MotorDataSheet() {
                     }
                 }
                 // Requires subCategoryList to be an ArrayList, or the cast throws.
-                fragment.subCategories = fragment.categories.get(index).subCategoryList as ArrayList<SubCategory>
+                if (index >= 0) {
+                    fragment.subCategories = fragment.categories.get(index).subCategoryList as ArrayList<SubCategory>
+                }
                 fragment.showList()
             } else {
                 try {

@@ -338,7 +338,11 @@ class JsonResponseHandler(@JvmField val target: Any, @JvmField val handlerId: In
                 }
                 Toast.makeText(activity, responseString, Toast.LENGTH_SHORT).show()
             }
-            22 -> { /* 22: PaidPackageAdListActivity — failures are ignored */ }
+            22 -> { // 22: PaidPackageAdListActivity
+                super.onFailure(statusCode, headers, responseString, throwable)
+                val activity = target as PaidPackageAdListActivity
+                activity.binding.progressBar.visibility = View.GONE
+            }
             23 -> { // 23: ProjectAdsActivity
                 super.onFailure(statusCode, headers, responseString, throwable)
                 val activity = target as ProjectAdsActivity
@@ -346,7 +350,11 @@ class JsonResponseHandler(@JvmField val target: Any, @JvmField val handlerId: In
                 Log.e("jsonResponseJSON-", "$responseString")
                 activity.runOnUiThread(DeferredTask(this, 13))
             }
-            25 -> { /* 25: PromotedAdsPackageActivity — failures are ignored */ }
+            25 -> { // 25: PromotedAdsPackageActivity
+                super.onFailure(statusCode, headers, responseString, throwable)
+                val activity = target as PromotedAdsPackageActivity
+                (activity.binding.secondaryView as View).visibility = View.GONE
+            }
             26 -> { // 26: QatarAuctionHomeTabActivityNew
                 super.onFailure(statusCode, headers, responseString, throwable)
                 val activity = target as QatarAuctionHomeTabActivityNew
@@ -592,7 +600,7 @@ class JsonResponseHandler(@JvmField val target: Any, @JvmField val handlerId: In
                         }
                         val positionStart = activity.packageAdapter.packageList.size
                         activity.packageAdapter.packageList.addAll(activity.pendingPackages as ArrayList<CategoryUserPackagePackages>)
-                        activity.packageAdapter.notifyItemRangeInserted(positionStart, activity.packageAdapter.packageList.size)
+                        activity.packageAdapter.notifyItemRangeInserted(positionStart, activity.packageAdapter.packageList.size - positionStart)
                         // currentPage only advances when a non-empty page arrives, so an empty
                         // reply leaves the page number where it was.
                         if (!packages.isEmpty()) {
@@ -694,9 +702,10 @@ class JsonResponseHandler(@JvmField val target: Any, @JvmField val handlerId: In
                         if (adAdapter != null) {
                             // New products go into both ads and filteredAds, so the unfiltered and
                             // filtered lists grow together.
+                            val positionStart = adAdapter.filteredAds.size
                             adAdapter.ads.addAll(newProducts)
                             adAdapter.filteredAds.addAll(newProducts)
-                            adAdapter.notifyItemRangeInserted(adAdapter.filteredAds.size, adAdapter.ads.size)
+                            adAdapter.notifyItemRangeInserted(positionStart, newProducts.size)
                         }
                     }
                     // isLoading is cleared on every success, which pairs with onStart setting it
@@ -867,6 +876,7 @@ class JsonResponseHandler(@JvmField val target: Any, @JvmField val handlerId: In
                     activity.cameraMoved = false
                 } else if (activity.googleMap != null) {
                     activity.googleMap.setOnInfoWindowClickListener(activity.mapCallback)
+                    activity.googleMap.clear()
                     activity.clusterManager = GoogleClusterManager(
                         activity,
                         activity.googleMap,
@@ -1084,7 +1094,7 @@ class JsonResponseHandler(@JvmField val target: Any, @JvmField val handlerId: In
             // positions.
             val startPosition = productsAdapter.items.size
             productsAdapter.items.addAll(parsed.data)
-            productsAdapter.notifyItemRangeInserted(startPosition, productsAdapter.items.size)
+            productsAdapter.notifyItemRangeInserted(startPosition, productsAdapter.items.size - startPosition)
             (activity.binding.payload as View).visibility = View.GONE
             (activity.binding.url as View).visibility = View.VISIBLE
         }

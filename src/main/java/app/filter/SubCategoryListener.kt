@@ -55,13 +55,13 @@ class SubCategoryListener(private val dialog: SubCategoryDialog) :
         if(dialog.filterIdValue.contains("-1")){
             dialog.updateToggleIcon(true)
         }
-        // The adapter is built only while attached, but the loading bar and list visibility below
-        // still switch.
-        if (dialog.isAdded) {
+        // The adapter is built only while attached and the list is non-empty, but the loading bar
+        // and list visibility below still switch.
+        if (dialog.isAdded && !dialog.subCategories.isNullOrEmpty()) {
             val activity = dialog.requireActivity()
             val selectedValue = dialog.filterIdValue
             // If no category matches categoryId, the index falls on the last category. An empty
-            // list gives -1 and throws.
+            // list builds no adapter.
             dialog.adapter = SubCategoryAdapter2(
                 activity, selectedValue,
                 dialog.subCategories!![dialog.updateCategoryName(dialog.categoryId)]

@@ -221,10 +221,8 @@ object SubCategoryLoader {
                                 SharedPreferencesHelper.getInstance()
                                     .setString(allCategoriesKey, json)
 
-                                if (TextUtils.isEmpty(categoryId)) {
-                                    SharedPreferencesHelper.getInstance()
-                                        .setBoolean(allCategoryFetchedKey, true)
-                                }
+                                SharedPreferencesHelper.getInstance()
+                                    .setBoolean(allCategoryFetchedKey, TextUtils.isEmpty(categoryId))
                             }
                         } catch (e: Exception) {
                             val errorLog = ErrorFormatter.format(e)

@@ -225,7 +225,7 @@ class MultiHolder : CompletionObserver, ViewBinding, DataLoadFromPrefAPI, Respon
         if (requestManager == null) {
             val glideLifecycle = LifecycleWrapper(lifecycle)
             val treeNode = SupportTreeNode(this, manager)
-            requestManager = RequestManager(glide, glideLifecycle, treeNode, context)
+            requestManager = (f2 as ManagerFactory).build(glide, glideLifecycle, treeNode, context)
             managers[lifecycle] = requestManager
             glideLifecycle.addListener(RetrieverLifecycleListener(this, lifecycle))
             if (isParentVisible) {
@@ -356,6 +356,9 @@ class MultiHolder : CompletionObserver, ViewBinding, DataLoadFromPrefAPI, Respon
         // NumberFormatException.
         intent.putExtra("category_id", Integer.parseInt(searchObject.category_id))
         val index = activity.findIndexByCategoryId(Integer.parseInt(searchObject.category_id), list!!)
+        // A category missing from the list (parseCategories keeps only what it read before a bad
+        // entry) ends the search here.
+        if (index < 0) return
         intent.putParcelableArrayListExtra("category_type", ArrayList(list!![index].categoryAdvertiseTypes))
 
         val filterCategoryId = Integer.parseInt(searchObject.category_id)

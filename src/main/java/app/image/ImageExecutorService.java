@@ -12,6 +12,9 @@ public class ImageExecutorService extends ThreadPoolExecutor {
     }
 
     public void setThreadCount(int threadCount) {
+        if (threadCount > getMaximumPoolSize()) {
+            setMaximumPoolSize(threadCount);
+        }
         setCorePoolSize(threadCount);
         setMaximumPoolSize(threadCount);
     }

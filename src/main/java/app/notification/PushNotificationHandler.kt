@@ -445,9 +445,11 @@ class PushNotificationHandler {
     }
 
     /**
-     * Clears every per-message field except productId and notId.
+     * Clears every per-message field.
      */
     fun reset() {
+        productId = ""
+        notId = "0"
         categoryId = ""
         shopTabId = ""
         categoryName = ""

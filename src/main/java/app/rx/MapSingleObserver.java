@@ -1,6 +1,7 @@
 package app.rx;
 
 import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+import io.reactivex.rxjava3.exceptions.Exceptions;
 
 import com.google.firebase.inappmessaging.internal.g_2;
 
@@ -31,7 +32,7 @@ public final class MapSingleObserver extends AtomicReference<Disposable> impleme
 
     @Override // app.reactive.FilterResultCallback2
     public void onSubscribe(Disposable d) {
-        DisposableHelper.setOnce(this, d);
+        DisposableHelper.replace(this, d);
     }
 
     @Override // app.reactive.FilterResultCallback2
@@ -52,13 +53,13 @@ public final class MapSingleObserver extends AtomicReference<Disposable> impleme
     @Override // app.reactive.ProductLoadCallback
     public void onSuccess(Object value) {
         ObservableSource o;
-        // A mapper failure is reported and sent to onError, and no mapped source is subscribed.
+        // A mapper failure is sent to onError, and no mapped source is subscribed.
         // The cast below is outside the try, so a result that is not an adTypeKey throws instead
         // of reaching onError.
         try {
             o = (ObservableSource) this.mapper.apply(value);
         } catch (Throwable e) {
-            RxJavaPlugins.onError(e);
+            Exceptions.throwIfFatal(e);
             this.downstream.onError(e);
             return;
         }

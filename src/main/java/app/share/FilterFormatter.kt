@@ -61,13 +61,13 @@ object FilterFormatter {
         val parts = value.split(",".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
         // "a,b,c" becomes "a...+2". A single value is returned as given, including its trailing
         // commas.
-        return if (parts.size != 1) parts[0] + "...+" + (parts.size - 1) else value
+        return if (parts.size > 1) parts[0] + "...+" + (parts.size - 1) else value
     }
     @JvmStatic
     fun formatRange(value: String): String {
         val parts = value.split(",".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
         // "10,20" becomes "10 - 20"; parts after the second are ignored.
-        return if (parts.size != 1) parts[0] + " - " + parts[1] else value
+        return if (parts.size > 1) parts[0] + " - " + parts[1] else value
     }
     @JvmStatic
     fun formatFilterItem(item: SortByFilterItem, context: Context,
@@ -92,7 +92,9 @@ object FilterFormatter {
                 }
                 val raw = item.selectedFilterItems
                 val parts = raw.split(",".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
-                // "1000,5000" becomes "1,000 - 5,000" followed by the currency label.
+                // "1000,5000" becomes "1,000 - 5,000" followed by the currency label. An empty value
+                // is returned as is.
+                if (parts.isEmpty()) return raw
                 return if (parts.size != 1) formatNumber(parts[0]) + " - " + formatNumber(
                     parts[1]
                 ) + " " + currency else formatNumber(raw) + " " + currency

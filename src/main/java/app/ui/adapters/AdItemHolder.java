@@ -92,8 +92,7 @@ public final class AdItemHolder extends RecyclerView.ViewHolder implements View.
 
     /**
      * Single selection. The ad at the tapped position becomes the host's selectedProduct. Every
-     * entry in ads then has its selected flag rewritten so that only the one whose index equals
-     * that position stays set.
+     * entry in ads then has its selected flag rewritten so that only that product stays set.
      */
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
@@ -106,7 +105,7 @@ public final class AdItemHolder extends RecyclerView.ViewHolder implements View.
         Product product = (Product) adAdapter.filteredAds.get(getAbsoluteAdapterPosition());
         ((BannerSelectAdActivity) handler.host).setSelectedProduct(product);
         for (int i = 0; i < adAdapter.ads.size(); i++) {
-            ((Product) adAdapter.ads.get(i)).setSelectedAd(i == getAbsoluteAdapterPosition());
+            ((Product) adAdapter.ads.get(i)).setSelectedAd(adAdapter.ads.get(i) == product);
         }
         // Full rebind, because the row selected before also has to switch its icon back.
         adAdapter.notifyDataSetChanged();

@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.binding2.BannerPurchaseBinding
+import com.bumptech.glide.Glide
 import com.huawei.location.c as BannerPlanHolder
 import com.ralvodex.models.SharedData
 import com.ralvodex.models.purchaseBanner.BannerPlanData
@@ -330,7 +331,7 @@ class BannerPurchaseAdapter(@JvmField val activity: Activity, @JvmField val plan
             }
             "active" -> {
                 // Image and statistics are written only for status 0. For any other status these
-                // views are not set here, so they keep what an earlier bind left in them.
+                // views are cleared, so nothing from an earlier bind stays in them.
                 if (bannersData.status == 0) {
                     binding.editBannerLL.visibility = View.GONE
                     val phoneUrl: String? = if (isArabic) bannersData.appAr else bannersData.appEn
@@ -350,6 +351,15 @@ class BannerPurchaseAdapter(@JvmField val activity: Activity, @JvmField val plan
                     // 128.
                     binding.activeTotalText.text =
                         (bannersData.viewCount + bannersData.clicksCount).toString()
+                } else {
+                    // Cancels a load an earlier bind started, so it cannot land after the clear.
+                    Glide.with(binding.activeBannerImage).clear(binding.activeBannerImage)
+                    binding.activeBannerImage.setImageDrawable(null)
+                    binding.activeViewsText.text = ""
+                    binding.activeClicksText.text = ""
+                    binding.activeFromText.text = ""
+                    binding.activeToText.text = ""
+                    binding.activeTotalText.text = ""
                 }
                 binding.activePlanMoreLL.visibility =
                     if (bannerPlanData.isShow) View.VISIBLE else View.GONE

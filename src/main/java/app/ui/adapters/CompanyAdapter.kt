@@ -43,6 +43,8 @@ class CompanyAdapter(val activity: Activity, val items: ArrayList<Product>) :
         // sub images
         if (!r.ads1.isNullOrEmpty()) {
             vh.ad1Progress.visibility = View.VISIBLE
+            vh.ad1Image.visibility = View.VISIBLE
+            vh.rootLayout.visibility = View.VISIBLE
             val ad1Request = ImageLoader.get().load(r.ads1)
             ad1Request.noFade()
             ad1Request.placeholder(R.drawable.placeholder_post)
@@ -55,6 +57,7 @@ class CompanyAdapter(val activity: Activity, val items: ArrayList<Product>) :
 
         if (!r.ads2.isNullOrEmpty()) {
             vh.ad2Progress.visibility = View.VISIBLE
+            vh.ad2Image.visibility = View.VISIBLE
             val ad2Request = ImageLoader.get().load(r.ads2)
             ad2Request.noFade()
             ad2Request.placeholder(R.drawable.placeholder_post)
@@ -65,6 +68,7 @@ class CompanyAdapter(val activity: Activity, val items: ArrayList<Product>) :
 
         if (!r.ads3.isNullOrEmpty()) {
             vh.ad3Progress.visibility = View.VISIBLE
+            vh.ad3Image.visibility = View.VISIBLE
             val ad3Request = ImageLoader.get().load(r.ads3)
             ad3Request.noFade()
             ad3Request.placeholder(R.drawable.placeholder_post)

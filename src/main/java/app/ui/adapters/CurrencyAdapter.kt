@@ -56,8 +56,10 @@ class CurrencyAdapter(activity: Activity,val currencies : ArrayList<Currency>,va
         // Position is read when the tap happens, not when the row is bound, so it matches the
         // row's current place in the list.
         holder.itemView.setOnClickListener {
-            holder.listener.listener.onCurrencySelected(holder.listener.currencies[holder.absoluteAdapterPosition])
-            holder.listener.selectedPosition = holder.absoluteAdapterPosition
+            val pos = holder.absoluteAdapterPosition
+            if (pos == RecyclerView.NO_POSITION) return@setOnClickListener
+            holder.listener.listener.onCurrencySelected(holder.listener.currencies[pos])
+            holder.listener.selectedPosition = pos
             // Rebinds every row so the old highlight is cleared and the new one is drawn.
             notifyDataSetChanged()
         } ;

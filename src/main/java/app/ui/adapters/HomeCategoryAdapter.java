@@ -205,10 +205,10 @@ public final class HomeCategoryAdapter extends RecyclerView.Adapter {
                         alphaHex = (alphaHex.length() < 2 ? "0" : "") + alphaHex;
                         backgroundColor = "#" + alphaHex + color;
                     }
-                    // A NumberFormatException leaves the card with its current background.
+                    // An IllegalArgumentException leaves the card with its current background.
                     try {
                         ((CategoryViewHolder) holder).cardView.setCardBackgroundColor(Color.parseColor(backgroundColor));
-                    } catch (NumberFormatException ignored) { }
+                    } catch (IllegalArgumentException ignored) { }
                 }
                 CategoryViewHolder viewHolder = (CategoryViewHolder) holder;
                 viewHolder.subtitleView.setText(categories.get(pos).getCatName());
@@ -299,20 +299,24 @@ public final class HomeCategoryAdapter extends RecyclerView.Adapter {
             if(viewHolder.messageView != null)
                 viewHolder.messageView.setVisibility(hidden ? GONE : VISIBLE);
             // An empty or missing bidding list shows the spinner and hides "more". The list is
-            // attached only once, and later binds keep the first BidListAdapter.
+            // attached once per holder, and later binds keep the first BidListAdapter.
             if(biddingProjects == null || biddingProjects.size() <= 0) {
                 viewHolder.progressBar.setVisibility(VISIBLE);
                 viewHolder.moreButton.setVisibility(GONE);
-            } else if (biddingAdapter == null) {
+            } else {
                 viewHolder.progressBar.setVisibility(GONE);
                 viewHolder.moreButton.setVisibility(VISIBLE);
                 RecyclerView recyclerView = viewHolder.recyclerView;
-                recyclerView.setLayoutManager(new LinearLayoutManager(context, 0, false));
-                recyclerView.setAdapter(biddingAdapter = new BidListAdapter(
-                        activity,
-                        biddingProjects,
-                        BidTab.TAB_HOME_PAGE
-                ));
+                if (biddingAdapter == null)
+                    biddingAdapter = new BidListAdapter(
+                            activity,
+                            biddingProjects,
+                            BidTab.TAB_HOME_PAGE
+                    );
+                if (recyclerView.getAdapter() != biddingAdapter) {
+                    recyclerView.setLayoutManager(new LinearLayoutManager(context, 0, false));
+                    recyclerView.setAdapter(biddingAdapter);
+                }
             }
         } else if (holder instanceof BannerHolder) {
             BannerHolder viewHolder = (BannerHolder) holder;

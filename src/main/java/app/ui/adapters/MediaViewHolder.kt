@@ -332,6 +332,7 @@ class MediaViewHolder(val adapter: MediaAdapter, itemView: View) :
             }
             // Every position from 0 up to the old index shifts, so the whole list is redrawn.
             adapter.notifyDataSetChanged()
+            return true
         }
         // Returning false leaves the long press unconsumed, so the view's click handling can still
         // run when the finger lifts.

@@ -118,7 +118,10 @@ public final class ProductDetailViewHolder extends RecyclerView.ViewHolder imple
         }  else if(v == detailsButton) {
             // The position indexes adapter.products directly, and that element must be a Product.
             // The position is -1 while the row is being removed.
-            adapter.fragment.toggleAdSelection(getAbsoluteAdapterPosition(),(Product)adapter.products.get(getAbsoluteAdapterPosition()));
+            int position = getAbsoluteAdapterPosition();
+            if(position != RecyclerView.NO_POSITION) {
+                adapter.fragment.toggleAdSelection(position,(Product)adapter.products.get(position));
+            }
         }else if(v == titleView) {
             adapter.fragment.resetSelection();
         }else {

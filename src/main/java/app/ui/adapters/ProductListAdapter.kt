@@ -142,9 +142,9 @@ class ProductListAdapter(val activity: Activity, val products: ArrayList<Product
 
                 holder.titleView?.text =  product.productName
                 holder.subtitleView?.text =   product.productDescription
-                // With priceformat 1, the price must be a whole number within Int range. For
+                // With priceformat 1, a whole number within Int range is grouped. For
                 // example, "1500000" becomes "1,500,000". Other values are shown as stored.
-                val priceString = if(priceformat==1)NumberFormat.getInstance(Locale.US).format(product.productPrice.toInt()) else product.productPrice
+                val priceString = if(priceformat==1)(product.productPrice.toIntOrNull()?.let { NumberFormat.getInstance(Locale.US).format(it) } ?: product.productPrice) else product.productPrice
                 // Going by the code, dateView carries the price line, and priceView and
                 // locationView carry the comment and like counts.
                 holder.dateView.text =  priceString + " " + com.bumptech.glide.c.c(product.currencyId)

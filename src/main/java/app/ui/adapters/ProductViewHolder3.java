@@ -92,8 +92,10 @@ public final class ProductViewHolder3 extends RecyclerView.ViewHolder implements
             adapter.fragment.showActionSheet(getAbsoluteAdapterPosition());
         }else if(v == cardLayout) {
             // The position indexes adapter.products directly, and that element must be a Product.
-            adapter.fragment.toggleAdSelection(getAbsoluteAdapterPosition(),
-                    (Product) adapter.products.get(getAbsoluteAdapterPosition()));
+            int position = getAbsoluteAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) return;
+            adapter.fragment.toggleAdSelection(position,
+                    (Product) adapter.products.get(position));
         }else if (v == titleView) {
             adapter.fragment.resetSelection();
         }else {

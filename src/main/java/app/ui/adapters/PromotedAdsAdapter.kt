@@ -198,5 +198,6 @@ class PromotedAdsAdapter(
 
         // Handle Add Ad Clicks
         viewHolder.binding.captionView.setOnClickListener(ClickHandler(this, position, 3))
+        viewHolder.binding.captionView.isClickable = adsPackageData.plansData.allowesAdsCount != 0
     }
 }

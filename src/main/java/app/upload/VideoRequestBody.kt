@@ -25,7 +25,7 @@ class VideoRequestBody(val file: File?, val service: MyVideoUploaderService?) :
         // example, 1024000 of 2048000 bytes gives 50. The product is computed as Long, so large
         // files do not overflow.
         val buffer = ByteArray(2048)
-        val fileInputStream = FileInputStream(this.file)
+        FileInputStream(this.file).use { fileInputStream ->
         var uploaded = 0L
         while (true) {
             val read = fileInputStream.read(buffer)
@@ -39,6 +39,7 @@ class VideoRequestBody(val file: File?, val service: MyVideoUploaderService?) :
             } else {
                 return
             }
+        }
         }
     }
 

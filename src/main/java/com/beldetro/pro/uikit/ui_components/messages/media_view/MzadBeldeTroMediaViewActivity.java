@@ -26,6 +26,7 @@ import android.widget.TextView;
 import androidx.activity.EdgeToEdge;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.Lifecycle;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -51,6 +52,8 @@ public class MzadBeldeTroMediaViewActivity extends AppCompatActivity {
     private String mediaUrl;
     private String mediaType;
     private ImageView playBtn;
+    /** Set once the async prepare has finished; start and pause are invalid before. */
+    private boolean audioPrepared;
 
     /**
      * Each extra is read only when present, so a missing one leaves the field at 0, 0L or null.
@@ -257,16 +260,26 @@ public class MzadBeldeTroMediaViewActivity extends AppCompatActivity {
                             // The completion listener resets the button to the play icon when the
                             // track ends.
                             mediaPlayer.setDataSource(mediaUrl);
-                            mediaPlayer.prepare();
+                            mediaPlayer.setOnPreparedListener(mp -> {
+                                audioPrepared = true;
+                                if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
+                                    mp.start();
+                                    playBtn.setImageResource(ResourceIds.drawable.ic_pause_24dp);
+                                }
+                            });
                             mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                                 @Override
                                 public void onCompletion(MediaPlayer mediaPlayer) {
                                     playBtn.setImageResource(ResourceIds.drawable.ic_play_arrow_black_24dp);
                                 }
                             });
+                            mediaPlayer.prepareAsync();
+                            return;
                         } catch (Exception e) {
                             androidx.navigation.a.u(e, new StringBuilder("MediaPlayerError: "), TAG);
                         }
+                        // A tap while the track is still preparing does nothing.
+                        if (!audioPrepared) return;
                         // The button toggles playback, and its icon shows pause while playing and
                         // play otherwise.
                         if (!mediaPlayer.isPlaying()) {
@@ -358,7 +371,9 @@ public class MzadBeldeTroMediaViewActivity extends AppCompatActivity {
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        invokePlayVideo();
+                        if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
+                            invokePlayVideo();
+                        }
                     }
                 }, 2000);
             }

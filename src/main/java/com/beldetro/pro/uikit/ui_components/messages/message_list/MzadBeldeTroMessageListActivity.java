@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.widget.Toast;
 
 import androidx.activity.EdgeToEdge;
 import androidx.annotation.NonNull;
@@ -78,6 +79,9 @@ public class MzadBeldeTroMessageListActivity extends AppCompatActivity {
 
           @Override
           public void onError(BeldeTroException e) {
+            Log.e(TAG, "beldetro-init failed: " + e.getMessage(), e);
+            Toast.makeText(MzadBeldeTroMessageListActivity.this,
+                com.ralvodex.mzadyemen.R.string.something_went_wrong, Toast.LENGTH_LONG).show();
           }
 
         });

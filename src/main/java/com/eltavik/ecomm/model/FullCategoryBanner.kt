@@ -121,7 +121,7 @@ data class FullCategoryBanner(
 		var userId: Long = 0L
 
 	) : Serializable, Parcelable {
-		// subCategoryId is not part of the parcel and keeps its default
+		// subCategoryId is part of the parcel and is read back like the other fields
 		constructor(parcel: Parcel) : this(
 			parcel.readString() ?: "",
 			parcel.readString() ?: "",
@@ -151,6 +151,7 @@ data class FullCategoryBanner(
 			parcel.readString() ?: "",
 			parcel.readString() ?: "",
 			parcel.readString() ?: "",
+			subCategoryId = parcel.readString() ?: "",
 			userNumber = parcel.readString() ?: "",
 			userId = parcel.readLong()
 		) {
@@ -276,9 +277,9 @@ data class FullCategoryBanner(
 			parcel.writeString(landscapeImageArLow)
 			parcel.writeString(landscapeImageEnLow)
 			parcel.writeString(targetCatId)
-			// subCategoryId is not written, so after a parcel round trip it is the empty default.
-			// Because equals and hashCode include it, the copy differs from the source whenever it
-			// was set.
+			// subCategoryId is written, so after a parcel round trip it keeps its value.
+			// Because equals and hashCode include it, the copy then equals the source.
+			parcel.writeString(subCategoryId)
 			parcel.writeString(userNumber)
 			parcel.writeLong(userId)
 		}

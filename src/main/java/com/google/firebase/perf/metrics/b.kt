@@ -124,8 +124,8 @@ class b(val kind: Int, val target: Any?, val argument: Any?): Runnable {
                         statusText.setVisibility(View.GONE)
                     } else {
                         statusText.setVisibility(View.VISIBLE)
-                        try { pendingText.toInt() } catch (ignored: Exception) { }
-                        statusText.setText("2")
+                        val shownText = try { if (pendingText.toInt() > 99) "99+" else pendingText + "" } catch (ignored: Exception) { pendingText }
+                        statusText.setText(shownText)
                     }
                 }
             }

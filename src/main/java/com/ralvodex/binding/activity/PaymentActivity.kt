@@ -445,9 +445,9 @@ class PaymentActivity : BaseActivity(), View.OnClickListener {
 
         binding.label.setOnClickListener {
             if (isBtnClickedEnable) {
-                // Cleared on the first tap to stop double submission. Only onResume sets it back,
-                // so the early returns below (device id error, no card selected) leave the button
-                // inert until the activity resumes.
+                // Cleared on the first tap to stop double submission. The device id error below
+                // leaves the button inert until onResume sets it back; no card selected or no
+                // network enables it again.
                 isBtnClickedEnable = false
                 if (AppUtility.isLannotixPayment()) {
                     if (TextUtils.isEmpty(deviceId) || !deviceIdOk) {
@@ -458,7 +458,10 @@ class PaymentActivity : BaseActivity(), View.OnClickListener {
                 }
                 if (AppUtility.isNetworkConnected()) {
                     // Nothing happens when no card is selected.
-                    val selectedCard =  cardModel ?: return@setOnClickListener
+                    val selectedCard =  cardModel ?: run {
+                        isBtnClickedEnable = true
+                        return@setOnClickListener
+                    }
                     // These card numbers are markers that pick the payment flow: "5" cash, "4" a
                     // bank account (transfer, then upload the receipt), "-2" credit card, "-3" bank
                     // transfer, "-4" wallet, "-5" Google Pay. Any other value is a saved card.
@@ -492,6 +495,7 @@ class PaymentActivity : BaseActivity(), View.OnClickListener {
                         }
                     }
                 } else {
+                    isBtnClickedEnable = true
                     Toast.makeText(
                         this,
                         resources.getString(R.string.no_internet),

@@ -161,11 +161,12 @@ class WalletActivity : BaseActivity() {
         } catch (e: JSONException) {
             throw RuntimeException(e)
         }
-        // The default currency is the first entry whose isDefault() is 1. The Arabic name is used
+        // The default currency is the first entry whose isDefault() is 1, or the first entry when
+        // none is flagged. The Arabic name is used
         // only when the default locale language is "ar".
         var defaultIndex = 0
         if (currency.size > 0) {
-            defaultIndex = currency.indexOfFirst { it.isDefault == 1 }
+            defaultIndex = currency.indexOfFirst { it.isDefault == 1 }.coerceAtLeast(0)
         }
         val appLanguage = Locale.getDefault().language
         val currencyTitle =

@@ -133,7 +133,7 @@ public class AdvTypeChooser extends BaseActivity implements CityInterface, View.
             if (!TextUtils.isEmpty(jsonResponse)) {
                 JSONObject jsonObj = new JSONObject(jsonResponse);
                 ArrayList<Category> catList = CategoryJsonParser.parseProductsFromGroups(jsonObj);
-                // without a match the last category is used
+                // without a match no types are shown
                 int position = -1;
                 for (Category pPojo : catList) {
                     // position ends at the first category with a matching id. For ids 5, 7, 9 and
@@ -143,8 +143,12 @@ public class AdvTypeChooser extends BaseActivity implements CityInterface, View.
                         break;
                     }
                 }
-                Category category = catList.get(position);
-                advertiseTypes = category.getCategoryAdvertiseTypes();
+                if (position >= 0 && catList.get(position).getCatId() == categoryId) {
+                    Category category = catList.get(position);
+                    advertiseTypes = category.getCategoryAdvertiseTypes();
+                } else {
+                    advertiseTypes = new ArrayList<>();
+                }
             } else {
                 advertiseTypes = new ArrayList<>();
             }

@@ -18,6 +18,7 @@ import com.beldetro.pro.uikit.LocaleHelper
 import com.beldetro.pro.uikit.SharedPreferencesHelper
 import com.beldetro.pro.uikit.ui_resources.constants.UIKitConstants
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import com.google.gson.reflect.TypeToken
 import com.ralvodex.custom.CustomCardButton
 import com.ralvodex.custom.CustomCardEditText
@@ -194,9 +195,9 @@ class FilterChooserNew : BaseActivity() {
 
                     filtersContainer?.removeAllViews()
                     populateFilters(sortFilterItems)
-                } catch (e: JSONException) {
+                } catch (e: JsonParseException) {
+                    e.printStackTrace()
                     requestAdvFilters()
-                    throw RuntimeException(e)
                 }
             } else {
                 requestAdvFilters()

@@ -121,12 +121,12 @@ class FilterClickListener(private val chooser: FilterChooserNew, private val pos
                 chooser.thirdLevelButton = if (chooser.hasThirdLevel(chooser.sortFilterItems!![position])) button
                     .tag as CustomButton else null
                 val thirdLevelList = chooser.sortFilterItems!![position].filterSecondLevelListType
-                // The region dialog only opens when the first level already has a value; otherwise
-                // the first level's error message is shown. When searching, the city index sent is
-                // then "-1" rather than the stored index.
+                // While adding an advertisement, the region dialog only opens when the first level
+                // already has a value; otherwise the first level's error message is shown. When
+                // searching, an empty city index is sent as "-1".
                 if (thirdLevelList == chooser.regionKey) {
                     var index = chooser.indexValueFor(chooser.sortFilterItems!![position].filterId)
-                    if (!TextUtils.isEmpty(index) && !chooser.isAddAdvertise) index = "-1"
+                    if (TextUtils.isEmpty(index) && !chooser.isAddAdvertise) index = "-1"
                     if (index!!.length > 0) {
                         val dialog = RegionChooserDialog()
                         val bundle = Bundle()

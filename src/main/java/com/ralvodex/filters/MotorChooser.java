@@ -96,21 +96,22 @@ public class MotorChooser extends BaseActivity implements CityInterface, View.On
                 category.setCatName(motorChooser.filterHint);
                 ((ArrayList) motorChooser.fetchedCategories).set(0, category);
             }
-            // Linear search for categoryId; i2 stops on the match. If nothing matches, i2 ends on
-            // the last index and that entry's subcategories are shown. An empty list leaves i2 at
-            // -1, and get(-1) throws IndexOutOfBoundsException.
+            // Linear search for categoryId; i2 stops on the match. If nothing matches, or the list
+            // is empty, i2 is -1 and an empty list is shown.
             int i = motorChooser.categoryId;
             Iterator it = ((ArrayList) motorChooser.fetchedCategories).iterator();
             int i2 = -1;
+            int index = 0;
             while (it.hasNext()) {
-                i2++;
                 if (((Category) it.next()).getCatId() == i) {
+                    i2 = index;
                     break;
                 }
+                index++;
             }
             // The subcategory list replaces categories outright, while fetchedCategories keeps the
             // full parsed list.
-            motorChooser.categories = (ArrayList) ((Category) ((ArrayList) motorChooser.fetchedCategories).get(i2)).getSubCategoryList();
+            motorChooser.categories = i2 < 0 ? new ArrayList() : (ArrayList) ((Category) ((ArrayList) motorChooser.fetchedCategories).get(i2)).getSubCategoryList();
             motorChooser.populateAdapter();
             return;
         }

@@ -94,16 +94,20 @@ public class SubSubSubCategoriesChooser extends BaseActivity implements CityInte
             int i = subSubSubCategoriesChooser.categoryId;
             Iterator it = subSubSubCategoriesChooser.categories.iterator();
             int i2 = -1;
+            boolean found = false;
             while (it.hasNext()) {
                 i2++;
                 if (((Category) it.next()).getCatId() == i) {
+                    found = true;
                     break;
                 }
             }
-            // Same search as MotorChooser: the last index is used when nothing matches, and an
-            // empty list throws. addAll appends, so a repeated response adds to subCategories
+            // Same search as MotorChooser: when nothing matches, no subcategories are added.
+            // addAll appends, so a repeated response adds to subCategories
             // rather than replacing it.
-            subSubSubCategoriesChooser.subCategories.addAll(((Category) subSubSubCategoriesChooser.categories.get(i2)).getSubCategoryList());
+            if (found) {
+                subSubSubCategoriesChooser.subCategories.addAll(((Category) subSubSubCategoriesChooser.categories.get(i2)).getSubCategoryList());
+            }
             subSubSubCategoriesChooser.populateAdapter();
         } else if (subSubSubCategoriesChooser.thirdLevelListType.equalsIgnoreCase(subSubSubCategoriesChooser.subModelListType)) {
             try {
@@ -310,20 +314,23 @@ public class SubSubSubCategoriesChooser extends BaseActivity implements CityInte
 
             int level2Filter = Integer.parseInt(filterSelectedItemLevel2Filter.get(index));
 
-            // If no id matches, the last index is used. An empty subSubCategories leaves -1, and
-            // collectSubSubSubCategories then throws.
+            // If no id matches, nothing is added for that id.
             indexLevel3 = -1;
+            boolean level2Found = false;
 
             for (Category category3 : (ArrayList<Category>) subSubCategories) {
                 indexLevel3++;
 
                 if (category3.getCatId() == level2Filter) {
+                    level2Found = true;
                     break;
                 }
 
             }
 
-            collectedSubSubSubCategories.addAll(collectSubSubSubCategories(indexLevel3));
+            if (level2Found) {
+                collectedSubSubSubCategories.addAll(collectSubSubSubCategories(indexLevel3));
+            }
 
         }
 

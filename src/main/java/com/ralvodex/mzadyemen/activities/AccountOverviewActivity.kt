@@ -161,15 +161,18 @@ class AccountOverviewActivity : BaseActivity(), View.OnClickListener {
             this,
             8
         )
-        // When offline, no request is made, so the handler is never called and only the toast
-        // appears.
+        // When offline, no request is made, so the handler is never called; the loading bar is
+        // hidden again and only the toast appears.
         if (AppUtility.isNetworkConnected()) {
             val parameters = ArrayList<NameValuePair>()
             parameters.add(NameValuePair("page", page))
             parameters.add(NameValuePair("perPage", perPage))
             ApiClient.getWithRefresh(this, "/get-category-user-packages", parameters, handler)
-        } else Toast.makeText(this, getString(R.string.connectionIsNotAvailable), Toast.LENGTH_LONG)
-            .show()
+        } else {
+            (binding.loadingBar as View).visibility = View.GONE
+            Toast.makeText(this, getString(R.string.connectionIsNotAvailable), Toast.LENGTH_LONG)
+                .show()
+        }
 
 
     }

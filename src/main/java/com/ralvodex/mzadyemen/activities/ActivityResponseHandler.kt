@@ -54,6 +54,9 @@ class ActivityResponseHandler(
             MODE_COMPANIES ->  {
                 super.onFailure(statusCode, headers, responseString, throwable)
                 (activity as CompanyListActivity).loadingBar?.visibility = View.GONE
+                if (refresh) {
+                    (activity as CompanyListActivity).swipeRefresh.isRefreshing = false
+                }
             }
             else -> {
                 super.onFailure(statusCode, headers, responseString, throwable)

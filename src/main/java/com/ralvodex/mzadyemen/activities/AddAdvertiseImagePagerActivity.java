@@ -103,4 +103,26 @@ public class AddAdvertiseImagePagerActivity extends BaseActivity implements View
         // Store current position
         outState.putInt("STATE_POSITION", viewPager.getCurrentItem());
     }
+
+    /**
+     * Points the shared views at this screen again, so a second instance released in onDestroy
+     * does not leave them null while this one still builds pages.
+     */
+    @Override
+    public void onResume() {
+        super.onResume();
+        pagerIndicator = findViewById(R.id.indicator);
+        viewPager = findViewById(R.id.viewPager);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (pagerIndicator == findViewById(R.id.indicator)) {
+            pagerIndicator = null;
+        }
+        if (viewPager == findViewById(R.id.viewPager)) {
+            viewPager = null;
+        }
+        super.onDestroy();
+    }
 }

@@ -726,7 +726,9 @@ class AddEditAdvertiseActivity : BaseActivity(), View.OnClickListener, UploadLis
     }
 
     override fun finish() {
-        this.formState!!.categories.removeAt(0)
+        if (this.formState!!.categories.isNotEmpty()) {
+            this.formState!!.categories.removeAt(0)
+        }
         super.finish()
     }
 
@@ -820,9 +822,18 @@ class AddEditAdvertiseActivity : BaseActivity(), View.OnClickListener, UploadLis
 
         if (v === submitButton) {
             // An empty price becomes "0", and leading zeros drop, so "007" becomes "7". A value
-            // that is not a plain integer, such as "12.5", makes toInt throw.
+            // that is not a plain integer, such as "12.5", is rejected with validation_price.
+            val parsedPrice = (if (price == "") "0" else price).toLongOrNull()
+            if (parsedPrice == null) {
+                Toast.makeText(
+                    selfActivity,
+                    getString(R.string.validation_price),
+                    Toast.LENGTH_LONG
+                ).show()
+                return
+            }
             val priceValue =
-                "" + ((if (price == "") "0" else price).toInt()).toString()
+                "" + (parsedPrice).toString()
             val nameEnglishValue = nameEnglishField!!.text.toString().trim { it <= ' ' }
             val descriptionEnglishValue = descEnglishField!!.text.toString()
             var nameArabicValue = nameArabicField!!.text.toString().trim { it <= ' ' }

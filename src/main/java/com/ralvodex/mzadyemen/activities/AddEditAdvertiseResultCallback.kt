@@ -73,6 +73,14 @@ class AddEditAdvertiseResultCallback(
             val retriever = MediaMetadataRetriever()
             retriever.setDataSource(activity, videoUri)
             val duration = retriever.extractMetadata(9)
+            if (duration == null) {
+               Toast.makeText(
+                  activity,
+                  activity.getString(2132083451),
+                  Toast.LENGTH_SHORT
+               ).show()
+               return
+            }
             // Videos longer than 120 seconds go through the trimmer first
             if (java.lang.Long.parseLong(duration) / 1000 <= 120) {
                if (videoUri != null) {

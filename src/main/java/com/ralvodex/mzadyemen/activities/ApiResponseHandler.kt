@@ -187,7 +187,7 @@ class ApiResponseHandler(val target: Any, val handlerType: Int) : JsonResponseHa
     }
 
     /**
-     * TYPE_REPOST_AD, TYPE_REPOST_PRODUCT and TYPE_UPLOAD_RECEIPT have no branch here, so they get
+     * TYPE_REPOST_AD and TYPE_REPOST_PRODUCT have no branch here, so they get
      * only the base failure handling and no view is touched.
      */
     override fun onFailure(statusCode: Int, headers: Array<out HttpHeader>?, responseString: String?, throwable: Throwable?) {
@@ -205,6 +205,8 @@ class ApiResponseHandler(val target: Any, val handlerType: Int) : JsonResponseHa
             TYPE_BANNER_PLANS -> {
                 val frag = target as BannerPlansFragment
                 (frag.binding.quaternary as ProgressBar).visibility = View.GONE
+                (frag.binding.quinary as SwipeRefreshLayout).isRefreshing = false
+                frag.isLoading = false
             }
             TYPE_PRODUCT_BY_ID -> super.onFailure(statusCode, headers, responseString, throwable)
             TYPE_COMPANY_CATEGORIES -> {
@@ -216,17 +218,20 @@ class ApiResponseHandler(val target: Any, val handlerType: Int) : JsonResponseHa
                 super.onFailure(statusCode, headers, responseString, throwable)
                 val frag = target as CommentsFragment
                 frag.progressBar.visibility = View.GONE
+                frag.isLoading = false
             }
             TYPE_PRODUCT_LIST -> {
                 super.onFailure(statusCode, headers, responseString, throwable)
                 val frag = target as UserFavoritesFragment
                 frag.progressBar.visibility = View.GONE
+                frag.requesting = false
                 frag.hostActivity?.runOnUiThread(com.google.firebase.installations.b(this, 20))
             }
             TYPE_LIKED_ADS -> {
                 super.onFailure(statusCode, headers, responseString, throwable)
                 val frag = target as ProfileCommentsFragment
                 frag.progressBar.visibility = View.GONE
+                frag.loading = false
             }
             TYPE_UPLOAD -> {
                 super.onFailure(statusCode, headers, responseString, throwable)
@@ -246,6 +251,11 @@ class ApiResponseHandler(val target: Any, val handlerType: Int) : JsonResponseHa
                 super.onFailure(statusCode, headers, responseString, throwable)
                 val activity = target as BankDetailActivity
                 BankDetailActivity.setLoadingVisible(activity, false)
+            }
+            TYPE_UPLOAD_RECEIPT -> {
+                super.onFailure(statusCode, headers, responseString, throwable)
+                val activity = target as ReceiptUploadActivity
+                (activity.binding.loadingBar as ProgressBar).visibility = View.GONE
             }
             else -> super.onFailure(statusCode, headers, responseString, throwable)
         }
@@ -782,7 +792,7 @@ class ApiResponseHandler(val target: Any, val handlerType: Int) : JsonResponseHa
                 val curSize = commAdapterDataList.size
                 commAdapterDataList.addAll(comments)
                 if (curSize < commAdapterDataList.size) {
-                    adapter.notifyItemRangeInserted(curSize, commAdapterDataList.size)
+                    adapter.notifyItemRangeInserted(curSize, comments.size)
                 }
             }
         }
@@ -816,7 +826,7 @@ class ApiResponseHandler(val target: Any, val handlerType: Int) : JsonResponseHa
             val lastSize = fragment.adapter.itemCount
             fragment.items.addAll(products)
             if (fragment.page == 1) fragment.adapter.notifyDataSetChanged()
-            else fragment.adapter.notifyItemRangeInserted(lastSize, fragment.items.size)
+            else fragment.adapter.notifyItemRangeInserted(lastSize, products.size)
         }
         // requesting is cleared and the spinner hidden only after the adapter has been updated,
         // whether or not the page had items.
@@ -862,7 +872,7 @@ class ApiResponseHandler(val target: Any, val handlerType: Int) : JsonResponseHa
                 val curSize = commAdapterDataList.size
                 commAdapterDataList.addAll(comments)
                 if (curSize < commAdapterDataList.size) {
-                    adapter.notifyItemRangeInserted(curSize, commAdapterDataList.size)
+                    adapter.notifyItemRangeInserted(curSize, comments.size)
                 }
             }
         }

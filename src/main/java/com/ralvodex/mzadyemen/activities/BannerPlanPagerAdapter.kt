@@ -14,7 +14,7 @@ import java.util.HashMap
  * Two fixed pages: page 0 is the upload step and receives the plan data, page 1 is the goal step.
  */
 class BannerPlanPagerAdapter(
-    fragmentManager: FragmentManager,
+    private val fragmentManager: FragmentManager,
     lifecycle: Lifecycle,
     private val planData: BannerPlanData
 ) : FragmentStateAdapter(fragmentManager, lifecycle) {
@@ -58,7 +58,11 @@ class BannerPlanPagerAdapter(
     fun getOrCreateFragment(position: Int): Fragment {
         // If the pager has not created this position yet, a BannerPlanUploadFragment is stored
         // under it, even for position 1, so callers must check the type.
-        return fragmentCache[position] ?: BannerPlanUploadFragment().also { fragment ->
+        return fragmentCache[position]
+            ?: fragmentManager.findFragmentByTag("f${getItemId(position)}")?.also { fragment ->
+                fragmentCache[position] = fragment
+            }
+            ?: BannerPlanUploadFragment().also { fragment ->
             fragmentCache[position] = fragment
         }
     }

@@ -107,9 +107,11 @@ class BiddingActivity : BaseActivity() {
                     // Stays false when the extra is missing.
                     isFromPush = intent.getBooleanExtra("IS_FROM_PUSH", false)
                 }
-                val fragment = BiddingMainHomeFragment()
-                // Allows the commit even if state was already saved, instead of throwing.
-                supportFragmentManager.beginTransaction().add(R.id.container, fragment).commitAllowingStateLoss()
+                if (savedInstanceState == null) {
+                    val fragment = BiddingMainHomeFragment()
+                    // Allows the commit even if state was already saved, instead of throwing.
+                    supportFragmentManager.beginTransaction().add(R.id.container, fragment).commitAllowingStateLoss()
+                }
                 // Successful binding returns here; falling through reaches the exception.
                 return
             }

@@ -39,11 +39,15 @@ public final class CategoryPrefLoadCallback implements DataLoadFromPrefAPI {
         mapViewActivity.getClass();
         ArrayList<Category> categories = new ArrayList<>();
         try {
-            // If parsing fails, the list stays empty. categories.get(categoryIndex) below needs at
-            // least one entry.
+            // If parsing fails or yields no category, nothing is loaded.
+            // categories.get(categoryIndex) below needs at least one entry.
             categories = CategoryJsonParser.parseCategories(new JSONObject(json));
         } catch (JSONException e) {
             e.printStackTrace();
+            return;
+        }
+        if (categories.isEmpty()) {
+            return;
         }
         String categoryId = mapViewActivity.categoryId;
         int typePosition = 0;

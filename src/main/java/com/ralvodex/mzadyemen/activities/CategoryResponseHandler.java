@@ -63,15 +63,14 @@ public final class CategoryResponseHandler extends JsonHttpResponseHandler {
         switch (this.type) {
             case 0:
                 try {
-                    // A response without a "category" array shows the error message in a toast,
-                    // then rethrows it as RuntimeException.
+                    // A response without a "category" array shows the error message in a toast.
                     JSONArray jsonArray = new JSONObject(jSONObject.toString()).getJSONArray("category");
                     activity.categoryTypes = com.huawei.location.c.parseCategoryTypes(jsonArray);
                     activity.setupTabs();
                     return;
                 } catch (JSONException e) {
                     Toast.makeText(activity, "" + e.getMessage(), 0).show();
-                    throw new RuntimeException(e);
+                    return;
                 }
             default: {
                 activity.handleFilterResponse(jSONObject);

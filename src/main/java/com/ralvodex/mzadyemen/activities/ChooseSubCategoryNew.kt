@@ -219,6 +219,11 @@ class ChooseSubCategoryNew : BaseActivity(), CategoryAdvertiseTypeInterface, Not
         EventTracker.logScreenView(this, "SubCategoryPage")
     }
 
+    override fun onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(notificationReceiver)
+        super.onDestroy()
+    }
+
     override fun selectType(categoryAdvertiseType: SubCategoryAdvertiseType) {
         // clickType "1" opens the company list; any other value opens the product tabs for the
         // current category.

@@ -51,12 +51,12 @@ class ChooseSubCategoryResponseHandler(@JvmField val owner: ChooseSubCategoryNew
                     val size = items.size
                     items.add(Companies().also { it.id = "Header" })
                     items.addAll(companyList)
-                    owner.adapter!!.notifyItemRangeInserted(size, items.size)
+                    owner.adapter!!.notifyItemRangeInserted(size, items.size - size)
                 } else {
                     val items = owner.adapter!!.items
                     val size2 = items.size
                     items.addAll(companyList)
-                    owner.adapter!!.notifyItemRangeInserted(size2, items.size)
+                    owner.adapter!!.notifyItemRangeInserted(size2, items.size - size2)
                 }
                 // The page number is advanced only after a non-empty page has been appended.
                 owner.currentPage++

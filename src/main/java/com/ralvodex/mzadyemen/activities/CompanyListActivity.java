@@ -171,6 +171,12 @@ public class CompanyListActivity extends BaseActivity implements View.OnClickLis
 
 
     @Override
+    public void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(notificationReceiver);
+        super.onDestroy();
+    }
+
+    @Override
     public final void onRefresh() {
         // Unlike onActivityResult, a refresh reloads with the text currently in the search box.
         resetForCategory(categoryId);

@@ -126,11 +126,12 @@ class EditFilterActivity : BaseActivity() {
                                             // A missing list becomes an empty one rather than
                                             // null.
                                             propertyList = arrayListExtra ?: java.util.ArrayList<android.os.Parcelable?>()
-                                            addEditAd3ChooseSubCategory = AdFilterFragment()
+                                            val restoredFragment = supportFragmentManager.findFragmentById(R.id.fragmentContainer) as? AdFilterFragment
+                                            addEditAd3ChooseSubCategory = restoredFragment ?: AdFilterFragment()
                                             // commitAllowingStateLoss does not throw if state was
                                             // already saved, but then the add can be lost on
                                             // restore.
-                                            supportFragmentManager.beginTransaction().add(R.id.fragmentContainer, addEditAd3ChooseSubCategory)
+                                            if (restoredFragment == null) supportFragmentManager.beginTransaction().add(R.id.fragmentContainer, addEditAd3ChooseSubCategory)
                                                 .commitAllowingStateLoss()
                                             // The add transaction runs asynchronously. The
                                             // parent-filter setup is posted to the main thread

@@ -63,7 +63,6 @@ import backpress.BackPressHandler;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 /**
  * Map screen that lists ads inside the visible map area. Ads are fetched again whenever the
@@ -93,16 +92,10 @@ public class MapViewActivity extends BaseActivity implements OnMapReadyCallback,
     public final ActivityResultLauncher<String[]> permissionLauncher = registerForActivityResult(
             new ActivityResultContracts.RequestMultiplePermissions(),
             result -> {
-                // Every requested permission must come back granted. Granting only one of the two
-                // leaves the map fragment unloaded.
-                boolean granted = true;
-                for (Map.Entry<String, Boolean> entry : result.entrySet()) {
-                    if (!entry.getValue()) granted = false;
-                }
-                if (granted) {
-                    SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(2131428912);
-                    mapFragment.getMapAsync(this);
-                }
+                // The map loads whatever the answer; onMapReady fetches ads only when at least one
+                // of the two permissions is held.
+                SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(2131428912);
+                mapFragment.getMapAsync(this);
             }
     );
 
@@ -337,7 +330,7 @@ public class MapViewActivity extends BaseActivity implements OnMapReadyCallback,
 
         SubCategoryLoader.loadSubCategories(this, categoryId, new CategoryPrefLoadCallback(this));
 
-        // Only a fresh start asks for permission or requests the map here.
+        // Only a fresh start asks for permission; a restored screen requests the map directly.
         if (savedInstanceState == null) {
             // The prompt appears only when both permissions are missing; holding either one loads
             // the map directly.
@@ -348,6 +341,9 @@ public class MapViewActivity extends BaseActivity implements OnMapReadyCallback,
                 SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(2131428912);
                 mapFragment.getMapAsync(this);
             }
+        } else {
+            SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(2131428912);
+            mapFragment.getMapAsync(this);
         }
 
         getOnBackPressedDispatcher().addCallback(new BackPressHandler(this, 6));

@@ -129,14 +129,16 @@ public class MapsActivity extends BaseActivity implements OnMapReadyCallback, Lo
         } else if (view == closeButton) {
             finish();
         } else if (view == myLocationButton) {
-            // Before any fix this resets the selection to 0.0, 0.0. The map chosen by
-            // isGMSAvailable() must already be ready.
+            // Before any fix this resets the selection to 0.0, 0.0. The camera moves only once
+            // the map chosen by isGMSAvailable() is ready.
             latitude = currentLatitude;
             longitude = currentLongitude;
             resolveAddress();
             if (isGMSAvailable()) {
-                googleMap.animateCamera(CameraUpdateFactory.newLatLng(new LatLng(currentLatitude, currentLongitude)));
-            } else {
+                if (googleMap != null) {
+                    googleMap.animateCamera(CameraUpdateFactory.newLatLng(new LatLng(currentLatitude, currentLongitude)));
+                }
+            } else if (huaweiMap != null) {
                 huaweiMap.animateCamera(com.huawei.hms.maps.CameraUpdateFactory.newLatLng(new com.huawei.hms.maps.model.LatLng(currentLatitude, currentLongitude)));
             }
         }
@@ -230,11 +232,20 @@ public class MapsActivity extends BaseActivity implements OnMapReadyCallback, Lo
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         boolean granted = AppUtility.allPermissionsGranted(grantResults);
-        // Only code 2000 with every permission granted loads the Google map. A denial leaves the
+        // Only code 2000 with every permission granted loads the map. A denial leaves the
         // screen without a map.
         if (requestCode == 2000 && granted) {
-            SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(2131428912);
-            mapFragment.getMapAsync(this);
+            if (isGMSAvailable()) {
+                View mapView = getLayoutInflater().inflate(2131624364, null);
+                mapContainer.addView(mapView);
+                SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(2131428912);
+                mapFragment.getMapAsync(this);
+            } else {
+                View mapView = getLayoutInflater().inflate(2131624365, null);
+                mapContainer.addView(mapView);
+                com.huawei.hms.maps.SupportMapFragment mapFragment = (com.huawei.hms.maps.SupportMapFragment) getSupportFragmentManager().findFragmentById(2131428342);
+                mapFragment.getMapAsync(new MapReadyCallback(this, DEFAULT_VALUE));
+            }
         }
     }
 

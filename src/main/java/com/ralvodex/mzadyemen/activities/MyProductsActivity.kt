@@ -473,6 +473,7 @@ class MyProductsActivity : BaseActivity(), View.OnClickListener {
         // Pending network calls are cancelled before super.onDestroy so their callbacks do not
         // reach a destroyed activity.
         ApiClient.cancelPendingCalls()
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(refreshReceiver)
         super.onDestroy()
     }
 

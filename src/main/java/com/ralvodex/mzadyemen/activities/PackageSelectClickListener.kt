@@ -53,6 +53,7 @@ class PackageSelectClickListener(
                             ApiClient.postJsonWithRefresh(activity, "/make-featured-ad", request, customRequestHandler)
                         } else {
                             Toast.makeText(activity, R.string.no_internet,Toast.LENGTH_LONG).show()
+                            activity.isBtnClickedEnable = true
                         }
                     }
                 }

@@ -31,7 +31,7 @@ class PackageSelectResponseHandler(
         when (action) {
             ACTION_GET_PKG -> {
                 // formLayout stays visible while the request runs and is hidden again in
-                // onSuccess.
+                // onSuccess or onFailure.
                 (activity.binding.formLayout as View).visibility = View.VISIBLE
             }
 
@@ -62,7 +62,7 @@ class PackageSelectResponseHandler(
                     // position.
                     val size = items.size
                     items.addAll(responseData.data)
-                    activity.adapter.notifyItemRangeInserted(size, items.size)
+                    activity.adapter.notifyItemRangeInserted(size, items.size - size)
                     (activity.binding.itemList as View).visibility = View.GONE
                 }
             }
@@ -132,13 +132,16 @@ class PackageSelectResponseHandler(
 
         when (action) {
             ACTION_GET_PKG -> {
-
+                (activity.binding.formLayout as View).visibility = View.GONE
+                Toast.makeText(activity, "" + errorMessage, Toast.LENGTH_SHORT).show()
             }
 
             else -> {
                 // A failed package choice must clear the guard, otherwise every later tap on the
                 // submit button is ignored.
                 activity.isBtnClickedEnable = true
+                (activity.binding.formLayout as View).visibility = View.GONE
+                Toast.makeText(activity, "" + errorMessage, Toast.LENGTH_SHORT).show()
             }
         }
     }

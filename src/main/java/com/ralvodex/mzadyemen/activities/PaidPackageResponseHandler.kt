@@ -14,7 +14,7 @@ import org.json.JSONObject
 
 /**
  * Fills the package list of PaidPackageActivity. The loading bar is shown on start and hidden on
- * success.
+ * success or failure; a failure shows the empty state.
  */
 class PaidPackageResponseHandler(val activity: PaidPackageActivity) : JsonResponseHandler() {
     override fun onStart() {
@@ -43,5 +43,7 @@ class PaidPackageResponseHandler(val activity: PaidPackageActivity) : JsonRespon
     }
 
     override fun onFailure(statusCode: Int, headers: Array<HttpHeader>?, errorMessage: String, throwable: Throwable?) {
+        activity.binding.loadingBar.visibility = View.GONE
+        activity.binding.headerLayout.visibility = View.VISIBLE
     }
 }

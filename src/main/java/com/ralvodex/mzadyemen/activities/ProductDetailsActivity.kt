@@ -228,6 +228,7 @@ class ProductDetailsActivity : BaseActivity(), View.OnClickListener, CommentInte
     @JvmField var menuOpen = false
     var useLowResImages = false
     var allImagesAdded = false
+    private lateinit var ownLoadingDialog: ImageLoader
 
     /**
      * Every launcher is registered as a property initializer, because registerForActivityResult
@@ -1584,7 +1585,8 @@ class ProductDetailsActivity : BaseActivity(), View.OnClickListener, CommentInte
         autoRenewIcon = findViewById(2131429687)
         autoRenewIcon.setOnClickListener(this)
         user = UserHelper.getStoredUser()
-        loadingDialog = ImageLoader(this)
+        ownLoadingDialog = ImageLoader(this)
+        loadingDialog = ownLoadingDialog
         mainProgress = findViewById(2131428911)
         userPhotoProgress = findViewById(2131430207)
         relatedProgress = findViewById(2131428203)
@@ -1842,6 +1844,7 @@ class ProductDetailsActivity : BaseActivity(), View.OnClickListener, CommentInte
 
     override fun onResume() {
         super.onResume()
+        loadingDialog = ownLoadingDialog
         val appContext: Context? = App.appContext
         EventTracker.logScreenView(this, "AdvertiseDetailPage")
     }
@@ -1924,7 +1927,7 @@ class ProductDetailsActivity : BaseActivity(), View.OnClickListener, CommentInte
 
     companion object {
         /**
-         * This is shared across all instances and assigned in onCreate. Reading it before any
+         * This is shared across all instances and assigned in onCreate and onResume. Reading it before any
          * onCreate has run throws UninitializedPropertyAccessException.
          */
         lateinit var loadingDialog: ImageLoader

@@ -79,12 +79,12 @@ public final class ProductDetailsCallback extends com.loopj.android.http.JsonHtt
         switch (callbackType) {
             case 0:
                 super.onFailure(i, headers, str, th);
-                activity.categoryProgress.setVisibility(View.VISIBLE);
+                activity.categoryProgress.setVisibility(View.GONE);
                 Toast.makeText(this.activity.selfActivity, R.string.msg_no_net, Toast.LENGTH_LONG).show();
                 return;
             case 1:
                 super.onFailure(i, headers, str, th);
-                activity.commentsProgress.setVisibility(View.VISIBLE);
+                activity.commentsProgress.setVisibility(View.GONE);
                 Toast.makeText(this.activity, R.string.msg_no_net, Toast.LENGTH_LONG).show();
                 return;
             case 2:

@@ -263,6 +263,9 @@ public class ProductDetailsInSimple extends BaseActivity implements View.OnClick
                 callLauncher.launch(dialogIntent);
             }
         } else if (view == this.smsButton) {
+            if (product == null) {
+                return;
+            }
             if (!getPackageManager().hasSystemFeature("android.hardware.telephony")) {
                 showMessageDialog(getString(R.string.device_not_send_msm) + product.getUserCountryCode() + product.getUserNumber());
                 return;
@@ -283,6 +286,9 @@ public class ProductDetailsInSimple extends BaseActivity implements View.OnClick
             // no action for this button
         } else if (view == this.inquiryButton) {
             if (UserHelper.isRegistered()) {
+                if (product == null) {
+                    return;
+                }
                 // A product counts as the user's own when the phone numbers match, ignoring case.
                 if (this.user.getUserNumber().equalsIgnoreCase(product.getUserNumber())) {
                     Toast.makeText(this, R.string.my_own_product, Toast.LENGTH_SHORT).show();

@@ -109,7 +109,10 @@ public final class ProductListTabCallback implements ActivityResultCallback, OnB
                                     String localFilters = SharedPreferencesHelper.getInstance().getString("localFiltersData", "");
                                     TypeToken<ArrayList<SortByFilterItem>> token = new TypeToken<ArrayList<SortByFilterItem>>() {};
                                     ArrayList list = new ArrayList<>();
-                                    list.addAll((Collection) new Gson().fromJson(localFilters, token.getType()));
+                                    Collection saved = (Collection) new Gson().fromJson(localFilters, token.getType());
+                                    if (saved != null) {
+                                        list.addAll(saved);
+                                    }
                                     activity.setLocalFilters(list);
                                 }
                             } else {

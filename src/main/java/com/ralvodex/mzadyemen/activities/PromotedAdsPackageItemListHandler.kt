@@ -12,7 +12,8 @@ class PromotedAdsPackageItemListHandler(
     private val activity: PromotedAdsPackageItemListActivity
 ) : JsonResponseHandler() {
     /**
-     * The loading bar is shown when the request starts and hidden when a response is parsed.
+     * The loading bar is shown when the request starts and hidden when a response is parsed or
+     * the request fails.
      */
     override fun onStart() {
         activity.binding.loadingBar.visibility = View.VISIBLE
@@ -49,5 +50,11 @@ class PromotedAdsPackageItemListHandler(
         } else {
             activity.binding.headerLayout.visibility = View.VISIBLE
         }
+    }
+
+    override fun onFailure(statusCode: Int, headers: Array<HttpHeader>?, responseString: String?, throwable: Throwable?) {
+        super.onFailure(statusCode, headers, responseString, throwable)
+        activity.binding.loadingBar.visibility = View.GONE
+        activity.binding.headerLayout.visibility = View.VISIBLE
     }
 }

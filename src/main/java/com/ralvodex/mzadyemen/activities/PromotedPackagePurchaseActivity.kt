@@ -219,6 +219,7 @@ class PromotedPackagePurchaseActivity : BaseActivity() {
             binding.featuredPositionRadio.setImageResource(R.drawable.radio_selected)
             binding.categoryPositionRadio.setImageResource(R.drawable.radio_normal)
             binding.positionIndicator.setImageResource(R.drawable.arrow_selected)
+            isFeaturedPosition = true
         }
 
         binding.postCommentBtn.visibility = View.GONE
@@ -382,7 +383,7 @@ class PromotedPackagePurchaseActivity : BaseActivity() {
                 binding.durationTitle.setText(getString(R.string.select_duration))
 
                 // Show category views, hide banner container
-                binding.quantityLabel.visibility = View.VISIBLE
+                binding.quantityLayout.visibility = View.VISIBLE
                 binding.durationLayout.visibility = View.VISIBLE
                 binding.quantitySelectorLayout.visibility = View.VISIBLE
                 binding.categoryPlansContainer.visibility = View.VISIBLE

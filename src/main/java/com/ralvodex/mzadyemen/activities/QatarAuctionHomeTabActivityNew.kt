@@ -462,7 +462,7 @@ class QatarAuctionHomeTabActivityNew : HomeBaseActivity(), ShareSheetListener {
 
     private fun handleUserDeepLink(uri: Uri) {
         // Needs at least two path segments; for example "/user/123" yields "123".
-        val userId = uri.pathSegments[1]
+        val userId = uri.pathSegments.getOrNull(1) ?: return
 
         // A digits-only segment is a user number. Anything else is a named profile path such as
         // ".../myads".
@@ -1354,6 +1354,12 @@ class QatarAuctionHomeTabActivityNew : HomeBaseActivity(), ShareSheetListener {
             PromptManager.helper.close()
         } catch (e: Exception) {
         }
+        val broadcastManager = LocalBroadcastManager.getInstance(this)
+        broadcastManager.unregisterReceiver(homeTabReceiver)
+        broadcastManager.unregisterReceiver(menuHandler)
+        broadcastManager.unregisterReceiver(chatCountReceiver)
+        broadcastManager.unregisterReceiver(chatListenerReceiver)
+        broadcastManager.unregisterReceiver(myAdsPageReceiver)
         super.onDestroy()
     }
 

@@ -168,8 +168,10 @@ class SelectThemeActivity : BaseActivity(), View.OnClickListener {
 
         autoToggle = findViewById<ImageView>(R.id.theme_auto_toggle)
         autoToggle.setOnClickListener(this)
-        // Dark title colours are used only when neither night mode nor automatic night is active.
-        if (themeMode != AppCompatDelegate.MODE_NIGHT_YES && !LocaleHelper.isAutomaticNight()) {
+        // Dark title colours are used in light mode, and otherwise only when neither night mode nor
+        // automatic night is active.
+        if (themeMode == AppCompatDelegate.MODE_NIGHT_NO ||
+            (themeMode != AppCompatDelegate.MODE_NIGHT_YES && !LocaleHelper.isAutomaticNight())) {
             title.setTextColor(ContextCompat.getColor(this, R.color.black))
             secondTitle.setTextColor(ContextCompat.getColor(this, R.color.cw_gray_font))
 

@@ -13,8 +13,8 @@ import org.json.JSONObject;
 
 /**
  * Handles the reply to an unfollow request for one entry of the follow list. position is that
- * entry's index in activity.follows, so it must still point at the same entry when the reply
- * arrives.
+ * entry's index in activity.follows when the request was made; the entry itself is removed by
+ * reference when the reply arrives.
  */
 public final class UnfollowResponseHandler extends com.loopj.android.http.JsonHttpResponseHandler {
     public final ListOfFollowActivity listActivity;
@@ -61,7 +61,7 @@ public final class UnfollowResponseHandler extends com.loopj.android.http.JsonHt
         }
         // The entry is removed even if reading the message or logging throws, because the catch
         // above only prints the error.
-        activity.follows.remove(this.position);
+        activity.follows.remove(this.follow);
         activity.adapter.notifyDataSetChanged();
         // contentLayout is shown only once the last entry is gone.
         if (activity.follows.isEmpty()) {

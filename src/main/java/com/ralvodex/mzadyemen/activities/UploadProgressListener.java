@@ -35,7 +35,11 @@ public final class UploadProgressListener implements UploadCallback {
             case 0:
                 // In the activity variant, a failure sets videoAttachmentCount back to 0.
                 Log.d("failureMessage", message);
-                ((AddEditAdvertiseActivity) this.target).videoAttachmentCount = 0;
+                AddEditAdvertiseActivity activity = (AddEditAdvertiseActivity) this.target;
+                if (activity.uploadDialog != null && activity.uploadDialog.isShowing() && !activity.isFinishing()) {
+                    activity.uploadDialog.dismiss();
+                }
+                activity.videoAttachmentCount = 0;
                 return;
             default:
                 Log.d("failureMessage", message);

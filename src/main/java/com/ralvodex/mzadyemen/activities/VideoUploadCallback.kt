@@ -114,5 +114,8 @@ class VideoUploadCallback(val activity: AddEditAdvertiseActivity) : ResponseCall
             }
 
         }
+        else {
+            onFailure(call, Throwable("HTTP ${response.code()}"))
+        }
     }
 }

@@ -93,6 +93,12 @@ public class CameraActivity extends BaseActivity implements View.OnClickListener
             setCameraData();
         LocalBroadcastManager.getInstance(CameraActivity.this).registerReceiver(mMessageReceiver, new IntentFilter("camera_count"));
     }
+    @Override
+    protected void onDestroy()
+    {
+        LocalBroadcastManager.getInstance(CameraActivity.this).unregisterReceiver(mMessageReceiver);
+        super.onDestroy();
+    }
     public void getIntentData()
     {
         item = getIntent().getIntExtra("remain_items", 0);
@@ -192,6 +198,14 @@ public class CameraActivity extends BaseActivity implements View.OnClickListener
             // which defaults to an empty string.
             if (mCurrentPhotoPath == null) {
                 mCurrentPhotoPath = SharedPreferencesHelper.getInstance().getString("photo_path", "");
+            }
+            Intent data = result.getData();
+            Bitmap bmp = (data != null && data.getExtras() != null) ? (Bitmap) data.getExtras().get("data") : null;
+            if (bmp != null) {
+                String filename = writeSelectedImageToExternalStorage(bmp);
+                mCurrentPhotoPath = filename;
+                arrayPath.add(filename);
+                setupUi(1, arrayPath);
             }
         }
     }

@@ -200,7 +200,9 @@ public class AttachmentPreviewFragment extends Fragment {
                         "<script> " +
                         "var webVideo = document.getElementsByTagName(\"video\")[0];" +
                         "function pauseVideo() {" +
-                        "webVideo.pause();}</script></body></html>";
+                        "webVideo.pause();}" +
+                        "function playVideo() {" +
+                        "webVideo.play();}</script></body></html>";
 
 
                 loadedUrl = attachmentUrl;
@@ -210,6 +212,7 @@ public class AttachmentPreviewFragment extends Fragment {
                         new OnGlobalLayoutListener() {
                             @Override
                             public void onGlobalLayout() {
+                                webView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 
 
                                 int w = MeasureSpec.makeMeasureSpec(0,
@@ -274,14 +277,13 @@ public class AttachmentPreviewFragment extends Fragment {
     }
 
     /**
-     * Pauses whichever player was chosen for an ".mp4". The WebView path is taken only when both
-     * the attachment and thumbnail URLs contain "http". Any exception, including one from a null
-     * thumbUrl, is printed and ignored.
+     * Pauses whichever player was chosen for an ".mp4". The WebView path is taken when the
+     * attachment URL contains "http", as in onCreateView. Any exception is printed and ignored.
      */
     public final void pauseMedia() {
         try {
             if (attachmentUrl.substring(attachmentUrl.lastIndexOf(".") + 1, this.attachmentUrl.length()).equals("mp4")) {
-                if (attachmentUrl.contains("http") && thumbUrl.contains("http")) {
+                if (attachmentUrl.contains("http")) {
                     webView.loadUrl("javascript:pauseVideo();");
                 } else {
                     Jzvd.releaseAllVideos();
@@ -322,12 +324,12 @@ public class AttachmentPreviewFragment extends Fragment {
         super.onResume();
         try {
             if (attachmentUrl.substring(attachmentUrl.lastIndexOf(".") + 1, this.attachmentUrl.length()).equals("mp4")) {
-                if (attachmentUrl.contains("http") && thumbUrl.contains("http")) {
+                if (attachmentUrl.contains("http")) {
                     // Playback is requested 2000 ms later through a Handler on the thread running
-                    // onResume.
+                    // onResume, if the screen is still resumed then.
                     Handler handler = new Handler();
                     handler.postDelayed(() -> {
-                        webView.loadUrl("javascript:playVideo();");
+                        if (isResumed()) webView.loadUrl("javascript:playVideo();");
                     }, 2000);
                 } else {
                     videoPlayer.startVideo();

@@ -343,9 +343,13 @@ class BannerGoalFragment : BaseFragment(), View.OnClickListener {
         selectedPosition = bannerPlanUploadMainActivity.position
         val clickType = bannerPlanData.plansData.bannersData.clickType
         if (clickType.isNotEmpty()) {
-            // The stored clickType is used directly as the local goal code; non-numeric text makes
-            // toInt() throw NumberFormatException.
-            bannerGoal = clickType.toInt()
+            // The stored clickType is the server code and is mapped back to the local goal code;
+            // non-numeric text makes toInt() throw NumberFormatException.
+            bannerGoal = when (clickType.toInt()) {
+                2 -> 1
+                3 -> 2
+                else -> 4
+            }
         }
         setGoal(bannerGoal)
     }

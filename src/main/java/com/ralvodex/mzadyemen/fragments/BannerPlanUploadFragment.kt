@@ -334,7 +334,7 @@ class BannerPlanUploadFragment : BaseFragment(), View.OnClickListener, BannerLoa
                 R.id.app_ar_preview, R.id.app_en_preview, R.id.desktop_ar_preview, R.id.desktop_en_preview,
                 R.id.tablet_ar_preview, R.id.tablet_en_preview, R.id.web_square_ar_preview, R.id.web_square_en_preview,
                 R.id.button_three, R.id.clear, R.id.clear_desktop_ar, R.id.clear_three, R.id.clear_one, R.id.clear_two,
-                R.id.button_3)) {
+                R.id.button_3, R.id.web_square_en_clear)) {
             view.findViewById<View>(id).setOnClickListener(this)
         }
 
@@ -374,8 +374,8 @@ class BannerPlanUploadFragment : BaseFragment(), View.OnClickListener, BannerLoa
         // Whole kilobytes by integer division, e.g. 1536 bytes gives 1 and 1023 bytes gives 0.
         val fileBytes = imageFile.length() / 1024
         DebugConfig.d("BannerData", "file_size kb -->$fileBytes")
-        DebugConfig.d("BannerData", "Bitmap_Height -->${bitmap.height}")
-        DebugConfig.d("BannerData", "Bitmap_Width -->${bitmap.width}")
+        DebugConfig.d("BannerData", "Bitmap_Height -->${bitmap?.height}")
+        DebugConfig.d("BannerData", "Bitmap_Width -->${bitmap?.width}")
         var isFound = false
         var foundIndex = 0
         // On an empty list 0..-1 is an empty range and the loop body never runs. The first entry
@@ -925,7 +925,7 @@ class BannerPlanUploadFragment : BaseFragment(), View.OnClickListener, BannerLoa
                 val intent = Intent(mActivity, ConfirmationDialogDeleteAccount::class.java)
                 intent.putExtra("bannerDelDialog", getString(R.string.selected_image_deleted))
                 deleteDialogLauncher.launch(intent)
-            } else if (v.id == R.id.clear_three) {
+            } else if (v.id == R.id.web_square_en_clear) {
                 sourceType = ""
                 bannerType = "webSquareEn"
                 val intent = Intent(mActivity, ConfirmationDialogDeleteAccount::class.java)

@@ -29,6 +29,15 @@ class BannerUploadResponseHandler(
         fragmentRef.showLoadingDialog(fragmentRef.getString(R.string.progress_title))
     }
 
+    override fun onFailure(
+        statusCode: Int,
+        headers: Array<HttpHeader>?,
+        responseString: String?,
+        throwable: Throwable?
+    ) {
+        fragmentRef.uiHandler.sendEmptyMessage(0)
+    }
+
     override fun onSuccess(
         statusCode: Int,
         headers: Array<HttpHeader>,

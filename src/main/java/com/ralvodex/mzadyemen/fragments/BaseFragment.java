@@ -84,11 +84,12 @@ public class BaseFragment extends Fragment {
      * Needs activity to be set by onAttach first.
      */
     public final void showLoadingDialog(String msg) {
-        if(loadingDialog == null)
+        if(loadingDialog == null) {
            loadingDialog = new Dialog(activity,R.style.transparentBgTheme);
+           loadingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        }
         @SuppressLint("InflateParams")
         View view=LayoutInflater.from(activity).inflate(R.layout.loading_dialog,null);
-        loadingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         loadingDialog.setCancelable(false);
         loadingDialog.setContentView(view);
         Objects.requireNonNull(loadingDialog.getWindow()).setBackgroundDrawable(new DialogBackgroundDrawable());

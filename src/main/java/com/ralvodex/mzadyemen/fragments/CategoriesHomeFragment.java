@@ -303,8 +303,8 @@ public class CategoriesHomeFragment extends BaseFragment implements View.OnClick
     }
 
     /**
-     * Static, so the caller passes the fragment explicitly. The four data lists are cleared before
-     * the rebuild.
+     * Static, so the caller passes the fragment explicitly. The four data lists and displayItems are
+     * cleared before the rebuild.
      */
     public static void handleCategoriesResponse(CategoriesHomeFragment fragment, JSONObject response, boolean requestedRefresh) {
         ArrayList<Object> displayItems = fragment.displayItems;
@@ -315,6 +315,7 @@ public class CategoriesHomeFragment extends BaseFragment implements View.OnClick
         fragment.banners2.clear();
         fragment.bidLots.clear();
         fragment.containers.clear();
+        displayItems.clear();
 
         fragment.categoriesResponse = CategoryJsonParser.parseCategoriesObject(response);
 

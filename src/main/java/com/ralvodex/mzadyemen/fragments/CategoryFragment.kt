@@ -238,6 +238,7 @@ class CategoryFragment : BaseFragment() {
                 executor.submit(downloadTask)
             } catch (e: java.lang.Exception) {
                 e.printStackTrace()
+                dismissProgressDialog()
             }
         }
     }

@@ -40,7 +40,7 @@ public class CommentsFragment extends BaseFragment implements View.OnClickListen
     public CommentAdapter2 commentAdapter;
     public final String itemType = "COMMENT";
     /**
-     * Replaced with a new list in every onCreateView, but page and isLastPage are not reset there.
+     * Replaced with a new list in every onCreateView, where page and isLastPage are reset as well.
      */
     public ArrayList comments = new ArrayList<>();
     public boolean isLoading = false, isLastPage = false;
@@ -61,6 +61,8 @@ public class CommentsFragment extends BaseFragment implements View.OnClickListen
 
         context = requireContext();
         comments = new ArrayList<>();
+        page = 1;
+        isLastPage = false;
         emptyLayout = rootView.findViewById(R.id.emptyLayout);
 
         titleText = rootView.findViewById(R.id.comments_title);

@@ -667,14 +667,14 @@ class FilterBottomSheetFragment : MotorDataSheet(){
                                     Toast.makeText( requireContext(), getString(R.string.from_validation),
                                             Toast.LENGTH_LONG
                                         ).show()
+                                    return@setOnClickListener
                                 }
                             }
                         }
-                        // The pair goes into selectedIdValue as ["from","to"], while value keeps
-                        // only the "from" text.
+                        // The pair goes into both selectedIdValue and value as ["from","to"].
                         val json = JSONArray()
                         json.put(fromData).put(toData)
-                        saveFilter(filterItem.mainFilter, json.toString(), fromData)
+                        saveFilter(filterItem.mainFilter, json.toString(), json.toString())
                     } else {
                         saveFilter(
                             filterItem.filterId, (binding.view4 as CustomCardEditText).text, (binding.view4 as CustomCardEditText).text

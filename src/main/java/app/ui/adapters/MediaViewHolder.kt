@@ -199,12 +199,12 @@ class MediaViewHolder(val adapter: MediaAdapter, itemView: View) :
                                     MediaPickerHelper.showExtendedMenu = true
                                     picker.activity = advEditor
                                     picker.helper = CameraGalleryPicker(advEditor, picker, true)
-                                    // callback is set on MediaPickerHelper itself, and only when
-                                    // the picker is first built.
-                                    MediaPickerHelper.callback = advEditor
                                     MediaPickerHelper.mediaType = mediaType
                                     advEditor.mediaPicker = picker
                                 }
+                                // callback is set on MediaPickerHelper itself, so it is set again
+                                // on every open: another screen's picker may have replaced it.
+                                MediaPickerHelper.callback = advEditor
                                 // mediaType is also set on MediaPickerHelper itself, so it is
                                 // refreshed to the current path count on every open, not only at
                                 // creation.
@@ -232,10 +232,10 @@ class MediaViewHolder(val adapter: MediaAdapter, itemView: View) :
                                     MediaPickerHelper.showExtendedMenu = true
                                     picker.activity = ctx
                                     picker.helper = CameraGalleryPicker(ctx, picker, true)
-                                    MediaPickerHelper.callback = frag
                                     MediaPickerHelper.mediaType = mediaType
                                     frag.attachmentPicker = picker
                                 }
+                                MediaPickerHelper.callback = frag
                                 MediaPickerHelper.mediaType = frag.categoryData.paths.size
                                 picker.cameraLauncher = frag.pickImageLauncher
                                 picker.galleryLauncher = frag.pickFileLauncher

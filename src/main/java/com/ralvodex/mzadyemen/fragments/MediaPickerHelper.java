@@ -17,11 +17,13 @@ import java.util.ArrayList;
 
 /**
  * callback, mediaType and showExtendedMenu are static, so each create call replaces them for every
- * existing helper instance.
+ * existing helper instance. A helper made by create still answers the callback it was made with;
+ * one built directly (MediaViewHolder) answers the static callback.
  */
 public final class MediaPickerHelper implements BannerLoadListener {
 
     public static MediaPickerCallback callback;
+    private MediaPickerCallback ownCallback;
     public CameraGalleryPicker helper;
     public ActivityResultLauncher galleryLauncher, cameraLauncher;
     public static int mediaType;
@@ -38,12 +40,18 @@ public final class MediaPickerHelper implements BannerLoadListener {
         pickerHelper.activity = activity;
         pickerHelper.helper = new CameraGalleryPicker(activity, pickerHelper, showExtendedMenu);
         MediaPickerHelper.callback = callback;
+        pickerHelper.ownCallback = callback;
         return pickerHelper;
     }
 
     @Override
     public final void onImagesSelected(ArrayList paths) {
-        callback.onMediaSelected(paths);
+        pickerCallback().onMediaSelected(paths);
+    }
+
+    /** The callback given to create, else (a helper built without create) the static one. */
+    final MediaPickerCallback pickerCallback() {
+        return ownCallback != null ? ownCallback : callback;
     }
 
     /**
@@ -81,7 +89,7 @@ public final class MediaPickerHelper implements BannerLoadListener {
                 // For example, 3 of 4 granted gives counter 3 against length 4, so the denial
                 // toast shows.
                 if (counter == grantResults.length) {
-                    callback.onPermissionGranted();
+                    pickerCallback().onPermissionGranted();
                 } else {
                     Toast.makeText(activity, R.string.permission_denied, Toast.LENGTH_SHORT).show();
                 }
@@ -135,7 +143,7 @@ public final class MediaPickerHelper implements BannerLoadListener {
                 break;
             case 50008:
                 if (grantResults.length == 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    callback.onPermissionGranted();
+                    pickerCallback().onPermissionGranted();
                 } else {
                     Toast.makeText(activity, R.string.permission_denied, Toast.LENGTH_SHORT).show();
                 }

@@ -179,9 +179,7 @@ public final class SheetItemClickListener implements ActionSheetDialog.OnSheetIt
                     allowed = activity.videoAttachmentCount == 0;
                 }
                 if (allowed) {
-                    // The callback is static, so it reaches whichever callback the latest
-                    // MediaPickerHelper.create stored, not one tied to this owner.
-                    MediaPickerHelper.callback.onPermissionGranted();
+                    owner.pickerCallback().onPermissionGranted();
                 } else {
                     Toast.makeText(owner.activity, owner.activity.getString(R.string.please_select_either_image_or_video), Toast.LENGTH_SHORT).show();
                 }

@@ -3,6 +3,7 @@ package com.ralvodex.mzadyemen.fragments;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
@@ -322,9 +323,9 @@ public class MyAdsFragment extends BaseFragment implements View.OnClickListener,
     }
 
     public void showProgressDialog(String message) {
-        // Built once and then reused; later calls only change the message. It is not cancelable,
-        // so Back does not dismiss it.
-        if ((this).progressDialog == null) {
+        // Built once per host and then reused; later calls only change the message. It is not
+        // cancelable, so Back does not dismiss it.
+        if ((this).progressDialog == null || ((ContextWrapper) (this).progressDialog.getContext()).getBaseContext() != requireContext()) {
             View progressView = LayoutInflater.from(requireContext()).inflate(R.layout.progress_dialog_ad, null);
             (this).progressDialog = new Dialog(requireContext(), R.style.AppCompatProgressDialogStyle);
             (this).progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);

@@ -81,6 +81,7 @@ class PackageAdapter(
             binding.descriptionView.text =
                 packages.get(holder.bindingAdapterPosition).description!!
         }else{
+            binding.descriptionView.text = ""
             binding.descriptionGroup.visibility=View.GONE
         }
 

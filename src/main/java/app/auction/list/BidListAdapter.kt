@@ -1,6 +1,7 @@
 package app.auction.list
 
 import android.app.Activity
+import android.content.BroadcastReceiver
 import android.content.IntentFilter
 import android.content.res.Configuration
 import android.graphics.Typeface
@@ -42,6 +43,8 @@ class BidListAdapter(val activity: Activity,
     private val screenWidth = AppUtility.getDeviceWidth(activity)
     private val placeholder = AppUtility.getNightIconResource()
     val viewHolderList = ArrayList<RecyclerView.ViewHolder>()
+    private var refreshTimer: Timer? = null
+    private val receivers = HashMap<RecyclerView.ViewHolder, BroadcastReceiver>()
 
     init {
         AppUtility.getNightIconResource()
@@ -51,7 +54,18 @@ class BidListAdapter(val activity: Activity,
         if(tabKey == AdTypeKey.TAB_ACTIVE_BIDS || tabKey == AdTypeKey.TAB_CATEGORIES_BIDS) {
             val timer = Timer()
             timer.schedule(BidRefreshTimerTask(this, 7), 1000, 1000)
+            refreshTimer = timer
         }
+    }
+
+    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView)
+        refreshTimer?.cancel()
+        refreshTimer = null
+        for (receiver in receivers.values) {
+            LocalBroadcastManager.getInstance(activity).unregisterReceiver(receiver)
+        }
+        receivers.clear()
     }
 
     val handler = Handler()
@@ -241,9 +255,11 @@ class BidListAdapter(val activity: Activity,
             }
             val broadcastManager = LocalBroadcastManager.getInstance(activity)
             // Each bind registers a receiver for local "BID_NOTIFICATION" broadcasts, tied to this
-            // lot and this holder.
-            broadcastManager.registerReceiver(BidNotificationReceiver(originalItem, holder),
-                IntentFilter("BID_NOTIFICATION"))
+            // lot and this holder, in place of the one the holder's previous bind registered.
+            receivers.remove(holder)?.let { broadcastManager.unregisterReceiver(it) }
+            val receiver = BidNotificationReceiver(originalItem, holder)
+            broadcastManager.registerReceiver(receiver, IntentFilter("BID_NOTIFICATION"))
+            receivers[holder] = receiver
         }
     }
 

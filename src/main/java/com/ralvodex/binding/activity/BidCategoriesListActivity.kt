@@ -328,4 +328,10 @@ class BidCategoriesListActivity : BaseActivity() {
             callback
         )
     }
+
+    override fun onDestroy() {
+        // Dropping the adapter stops its refresh timer and unregisters its bid receivers.
+        (binding.url as RecyclerView).adapter = null
+        super.onDestroy()
+    }
 }

@@ -1364,13 +1364,13 @@ class BidDetailsActivity : BaseActivity(), View.OnClickListener {
     }
 
     /**
-     * An empty field returns 0.0, which is always below the minimum bid and leads to the
-     * start-price alert. Text that is not a number throws.
+     * An empty field, or text that is not a number such as a lone ".", returns 0.0, which is
+     * always below the minimum bid and leads to the start-price alert.
      */
     fun getEnteredBidAmount(): Double {
         return if (binding.detailsBinding.bidAmountInput.text.toString().isEmpty()) {
             0.0
-        } else binding.detailsBinding.bidAmountInput.text.toString().toDouble()
+        } else binding.detailsBinding.bidAmountInput.text.toString().toDoubleOrNull() ?: 0.0
     }
 
     /**

@@ -331,7 +331,7 @@ class ProductListCallback(val activity: ProductListTabActivity, val type: Int) :
 
                 // The counter is incremented before the id test, so a match at position k leaves
                 // k. With no match in 5 entries it ends at 4, the last entry. An empty list leaves
-                // -1, and the lookup below throws.
+                // -1, and categoryTypes is kept.
                 var categoryIndex = -1
                 for (category1 in activity.extraList) {
                     println("categoryIdddd:" + categoryIndex + "|" + category1.catId + "|" + categoryIdBeforeUpdate)
@@ -341,8 +341,10 @@ class ProductListCallback(val activity: ProductListTabActivity, val type: Int) :
                     }
                 }
 
-                activity.categoryTypes =
-                    (activity.extraList.get(categoryIndex)).categoryAdvertiseTypes
+                if (categoryIndex >= 0) {
+                    activity.categoryTypes =
+                        (activity.extraList.get(categoryIndex)).categoryAdvertiseTypes
+                }
                 activity.loadCategoryData()
             }
 

@@ -44,7 +44,9 @@ class SubCategoryClickListener(
                     // Only the entry at index updateCategoryName(categoryId) is read. Its
                     // subcategories are checked in list order, so output order follows that list,
                     // not tap order.
-                    val size = sheet.subCategories!![sheet.updateCategoryName(sheet.categoryId)].subCategoryList.size
+                    // An empty category list (index -1) has nothing to pick from.
+                    val index = sheet.updateCategoryName(sheet.categoryId)
+                    val size = if (index >= 0) sheet.subCategories!![index].subCategoryList.size else 0
                     for (i in 0 until size) {
                         val sub = sheet.subCategories!![sheet.updateCategoryName(sheet.categoryId)].subCategoryList[i]
                         if (sheet.adapter!!.selectedIds.contains(sub.catId.toString())) {

@@ -903,8 +903,8 @@ class ProductDetailsActivity : BaseActivity(), View.OnClickListener, CommentInte
         titleText.text = product!!.productName
         val productPrice = product!!.productPrice
         priceText.text = StringBuilder().append(
-            if (product!!.priceWithComma == 1) NumberFormat.getInstance(Locale.US)
-                .format(productPrice.toInt()) else productPrice
+            if (product!!.priceWithComma == 1) (productPrice.toIntOrNull()?.let {
+                NumberFormat.getInstance(Locale.US).format(it) } ?: productPrice) else productPrice
         ).append(" ").append(com.bumptech.glide.c.c(product!!.currencyId)).toString()
         product!!.setnumberOfViews(
             if (product!!.getnumberOfViews().isEmpty()) "1" else "" + product!!.getnumberOfViews().toInt()

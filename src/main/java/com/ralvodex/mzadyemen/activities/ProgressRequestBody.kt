@@ -115,6 +115,8 @@ class ProgressRequestBody  : RequestBody {
                 }
                 catch (e: IOException){
                     e.printStackTrace()
+                } finally {
+                    inputStream?.close()
                 }
             }
 
@@ -147,6 +149,8 @@ class ProgressRequestBody  : RequestBody {
                 }
                 catch (e: IOException){
                     e.printStackTrace()
+                } finally {
+                    inputStream?.close()
                 }
             }
 

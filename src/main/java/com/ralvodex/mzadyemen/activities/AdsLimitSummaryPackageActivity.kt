@@ -137,8 +137,8 @@ class AdsLimitSummaryPackageActivity : BaseActivity() {
      * request then carries no packageId.
      */
     fun purchasePackage(packageId: String?) {
-        // The loading bar is shown before the connectivity check, so it also appears on the
-        // offline path.
+        // The loading bar is shown before the connectivity check; the offline path hides it
+        // again.
         binding.loadingBar.setVisibility(View.VISIBLE)
         val responseHandler =
             AdsSummaryResponseHandler(
@@ -157,6 +157,7 @@ class AdsLimitSummaryPackageActivity : BaseActivity() {
                 responseHandler
             )
         } else {
+            binding.loadingBar.setVisibility(View.GONE)
             Toast.makeText(this, getString(R.string.network_error), Toast.LENGTH_LONG).show()
         }
     }

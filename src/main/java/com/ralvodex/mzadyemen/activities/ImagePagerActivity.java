@@ -124,6 +124,28 @@ public class ImagePagerActivity extends BaseActivity implements View.OnClickList
         }
     }
 
+    /**
+     * Points the shared views at this screen again, so a pager opened over it and released in
+     * onDestroy does not leave them null while this one still builds pages.
+     */
+    @Override
+    public void onResume() {
+        super.onResume();
+        pageIndicator = findViewById(R.id.circle_image_pager_indicator);
+        viewPager = findViewById(R.id.image_pager_enlarge);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (pageIndicator == findViewById(R.id.circle_image_pager_indicator)) {
+            pageIndicator = null;
+        }
+        if (viewPager == findViewById(R.id.image_pager_enlarge)) {
+            viewPager = null;
+        }
+        super.onDestroy();
+    }
+
     @Override
     public final void onBackPressed() {
         // Stop the video playback

@@ -59,8 +59,13 @@ public final class EditProfileResultCallback implements ActivityResultCallback<A
                         Uri uri = Uri.parse(((GalleryMedia) data.getParcelableArrayListExtra("result_gallery_media_list").get(0)).mediaUri());
                         MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
                         mediaMetadataRetriever.setDataSource(activity, uri);
+                        String duration = mediaMetadataRetriever.extractMetadata(9);
+                        if (duration == null) {
+                            Toast.makeText(activity, activity.getString(R.string.pick_video_error), 0).show();
+                            return;
+                        }
                         // 9 = METADATA_KEY_DURATION; videos longer than 120 seconds go to the trimmer
-                        if (Long.parseLong(mediaMetadataRetriever.extractMetadata(9)) / 1000 > 120) {
+                        if (Long.parseLong(duration) / 1000 > 120) {
                             if (uri != null) {
                                 Intent intent = new Intent(activity, TrimmerActivity.class);
                                 intent.putExtra("external_video_path", uri.toString());

@@ -44,8 +44,14 @@ public final class MediaPickerResultCallback implements ActivityResultCallback {
                                 .get(0)).mediaUri());
                         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                         retriever.setDataSource(addEditAdvertiseFragment.requireActivity(), uri);
+                        String duration = retriever.extractMetadata(9);
+                        if (duration == null) {
+                            Toast.makeText(addEditAdvertiseFragment.requireActivity(),
+                                    addEditAdvertiseFragment.getString(2132083451), 0).show();
+                            break;
+                        }
                         // Videos longer than 120 seconds are sent to the trimmer first
-                        if (Long.parseLong(retriever.extractMetadata(9)) / 1000L > 120L) {
+                        if (Long.parseLong(duration) / 1000L > 120L) {
                             if (uri != null) {
                                 Intent intent = new Intent(addEditAdvertiseFragment.requireActivity(), TrimmerActivity.class);
                                 // The trimmer receives the URI as a string, not as a Uri extra.

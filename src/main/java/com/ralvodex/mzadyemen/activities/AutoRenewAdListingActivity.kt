@@ -76,8 +76,10 @@ class AutoRenewAdListingActivity : BaseActivity() {
 
         // commitAllowingStateLoss does not throw if the state was already saved, but the
         // transaction can then be lost.
-        supportFragmentManager.beginTransaction().add(R.id.frame_badge, myAdsFragment)
-            .commitAllowingStateLoss()
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction().add(R.id.frame_badge, myAdsFragment)
+                .commitAllowingStateLoss()
+        }
 
     }
 

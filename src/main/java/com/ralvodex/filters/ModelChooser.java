@@ -226,17 +226,15 @@ public class ModelChooser extends BaseActivity implements CityInterface, View.On
 
             chooser.categories.addAll(categories);
 
-            int ind = -1;
-            // The tree branch takes the subcategories of the category whose id equals categoryId.
+            // The tree branch takes the subcategories of the category whose id equals categoryId;
+            // with no such category nothing is added.
             int parentCategoryId = chooser.categoryId;
             for (Category c : chooser.categories) {
-                ind++;
-
                 if (c.getCatId() == parentCategoryId) {
+                    chooser.subCategoryList.addAll(c.getSubCategoryList());
                     break;
                 }
             }
-            chooser.subCategoryList.addAll(chooser.categories.get(ind).getSubCategoryList());
             chooser.populateAdapter();
         } else {
             try {
@@ -281,14 +279,16 @@ public class ModelChooser extends BaseActivity implements CityInterface, View.On
 
             int categoryId = Integer.parseInt(selectedIndex);
 
-            for (SubCategory subCategory : (ArrayList<SubCategory>) this.subCategoryList) {
-                ind++;
-
-                if (subCategory.getCatId() == categoryId) {
+            // An id that matches no subcategory adds nothing.
+            for (int j = 0; j < subCategoryList.size(); j++) {
+                if (((SubCategory) subCategoryList.get(j)).getCatId() == categoryId) {
+                    ind = j;
                     break;
                 }
             }
-            items.addAll(collectSubSubCategories(ind));
+            if (ind >= 0) {
+                items.addAll(collectSubSubCategories(ind));
+            }
         }
         filteredCategories = items;
 

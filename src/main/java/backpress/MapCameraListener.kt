@@ -24,8 +24,8 @@ class MapCameraListener(@JvmField val activity: HMSMapViewActivity, @JvmField va
     override fun onActivityResult(result: Any?) {
         when (kind) {
             0 -> {
-                // A single refusal closes the screen; otherwise the map is requested.
-                if ((result as Map<*, *>).containsValue(false)) {
+                // Refusing both permissions closes the screen; either one granted requests the map.
+                if (!(result as Map<*, *>).containsValue(true)) {
                     Toast.makeText(activity, R.string.permission_denied, Toast.LENGTH_SHORT).show()
                     activity.finish()
                 } else {

@@ -367,12 +367,13 @@ public class MapChooser extends BaseActivity implements OnMapReadyCallback, Loca
 
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        boolean isAllPermissionGranted = Connectivity.allPermissionsGranted(grantResults);
+        boolean isLocationGranted = ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                || ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED;
 
-        // Request 2000 comes from onResume and settingsLauncher. Any refusal closes the chooser
-        // instead of showing a map.
+        // Request 2000 comes from onResume and settingsLauncher. Refusing both permissions closes
+        // the chooser instead of showing a map.
         if (requestCode == 2000) {
-            if (isAllPermissionGranted) {
+            if (isLocationGranted) {
                 setupMap();
             } else {
                 finish();

@@ -231,8 +231,9 @@ public class MapsActivity extends BaseActivity implements OnMapReadyCallback, Lo
     @Override
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        boolean granted = AppUtility.allPermissionsGranted(grantResults);
-        // Only code 2000 with every permission granted loads the map. A denial leaves the
+        boolean granted = ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
+                ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED;
+        // Only code 2000 with a location permission granted loads the map. A denial leaves the
         // screen without a map.
         if (requestCode == 2000 && granted) {
             if (isGMSAvailable()) {

@@ -269,9 +269,9 @@ public class HMSMapViewActivity extends BaseActivity implements OnMapReadyCallba
 
         SubCategoryLoader.loadSubCategories(this, categoryId, new MapInfoWindowAdapter(this));
 
-        // Runs only on a fresh start. With either location permission, the map is requested at
-        // once. Otherwise the permission request launches first, and its result goes to
-        // permissionLauncher's callback.
+        // On a fresh start, with either location permission, the map is requested at once.
+        // Otherwise the permission request launches first, and its result goes to
+        // permissionLauncher's callback. A restored screen requests the map directly.
         if (savedInstanceState == null) {
             if (ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == 0 || ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
                 SupportMapFragment mapFragment = (SupportMapFragment) this.getSupportFragmentManager().findFragmentById(2131428342);
@@ -279,6 +279,9 @@ public class HMSMapViewActivity extends BaseActivity implements OnMapReadyCallba
             } else {
                 permissionLauncher.launch(locationPermissions);
             }
+        } else {
+            SupportMapFragment mapFragment = (SupportMapFragment) this.getSupportFragmentManager().findFragmentById(2131428342);
+            mapFragment.getMapAsync(this);
         }
 
         getOnBackPressedDispatcher().addCallback(

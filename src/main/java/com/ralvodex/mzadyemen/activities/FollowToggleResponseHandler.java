@@ -50,17 +50,20 @@ public final class FollowToggleResponseHandler extends JsonHttpResponseHandler {
         // Status "0" means the change was applied. For any other status, only the server's message
         // toast is shown.
         if (statusCodeResponse.equals("0")) {
-            ((Follows) activity.follows.get(position)).setIsUserFollowing(followingState);
+            // The row is looked up by its entry, as an earlier reply may have removed a row above it;
+            // a list reloaded since no longer shows it (-1).
+            int index = activity.follows.indexOf(follows);
+            follows.setIsUserFollowing(followingState);
             // An unfollow ("0") made while viewing your own "following" list removes the row. Any
             // other change just redraws it.
             if (followingState.equals("0") && activity.userId == UserHelper.getUserId()
                     && activity.action.equals("following")) {
-                activity.follows.remove(position);
+                activity.follows.remove(follows);
                 // After a removal the whole list is refreshed, since the positions of later rows
                 // shift.
                 activity.adapter.notifyDataSetChanged();
-            } else {
-                activity.adapter.notifyItemChanged(position);
+            } else if (index >= 0) {
+                activity.adapter.notifyItemChanged(index);
             }
             // The followed flag passed is true only when the new state is "1".
             EventTracker.logUserFollowChange(activity,

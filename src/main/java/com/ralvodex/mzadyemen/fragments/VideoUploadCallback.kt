@@ -115,6 +115,8 @@ class VideoUploadCallback(
             } catch (e: Exception) {
                 e.printStackTrace()
             }
+        } else {
+            onFailure(call, Throwable("HTTP ${response.code()}"))
         }
     }
 }

@@ -839,6 +839,7 @@ class MyProductsActivity : BaseActivity(), View.OnClickListener {
                 executor.submit(downloadTask)
             } catch (e: Exception) {
                 e.printStackTrace()
+                loadingDialogPrimary?.dismiss()
             }
         }
     }

@@ -217,6 +217,7 @@ public class ProfileFragment extends BaseFragment {
             Executors.newSingleThreadExecutor().submit(task);
         } catch (Exception e) {
            e.printStackTrace();
+           loadingDialog2.dismiss();
         }
     }
 

@@ -99,6 +99,8 @@ public class ProfileCommentsFragment extends BaseFragment implements View.OnClic
         AppUtility.applyTheme(activity);
         rootView = inflater.inflate(R.layout.fragment_profile_comments, container, false);
         comments = new ArrayList<>();
+        page = 1;
+        allLoaded = false;
         emptyLayout = rootView.findViewById(R.id.empty_container);
         ImageView emptyIcon = (ImageView) rootView.findViewById(R.id.emptyIcon);
         emptyIcon.setImageResource(R.drawable.ic_no_likes);

@@ -5,6 +5,7 @@ import static com.ralvodex.mzadyemen.StandInTesting.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -103,5 +104,22 @@ public class PaymentMethodsTest {
         assertFalse(server.wasCalled("/api/lannotix"));
         assertFalse(server.wasCalled("/api/lannotix-status"));
         assertEquals("nothing is paid", 0.0, server.credit(1001), 0.0);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h740dp-xhdpi")
+    public void payTappedBeforeChoosingAMethodStillPaysOnceOneIsChosen() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PaymentActivity.class);
+        intent.putExtra("amount", "14.2");
+        intent.putExtra("current_credit_amt", "0");
+        PaymentActivity screen = Robolectric.buildActivity(PaymentActivity.class, intent).setup().get();
+        RecyclerView methods = (RecyclerView) screen.binding.badge;
+        pump(() -> methods.getAdapter() != null && methods.findViewHolderForAdapterPosition(0) != null, "the cash row");
+
+        shown(screen, R.id.payment_pay).performClick();
+        assertNull(ShadowDialog.getLatestDialog());
+        shown(methods.findViewHolderForAdapterPosition(0).itemView, "the cash row").performClick();
+        shown(screen, R.id.payment_pay).performClick();
+        assertNotNull("the cash confirmation", ShadowDialog.getLatestDialog());
     }
 }

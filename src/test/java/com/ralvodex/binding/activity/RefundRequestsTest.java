@@ -3,6 +3,7 @@ package com.ralvodex.binding.activity;
 import static com.ralvodex.mzadyemen.StandInTesting.pump;
 import static com.ralvodex.mzadyemen.StandInTesting.shown;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
@@ -65,6 +66,13 @@ public class RefundRequestsTest {
         assertEquals("300 YER", shown((TextView) requests.findViewHolderForAdapterPosition(0).itemView
                 .findViewById(R.id.refund_amount_text_view), "the request's amount").getText().toString());
         assertEquals("", ((EditText) screen.findViewById(R.id.refund_amount_input)).getText().toString());
+    }
+
+    @Test
+    public void aLoneDotIsRefusedAndNothingIsSent() throws Exception {
+        BidRefundActivity screen = requestRefund(".");
+        assertEquals(screen.getString(R.string.please_enter_valid_amount), ShadowToast.getTextOfLatestToast());
+        assertFalse(server.wasCalled("/bidding/request-refund"));
     }
 
     @Test

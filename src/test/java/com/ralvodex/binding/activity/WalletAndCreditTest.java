@@ -89,6 +89,21 @@ public class WalletAndCreditTest {
     }
 
     @Test
+    public void aLoneDotAsTheAmountOpensNoPayment() throws Exception {
+        WalletActivity wallet = Robolectric.buildActivity(WalletActivity.class).setup().get();
+        pump(() -> text(wallet, R.id.wallet_available_credit).equals("900"), "the balances");
+        type(wallet, R.id.wallet_amount_input, ".");
+        shown(wallet, R.id.wallet_charge_button).performClick();
+        assertNull(shadowOf(wallet).getNextStartedActivity());
+
+        BidIncreaseCreditActivity credit = Robolectric.buildActivity(BidIncreaseCreditActivity.class).setup().get();
+        pump(() -> text(credit, R.id.tv_credit_info).equals("900"), "the credit");
+        type(credit, R.id.edit_amount, ".");
+        shown(credit, R.id.amount_label).performClick();
+        assertNull(shadowOf(credit).getNextStartedActivity());
+    }
+
+    @Test
     public void creditScreenShowsBalancesAndTopsUp() throws Exception {
         BidIncreaseCreditActivity credit = Robolectric.buildActivity(BidIncreaseCreditActivity.class).setup().get();
         // ids as the screen binds them: tv_credit_info the available credit, tv_current_credit the hold, tv_submit the total

@@ -75,6 +75,16 @@ public class EditAdTest {
     }
 
     @Test
+    public void aPriceBeyondTheIntRangeIsStored() throws Exception {
+        AddEditAdvertiseActivity screen = open();
+        screen.getPriceField().setText("3000000000");
+        screen.getSubmitButton().performClick();
+        pump(screen::isFinishing, "the edited ad handed back");
+        assertEquals("3000000000", JsonParser.parseString(server.productJson(AD)).getAsJsonObject()
+                .get("productPrice").getAsString());
+    }
+
+    @Test
     public void emptyTitleIsRefusedAndNothingIsSent() throws Exception {
         AddEditAdvertiseActivity screen = open();
         screen.getNameEnglishField().setText("");

@@ -3,6 +3,7 @@ package com.ralvodex.mzadyemen.activities;
 import static com.ralvodex.mzadyemen.StandInTesting.pump;
 import static com.ralvodex.mzadyemen.StandInTesting.shown;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -92,6 +93,12 @@ public class HomeShellTest {
         Intent started = openLink("https://mzadyemen.com/user/1002").getNextStartedActivity();
         assertEquals(UserProductsActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(1002L, started.getLongExtra("USER_ID", 0));
+    }
+
+    @Test
+    public void userLinkWithoutAnIdOpensNothing() throws Exception {
+        signIn();
+        assertNull(openLink("https://mzadyemen.com/user").getNextStartedActivity());
     }
 
     /** The name of the stand-in's ad-limit package on the screen, or null. */

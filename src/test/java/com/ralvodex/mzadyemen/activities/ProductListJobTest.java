@@ -3,6 +3,7 @@ package com.ralvodex.mzadyemen.activities;
 import static com.ralvodex.mzadyemen.StandInTesting.pump;
 import static com.ralvodex.mzadyemen.StandInTesting.shown;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -328,6 +329,7 @@ public class ProductListJobTest {
         chooser(form, "Region").performClick();
         List<String> regions = picker(form, "Hadda");
         assertTrue(regions.toString(), regions.contains("Al Sabeen")); // the regions of Sanaa
+        assertFalse(regions.toString(), regions.contains("Khormaksar")); // and not Aden's
         assertEquals("Hadda", chooser(form, "Region").getText());
 
         chooser(form, "Make").performClick();

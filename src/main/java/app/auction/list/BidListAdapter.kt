@@ -1,8 +1,6 @@
 package app.auction.list
 
 import android.app.Activity
-import android.content.BroadcastReceiver
-import android.content.IntentFilter
 import android.content.res.Configuration
 import android.graphics.Typeface
 import android.os.Handler
@@ -10,7 +8,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
-import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.RecyclerView
 import app.clicks.BidRefreshTimerTask
 import app.crypto.Logger2
@@ -26,7 +23,6 @@ import com.ralvodex.models.SharedData
 import com.ralvodex.utils.AppUtility
 import java.text.NumberFormat
 import java.util.Locale
-import java.util.Timer
 
 /**
  * Rows are either Int markers (0 header, 2 section label, 3 bid-start marker) or BidDetail lots,
@@ -43,8 +39,7 @@ class BidListAdapter(val activity: Activity,
     private val screenWidth = AppUtility.getDeviceWidth(activity)
     private val placeholder = AppUtility.getNightIconResource()
     val viewHolderList = ArrayList<RecyclerView.ViewHolder>()
-    private var refreshTimer: Timer? = null
-    private val receivers = HashMap<RecyclerView.ViewHolder, BroadcastReceiver>()
+    private val updates = BidUpdates(activity)
 
     init {
         AppUtility.getNightIconResource()
@@ -52,20 +47,13 @@ class BidListAdapter(val activity: Activity,
         // Only the active-bids and category tabs start a repeating task, first after 1000 ms and
         // then every 1000 ms; other tabs get no periodic refresh.
         if(tabKey == AdTypeKey.TAB_ACTIVE_BIDS || tabKey == AdTypeKey.TAB_CATEGORIES_BIDS) {
-            val timer = Timer()
-            timer.schedule(BidRefreshTimerTask(this, 7), 1000, 1000)
-            refreshTimer = timer
+            updates.startRefresh(BidRefreshTimerTask(this, 7))
         }
     }
 
     override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
         super.onDetachedFromRecyclerView(recyclerView)
-        refreshTimer?.cancel()
-        refreshTimer = null
-        for (receiver in receivers.values) {
-            LocalBroadcastManager.getInstance(activity).unregisterReceiver(receiver)
-        }
-        receivers.clear()
+        updates.release()
     }
 
     val handler = Handler()
@@ -253,13 +241,9 @@ class BidListAdapter(val activity: Activity,
                 holder.lotNameText.text = originalItem.lotStatusText
                 holder.lotNameText.visibility = View.VISIBLE
             }
-            val broadcastManager = LocalBroadcastManager.getInstance(activity)
             // Each bind registers a receiver for local "BID_NOTIFICATION" broadcasts, tied to this
             // lot and this holder, in place of the one the holder's previous bind registered.
-            receivers.remove(holder)?.let { broadcastManager.unregisterReceiver(it) }
-            val receiver = BidNotificationReceiver(originalItem, holder)
-            broadcastManager.registerReceiver(receiver, IntentFilter("BID_NOTIFICATION"))
-            receivers[holder] = receiver
+            updates.register(holder, BidNotificationReceiver(originalItem, holder))
         }
     }
 

@@ -1,7 +1,5 @@
 package app.auction.list
 
-import android.content.BroadcastReceiver
-import android.content.IntentFilter
 import android.graphics.Typeface
 import android.os.Handler
 import android.view.LayoutInflater
@@ -9,7 +7,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
-import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.RecyclerView
 import app.clicks.BidRefreshTimerTask
 import app.databinding.ItemBidBinding
@@ -22,7 +19,6 @@ import com.ralvodex.R
 import com.ralvodex.binding.adapter.BidWatchReceiver as BidWatchListReceiver
 import com.ralvodex.binding.model.WatchlistProductResponse
 import com.ralvodex.utils.AppUtility
-import java.util.Timer
 
 /**
  * Binds watchlist lots into rows. The items list is passed in and changed in place by removeItem,
@@ -34,8 +30,7 @@ class WatchlistAdapter(val activity: FragmentActivity, val items: ArrayList<Watc
     val placeholderId: Int? = AppUtility.getNightIconResource()
     val runnable: Runnable = BidRefreshTask(this, 11)
     val holders = ArrayList<RecyclerView.ViewHolder>()
-    private var refreshTimer: Timer? = null
-    private val receivers = HashMap<RecyclerView.ViewHolder, BroadcastReceiver>()
+    private val updates = BidUpdates(activity)
 
     /**
      * Removes the same index from holders and items so the two lists stay aligned. Pending runs of
@@ -48,10 +43,7 @@ class WatchlistAdapter(val activity: FragmentActivity, val items: ArrayList<Watc
         items.removeAt(position)
         notifyItemRemoved(position)
         handler = Handler()
-        refreshTimer?.cancel()
-        val timer = Timer()
-        timer.schedule(BidRefreshTimerTask(this, 6), 1000, 1000)
-        refreshTimer = timer
+        updates.startRefresh(BidRefreshTimerTask(this, 6))
     }
 
 
@@ -61,9 +53,7 @@ class WatchlistAdapter(val activity: FragmentActivity, val items: ArrayList<Watc
      */
     init {
         AppUtility.getNightIconResource()
-        var timer = Timer()
-        timer.schedule(BidRefreshTimerTask(this, 6), 1000, 1000)
-        refreshTimer = timer
+        updates.startRefresh(BidRefreshTimerTask(this, 6))
 
     }
 
@@ -72,21 +62,12 @@ class WatchlistAdapter(val activity: FragmentActivity, val items: ArrayList<Watc
 
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
         super.onAttachedToRecyclerView(recyclerView)
-        if (refreshTimer == null) {
-            val timer = Timer()
-            timer.schedule(BidRefreshTimerTask(this, 6), 1000, 1000)
-            refreshTimer = timer
-        }
+        if (!updates.refreshing) updates.startRefresh(BidRefreshTimerTask(this, 6))
     }
 
     override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
         super.onDetachedFromRecyclerView(recyclerView)
-        refreshTimer?.cancel()
-        refreshTimer = null
-        for (receiver in receivers.values) {
-            LocalBroadcastManager.getInstance(activity).unregisterReceiver(receiver)
-        }
-        receivers.clear()
+        updates.release()
     }
 
     /**
@@ -201,14 +182,8 @@ class WatchlistAdapter(val activity: FragmentActivity, val items: ArrayList<Watc
                 holder.progressBar
             )
             // Each bind registers a new receiver for "BID_NOTIFICATION" holding this position and
-            // holder.
-            receivers.remove(holder)?.let {
-                LocalBroadcastManager.getInstance(activity).unregisterReceiver(it)
-            }
-            val messageListener: BroadcastReceiver = BidWatchListReceiver(this, position, holder)
-            LocalBroadcastManager.getInstance(activity)
-                .registerReceiver(messageListener, IntentFilter("BID_NOTIFICATION"))
-            receivers[holder] = messageListener
+            // holder, in place of the one the holder's previous bind registered.
+            updates.register(holder, BidWatchListReceiver(this, position, holder))
         }
 
     }

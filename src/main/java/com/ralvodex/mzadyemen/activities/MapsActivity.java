@@ -190,19 +190,25 @@ public class MapsActivity extends BaseActivity implements OnMapReadyCallback, Lo
                         new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, 2000);
             }
         } else {
-            // Each map provider has its own layout and fragment id, and the layout must be added
-            // before the fragment lookup.
-            if (isGMSAvailable()) {
-                View mapView = getLayoutInflater().inflate(2131624364, null);
-                mapContainer.addView(mapView);
-                SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(2131428912);
-                mapFragment.getMapAsync(this);
-            } else {
-                View mapView = getLayoutInflater().inflate(2131624365, null);
-                mapContainer.addView(mapView);
-                com.huawei.hms.maps.SupportMapFragment mapFragment = (com.huawei.hms.maps.SupportMapFragment) getSupportFragmentManager().findFragmentById(2131428342);
-                mapFragment.getMapAsync(new MapReadyCallback(this, DEFAULT_VALUE));
-            }
+            loadMap();
+        }
+    }
+
+    /**
+     * Each map provider has its own layout and fragment id, and the layout must be added before
+     * the fragment lookup.
+     */
+    private void loadMap() {
+        if (isGMSAvailable()) {
+            View mapView = getLayoutInflater().inflate(2131624364, null);
+            mapContainer.addView(mapView);
+            SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(2131428912);
+            mapFragment.getMapAsync(this);
+        } else {
+            View mapView = getLayoutInflater().inflate(2131624365, null);
+            mapContainer.addView(mapView);
+            com.huawei.hms.maps.SupportMapFragment mapFragment = (com.huawei.hms.maps.SupportMapFragment) getSupportFragmentManager().findFragmentById(2131428342);
+            mapFragment.getMapAsync(new MapReadyCallback(this, DEFAULT_VALUE));
         }
     }
 
@@ -236,17 +242,7 @@ public class MapsActivity extends BaseActivity implements OnMapReadyCallback, Lo
         // Only code 2000 with a location permission granted loads the map. A denial leaves the
         // screen without a map.
         if (requestCode == 2000 && granted) {
-            if (isGMSAvailable()) {
-                View mapView = getLayoutInflater().inflate(2131624364, null);
-                mapContainer.addView(mapView);
-                SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(2131428912);
-                mapFragment.getMapAsync(this);
-            } else {
-                View mapView = getLayoutInflater().inflate(2131624365, null);
-                mapContainer.addView(mapView);
-                com.huawei.hms.maps.SupportMapFragment mapFragment = (com.huawei.hms.maps.SupportMapFragment) getSupportFragmentManager().findFragmentById(2131428342);
-                mapFragment.getMapAsync(new MapReadyCallback(this, DEFAULT_VALUE));
-            }
+            loadMap();
         }
     }
 

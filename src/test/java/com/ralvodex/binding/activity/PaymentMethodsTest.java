@@ -64,14 +64,18 @@ public class PaymentMethodsTest {
                 .getText().toString();
     }
 
-    @Test
-    @Config(qualifiers = "w360dp-h740dp-xhdpi")
-    public void cashAndBankMethodsAreListedAndCashAsksNothingOfThePaymentBackend() throws Exception {
-        // As the summary screens' result callbacks start it for the missing credit.
+    /** As the summary screens' result callbacks start it for the missing credit. */
+    private static PaymentActivity openForTheMissingCredit() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PaymentActivity.class);
         intent.putExtra("amount", "14.2");
         intent.putExtra("current_credit_amt", "0");
-        PaymentActivity screen = Robolectric.buildActivity(PaymentActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(PaymentActivity.class, intent).setup().get();
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h740dp-xhdpi")
+    public void cashAndBankMethodsAreListedAndCashAsksNothingOfThePaymentBackend() throws Exception {
+        PaymentActivity screen = openForTheMissingCredit();
 
         RecyclerView methods = (RecyclerView) screen.binding.badge;
         pump(() -> methods.getAdapter() != null && methods.getAdapter().getItemCount() == 2
@@ -109,10 +113,7 @@ public class PaymentMethodsTest {
     @Test
     @Config(qualifiers = "w360dp-h740dp-xhdpi")
     public void payTappedBeforeChoosingAMethodStillPaysOnceOneIsChosen() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PaymentActivity.class);
-        intent.putExtra("amount", "14.2");
-        intent.putExtra("current_credit_amt", "0");
-        PaymentActivity screen = Robolectric.buildActivity(PaymentActivity.class, intent).setup().get();
+        PaymentActivity screen = openForTheMissingCredit();
         RecyclerView methods = (RecyclerView) screen.binding.badge;
         pump(() -> methods.getAdapter() != null && methods.findViewHolderForAdapterPosition(0) != null, "the cash row");
 

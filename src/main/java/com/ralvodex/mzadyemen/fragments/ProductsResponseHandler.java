@@ -90,6 +90,8 @@ public final class ProductsResponseHandler extends JsonHttpResponseHandler {
                         admobProduct.setIsAd("111");
                         uiProducts.add(admobProduct);
                         fragment.products.addAll(uiProducts);
+                        fragment.productAdapter.notifyItemInserted(fragment.products.size() - 1);
+                        fragment.companyAdapter.notifyItemInserted(fragment.products.size() - 1);
                     }
                     // Taken after the placeholder is added.
                     int positionStart = fragment.products.size();

@@ -77,11 +77,13 @@ class PurchaseBannerResponseHandler(
         responseString: String,
         throwable: Throwable?
     ) {
-        // A failed request is only logged in non-release builds. The user gets no message from
-        // here.
+        // A failed request hides the progress bar and shows a short message; it is logged only in
+        // non-release builds.
+        (fragment.binding.quaternary as ProgressBar).visibility = View.GONE
         val msg = ":$responseString"
         if (!DebugConfig.isReleaseBuild)
             Log.d("jsonresponseerror::", msg)
+        Toast.makeText(fragment.mActivity, throwable?.localizedMessage ?: responseString, Toast.LENGTH_SHORT).show()
     }
 
     private fun showDialogForPayment(message: String, amount: String) {

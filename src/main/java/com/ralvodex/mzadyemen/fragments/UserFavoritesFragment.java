@@ -72,8 +72,8 @@ public class UserFavoritesFragment extends BaseFragment implements View.OnClickL
     public ImageView searchBtn;
     public boolean loading = false;
     /**
-     * Guards loadFavorites against overlapping requests. It is set there and is not cleared
-     * anywhere in this class, so the response handling has to reset it before another page can
+     * Guards loadFavorites against overlapping requests. It is set there and cleared there only
+     * when there is no network, so the response handling has to reset it before another page can
      * load.
      */
     public boolean requesting = false;
@@ -191,6 +191,7 @@ public class UserFavoritesFragment extends BaseFragment implements View.OnClickL
             // The list and the scroll listener are reset together so load-more restarts in step
             // with page = 1.
             items.clear();
+            adapter.notifyDataSetChanged();
             scrollListener.resetState();
             loadFavorites();
         }else {
@@ -229,6 +230,7 @@ public class UserFavoritesFragment extends BaseFragment implements View.OnClickL
             }
             ApiClient.postJsonWithRefresh(activity, "/get-user-favorites", params, responseCallback);
         } else {
+            requesting = false;
             Toast.makeText(activity, R.string.no_internet_message, Toast.LENGTH_LONG).show();
         }
     }

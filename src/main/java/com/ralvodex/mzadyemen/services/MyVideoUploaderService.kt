@@ -110,7 +110,7 @@ class MyVideoUploaderService : Service() {
             .setOngoing(true)
 
         // Generate and set the notification ID
-        notificationId = Random().nextInt(9999)
+        notificationId = Random().nextInt(9999) + 1
 
         // Start the service in the foreground
         startForeground(notificationId, notificationBuilder?.build())

@@ -33,6 +33,9 @@ class ApiCallback(
         var jsonData: String
         try {
             jsonData = response.body!!.string()
+        } catch (e: IOException) {
+            onFailure(call, e)
+            return
         } catch (oome: OutOfMemoryError) {
             try {
                 val cacheDir = activity!!.cacheDir

@@ -5,6 +5,9 @@ import android.os.Looper;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -18,8 +21,12 @@ public abstract class BackgroundTask {
     private ExecutorService executor;
 
     public BackgroundTask() {
-        // A single thread runs queued work one at a time, in submission order.
-        executor = Executors.newSingleThreadExecutor(new DaemonThreadFactory());
+        // A single thread runs queued work one at a time, in submission order. The thread ends
+        // when idle and is recreated for later work.
+        ThreadPoolExecutor pool = new ThreadPoolExecutor(1, 1, 60L, TimeUnit.SECONDS,
+                new LinkedBlockingQueue<Runnable>(), new DaemonThreadFactory());
+        pool.allowCoreThreadTimeOut(true);
+        executor = pool;
     }
 
     public void onPreExecute() {

@@ -82,9 +82,11 @@ class ContextApiCallback(private val listener: ResponseCallback,private val cont
                 return
             }
 
-            // Only a parsed 2xx body reaches the listener. Status codes other than 2xx and 401 end
-            // without any callback.
+            // Only a parsed 2xx body reaches the listener. Status codes other than 2xx and 401 go
+            // to onError with the response body.
             listener.onResponse(responseJson)
+        } else {
+            listener.onError(responseData)
         }
 
 

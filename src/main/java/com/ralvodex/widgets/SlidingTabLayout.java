@@ -50,12 +50,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
         if (viewPager == null) {
             return;
         }
-        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
-            @Override
-            public void onPageSelected(int position) {
-                scrollToTab(position, 0);
-            }
-        });
+        viewPager.addOnPageChangeListener(new tabs.TabPageChangeListener(this));
         populateTabStrip();
     }
 

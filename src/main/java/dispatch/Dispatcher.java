@@ -84,6 +84,7 @@ public final class Dispatcher {
                 Response response = downloader.load(new okhttp3.Request.Builder().url(action.request.uri.toString()).build());
                 ResponseBody body = response.body();
                 if (!response.isSuccessful() || body == null) {
+                    response.close();
                     throw new IOException("HTTP " + response.code());
                 }
                 try (InputStream stream = body.byteStream()) {

@@ -3,7 +3,6 @@ package keystore.util
 import android.graphics.RectF
 import android.os.Build
 import app.config.ConfigProvider
-import app.crypto.Base64Utils
 import com.huawei.wisesecurity.ucs.common.exception.UcsException
 import java.security.cert.Certificate
 import java.security.cert.CertificateEncodingException
@@ -40,8 +39,7 @@ object AttestationUtils {
         }
         val rootCertificate: X509Certificate = try {
             ConfigProvider.certFactory.parse(
-                Base64Utils.decoder
-                    .decode(oldCert.getEncoded(), 0)
+                oldCert.getEncoded()
             )
         } catch (e: CertificateEncodingException) {
             throw UcsException(

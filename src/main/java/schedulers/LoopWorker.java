@@ -1,5 +1,6 @@
 package schedulers;
 
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.disposables.Disposable;
 
 import java.util.concurrent.ExecutorService;
@@ -14,6 +15,7 @@ import rx.TaskWorker;
 public final class LoopWorker extends TaskWorker {
     private final ExecutorService loop;
     private volatile boolean disposed;
+    private final CompositeDisposable tasks = new CompositeDisposable();
 
     public LoopWorker(WorkerPool pool) {
         this.loop = pool.nextLoop();
@@ -25,12 +27,15 @@ public final class LoopWorker extends TaskWorker {
             return Disposable.disposed();
         }
         Future<?> future = loop.submit(task);
-        return Disposable.fromFuture(future);
+        Disposable d = Disposable.fromFuture(future);
+        tasks.add(d);
+        return d;
     }
 
     @Override
     public void dispose() {
         disposed = true;
+        tasks.dispose();
     }
 
     @Override

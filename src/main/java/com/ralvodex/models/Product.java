@@ -275,15 +275,11 @@ public class Product implements Parcelable, MyProductPageListDataModel {
     @Expose
     private String numberOfViews;
 
-    /**
-     * parseProduct fills dateOfAdvertise from "advertiseTimeFormatted" and advertiseTimeFormatted
-     * from "dateOfAdvertise"; the keys below follow it.
-     */
-    @SerializedName("advertiseTimeFormatted")
+    @SerializedName("dateOfAdvertise")
     @Expose
     private String dateOfAdvertise;
 
-    @SerializedName("dateOfAdvertise")
+    @SerializedName("advertiseTimeFormatted")
     @Expose
     private String advertiseTimeFormatted;
 

@@ -34,7 +34,12 @@ class ContextApiCallback(private val listener: ResponseCallback,private val cont
     }
 
     override fun onResponse(call: Call, response: Response) {
-        var responseData = response.body!!.string()
+        var responseData = try {
+            response.body!!.string()
+        } catch (e: IOException) {
+            onFailure(call, e)
+            return
+        }
 
         // Log all API responses with URL and response body
         Logger2.log("API_RESPONSE_CONTEXT", "URL: ${call.request().url}")

@@ -45,8 +45,6 @@ import java.io.IOException
  *   ("error" when it has neither); a network failure to onFailure(0, [], message, exception).
  *   onFinish() follows. A 401 opens the session-expired dialog
  *   (AppUtility.openDialogOnUiThread) instead of calling the handler.
- * - The Context calls (postContext, postContextWithRefresh) report only 2xx answers and network
- *   failures, like ContextApiCallback.
  */
 object ApiClient {
 
@@ -84,25 +82,25 @@ object ApiClient {
     @JvmStatic
     fun postJsonWithRefresh(context: Context?, path: String, params: JSONObject?, handler: JsonHttpResponseHandler?) {
         start(handler)
-        withFreshToken { enqueue(jsonRequest(context, path, params), context, handler, false) }
+        withFreshToken { enqueue(jsonRequest(context, path, params), context, handler) }
     }
 
     @JvmStatic
     fun postContextWithRefresh(context: Context?, path: String, params: JSONObject?, handler: JsonHttpResponseHandler?) {
         start(handler)
-        withFreshToken { enqueue(jsonRequest(context, path, params), context, handler, true) }
+        withFreshToken { enqueue(jsonRequest(context, path, params), context, handler) }
     }
 
     @JvmStatic
     fun postContext(context: Context?, path: String, params: JSONObject?, handler: JsonHttpResponseHandler?) {
         start(handler)
-        enqueue(jsonRequest(context, path, params), context, handler, true)
+        enqueue(jsonRequest(context, path, params), context, handler)
     }
 
     @JvmStatic
     fun postJson(context: Context?, path: String, params: JSONObject?, handler: JsonHttpResponseHandler?) {
         start(handler)
-        enqueue(jsonRequest(context, path, params), context, handler, false)
+        enqueue(jsonRequest(context, path, params), context, handler)
     }
 
     @JvmStatic
@@ -125,13 +123,13 @@ object ApiClient {
     @JvmStatic
     fun postMultipartWithRefresh(context: Context?, path: String, body: RequestBody, handler: JsonHttpResponseHandler?) {
         start(handler)
-        withFreshToken { enqueue(bodyRequest(context, path, body), context, handler, false) }
+        withFreshToken { enqueue(bodyRequest(context, path, body), context, handler) }
     }
 
     @JvmStatic
     fun postMultipart(context: Context?, path: String, body: RequestBody, handler: JsonHttpResponseHandler?) {
         start(handler)
-        enqueue(bodyRequest(context, path, body), context, handler, false)
+        enqueue(bodyRequest(context, path, body), context, handler)
     }
 
     @JvmStatic
@@ -147,13 +145,13 @@ object ApiClient {
     @JvmStatic
     fun getWithRefresh(context: Context?, path: String, params: List<Any?>?, handler: JsonHttpResponseHandler?) {
         start(handler)
-        withFreshToken { enqueue(getRequest(context, path, params), context, handler, false) }
+        withFreshToken { enqueue(getRequest(context, path, params), context, handler) }
     }
 
     @JvmStatic
     fun getWithQuery(context: Context?, path: String, params: List<Any?>?, handler: JsonHttpResponseHandler?) {
         start(handler)
-        enqueue(getRequest(context, path, params), context, handler, false)
+        enqueue(getRequest(context, path, params), context, handler)
     }
 
     @JvmStatic
@@ -166,9 +164,9 @@ object ApiClient {
     /**
      * Renews the access token, then sends the request held in loadParams: mode 1 is a GET with the
      * query list in params; otherwise params is posted (a RequestBody as it is, else as the JSON
-     * object). fromContext reports like the Context calls. The answer
-     * goes to loadParams.callback: an OkHttp Callback gets the raw call, a JsonHttpResponseHandler
-     * the parsed answer.
+     * object). The answer goes to loadParams.callback: an OkHttp Callback gets the raw call, a
+     * JsonHttpResponseHandler the parsed answer, as every call reports it; fromContext changes
+     * nothing.
      */
     @JvmStatic
     fun refreshToken(context: Context?, loadParams: LoadParams, fromContext: Boolean) {
@@ -184,7 +182,7 @@ object ApiClient {
             if (callback is Callback) {
                 client.newCall(request).enqueue(callback)
             } else {
-                enqueue(request, ctx, callback as JsonHttpResponseHandler?, fromContext)
+                enqueue(request, ctx, callback as JsonHttpResponseHandler?)
             }
         }
         if (callback is JsonHttpResponseHandler) start(callback)
@@ -331,9 +329,9 @@ object ApiClient {
         for (send in toSend) send()
     }
 
-    private fun enqueue(request: Request, context: Context?, handler: JsonHttpResponseHandler?, fromContext: Boolean) {
+    private fun enqueue(request: Request, context: Context?, handler: JsonHttpResponseHandler?) {
         if (!DebugConfig.loggingDisabled) Log.d(TAG, "${request.method} ${request.url}")
-        client.newCall(request).enqueue(HandlerCallback(context, handler, fromContext))
+        client.newCall(request).enqueue(HandlerCallback(context, handler))
     }
 
     private fun headersOf(response: Response): Array<Header> =
@@ -350,8 +348,7 @@ object ApiClient {
     /** Turns an OkHttp answer into the handler calls described on [ApiClient]. */
     private class HandlerCallback(
         private val context: Context?,
-        private val handler: JsonHttpResponseHandler?,
-        private val fromContext: Boolean
+        private val handler: JsonHttpResponseHandler?
     ) : Callback {
 
         override fun onFailure(call: Call, e: IOException) {
@@ -376,7 +373,7 @@ object ApiClient {
             when {
                 code == 401 -> AppUtility.openDialogOnUiThread(context as? Activity, text)
                 response.isSuccessful -> deliverSuccess(code, headers, text.trim())
-                !fromContext -> {
+                else -> {
                     val message = errorMessage(text)
                     deliver { it.onFailure(code, headers, message, Throwable(message)) }
                 }

@@ -88,11 +88,14 @@ public class MyBidsAndWatchlistTest {
         CategoryTabFragment tabs = (CategoryTabFragment) screen.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         SlidingTabLayout strip = (SlidingTabLayout) tabs.getBinding().getTabLayout();
         shown(strip, "the tab strip");
+        TextView publicTab = null;
         for (int i = 0; i < strip.tabStrip.getChildCount(); i++) {
             TextView tab = (TextView) strip.tabStrip.getChildAt(i);
-            if (tab.getText().toString().equals(screen.getString(R.string.public_book))) shown(tab, "the public auction tab").performClick();
+            if (tab.getText().toString().equals(screen.getString(R.string.public_book))) publicTab = tab;
         }
+        shown(publicTab, "the public auction tab").performClick();
         pump(() -> myBidRow(screen, "Nissan Patrol 2015") != null, "the user's lot on the public auction tab");
+        assertTrue("the tapped tab shows as selected", publicTab.isSelected());
         BidViewHolder2 row = myBidRow(screen, "Nissan Patrol 2015");
         assertEquals("11,000", shown(row.getPriceView(), "the lot's price").getText());
 

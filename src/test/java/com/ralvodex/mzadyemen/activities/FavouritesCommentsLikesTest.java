@@ -3,12 +3,16 @@ package com.ralvodex.mzadyemen.activities;
 import static com.ralvodex.mzadyemen.StandInTesting.pump;
 import static com.ralvodex.mzadyemen.StandInTesting.shown;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -103,6 +107,22 @@ public class FavouritesCommentsLikesTest {
         shadow.receiveResult(confirm.intent, Activity.RESULT_OK, new Intent().putExtra("position", 0));
         pump(() -> list.items.isEmpty(), "the favourite removed");
         assertTrue(server.wasCalled("/delete-favorite"));
+    }
+
+    @Test
+    public void favouritesOpenedOfflineLoadWhenTheSearchIsClearedOnline() throws Exception {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        FavoriteActivity favourites = Robolectric.buildActivity(FavoriteActivity.class).setup().visible().get();
+        UserFavoritesFragment list = (UserFavoritesFragment) favourites.getSupportFragmentManager().getFragments().get(0);
+        // the first load, 500 ms after the screen opens, finds no network
+        pump(() -> false, null);
+        assertFalse(server.wasCalled("/get-user-favorites"));
+
+        shadowOf(cm).setActiveNetworkInfo(network);
+        shown(list.searchBtn, "the search button").performClick();
+        pump(() -> server.wasCalled("/get-user-favorites"), "the favourites asked for");
     }
 
     @Test

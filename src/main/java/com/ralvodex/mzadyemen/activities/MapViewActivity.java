@@ -330,17 +330,12 @@ public class MapViewActivity extends BaseActivity implements OnMapReadyCallback,
 
         SubCategoryLoader.loadSubCategories(this, categoryId, new CategoryPrefLoadCallback(this));
 
-        // Only a fresh start asks for permission; a restored screen requests the map directly.
-        if (savedInstanceState == null) {
-            // The prompt appears only when both permissions are missing; holding either one loads
-            // the map directly.
-            if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
-                    ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-                permissionLauncher.launch(locationPermissions);
-            } else {
-                SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(2131428912);
-                mapFragment.getMapAsync(this);
-            }
+        // Only a fresh start asks for permission, and only when both permissions are missing;
+        // holding either one, or a restored screen, loads the map directly.
+        if (savedInstanceState == null &&
+                ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
+                ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            permissionLauncher.launch(locationPermissions);
         } else {
             SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(2131428912);
             mapFragment.getMapAsync(this);

@@ -269,19 +269,14 @@ public class HMSMapViewActivity extends BaseActivity implements OnMapReadyCallba
 
         SubCategoryLoader.loadSubCategories(this, categoryId, new MapInfoWindowAdapter(this));
 
-        // On a fresh start, with either location permission, the map is requested at once.
-        // Otherwise the permission request launches first, and its result goes to
-        // permissionLauncher's callback. A restored screen requests the map directly.
-        if (savedInstanceState == null) {
-            if (ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == 0 || ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
-                SupportMapFragment mapFragment = (SupportMapFragment) this.getSupportFragmentManager().findFragmentById(2131428342);
-                mapFragment.getMapAsync(this);
-            } else {
-                permissionLauncher.launch(locationPermissions);
-            }
-        } else {
+        // A restored screen, or a fresh start with either location permission, requests the map at
+        // once. Otherwise the permission request launches first, and its result goes to
+        // permissionLauncher's callback.
+        if (savedInstanceState != null || ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == 0 || ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
             SupportMapFragment mapFragment = (SupportMapFragment) this.getSupportFragmentManager().findFragmentById(2131428342);
             mapFragment.getMapAsync(this);
+        } else {
+            permissionLauncher.launch(locationPermissions);
         }
 
         getOnBackPressedDispatcher().addCallback(

@@ -87,14 +87,12 @@ object ApiClient {
 
     @JvmStatic
     fun postContextWithRefresh(context: Context?, path: String, params: JSONObject?, handler: JsonHttpResponseHandler?) {
-        start(handler)
-        withFreshToken { enqueue(jsonRequest(context, path, params), context, handler) }
+        postJsonWithRefresh(context, path, params, handler)
     }
 
     @JvmStatic
     fun postContext(context: Context?, path: String, params: JSONObject?, handler: JsonHttpResponseHandler?) {
-        start(handler)
-        enqueue(jsonRequest(context, path, params), context, handler)
+        postJson(context, path, params, handler)
     }
 
     @JvmStatic

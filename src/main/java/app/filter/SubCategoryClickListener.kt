@@ -48,7 +48,7 @@ class SubCategoryClickListener(
                     val index = sheet.updateCategoryName(sheet.categoryId)
                     val size = if (index >= 0) sheet.subCategories!![index].subCategoryList.size else 0
                     for (i in 0 until size) {
-                        val sub = sheet.subCategories!![sheet.updateCategoryName(sheet.categoryId)].subCategoryList[i]
+                        val sub = sheet.subCategories!![index].subCategoryList[i]
                         if (sheet.adapter!!.selectedIds.contains(sub.catId.toString())) {
                             selectedIds.append(sub.catId).append(",")
                             selectedNames.append(sub.catName).append(",")

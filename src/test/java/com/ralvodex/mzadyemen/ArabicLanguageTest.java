@@ -40,7 +40,7 @@ import java.util.Locale;
 import stubs.server.StandInServer;
 
 /**
- * Issue 24: Arabic chosen on the first-run language screen shows the home screen's tabs, title and
+ * Arabic chosen on the first-run language screen shows the home screen's tabs, title and
  * More entries in Arabic (values-ar); English chosen again from More -> Language shows English.
  */
 @RunWith(RobolectricTestRunner.class)

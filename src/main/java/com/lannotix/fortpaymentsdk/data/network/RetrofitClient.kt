@@ -4,13 +4,13 @@ import com.google.gson.Gson
 import com.lannotix.fortpaymentsdk.data.repository.datasource.FortEndpoint
 
 import g9.c
-import g9.l
 
 import java.util.concurrent.TimeUnit
 
 import okhttp3.OkHttpClient
 
 import retrofit2.Retrofit
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 
 /**
@@ -53,7 +53,7 @@ object RetrofitClient {
             .baseUrl(baseUrl)
             .client(okHttpClient)
             .addConverterFactory(c(2))
-            .addCallAdapterFactory(l(1))
+            .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
             .addConverterFactory(GsonConverterFactory.create(Gson()))
             .build().create(FortEndpoint::class.java)
         // Assigned just above, so this never throws.

@@ -1,6 +1,5 @@
 package com.lannotix.fortpaymentsdk.presentation.threeds
 
-import G6.d
 import android.net.Uri
 import android.webkit.WebViewClient.ERROR_BAD_URL
 import android.webkit.WebViewClient.ERROR_CONNECT
@@ -40,11 +39,11 @@ class ThreeDsViewModel(private val useCase: UseCase<ThreeDsRequest, l<Result>>) 
         useCase.execute(request)
             .subscribeOn(f_2.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(d(
+            .subscribe(
                 { result: Result ->  _result.value = result},
                 { throwable: Throwable ->
                     _result.value = Result.Failure(throwable)
-                }))
+                })
     }
 
     fun checkResponseIfExist(url: String) {

@@ -13,6 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import android.text.TextUtils
+import android.util.Base64
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -50,7 +51,6 @@ import java.util.concurrent.Executors
 import kotlin.jvm.internal.FunctionReferenceImpl
 import org.json.JSONException
 import org.json.JSONObject
-import u1.Base64Codec
 
 /**
  * A single class serves many roles. kind is fixed by the constructor, and it decides what first,
@@ -101,9 +101,9 @@ class LayoutBinding : ViewBinding, ImageLoadCallback, RowBuilder {
         val utf8: Charset = StandardCharsets.UTF_8
         try {
             val headString = String(
-                Base64Codec.decode(
-                    8,
+                Base64.decode(
                     split[0],
+                    Base64.URL_SAFE,
                 ),
                 utf8,
             )
@@ -130,7 +130,7 @@ class LayoutBinding : ViewBinding, ImageLoadCallback, RowBuilder {
         try {
             val payload = JSONObject(
                 String(
-                    Base64Codec.decode(8, split[1]),
+                    Base64.decode(split[1], Base64.URL_SAFE),
                     utf8,
                 ),
             )
@@ -150,7 +150,7 @@ class LayoutBinding : ViewBinding, ImageLoadCallback, RowBuilder {
             )
         }
         try {
-            second = Base64Codec.decode(8, split[2])
+            second = Base64.decode(split[2], Base64.URL_SAFE)
             // Signing input is everything before the last dot, so "h.p.s" stores "h.p".
             third = s.substring(0, s.lastIndexOf("."))
         } catch (e3: UcsException) {

@@ -29,7 +29,6 @@ import com.huawei.wisesecurity.ucs.common.exception.UcsException
 import com.ralvodex.custom.CustomCardEditText
 import com.ralvodex.custom.CustomTextView
 import d0.ChipsRowCache
-import e6.Collections2
 import e6.PolicyConfig
 import io.grpc.LoadBalancer.Helper as ResolverHelper
 import e6.SchedulerRegistry
@@ -47,6 +46,7 @@ import q0.ResultListener
 import java.lang.ref.ReferenceQueue
 import java.nio.charset.Charset
 import java.nio.charset.StandardCharsets
+import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.Executors
 import kotlin.jvm.internal.FunctionReferenceImpl
 import org.json.JSONException
@@ -194,9 +194,9 @@ class LayoutBinding : ViewBinding, ImageLoadCallback, RowBuilder {
 
             else -> {
                 val registry = SchedulerRegistry.INSTANCE
-                first = Collections2.newMap()
-                second = Collections2.newMap()
-                third = Collections2.newMap()
+                first = ConcurrentHashMap<Any, Any>()
+                second = ConcurrentHashMap<Any, Any>()
+                third = ConcurrentHashMap<Any, Any>()
                 holder = registry
             }
         }

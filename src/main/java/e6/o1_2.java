@@ -7,6 +7,7 @@ import java.util.Map;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.reflect.KClass;
+import kotlinx.serialization.KSerializer;
 
 public class o1_2 {
     public final Map<KClass<?>, Object> defaultDeserializers = new HashMap<>();
@@ -22,7 +23,7 @@ public class o1_2 {
         put(defaultSerializers, baseClass, provider, allowOverwrite);
     }
 
-    public void d(KClass<?> baseClass, KClass<?> actualClass, l8.b<?> serializer, boolean allowOverwrite) {
+    public void d(KClass<?> baseClass, KClass<?> actualClass, KSerializer<?> serializer, boolean allowOverwrite) {
         Map<KClass<?>, Object> subclasses = polymorphic.get(baseClass);
         if (subclasses == null) {
             subclasses = new HashMap<>();

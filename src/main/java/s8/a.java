@@ -2,10 +2,12 @@
 // app.tsms.auth.ScanRequest uses: a contextual provider of one serializer.
 package s8;
 
-public class a {
-    public final l8.b<?> serializer;
+import kotlinx.serialization.KSerializer;
 
-    public a(l8.b<?> serializer) {
+public class a {
+    public final KSerializer<?> serializer;
+
+    public a(KSerializer<?> serializer) {
         this.serializer = serializer;
     }
 }

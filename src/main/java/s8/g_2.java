@@ -4,6 +4,7 @@ package s8;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.reflect.KClass;
+import kotlinx.serialization.KSerializer;
 
 public interface g_2 {
     void f(KClass<?> baseClass, Function1<?, ?> defaultDeserializerProvider);
@@ -12,7 +13,7 @@ public interface g_2 {
 
     void l(KClass<?> kClass, Function1<?, ?> provider);
 
-    void h(KClass<?> baseClass, KClass<?> actualClass, l8.b<?> actualSerializer);
+    void h(KClass<?> baseClass, KClass<?> actualClass, KSerializer<?> actualSerializer);
 
-    void j(KClass<?> kClass, l8.b<?> serializer);
+    void j(KClass<?> kClass, KSerializer<?> serializer);
 }

@@ -245,7 +245,7 @@ class SwitchableCallback(
                 Unit
             }
             // Returns target itself, and value is ignored.
-            21 -> { target as l8.b<*> }
+            21 -> { target as KSerializer<*> }
             else -> {
                 // The cast rejects any value that is not an IOException before the flag is set.
                 val ex = value as IOException

@@ -33,7 +33,6 @@ import com.ralvodex.utils.CategoryJsonParser;
 
 import actions.ScheduledAction;
 import app.bitmap.BitmapCache;
-import app.bitmap.FrameTimer;
 import okio.ByteString;
 import okio.Buffer;
 import decoder.Decoder;
@@ -45,6 +44,7 @@ import io.reactivex.rxjava3.exceptions.Exceptions;
 import io.grpc.Status;
 import io.reactivex.rxjava3.functions.Action;
 import app.holder2.MultiHolder;
+import okhttp3.Headers;
 import okhttp3.HttpUrl;
 import imaging.ImageTarget;
 import com.bumptech.glide.util.MultiClassKey;
@@ -538,10 +538,10 @@ public final class CurrencyItemBinding implements HACapability, CityTileCallback
         // Request role; toString prints the url from secondary.
         this.type = 11;
         this.secondary = (HttpUrl) holder.f1;
-        FrameTimer frameTimer = (FrameTimer) holder.f2;
-        // Fails with NullPointerException on a missing timer before any ScanRequest is built.
-        frameTimer.getClass();
-        this.primary = new ScanRequest(frameTimer);
+        Headers.Builder headersBuilder = (Headers.Builder) holder.f2;
+        // Fails with NullPointerException on a missing header builder before any ScanRequest is built.
+        headersBuilder.getClass();
+        this.primary = new ScanRequest(headersBuilder);
     }
 
     public CurrencyItemBinding(Status status, Object body) {

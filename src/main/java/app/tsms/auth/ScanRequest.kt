@@ -1,3 +1,6 @@
+// OkHttp's Headers.Builder.namesAndValues is module-internal in Kotlin but public on the JVM.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.tsms.auth
 
 import A8.u_2
@@ -15,7 +18,10 @@ import com.huawei.wisesecurity.kfs.exception.KfsException
 import com.huawei.wisesecurity.ucs.common.exception.UcsException
 import com.huawei.wisesecurity.ucs.common.exception.UcsKeyStoreException
 import com.huawei.wisesecurity.ucs.credential.outer.GrsCapability
+import io.reactivex.Observer
+import io.reactivex.disposables.Disposable
 import io.reactivex.exceptions.CompositeException
+import io.reactivex.exceptions.Exceptions
 import java.lang.reflect.InvocationTargetException
 import java.nio.charset.StandardCharsets
 import java.security.Key
@@ -28,6 +34,7 @@ import javax.crypto.spec.GCMParameterSpec
 import javax.crypto.spec.IvParameterSpec
 import javax.microedition.khronos.opengles.GL10
 import kotlin.reflect.KClass
+import kotlinx.serialization.KSerializer
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
@@ -39,12 +46,14 @@ import e6.o1_2
 import app.runtime.l
 import app.runtime.m_2
 import n7.p_2
+import okhttp3.Headers
 import okhttp3.ResponseBody
+import retrofit2.Converter
 
 // What each method does depends on [type]; [delegate] holds the object of that variant.
 open class ScanRequest(@JvmField val type: Int) : e3.b, e5.c, f3.a,
-    g9.n_2<ResponseBody, Optional<Any?>>,
-    x6.n_2<Any?>, ARCallback, o4.n_2, p2.c, p2.d<Any?>, m9.b,
+    Converter<ResponseBody, Optional<Any?>>,
+    Observer<Any?>, ARCallback, o4.n_2, p2.c, p2.d<Any?>, m9.b,
     s5.o, g_2, tabs.EventFilters {
     @JvmField
     var delegate: Any? = null
@@ -53,8 +62,8 @@ open class ScanRequest(@JvmField val type: Int) : e3.b, e5.c, f3.a,
         this.delegate = delegate
     }
 
-    constructor(builder: C0.e) : this(9) {
-        val namesAndValues = builder.b
+    constructor(builder: Headers.Builder) : this(9) {
+        val namesAndValues = builder.namesAndValues
         delegate = namesAndValues.toArray(arrayOfNulls<String>(namesAndValues.size))
     }
 
@@ -555,20 +564,20 @@ open class ScanRequest(@JvmField val type: Int) : e3.b, e5.c, f3.a,
         w6.b.a_3.javaClass
     }
 
-    override fun a(response: Any?) {
+    override fun onNext(response: Any?) {
         // A null response is rejected before anything is forwarded.
         if (response == null) {
             throw NullPointerException("response == null")
         }
-        (delegate as x6.n_2<Any?>).a(h9.c(0))
+        (delegate as Observer<Any?>).onNext(h9.c(0))
     }
 
     override fun onComplete() {
-        (delegate as x6.n_2<Any?>).onComplete()
+        (delegate as Observer<Any?>).onComplete()
     }
 
     override fun onError(t: Throwable?) {
-        (delegate as x6.n_2<Any?>).run {
+        (delegate as Observer<Any?>).run {
             // A non-null error is passed downstream as a value followed by onComplete. A null
             // error becomes an NPE routed to onError. If onError itself throws, both throwables
             // are combined and passed to h4.f_2.g.
@@ -576,12 +585,12 @@ open class ScanRequest(@JvmField val type: Int) : e3.b, e5.c, f3.a,
                 if (t == null) {
                     throw NullPointerException("error == null")
                 }
-                a(h9.c(0))
+                onNext(h9.c(0))
             } catch (inner: Throwable) {
                 try {
                     onError(inner)
                 } catch (e: Throwable) {
-                    K3.c.h(e)
+                    Exceptions.throwIfFatal(e)
                     h4.f_2.g(CompositeException(inner, e))
                 }
                 return
@@ -631,7 +640,7 @@ open class ScanRequest(@JvmField val type: Int) : e3.b, e5.c, f3.a,
     }
 
     override fun h(
-        baseClass: KClass<*>, actualClass: KClass<*>, actualSerializer: l8.b<*>
+        baseClass: KClass<*>, actualClass: KClass<*>, actualSerializer: KSerializer<*>
     ) {
         (delegate as o1_2).d(
             baseClass, actualClass, actualSerializer, true
@@ -639,15 +648,15 @@ open class ScanRequest(@JvmField val type: Int) : e3.b, e5.c, f3.a,
     }
 
     override fun j(
-        kClass: KClass<*>, serializer: l8.b<*>
+        kClass: KClass<*>, serializer: KSerializer<*>
     ) {
         val serializerProvider: s8.a = s8.a(serializer)
         (delegate as o1_2
                 ).e(kClass, serializerProvider, true)
     }
 
-    override fun onSubscribe(d: z6.b) {
-        (delegate as x6.n_2<Any?>).onSubscribe(
+    override fun onSubscribe(d: Disposable) {
+        (delegate as Observer<Any?>).onSubscribe(
             d
         )
     }
@@ -667,7 +676,7 @@ open class ScanRequest(@JvmField val type: Int) : e3.b, e5.c, f3.a,
 
     override fun convert(value: ResponseBody?): Optional<Any?>? {
         // A null conversion result becomes an empty Optional rather than null.
-        return Optional.ofNullable((delegate as g9.n_2<ResponseBody?, Any?>).convert(value)) as Optional<Any?>
+        return Optional.ofNullable((delegate as Converter<ResponseBody?, Any?>).convert(value)) as Optional<Any?>
     }
 
     companion object {

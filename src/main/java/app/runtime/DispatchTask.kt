@@ -20,6 +20,7 @@ import com.ralvodex.binding.activity.BidDetailsActivity
 import com.ralvodex.custom.CustomTextView
 import com.panoramagl.PLActivity
 import io.socket.client.SocketIOException
+import io.socket.thread.EventThread
 import java.io.IOException
 import java.lang.ref.ReferenceQueue
 import java.util.concurrent.ConcurrentLinkedQueue
@@ -188,7 +189,7 @@ class DispatchTask(
                 // carries the value a, are emitted.
                 target.b.destroy()
                 val self = target.c_2
-                D7.c.a(w7.c(self, 4))
+                EventThread.exec(w7.c(self, 4))
                 self.c0("error", SocketIOException("timeout"))
                 val args = arrayOf<Any?>(target.a)
                 target.d.w0("connect_timeout", *args)
@@ -235,7 +236,7 @@ class DispatchTask(
                     logger.fine("writing ping packet - expecting pong within " + target.b.k + "ms")
                 }
                 // The ping is queued first, then v0 is called with the pong wait k in ms.
-                D7.c.a(w7.c(target.b, 2))
+                EventThread.exec(w7.c(target.b, 2))
                 w7.j.v0(target.b, target.b.k)
             }
             20 -> {
@@ -253,7 +254,7 @@ class DispatchTask(
                     val packet = io.socket.engineio.parser.Packet<Any?>("upgrade", null)
                     val transport = upgrade.c_2[0]
                     val packets = arrayOf(packet)
-                    D7.c.a(e6.t0_2(25, transport, packets))
+                    EventThread.exec(e6.t0_2(25, transport, packets))
                     upgrade.d.c0("upgrade", upgrade.c_2[0])
                     // The slot is cleared after the upgrade packet is sent, so the same transport
                     // is not upgraded twice.
@@ -304,7 +305,7 @@ class DispatchTask(
                 transport.c_2 = true
                 transport.c0("drain")
             }
-            else -> D7.c.b(DispatchTask(this, 26))
+            else -> EventThread.nextTick(DispatchTask(this, 26))
         }
     }
 
@@ -416,7 +417,7 @@ class DispatchTask(
                 // stops the retry from being scheduled.
                 if (!it.d) {
                     val retry = t.h(this, 4)
-                    D7.c.a(e6.t0_2(19, it, retry))
+                    EventThread.exec(e6.t0_2(19, it, retry))
                 }
             }
         }

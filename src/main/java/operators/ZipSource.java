@@ -3,6 +3,6 @@
 package operators;
 
 public class ZipSource {
-    /** Combines the sources' values (an ArrayZipper). */
+    /** Combines the sources' values (an RxJava Function of the values array). */
     public Object zipper;
 }

@@ -59,11 +59,9 @@ import io.reactivex.rxjava3.core.MaybeObserver as ResultObserver
 import routing.RouterCallback
 import fensatix.FensaTix
 import sdk.SdkContext
-import sorting.ItemComparator
 import state.SelectionState
 import tasks.TaskOptions
 import weaving.JoinPointPart
-import zipping.ArrayZipper
 
 /**
  * One class serves many roles: kind picks which behavior each interface method runs, and target
@@ -186,13 +184,13 @@ class ApiClient : InstallReferrerStateListener, CityInterfaceNew, VoidAction, Ma
                 val list = value as MutableList<Any?>
                 // Sorts in place, so the caller's list is reordered and the same instance is
                 // returned.
-                Collections.sort(list, (target as ItemComparator) as Comparator<Any?>)
+                Collections.sort(list, target as Comparator<Any?>)
                 return list
             }
             else -> {
                 // The single value is wrapped in a one-element array. A null result fails the
                 // check below instead of flowing downstream.
-                val zipped = ((target as ZipSource).zipper as ArrayZipper).apply(arrayOf<Any?>(value))
+                val zipped = ((target as ZipSource).zipper as MapFunction<Array<Any?>, Any>).apply(arrayOf<Any?>(value))
                 ObjectChecks.requireNonNull(zipped, "The zipper returned a null value")
                 return zipped
             }

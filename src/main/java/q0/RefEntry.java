@@ -10,12 +10,12 @@ import java.lang.ref.WeakReference;
  * A weak reference to an image resource in use, kept with its key. For a memory-cacheable
  * resource the underlying resource is also held, so it can be cached once the last user lets go.
  */
-public final class RefEntry extends WeakReference<Connectivity> {
+public final class RefEntry extends WeakReference<EngineResource> {
     public final Key key;
     public final boolean cacheable;
     public Resource resource;
 
-    public RefEntry(Key key, Connectivity referent, ReferenceQueue<? super Connectivity> queue) {
+    public RefEntry(Key key, EngineResource referent, ReferenceQueue<? super EngineResource> queue) {
         super(referent, queue);
         this.key = key;
         this.cacheable = referent.isMemoryCacheable;

@@ -39,10 +39,10 @@ import g0.OffsetStep
 import g0.RowBuilder
 import g0.RowStep
 import app.image.JwsHeader
-import q0.Connectivity
+import q0.EngineResource
 import q0.RefEntry
 import com.bumptech.glide.load.Key as ResourceKey
-import q0.ResultListener
+import q0.ResourceListener
 import java.lang.ref.ReferenceQueue
 import java.nio.charset.Charset
 import java.nio.charset.StandardCharsets
@@ -282,7 +282,7 @@ class LayoutBinding : ViewBinding, ImageLoadCallback, RowBuilder {
      * Synchronized with removeEntry so the map and the reference queue change together.
      */
     @Synchronized
-    fun put(key: ResourceKey, resource: Connectivity) {
+    fun put(key: ResourceKey, resource: EngineResource) {
         val weakReference =
             RefEntry(
                 key, resource,
@@ -311,8 +311,8 @@ class LayoutBinding : ViewBinding, ImageLoadCallback, RowBuilder {
             if (entry.cacheable) entry.resource else null
         }
         if (resource != null) {
-            val released = Connectivity(resource, true, false, entry.key, this.third as ResultListener)
-            (this.third as ResultListener).onReleased(entry.key, released)
+            val released = EngineResource(resource, true, false, entry.key, this.third as ResourceListener)
+            (this.third as ResourceListener).onReleased(entry.key, released)
             return
         }
     }

@@ -5,6 +5,6 @@ import com.bumptech.glide.load.Key;
 /**
  * Told when an image resource in use is released by its last user.
  */
-public interface ResultListener {
-    void onReleased(Key key, Connectivity resource);
+public interface ResourceListener {
+    void onReleased(Key key, EngineResource resource);
 }

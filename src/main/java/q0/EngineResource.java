@@ -9,17 +9,17 @@ import com.bumptech.glide.load.engine.Resource;
  * A loaded image resource shared by the requests that use it, counted by acquire and release.
  * When the last user releases it, the listener is told so it can cache or recycle the resource.
  */
-public final class Connectivity implements Resource {
+public final class EngineResource implements Resource {
     public final Resource resource;
     public final boolean isMemoryCacheable;
     public final boolean isRecyclable;
     public final Key key;
-    public final ResultListener listener;
+    public final ResourceListener listener;
     private int acquired;
     private boolean isRecycled;
 
-    public Connectivity(Resource resource, boolean isMemoryCacheable, boolean isRecyclable, Key key,
-            ResultListener listener) {
+    public EngineResource(Resource resource, boolean isMemoryCacheable, boolean isRecyclable, Key key,
+            ResourceListener listener) {
         this.resource = resource;
         this.isMemoryCacheable = isMemoryCacheable;
         this.isRecyclable = isRecyclable;

@@ -1,11 +1,11 @@
 package app.binding
 
-import A1.TaskAdapter
+import A1.TextValue
 import A8.StringUtils
 import D7.NamedThreadFactory
 import app.widget.TextFitter
 import app.widget.TextMeasurer
-import H8.Dispatcher
+import H8.MediaPlaylist
 import com.squareup.picasso.Callback as ImageLoadCallback
 import com.squareup.picasso.Picasso as ImageLoader
 import X3.ChipsOrderPolicy
@@ -32,7 +32,7 @@ import d0.ChipsRowCache
 import e6.PolicyConfig
 import io.grpc.LoadBalancer.Helper as ResolverHelper
 import e6.SchedulerRegistry
-import e6.ViewClickListener
+import e6.CodeAccumulator
 import app.runtime.DispatchTask
 import g0.ChipsStep
 import g0.OffsetStep
@@ -210,7 +210,7 @@ class LayoutBinding : ViewBinding, ImageLoadCallback, RowBuilder {
         first = textMeasurer
     }
 
-    constructor(playlist: Dispatcher, name: Any?, contentType: Any?, rendition: Array<Any?>) {
+    constructor(playlist: MediaPlaylist, name: Any?, contentType: Any?, rendition: Array<Any?>) {
         this.kind = 2
         this.third = playlist
         this.holder = name
@@ -254,7 +254,7 @@ class LayoutBinding : ViewBinding, ImageLoadCallback, RowBuilder {
         third = retryScope
     }
 
-    constructor(codeAccumulator: ViewClickListener) {
+    constructor(codeAccumulator: CodeAccumulator) {
         kind = 14
         third = codeAccumulator
         holder = Any()
@@ -437,7 +437,7 @@ class LayoutBinding : ViewBinding, ImageLoadCallback, RowBuilder {
         }
         // Kind 2 returns the text of its third value; all other kinds use the default.
         if (kind != 2) return super.toString()
-        return (third as TaskAdapter).toString()
+        return (third as TextValue).toString()
     }
 
     companion object {

@@ -3,5 +3,5 @@ package e6;
 /**
  * Collects the code a generator produces.
  */
-public interface ViewClickListener {
+public interface CodeAccumulator {
 }

@@ -3,10 +3,10 @@ package A1;
 /**
  * A value shown by its text.
  */
-public final class TaskAdapter {
+public final class TextValue {
     public final String text;
 
-    public TaskAdapter(String text) {
+    public TextValue(String text) {
         this.text = text;
     }
 

@@ -1,6 +1,6 @@
 package y
 
-import coil.request.Options as m_2
+import coil.request.Options
 import G.k
 import android.content.ContentResolver
 import android.content.res.Resources
@@ -18,7 +18,7 @@ import java.nio.ByteBuffer
 class a(
     val mode: Int
 ) {
-    fun a(data: Any, ctx: m_2): Any? {
+    fun a(data: Any, ctx: Options): Any? {
         return when (mode) {
             BinaryArrayMapper -> ByteBuffer.wrap(data as ByteArray)
 

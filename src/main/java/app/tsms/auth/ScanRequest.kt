@@ -18,8 +18,6 @@ import com.huawei.wisesecurity.kfs.exception.KfsException
 import com.huawei.wisesecurity.ucs.common.exception.UcsException
 import com.huawei.wisesecurity.ucs.common.exception.UcsKeyStoreException
 import com.huawei.wisesecurity.ucs.credential.outer.GrsCapability
-import io.reactivex.Observer
-import io.reactivex.disposables.Disposable
 import io.reactivex.exceptions.CompositeException
 import io.reactivex.exceptions.Exceptions
 import java.lang.reflect.InvocationTargetException
@@ -53,7 +51,7 @@ import retrofit2.Converter
 // What each method does depends on [type]; [delegate] holds the object of that variant.
 open class ScanRequest(@JvmField val type: Int) : e3.b, e5.c, f3.a,
     Converter<ResponseBody, Optional<Any?>>,
-    Observer<Any?>, ARCallback, o4.n_2, p2.c, p2.d<Any?>, m9.b,
+    x6.n_2<Any?>, ARCallback, o4.n_2, p2.c, p2.d<Any?>, m9.b,
     s5.o, g_2, tabs.EventFilters {
     @JvmField
     var delegate: Any? = null
@@ -63,8 +61,7 @@ open class ScanRequest(@JvmField val type: Int) : e3.b, e5.c, f3.a,
     }
 
     constructor(builder: Headers.Builder) : this(9) {
-        val namesAndValues = builder.namesAndValues
-        delegate = namesAndValues.toArray(arrayOfNulls<String>(namesAndValues.size))
+        delegate = builder.namesAndValues.toTypedArray()
     }
 
     constructor(format: r_2) : this(21) {
@@ -564,20 +561,20 @@ open class ScanRequest(@JvmField val type: Int) : e3.b, e5.c, f3.a,
         w6.b.a_3.javaClass
     }
 
-    override fun onNext(response: Any?) {
+    override fun a(response: Any?) {
         // A null response is rejected before anything is forwarded.
         if (response == null) {
             throw NullPointerException("response == null")
         }
-        (delegate as Observer<Any?>).onNext(h9.c(0))
+        (delegate as x6.n_2<Any?>).a(h9.c(0))
     }
 
     override fun onComplete() {
-        (delegate as Observer<Any?>).onComplete()
+        (delegate as x6.n_2<Any?>).onComplete()
     }
 
     override fun onError(t: Throwable?) {
-        (delegate as Observer<Any?>).run {
+        (delegate as x6.n_2<Any?>).run {
             // A non-null error is passed downstream as a value followed by onComplete. A null
             // error becomes an NPE routed to onError. If onError itself throws, both throwables
             // are combined and passed to h4.f_2.g.
@@ -585,7 +582,7 @@ open class ScanRequest(@JvmField val type: Int) : e3.b, e5.c, f3.a,
                 if (t == null) {
                     throw NullPointerException("error == null")
                 }
-                onNext(h9.c(0))
+                a(h9.c(0))
             } catch (inner: Throwable) {
                 try {
                     onError(inner)
@@ -655,8 +652,8 @@ open class ScanRequest(@JvmField val type: Int) : e3.b, e5.c, f3.a,
                 ).e(kClass, serializerProvider, true)
     }
 
-    override fun onSubscribe(d: Disposable) {
-        (delegate as Observer<Any?>).onSubscribe(
+    override fun onSubscribe(d: z6.b) {
+        (delegate as x6.n_2<Any?>).onSubscribe(
             d
         )
     }

@@ -20,7 +20,7 @@ import app.adapters2.PlaceSuggestionAdapter
 import app.ui.adapters.AdAdapter
 import app.ui.adapters.AdvTypeAdapter
 import app.ui.adapters.CategoryAdapter2
-import app.ui.adapters.CategoryAdapter3
+import app.ui.adapters.PostAdCategoryAdapter
 import app.ui.adapters.CategoryAdapter4
 import app.ui.adapters.CategoryListAdapter
 import app.ui.adapters.CityChooserAdapter
@@ -290,9 +290,9 @@ class AdapterFilter(val source: Any?, val filterKind: Int) : Filter() {
             }
             9 -> {
                 // filteredCategories is set through the class name and is shared by every
-                // CategoryAdapter3 instance.
-                CategoryAdapter3.filteredCategories = (filterResults!!.values as ArrayList<Category>?)
-                (source as CategoryAdapter3).notifyDataSetChanged()
+                // PostAdCategoryAdapter instance.
+                PostAdCategoryAdapter.filteredCategories = (filterResults!!.values as ArrayList<Category>?)
+                (source as PostAdCategoryAdapter).notifyDataSetChanged()
             }
             else -> {
                 (source as SearchAdapter).notifyDataSetChanged()
@@ -681,7 +681,7 @@ class AdapterFilter(val source: Any?, val filterKind: Int) : Filter() {
             synchronized(this) {
                 // allCategories is read from the class, not from source. source is only used when
                 // publishing.
-                originalList.addAll(CategoryAdapter3.allCategories)
+                originalList.addAll(PostAdCategoryAdapter.allCategories)
             }
             for (i in originalList.indices) {
                 val item = originalList[i]
@@ -695,8 +695,8 @@ class AdapterFilter(val source: Any?, val filterKind: Int) : Filter() {
             filterResults.values = filterList
         } else {
             synchronized(this) {
-                filterResults.count = CategoryAdapter3.allCategories.size
-                filterResults.values = CategoryAdapter3.allCategories
+                filterResults.count = PostAdCategoryAdapter.allCategories.size
+                filterResults.values = PostAdCategoryAdapter.allCategories
             }
         }
         return filterResults

@@ -3,7 +3,7 @@ package app.ui.adapters;
 import com.ralvodex.models.categoryProjects.Category;
 
 /**
- * Callback that receives the Category the user picked (CategoryAdapter3).
+ * Callback that receives the Category the user picked (PostAdCategoryAdapter).
  */
 public interface CategorySelectionListener {
     void onCategorySelected(Category category);

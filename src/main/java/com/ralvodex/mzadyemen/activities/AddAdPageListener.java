@@ -16,7 +16,7 @@ import com.ralvodex.models.Currency;
 import com.ralvodex.models.categoryProjects.Category;
 import com.ralvodex.utils.CategoryJsonParser;
 
-import app.ui.adapters.CategoryAdapter3;
+import app.ui.adapters.PostAdCategoryAdapter;
 import app.ui.adapters.CurrencyAdapter;
 import app.ui.adapters.MediaAdapter;
 import forms.AddEditFormState;
@@ -55,14 +55,14 @@ public final class AddAdPageListener extends ViewPager2.OnPageChangeCallback {
                     Activity context = addAdvertiseStep1Fragment.activity;
                     com.google.firebase.crashlytics.internal.common.CallbackDispatcher listener =
                             new com.google.firebase.crashlytics.internal.common.CallbackDispatcher(addAdvertiseStep1Fragment, 14);
-                    CategoryAdapter3 adapter = new CategoryAdapter3();
+                    PostAdCategoryAdapter adapter = new PostAdCategoryAdapter();
                     adapter.selectedId = -1;
                     // filteredCategories and allCategories are static, so this affects every
-                    // CategoryAdapter3. allCategories is a copy; filteredCategories is the
+                    // PostAdCategoryAdapter. allCategories is a copy; filteredCategories is the
                     // activity's own list.
-                    CategoryAdapter3.filteredCategories = categories;
+                    PostAdCategoryAdapter.filteredCategories = categories;
                     ArrayList arrayList = new ArrayList<>();
-                    CategoryAdapter3.allCategories = arrayList;
+                    PostAdCategoryAdapter.allCategories = arrayList;
                     arrayList.addAll(categories);
                     adapter.activity = context;
                     adapter.selectedId = i7;
@@ -79,15 +79,15 @@ public final class AddAdPageListener extends ViewPager2.OnPageChangeCallback {
                     // list scrolls to 0.
                     if (i7 > 0) {
                         RecyclerView recyclerView = addAdvertiseStep1Fragment.categoryList;
-                        CategoryAdapter3 categoryAdapter = addAdvertiseStep1Fragment.categoryAdapter;
+                        PostAdCategoryAdapter categoryAdapter = addAdvertiseStep1Fragment.categoryAdapter;
                         // Position of the selected category, or 0 when none matches
                         int position = 0;
                         if (categoryAdapter.selectedId != -1) {
-                            Iterator iterator = CategoryAdapter3.filteredCategories.iterator();
+                            Iterator iterator = PostAdCategoryAdapter.filteredCategories.iterator();
                             while (iterator.hasNext()) {
                                 Category category = (Category) iterator.next();
                                 if (category.getCatId() == categoryAdapter.selectedId) {
-                                    position = CategoryAdapter3.filteredCategories.indexOf(category);
+                                    position = PostAdCategoryAdapter.filteredCategories.indexOf(category);
                                     break;
                                 }
                             }

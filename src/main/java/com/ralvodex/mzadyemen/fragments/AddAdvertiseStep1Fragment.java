@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.analytics.EventTracker;
 import app.dispatch.ClickDispatcher;
 import app.filter.MultiTextWatcher;
-import app.ui.adapters.CategoryAdapter3;
+import app.ui.adapters.PostAdCategoryAdapter;
 import com.ralvodex.custom.CustomCardButton;
 import com.ralvodex.custom.CustomCardEditText;
 import com.ralvodex.models.Product;
@@ -42,7 +42,7 @@ public class AddAdvertiseStep1Fragment extends BaseFragment implements View.OnCl
     public int selectedIndex = -1;
     public CustomCardButton nextButton;
     public CustomCardEditText titleEdit;
-    public CategoryAdapter3 categoryAdapter;
+    public PostAdCategoryAdapter categoryAdapter;
     public ImageView helpImage;
     public ProgressBar loadingBar;
     public final ActivityResultLauncher<Intent> resultLauncher = registerForActivityResult(

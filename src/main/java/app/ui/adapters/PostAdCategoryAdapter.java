@@ -22,7 +22,7 @@ import java.util.ArrayList;
  * The lists are held in the class: filteredCategories is what the rows show, allCategories the
  * unfiltered copy that the search filter (AdapterFilter kind 9) narrows down.
  */
-public final class CategoryAdapter3 extends RecyclerView.Adapter<CategoryAdapter3.RowHolder> {
+public final class PostAdCategoryAdapter extends RecyclerView.Adapter<PostAdCategoryAdapter.RowHolder> {
 
     public static ArrayList<Category> allCategories = new ArrayList<>();
     public static ArrayList<Category> filteredCategories = new ArrayList<>();

@@ -18,10 +18,10 @@ import com.ralvodex.models.categoryProjects.Category;
 public final class CategoryPickerHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
     public final ImageView imageView;
     public final TextView nameText;
-    public final CategoryAdapter5 owner;
+    public final CategoryPickerAdapter owner;
     public final ProgressBar progressBar;
 
-    public CategoryPickerHolder(CategoryAdapter5 categoryAdapter5, View view) {
+    public CategoryPickerHolder(CategoryPickerAdapter categoryAdapter5, View view) {
         super(view);
         this.owner = categoryAdapter5;
         this.imageView = (ImageView) view.findViewById(2131430202);
@@ -32,7 +32,7 @@ public final class CategoryPickerHolder extends RecyclerView.ViewHolder implemen
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        CategoryAdapter5 categoryAdapter5 = this.owner;
+        CategoryPickerAdapter categoryAdapter5 = this.owner;
         // getLayoutPosition indexes categories directly. No bounds check is made first.
         Category category = (Category) categoryAdapter5.categories.get(getLayoutPosition());
         Activity activity = categoryAdapter5.activity;

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.beldetro.pro.uikit.LocaleHelper;
 import com.ralvodex.mzadyemen.R;
 
-import app.ui.adapters.CategoryAdapter5;
+import app.ui.adapters.CategoryPickerAdapter;
 import app.analytics.EventTracker;
 
 import java.util.ArrayList;
@@ -57,7 +57,7 @@ public class SearchCategoryActivity extends BaseActivity implements View.OnClick
         // A span count of 1 makes the grid a plain vertical list.
         GridLayoutManager layoutManager = new GridLayoutManager(this,1);
         categoryList.setLayoutManager(layoutManager);
-        CategoryAdapter5 categoryAdapter = new CategoryAdapter5();
+        CategoryPickerAdapter categoryAdapter = new CategoryPickerAdapter();
         categoryAdapter.categories = properties;
         categoryAdapter.activity = this;
         categoryList.setAdapter(categoryAdapter);

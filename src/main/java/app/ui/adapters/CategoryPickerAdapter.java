@@ -19,7 +19,7 @@ import java.util.ArrayList;
  * Category picker list. categories and activity are assigned from outside, and a null list counts
  * as empty.
  */
-public final class CategoryAdapter5 extends RecyclerView.Adapter {
+public final class CategoryPickerAdapter extends RecyclerView.Adapter {
 
     public ArrayList categories;
     public SearchCategoryActivity activity;

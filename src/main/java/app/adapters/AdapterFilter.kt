@@ -19,7 +19,7 @@ import com.ralvodex.models.categoryProjects.Category
 import app.adapters2.PlaceSuggestionAdapter
 import app.ui.adapters.AdAdapter
 import app.ui.adapters.AdvTypeAdapter
-import app.ui.adapters.CategoryAdapter2
+import app.ui.adapters.CategoryImageFilterAdapter
 import app.ui.adapters.PostAdCategoryAdapter
 import app.ui.adapters.CategoryAdapter4
 import app.ui.adapters.CategoryListAdapter
@@ -276,8 +276,8 @@ class AdapterFilter(val source: Any?, val filterKind: Int) : Filter() {
                 (source as FilterListAdapter).notifyDataSetChanged()
             }
             4 -> {
-                (source as CategoryAdapter2).filteredItems = filterResults!!.values as ArrayList<Category>
-                (source as CategoryAdapter2).notifyDataSetChanged()
+                (source as CategoryImageFilterAdapter).filteredItems = filterResults!!.values as ArrayList<Category>
+                (source as CategoryImageFilterAdapter).notifyDataSetChanged()
             }
             10 -> {
                 (source as FilterListAdapter).data = filterResults!!.values as ArrayList<SubCategory>?
@@ -429,14 +429,14 @@ class AdapterFilter(val source: Any?, val filterKind: Int) : Filter() {
         val filterResults = FilterResults()
         if (charString == null || charString.toString().isEmpty()) {
             synchronized(this) {
-                filterResults.count = (source as CategoryAdapter2).allCategories.size
-                filterResults.values = (source as CategoryAdapter2).allCategories
+                filterResults.count = (source as CategoryImageFilterAdapter).allCategories.size
+                filterResults.values = (source as CategoryImageFilterAdapter).allCategories
             }
         } else {
             val filterList: MutableList<Category> = ArrayList()
             val originalList: MutableList<Category> = ArrayList()
             synchronized(this) {
-                originalList.addAll((source as CategoryAdapter2).allCategories)
+                originalList.addAll((source as CategoryImageFilterAdapter).allCategories)
             }
             for (i in originalList.indices) {
                 val item = originalList[i]

@@ -10,7 +10,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.adapters.CategoryAdapter2
+import app.ui.adapters.CategoryImageFilterAdapter
 import app.ui.adapters.CategoryAdapter4
 import app.ui.adapters.CategoryItemHolder
 import app.ui.adapters.CategoryListAdapter
@@ -232,7 +232,7 @@ class SelectionClickListener(
                 }
             }
             5 -> {
-                val adapter = target as CategoryAdapter2
+                val adapter = target as CategoryImageFilterAdapter
                 val isMultiSelect = adapter.multiple == "1"
                 val item = extra as Category
 

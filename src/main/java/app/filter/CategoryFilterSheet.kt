@@ -12,7 +12,7 @@ import android.widget.Toast
 import androidx.core.content.ContextCompat
 import app.binding2.FilterSheetBinding as EditFormBinding
 import app.drawable.RoundedDrawable
-import app.ui.adapters.CategoryAdapter2
+import app.ui.adapters.CategoryImageFilterAdapter
 import com.beldetro.pro.uikit.LocaleHelper
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.internal.EdgeToEdgeUtils
@@ -41,7 +41,7 @@ class CategoryFilterSheet : MotorDataSheet() {
     var categories: ArrayList<Category>? = null
     var resultListener: JobBundleListener? = null
     var bottomSheet: BottomSheetDialog? = null
-    var adapter: CategoryAdapter2? = null
+    var adapter: CategoryImageFilterAdapter? = null
     lateinit var binding: EditFormBinding
 
     val bottomSheetCallback = CategorySheetStateCallback(this)

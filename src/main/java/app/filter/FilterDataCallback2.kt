@@ -4,7 +4,7 @@ import android.util.Log
 import android.view.View
 import app.config.DebugConfig
 import app.dispatch.ActionRunnable
-import app.ui.adapters.CategoryAdapter2
+import app.ui.adapters.CategoryImageFilterAdapter
 import com.ralvodex.models.CityInterfaceNew
 import com.ralvodex.models.callback.DataLoadFromPrefAPI
 import com.ralvodex.utils.CategoryJsonParser as ApiResponseParser
@@ -51,7 +51,7 @@ class FilterDataCallback2(
         // The adapter needs the activity, so it is built only while attached. The loading views
         // below switch either way.
         if (sheet.isAdded) {
-            sheet.adapter = CategoryAdapter2(
+            sheet.adapter = CategoryImageFilterAdapter(
                 sheet.requireActivity(),
                 sheet.filterIdValue,
                 sheet.categories!!,

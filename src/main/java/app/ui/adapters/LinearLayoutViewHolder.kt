@@ -7,6 +7,6 @@ import app.binding2.ToolbarContentBinding
 /**
  * The binding root must be a LinearLayout, or construction throws.
  */
-class LinearLayoutViewHolder(val adapter: CategoryAdapter2?, val binding: ToolbarContentBinding) : RecyclerView.ViewHolder(binding.root as LinearLayout) {
+class LinearLayoutViewHolder(val adapter: CategoryImageFilterAdapter?, val binding: ToolbarContentBinding) : RecyclerView.ViewHolder(binding.root as LinearLayout) {
 
 }

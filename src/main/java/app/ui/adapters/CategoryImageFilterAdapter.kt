@@ -19,7 +19,7 @@ import com.ralvodex.models.categoryProjects.Category
 import com.ralvodex.utils.ImageLoadCallback
 import com.squareup.picasso.Picasso
 
-class CategoryAdapter2(
+class CategoryImageFilterAdapter(
     val activity: FragmentActivity,
     selectedItems: String,
     filtered: ArrayList<Category>,

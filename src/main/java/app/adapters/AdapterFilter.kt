@@ -21,7 +21,7 @@ import app.ui.adapters.AdAdapter
 import app.ui.adapters.AdvTypeAdapter
 import app.ui.adapters.CategoryImageFilterAdapter
 import app.ui.adapters.PostAdCategoryAdapter
-import app.ui.adapters.CategoryAdapter4
+import app.ui.adapters.AdvertiseTypeFilterAdapter
 import app.ui.adapters.CategoryListAdapter
 import app.ui.adapters.CityChooserAdapter
 import app.ui.adapters.CountryAdapter
@@ -284,9 +284,9 @@ class AdapterFilter(val source: Any?, val filterKind: Int) : Filter() {
                 (source as FilterListAdapter).notifyDataSetChanged()
             }
             3 -> {
-                (source as CategoryAdapter4).items =
+                (source as AdvertiseTypeFilterAdapter).items =
                     filterResults!!.values as ArrayList<CategoryAdvertiseType>
-                (source as CategoryAdapter4).notifyDataSetChanged()
+                (source as AdvertiseTypeFilterAdapter).notifyDataSetChanged()
             }
             9 -> {
                 // filteredCategories is set through the class name and is shared by every
@@ -650,7 +650,7 @@ class AdapterFilter(val source: Any?, val filterKind: Int) : Filter() {
             val filterListResults: MutableList<CategoryAdvertiseType> = ArrayList()
             val originalList: MutableList<CategoryAdvertiseType> = ArrayList()
             synchronized(this) {
-                originalList.addAll((source as CategoryAdapter4).allItems)
+                originalList.addAll((source as AdvertiseTypeFilterAdapter).allItems)
             }
             for (i in originalList.indices) {
                 val item = originalList[i]
@@ -665,8 +665,8 @@ class AdapterFilter(val source: Any?, val filterKind: Int) : Filter() {
             results.values = filterListResults
         } else {
             synchronized(this) {
-                results.count = (source as CategoryAdapter4).allItems.size
-                results.values = (source as CategoryAdapter4).allItems
+                results.count = (source as AdvertiseTypeFilterAdapter).allItems.size
+                results.values = (source as AdvertiseTypeFilterAdapter).allItems
             }
         }
         return results

@@ -11,11 +11,11 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.adapters.CategoryImageFilterAdapter
-import app.ui.adapters.CategoryAdapter4
+import app.ui.adapters.AdvertiseTypeFilterAdapter
 import app.ui.adapters.CategoryItemHolder
 import app.ui.adapters.CategoryListAdapter
 import app.ui.adapters.CategoryViewHolder2
-import app.ui.adapters.CategoryViewHolder4
+import app.ui.adapters.AdvertiseTypeFilterViewHolder
 import app.ui.adapters.CityChooserAdapter
 import app.ui.adapters.FilterAdapter
 import app.ui.adapters.FilterViewHolder
@@ -194,7 +194,7 @@ class SelectionClickListener(
                 webView.loadUrl(url)
             }
             4 -> {
-                val adapter = target as CategoryAdapter4
+                val adapter = target as AdvertiseTypeFilterAdapter
                 // Only "1" turns on multi-select. Any other value, null included, reports the
                 // tapped item straight away as a single choice.
                 val isMultiSelect = adapter.selectionMode == "1"
@@ -208,7 +208,7 @@ class SelectionClickListener(
                 } else {
                     // In multi-select mode the fourth constructor argument holds the row holder,
                     // not an adapter.
-                    val holder = this.adapter as CategoryViewHolder4
+                    val holder = this.adapter as AdvertiseTypeFilterViewHolder
                     // The icon is flipped separately from the set, so it has to be bound to match
                     // selectedIds or the two drift apart.
                     var isChecked =

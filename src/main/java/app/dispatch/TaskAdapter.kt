@@ -10,7 +10,7 @@ import com.ralvodex.models.CityInterfaceNew
  * - 2: a WatchlistFragment; WatchlistClickListener reads [target] and calls the fragment itself.
  * - 6: a FilterDialog, as the selection callback of its FilterAdapter: a single pick sends the
  *   result and closes the dialog, a multiple pick updates the select-all toggle.
- * - 7: a CategoryFilterSheet2, as the selection callback of its CategoryAdapter4, in the same way.
+ * - 7: a CategoryFilterSheet2, as the selection callback of its AdvertiseTypeFilterAdapter, in the same way.
  */
 class TaskAdapter(@JvmField val target: Any, @JvmField val kind: Int) : CityInterface, CityInterfaceNew {
 

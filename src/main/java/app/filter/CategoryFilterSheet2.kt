@@ -12,7 +12,7 @@ import android.widget.RelativeLayout
 import app.binding2.FilterSheetBinding as EditFormBinding
 import app.drawable.RoundedDrawable
 import app.dispatch.TaskAdapter
-import app.ui.adapters.CategoryAdapter4
+import app.ui.adapters.AdvertiseTypeFilterAdapter
 import com.beldetro.pro.uikit.LocaleHelper
 import com.beldetro.pro.uikit.SharedPreferencesHelper
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -41,7 +41,7 @@ class CategoryFilterSheet2 : MotorDataSheet() {
     var filterMultiple: String = "0"
     var filterError: String = ""
     var categoryAdvertiseTypes: MutableList<CategoryAdvertiseType>? = null
-    var subCategoryAdapter: CategoryAdapter4? = null
+    var subCategoryAdapter: AdvertiseTypeFilterAdapter? = null
     var categoryId: Int = 0
     var selectionListener: BundleCallback? = null
 
@@ -185,7 +185,7 @@ class CategoryFilterSheet2 : MotorDataSheet() {
 
             // The adapter gets the current value and the mode. Each pick goes through
             // returnSelection, which closes the sheet.
-            subCategoryAdapter = CategoryAdapter4(
+            subCategoryAdapter = AdvertiseTypeFilterAdapter(
                 requireActivity(),
                 filterIdValue,
                 categoryAdvertiseTypes,

@@ -17,7 +17,7 @@ import app.adapters.SelectionClickListener
 /**
  * items must be non-null; the constructor, count and bind all use !!.
  */
-class CategoryAdapter4(val activity: FragmentActivity, selectedType: String, var items: List<CategoryAdvertiseType>?, val selectionMode: String, val callback: TaskAdapter) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class AdvertiseTypeFilterAdapter(val activity: FragmentActivity, selectedType: String, var items: List<CategoryAdvertiseType>?, val selectionMode: String, val callback: TaskAdapter) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     val selectedIds = ArrayList<String>()
     /**
      * A snapshot of the initial list; setAllSelected(1) uses it even if items is replaced later.
@@ -62,7 +62,7 @@ class CategoryAdapter4(val activity: FragmentActivity, selectedType: String, var
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, posit: Int) {
-        val viewHolder: CategoryViewHolder4 = holder as CategoryViewHolder4
+        val viewHolder: AdvertiseTypeFilterViewHolder = holder as AdvertiseTypeFilterViewHolder
         val item: CategoryAdvertiseType = items!![posit]
         val binding = viewHolder.binding;
         val start = binding.second as ImageView
@@ -98,7 +98,7 @@ class CategoryAdapter4(val activity: FragmentActivity, selectedType: String, var
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val binding = LayoutBinding.inflateWithParent(LayoutInflater.from(parent.context), parent)
-        return CategoryViewHolder4(this, binding)
+        return AdvertiseTypeFilterViewHolder(this, binding)
     }
 
 }

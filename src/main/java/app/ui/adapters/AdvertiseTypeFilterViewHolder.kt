@@ -7,5 +7,5 @@ import app.binding.LayoutBinding
 /**
  * The binding's holder must be a LinearLayout, or construction throws.
  */
-class CategoryViewHolder4(val adapter: CategoryAdapter4, val binding: LayoutBinding) :
+class AdvertiseTypeFilterViewHolder(val adapter: AdvertiseTypeFilterAdapter, val binding: LayoutBinding) :
     RecyclerView.ViewHolder((binding.holder) as LinearLayout)

@@ -14,7 +14,7 @@ import app.ui.adapters.CategoryImageFilterAdapter
 import app.ui.adapters.AdvertiseTypeFilterAdapter
 import app.ui.adapters.CategoryItemHolder
 import app.ui.adapters.CategoryListAdapter
-import app.ui.adapters.CategoryViewHolder2
+import app.ui.adapters.CategoryListViewHolder
 import app.ui.adapters.AdvertiseTypeFilterViewHolder
 import app.ui.adapters.CityChooserAdapter
 import app.ui.adapters.FilterAdapter
@@ -366,7 +366,7 @@ class SelectionClickListener(
                         item.catName!!
                     )
                 } else {
-                    val holder = this.adapter as CategoryViewHolder2
+                    val holder = this.adapter as CategoryListViewHolder
                     var isChecked =
                         (holder.binding.badge as ImageView).visibility == View.VISIBLE
                     val selectedItems = adapter.selectedIds

@@ -34,7 +34,7 @@ class CategoryListAdapter(
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        holder as CategoryViewHolder2
+        holder as CategoryListViewHolder
         val category = filtered[position];
         holder.binding.apply {
             (label as TextView).text = category.catName
@@ -57,7 +57,7 @@ class CategoryListAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val itemView = ToolbarContentBinding.inflate(LayoutInflater.from(parent.getContext()), parent);
 
-        return CategoryViewHolder2(this,itemView);
+        return CategoryListViewHolder(this,itemView);
     }
 
     init {

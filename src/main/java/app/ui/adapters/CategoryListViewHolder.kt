@@ -6,5 +6,5 @@ import app.binding2.ToolbarContentBinding
 /**
  * Holds the adapter so row clicks can reach its selection state and activity.
  */
-class CategoryViewHolder2(val adapter: CategoryListAdapter, val binding: ToolbarContentBinding) :
+class CategoryListViewHolder(val adapter: CategoryListAdapter, val binding: ToolbarContentBinding) :
     RecyclerView.ViewHolder(binding.root)

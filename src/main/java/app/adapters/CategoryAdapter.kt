@@ -34,7 +34,7 @@ class CategoryAdapter(activity: PromotedAdsCategoryListActivity, var items: Arra
      * Every item must be a PlanCategory; any other type throws ClassCastException.
      */
     public override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val vh = holder as CategoryViewHolder2
+        val vh = holder as PlanCategoryViewHolder
         val category = items[position] as PlanCategory
         vh.binding.textView.setText(category.categoryName)
         // An empty image path shows the bundled promo image and skips loading.
@@ -50,7 +50,7 @@ class CategoryAdapter(activity: PromotedAdsCategoryListActivity, var items: Arra
         val binding: TextRowBinding = TextRowBinding.inflate(
             LayoutInflater.from(parent.context), parent, false
         )
-        return CategoryViewHolder2(this, binding)
+        return PlanCategoryViewHolder(this, binding)
     }
 
     override fun getItemCount(): Int {

@@ -98,7 +98,7 @@ class ItemClickListener : View.OnClickListener {
             0 -> {
                 val b = target as app.adapters.CategoryAdapter
                 val l = b.onItemClick
-                val h = argument as app.adapters.CategoryViewHolder2
+                val h = argument as app.adapters.PlanCategoryViewHolder
                 // Position is read at click time, not bind time, so it follows inserts and moves
                 // made after binding.
                 val pos = h.absoluteAdapterPosition

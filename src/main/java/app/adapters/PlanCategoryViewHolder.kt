@@ -7,7 +7,7 @@ import app.binding2.TextRowBinding
 /**
  * Holds its adapter and row binding for kind 0 clicks.
  */
-class CategoryViewHolder2(adapter: CategoryAdapter, binding: TextRowBinding) :
+class PlanCategoryViewHolder(adapter: CategoryAdapter, binding: TextRowBinding) :
     RecyclerView.ViewHolder(binding.getRoot()) {
     val binding: TextRowBinding
     val adapter: CategoryAdapter

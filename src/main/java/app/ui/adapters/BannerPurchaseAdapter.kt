@@ -41,9 +41,9 @@ class BannerPurchaseAdapter(@JvmField val activity: Activity, @JvmField val plan
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, i: Int) {
-        // The cast relies on onCreateViewHolder, which only ever returns BannerViewHolder2; any
+        // The cast relies on onCreateViewHolder, which only ever returns BannerPlanViewHolder; any
         // other holder type would throw ClassCastException here.
-        val viewHolder = holder as BannerViewHolder2
+        val viewHolder = holder as BannerPlanViewHolder
         val adapter = viewHolder.adapter
         val bannerPlanData: BannerPlanData = adapter.planList[i]
         val bannersData: BannersData = bannerPlanData.plansData.bannersData
@@ -415,9 +415,9 @@ class BannerPurchaseAdapter(@JvmField val activity: Activity, @JvmField val plan
         // Listeners are rebuilt on every bind, capturing this position and plan. The last
         // argument, 0, 1 or 2, tells apart the toggle, the purchased action button and the
         // change-banner button.
-        binding.toggleDetailsLL.setOnClickListener(BannerClickListener2(adapter, i, bannerPlanData, 0))
-        binding.purchasedActionButton.setOnClickListener(BannerClickListener2(adapter, i, bannerPlanData, 1))
-        binding.changeBannerButton.setOnClickListener(BannerClickListener2(adapter, i, bannerPlanData, 2))
+        binding.toggleDetailsLL.setOnClickListener(BannerPlanClickListener(adapter, i, bannerPlanData, 0))
+        binding.purchasedActionButton.setOnClickListener(BannerPlanClickListener(adapter, i, bannerPlanData, 1))
+        binding.changeBannerButton.setOnClickListener(BannerPlanClickListener(adapter, i, bannerPlanData, 2))
         binding.planActionText.setOnClickListener(ItemClickListener(adapter, i, bannerPlanData))
     }
 
@@ -428,7 +428,7 @@ class BannerPurchaseAdapter(@JvmField val activity: Activity, @JvmField val plan
     override fun onCreateViewHolder(parent: ViewGroup, i: Int): RecyclerView.ViewHolder {
         val inflate =
             BannerPurchaseBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-        return BannerViewHolder2(this, inflate)
+        return BannerPlanViewHolder(this, inflate)
     }
 
     companion object {

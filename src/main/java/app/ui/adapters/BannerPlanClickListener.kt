@@ -8,7 +8,7 @@ import com.ralvodex.mzadyemen.fragments.BannerPlansFragment
  * Mode 0 flips the row's show flag and rebinds only that row, and every other mode opens the
  * banner upload. The cast throws unless listener.target is a BannerPlansFragment.
  */
-class BannerClickListener2(
+class BannerPlanClickListener(
     val adapter: BannerPurchaseAdapter,
     val position: Int,
     val item: BannerPlanData,

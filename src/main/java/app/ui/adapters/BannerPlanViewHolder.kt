@@ -6,7 +6,7 @@ import app.binding2.BannerPurchaseBinding
 /**
  * Holds its adapter and binding, and the binding's root is the item view.
  */
-class BannerViewHolder2(
+class BannerPlanViewHolder(
     val adapter: BannerPurchaseAdapter,
     val binding: BannerPurchaseBinding,
 ) : RecyclerView.ViewHolder(binding.root)

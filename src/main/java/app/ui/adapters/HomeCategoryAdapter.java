@@ -231,12 +231,12 @@ public final class HomeCategoryAdapter extends RecyclerView.Adapter {
                 } else
                     viewHolder.iconView.setVisibility(GONE);
             }
-        } else if (holder instanceof BannerViewHolder3) {
+        } else if (holder instanceof BannerPagerViewHolder) {
             // With no banners the whole pager layout is hidden. Otherwise it is shown again (the
             // row is bound before the banners arrive) and the pager is 25 dp taller than the
             // dynamic banner height.
             if (bannerItems.size() > 0) {
-                BannerViewHolder3 viewHolder = (BannerViewHolder3) holder;
+                BannerPagerViewHolder viewHolder = (BannerPagerViewHolder) holder;
                 viewHolder.pagerLayout.setVisibility(VISIBLE);
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) viewHolder.pager.getLayoutParams();
                 float height = SharedData.getBannerDynamicHeight(context) + SharedData.pxFromDp(25);
@@ -266,7 +266,7 @@ public final class HomeCategoryAdapter extends RecyclerView.Adapter {
                     bannerPager = viewHolder.pager;
                 }
             } else
-                ((BannerViewHolder3) holder).pagerLayout.setVisibility(GONE);
+                ((BannerPagerViewHolder) holder).pagerLayout.setVisibility(GONE);
         } else if (holder instanceof MediaItemViewHolder) {
             MediaItemViewHolder viewHolder = (MediaItemViewHolder)holder;
             CustomTextView titleView = viewHolder.titleView;
@@ -351,7 +351,7 @@ public final class HomeCategoryAdapter extends RecyclerView.Adapter {
         View view;
         if (viewType == LAYOUT_BANNER) {
             view = ViewInflater.inflate(parent, R.layout.banner_layout6, parent, false);
-            BannerViewHolder3 viewHolder = new BannerViewHolder3(view, LAYOUT_BANNER);
+            BannerPagerViewHolder viewHolder = new BannerPagerViewHolder(view, LAYOUT_BANNER);
             return viewHolder;
         } else if (viewType == LAYOUT_HEADER) {
             view = ViewInflater.inflate(parent, R.layout.category_page_header, parent, false);
@@ -375,7 +375,7 @@ public final class HomeCategoryAdapter extends RecyclerView.Adapter {
         // Default case. It covers LAYOUT_CATEGORIES and any unknown type, and it inflates an ad
         // row.
         view = ViewInflater.inflate(parent, R.layout.banner_layout, parent, false);
-        BannerViewHolder3 viewHolder = new BannerViewHolder3(view, LAYOUT_CATEGORIES);
+        BannerPagerViewHolder viewHolder = new BannerPagerViewHolder(view, LAYOUT_CATEGORIES);
         if (SharedPreferencesHelper.getInstance().getAppAdsId(AdConfigKey.AD_BANNER_ENABLED.key, "").equalsIgnoreCase("1")) {
             loadBanner(viewHolder, 0);
             view.setOnClickListener(null);
@@ -392,7 +392,7 @@ public final class HomeCategoryAdapter extends RecyclerView.Adapter {
      * load counts attempts so far. At AD_LOAD_RETRY_COUNTER or above, no request is made and the
      * container is hidden.
      */
-    public void loadBanner(BannerViewHolder3 holder, int load) {
+    public void loadBanner(BannerPagerViewHolder holder, int load) {
         if (load < AppConstants.AD_LOAD_RETRY_COUNTER) {
             if (holder.container != null)
                 holder.container.setVisibility(VISIBLE);

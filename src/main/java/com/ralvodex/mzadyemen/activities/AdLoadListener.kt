@@ -2,7 +2,7 @@ package com.ralvodex.mzadyemen.activities
 
 import android.view.View
 import android.widget.ProgressBar
-import app.ui.adapters.BannerViewHolder3
+import app.ui.adapters.BannerPagerViewHolder
 import app.ui.adapters.HomeCategoryAdapter
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.LoadAdError
@@ -15,12 +15,12 @@ import com.google.android.gms.ads.LoadAdError
 class AdLoadListener private constructor(
     @JvmField val kind: Int,
     @JvmField val owner: Any,
-    @JvmField val holder: BannerViewHolder3?,
+    @JvmField val holder: BannerPagerViewHolder?,
     @JvmField val attempt: Int,
     @JvmField val progress: ProgressBar?
 ) : AdListener() {
 
-    constructor(adapter: HomeCategoryAdapter, holder: BannerViewHolder3, attempt: Int) :
+    constructor(adapter: HomeCategoryAdapter, holder: BannerPagerViewHolder, attempt: Int) :
             this(0, adapter, holder, attempt, holder.progress)
 
     constructor(activity: ProductDetailsActivity, attempt: Int, progress: ProgressBar) :

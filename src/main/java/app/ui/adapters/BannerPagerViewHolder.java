@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ralvodex.mzadyemen.R;
 import com.lannevan.AutoScrollViewPager;
 
-public final class BannerViewHolder3 extends RecyclerView.ViewHolder {
+public final class BannerPagerViewHolder extends RecyclerView.ViewHolder {
     public AutoScrollViewPager pager;
     public final View container;
     public final RelativeLayout headerLayout;
@@ -21,7 +21,7 @@ public final class BannerViewHolder3 extends RecyclerView.ViewHolder {
      * Type 0 is the banner layout. For any other type, pager and pagerLayout stay null, so callers
      * must check the type before using them.
      */
-    public BannerViewHolder3(View itemView, int type) {
+    public BannerPagerViewHolder(View itemView, int type) {
         super(itemView);
         container = itemView.findViewById(R.id.circleIndicator);
         headerLayout = itemView.findViewById(R.id.actionHeaderPicker);

@@ -19,7 +19,7 @@ import com.ralvodex.widgets.SquareImageView;
  * different actions.
  */
 public final class CommentHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
-    public final CommentAdapter2 adapter;
+    public final ProfileCommentAdapter adapter;
     public final SquareImageView productImage;
     public final CustomTextView productNameText;
     public final CustomTextView commentText;
@@ -27,7 +27,7 @@ public final class CommentHolder extends RecyclerView.ViewHolder implements View
     public final ImageView deleteIcon;
     public final LinearLayout likeLayout;
 
-    public CommentHolder(CommentAdapter2 commentAdapter2, View view) {
+    public CommentHolder(ProfileCommentAdapter commentAdapter2, View view) {
         super(view);
         this.adapter = commentAdapter2;
         this.productImage = (SquareImageView) view.findViewById(2131430202);
@@ -44,7 +44,7 @@ public final class CommentHolder extends RecyclerView.ViewHolder implements View
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         ImageView imageView = this.deleteIcon;
-        CommentAdapter2 commentAdapter2 = this.adapter;
+        ProfileCommentAdapter commentAdapter2 = this.adapter;
         // Positions are layout positions, used as indexes into comments.
         if (view == imageView) {
             commentAdapter2.clickHandler.t(getLayoutPosition());

@@ -21,7 +21,7 @@ import com.ralvodex.mzadyemen.activities.ApiResponseHandler;
 import com.ralvodex.utils.ApiRequests;
 import com.ralvodex.utils.AppUtility;
 
-import app.ui.adapters.CommentAdapter2;
+import app.ui.adapters.ProfileCommentAdapter;
 import app.callbacks.LoadMoreListener;
 import app.connectivity.MultiActionReceiver;
 
@@ -37,7 +37,7 @@ public class CommentsFragment extends BaseFragment implements View.OnClickListen
     public RecyclerView recyclerView;
     public ProgressBar progressBar;
     public TextView titleText;
-    public CommentAdapter2 commentAdapter;
+    public ProfileCommentAdapter commentAdapter;
     public final String itemType = "COMMENT";
     /**
      * Replaced with a new list in every onCreateView, where page and isLastPage are reset as well.
@@ -73,7 +73,7 @@ public class CommentsFragment extends BaseFragment implements View.OnClickListen
         ImageView backButton = rootView.findViewById(R.id.backButton);
         backButton.setImageResource(R.drawable.ic_arrow_back);
 
-        commentAdapter = new CommentAdapter2(activity, itemType, new com.huawei.location.c(this, 20));
+        commentAdapter = new ProfileCommentAdapter(activity, itemType, new com.huawei.location.c(this, 20));
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(commentAdapter);

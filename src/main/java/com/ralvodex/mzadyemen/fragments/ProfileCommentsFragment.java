@@ -26,7 +26,7 @@ import com.ralvodex.utils.AppUtility;
 
 import app.callbacks.LoadMoreListener;
 import app.connectivity.MultiActionReceiver;
-import app.ui.adapters.CommentAdapter2;
+import app.ui.adapters.ProfileCommentAdapter;
 
 import java.util.ArrayList;
 
@@ -43,7 +43,7 @@ public class ProfileCommentsFragment extends BaseFragment implements View.OnClic
     private static final String TYPE_LIKE = "LIKE";
     public static final int DEFAULT_TYPE = 0;
 
-    public CommentAdapter2 adapter;
+    public ProfileCommentAdapter adapter;
     public ProgressBar progressBar;
 
     public ArrayList<ProfileComment> comments = new ArrayList<>();
@@ -108,7 +108,7 @@ public class ProfileCommentsFragment extends BaseFragment implements View.OnClic
         recycler_view = (RecyclerView) rootView.findViewById(R.id.recycler_view);
         progressBar = (ProgressBar) rootView.findViewById(R.id.progress_loading);
 
-        adapter = new CommentAdapter2(activity, type, new com.huawei.location.c(this, 22));
+        adapter = new ProfileCommentAdapter(activity, type, new com.huawei.location.c(this, 22));
 
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(activity, RecyclerView.VERTICAL, false);
         recycler_view.setLayoutManager(mLayoutManager);

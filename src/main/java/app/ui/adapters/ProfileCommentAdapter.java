@@ -16,12 +16,12 @@ import java.util.ArrayList;
  * Lists profile comments or likes. filterType decides which: "LIKE" shows likes, any other value
  * shows comment text.
  */
-public final class CommentAdapter2 extends RecyclerView.Adapter {
+public final class ProfileCommentAdapter extends RecyclerView.Adapter {
     public final com.huawei.location.c clickHandler;
     public final String filterType;
     public final ArrayList comments = new ArrayList();
 
-    public CommentAdapter2(Activity activity, String str, com.huawei.location.c handler) {
+    public ProfileCommentAdapter(Activity activity, String str, com.huawei.location.c handler) {
         this.clickHandler = handler;
         this.filterType = str;
     }

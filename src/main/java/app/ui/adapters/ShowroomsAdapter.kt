@@ -39,12 +39,12 @@ class ShowroomsAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // With a null parent, the layout_ attributes on the row's root in the XML are not applied.
         val companyItemView: View = LayoutInflater.from(parent.context).inflate(R.layout.item_host, null)
-        return CompanyViewHolder2(this, companyItemView)
+        return ShowroomViewHolder(this, companyItemView)
     }
 
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val companyViewHolder2 = holder as CompanyViewHolder2
+        val companyViewHolder2 = holder as ShowroomViewHolder
         val company = itemList[position] as Companies
         companyViewHolder2.nameText.text =
             company.name

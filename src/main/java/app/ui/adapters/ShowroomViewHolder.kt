@@ -19,7 +19,7 @@ import com.ralvodex.mzadyemen.activities.UserProductsActivity
  * Binds one showroom row; a click opens either the category's product list or the products of the
  * company in that row.
  */
-class CompanyViewHolder2(val adapter: ShowroomsAdapter, vi: View) : RecyclerView.ViewHolder(vi), View.OnClickListener {
+class ShowroomViewHolder(val adapter: ShowroomsAdapter, vi: View) : RecyclerView.ViewHolder(vi), View.OnClickListener {
 
     val progressBar: ProgressBar = vi.findViewById(R.id.progressBar)
     val logoView: ImageView = vi.findViewById(R.id.logo_view)

@@ -292,7 +292,7 @@ class ProductListAdapter(val activity: Activity, val products: ArrayList<Product
             is EmptyViewHolder -> {
 
             }
-            is ProductViewHolder2 -> {
+            is BannerImageViewHolder -> {
                 // The cast throws unless itemContainer sits in a FrameLayout.
                 val frameHeight: Int = SharedData.getBannerDynamicHeight(activity)
                 val lp = holder.itemContainer.layoutParams as FrameLayout.LayoutParams
@@ -381,7 +381,7 @@ class ProductListAdapter(val activity: Activity, val products: ArrayList<Product
 
         } else if (viewType == 4) {
             val view =ViewInflater.inflate(parent, R.layout.item_load_more, parent, false)
-            holder = ProductViewHolder2(this,view)
+            holder = BannerImageViewHolder(this,view)
 
         } else {
             // This branch takes types 1, 2 and any unknown type. The row collapses unless the MPU

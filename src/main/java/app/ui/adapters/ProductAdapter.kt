@@ -18,7 +18,7 @@ import app.binding2.ViewInflater
 
 /**
  * Adapter with two row layouts chosen per item by getItemViewType. View type 2 binds a
- * ProductViewHolder3, and any other type binds a ProductDetailViewHolder.
+ * SelectableProductViewHolder, and any other type binds a ProductDetailViewHolder.
  */
 class ProductAdapter(
     val activity: Activity,
@@ -79,7 +79,7 @@ class ProductAdapter(
 
         // Holders are recycled, so every view touched here gets a value on each branch; a branch
         // that skipped one would keep the previous row's state.
-        if (holder is ProductViewHolder3) {
+        if (holder is SelectableProductViewHolder) {
             if (showActions) {
                 holder.cardLayout.visibility = View.VISIBLE
             } else {
@@ -378,7 +378,7 @@ class ProductAdapter(
                 parent, R.layout.layout_products_list_item_2,
                 parent, false
             )
-            viewHolder = ProductViewHolder3(this, view)
+            viewHolder = SelectableProductViewHolder(this, view)
         } else {
             val view: View = ViewInflater.inflate(
                 parent, R.layout.layout_products_list_item,

@@ -16,7 +16,7 @@ import com.ralvodex.mzadyemen.R;
 
 /**
  * Product row with an action bar. Each button maps to a numeric action code sent to
- * adapter.fragment.onActionClick. Unlike ProductViewHolder3, clicks here are not debounced.
+ * adapter.fragment.onActionClick. Unlike SelectableProductViewHolder, clicks here are not debounced.
  */
 public final class ProductDetailViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener{
     public final FrameLayout frameTop;

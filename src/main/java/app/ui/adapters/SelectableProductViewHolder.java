@@ -19,7 +19,7 @@ import com.ralvodex.mzadyemen.R;
  * Product row holder. It routes clicks on the favorite button, the card, the title and the rest of
  * the row to adapter.fragment.
  */
-public final class ProductViewHolder3 extends RecyclerView.ViewHolder implements View.OnClickListener{
+public final class SelectableProductViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener{
     public final FrameLayout frameTop;
 
     public final ImageView imageView;
@@ -45,7 +45,7 @@ public final class ProductViewHolder3 extends RecyclerView.ViewHolder implements
 
     public final CustomTextView titleView;
 
-    public ProductViewHolder3(ProductAdapter adapter, View itemView) {
+    public SelectableProductViewHolder(ProductAdapter adapter, View itemView) {
         super(itemView);
         this.adapter = adapter;
         this.titleView = itemView.findViewById(R.id.title);

@@ -29,7 +29,7 @@ import app.ui.adapters.FilterAdapter
 import app.ui.adapters.FilterListAdapter
 import app.ui.adapters.RegionListAdapter
 import app.ui.adapters.SearchAdapter
-import app.ui.adapters.SubCategoryAdapter2
+import app.ui.adapters.SubCategoryFilterAdapter
 import java.util.Locale
 import java.util.concurrent.ExecutionException
 import java.util.concurrent.TimeUnit
@@ -256,9 +256,9 @@ class AdapterFilter(val source: Any?, val filterKind: Int) : Filter() {
                 (source as CountryAdapter).notifyDataSetChanged()
             }
             11 -> {
-                (source as SubCategoryAdapter2).filtered =
+                (source as SubCategoryFilterAdapter).filtered =
                     filterResults!!.values as ArrayList<SubCategory>
-                (source as SubCategoryAdapter2).notifyDataSetChanged()
+                (source as SubCategoryFilterAdapter).notifyDataSetChanged()
             }
             14 -> {
                 (source as FilterAdapter).items = filterResults!!.values as ArrayList<FilterItem>
@@ -461,7 +461,7 @@ class AdapterFilter(val source: Any?, val filterKind: Int) : Filter() {
             val filterList: MutableList<SubCategory> = ArrayList()
             val originalList: MutableList<SubCategory> = ArrayList()
             synchronized(this) {
-                originalList.addAll((source as SubCategoryAdapter2).allItems)
+                originalList.addAll((source as SubCategoryFilterAdapter).allItems)
             }
             for (i in originalList.indices) {
                 val item = originalList[i]
@@ -476,8 +476,8 @@ class AdapterFilter(val source: Any?, val filterKind: Int) : Filter() {
             filterResults.values = filterList
         } else {
             synchronized(this) {
-                filterResults.count = (source as SubCategoryAdapter2).allItems.size
-                filterResults.values = (source as SubCategoryAdapter2).allItems
+                filterResults.count = (source as SubCategoryFilterAdapter).allItems.size
+                filterResults.values = (source as SubCategoryFilterAdapter).allItems
             }
         }
         return filterResults

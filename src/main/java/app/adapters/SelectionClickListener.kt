@@ -22,7 +22,7 @@ import app.ui.adapters.FilterViewHolder
 import app.ui.adapters.LinearLayoutViewHolder
 import app.ui.adapters.RegionListAdapter
 import app.ui.adapters.RegionViewHolder
-import app.ui.adapters.SubCategoryAdapter2
+import app.ui.adapters.SubCategoryFilterAdapter
 import app.ui.adapters.SubCategoryViewHolder
 import com.ralvodex.models.BuyCategoryPackageResponse
 import com.ralvodex.models.CategoryAdvertiseType
@@ -324,7 +324,7 @@ class SelectionClickListener(
                 }
             }
             9 -> {
-                val adapter = target as SubCategoryAdapter2
+                val adapter = target as SubCategoryFilterAdapter
                 // Same pattern, keyed by catId.toString().
                 val isMultiSelect = adapter.multiple == "1"
                 val item = extra as SubCategory

@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat
 
 import app.binding2.FilterSheetBinding as EditFormBinding
 import app.drawable.RoundedDrawable
-import app.ui.adapters.SubCategoryAdapter2
+import app.ui.adapters.SubCategoryFilterAdapter
 
 import com.beldetro.pro.uikit.LocaleHelper
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -42,7 +42,7 @@ class FilterDialogFragment : MotorDataSheet() {
     private var thirdLevelAvailable = false
 
     private lateinit var categories: ArrayList<Category>
-    var adapter: SubCategoryAdapter2? = null
+    var adapter: SubCategoryFilterAdapter? = null
     var subCategories: ArrayList<SubCategory> = ArrayList()
         private set
     private var listType = ""

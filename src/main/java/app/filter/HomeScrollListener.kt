@@ -3,7 +3,7 @@ package app.filter
 import android.view.View
 import android.widget.Toast
 
-import app.ui.adapters.SubCategoryAdapter2
+import app.ui.adapters.SubCategoryFilterAdapter
 import com.ralvodex.R
 
 /**
@@ -48,7 +48,7 @@ internal class HomeScrollListener(
                 // requireActivity() throws once the fragment is detached, and this runnable runs
                 // later through post, so the adapter is only built while the fragment is added.
                 if (host.isAdded) {
-                    host.adapter = SubCategoryAdapter2(
+                    host.adapter = SubCategoryFilterAdapter(
                         host.requireActivity(),
                         host.filterIdValue,
                         host.subCategories,

@@ -12,7 +12,7 @@ import android.widget.Toast
 import androidx.core.content.ContextCompat
 import app.binding.HeaderBinding
 import app.binding2.FilterSheetBinding as EditFormBinding
-import app.ui.adapters.SubCategoryAdapter2
+import app.ui.adapters.SubCategoryFilterAdapter
 import app.drawable.RoundedDrawable
 import com.beldetro.pro.uikit.LocaleHelper
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -27,7 +27,7 @@ import com.ralvodex.utils.AppUtility
  */
 class SubCategoryDialog : MotorDataSheet() {
 
-    var adapter: SubCategoryAdapter2? = null
+    var adapter: SubCategoryFilterAdapter? = null
 
     val bottomSheetCallback = SubCategorySheetStateCallback(this)
 

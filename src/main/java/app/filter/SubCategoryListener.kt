@@ -5,7 +5,7 @@ import android.view.View
 import app.binding.HeaderBinding
 import app.config.DebugConfig
 import app.dispatch.ActionRunnable
-import app.ui.adapters.SubCategoryAdapter2
+import app.ui.adapters.SubCategoryFilterAdapter
 import com.ralvodex.models.CityInterfaceNew
 import com.ralvodex.models.SubCategory
 import com.ralvodex.models.callback.DataLoadFromPrefAPI
@@ -62,7 +62,7 @@ class SubCategoryListener(private val dialog: SubCategoryDialog) :
             val selectedValue = dialog.filterIdValue
             // If no category matches categoryId, the index falls on the last category. An empty
             // list builds no adapter.
-            dialog.adapter = SubCategoryAdapter2(
+            dialog.adapter = SubCategoryFilterAdapter(
                 activity, selectedValue,
                 dialog.subCategories!![dialog.updateCategoryName(dialog.categoryId)]
                     .subCategoryList as ArrayList<SubCategory>,dialog.multipleFilter, SubCategoryListener(dialog))

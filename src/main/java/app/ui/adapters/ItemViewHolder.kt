@@ -7,4 +7,4 @@ import app.binding2.ToolbarContentBinding
 /**
  * Keeps the binding and the owning adapter; the root layout is the row view.
  */
-class ItemViewHolder(val parent: SubCategoryAdapter2, val binding: ToolbarContentBinding) : RecyclerView.ViewHolder(binding.root as LinearLayout)
+class ItemViewHolder(val parent: SubCategoryFilterAdapter, val binding: ToolbarContentBinding) : RecyclerView.ViewHolder(binding.root as LinearLayout)

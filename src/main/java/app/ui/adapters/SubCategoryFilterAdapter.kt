@@ -21,7 +21,7 @@ import com.ralvodex.utils.ImageLoadCallback
  * Tracks selected category ids as strings. selectedItems is a comma-separated id list, and any
  * "-1" in it selects every item.
  */
-class SubCategoryAdapter2(val activity: FragmentActivity,selectedItems: String,
+class SubCategoryFilterAdapter(val activity: FragmentActivity,selectedItems: String,
                           var filtered: ArrayList<SubCategory>, val multiple: String,val cityInterface:CityInterfaceNew):
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     val selectedIds = ArrayList<String>()
@@ -58,7 +58,7 @@ class SubCategoryAdapter2(val activity: FragmentActivity,selectedItems: String,
         }
     }
 
-    private class ItemViewHolder(itemView: ToolbarContentBinding, val parent: SubCategoryAdapter2) :
+    private class ItemViewHolder(itemView: ToolbarContentBinding, val parent: SubCategoryFilterAdapter) :
         RecyclerView.ViewHolder(itemView.root){
         var binding = itemView
  }

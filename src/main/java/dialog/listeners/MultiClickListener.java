@@ -24,11 +24,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.ui.adapters.CompanyCategoryAdapter;
-import app.ui.adapters.SubCategoryAdapter3;
+import app.ui.adapters.SubCategoryAdTypeAdapter;
 
 /**
  * mode fixes the types of target and context: 0 is two OpenWhatsAppDialogs, 1 is two
- * PaidAdConfirmationDialogs, 2 is JZVideoPlayerStandard and LinearLayout, 3 is SubCategoryAdapter3
+ * PaidAdConfirmationDialogs, 2 is JZVideoPlayerStandard and LinearLayout, 3 is SubCategoryAdTypeAdapter
  * and SubCategoryAdvertiseType, and any other value is CompanyCategoryAdapter and CompanyCategory.
  * A mismatch throws ClassCastException.
  */
@@ -147,7 +147,7 @@ public final class MultiClickListener implements View.OnClickListener {
                     }
                 }
             case 3:
-                ((SubCategoryAdapter3) target).activity.selectType((SubCategoryAdvertiseType) context);
+                ((SubCategoryAdTypeAdapter) target).activity.selectType((SubCategoryAdvertiseType) context);
                 return;
             default:
                 // Opens the clicked category by its id and name.

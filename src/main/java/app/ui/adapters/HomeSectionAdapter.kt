@@ -182,7 +182,7 @@ class HomeSectionAdapter(
                         .setMaxViewsInRow(5)
                         .build()
 
-                    val adapter = SubCategoryAdapter3()
+                    val adapter = SubCategoryAdTypeAdapter()
                     adapter.setAdapterData(chipItems, context)
 
                     holder.recyclerView.layoutManager = layoutManager

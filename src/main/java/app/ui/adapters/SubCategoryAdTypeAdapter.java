@@ -19,7 +19,7 @@ import java.util.ArrayList;
  * Lists sub-category ad types. types and activity are assigned from outside, and types must be set
  * before the first layout because getItemCount reads it.
  */
-public final class SubCategoryAdapter3 extends RecyclerView.Adapter {
+public final class SubCategoryAdTypeAdapter extends RecyclerView.Adapter {
     public ChooseSubCategoryNew activity;
     public ArrayList types;
 

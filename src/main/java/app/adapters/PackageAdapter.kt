@@ -39,12 +39,12 @@ class PackageAdapter(
             LayoutInflater.from(parent.context),
             parent
         )
-        return PackageViewHolder2(this, binding)
+        return RepostPackageViewHolder(this, binding)
     }
 
 
     override fun onBindViewHolder(h: ViewHolder, position: Int) {
-        val holder = h as PackageViewHolder2
+        val holder = h as RepostPackageViewHolder
         var selPriceColor = R.color.white
         var selColor = R.color.color_blue
         // Night mode uses different colors for the selected price label

@@ -7,7 +7,7 @@ import com.ralvodex.mzadyemen.R
 
 /**
  * Single-selection click handler. mType 0 expects a CategoryViewHolder in a
- * CategoryPackageAdapter, and any other value expects a PackageViewHolder2 in a PackageAdapter2. A
+ * CategoryPackageAdapter, and any other value expects a RepostPackageViewHolder in a PackageAdapter2. A
  * mismatch makes the casts throw.
  */
 internal class SelectionClickListener2(
@@ -56,7 +56,7 @@ internal class SelectionClickListener2(
             }
 
             else -> {
-                val packageHolder = holder as PackageViewHolder2
+                val packageHolder = holder as RepostPackageViewHolder
                 val context = packageHolder.itemView.context
                 (adapter as PackageAdapter).apply {
                     // Same single-selection rule, applied to PackageAdapter's list.

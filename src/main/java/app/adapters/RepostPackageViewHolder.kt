@@ -6,5 +6,5 @@ import app.binding2.CategoryContainersTypeToken
 /**
  * The binding's root becomes itemView; the adapter is kept alongside it.
  */
-class PackageViewHolder2(val adapter: PackageAdapter, val binding: CategoryContainersTypeToken) :
+class RepostPackageViewHolder(val adapter: PackageAdapter, val binding: CategoryContainersTypeToken) :
     RecyclerView.ViewHolder(binding.getRoot())

@@ -38,7 +38,7 @@ class CategoryPackageAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val binding = (holder as CategoryViewHolder).binding
         val isNightMode = LocaleHelper.isNightMode(holder.itemView.context)
-        // These night-mode colour ids are also passed to SelectionClickListener2, so a click
+        // These night-mode colour ids are also passed to PackageSelectionClickListener, so a click
         // styles the card the same way a selected bind does.
         val cardBgColor = if (isNightMode) R.color.secondary_color else R.color.phone_field_background_color
         val btnTextColor = if (isNightMode) R.color.secondary_color_m else R.color.secondary_color
@@ -105,9 +105,9 @@ class CategoryPackageAdapter(
                 detailsLayout.visibility = View.GONE
             }
         }
-        // Mode 0 routes the click to the CategoryPackageAdapter branch of SelectionClickListener2.
+        // Mode 0 routes the click to the CategoryPackageAdapter branch of PackageSelectionClickListener.
         holder.itemView.setOnClickListener(
-            SelectionClickListener2(
+            PackageSelectionClickListener(
                 this, holder, cardBgColor, btnTextColor, 0
             )
         )

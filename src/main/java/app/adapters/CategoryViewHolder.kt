@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding2.CategoryContainersTypeToken
 
 /**
- * SelectionClickListener2 casts the holder to this type in mode 0 to reach the binding.
+ * PackageSelectionClickListener casts the holder to this type in mode 0 to reach the binding.
  */
 internal class CategoryViewHolder(
     val adapter: CategoryPackageAdapter,

@@ -147,7 +147,7 @@ class PackageAdapter(
             binding.descriptionGroup.visibility=View.GONE
         }
         holder.itemView.setOnClickListener(
-            SelectionClickListener2(
+            PackageSelectionClickListener(
                 this,
                 holder,
                 selPriceColor,

@@ -10,7 +10,7 @@ import com.ralvodex.mzadyemen.R
  * CategoryPackageAdapter, and any other value expects a RepostPackageViewHolder in a PackageAdapter2. A
  * mismatch makes the casts throw.
  */
-internal class SelectionClickListener2(
+internal class PackageSelectionClickListener(
     private val adapter: RecyclerView.Adapter<*>,
     private val holder: RecyclerView.ViewHolder,
     private val backgroundColorId: Int,

@@ -5,7 +5,7 @@ package com.google.firebase.crashlytics.internal.common
 import strings.StringUtils
 import logging.AppLogger
 import events.EventHandler
-import app.adapters.ActivityResultCallback4
+import app.adapters.FileDownloadCallback
 import app.reflect.HiddenMember
 import com.facebook.appevents.internal.FileDownloadTask as DownloadTask
 import app.bid.TranslateQuestionFunction
@@ -111,7 +111,7 @@ class CallbackDispatcher(@JvmField val target: Any, @JvmField val kind: Int) :
     Continuation<Any?, Any?>, EventHandler, Deferred.DeferredHandler<Any?>,
     SuccessContinuation<Any?, Any?>, Transformer<Any?, Any?>, ObjectConstructor<Any?>, ActivityResultCallback<Any?>,
     CurrencySelectionListener, OnCompleteListener<Any?>, OnSuccessListener<Any?>, ValueProvider, Dns, EventListener.Factory,
-    SurfaceCallback, ActivityResultCallback4, e, CategorySelectionListener {
+    SurfaceCallback, FileDownloadCallback, e, CategorySelectionListener {
 
     /**
      * Kinds 0 to 3 have their own targets. Any other kind treats target as a Task.

@@ -6,6 +6,6 @@ import java.io.File
  * Told when a model file has finished downloading (CallbackDispatcher implements it next to
  * [DownloadTask]).
  */
-interface ActivityResultCallback4 {
+interface FileDownloadCallback {
     fun onFileDownloaded(bodyFile: File)
 }

@@ -103,8 +103,8 @@ public final class ListingAdapter extends RecyclerView.Adapter {
             }
             // The click handler keeps the position captured at bind time.
             adHolder.itemView.setOnClickListener(new ClickHandler(this, position, 7));
-        } else if (holder instanceof ProductViewHolder4) {
-            ProductViewHolder4 userHolder = (ProductViewHolder4) holder;
+        } else if (holder instanceof UserHeaderViewHolder) {
+            UserHeaderViewHolder userHolder = (UserHeaderViewHolder) holder;
             Object item = items.get(position);
             User user = (User) item;
             boolean isRtl = false;
@@ -182,7 +182,7 @@ public final class ListingAdapter extends RecyclerView.Adapter {
         View view;
         if (viewType == TYPE_USER) {
             view = ViewInflater.b(parent, R.layout.item_user, null, false);
-            viewHolder = new ProductViewHolder4(view);
+            viewHolder = new UserHeaderViewHolder(view);
         } else {
             view = ViewInflater.b(parent, R.layout.list_summary_listing_main_user, null, false);
             viewHolder = new AdSummaryHolder(view);

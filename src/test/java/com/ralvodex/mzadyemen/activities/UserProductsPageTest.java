@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.HashSet;
 import java.util.Set;
 
-import app.ui.adapters.ProductViewHolder4;
+import app.ui.adapters.UserHeaderViewHolder;
 import stubs.server.StandInServer;
 
 /**
@@ -84,7 +84,7 @@ public class UserProductsPageTest {
         assertEquals("Followers", ((TextView) ((ViewGroup) rows.findViewHolderForAdapterPosition(0).itemView
                 .findViewById(R.id.layout_two)).getChildAt(1)).getText().toString());
         assertEquals("Unfollow", header(rows, R.id.detailSix));
-        shown(((ProductViewHolder4) rows.findViewHolderForAdapterPosition(0)).actionLayout, "the follow button").performClick();
+        shown(((UserHeaderViewHolder) rows.findViewHolderForAdapterPosition(0)).actionLayout, "the follow button").performClick();
         pump(() -> "1".equals(header(rows, R.id.detailFive)), "one follower left");
         assertTrue(server.wasCalled("/follow-user"));
         assertEquals("Follow", header(rows, R.id.detailSix));

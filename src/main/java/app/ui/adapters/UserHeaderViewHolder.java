@@ -15,7 +15,7 @@ import com.ralvodex.mzadyemen.R;
 /**
  * Views of one product row, all looked up once here so binding needs no findViewById calls.
  */
-public final class ProductViewHolder4 extends RecyclerView.ViewHolder {
+public final class UserHeaderViewHolder extends RecyclerView.ViewHolder {
     public final CustomTextView title;
     public final ShapeableImageView image;
     public final ImageView icon;
@@ -35,7 +35,7 @@ public final class ProductViewHolder4 extends RecyclerView.ViewHolder {
     public final CustomTextView detailSeven;
     public final CustomTextView detailEight;
 
-    public ProductViewHolder4(View itemView) {
+    public UserHeaderViewHolder(View itemView) {
         super(itemView);
         title = itemView.findViewById(R.id.title);
         image = itemView.findViewById(R.id.product_image);

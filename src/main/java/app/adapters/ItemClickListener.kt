@@ -423,7 +423,7 @@ class ItemClickListener : View.OnClickListener {
 
             25 -> {
                 val a = target as BidListAdapter
-                val h = argument as app.auction.list.BidViewHolder2
+                val h = argument as app.auction.list.LotViewHolder
                 val item = a.resultList[h.layoutPosition] as BidDetail
                 val context = a.activity
                 val intent = Intent(context, BidDetailsActivity::class.java)

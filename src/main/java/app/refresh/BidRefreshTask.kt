@@ -1,7 +1,7 @@
 package app.refresh
 
 import app.auction.list.BidListAdapter
-import app.auction.list.BidViewHolder2
+import app.auction.list.LotViewHolder
 import app.auction.list.WatchlistAdapter
 import app.auction.list.WatchlistViewHolder
 import com.eltavik.ecomm.ui.activity.AddressCustomMapSearchActivity
@@ -33,7 +33,7 @@ class BidRefreshTask(@JvmField val target: Any, @JvmField val kind: Int) : Runna
                 val adapter = target as BidListAdapter
                 val holders = synchronized(adapter.viewHolderList) { ArrayList(adapter.viewHolderList) }
                 for (holder in holders) {
-                    if (holder is BidViewHolder2) holder.updateTimer()
+                    if (holder is LotViewHolder) holder.updateTimer()
                 }
             }
         }

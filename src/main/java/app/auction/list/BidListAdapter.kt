@@ -96,7 +96,7 @@ class BidListAdapter(val activity: Activity,
             // headerTextSecond; both are companion fields shared by every adapter instance.
             holder.sectionText.text = if(position == 1) headerTextFirst else headerTextSecond
         }
-        else if(holder is BidViewHolder2) {
+        else if(holder is LotViewHolder) {
             holder.priceView.setCharacterLists("0123456789")
             holder.priceView.setTypeface(Typeface.createFromAsset(activity.assets, "fonts/" + activity.getString(R.string.timer_font)))
             holder.priceView.animationDuration = 0
@@ -264,7 +264,7 @@ class BidListAdapter(val activity: Activity,
             //PRODUCT_AD, BID_START_LOT
             else -> {
                 val view: View = LayoutInflater.from(parent.context).inflate(R.layout.bid_list_items, parent, false)
-                BidViewHolder2(this, view)
+                LotViewHolder(this, view)
             }
         }
     }

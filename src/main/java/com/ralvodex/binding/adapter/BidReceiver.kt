@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.text.TextUtils
 import androidx.recyclerview.widget.RecyclerView
-import app.auction.list.BidViewHolder2
+import app.auction.list.LotViewHolder
 import com.ralvodex.binding.model.BidDetail
 
 // Handles incoming bid updates for one row
@@ -23,7 +23,7 @@ class BidReceiver(private val bidDetail: BidDetail, private val holder: Recycler
         // lotId is compared as text with productId.
         if (!TextUtils.isEmpty(newHighestBid) && bidDetail.lotId.toString() == newProductId) {
             // Need refresh!!
-            val vh = holder as BidViewHolder2
+            val vh = holder as LotViewHolder
             if(vh.priceView != null) {
                 vh.priceView.setAnimationDuration(1000)
                 vh.priceView.text = newHighestBid

@@ -31,7 +31,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 
-import app.auction.list.BidViewHolder2;
+import app.auction.list.LotViewHolder;
 import stubs.server.StandInServer;
 
 /**
@@ -77,12 +77,12 @@ public class BrowseAuctionsTest {
     }
 
     /** The lot row showing that name, or null. */
-    private static BidViewHolder2 lotRow(BidCategoriesListActivity screen, String name) {
+    private static LotViewHolder lotRow(BidCategoriesListActivity screen, String name) {
         RecyclerView list = screen.findViewById(R.id.recycler_categories);
         for (int i = 0; i < list.getChildCount(); i++) {
             RecyclerView.ViewHolder h = list.getChildViewHolder(list.getChildAt(i));
-            if (h instanceof BidViewHolder2 && ((BidViewHolder2) h).getBidCountText().getText().toString().equals(name)) {
-                return (BidViewHolder2) h;
+            if (h instanceof LotViewHolder && ((LotViewHolder) h).getBidCountText().getText().toString().equals(name)) {
+                return (LotViewHolder) h;
             }
         }
         return null;
@@ -120,10 +120,10 @@ public class BrowseAuctionsTest {
         assertEquals("60", intent.getStringExtra("category_id"));
         BidCategoriesListActivity screen = openCategory(intent, "Nissan Patrol 2015");
         shown(screen, R.id.tv_title);
-        BidViewHolder2 nissan = lotRow(screen, "Nissan Patrol 2015");
+        LotViewHolder nissan = lotRow(screen, "Nissan Patrol 2015");
         assertEquals("10,500", shown(nissan.getPriceView(), "the lot's price").getText());
         assertTrue(shown(nissan.getTimerText(), "the time left").getText().toString().matches("\\d+d \\d+h \\d+m \\d+s"));
-        BidViewHolder2 live = lotRow(screen, "Mercedes G-Class 2019");
+        LotViewHolder live = lotRow(screen, "Mercedes G-Class 2019");
         assertEquals("Live auction now", shown(live.getTimerText(), "the live auction's label").getText().toString());
         shown(live.getWinnerIconView(), "the live mark");
         shown(live.getStatusIconView(), "the live auction's picture");
@@ -139,7 +139,7 @@ public class BrowseAuctionsTest {
         intent.putExtra("category_name", "Property auctions");
         BidCategoriesListActivity screen = openCategory(intent, "Land plot 500 m2");
         assertTrue(server.wasCalled("/bidding/get-categories-end-lots"));
-        BidViewHolder2 ended = lotRow(screen, "Land plot 500 m2");
+        LotViewHolder ended = lotRow(screen, "Land plot 500 m2");
         // bound as ended; the list's refresh (a java.util.Timer, each second of wall time) then reads its time left, Completed
         String timer = shown(ended.getTimerText(), "the ended text").getText().toString();
         assertTrue(timer, timer.equals(screen.getString(R.string.auction_ended_text)) || timer.equals(screen.getString(R.string.completed)));

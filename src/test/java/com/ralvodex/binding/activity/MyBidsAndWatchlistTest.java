@@ -22,7 +22,7 @@ import com.ralvodex.mzadyemen.R;
 import com.ralvodex.mzadyemen.StandInTesting;
 import com.ralvodex.widgets.SlidingTabLayout;
 
-import app.auction.list.BidViewHolder2;
+import app.auction.list.LotViewHolder;
 import app.bidding.CategoryTabFragment;
 import app.bidding.WatchlistFragment;
 
@@ -66,14 +66,14 @@ public class MyBidsAndWatchlistTest {
     }
 
     /** The row of the my-bids page on screen that shows that lot, or null. */
-    private static BidViewHolder2 myBidRow(BidMyBidsTabActivity screen, String lotName) {
+    private static LotViewHolder myBidRow(BidMyBidsTabActivity screen, String lotName) {
         CategoryTabFragment tabs = (CategoryTabFragment) screen.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         ViewPager pager = (ViewPager) tabs.getBinding().getViewPager();
         Fragment page = tabs.getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":" + pager.getCurrentItem());
         if (page == null || page.getView() == null) return null;
         RecyclerView list = page.getView().findViewById(R.id.my_bids_list);
         for (int i = 0; i < list.getChildCount(); i++) {
-            BidViewHolder2 row = (BidViewHolder2) list.getChildViewHolder(list.getChildAt(i));
+            LotViewHolder row = (LotViewHolder) list.getChildViewHolder(list.getChildAt(i));
             if (lotName.equals(row.getBidCountText().getText().toString())) return row;
         }
         return null;
@@ -96,7 +96,7 @@ public class MyBidsAndWatchlistTest {
         shown(publicTab, "the public auction tab").performClick();
         pump(() -> myBidRow(screen, "Nissan Patrol 2015") != null, "the user's lot on the public auction tab");
         assertTrue("the tapped tab shows as selected", publicTab.isSelected());
-        BidViewHolder2 row = myBidRow(screen, "Nissan Patrol 2015");
+        LotViewHolder row = myBidRow(screen, "Nissan Patrol 2015");
         assertEquals("11,000", shown(row.getPriceView(), "the lot's price").getText());
 
         // Another bid raises the price; the lot page opened from the row hands its lot back.

@@ -17,7 +17,7 @@ import com.robinhood.ticker.TickerView
 /**
  * Row holder for BidListAdapter. A tap on the whole row goes to ItemClickListener with code 25.
  */
-class BidViewHolder2(val owner: BidListAdapter, convertView: View) :
+class LotViewHolder(val owner: BidListAdapter, convertView: View) :
     RecyclerView.ViewHolder(convertView) {
     val statusIconView: ImageView = convertView.findViewById(R.id.ad_deleted_icon)
     val statusIconAltView: ImageView = convertView.findViewById(R.id.ad_spam_icon)

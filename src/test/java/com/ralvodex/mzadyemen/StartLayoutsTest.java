@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import app.binding2.CardGridBinding2;
+import app.binding2.CardScreensBinding;
 
 /** The start screens' layouts, linked from src/main/res, hold the views their activities look up. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,7 +60,7 @@ public class StartLayoutsTest {
     public void connectionScreenBindingFindsTheViewsItBinds() {
         Context context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme);
         // SelectConnectionActivity inflates variant 0; a view missing from the layout throws.
-        CardGridBinding2 binding = CardGridBinding2.inflate(LayoutInflater.from(context), 0);
+        CardScreensBinding binding = CardScreensBinding.inflate(LayoutInflater.from(context), 0);
         assertTrue(binding.detailCard instanceof CardView);
         assertTrue(binding.footerView instanceof CardView);
         assertTrue(binding.primaryButton instanceof CustomCardButton);

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.LayoutBinding
 import com.ralvodex.custom.CustomTextView
 
-import app.binding2.CardGridBinding2
+import app.binding2.CardScreensBinding
 import app.analytics.EventTracker
 import app.bid.BidHistoryResponseHandler
 import app.auction.list.BidHistoryAdapter
@@ -43,7 +43,7 @@ class BidHistoryActivity : BaseActivity() {
     var hasMore: Boolean = true
     lateinit var adapter: BidHistoryAdapter
     val bidList: ArrayList<com.ralvodex.binding.model.LotHistoryResponse.Bid> = ArrayList()
-    lateinit var binding: CardGridBinding2
+    lateinit var binding: CardScreensBinding
     var lotId : String? = null
     lateinit var bidDetails : BidDetail
     /**
@@ -72,7 +72,7 @@ class BidHistoryActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         enableEdgeToEdge()
         AppUtility.applyTheme(this)
-        binding = CardGridBinding2.inflate(layoutInflater)
+        binding = CardScreensBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
         val navBarContainerRes = if (UIKitConstants.isNightTheme(this)) R.color.black_light else R.color.colorPrimary

@@ -19,7 +19,7 @@ import com.ralvodex.custom.CustomTextView
 import com.ralvodex.mzadyemen.R
 import com.ralvodex.utils.AppUtility
 import app.analytics.EventTracker as AnalyticsTracker
-import app.binding2.CardGridBinding2
+import app.binding2.CardScreensBinding
 import backpress.BackPressHandler
 import app.config.DebugConfig
 
@@ -32,7 +32,7 @@ class SelectConnectionActivity : BaseActivity(), View.OnClickListener {
      * SharedPreferencesHelper.
      */
     var preferences: SharedPreferences? = null
-    lateinit var binding: CardGridBinding2
+    lateinit var binding: CardScreensBinding
     private var is3gConnection = true
     var fromMore = false
 
@@ -74,7 +74,7 @@ class SelectConnectionActivity : BaseActivity(), View.OnClickListener {
         is3gConnection = sharedPrefsHelper.getBoolean("is3gconnection", true)
         this.onBackPressedDispatcher.addCallback(this, BackPressHandler(this, 8))
         enableEdgeToEdge()
-        binding = CardGridBinding2.inflate(layoutInflater, 0)
+        binding = CardScreensBinding.inflate(layoutInflater, 0)
         setContentView(binding.root)
         fromMore = intent.getBooleanExtra("from_more", false)
         if (!DebugConfig.loggingDisabled) Log.d("", "IS_NIGHT --> ${UIKitConstants.isNightTheme(this)}")

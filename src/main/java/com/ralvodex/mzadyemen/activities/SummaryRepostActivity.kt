@@ -16,7 +16,7 @@ import com.ralvodex.utils.AppUtility
 import com.ralvodex.utils.ApiClient
 import app.analytics.EventTracker as AnalyticsTracker
 import app.binding.HeaderBinding
-import app.binding2.CardGridBinding2
+import app.binding2.CardScreensBinding
 import org.json.JSONObject
 
 /**
@@ -24,7 +24,7 @@ import org.json.JSONObject
  */
 class SummaryRepostActivity : BaseActivity() {
 
-    lateinit var binding: CardGridBinding2
+    lateinit var binding: CardScreensBinding
     lateinit var dataItem: RepostPackageModal
     /**
      * Declared as property initializers so registration happens during construction, before the
@@ -50,7 +50,7 @@ class SummaryRepostActivity : BaseActivity() {
         enableEdgeToEdge()
         AppUtility.applyTheme(this)
 
-        binding = CardGridBinding2.inflate(layoutInflater, 1)
+        binding = CardScreensBinding.inflate(layoutInflater, 1)
         setContentView(binding.root)
         AppUtility.setStatusBarColor(
             this,

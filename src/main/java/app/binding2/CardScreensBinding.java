@@ -26,7 +26,7 @@ import com.ralvodex.widgets.SquareImageView;
  * Three card layouts share one type, and each constructor fixes variant to 0, 1 or 2. The same
  * field holds a different type per variant, so check variant before casting a field.
  */
-public final class CardGridBinding2 implements ViewBinding {
+public final class CardScreensBinding implements ViewBinding {
     public final int variant;
     public final ConstraintLayout rootLayout;
 
@@ -55,7 +55,7 @@ public final class CardGridBinding2 implements ViewBinding {
     public final CustomTextView countText;
     public final View statusView;
 
-    public CardGridBinding2(@NonNull ConstraintLayout rootView, @NonNull CustomCardButton actionButton, @NonNull CustomTextView primaryText, @NonNull CustomTextView secondaryText, @NonNull CardView container, @NonNull CustomTextView priceText, @NonNull CardView statusLayout, @NonNull AppCompatImageView checkImage, @NonNull AppCompatImageView coverImage, @NonNull CustomTextView secondaryText2, @NonNull CustomTextView statusDateText, @NonNull CustomTextView sortText) {
+    public CardScreensBinding(@NonNull ConstraintLayout rootView, @NonNull CustomCardButton actionButton, @NonNull CustomTextView primaryText, @NonNull CustomTextView secondaryText, @NonNull CardView container, @NonNull CustomTextView priceText, @NonNull CardView statusLayout, @NonNull AppCompatImageView checkImage, @NonNull AppCompatImageView coverImage, @NonNull CustomTextView secondaryText2, @NonNull CustomTextView statusDateText, @NonNull CustomTextView sortText) {
         this.variant = 0;
         this.rootLayout = rootView;
         this.primaryButton = actionButton;
@@ -86,7 +86,7 @@ public final class CardGridBinding2 implements ViewBinding {
         }
     }
 
-    public CardGridBinding2(@NonNull ConstraintLayout rootView, @NonNull ShopCustomCardButton actionButton, @NonNull CustomTextView primaryText, @NonNull LinearLayout container, @NonNull ProgressBar statusLayout, @NonNull HeaderBinding productView, @NonNull CustomTextView secondaryText, @NonNull CustomTextView priceText, @NonNull CustomTextView secondaryText2, @NonNull CustomTextView statusDateText, @NonNull CustomTextView sortText, @NonNull CustomTextView appCompatImageView1) {
+    public CardScreensBinding(@NonNull ConstraintLayout rootView, @NonNull ShopCustomCardButton actionButton, @NonNull CustomTextView primaryText, @NonNull LinearLayout container, @NonNull ProgressBar statusLayout, @NonNull HeaderBinding productView, @NonNull CustomTextView secondaryText, @NonNull CustomTextView priceText, @NonNull CustomTextView secondaryText2, @NonNull CustomTextView statusDateText, @NonNull CustomTextView sortText, @NonNull CustomTextView appCompatImageView1) {
         this.variant = 1;
         this.rootLayout = rootView;
         this.primaryButton = actionButton;
@@ -106,7 +106,7 @@ public final class CardGridBinding2 implements ViewBinding {
      * Arguments map by position, not by name. primaryText goes to statusView, secondaryText to
      * titleText, and each later text view shifts one field down.
      */
-    public CardGridBinding2(@NonNull ConstraintLayout rootView, @NonNull SquareImageView actionButton, @NonNull LinearLayout primaryText, @NonNull ProgressBar container, @NonNull ProgressBar statusLayout, @NonNull RecyclerView productView, @NonNull LayoutBinding sellerView, @NonNull CustomTextView secondaryText, @NonNull CustomTextView priceText, @NonNull CustomTextView secondaryText2, @NonNull CustomTextView statusDateText, @NonNull CustomTextView sortText) {
+    public CardScreensBinding(@NonNull ConstraintLayout rootView, @NonNull SquareImageView actionButton, @NonNull LinearLayout primaryText, @NonNull ProgressBar container, @NonNull ProgressBar statusLayout, @NonNull RecyclerView productView, @NonNull LayoutBinding sellerView, @NonNull CustomTextView secondaryText, @NonNull CustomTextView priceText, @NonNull CustomTextView secondaryText2, @NonNull CustomTextView statusDateText, @NonNull CustomTextView sortText) {
         this.variant = 2;
         this.rootLayout = rootView;
         this.primaryButton = actionButton;
@@ -130,7 +130,7 @@ public final class CardGridBinding2 implements ViewBinding {
      * count and status message, in that order. Every child lookup is required.
      */
     @NonNull
-    public static CardGridBinding2 inflate(@NonNull LayoutInflater inflater) {
+    public static CardScreensBinding inflate(@NonNull LayoutInflater inflater) {
         View rootView = inflater.inflate(R.layout.bid_history_activity, null, false);
         int id = R.id.bid_history_lot_image;
         missingId: {
@@ -167,7 +167,7 @@ public final class CardGridBinding2 implements ViewBinding {
             id = R.id.bid_history_status_text;
             CustomTextView statusText = ViewBindings.findChildViewById(rootView, id);
             if (statusText == null) break missingId;
-            return new CardGridBinding2((ConstraintLayout) rootView, lotImage, statusLayout, imageProgress, loading,
+            return new CardScreensBinding((ConstraintLayout) rootView, lotImage, statusLayout, imageProgress, loading,
                     bidList, toolbarBinding, lotName, lotPrice, bidsCount, biddersCount, statusText);
         }
         throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
@@ -179,27 +179,27 @@ public final class CardGridBinding2 implements ViewBinding {
      * inflate(LayoutInflater). Every child lookup is required.
      */
     @NonNull
-    public static CardGridBinding2 inflate(@NonNull LayoutInflater inflater, int variant) {
+    public static CardScreensBinding inflate(@NonNull LayoutInflater inflater, int variant) {
         if (variant == 1) {
             View root = inflater.inflate(R.layout.activity_summary_repost, null, false);
-            return new CardGridBinding2((ConstraintLayout) root,
-                    CardGridBinding2.<ShopCustomCardButton>require(root, R.id.btn_repost_buy),
-                    CardGridBinding2.<CustomTextView>require(root, R.id.tv_repost_help),
-                    CardGridBinding2.<LinearLayout>require(root, R.id.layout_repost_description),
-                    CardGridBinding2.<ProgressBar>require(root, R.id.pb_repost),
-                    HeaderBinding.bind(CardGridBinding2.<View>require(root, R.id.summary_repost_toolbar)),
-                    CardGridBinding2.<CustomTextView>require(root, R.id.tv_repost_duration),
-                    CardGridBinding2.<CustomTextView>require(root, R.id.tv_repost_period),
-                    CardGridBinding2.<CustomTextView>require(root, R.id.tv_repost_description),
-                    CardGridBinding2.<CustomTextView>require(root, R.id.tv_repost_name),
-                    CardGridBinding2.<CustomTextView>require(root, R.id.tv_repost_price),
-                    CardGridBinding2.<CustomTextView>require(root, R.id.tv_repost_total));
+            return new CardScreensBinding((ConstraintLayout) root,
+                    CardScreensBinding.<ShopCustomCardButton>require(root, R.id.btn_repost_buy),
+                    CardScreensBinding.<CustomTextView>require(root, R.id.tv_repost_help),
+                    CardScreensBinding.<LinearLayout>require(root, R.id.layout_repost_description),
+                    CardScreensBinding.<ProgressBar>require(root, R.id.pb_repost),
+                    HeaderBinding.bind(CardScreensBinding.<View>require(root, R.id.summary_repost_toolbar)),
+                    CardScreensBinding.<CustomTextView>require(root, R.id.tv_repost_duration),
+                    CardScreensBinding.<CustomTextView>require(root, R.id.tv_repost_period),
+                    CardScreensBinding.<CustomTextView>require(root, R.id.tv_repost_description),
+                    CardScreensBinding.<CustomTextView>require(root, R.id.tv_repost_name),
+                    CardScreensBinding.<CustomTextView>require(root, R.id.tv_repost_price),
+                    CardScreensBinding.<CustomTextView>require(root, R.id.tv_repost_total));
         }
         if (variant == 2) {
             return inflate(inflater);
         }
         if (variant != 0) {
-            throw new IllegalArgumentException("No layout for CardGridBinding2 variant " + variant);
+            throw new IllegalArgumentException("No layout for CardScreensBinding variant " + variant);
         }
         View rootView = inflater.inflate(R.layout.activity_select_connection, null, false);
         int id = R.id.btn_confirm_connection;
@@ -235,7 +235,7 @@ public final class CardGridBinding2 implements ViewBinding {
                                                 id = R.id.tv_connection_hint;
                                                 CustomTextView sortText = ViewBindings.findChildViewById(rootView, id);
                                                 if (sortText != null) {
-                                                    return new CardGridBinding2((ConstraintLayout) rootView, actionButton, primaryText, secondaryText, container, priceText, statusLayout, checkImage, coverImage, secondaryText2, statusDateText, sortText);
+                                                    return new CardScreensBinding((ConstraintLayout) rootView, actionButton, primaryText, secondaryText, container, priceText, statusLayout, checkImage, coverImage, secondaryText2, statusDateText, sortText);
                                                 }
                                             }
                                         }

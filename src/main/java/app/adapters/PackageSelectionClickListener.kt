@@ -7,7 +7,7 @@ import com.ralvodex.mzadyemen.R
 
 /**
  * Single-selection click handler. mType 0 expects a CategoryViewHolder in a
- * CategoryPackageAdapter, and any other value expects a RepostPackageViewHolder in a PackageAdapter2. A
+ * CategoryPackageAdapter, and any other value expects a RepostPackageViewHolder in a PackageAdapter. A
  * mismatch makes the casts throw.
  */
 internal class PackageSelectionClickListener(

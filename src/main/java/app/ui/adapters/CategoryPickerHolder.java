@@ -21,9 +21,9 @@ public final class CategoryPickerHolder extends RecyclerView.ViewHolder implemen
     public final CategoryPickerAdapter owner;
     public final ProgressBar progressBar;
 
-    public CategoryPickerHolder(CategoryPickerAdapter categoryAdapter5, View view) {
+    public CategoryPickerHolder(CategoryPickerAdapter categoryPickerAdapter, View view) {
         super(view);
-        this.owner = categoryAdapter5;
+        this.owner = categoryPickerAdapter;
         this.imageView = (ImageView) view.findViewById(2131430202);
         this.nameText = (TextView) view.findViewById(2131430203);
         this.progressBar = (ProgressBar) view.findViewById(2131430205);
@@ -32,10 +32,10 @@ public final class CategoryPickerHolder extends RecyclerView.ViewHolder implemen
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        CategoryPickerAdapter categoryAdapter5 = this.owner;
+        CategoryPickerAdapter categoryPickerAdapter = this.owner;
         // getLayoutPosition indexes categories directly. No bounds check is made first.
-        Category category = (Category) categoryAdapter5.categories.get(getLayoutPosition());
-        Activity activity = categoryAdapter5.activity;
+        Category category = (Category) categoryPickerAdapter.categories.get(getLayoutPosition());
+        Activity activity = categoryPickerAdapter.activity;
         int catId = category.getCatId();
         String catName = category.getCatName();
         getLayoutPosition();

@@ -27,9 +27,9 @@ public final class CommentHolder extends RecyclerView.ViewHolder implements View
     public final ImageView deleteIcon;
     public final LinearLayout likeLayout;
 
-    public CommentHolder(ProfileCommentAdapter commentAdapter2, View view) {
+    public CommentHolder(ProfileCommentAdapter profileCommentAdapter, View view) {
         super(view);
-        this.adapter = commentAdapter2;
+        this.adapter = profileCommentAdapter;
         this.productImage = (SquareImageView) view.findViewById(2131430202);
         this.productNameText = (CustomTextView) view.findViewById(2131429037);
         this.commentText = (CustomTextView) view.findViewById(2131427884);
@@ -44,13 +44,13 @@ public final class CommentHolder extends RecyclerView.ViewHolder implements View
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         ImageView imageView = this.deleteIcon;
-        ProfileCommentAdapter commentAdapter2 = this.adapter;
+        ProfileCommentAdapter profileCommentAdapter = this.adapter;
         // Positions are layout positions, used as indexes into comments.
         if (view == imageView) {
-            commentAdapter2.clickHandler.t(getLayoutPosition());
+            profileCommentAdapter.clickHandler.t(getLayoutPosition());
         } else {
-            com.huawei.location.c handler = commentAdapter2.clickHandler;
-            String productId = ((ProfileComment) commentAdapter2.comments.get(getLayoutPosition())).getProductId();
+            com.huawei.location.c handler = profileCommentAdapter.clickHandler;
+            String productId = ((ProfileComment) profileCommentAdapter.comments.get(getLayoutPosition())).getProductId();
             // When a_3 is 20, b_2 must be a CommentsFragment. For any other value it must be a
             // ProfileCommentsFragment, or the cast throws.
             switch (handler.mode) {

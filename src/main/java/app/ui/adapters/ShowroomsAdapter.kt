@@ -44,19 +44,19 @@ class ShowroomsAdapter(
 
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val companyViewHolder2 = holder as ShowroomViewHolder
+        val showroomViewHolder = holder as ShowroomViewHolder
         val company = itemList[position] as Companies
-        companyViewHolder2.nameText.text =
+        showroomViewHolder.nameText.text =
             company.name
         val numAds = company.numberOfAds
 
         val adsText = "$numAds ${context.getString(R.string.ads)}"
-        companyViewHolder2.countText.text = adsText
+        showroomViewHolder.countText.text = adsText
 
         val rating = company.numberOfViews
-        companyViewHolder2.ratingText.text = rating
+        showroomViewHolder.ratingText.text = rating
 
-        companyViewHolder2.progressBar.visibility = View.VISIBLE
+        showroomViewHolder.progressBar.visibility = View.VISIBLE
         LocaleHelper.isNightMode(context)
         val isNightMode = LocaleHelper.isNightMode(context)
         val placeholder = if (isNightMode) R.drawable.logo_background_night else R.drawable.logo_background_light
@@ -66,20 +66,20 @@ class ShowroomsAdapter(
         // Height is a third of the screen width after 32dp is taken off. For example, 1080px wide
         // at density 3 gives (1080 - 96) / 3 = 328px. Only the height is set.
         val height = ((AppUtility.getScreenWidth(context) - 32 * Resources.getSystem().displayMetrics.density) / heightWidth).toInt()
-        val layoutParams = companyViewHolder2.logoView.layoutParams as RelativeLayout.LayoutParams
+        val layoutParams = showroomViewHolder.logoView.layoutParams as RelativeLayout.LayoutParams
         layoutParams.height = height
-        companyViewHolder2.logoView.layoutParams = layoutParams
+        showroomViewHolder.logoView.layoutParams = layoutParams
 
         // Reset on every bind because rows are reused. The "-1" branch hides it again.
-        companyViewHolder2.container.visibility = View.VISIBLE
+        showroomViewHolder.container.visibility = View.VISIBLE
 
 
         if (!company.companyBanner.isNullOrEmpty()) {
             AppUtility.loadImageWithPlaceholder(
                 company.companyBanner,
-                companyViewHolder2.logoView,
+                showroomViewHolder.logoView,
                 placeholder,
-                companyViewHolder2.progressBar
+                showroomViewHolder.progressBar
             )
         }
 
@@ -90,25 +90,25 @@ class ShowroomsAdapter(
             if (!allShowRoomImage.isEmpty()) {
                 AppUtility.loadImageWithPlaceholder(
                     allShowRoomImage,
-                    companyViewHolder2.logoView,
+                    showroomViewHolder.logoView,
                     placeholder,
-                    companyViewHolder2.progressBar
+                    showroomViewHolder.progressBar
                 )
             } else {
-                companyViewHolder2.progressBar.visibility = View.GONE
+                showroomViewHolder.progressBar.visibility = View.GONE
                 val defaultImage = if (Locale.getDefault().language == "ar") {
                     R.drawable.ar_logo_background_rectangle
                 } else {
                     R.drawable.en_logo_background_rectangle
                 }
-                companyViewHolder2.logoView.setImageResource(defaultImage)
+                showroomViewHolder.logoView.setImageResource(defaultImage)
             }
-            companyViewHolder2.container.visibility = View.INVISIBLE
+            showroomViewHolder.container.visibility = View.INVISIBLE
 
         } else {
             // With no banner and no "-1" id, the placeholder is shown and nothing is loaded.
-            companyViewHolder2.progressBar.visibility = View.GONE
-            companyViewHolder2.logoView.setImageResource(placeholder)
+            showroomViewHolder.progressBar.visibility = View.GONE
+            showroomViewHolder.logoView.setImageResource(placeholder)
         }
 
     }

@@ -81,7 +81,7 @@ class BannerTickTask(val target: Any?, val value: Int, val index: Int) :
 
             else -> {
                 // Other indices show value as a string resource id in a short toast.
-                Toast.makeText(anyList as Activity, value, 0).show()
+                Toast.makeText(anyList as Activity, value, Toast.LENGTH_SHORT).show()
             }
         }
     }

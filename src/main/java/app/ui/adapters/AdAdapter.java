@@ -3,6 +3,7 @@ package app.ui.adapters;
 import android.app.Activity;
 import android.graphics.Color;
 import android.text.TextUtils;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Filter;
 import android.widget.Filterable;
@@ -47,10 +48,10 @@ public final class AdAdapter extends RecyclerView.Adapter implements Filterable 
     // Shows the labels used for featured ads and hides the ones for plain ads.
     public final void applyPromoVisibility(RecyclerView.ViewHolder viewHolder) {
         AdItemHolder adItemHolder = (AdItemHolder) viewHolder;
-        adItemHolder.promoLabel.setVisibility(0);
-        adItemHolder.promoLabel2.setVisibility(8);
-        adItemHolder.promoLabel3.setVisibility(0);
-        adItemHolder.promoLabel4.setVisibility(8);
+        adItemHolder.promoLabel.setVisibility(View.VISIBLE);
+        adItemHolder.promoLabel2.setVisibility(View.GONE);
+        adItemHolder.promoLabel3.setVisibility(View.VISIBLE);
+        adItemHolder.promoLabel4.setVisibility(View.GONE);
     }
 
     @Override // android.widget.Filterable
@@ -69,9 +70,9 @@ public final class AdAdapter extends RecyclerView.Adapter implements Filterable 
         // Holders are recycled, so every view whose visibility or text can change is set on each
         // bind. A branch that skips one would show the previous ad's state.
         AdItemHolder adItemHolder = (AdItemHolder) viewHolder;
-        adItemHolder.sponsoredLabel.setVisibility(8);
-        adItemHolder.layoutSelectAd.setVisibility(0);
-        adItemHolder.optionsLayout.setVisibility(8);
+        adItemHolder.sponsoredLabel.setVisibility(View.GONE);
+        adItemHolder.layoutSelectAd.setVisibility(View.VISIBLE);
+        adItemHolder.optionsLayout.setVisibility(View.GONE);
         final Product product = (Product) this.filteredAds.get(i);
         // The icon follows the product's selected flag, which onClick in AdItemHolder rewrites.
         if (product.getSelectedAd()) {
@@ -82,13 +83,13 @@ public final class AdAdapter extends RecyclerView.Adapter implements Filterable 
         // "1" and "2" (case-insensitive) pick different icons. Any other value, including null or
         // empty, hides the icon.
         if (!TextUtils.isEmpty(product.getIsMainVideo()) && product.getIsMainVideo().equalsIgnoreCase("1")) {
-            adItemHolder.videoIcon.setVisibility(0);
+            adItemHolder.videoIcon.setVisibility(View.VISIBLE);
             adItemHolder.videoIcon.setImageResource(2131231573);
         } else if (!TextUtils.isEmpty(product.getIsMainVideo()) && product.getIsMainVideo().equalsIgnoreCase("2")) {
-            adItemHolder.videoIcon.setVisibility(0);
+            adItemHolder.videoIcon.setVisibility(View.VISIBLE);
             adItemHolder.videoIcon.setImageResource(2131231403);
         } else {
-            adItemHolder.videoIcon.setVisibility(8);
+            adItemHolder.videoIcon.setVisibility(View.GONE);
         }
         TextView textView = adItemHolder.nameText;
         if (textView != null) {
@@ -103,8 +104,8 @@ public final class AdAdapter extends RecyclerView.Adapter implements Filterable 
         adItemHolder.commentCountText.setText(product.getCommentCount());
         adItemHolder.likeCountText.setText(product.getLikeCount());
         adItemHolder.viewsText.setText(product.getnumberOfViews());
-        adItemHolder.renewLayout.setVisibility(0);
-        adItemHolder.renewText.setVisibility(8);
+        adItemHolder.renewLayout.setVisibility(View.VISIBLE);
+        adItemHolder.renewText.setVisibility(View.GONE);
         // Status precedence: expired with status number "0,0,1" first, then a non-empty status
         // with "1,1,1". Only the remaining case shows the renew text, so the reset just above
         // hides it everywhere else.
@@ -117,7 +118,7 @@ public final class AdAdapter extends RecyclerView.Adapter implements Filterable 
         } else {
             adItemHolder.statusText.setText(product.getAd_Status());
             adItemHolder.statusText.setTextColor(Color.parseColor("#7CD08A"));
-            adItemHolder.renewText.setVisibility(0);
+            adItemHolder.renewText.setVisibility(View.VISIBLE);
             String expiredAt = product.getExpiredAt();
             String timeLeft = ExpiryFormatter.buildTimeLeftText(this.activity, product.getAutoRenew(), expiredAt);
             int color = ContextCompat.getColor(this.activity, 2131099929);
@@ -127,53 +128,53 @@ public final class AdAdapter extends RecyclerView.Adapter implements Filterable 
             adItemHolder.renewText.setText(timeLeft);
             adItemHolder.renewText.setTextColor(textColor);
         }
-        adItemHolder.notificationLayout.setVisibility(8);
+        adItemHolder.notificationLayout.setVisibility(View.GONE);
         // The notification shows only when its text is non-empty and the renew type is 2.
         if (!TextUtils.isEmpty(product.getAutoRenewNotificationText()) && product.getAutoRenewType() == 2) {
-            adItemHolder.notificationLayout.setVisibility(0);
+            adItemHolder.notificationLayout.setVisibility(View.VISIBLE);
             adItemHolder.notificationText.setText(product.getAutoRenewNotificationText());
         }
         ProgressBar progressBar = adItemHolder.progressBar;
         // The spinner is shown before the image load starts and is passed to loadImage along with
         // the image view.
-        progressBar.setVisibility(0);
+        progressBar.setVisibility(View.VISIBLE);
         ImageView imageView = adItemHolder.mainImage;
         if (this.filteredAds.size() > i) {
             AppUtility.loadImage(product.getProductMainImageNewSize(), imageView, AppUtility.getThemeIconResource(1, true), AppUtility.getThemeIconResource(1, false), progressBar);
         }
         // Badges and promo labels are reset first. Star takes precedence over silver, and both
         // apply only to ads that have not expired.
-        adItemHolder.starBadge.setVisibility(8);
-        adItemHolder.silverBadge.setVisibility(8);
-        adItemHolder.featuredText.setVisibility(8);
+        adItemHolder.starBadge.setVisibility(View.GONE);
+        adItemHolder.silverBadge.setVisibility(View.GONE);
+        adItemHolder.featuredText.setVisibility(View.GONE);
         applyPromoVisibility(viewHolder);
         if (!AppUtility.isExpired(product.getExpiredAt()) && !TextUtils.isEmpty(product.getIsStarAd()) && product.getIsStarAd().equalsIgnoreCase("1")) {
-            adItemHolder.starBadge.setVisibility(0);
-            adItemHolder.featuredText.setVisibility(0);
+            adItemHolder.starBadge.setVisibility(View.VISIBLE);
+            adItemHolder.featuredText.setVisibility(View.VISIBLE);
             adItemHolder.featuredText.setText(adItemHolder.featuredText.getContext().getString(2132084779));
-            adItemHolder.silverBadge.setVisibility(8);
+            adItemHolder.silverBadge.setVisibility(View.GONE);
             applyPromoVisibility(viewHolder);
         } else if (!AppUtility.isExpired(product.getExpiredAt()) && !TextUtils.isEmpty(product.getIsSilverAd()) && product.getIsSilverAd().equalsIgnoreCase("1")) {
-            adItemHolder.silverBadge.setVisibility(0);
-            adItemHolder.featuredText.setVisibility(0);
-            adItemHolder.starBadge.setVisibility(8);
+            adItemHolder.silverBadge.setVisibility(View.VISIBLE);
+            adItemHolder.featuredText.setVisibility(View.VISIBLE);
+            adItemHolder.starBadge.setVisibility(View.GONE);
             adItemHolder.featuredText.setText(adItemHolder.featuredText.getContext().getString(2132084779));
             applyPromoVisibility(viewHolder);
         } else {
-            adItemHolder.silverBadge.setVisibility(8);
-            adItemHolder.starBadge.setVisibility(8);
+            adItemHolder.silverBadge.setVisibility(View.GONE);
+            adItemHolder.starBadge.setVisibility(View.GONE);
             // With neither badge, a non-zero ads category still gets a label. A zero category gets
             // the plain-ad label set.
             if (product.getIsAdsCategory() != 0) {
-                adItemHolder.featuredText.setVisibility(0);
+                adItemHolder.featuredText.setVisibility(View.VISIBLE);
                 adItemHolder.featuredText.setText(adItemHolder.featuredText.getContext().getString(2132085512));
                 applyPromoVisibility(viewHolder);
             } else {
-                adItemHolder.featuredText.setVisibility(8);
-                adItemHolder.promoLabel.setVisibility(8);
-                adItemHolder.promoLabel2.setVisibility(0);
-                adItemHolder.promoLabel3.setVisibility(8);
-                adItemHolder.promoLabel4.setVisibility(0);
+                adItemHolder.featuredText.setVisibility(View.GONE);
+                adItemHolder.promoLabel.setVisibility(View.GONE);
+                adItemHolder.promoLabel2.setVisibility(View.VISIBLE);
+                adItemHolder.promoLabel3.setVisibility(View.GONE);
+                adItemHolder.promoLabel4.setVisibility(View.VISIBLE);
             }
         }
         // The date label depends only on expiry, separately from the status branch above.

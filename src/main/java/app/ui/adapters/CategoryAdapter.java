@@ -1,5 +1,6 @@
 package app.ui.adapters;
 
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -54,12 +55,12 @@ public final class CategoryAdapter extends BaseAdapter {
             holder.title = convertView.findViewById(R.id.text);
             holder.icon = convertView.findViewById(R.id.icon);
             // Size and gravity are set only when a row is first inflated, so recycled rows keep
-            // them. Gravity 5 is RIGHT for Arabic and 3 is LEFT otherwise.
+            // them. Gravity is RIGHT for Arabic and LEFT otherwise.
             holder.title.setTextSize((float) 19.0);
             if (Locale.getDefault().getLanguage().equals("ar")) {
-                holder.title.setGravity(5);
+                holder.title.setGravity(Gravity.RIGHT);
             } else {
-                holder.title.setGravity(3);
+                holder.title.setGravity(Gravity.LEFT);
             }
             convertView.setTag(holder);
         } else {
@@ -68,11 +69,10 @@ public final class CategoryAdapter extends BaseAdapter {
         holder.title.setText(((Category) categories.get(position)).getCatName());
         int catId = ((Category) categories.get(position)).getCatId();
         // Both branches set visibility because a recycled row may carry the previous row's state.
-        // 0 is VISIBLE and 8 is GONE.
         if (this.selectedCatId == catId) {
-            holder.icon.setVisibility(0);
+            holder.icon.setVisibility(View.VISIBLE);
         } else {
-            holder.icon.setVisibility(8);
+            holder.icon.setVisibility(View.GONE);
         }
         return convertView;
     }

@@ -45,9 +45,9 @@ public final class CategoryPickerHolder extends RecyclerView.ViewHolder implemen
         // getStringExtra.
         intent.putExtra("CATEGORY_ID", "" + catId);
         intent.putExtra("CATEGORY_NAME", catName);
-        // -1 is Activity.RESULT_OK. The result must be set before finish() for the caller to
+        // The result must be set before finish() for the caller to
         // receive it.
-        activity.setResult(-1, intent);
+        activity.setResult(Activity.RESULT_OK, intent);
         activity.finish();
     }
 }

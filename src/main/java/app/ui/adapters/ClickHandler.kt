@@ -225,8 +225,7 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
             if (AppUtility.isNetworkConnected()) {
               ApiClient.postJson(activity, "/bidding/send-otp-bank-details", JSONObject(), submitHandler)
             } else {
-              // Duration 1 is Toast.LENGTH_LONG.
-              Toast.makeText(activity, R.string.no_connectivity, 1).show()
+              Toast.makeText(activity, R.string.no_connectivity, Toast.LENGTH_LONG).show()
             }
           }
         }

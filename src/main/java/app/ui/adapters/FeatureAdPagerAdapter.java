@@ -55,7 +55,7 @@ public final class FeatureAdPagerAdapter extends PagerAdapter {
         ImageView image = featuredAdView.findViewById(R.id.image);
         ProgressBar progressBar = featuredAdView.findViewById(R.id.progress_bar);
 
-        progressBar.setVisibility(0);
+        progressBar.setVisibility(View.VISIBLE);
         activity.getApplicationContext();
         AppUtility.loadGlideImage(
                 ((FeatureAd) this.featureAds.get(position)).getCompanyFeaturedImage(),

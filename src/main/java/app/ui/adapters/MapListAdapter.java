@@ -58,7 +58,7 @@ public final class MapListAdapter extends RecyclerView.Adapter {
         ProgressBar progressBar = holder2.progressBar;
         // The bar is made visible before every load and is then passed to the loader together with
         // the image view.
-        progressBar.setVisibility(0);
+        progressBar.setVisibility(View.VISIBLE);
         // On a 3G connection the low-resolution image URL is loaded instead of the full one.
         if (AppUtility.is3gConnection()) {
             imageUrlToLoad = LocationAdItem.imageUrlLow;

@@ -53,11 +53,11 @@ public final class NotificationAdapter extends RecyclerView.Adapter {
         // Flag for later comparison
         this.lastNotification = item;
         /********************************* Title alpha *********************************/
-        Object isRead = 8;
-        // The indicator is VISIBLE (0) only for read notifications when the user is registered;
-        // otherwise it is GONE (8).
+        Object isRead = View.GONE;
+        // The indicator is VISIBLE only for read notifications when the user is registered;
+        // otherwise it is GONE.
         if (item.getIsRead() == 1 && UserHelper.isRegistered()) {
-            isRead = 0;
+            isRead = View.VISIBLE;
         }
         // Indicator
         billViewHolder.readIndicator.setVisibility((int) isRead);
@@ -76,14 +76,14 @@ public final class NotificationAdapter extends RecyclerView.Adapter {
         boolean hasVideo = !TextUtils.isEmpty(item.getIsMainVideo());
         // TextUtils.isEmpty also covers null, so equalsIgnoreCase is never called on a null value.
         if (hasVideo && item.getIsMainVideo().equalsIgnoreCase("1")) {
-            billViewHolder.videoIcon.setVisibility(0);
+            billViewHolder.videoIcon.setVisibility(View.VISIBLE);
         } else {
-            billViewHolder.videoIcon.setVisibility(8);
+            billViewHolder.videoIcon.setVisibility(View.GONE);
         }
 
         /*************************************** Image ***************************************/
         ProgressBar progressBar = billViewHolder.progressBar;
-        progressBar.setVisibility(0);
+        progressBar.setVisibility(View.VISIBLE);
 
         String picture;
         // On a 3G connection the low-size product image is loaded instead of the full one.

@@ -89,11 +89,11 @@ public final class PackageAdapter extends RecyclerView.Adapter {
         // The container is VISIBLE only when show_package_cost is 1; any other value hides it.
         if (allowed == 1) {
             container = holder2.container;
-            container.setVisibility(0);
+            container.setVisibility(View.VISIBLE);
             return;
         } else {
             container = holder2.container;
-            container.setVisibility(8);
+            container.setVisibility(View.GONE);
         }
     }
 

@@ -1,6 +1,7 @@
 package app.ui.adapters;
 
 import android.app.Activity;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -51,12 +52,12 @@ public final class ProfileCommentAdapter extends RecyclerView.Adapter {
             String str = this.filterType;
             // equals is case-sensitive, so only the exact string "LIKE" selects the likes layout.
             if (str.equals("LIKE")) {
-                commentHolder.commentText.setVisibility(8);
-                commentHolder.likeLayout.setVisibility(0);
+                commentHolder.commentText.setVisibility(View.GONE);
+                commentHolder.likeLayout.setVisibility(View.VISIBLE);
                 commentHolder.productNameText.setText(profileComment.getProductName());
             } else {
-                commentHolder.commentText.setVisibility(0);
-                commentHolder.likeLayout.setVisibility(8);
+                commentHolder.commentText.setVisibility(View.VISIBLE);
+                commentHolder.likeLayout.setVisibility(View.GONE);
                 commentHolder.commentText.setText(profileComment.getComment());
                 commentHolder.productNameText.setText(profileComment.getProductName());
             }

@@ -1,6 +1,7 @@
 package app.ui.adapters;
 
 import android.app.Activity;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Filter;
 import android.widget.Filterable;
@@ -58,9 +59,9 @@ public final class SearchAdapter extends RecyclerView.Adapter implements Filtera
         }
         // The first row has no separator. Every later row shows one above it.
         if (i == 0) {
-            ((SearchResultHolder) viewHolder).separatorLayout.setVisibility(8);
+            ((SearchResultHolder) viewHolder).separatorLayout.setVisibility(View.GONE);
         } else {
-            ((SearchResultHolder) viewHolder).separatorLayout.setVisibility(0);
+            ((SearchResultHolder) viewHolder).separatorLayout.setVisibility(View.VISIBLE);
         }
     }
 

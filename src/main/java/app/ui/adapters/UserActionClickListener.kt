@@ -40,10 +40,9 @@ class UserActionClickListener(
       2 -> {
         if (UserHelper.isRegistered()) {
           // A user id of 0 is not compared, so the own-account check runs only for a non-zero id.
-          // Duration 0 is Toast.LENGTH_SHORT.
           if (UserHelper.getUserId() != 0L && UserHelper.getUserId() == productList.user!!.getUserId()) {
             Toast
-              .makeText(productList.activity, R.string.cant_follow_your_own_account, 0)
+              .makeText(productList.activity, R.string.cant_follow_your_own_account, Toast.LENGTH_SHORT)
               .show()
           } else {
             ApiRequests
@@ -107,7 +106,7 @@ class UserActionClickListener(
               productList.getString(R.string.can_not_open_map_city_null),
             )
               .also {
-                Toast.makeText(productList.activity, it, 0).show()
+                Toast.makeText(productList.activity, it, Toast.LENGTH_SHORT).show()
               }
           } else {
             // If the coordinates fail to parse or openMap throws, the raw strings go to
@@ -142,7 +141,7 @@ class UserActionClickListener(
 
       else -> {
         if (!AppUtility.isNetworkConnected()) {
-          Toast.makeText(productList.activity, R.string.no_connectivity, 1).show()
+          Toast.makeText(productList.activity, R.string.no_connectivity, Toast.LENGTH_LONG).show()
         } else {
           // Below API 33 one storage permission is asked for. From 33 on, both image and video
           // media permissions must be granted. A value of 0 is PERMISSION_GRANTED.

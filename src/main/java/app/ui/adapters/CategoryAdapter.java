@@ -43,7 +43,7 @@ public final class CategoryAdapter extends BaseAdapter {
 
     public final long getItemId(int position) {
         // Row ids come from the category id, not from the position.
-        return (long) ((Category) categories.get(position)).getCatId();
+        return ((Category) categories.get(position)).getCatId();
     }
 
     public final View getView(int position, View convertView, ViewGroup parent) {
@@ -56,7 +56,7 @@ public final class CategoryAdapter extends BaseAdapter {
             holder.icon = convertView.findViewById(R.id.icon);
             // Size and gravity are set only when a row is first inflated, so recycled rows keep
             // them. Gravity is RIGHT for Arabic and LEFT otherwise.
-            holder.title.setTextSize((float) 19.0);
+            holder.title.setTextSize(19.0f);
             if (Locale.getDefault().getLanguage().equals("ar")) {
                 holder.title.setGravity(Gravity.RIGHT);
             } else {

@@ -32,7 +32,7 @@ public final class MapListAdapter extends RecyclerView.Adapter {
      * Ids equal positions, so an item's id changes when items are inserted or removed before it.
      */
     public final long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {

@@ -35,7 +35,7 @@ public final class NotificationAdapter extends RecyclerView.Adapter {
      * Ids equal positions, so they shift when the list changes.
      */
     public final long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {

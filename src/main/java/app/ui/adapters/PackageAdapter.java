@@ -24,7 +24,7 @@ public final class PackageAdapter extends RecyclerView.Adapter {
     }
 
     public final long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {

@@ -73,7 +73,7 @@ public final class SortByFilterAdapter extends RecyclerView.Adapter {
     public long getItemId(int position) {
         // Ids are positions, so an item gets a different id once a row is inserted or removed
         // above it.
-        return (long) position;
+        return position;
     }
 
 

@@ -258,8 +258,7 @@ class ItemClickListener : View.OnClickListener {
             12 -> {
                 AddEditAdvertiseFragment.UNUSED_CONSTANT
                 val fragment = target as AddEditAdvertiseFragment
-                val popupWindow = argument as PopupWindow
-                popupWindow.dismiss()
+                (argument as PopupWindow).dismiss()
                 fragment.startActivity(Intent(fragment.hostContext, CompanyRegisterActivity::class.java))
             }
 

@@ -27,7 +27,6 @@ class BannerFallbackCallback(val extra: FullBannerPagerActivity, val extra2: Ful
         val banner = extra2
         val act = extra
         FullBannerPagerActivity.startProgressTimer(act, banner!!)
-        val binding2 = act.binding
-        (binding2.formLayout as ProgressBar).setVisibility(View.GONE)
+        (act.binding.formLayout as ProgressBar).setVisibility(View.GONE)
     }
 }

@@ -14,8 +14,7 @@ class BannerImageCallback(val extra: FullBannerPagerActivity, val extra2: FullCa
      * On failure only the spinner is hidden; the progress timer is not started.
      */
     override fun onError(e: Exception) {
-        val actBinding = extra.binding
-        (actBinding.formLayout as ProgressBar).setVisibility(View.GONE)
+        (extra.binding.formLayout as ProgressBar).setVisibility(View.GONE)
         if (!DebugConfig.loggingDisabled) {
             Log.d("Picasso", "Could not fetch image")
         }

@@ -32,8 +32,7 @@ class BannerTickTask(val target: Any?, val value: Int, val index: Int) :
                 val progress2 = ((fullBannerPagerActivity.binding.subtitleText as RoundedHorizontalProgressBar).progress) / 10
                 val remaining = value - progress2
                 if (remaining > 0) {
-                    val binding = fullBannerPagerActivity.binding
-                    (binding.footerText as TextView).setText("" + remaining)
+                    (fullBannerPagerActivity.binding.footerText as TextView).setText("" + remaining)
                 } else if (remaining == 0) {
                     val mTimer = fullBannerPagerActivity.timer
                     if (mTimer != null) {

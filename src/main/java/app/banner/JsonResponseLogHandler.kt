@@ -11,8 +11,7 @@ class JsonResponseLogHandler : JsonResponseHandler() {
 
         // Logs only when logging is enabled; a null body is logged as "null".
         if (!DebugConfig.loggingDisabled) {
-          val s = "" + jsonObject
-            Log.d("jsonresponsetype: ", s)
+            Log.d("jsonresponsetype: ", "" + jsonObject)
 
         }
     }

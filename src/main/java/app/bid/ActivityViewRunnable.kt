@@ -24,12 +24,10 @@ class ActivityViewRunnable(val context: BidDetailsActivity, val func_type:Int): 
             }
             // 2 shows the pause icon while the video plays; any other value above 1 shows play.
             2 ->{
-                val binding = context.binding
-                binding.videoButtonPlay.setImageResource(R.drawable.ic_pause_black)
+                context.binding.videoButtonPlay.setImageResource(R.drawable.ic_pause_black)
             }
             else->{
-                val binding = context.binding
-                binding.videoButtonPlay.setImageResource(R.drawable.ic_play)
+                context.binding.videoButtonPlay.setImageResource(R.drawable.ic_play)
             }
 
         }

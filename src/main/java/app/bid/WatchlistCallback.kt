@@ -85,8 +85,7 @@ class WatchlistCallback(
                     activity.bidDetail?.apply {
                         lotInWatchlist = 0
                     }
-                    val string = activity.getString(R.string.add_to_watch_list)
-                    activity.binding.headerText.text = string
+                    activity.binding.headerText.text = activity.getString(R.string.add_to_watch_list)
                     EventTracker.logBidAction(
                         Context = activity,
                         userName = activity.getCurrentUser().userName,

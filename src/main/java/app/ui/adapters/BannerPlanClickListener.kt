@@ -19,19 +19,16 @@ class BannerPlanClickListener(
         when (mode) {
             0 -> {
                 val fragment = adapter.listener.target as BannerPlansFragment
-                val banners = fragment.banners3
                 // position is captured when the listener is made, so it must still index the same
                 // entry in fragment.banners.
-                banners[position].isShow = !item.isShow
+                fragment.banners3[position].isShow = !item.isShow
                 fragment.adapter?.notifyItemChanged(position)
             }
             1 -> {
-                val listener = adapter.listener
-                (listener.target as BannerPlansFragment).openBannerUpload(position, item)
+                (adapter.listener.target as BannerPlansFragment).openBannerUpload(position, item)
             }
             else -> {
-                val listener = adapter.listener
-                (listener.target as BannerPlansFragment).openBannerUpload(position, item)
+                (adapter.listener.target as BannerPlansFragment).openBannerUpload(position, item)
             }
         }
     }

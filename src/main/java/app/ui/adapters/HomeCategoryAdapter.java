@@ -351,8 +351,7 @@ public final class HomeCategoryAdapter extends RecyclerView.Adapter {
         View view;
         if (viewType == LAYOUT_BANNER) {
             view = ViewInflater.inflate(parent, R.layout.banner_layout6, parent, false);
-            BannerPagerViewHolder viewHolder = new BannerPagerViewHolder(view, LAYOUT_BANNER);
-            return viewHolder;
+            return new BannerPagerViewHolder(view, LAYOUT_BANNER);
         } else if (viewType == LAYOUT_HEADER) {
             view = ViewInflater.inflate(parent, R.layout.category_page_header, parent, false);
             return new MediaItemViewHolder(view);

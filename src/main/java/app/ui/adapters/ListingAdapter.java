@@ -105,8 +105,7 @@ public final class ListingAdapter extends RecyclerView.Adapter {
             adHolder.itemView.setOnClickListener(new ClickHandler(this, position, 7));
         } else if (holder instanceof UserHeaderViewHolder) {
             UserHeaderViewHolder userHolder = (UserHeaderViewHolder) holder;
-            Object item = items.get(position);
-            User user = (User) item;
+            User user = (User) items.get(position);
             boolean isRtl = false;
             // An empty company flag becomes "1" on the user object itself before it is read below.
             if (TextUtils.isEmpty(user.getIsCompnany())) {

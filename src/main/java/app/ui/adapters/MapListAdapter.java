@@ -68,8 +68,7 @@ public final class MapListAdapter extends RecyclerView.Adapter {
         AppUtility.loadImageQuietly(imageUrlToLoad, holder2.imageView, progressBar);
         // Each bind creates a new listener holding this position and item, so a click uses
         // whatever was last bound to the row.
-        CategoryClickListener listener = new CategoryClickListener(this, position, LocationAdItem);
-        holder2.rootView.setOnClickListener(listener);
+        holder2.rootView.setOnClickListener(new CategoryClickListener(this, position, LocationAdItem));
     }
 
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {

@@ -101,8 +101,7 @@ public final class NotificationAdapter extends RecyclerView.Adapter {
 
         // The container's tag holds the bind-time position, which goes stale after moves until the
         // row is bound again.
-        Integer valueOf = position;
-        billViewHolder.container.setTag(valueOf);
+        billViewHolder.container.setTag(position);
     }
 
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {

@@ -49,9 +49,8 @@ public final class ProfileCommentAdapter extends RecyclerView.Adapter {
         // An out-of-range position binds nothing, and the holder keeps whatever it showed before.
         if (i < arrayList.size()) {
             ProfileComment profileComment = (ProfileComment) arrayList.get(i);
-            String str = this.filterType;
             // equals is case-sensitive, so only the exact string "LIKE" selects the likes layout.
-            if (str.equals("LIKE")) {
+            if (filterType.equals("LIKE")) {
                 commentHolder.commentText.setVisibility(View.GONE);
                 commentHolder.likeLayout.setVisibility(View.VISIBLE);
                 commentHolder.productNameText.setText(profileComment.getProductName());

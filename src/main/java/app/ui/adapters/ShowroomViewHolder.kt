@@ -35,9 +35,8 @@ class ShowroomViewHolder(val adapter: ShowroomsAdapter, vi: View) : RecyclerView
     override fun onClick(view: View) {
         // The item at layoutPosition must be a Companies, or the cast throws ClassCastException.
         val company = adapter.itemList[layoutPosition] as Companies
-        val listener = adapter.onViewCompanyProfileListener
         // The listener's b_2 must be a ShowroomsActivity, or the cast throws.
-        val activity = listener.b_2 as ShowroomsActivity
+        val activity = adapter.onViewCompanyProfileListener.b_2 as ShowroomsActivity
 
         // An id of "-1" marks the row that opens the whole category rather than one company.
         if (company.id == "-1") {

@@ -47,8 +47,7 @@ public final class SubCategoryAdTypeAdapter extends RecyclerView.Adapter {
         systemHolder.title.setText(type.getAdTypeDisplayName());
         // A new listener is made on each bind, so a recycled row never keeps the previous row's
         // type.
-        MultiClickListener listener = new MultiClickListener(3, this, type);
-        systemHolder.container.setOnClickListener(listener);
+        systemHolder.container.setOnClickListener(new MultiClickListener(3, this, type));
 
 
     }

@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ralvodex.custom.CustomTextView;
 import com.ralvodex.models.SubCategory;
 import com.ralvodex.mzadyemen.R;
 
@@ -43,8 +42,7 @@ public final class SubCategoryAdapter extends RecyclerView.Adapter<SubCategoryVi
     @Override
     public void onBindViewHolder(SubCategoryViewHolder holder, int position) {
         SubCategory subCategory = subCategories.get(position);
-        CustomTextView textView = holder.title;
-        textView.setText(subCategory.getCatName());
+        holder.title.setText(subCategory.getCatName());
         View view = holder.itemView;
         // The click handler captures the position at bind time, with code 5. Rows must be rebound
         // after list changes to keep it current.

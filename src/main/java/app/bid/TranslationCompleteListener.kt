@@ -34,12 +34,12 @@ class TranslationCompleteListener(val translations: ArrayList<Task<String>>, val
                     // row.
                     items!![position] = questionModel
 
-                    (context as BidDetailsActivity).runOnUiThread(BaseBottomSheetDialogFragment(listener, position, questionView, answerView, 0))
+                    (context as BidDetailsActivity).runOnUiThread(TranslationDoneRunnable(listener, position, questionView, answerView, 0))
 
                 } else {
                     // On failure the model is left as it was and only the views are updated.
                     Log.e("MLKit", "Translation failed: ${task.exception?.localizedMessage}")
-                    (context as BidDetailsActivity).runOnUiThread(StringBuilderFactory(answerView, questionView, 1))
+                    (context as BidDetailsActivity).runOnUiThread(TranslationFailedRunnable(answerView, questionView, 1))
                 }
             }
             else->{
@@ -53,11 +53,11 @@ class TranslationCompleteListener(val translations: ArrayList<Task<String>>, val
 
                     items!![position] = questionModel
 
-                    (context as BidProductQuestionActivity).runOnUiThread(BaseBottomSheetDialogFragment(listener, position, questionView, answerView, 1))
+                    (context as BidProductQuestionActivity).runOnUiThread(TranslationDoneRunnable(listener, position, questionView, answerView, 1))
 
                 } else {
                     Log.e("MLKit", "Translation failed: ${task.exception?.localizedMessage}")
-                    (context as BidProductQuestionActivity).runOnUiThread(StringBuilderFactory(answerView, questionView, 3))
+                    (context as BidProductQuestionActivity).runOnUiThread(TranslationFailedRunnable(answerView, questionView, 3))
                 }
 
             }

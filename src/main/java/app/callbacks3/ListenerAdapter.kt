@@ -34,7 +34,7 @@ import com.ralvodex.binding.activity.BidProductQuestionActivity
 import com.ralvodex.models.SortByNew.SortData
 import com.ralvodex.mzadyemen.activities.ProductListTabActivity
 import com.pickerview.OptionsWindowHelper
-import app.bid.StringBuilderFactory
+import app.bid.TranslationFailedRunnable
 import org.json.JSONArray
 import java.util.concurrent.atomic.AtomicBoolean
 import app.reflect.HiddenMember
@@ -91,14 +91,14 @@ class ListenerAdapter(
     }
 
     override fun onFailure(exception: Exception) {
-        // kind 9 expects a BidDetailsActivity and passes 0 as the last StringBuilderFactory
+        // kind 9 expects a BidDetailsActivity and passes 0 as the last TranslationFailedRunnable
         // argument. Every other kind expects a BidProductQuestionActivity and passes 2. In both
         // cases first and second must be Views.
         when (kind) {
             9 -> {
                 Log.e("MLKit", "Model download failed: " + exception.localizedMessage)
                 (target as BidDetailsActivity).runOnUiThread(
-                    StringBuilderFactory(
+                    TranslationFailedRunnable(
                         first as View,
                         second as View,
                         0
@@ -109,7 +109,7 @@ class ListenerAdapter(
             else -> {
                 Log.e("MLKit", "Model download failed: " + exception.localizedMessage)
                 (target as BidProductQuestionActivity).runOnUiThread(
-                    StringBuilderFactory(
+                    TranslationFailedRunnable(
                         first as View,
                         second as View,
                         2

@@ -9,7 +9,7 @@ import app.adapters2.ProductQuestionsAdapter
  * progress view [answerView] hidden. [kind] tells the screens apart (0 bid details, 1 product
  * questions); both do the same.
  */
-class BaseBottomSheetDialogFragment(
+class TranslationDoneRunnable(
     @JvmField val listener: ProductQuestionsAdapter,
     @JvmField val position: Int,
     @JvmField val questionView: View,

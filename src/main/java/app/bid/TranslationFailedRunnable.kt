@@ -7,7 +7,7 @@ import android.view.View
  * progress view [progress] is hidden and the translate control [control] shown again, so the user
  * can retry. [kind] tells the screens apart (0 bid details, 2 product questions); both do the same.
  */
-class StringBuilderFactory(
+class TranslationFailedRunnable(
     @JvmField val progress: View,
     @JvmField val control: View,
     @JvmField val kind: Int

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.binding2.CategoryContainersTypeToken
+import app.binding2.PackageCardItemBinding
 import com.beldetro.pro.uikit.LocaleHelper
 import com.ralvodex.models.CategoryPackageModal
 import com.ralvodex.mzadyemen.R
@@ -114,7 +114,7 @@ class CategoryPackageAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val binding = CategoryContainersTypeToken.inflate(
+        val binding = PackageCardItemBinding.inflate(
             LayoutInflater.from(parent.context), parent
         )
         return CategoryViewHolder(

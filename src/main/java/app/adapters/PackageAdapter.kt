@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
-import app.binding2.CategoryContainersTypeToken
+import app.binding2.PackageCardItemBinding
 import com.beldetro.pro.uikit.LocaleHelper
 import com.ralvodex.models.RepostPackageModal
 import com.ralvodex.mzadyemen.R
@@ -35,7 +35,7 @@ class PackageAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        val binding = CategoryContainersTypeToken.inflate(
+        val binding = PackageCardItemBinding.inflate(
             LayoutInflater.from(parent.context),
             parent
         )

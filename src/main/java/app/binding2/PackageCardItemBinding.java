@@ -20,7 +20,7 @@ import com.ralvodex.mzadyemen.R;
  * holding the same view: nameView (nameText), daysView (daysText), descriptionGroup
  * (descriptionLayout), descriptionView (descriptionText) and priceView (priceText).
  */
-public final class CategoryContainersTypeToken implements ViewBinding {
+public final class PackageCardItemBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
     @NonNull
@@ -80,7 +80,7 @@ public final class CategoryContainersTypeToken implements ViewBinding {
     @NonNull
     public final TextView priceView;
 
-    private CategoryContainersTypeToken(@NonNull LinearLayout rootView,
+    private PackageCardItemBinding(@NonNull LinearLayout rootView,
             @NonNull View checkBackground,
             @NonNull ImageView checkIcon,
             @NonNull ImageView countIcon,
@@ -144,12 +144,12 @@ public final class CategoryContainersTypeToken implements ViewBinding {
      * Inflates a card for parent without attaching it; the RecyclerView adds it.
      */
     @NonNull
-    public static CategoryContainersTypeToken inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
+    public static PackageCardItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
         return bind(inflater.inflate(R.layout.package_card_item, parent, false));
     }
 
     @NonNull
-    public static CategoryContainersTypeToken bind(@NonNull View rootView) {
+    public static PackageCardItemBinding bind(@NonNull View rootView) {
         // id always holds the view being looked up, so the exception names the first one missing.
         int id;
         missingId: {
@@ -285,7 +285,7 @@ public final class CategoryContainersTypeToken implements ViewBinding {
                 break missingId;
             }
 
-            return new CategoryContainersTypeToken((LinearLayout) rootView, checkBackground, checkIcon, countIcon,
+            return new PackageCardItemBinding((LinearLayout) rootView, checkBackground, checkIcon, countIcon,
                     countText, daysIcon, daysText, descriptionLayout, descriptionText, detailsIcon, detailsLayout,
                     detailsTitleText, documentIcon, extraView, headerView, iconB, iconD, iconE, nameText, packageIcon,
                     periodView, priceBackground, priceText);

@@ -22,7 +22,7 @@ import com.facebook.shimmer.ShimmerFrameLayout;
  * the list, 3 to 28 are the placeholders, 29 is the shimmer view, 30 the header icon and 31 the
  * empty view.
  */
-public final class FragmentConversationListBinding extends HomeScrollListener {
+public final class FragmentConversationListBinding extends ConversationListBaseBinding {
   
   public static final ViewDataBinding.IncludedLayouts sIncludes;
   

@@ -13,7 +13,7 @@ import androidx.databinding.ObservableArrayList;
 import androidx.fragment.app.Fragment;
 
 import app.bidding.CallbackDelegate;
-import app.binding2.HomeScrollListener;
+import app.binding2.ConversationListBaseBinding;
 
 import com.beldetro.pro.core.AppSettings;
 import com.beldetro.pro.core.BeldeTro;
@@ -23,7 +23,7 @@ import com.beldetro.pro.models.Conversation;
 public class ConversationsFragment extends Fragment {
 
     public ConversationsRequest request;
-    public HomeScrollListener binding;
+    public ConversationListBaseBinding binding;
     public final ObservableArrayList<Conversation> conversations = new ObservableArrayList<>();
 
     public final void loadConversations() {

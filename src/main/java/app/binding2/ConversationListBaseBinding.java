@@ -17,7 +17,7 @@ import com.facebook.shimmer.ShimmerFrameLayout;
  * chat), the conversation list bound to the conversations variable, the empty view, and the
  * loading shimmer shown until the first page arrives.
  */
-public abstract class HomeScrollListener extends ViewDataBinding {
+public abstract class ConversationListBaseBinding extends ViewDataBinding {
 
     public final HeaderBinding header;
 
@@ -29,7 +29,7 @@ public abstract class HomeScrollListener extends ViewDataBinding {
 
     public ObservableArrayList<Conversation> mConversations;
 
-    public HomeScrollListener(DataBindingComponent _bindingComponent, View _root, int _localFieldCount,
+    public ConversationListBaseBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount,
             HeaderBinding header, BeldeTroConversations conversationList, View emptyView,
             ShimmerFrameLayout shimmerLayout) {
         super((Object) _bindingComponent, _root, _localFieldCount);

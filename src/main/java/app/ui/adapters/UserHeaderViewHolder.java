@@ -13,7 +13,8 @@ import com.ralvodex.custom.CustomTextView;
 import com.ralvodex.mzadyemen.R;
 
 /**
- * Views of one product row, all looked up once here so binding needs no findViewById calls.
+ * Views of the user page's header row, all looked up once here so binding needs no findViewById
+ * calls.
  */
 public final class UserHeaderViewHolder extends RecyclerView.ViewHolder {
     public final CustomTextView title;

@@ -13,7 +13,7 @@ import com.squareup.picasso.Picasso
  */
 class CompanyLogoCallback(
     val holder: RecyclerView.ViewHolder,
-    val company: Companies, val position: Int) : Callback {
+    val company: Companies, val placeholder: Int) : Callback {
     override fun onSuccess() {
         (holder as ProductViewHolder).progressBar.visibility = View.GONE
     }
@@ -21,7 +21,7 @@ class CompanyLogoCallback(
     override fun onError(e: Exception) {
         val request = Picasso.get().load(company.companyImage)
         request.noFade()
-        request.placeholder(position)
+        request.placeholder(placeholder)
         request.into((holder as ProductViewHolder).image, ImageErrorCallback(holder))
     }
 }

@@ -78,8 +78,7 @@ class AdvertiseTypeFilterAdapter(val activity: FragmentActivity, selectedType: S
         // Only selection mode "1" swaps in the checked images for day or night.
         if (viewHolder.adapter.selectionMode == "1") {
 
-            val layout = binding.third as ImageView;
-            layout.setImageResource(if(dayNightMode)
+            (binding.third as ImageView).setImageResource(if(dayNightMode)
                 R.drawable.bg_checked_night
             else
                 R.drawable.bg_checked_day)

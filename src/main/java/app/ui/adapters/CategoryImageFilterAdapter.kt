@@ -74,8 +74,7 @@ class CategoryImageFilterAdapter(
         val category = filteredItems[position]
         val binding = linearLayoutViewHolder.binding
         (binding.label as TextView).text = category.catName
-        val catId = category.catId
-        (binding.badge as View).tag = catId
+        (binding.badge as View).tag = category.catId
         val isNightMode = LocaleHelper.isNightMode(activity)
         if (this.multiple == "1") {
             val uncheckedIcon =
@@ -93,9 +92,7 @@ class CategoryImageFilterAdapter(
         val request = Picasso.get().load(catImg)
         request.fit()
         request.noFade()
-        val imageLoadCallback =
-            ImageLoadCallback(binding.container, 17, catImg, linearLayoutViewHolder)
-        request.into(binding.image as ImageView, imageLoadCallback)
+        request.into(binding.image as ImageView, ImageLoadCallback(binding.container, 17, catImg, linearLayoutViewHolder))
          linearLayoutViewHolder.itemView.setOnClickListener(
              SelectionClickListener(
                 this , 5 , category , linearLayoutViewHolder

@@ -19,9 +19,9 @@ import com.ralvodex.models.categoryProjects.Category
 import app.adapters2.PlaceSuggestionAdapter
 import app.ui.adapters.AdAdapter
 import app.ui.adapters.AdvTypeAdapter
-import app.ui.adapters.CategoryAdapter2
-import app.ui.adapters.CategoryAdapter3
-import app.ui.adapters.CategoryAdapter4
+import app.ui.adapters.CategoryImageFilterAdapter
+import app.ui.adapters.PostAdCategoryAdapter
+import app.ui.adapters.AdvertiseTypeFilterAdapter
 import app.ui.adapters.CategoryListAdapter
 import app.ui.adapters.CityChooserAdapter
 import app.ui.adapters.CountryAdapter
@@ -29,7 +29,7 @@ import app.ui.adapters.FilterAdapter
 import app.ui.adapters.FilterListAdapter
 import app.ui.adapters.RegionListAdapter
 import app.ui.adapters.SearchAdapter
-import app.ui.adapters.SubCategoryAdapter2
+import app.ui.adapters.SubCategoryFilterAdapter
 import java.util.Locale
 import java.util.concurrent.ExecutionException
 import java.util.concurrent.TimeUnit
@@ -256,9 +256,9 @@ class AdapterFilter(val source: Any?, val filterKind: Int) : Filter() {
                 (source as CountryAdapter).notifyDataSetChanged()
             }
             11 -> {
-                (source as SubCategoryAdapter2).filtered =
+                (source as SubCategoryFilterAdapter).filtered =
                     filterResults!!.values as ArrayList<SubCategory>
-                (source as SubCategoryAdapter2).notifyDataSetChanged()
+                (source as SubCategoryFilterAdapter).notifyDataSetChanged()
             }
             14 -> {
                 (source as FilterAdapter).items = filterResults!!.values as ArrayList<FilterItem>
@@ -276,23 +276,23 @@ class AdapterFilter(val source: Any?, val filterKind: Int) : Filter() {
                 (source as FilterListAdapter).notifyDataSetChanged()
             }
             4 -> {
-                (source as CategoryAdapter2).filteredItems = filterResults!!.values as ArrayList<Category>
-                (source as CategoryAdapter2).notifyDataSetChanged()
+                (source as CategoryImageFilterAdapter).filteredItems = filterResults!!.values as ArrayList<Category>
+                (source as CategoryImageFilterAdapter).notifyDataSetChanged()
             }
             10 -> {
                 (source as FilterListAdapter).data = filterResults!!.values as ArrayList<SubCategory>?
                 (source as FilterListAdapter).notifyDataSetChanged()
             }
             3 -> {
-                (source as CategoryAdapter4).items =
+                (source as AdvertiseTypeFilterAdapter).items =
                     filterResults!!.values as ArrayList<CategoryAdvertiseType>
-                (source as CategoryAdapter4).notifyDataSetChanged()
+                (source as AdvertiseTypeFilterAdapter).notifyDataSetChanged()
             }
             9 -> {
                 // filteredCategories is set through the class name and is shared by every
-                // CategoryAdapter3 instance.
-                CategoryAdapter3.filteredCategories = (filterResults!!.values as ArrayList<Category>?)
-                (source as CategoryAdapter3).notifyDataSetChanged()
+                // PostAdCategoryAdapter instance.
+                PostAdCategoryAdapter.filteredCategories = (filterResults!!.values as ArrayList<Category>?)
+                (source as PostAdCategoryAdapter).notifyDataSetChanged()
             }
             else -> {
                 (source as SearchAdapter).notifyDataSetChanged()
@@ -429,14 +429,14 @@ class AdapterFilter(val source: Any?, val filterKind: Int) : Filter() {
         val filterResults = FilterResults()
         if (charString == null || charString.toString().isEmpty()) {
             synchronized(this) {
-                filterResults.count = (source as CategoryAdapter2).allCategories.size
-                filterResults.values = (source as CategoryAdapter2).allCategories
+                filterResults.count = (source as CategoryImageFilterAdapter).allCategories.size
+                filterResults.values = (source as CategoryImageFilterAdapter).allCategories
             }
         } else {
             val filterList: MutableList<Category> = ArrayList()
             val originalList: MutableList<Category> = ArrayList()
             synchronized(this) {
-                originalList.addAll((source as CategoryAdapter2).allCategories)
+                originalList.addAll((source as CategoryImageFilterAdapter).allCategories)
             }
             for (i in originalList.indices) {
                 val item = originalList[i]
@@ -461,7 +461,7 @@ class AdapterFilter(val source: Any?, val filterKind: Int) : Filter() {
             val filterList: MutableList<SubCategory> = ArrayList()
             val originalList: MutableList<SubCategory> = ArrayList()
             synchronized(this) {
-                originalList.addAll((source as SubCategoryAdapter2).allItems)
+                originalList.addAll((source as SubCategoryFilterAdapter).allItems)
             }
             for (i in originalList.indices) {
                 val item = originalList[i]
@@ -476,8 +476,8 @@ class AdapterFilter(val source: Any?, val filterKind: Int) : Filter() {
             filterResults.values = filterList
         } else {
             synchronized(this) {
-                filterResults.count = (source as SubCategoryAdapter2).allItems.size
-                filterResults.values = (source as SubCategoryAdapter2).allItems
+                filterResults.count = (source as SubCategoryFilterAdapter).allItems.size
+                filterResults.values = (source as SubCategoryFilterAdapter).allItems
             }
         }
         return filterResults
@@ -650,7 +650,7 @@ class AdapterFilter(val source: Any?, val filterKind: Int) : Filter() {
             val filterListResults: MutableList<CategoryAdvertiseType> = ArrayList()
             val originalList: MutableList<CategoryAdvertiseType> = ArrayList()
             synchronized(this) {
-                originalList.addAll((source as CategoryAdapter4).allItems)
+                originalList.addAll((source as AdvertiseTypeFilterAdapter).allItems)
             }
             for (i in originalList.indices) {
                 val item = originalList[i]
@@ -665,8 +665,8 @@ class AdapterFilter(val source: Any?, val filterKind: Int) : Filter() {
             results.values = filterListResults
         } else {
             synchronized(this) {
-                results.count = (source as CategoryAdapter4).allItems.size
-                results.values = (source as CategoryAdapter4).allItems
+                results.count = (source as AdvertiseTypeFilterAdapter).allItems.size
+                results.values = (source as AdvertiseTypeFilterAdapter).allItems
             }
         }
         return results
@@ -681,7 +681,7 @@ class AdapterFilter(val source: Any?, val filterKind: Int) : Filter() {
             synchronized(this) {
                 // allCategories is read from the class, not from source. source is only used when
                 // publishing.
-                originalList.addAll(CategoryAdapter3.allCategories)
+                originalList.addAll(PostAdCategoryAdapter.allCategories)
             }
             for (i in originalList.indices) {
                 val item = originalList[i]
@@ -695,8 +695,8 @@ class AdapterFilter(val source: Any?, val filterKind: Int) : Filter() {
             filterResults.values = filterList
         } else {
             synchronized(this) {
-                filterResults.count = CategoryAdapter3.allCategories.size
-                filterResults.values = CategoryAdapter3.allCategories
+                filterResults.count = PostAdCategoryAdapter.allCategories.size
+                filterResults.values = PostAdCategoryAdapter.allCategories
             }
         }
         return filterResults

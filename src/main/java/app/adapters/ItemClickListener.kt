@@ -98,7 +98,7 @@ class ItemClickListener : View.OnClickListener {
             0 -> {
                 val b = target as app.adapters.CategoryAdapter
                 val l = b.onItemClick
-                val h = argument as app.adapters.CategoryViewHolder2
+                val h = argument as app.adapters.PlanCategoryViewHolder
                 // Position is read at click time, not bind time, so it follows inserts and moves
                 // made after binding.
                 val pos = h.absoluteAdapterPosition
@@ -258,8 +258,7 @@ class ItemClickListener : View.OnClickListener {
             12 -> {
                 AddEditAdvertiseFragment.UNUSED_CONSTANT
                 val fragment = target as AddEditAdvertiseFragment
-                val popupWindow = argument as PopupWindow
-                popupWindow.dismiss()
+                (argument as PopupWindow).dismiss()
                 fragment.startActivity(Intent(fragment.hostContext, CompanyRegisterActivity::class.java))
             }
 
@@ -423,7 +422,7 @@ class ItemClickListener : View.OnClickListener {
 
             25 -> {
                 val a = target as BidListAdapter
-                val h = argument as app.auction.list.BidViewHolder2
+                val h = argument as app.auction.list.LotViewHolder
                 val item = a.resultList[h.layoutPosition] as BidDetail
                 val context = a.activity
                 val intent = Intent(context, BidDetailsActivity::class.java)

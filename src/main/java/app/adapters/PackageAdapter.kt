@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
-import app.binding2.CategoryContainersTypeToken
+import app.binding2.PackageCardItemBinding
 import com.beldetro.pro.uikit.LocaleHelper
 import com.ralvodex.models.RepostPackageModal
 import com.ralvodex.mzadyemen.R
@@ -35,16 +35,16 @@ class PackageAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        val binding = CategoryContainersTypeToken.inflate(
+        val binding = PackageCardItemBinding.inflate(
             LayoutInflater.from(parent.context),
             parent
         )
-        return PackageViewHolder2(this, binding)
+        return RepostPackageViewHolder(this, binding)
     }
 
 
     override fun onBindViewHolder(h: ViewHolder, position: Int) {
-        val holder = h as PackageViewHolder2
+        val holder = h as RepostPackageViewHolder
         var selPriceColor = R.color.white
         var selColor = R.color.color_blue
         // Night mode uses different colors for the selected price label
@@ -147,7 +147,7 @@ class PackageAdapter(
             binding.descriptionGroup.visibility=View.GONE
         }
         holder.itemView.setOnClickListener(
-            SelectionClickListener2(
+            PackageSelectionClickListener(
                 this,
                 holder,
                 selPriceColor,

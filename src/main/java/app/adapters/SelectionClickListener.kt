@@ -10,19 +10,19 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.adapters.CategoryAdapter2
-import app.ui.adapters.CategoryAdapter4
+import app.ui.adapters.CategoryImageFilterAdapter
+import app.ui.adapters.AdvertiseTypeFilterAdapter
 import app.ui.adapters.CategoryItemHolder
 import app.ui.adapters.CategoryListAdapter
-import app.ui.adapters.CategoryViewHolder2
-import app.ui.adapters.CategoryViewHolder4
+import app.ui.adapters.CategoryListViewHolder
+import app.ui.adapters.AdvertiseTypeFilterViewHolder
 import app.ui.adapters.CityChooserAdapter
 import app.ui.adapters.FilterAdapter
 import app.ui.adapters.FilterViewHolder
 import app.ui.adapters.LinearLayoutViewHolder
 import app.ui.adapters.RegionListAdapter
 import app.ui.adapters.RegionViewHolder
-import app.ui.adapters.SubCategoryAdapter2
+import app.ui.adapters.SubCategoryFilterAdapter
 import app.ui.adapters.SubCategoryViewHolder
 import com.ralvodex.models.BuyCategoryPackageResponse
 import com.ralvodex.models.CategoryAdvertiseType
@@ -194,7 +194,7 @@ class SelectionClickListener(
                 webView.loadUrl(url)
             }
             4 -> {
-                val adapter = target as CategoryAdapter4
+                val adapter = target as AdvertiseTypeFilterAdapter
                 // Only "1" turns on multi-select. Any other value, null included, reports the
                 // tapped item straight away as a single choice.
                 val isMultiSelect = adapter.selectionMode == "1"
@@ -208,7 +208,7 @@ class SelectionClickListener(
                 } else {
                     // In multi-select mode the fourth constructor argument holds the row holder,
                     // not an adapter.
-                    val holder = this.adapter as CategoryViewHolder4
+                    val holder = this.adapter as AdvertiseTypeFilterViewHolder
                     // The icon is flipped separately from the set, so it has to be bound to match
                     // selectedIds or the two drift apart.
                     var isChecked =
@@ -232,7 +232,7 @@ class SelectionClickListener(
                 }
             }
             5 -> {
-                val adapter = target as CategoryAdapter2
+                val adapter = target as CategoryImageFilterAdapter
                 val isMultiSelect = adapter.multiple == "1"
                 val item = extra as Category
 
@@ -324,7 +324,7 @@ class SelectionClickListener(
                 }
             }
             9 -> {
-                val adapter = target as SubCategoryAdapter2
+                val adapter = target as SubCategoryFilterAdapter
                 // Same pattern, keyed by catId.toString().
                 val isMultiSelect = adapter.multiple == "1"
                 val item = extra as SubCategory
@@ -366,7 +366,7 @@ class SelectionClickListener(
                         item.catName!!
                     )
                 } else {
-                    val holder = this.adapter as CategoryViewHolder2
+                    val holder = this.adapter as CategoryListViewHolder
                     var isChecked =
                         (holder.binding.badge as ImageView).visibility == View.VISIBLE
                     val selectedItems = adapter.selectedIds

@@ -18,12 +18,12 @@ import com.ralvodex.models.categoryProjects.Category;
 public final class CategoryPickerHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
     public final ImageView imageView;
     public final TextView nameText;
-    public final CategoryAdapter5 owner;
+    public final CategoryPickerAdapter owner;
     public final ProgressBar progressBar;
 
-    public CategoryPickerHolder(CategoryAdapter5 categoryAdapter5, View view) {
+    public CategoryPickerHolder(CategoryPickerAdapter categoryPickerAdapter, View view) {
         super(view);
-        this.owner = categoryAdapter5;
+        this.owner = categoryPickerAdapter;
         this.imageView = (ImageView) view.findViewById(2131430202);
         this.nameText = (TextView) view.findViewById(2131430203);
         this.progressBar = (ProgressBar) view.findViewById(2131430205);
@@ -32,10 +32,10 @@ public final class CategoryPickerHolder extends RecyclerView.ViewHolder implemen
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        CategoryAdapter5 categoryAdapter5 = this.owner;
+        CategoryPickerAdapter categoryPickerAdapter = this.owner;
         // getLayoutPosition indexes categories directly. No bounds check is made first.
-        Category category = (Category) categoryAdapter5.categories.get(getLayoutPosition());
-        Activity activity = categoryAdapter5.activity;
+        Category category = (Category) categoryPickerAdapter.categories.get(getLayoutPosition());
+        Activity activity = categoryPickerAdapter.activity;
         int catId = category.getCatId();
         String catName = category.getCatName();
         getLayoutPosition();
@@ -45,9 +45,9 @@ public final class CategoryPickerHolder extends RecyclerView.ViewHolder implemen
         // getStringExtra.
         intent.putExtra("CATEGORY_ID", "" + catId);
         intent.putExtra("CATEGORY_NAME", catName);
-        // -1 is Activity.RESULT_OK. The result must be set before finish() for the caller to
+        // The result must be set before finish() for the caller to
         // receive it.
-        activity.setResult(-1, intent);
+        activity.setResult(Activity.RESULT_OK, intent);
         activity.finish();
     }
 }

@@ -103,10 +103,9 @@ public final class ListingAdapter extends RecyclerView.Adapter {
             }
             // The click handler keeps the position captured at bind time.
             adHolder.itemView.setOnClickListener(new ClickHandler(this, position, 7));
-        } else if (holder instanceof ProductViewHolder4) {
-            ProductViewHolder4 userHolder = (ProductViewHolder4) holder;
-            Object item = items.get(position);
-            User user = (User) item;
+        } else if (holder instanceof UserHeaderViewHolder) {
+            UserHeaderViewHolder userHolder = (UserHeaderViewHolder) holder;
+            User user = (User) items.get(position);
             boolean isRtl = false;
             // An empty company flag becomes "1" on the user object itself before it is read below.
             if (TextUtils.isEmpty(user.getIsCompnany())) {
@@ -182,7 +181,7 @@ public final class ListingAdapter extends RecyclerView.Adapter {
         View view;
         if (viewType == TYPE_USER) {
             view = ViewInflater.b(parent, R.layout.item_user, null, false);
-            viewHolder = new ProductViewHolder4(view);
+            viewHolder = new UserHeaderViewHolder(view);
         } else {
             view = ViewInflater.b(parent, R.layout.list_summary_listing_main_user, null, false);
             viewHolder = new AdSummaryHolder(view);

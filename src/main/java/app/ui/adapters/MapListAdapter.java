@@ -32,7 +32,7 @@ public final class MapListAdapter extends RecyclerView.Adapter {
      * Ids equal positions, so an item's id changes when items are inserted or removed before it.
      */
     public final long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
@@ -58,7 +58,7 @@ public final class MapListAdapter extends RecyclerView.Adapter {
         ProgressBar progressBar = holder2.progressBar;
         // The bar is made visible before every load and is then passed to the loader together with
         // the image view.
-        progressBar.setVisibility(0);
+        progressBar.setVisibility(View.VISIBLE);
         // On a 3G connection the low-resolution image URL is loaded instead of the full one.
         if (AppUtility.is3gConnection()) {
             imageUrlToLoad = LocationAdItem.imageUrlLow;
@@ -68,8 +68,7 @@ public final class MapListAdapter extends RecyclerView.Adapter {
         AppUtility.loadImageQuietly(imageUrlToLoad, holder2.imageView, progressBar);
         // Each bind creates a new listener holding this position and item, so a click uses
         // whatever was last bound to the row.
-        CategoryClickListener listener = new CategoryClickListener(this, position, LocationAdItem);
-        holder2.rootView.setOnClickListener(listener);
+        holder2.rootView.setOnClickListener(new CategoryClickListener(this, position, LocationAdItem));
     }
 
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {

@@ -35,7 +35,7 @@ public final class NotificationAdapter extends RecyclerView.Adapter {
      * Ids equal positions, so they shift when the list changes.
      */
     public final long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
@@ -53,11 +53,11 @@ public final class NotificationAdapter extends RecyclerView.Adapter {
         // Flag for later comparison
         this.lastNotification = item;
         /********************************* Title alpha *********************************/
-        Object isRead = 8;
-        // The indicator is VISIBLE (0) only for read notifications when the user is registered;
-        // otherwise it is GONE (8).
+        Object isRead = View.GONE;
+        // The indicator is VISIBLE only for read notifications when the user is registered;
+        // otherwise it is GONE.
         if (item.getIsRead() == 1 && UserHelper.isRegistered()) {
-            isRead = 0;
+            isRead = View.VISIBLE;
         }
         // Indicator
         billViewHolder.readIndicator.setVisibility((int) isRead);
@@ -76,14 +76,14 @@ public final class NotificationAdapter extends RecyclerView.Adapter {
         boolean hasVideo = !TextUtils.isEmpty(item.getIsMainVideo());
         // TextUtils.isEmpty also covers null, so equalsIgnoreCase is never called on a null value.
         if (hasVideo && item.getIsMainVideo().equalsIgnoreCase("1")) {
-            billViewHolder.videoIcon.setVisibility(0);
+            billViewHolder.videoIcon.setVisibility(View.VISIBLE);
         } else {
-            billViewHolder.videoIcon.setVisibility(8);
+            billViewHolder.videoIcon.setVisibility(View.GONE);
         }
 
         /*************************************** Image ***************************************/
         ProgressBar progressBar = billViewHolder.progressBar;
-        progressBar.setVisibility(0);
+        progressBar.setVisibility(View.VISIBLE);
 
         String picture;
         // On a 3G connection the low-size product image is loaded instead of the full one.
@@ -101,8 +101,7 @@ public final class NotificationAdapter extends RecyclerView.Adapter {
 
         // The container's tag holds the bind-time position, which goes stale after moves until the
         // row is bound again.
-        Integer valueOf = position;
-        billViewHolder.container.setTag(valueOf);
+        billViewHolder.container.setTag(position);
     }
 
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {

@@ -1,6 +1,7 @@
 package app.ui.adapters;
 
 import android.app.Activity;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,12 +17,12 @@ import java.util.ArrayList;
  * Lists profile comments or likes. filterType decides which: "LIKE" shows likes, any other value
  * shows comment text.
  */
-public final class CommentAdapter2 extends RecyclerView.Adapter {
+public final class ProfileCommentAdapter extends RecyclerView.Adapter {
     public final com.huawei.location.c clickHandler;
     public final String filterType;
     public final ArrayList comments = new ArrayList();
 
-    public CommentAdapter2(Activity activity, String str, com.huawei.location.c handler) {
+    public ProfileCommentAdapter(Activity activity, String str, com.huawei.location.c handler) {
         this.clickHandler = handler;
         this.filterType = str;
     }
@@ -48,15 +49,14 @@ public final class CommentAdapter2 extends RecyclerView.Adapter {
         // An out-of-range position binds nothing, and the holder keeps whatever it showed before.
         if (i < arrayList.size()) {
             ProfileComment profileComment = (ProfileComment) arrayList.get(i);
-            String str = this.filterType;
             // equals is case-sensitive, so only the exact string "LIKE" selects the likes layout.
-            if (str.equals("LIKE")) {
-                commentHolder.commentText.setVisibility(8);
-                commentHolder.likeLayout.setVisibility(0);
+            if (filterType.equals("LIKE")) {
+                commentHolder.commentText.setVisibility(View.GONE);
+                commentHolder.likeLayout.setVisibility(View.VISIBLE);
                 commentHolder.productNameText.setText(profileComment.getProductName());
             } else {
-                commentHolder.commentText.setVisibility(0);
-                commentHolder.likeLayout.setVisibility(8);
+                commentHolder.commentText.setVisibility(View.VISIBLE);
+                commentHolder.likeLayout.setVisibility(View.GONE);
                 commentHolder.commentText.setText(profileComment.getComment());
                 commentHolder.productNameText.setText(profileComment.getProductName());
             }

@@ -19,7 +19,7 @@ import java.util.ArrayList;
  * Lists sub-category ad types. types and activity are assigned from outside, and types must be set
  * before the first layout because getItemCount reads it.
  */
-public final class SubCategoryAdapter3 extends RecyclerView.Adapter {
+public final class SubCategoryAdTypeAdapter extends RecyclerView.Adapter {
     public ChooseSubCategoryNew activity;
     public ArrayList types;
 
@@ -47,8 +47,7 @@ public final class SubCategoryAdapter3 extends RecyclerView.Adapter {
         systemHolder.title.setText(type.getAdTypeDisplayName());
         // A new listener is made on each bind, so a recycled row never keeps the previous row's
         // type.
-        MultiClickListener listener = new MultiClickListener(3, this, type);
-        systemHolder.container.setOnClickListener(listener);
+        systemHolder.container.setOnClickListener(new MultiClickListener(3, this, type));
 
 
     }

@@ -8,7 +8,7 @@ import com.ralvodex.mzadyemen.fragments.BannerPlansFragment
  * Mode 0 flips the row's show flag and rebinds only that row, and every other mode opens the
  * banner upload. The cast throws unless listener.target is a BannerPlansFragment.
  */
-class BannerClickListener2(
+class BannerPlanClickListener(
     val adapter: BannerPurchaseAdapter,
     val position: Int,
     val item: BannerPlanData,
@@ -19,19 +19,16 @@ class BannerClickListener2(
         when (mode) {
             0 -> {
                 val fragment = adapter.listener.target as BannerPlansFragment
-                val banners = fragment.banners3
                 // position is captured when the listener is made, so it must still index the same
                 // entry in fragment.banners.
-                banners[position].isShow = !item.isShow
+                fragment.banners3[position].isShow = !item.isShow
                 fragment.adapter?.notifyItemChanged(position)
             }
             1 -> {
-                val listener = adapter.listener
-                (listener.target as BannerPlansFragment).openBannerUpload(position, item)
+                (adapter.listener.target as BannerPlansFragment).openBannerUpload(position, item)
             }
             else -> {
-                val listener = adapter.listener
-                (listener.target as BannerPlansFragment).openBannerUpload(position, item)
+                (adapter.listener.target as BannerPlansFragment).openBannerUpload(position, item)
             }
         }
     }

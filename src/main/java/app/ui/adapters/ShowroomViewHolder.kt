@@ -19,7 +19,7 @@ import com.ralvodex.mzadyemen.activities.UserProductsActivity
  * Binds one showroom row; a click opens either the category's product list or the products of the
  * company in that row.
  */
-class CompanyViewHolder2(val adapter: ShowroomsAdapter, vi: View) : RecyclerView.ViewHolder(vi), View.OnClickListener {
+class ShowroomViewHolder(val adapter: ShowroomsAdapter, vi: View) : RecyclerView.ViewHolder(vi), View.OnClickListener {
 
     val progressBar: ProgressBar = vi.findViewById(R.id.progressBar)
     val logoView: ImageView = vi.findViewById(R.id.logo_view)
@@ -35,9 +35,8 @@ class CompanyViewHolder2(val adapter: ShowroomsAdapter, vi: View) : RecyclerView
     override fun onClick(view: View) {
         // The item at layoutPosition must be a Companies, or the cast throws ClassCastException.
         val company = adapter.itemList[layoutPosition] as Companies
-        val listener = adapter.onViewCompanyProfileListener
         // The listener's b_2 must be a ShowroomsActivity, or the cast throws.
-        val activity = listener.b_2 as ShowroomsActivity
+        val activity = adapter.onViewCompanyProfileListener.b_2 as ShowroomsActivity
 
         // An id of "-1" marks the row that opens the whole category rather than one company.
         if (company.id == "-1") {

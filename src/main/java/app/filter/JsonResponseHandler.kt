@@ -33,7 +33,7 @@ import com.ralvodex.models.MapClusterItem
 import com.ralvodex.models.Product
 import com.ralvodex.models.ReasonModel
 import com.ralvodex.models.SharedData
-import com.ralvodex.models.SortByFilter2
+import com.ralvodex.models.CategorySortByFilters
 import com.ralvodex.models.WriteOnImageCategory
 import com.ralvodex.models.callback.DataLoadFromPrefAPI
 import com.ralvodex.mzadyemen.R
@@ -507,11 +507,11 @@ class JsonResponseHandler(@JvmField val target: Any, @JvmField val handlerId: In
                 // Filters are applied only if the first entry belongs to the selected category.
                 // The ids are compared as strings, so selectedCategoryId 12 must match "12". An
                 // empty list or a mismatch leaves the current filter views untouched.
-                if (sortByFilters.isNotEmpty() && (sortByFilters.get(0) as SortByFilter2).getCategoryId() == "" + activity.categoryId) {
+                if (sortByFilters.isNotEmpty() && (sortByFilters.get(0) as CategorySortByFilters).getCategoryId() == "" + activity.categoryId) {
                     activity.filtersContainer?.removeAllViews()
                     // A null item list is replaced by an empty one, so the container is still
                     // cleared.
-                    activity.populateFilters((sortByFilters.get(0) as SortByFilter2).sortByFilterItems ?: ArrayList())
+                    activity.populateFilters((sortByFilters.get(0) as CategorySortByFilters).sortByFilterItems ?: ArrayList())
                 }
                 println("loaddata onSuccess-$response")
             }

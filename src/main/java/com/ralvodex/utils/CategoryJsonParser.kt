@@ -46,7 +46,7 @@ import com.ralvodex.models.RepostPackageResponse
 import com.ralvodex.models.ServerResultNotification
 import com.ralvodex.models.ServerResultProduct
 import com.ralvodex.models.SharedData
-import com.ralvodex.models.SortByFilter2
+import com.ralvodex.models.CategorySortByFilters
 import com.ralvodex.models.SortByFilterItem
 import com.ralvodex.models.StatusMsgFromServer
 import com.ralvodex.models.SubCategory
@@ -1094,17 +1094,17 @@ object CategoryJsonParser {
         catch (e: Exception) { null }
 
     /**
-     * Builds one SortByFilter2 per category. A missing "filters" array or a non-object element
+     * Builds one CategorySortByFilters per category. A missing "filters" array or a non-object element
      * ends parsing silently and returns what was collected so far.
      */
     @JvmStatic
-    fun parseSortByFilters(jsonObject: JSONObject, englishLang: Boolean): ArrayList<SortByFilter2> {
-        val sortByFilters = ArrayList<SortByFilter2>()
+    fun parseSortByFilters(jsonObject: JSONObject, englishLang: Boolean): ArrayList<CategorySortByFilters> {
+        val sortByFilters = ArrayList<CategorySortByFilters>()
         try {
             val listJsonArray = jsonObject.getJSONArray("filters")
             for (k in 0 until listJsonArray.length()) {
                 val jsonObject1       = listJsonArray.getJSONObject(k)
-                val sortByFilter      = SortByFilter2()
+                val sortByFilter      = CategorySortByFilters()
                 try { sortByFilter.categoryId = jsonObject1.getString("categoryId") } catch (e: Exception) {}
                 try { sortByFilter.categoryNameEnglish = if (englishLang) jsonObject1.getString("categoryNameEnglish") else jsonObject1.getString("categoryNameArabic") } catch (e: Exception) {}
                 val sortByFilterList  = ArrayList<SortByFilterItem>()

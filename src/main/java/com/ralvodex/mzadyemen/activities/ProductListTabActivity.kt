@@ -46,7 +46,7 @@ import com.ralvodex.models.ProductsLayoutViewType
 import com.ralvodex.models.Property
 import com.ralvodex.models.ServerResultNotification
 import com.ralvodex.models.SharedData
-import com.ralvodex.models.SortByFilter2
+import com.ralvodex.models.CategorySortByFilters
 import com.ralvodex.models.SortByFilterItem
 import com.ralvodex.models.SortByNew
 import com.ralvodex.models.categoryProjects.Category
@@ -878,7 +878,7 @@ class ProductListTabActivity : BaseActivity(), View.OnClickListener,
 
     fun handleFilterResponse(response: JSONObject) {
         val results = ApiResponseParser.parseSortByFilters(response, isEnglishLocale())
-        val categoryFilter = results.get(0) as SortByFilter2
+        val categoryFilter = results.get(0) as CategorySortByFilters
 
         // Responses for another category are ignored, so a late reply after the category changed
         // can't replace the current filters. Only the first parsed result is used.

@@ -79,7 +79,7 @@ class AdFilterFragment : BaseFragment() {
     var filterItems: List<SortByFilterItem>? = null
     var properties: ArrayList<Property> = ArrayList()
     var visibleFilters: ArrayList<Any> = ArrayList()
-    var pendingItems: ArrayList<com.ralvodex.models.SortByFilter2>? = null
+    var pendingItems: ArrayList<com.ralvodex.models.CategorySortByFilters>? = null
 
     /**
      * Shows or hides toggleButton together with the view just before it in the same parent, and

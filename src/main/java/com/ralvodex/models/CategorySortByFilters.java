@@ -6,7 +6,7 @@ import java.util.List;
  * Holds a category's sort options with Arabic and English names. getSortByFilterItems returns the
  * stored list itself, null until set, unlike ServerResultProduct.getProducts.
  */
-public class SortByFilter2 {
+public class CategorySortByFilters {
     private String categoryId;
 
     private String categoryNameArabic;

@@ -6,5 +6,5 @@ import com.ralvodex.models.purchaseBanner.BannerPlan;
 /**
  * Subclass keeps BannerPlan as the runtime type for Gson deserialization.
  */
-class BannerPlanTypeToken2 extends TypeToken<BannerPlan> {
+class BannerPlanTypeToken extends TypeToken<BannerPlan> {
 }

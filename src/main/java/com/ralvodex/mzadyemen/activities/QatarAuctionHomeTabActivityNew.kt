@@ -67,7 +67,7 @@ import com.ralvodex.utils.ApiRequests
 import com.ralvodex.utils.CategoryJsonParser as ApiResponseParser
 import com.ralvodex.utils.AppUpdateListener
 import com.ralvodex.utils.AppUtility
-import com.ralvodex.utils.ObjectTypeToken2 as ObjectTypeToken
+import com.ralvodex.utils.ObjectTypeToken
 import com.ralvodex.utils.SecureStorage
 import app.ui.adapters.FragmentTabAdapter
 import app.ui.adapters.ProductAdapter

@@ -5,5 +5,5 @@ import com.google.gson.reflect.TypeToken;
 /**
  * Subclass keeps a plain Object type, so Gson yields maps, lists or primitives.
  */
-public class ObjectTypeToken2 extends TypeToken<Object> {
+public class ObjectTypeToken extends TypeToken<Object> {
 }

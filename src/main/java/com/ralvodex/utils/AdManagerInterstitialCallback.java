@@ -5,11 +5,11 @@ import com.google.android.gms.ads.admanager.AdManagerInterstitialAd;
 import com.google.android.gms.ads.admanager.AdManagerInterstitialAdLoadCallback;
 
 /**
- * Passes Ad Manager interstitial load results unchanged to the shared FullScreenAdLoadCallback,
+ * Passes Ad Manager interstitial load results unchanged to the shared AdManagerFullScreenAdLoadCallback,
  * which handles both success and failure.
  */
 public final class AdManagerInterstitialCallback extends AdManagerInterstitialAdLoadCallback {
-    public final FullScreenAdLoadCallback callback;
+    public final AdManagerFullScreenAdLoadCallback callback;
 
     @Override
     public final void onAdFailedToLoad(LoadAdError loadAdError) {
@@ -21,7 +21,7 @@ public final class AdManagerInterstitialCallback extends AdManagerInterstitialAd
         callback.onAdLoaded(ad);
 
     }
-    public AdManagerInterstitialCallback(final FullScreenAdLoadCallback callback) {
+    public AdManagerInterstitialCallback(final AdManagerFullScreenAdLoadCallback callback) {
 
         super();
         this.callback = callback;

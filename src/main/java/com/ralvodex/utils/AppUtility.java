@@ -737,7 +737,7 @@ public final class AppUtility {
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
         if (!activity.isFinishing()) dialog.show();
-        // The same flow as FullScreenAdLoadCallback2 / FullScreenDismissListener: a failed load
+        // The same flow as AdMobFullScreenAdLoadCallback / FullScreenDismissListener: a failed load
         // opens the screen at once, a loaded ad opens it when the ad is closed.
         InterstitialAd.load(activity, adUnitId, new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
             @Override

@@ -15,17 +15,17 @@ public final class FullScreenDismissListener extends FullScreenContentCallback {
     public final void onAdDismissedFullScreenContent() {
         switch (mode) {
             case 0:
-                // Mode 0 expects FullScreenAdLoadCallback. Every other mode expects
-                // FullScreenAdLoadCallback2.
+                // Mode 0 expects AdManagerFullScreenAdLoadCallback. Every other mode expects
+                // AdMobFullScreenAdLoadCallback.
                 super.onAdDismissedFullScreenContent();
-                FullScreenAdLoadCallback adManagerCallback = (FullScreenAdLoadCallback) callback;
+                AdManagerFullScreenAdLoadCallback adManagerCallback = (AdManagerFullScreenAdLoadCallback) callback;
                 AppUtility.startActivityMaybeForResult(adManagerCallback.activity, adManagerCallback.intent, adManagerCallback.requestCode);
                 break;
 
             default:
                 super.onAdDismissedFullScreenContent();
-                FullScreenAdLoadCallback2 callback2 = (FullScreenAdLoadCallback2) callback;
-                AppUtility.startActivityMaybeForResult(callback2.getActivity(), callback2.getIntent(), callback2.getRequestCode());
+                AdMobFullScreenAdLoadCallback adMobCallback = (AdMobFullScreenAdLoadCallback) callback;
+                AppUtility.startActivityMaybeForResult(adMobCallback.getActivity(), adMobCallback.getIntent(), adMobCallback.getRequestCode());
                 break;
 
         }

@@ -5,11 +5,11 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 /**
- * Passes AdMob interstitial load results unchanged to FullScreenAdLoadCallback2, which handles
+ * Passes AdMob interstitial load results unchanged to AdMobFullScreenAdLoadCallback, which handles
  * both success and failure.
  */
 public final class InterstitialCallback extends InterstitialAdLoadCallback {
-    public final FullScreenAdLoadCallback2 callback;
+    public final AdMobFullScreenAdLoadCallback callback;
 
     @Override
     public final void onAdFailedToLoad(LoadAdError loadAdError) {
@@ -21,7 +21,7 @@ public final class InterstitialCallback extends InterstitialAdLoadCallback {
         callback.onAdLoaded(ad);
 
     }
-    public InterstitialCallback(final FullScreenAdLoadCallback2 callback) {
+    public InterstitialCallback(final AdMobFullScreenAdLoadCallback callback) {
 
         super();
         this.callback = callback;

@@ -16,13 +16,13 @@ import config.AppConfig;
  * through AdManagerInterstitialCallback). On load failure the intent is started at once; after a
  * shown ad is dismissed, FullScreenDismissListener (mode 0) starts it.
  */
-public final class FullScreenAdLoadCallback extends InterstitialAdLoadCallback {
+public final class AdManagerFullScreenAdLoadCallback extends InterstitialAdLoadCallback {
     public final Activity activity;
     public final Dialog dialog;
     public final Intent intent;
     public final int requestCode;
 
-    public FullScreenAdLoadCallback(Activity activity, Dialog dialog, Intent intent, int requestCode) {
+    public AdManagerFullScreenAdLoadCallback(Activity activity, Dialog dialog, Intent intent, int requestCode) {
         super();
         this.activity = activity;
         this.dialog = dialog;

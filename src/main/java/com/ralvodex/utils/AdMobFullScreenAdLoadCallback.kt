@@ -15,7 +15,7 @@ import config.AppConfig
  * Load callback for an interstitial shown before starting an intent. On load failure the intent is
  * started at once, so a missing ad never blocks navigation.
  */
-class FullScreenAdLoadCallback2(
+class AdMobFullScreenAdLoadCallback(
     val activity: Activity,
     val dialog: Dialog,
     val intent: Intent,

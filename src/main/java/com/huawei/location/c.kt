@@ -72,7 +72,7 @@ import com.ralvodex.mzadyemen.fragments.UserProfileFragment
 import com.ralvodex.utils.ApiRequests
 import com.ralvodex.utils.CategoryJsonParser as ApiResponseParser
 import com.ralvodex.utils.AppUtility
-import com.ralvodex.utils.ImageLoadCallback2
+import com.ralvodex.utils.RetryingImageLoadCallback
 import com.ralvodex.utils.ResponseCallback
 import com.loopj.android.http.JsonHttpResponseHandler as TokenRefreshCallback
 import com.ralvodex.utils.UploadCoroutine
@@ -258,7 +258,7 @@ class c : TaskCallback, CityInterfaceNew, DataLoadFromPrefAPI,
                 handler.progressBar?.visibility = View.GONE
             }
             26 -> {
-                val callback = target as ImageLoadCallback2
+                val callback = target as RetryingImageLoadCallback
                 (callback.progressBar as View?)?.visibility = View.GONE
             }
             27 -> {
@@ -286,7 +286,7 @@ class c : TaskCallback, CityInterfaceNew, DataLoadFromPrefAPI,
                 handler.progressBar?.visibility = View.GONE
             }
             26 -> {
-                val callback = target as ImageLoadCallback2
+                val callback = target as RetryingImageLoadCallback
                 (callback.progressBar as View?)?.visibility = View.GONE
             }
             27 -> {

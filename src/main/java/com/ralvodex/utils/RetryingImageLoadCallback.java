@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-public final class ImageLoadCallback2 implements com.squareup.picasso.Callback {
+public final class RetryingImageLoadCallback implements com.squareup.picasso.Callback {
     public java.lang.Object imageView;
     public int width;
     public int height;

@@ -259,7 +259,7 @@ class c : TaskCallback, CityInterfaceNew, DataLoadFromPrefAPI,
             }
             26 -> {
                 val callback = target as RetryingImageLoadCallback
-                (callback.progressBar as View?)?.visibility = View.GONE
+                callback.progressBar?.visibility = View.GONE
             }
             27 -> {
                 // Mode 27 only checks the target type. It throws ClassCastException on a mismatch
@@ -287,7 +287,7 @@ class c : TaskCallback, CityInterfaceNew, DataLoadFromPrefAPI,
             }
             26 -> {
                 val callback = target as RetryingImageLoadCallback
-                (callback.progressBar as View?)?.visibility = View.GONE
+                callback.progressBar?.visibility = View.GONE
             }
             27 -> {
                 target as HeaderBinding

@@ -5,10 +5,10 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 
 public final class RetryingImageLoadCallback implements com.squareup.picasso.Callback {
-    public java.lang.Object imageView;
-    public int width;
-    public int height;
-    public java.lang.Object progressBar;
+    public ImageView imageView;
+    public int placeholderResId;
+    public int errorResId;
+    public ProgressBar progressBar;
     public java.lang.String url;
 
     // On failure, loads the url again into the image view
@@ -16,15 +16,15 @@ public final class RetryingImageLoadCallback implements com.squareup.picasso.Cal
     public void onError(java.lang.Exception exc) {
         com.squareup.picasso.RequestCreator request = com.squareup.picasso.Picasso.get().load(url);
         request.noFade();
-        request.placeholder(width);
-        request.error(height);
-        request.into((ImageView) imageView, new com.huawei.location.c(this, 26));
+        request.placeholder(placeholderResId);
+        request.error(errorResId);
+        request.into(imageView, new com.huawei.location.c(this, 26));
     }
     @Override
     public void onSuccess() {
         // The spinner is optional. It is only hidden when a progress bar was set.
         if (progressBar != null)
-            ((ProgressBar) progressBar).setVisibility(View.GONE);
+            progressBar.setVisibility(View.GONE);
 
     }
 }

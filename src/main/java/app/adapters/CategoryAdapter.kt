@@ -11,7 +11,7 @@ import com.ralvodex.models.PlanCategory
 import com.ralvodex.mzadyemen.R
 import com.ralvodex.mzadyemen.activities.ActivityActionHandler
 import com.ralvodex.mzadyemen.activities.PromotedAdsCategoryListActivity
-import com.ralvodex.utils.Connectivity
+import com.ralvodex.utils.AppUtilityFacade
 
 import java.util.ArrayList
 
@@ -38,7 +38,7 @@ class CategoryAdapter(activity: PromotedAdsCategoryListActivity, var items: Arra
         val category = items[position] as PlanCategory
         vh.binding.textView.setText(category.categoryName)
         // An empty image path shows the bundled promo image and skips loading.
-        if (category.categoryImage.length > 0) Connectivity.loadImageQuietly(
+        if (category.categoryImage.length > 0) AppUtilityFacade.loadImageQuietly(
             category.categoryImage, vh.binding.imageView, null
         ) else vh.binding.imageView.setImageResource(R.drawable.promo_image)
         // The listener is rebound on each bind with kind 0, which reads the holder's position at

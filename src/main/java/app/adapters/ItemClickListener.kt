@@ -49,7 +49,7 @@ import com.ralvodex.mzadyemen.fragments.BannerPlansFragment
 import com.ralvodex.mzadyemen.fsbanner.FullBannerPagerActivity
 import com.ralvodex.utils.ApiClient
 import com.ralvodex.utils.CategoryJsonParser
-import com.ralvodex.utils.Connectivity
+import com.ralvodex.utils.AppUtilityFacade
 import com.sangcomz.fishbun.adapter.ui.album.adapter.AlbumListAdapter
 
 import java.util.ArrayList
@@ -160,7 +160,7 @@ class ItemClickListener : View.OnClickListener {
                 val a = argument as FullBannerPagerActivity
                 // The banner update is sent only when online; offline shows a toast, but the click
                 // is still logged and the target still opens.
-                if (Connectivity.isNetworkConnected()) {
+                if (AppUtilityFacade.isNetworkConnected()) {
                     val params = JSONObject()
                     try { params.put("bannerId", bannerId) } catch (e: Exception) { e.printStackTrace() }
                     ApiClient.postJsonWithRefresh(a, "/update-full-screen-banner", params, callback)
@@ -196,7 +196,7 @@ class ItemClickListener : View.OnClickListener {
                 } else {
                     promotedAdsType = ArrayList()
                 }
-                Connectivity.openNotificationTarget(a, id, clickType, bannerUserId, productId, categoryId, name, url, isSimpleView, "0", promotedAdsType, "")
+                AppUtilityFacade.openNotificationTarget(a, id, clickType, bannerUserId, productId, categoryId, name, url, isSimpleView, "0", promotedAdsType, "")
                 // Cancel the timer, if one exists, before the pager closes.
                 a.timer?.cancel()
                 a.finish()
@@ -221,14 +221,14 @@ class ItemClickListener : View.OnClickListener {
                 val unused = AdsLimitPkgListActivity.requestCode
                 val sw = argument as MzadPlanCategory
                 val a = target as AdsLimitPkgListActivity
-                Connectivity.shareViaWhatsApp(a, sw.supportNoAdlimitRepost)
+                AppUtilityFacade.shareViaWhatsApp(a, sw.supportNoAdlimitRepost)
             }
 
             8 -> {
                 BannerPlanUploadMainActivity.requestCode
                 val c = target as MzadPlanCategory
                 val a = argument as BannerPlanUploadMainActivity
-                if (a.isReady) Connectivity.shareViaWhatsApp(a, c.supportNumber)
+                if (a.isReady) AppUtilityFacade.shareViaWhatsApp(a, c.supportNumber)
             }
 
             9 -> {
@@ -236,14 +236,14 @@ class ItemClickListener : View.OnClickListener {
                 val c = target as MzadPlanCategory
                 val number = c.supportNumber
                 val a = argument as PromotedAdsCategoryListActivity
-                if (a.resumed && c.supportNumber != null) Connectivity.shareViaWhatsApp(a, number)
+                if (a.resumed && c.supportNumber != null) AppUtilityFacade.shareViaWhatsApp(a, number)
             }
 
             10 -> {
                 val inactive = RepostPackageListActivity.DEFAULT_INDEX
                 val sw = argument as MzadPlanCategory
                 val a = target as RepostPackageListActivity
-                Connectivity.shareViaWhatsApp(a, sw.supportNoAdlimitRepost)
+                AppUtilityFacade.shareViaWhatsApp(a, sw.supportNoAdlimitRepost)
             }
 
             11 -> {

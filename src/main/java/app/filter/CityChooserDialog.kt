@@ -26,7 +26,7 @@ import com.ralvodex.models.CityChooserData
 import com.ralvodex.models.SharedData
 import com.ralvodex.utils.ApiRequests
 import com.ralvodex.utils.CategoryJsonParser as ApiResponseParser
-import com.ralvodex.utils.Connectivity
+import com.ralvodex.utils.AppUtilityFacade
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -66,7 +66,7 @@ class CityChooserDialog : MotorDataSheet() {
 
     fun fetchCities() {
         // Offline, only a toast is shown and cities keeps its current contents.
-        if (Connectivity.isNetworkConnected())
+        if (AppUtilityFacade.isNetworkConnected())
             ApiRequests.getCities(requireActivity(), JsonResponseHandler(this, 1))
         else
             Toast.makeText(requireActivity(), R.string.errorNetwork, Toast.LENGTH_LONG).show()

@@ -29,7 +29,7 @@ import com.ralvodex.models.RegionsData
 import com.ralvodex.models.SharedData
 import com.ralvodex.utils.ApiRequests
 import com.ralvodex.utils.CategoryJsonParser
-import com.ralvodex.utils.Connectivity
+import com.ralvodex.utils.AppUtilityFacade
 
 import org.json.JSONException
 import org.json.JSONObject
@@ -81,7 +81,7 @@ class RegionChooserDialog : MotorDataSheet() {
   fun checkLocationAndLoad() {
     // Without a connection only a toast is shown and no cities are loaded. The response is handled
     // by JsonResponseHandler kind 2.
-    if (Connectivity.isNetworkConnected()) {
+    if (AppUtilityFacade.isNetworkConnected()) {
       ApiRequests.getCities(
         requireActivity(),
         JsonResponseHandler(this, 2)

@@ -46,7 +46,7 @@ import com.ralvodex.custom.CustomCardButton;
 import com.ralvodex.mzadyemen.R;
 import com.ralvodex.mzadyemen.activities.BaseActivity;
 import com.ralvodex.utils.ApiRequests;
-import com.ralvodex.utils.Connectivity;
+import com.ralvodex.utils.AppUtilityFacade;
 
 import java.util.List;
 import java.util.Locale;
@@ -272,10 +272,10 @@ public class MapChooser extends BaseActivity implements OnMapReadyCallback, Loca
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         EdgeToEdge.enable(this);
-        Connectivity.applyTheme(this);
+        AppUtilityFacade.applyTheme(this);
 
         setContentView(R.layout.activity_map_chooser);
-        Connectivity.applyWindowInsets(this, 2131100226);
+        AppUtilityFacade.applyWindowInsets(this, 2131100226);
 
         filterError = getIntent().getStringExtra("filter_error");
         filterId = getIntent().getStringExtra("filter_id");

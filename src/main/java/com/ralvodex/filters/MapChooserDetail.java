@@ -15,13 +15,13 @@ import com.google.android.gms.maps.model.LatLng;
 import com.huawei.hms.maps.HuaweiMap;
 import com.ralvodex.mzadyemen.R;
 import com.ralvodex.mzadyemen.activities.BaseActivity;
-import com.ralvodex.utils.Connectivity;
+import com.ralvodex.utils.AppUtilityFacade;
 
 import java.util.ArrayList;
 
 /**
  * Read-only view of a stored location. It reuses MapChooser's layout, hides the select button, and
- * shows an open-map button that hands the point to Connectivity.openMap.
+ * shows an open-map button that hands the point to AppUtilityFacade.openMap.
  */
 public class MapChooserDetail extends BaseActivity implements View.OnClickListener {
     public GoogleMap googleMap;
@@ -47,18 +47,18 @@ public class MapChooserDetail extends BaseActivity implements View.OnClickListen
         if (view == backButton) {
             finish();
         } else if (view == openMapButton) {
-            // Connectivity.openMap receives a one-point list, labelled with the stored address
+            // AppUtilityFacade.openMap receives a one-point list, labelled with the stored address
             // text.
             ArrayList<LatLng> locations = new ArrayList<>();
             locations.add(new LatLng(latitude.doubleValue(), longitude.doubleValue()));
-            Connectivity.openMap(this, locations, filterIdValue);
+            AppUtilityFacade.openMap(this, locations, filterIdValue);
         }
     }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Connectivity.applyTheme(this);
+        AppUtilityFacade.applyTheme(this);
         setContentView(R.layout.activity_map_chooser);
 
         filterIdValue = getIntent().getStringExtra("filter_id_value");

@@ -33,7 +33,7 @@ import com.ralvodex.models.categoryProjects.Category;
 import com.ralvodex.mzadyemen.R;
 import com.ralvodex.mzadyemen.activities.BaseActivity;
 import com.ralvodex.utils.CategoryJsonParser;
-import com.ralvodex.utils.Connectivity;
+import com.ralvodex.utils.AppUtilityFacade;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -107,10 +107,10 @@ public class ModelChooser extends BaseActivity implements CityInterface, View.On
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         EdgeToEdge.enable(this);
-        Connectivity.applyTheme(this);
+        AppUtilityFacade.applyTheme(this);
 
         setContentView(R.layout.activity_manufacturer_chooser);
-        Connectivity.applyWindowInsets(this, 2131100226);
+        AppUtilityFacade.applyWindowInsets(this, 2131100226);
 
         if (getIntent().hasExtra("third_hint")) {
             thirdHint = getIntent().getStringExtra("third_hint");
@@ -189,7 +189,7 @@ public class ModelChooser extends BaseActivity implements CityInterface, View.On
         if (listType.equalsIgnoreCase("subsubCategories")) {
             SubCategoryLoader.loadSubCategories(this, String.valueOf(categoryId), new ModelChooserPrefCallback(this, 0));
         } else if (listType.equalsIgnoreCase("modelList")) {
-            if (Connectivity.isNetworkConnected())
+            if (AppUtilityFacade.isNetworkConnected())
                 loadMotorModelData(this, new ModelChooserPrefCallback(this, 1));
             else
                 Toast.makeText(this, 2132084152, Toast.LENGTH_LONG).show();

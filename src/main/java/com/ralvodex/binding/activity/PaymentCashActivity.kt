@@ -23,7 +23,7 @@ import com.ralvodex.custom.CustomTextView
 import com.ralvodex.models.CashDeatilsModel
 import com.ralvodex.mzadyemen.activities.BaseActivity
 import com.ralvodex.utils.ApiClient
-import com.ralvodex.utils.Connectivity
+import com.ralvodex.utils.AppUtilityFacade
 
 /**
  * Screen showing cash payment details. It handles clicks itself for the back image, header,
@@ -41,7 +41,7 @@ class PaymentCashActivity : BaseActivity(), View.OnClickListener {
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
         enableEdgeToEdge()
-        Connectivity.applyTheme(this)
+        AppUtilityFacade.applyTheme(this)
         // Inflated with no parent and not attached, so the root can be passed straight to
         // setContentView below.
         val view = layoutInflater.inflate(2131624503, null, false)
@@ -83,7 +83,7 @@ class PaymentCashActivity : BaseActivity(), View.OnClickListener {
                                         // Otherwise control falls through to the throw at the end.
                                         setContentView(root)
                                         // The inset colour follows the UI kit's night-theme check.
-                                        Connectivity.applyWindowInsets(this, if (UIKitConstants.isNightTheme(this)) 2131100010 else 2131100550)
+                                        AppUtilityFacade.applyWindowInsets(this, if (UIKitConstants.isNightTheme(this)) 2131100010 else 2131100550)
                                         notificationLayout = findViewById<FrameLayout>(2131429104)
                                         ((binding.actionButton as LayoutBinding).third as CustomTextView).text = getString(2132085324)
                                         notificationLayout!!.visibility = View.GONE
@@ -94,7 +94,7 @@ class PaymentCashActivity : BaseActivity(), View.OnClickListener {
                                         // The request is sent only when connected. Offline, a long
                                         // toast is shown and nothing here retries.
                                         val paymentCashHandler: PaymentCashHandler = PaymentCashHandler(this)
-                                        if (Connectivity.isNetworkConnected()) {
+                                        if (AppUtilityFacade.isNetworkConnected()) {
                                             ApiClient.getWithRefresh(this, "/payment/days", ArrayList(), paymentCashHandler)
                                         } else {
                                             Toast.makeText(this, 2132084152, Toast.LENGTH_LONG).show()
@@ -136,7 +136,7 @@ class PaymentCashActivity : BaseActivity(), View.OnClickListener {
                     // parseDouble throws if latitude or longitude is null or not numeric. Nothing
                     // in this handler catches it.
                     arrayList.add(LatLng(java.lang.Double.parseDouble(data.latitude), java.lang.Double.parseDouble(data.longitude)))
-                    Connectivity.openMap(this, arrayList, data.address)
+                    AppUtilityFacade.openMap(this, arrayList, data.address)
                 }
             }
         }

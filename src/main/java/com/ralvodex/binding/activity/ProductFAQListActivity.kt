@@ -14,7 +14,7 @@ import com.beldetro.pro.uikit.ui_resources.constants.UIKitConstants
 import com.eltavik.ecomm.model.FAQModel
 import com.eltavik.ecomm.other.ShopCustomTextView
 import com.eltavik.ecomm.ui.activity.BaseActivity
-import com.ralvodex.utils.Connectivity
+import com.ralvodex.utils.AppUtilityFacade
 
 /**
  * Lists the FAQs passed in through the intent extra "faq_list".
@@ -29,9 +29,9 @@ class ProductFAQListActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         enableEdgeToEdge()
-        Connectivity.applyTheme(this)
+        AppUtilityFacade.applyTheme(this)
         setContentView(2131624036)
-        Connectivity.applyWindowInsets(
+        AppUtilityFacade.applyWindowInsets(
             this,
             if (UIKitConstants.isNightTheme(this)) 2131100029 else 2131100569
         )

@@ -33,7 +33,7 @@ import com.ralvodex.mzadyemen.activities.QatarAuctionHomeTabActivityNew
 import com.ralvodex.utils.ApiClient
 import com.ralvodex.utils.ApiRequests
 import com.ralvodex.utils.CategoryJsonParser
-import com.ralvodex.utils.Connectivity
+import com.ralvodex.utils.AppUtilityFacade
 import org.json.JSONException
 import org.json.JSONObject
 import java.text.DecimalFormat
@@ -82,7 +82,7 @@ class WalletActivity : BaseActivity() {
             val email = data!!.getStringExtra("USER_EMAIL")
             val user = UserHelper.getStoredUser()
             user.setEmail(email)
-            if (Connectivity.isNetworkConnected()) {
+            if (AppUtilityFacade.isNetworkConnected()) {
                 // A click on titleText runs WalletClickListener(this, 1), but only while online;
                 // offline shows a toast instead. The profile update below is sent in both cases.
                 binding.titleText.performClick()
@@ -116,10 +116,10 @@ class WalletActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
 
         enableEdgeToEdge()
-        Connectivity.applyTheme(this)
+        AppUtilityFacade.applyTheme(this)
         binding = EditFormBinding.inflate(layoutInflater)
         setContentView(binding.getRoot())
-        Connectivity.applyWindowInsets(
+        AppUtilityFacade.applyWindowInsets(
             this,
             if (UIKitConstants.isNightTheme(this)) R.color.night_statusBar_background_light else R.color.background_light
         )
@@ -137,7 +137,7 @@ class WalletActivity : BaseActivity() {
             (binding.cardButton as com.ralvodex.custom.CustomEditText).setSelection((binding.cardButton as com.ralvodex.custom.CustomEditText).length())
             binding.cardButton.requestFocus()
         }
-        Connectivity.applyTheme(this)
+        AppUtilityFacade.applyTheme(this)
         // These "0" values show until balances arrive from the extra or the network call.
         (binding.filterLayout as com.ralvodex.custom.CustomTextView).text = "0"
         (binding.logoView as com.ralvodex.custom.CustomTextView).text = "0"

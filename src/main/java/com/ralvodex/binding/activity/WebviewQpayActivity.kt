@@ -12,7 +12,7 @@ import com.beldetro.pro.uikit.ui_resources.constants.UIKitConstants
 import com.ralvodex.mzadyemen.R
 import com.ralvodex.mzadyemen.activities.BaseActivity
 import com.ralvodex.mzadyemen.activities.WebViewConsoleClient
-import com.ralvodex.utils.Connectivity
+import com.ralvodex.utils.AppUtilityFacade
 import app.ui.adapters.ClickHandler
 
 /**
@@ -32,10 +32,10 @@ class WebviewQpayActivity: BaseActivity() {
         super.onCreate(savedInstanceState)
 
         enableEdgeToEdge()
-        Connectivity.applyTheme(this)
+        AppUtilityFacade.applyTheme(this)
         binding = HeaderBinding.inflate(layoutInflater, null, false)
         setContentView(binding.getRoot())
-        Connectivity.applyBaseWindowInsets(
+        AppUtilityFacade.applyBaseWindowInsets(
             this@WebviewQpayActivity,
             if (UIKitConstants.isNightTheme(this)) R.color.night_statusBar_background_light else R.color.background_light
         )

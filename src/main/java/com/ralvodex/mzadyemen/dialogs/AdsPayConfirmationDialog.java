@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.beldetro.pro.uikit.LocaleHelper;
 import com.ralvodex.mzadyemen.R;
 import com.ralvodex.mzadyemen.activities.BaseActivity;
-import com.ralvodex.utils.Connectivity;
+import com.ralvodex.utils.AppUtilityFacade;
 
 /**
  * Activity styled as a dialog. The window gets a transparent background and no title bar.
@@ -31,7 +31,7 @@ public class AdsPayConfirmationDialog extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        Connectivity.applyTheme(this);
+        AppUtilityFacade.applyTheme(this);
         // Must come before setContentView. Requesting a window feature after content is set
         // throws.
         supportRequestWindowFeature(Window.FEATURE_NO_TITLE);

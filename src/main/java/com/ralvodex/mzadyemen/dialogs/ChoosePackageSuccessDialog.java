@@ -14,7 +14,7 @@ import com.beldetro.pro.uikit.LocaleHelper;
 import com.ralvodex.custom.CustomTextView;
 import com.ralvodex.mzadyemen.R;
 import com.ralvodex.mzadyemen.activities.BaseActivity;
-import com.ralvodex.utils.Connectivity;
+import com.ralvodex.utils.AppUtilityFacade;
 
 public class ChoosePackageSuccessDialog extends BaseActivity {
 
@@ -34,7 +34,7 @@ public class ChoosePackageSuccessDialog extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        Connectivity.applyTheme(this);
+        AppUtilityFacade.applyTheme(this);
         // Must run before setContentView, or the window feature request throws.
         supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));

@@ -16,7 +16,7 @@ import com.beldetro.pro.uikit.LocaleHelper;
 import com.ralvodex.custom.CustomTextView;
 import com.ralvodex.mzadyemen.R;
 import com.ralvodex.mzadyemen.activities.BaseActivity;
-import com.ralvodex.utils.Connectivity;
+import com.ralvodex.utils.AppUtilityFacade;
 
 public class ConfirmationDialogDeleteAccount extends BaseActivity {
     public static final int initialValue = 0;
@@ -34,7 +34,7 @@ public class ConfirmationDialogDeleteAccount extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        Connectivity.applyTheme(ConfirmationDialogDeleteAccount.this);
+        AppUtilityFacade.applyTheme(ConfirmationDialogDeleteAccount.this);
         supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setContentView(R.layout.delete_account_dialog);

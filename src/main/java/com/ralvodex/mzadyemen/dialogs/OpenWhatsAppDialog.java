@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.beldetro.pro.uikit.LocaleHelper;
 import com.ralvodex.mzadyemen.R;
 import com.ralvodex.mzadyemen.activities.BaseActivity;
-import com.ralvodex.utils.Connectivity;
+import com.ralvodex.utils.AppUtilityFacade;
 
 public class OpenWhatsAppDialog extends BaseActivity {
 
@@ -42,7 +42,7 @@ public class OpenWhatsAppDialog extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        Connectivity.applyTheme(this);
+        AppUtilityFacade.applyTheme(this);
         supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setContentView(R.layout.dialog_whatsapp);

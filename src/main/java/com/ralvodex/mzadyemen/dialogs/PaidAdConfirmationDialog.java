@@ -19,7 +19,7 @@ import com.beldetro.pro.uikit.LocaleHelper;
 import com.ralvodex.models.CheckPackagesModel;
 import com.ralvodex.mzadyemen.R;
 import com.ralvodex.mzadyemen.activities.BaseActivity;
-import com.ralvodex.utils.Connectivity;
+import com.ralvodex.utils.AppUtilityFacade;
 
 public class PaidAdConfirmationDialog extends BaseActivity {
 
@@ -36,7 +36,7 @@ public class PaidAdConfirmationDialog extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        Connectivity.applyTheme(this);
+        AppUtilityFacade.applyTheme(this);
         supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setContentView(R.layout.dialog_confirm_paid_ad);

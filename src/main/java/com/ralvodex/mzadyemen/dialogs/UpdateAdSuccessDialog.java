@@ -14,7 +14,7 @@ import com.beldetro.pro.uikit.LocaleHelper;
 import com.ralvodex.custom.CustomCardButton;
 import com.ralvodex.mzadyemen.R;
 import com.ralvodex.mzadyemen.activities.BaseActivity;
-import com.ralvodex.utils.Connectivity;
+import com.ralvodex.utils.AppUtilityFacade;
 
 /**
  * Dialog-styled activity shown after an ad is updated.
@@ -33,7 +33,7 @@ public class UpdateAdSuccessDialog extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        Connectivity.applyTheme(this);
+        AppUtilityFacade.applyTheme(this);
         supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
         // Transparent so the rounded dialog background shows instead of a full window.
         getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));

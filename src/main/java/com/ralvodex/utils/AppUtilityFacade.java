@@ -13,9 +13,9 @@ import java.util.List;
  * The helpers of {@link AppUtility} that the filter, wallet and dialog screens reach under this
  * name; each one does exactly what the AppUtility member does.
  */
-public final class Connectivity {
+public final class AppUtilityFacade {
 
-    private Connectivity() {
+    private AppUtilityFacade() {
     }
 
     public static boolean isNetworkConnected() {

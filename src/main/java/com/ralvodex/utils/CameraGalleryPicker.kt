@@ -41,7 +41,7 @@ import java.util.Locale
  */
 class CameraGalleryPicker(
     var activity: Activity,
-    val listener: BannerLoadListener,
+    val listener: OnImagesSelectedListener,
     val useCustomCamera: Boolean
 ) {
     lateinit var cameraLauncher: ActivityResultLauncher<Intent>

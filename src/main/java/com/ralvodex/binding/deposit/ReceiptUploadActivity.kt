@@ -23,11 +23,11 @@ import com.ralvodex.binding.model.payment.BankAccountsModel
 import com.ralvodex.mzadyemen.R
 import com.ralvodex.mzadyemen.activities.BaseActivity
 import com.ralvodex.utils.AppUtility
-import com.ralvodex.utils.BannerLoadListener
+import com.ralvodex.utils.OnImagesSelectedListener
 import com.ralvodex.utils.CameraGalleryPicker
 import java.io.File
 
-class ReceiptUploadActivity : BaseActivity(), View.OnClickListener, BannerLoadListener {
+class ReceiptUploadActivity : BaseActivity(), View.OnClickListener, OnImagesSelectedListener {
 
     lateinit var binding: ChipsFilterBinding
     var receiptPath = ""

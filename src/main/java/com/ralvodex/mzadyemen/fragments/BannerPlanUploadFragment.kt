@@ -36,7 +36,7 @@ import com.ralvodex.mzadyemen.activities.BannerPlanUploadMainActivity
 import com.ralvodex.mzadyemen.dialogs.ConfirmationDialogDeleteAccount
 import com.ralvodex.utils.ApiClient
 import com.ralvodex.utils.AppUtility
-import com.ralvodex.utils.BannerLoadListener
+import com.ralvodex.utils.OnImagesSelectedListener
 import com.ralvodex.utils.CameraGalleryPicker
 import com.ralvodex.utils.FileUtility
 
@@ -54,7 +54,7 @@ import org.json.JSONObject
  * Screen for one banner plan. Holds an image path per banner size and routes each preview, clear
  * and action tap by view id.
  */
-class BannerPlanUploadFragment : BaseFragment(), View.OnClickListener, BannerLoadListener {
+class BannerPlanUploadFragment : BaseFragment(), View.OnClickListener, OnImagesSelectedListener {
 
     // ── Static Helpers ─────────────────────────────────────────────────────
     companion object {

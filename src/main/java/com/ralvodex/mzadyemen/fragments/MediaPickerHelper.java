@@ -10,7 +10,7 @@ import androidx.activity.result.ActivityResultLauncher;
 import com.beldetro.pro.uikit.ActionSheetDialog;
 import com.ralvodex.mzadyemen.R;
 import com.ralvodex.mzadyemen.activities.ImageGridActivity;
-import com.ralvodex.utils.BannerLoadListener;
+import com.ralvodex.utils.OnImagesSelectedListener;
 import com.ralvodex.utils.CameraGalleryPicker;
 
 import java.util.ArrayList;
@@ -20,7 +20,7 @@ import java.util.ArrayList;
  * existing helper instance. A helper made by create still answers the callback it was made with;
  * one built directly (MediaViewHolder) answers the static callback.
  */
-public final class MediaPickerHelper implements BannerLoadListener {
+public final class MediaPickerHelper implements OnImagesSelectedListener {
 
     public static MediaPickerCallback callback;
     private MediaPickerCallback ownCallback;

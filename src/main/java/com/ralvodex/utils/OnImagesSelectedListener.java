@@ -5,6 +5,6 @@ import java.util.ArrayList;
 /**
  * Receives what the camera or gallery picker (CameraGalleryPicker) returned.
  */
-public interface BannerLoadListener {
+public interface OnImagesSelectedListener {
     void onImagesSelected(ArrayList paths);
 }

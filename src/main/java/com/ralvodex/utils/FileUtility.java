@@ -12,7 +12,7 @@ public final class FileUtility {
      * The media type for the file's extension ("a/b.jpg" gives "image/jpeg"), or "" when the
      * extension is unknown, so the upload part goes out without a content type.
      */
-    public static String getFileExtension(String path) {
+    public static String getMimeType(String path) {
         return FileUtils.getMimeType(path);
     }
 }

@@ -1169,7 +1169,7 @@ class BannerPlanUploadFragment : BaseFragment(), View.OnClickListener, OnImagesS
                         // The media type comes from the file extension. If it cannot be parsed,
                         // the part goes out with no content type.
                         formBuilder.addFormDataPart(imageType, file.name,
-                            file.asRequestBody(FileUtility.getFileExtension(file.absolutePath).toMediaTypeOrNull()))
+                            file.asRequestBody(FileUtility.getMimeType(file.absolutePath).toMediaTypeOrNull()))
                     }
                 }
             }

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 /**
  * LinearLayout that guesses soft keyboard visibility from height changes between measure passes.
  */
-public class MyLayout extends LinearLayout {
+public class SoftKeyboardLinearLayout extends LinearLayout {
     private OnSoftKeyboardListener onSoftKeyboardListener;
 
     public interface OnSoftKeyboardListener {
@@ -17,11 +17,11 @@ public class MyLayout extends LinearLayout {
         void onShown();
     }
 
-    public MyLayout(Context context) {
+    public SoftKeyboardLinearLayout(Context context) {
         super(context);
     }
 
-    public MyLayout(Context context, AttributeSet attributeSet) {
+    public SoftKeyboardLinearLayout(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
     }
 

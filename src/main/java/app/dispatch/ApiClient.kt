@@ -24,7 +24,7 @@ import com.huawei.location.RequestLocationUpdatesTaskCall
 import com.huawei.location.lite.common.plug.ProductId
 import com.huawei.location.router.RouterResponse
 import com.huawei.location.router.entity.StatusInfo
-import com.ralvodex.models.CityInterfaceNew
+import com.ralvodex.models.MultiChoiceListener
 import com.facebook.internal.ServerProtocol as ProtocolConfig
 import com.facebook.internal.Utility as UriUtils
 import java.lang.reflect.InvocationTargetException
@@ -70,7 +70,7 @@ import zipping.ArrayZipper
  * holds the object that behavior casts to, so a target of the wrong type fails with
  * ClassCastException.
  */
-class ApiClient : InstallReferrerStateListener, CityInterfaceNew, VoidAction, MapFunction<Any, Any>, JoinPointPart,
+class ApiClient : InstallReferrerStateListener, MultiChoiceListener, VoidAction, MapFunction<Any, Any>, JoinPointPart,
     ResultObserver<Any>, ReadyListener, ViewBinding, RouterCallback {
 
     @JvmField

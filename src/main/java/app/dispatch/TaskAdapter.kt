@@ -2,8 +2,8 @@ package app.dispatch
 
 import app.filter.CategoryFilterSheet2
 import app.filter.FilterDialog
-import com.ralvodex.models.CityInterface
-import com.ralvodex.models.CityInterfaceNew
+import com.ralvodex.models.SingleChoiceListener
+import com.ralvodex.models.MultiChoiceListener
 
 /**
  * A row listener whose owner is chosen by [kind]:
@@ -12,7 +12,7 @@ import com.ralvodex.models.CityInterfaceNew
  *   result and closes the dialog, a multiple pick updates the select-all toggle.
  * - 7: a CategoryFilterSheet2, as the selection callback of its CategoryAdapter4, in the same way.
  */
-class TaskAdapter(@JvmField val target: Any, @JvmField val kind: Int) : CityInterface, CityInterfaceNew {
+class TaskAdapter(@JvmField val target: Any, @JvmField val kind: Int) : SingleChoiceListener, MultiChoiceListener {
 
     override fun selectSingleValue(cityId: String, cityName: String) {
         when (kind) {

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.Toast
 import app.config.DebugConfig
 import com.ralvodex.R
-import com.ralvodex.models.CityInterfaceNew
+import com.ralvodex.models.MultiChoiceListener
 import com.ralvodex.models.callback.DataLoadFromPrefAPI
 import org.json.JSONObject
 
@@ -16,7 +16,7 @@ import org.json.JSONObject
 class FilterCallback(
     private val owner: CategoryFilterDialog2,
     private val mode: Int
-) : DataLoadFromPrefAPI, CityInterfaceNew {
+) : DataLoadFromPrefAPI, MultiChoiceListener {
 
     override fun onPrefFetchSuccess(jsonObject: JSONObject) {
         when (mode) {

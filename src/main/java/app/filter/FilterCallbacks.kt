@@ -3,7 +3,7 @@ package app.filter
 import android.view.View
 import android.widget.Toast
 import com.ralvodex.R
-import com.ralvodex.models.CityInterfaceNew
+import com.ralvodex.models.MultiChoiceListener
 import com.ralvodex.models.callback.DataLoadFromPrefAPI
 import org.json.JSONObject
 
@@ -15,7 +15,7 @@ import org.json.JSONObject
 class FilterCallbacks(
     private val owner: CategoryFilterDialog,
     private val mode: Int
-) : DataLoadFromPrefAPI, CityInterfaceNew {
+) : DataLoadFromPrefAPI, MultiChoiceListener {
 
     override fun onPrefFetchSuccess(jsonObject: JSONObject) {
         when (mode) {

@@ -6,7 +6,7 @@ import android.widget.Toast
 
 import app.config.DebugConfig
 import com.ralvodex.R
-import com.ralvodex.models.CityInterfaceNew
+import com.ralvodex.models.MultiChoiceListener
 import com.ralvodex.models.callback.DataLoadFromPrefAPI
 
 import org.json.JSONObject
@@ -21,7 +21,7 @@ import org.json.JSONObject
 internal class FilterDataCallback(
     private val fragment: FilterDialogFragment,
     private val kind: Int
-) : DataLoadFromPrefAPI, CityInterfaceNew {
+) : DataLoadFromPrefAPI, MultiChoiceListener {
 
     override fun onPrefFetchSuccess(jsonObject: JSONObject) {
         when (kind) {

@@ -5,14 +5,14 @@ import android.view.View
 import app.config.DebugConfig
 import app.dispatch.ActionRunnable
 import app.ui.adapters.CategoryAdapter2
-import com.ralvodex.models.CityInterfaceNew
+import com.ralvodex.models.MultiChoiceListener
 import com.ralvodex.models.callback.DataLoadFromPrefAPI
 import com.ralvodex.utils.CategoryJsonParser as ApiResponseParser
 import org.json.JSONObject
 
 class FilterDataCallback2(
     val owner: CategoryFilterSheet,
-) : DataLoadFromPrefAPI, CityInterfaceNew {
+) : DataLoadFromPrefAPI, MultiChoiceListener {
     /**
      * Reports selection changes. The icon shows all-selected only when the counts match, so zero
      * selected out of zero categories counts as all.

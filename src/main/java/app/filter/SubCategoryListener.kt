@@ -6,7 +6,7 @@ import app.binding.HeaderBinding
 import app.config.DebugConfig
 import app.dispatch.ActionRunnable
 import app.ui.adapters.SubCategoryAdapter2
-import com.ralvodex.models.CityInterfaceNew
+import com.ralvodex.models.MultiChoiceListener
 import com.ralvodex.models.SubCategory
 import com.ralvodex.models.callback.DataLoadFromPrefAPI
 import com.ralvodex.utils.CategoryJsonParser as ApiResponseParser
@@ -14,7 +14,7 @@ import org.json.JSONObject
 
 class SubCategoryListener(private val dialog: SubCategoryDialog) :
     DataLoadFromPrefAPI,
-    CityInterfaceNew {
+    MultiChoiceListener {
 
     /**
      * The toggle shows "all selected" only when the selection count equals the adapter's full

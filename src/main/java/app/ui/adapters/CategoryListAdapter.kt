@@ -10,13 +10,13 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapters.SelectionClickListener
 import app.binding2.ToolbarContentBinding
 import com.beldetro.pro.uikit.LocaleHelper
-import com.ralvodex.models.CityInterfaceNew
+import com.ralvodex.models.MultiChoiceListener
 import com.ralvodex.models.categoryProjects.Category
 import com.ralvodex.mzadyemen.R
 
 class CategoryListAdapter(
     val activity: FragmentActivity, selectedItems: String,
-    var filtered: ArrayList<Category>, val multiple: String, val cityInterface: CityInterfaceNew
+    var filtered: ArrayList<Category>, val multiple: String, val cityInterface: MultiChoiceListener
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**

@@ -11,7 +11,7 @@ import app.binding.LayoutBinding
 import com.beldetro.pro.uikit.LocaleHelper
 import com.ralvodex.custom.CustomTextView
 import com.ralvodex.models.CityChooserData
-import com.ralvodex.models.CityInterfaceNew
+import com.ralvodex.models.MultiChoiceListener
 import com.ralvodex.mzadyemen.R
 
 /**
@@ -23,7 +23,7 @@ class CityChooserAdapter(
     selectedItems: String,
     var filtered: ArrayList<CityChooserData>,
     val multiple: String,
-    val cityInterface: CityInterfaceNew
+    val cityInterface: MultiChoiceListener
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 

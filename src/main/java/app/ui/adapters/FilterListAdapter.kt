@@ -18,7 +18,7 @@ import app.chat.ClickHandler
 import app.dispatch.ClickDispatcher
 import com.beldetro.pro.uikit.LocaleHelper
 import com.ralvodex.filters.FurnishedChooser
-import com.ralvodex.models.CityInterface
+import com.ralvodex.models.SingleChoiceListener
 import com.ralvodex.models.FilterItem
 import com.ralvodex.models.SubCategory
 import com.ralvodex.models.categoryProjects.Category
@@ -61,8 +61,8 @@ class FilterListAdapter : BaseAdapter, Filterable {
         // adapter built in a mode supplies that mode's context.
         inflter = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         this.selectedIds = SparseBooleanArray(data.size)
-        // The context must implement CityInterface, or this cast throws ClassCastException.
-        this.cityListener = context as CityInterface
+        // The context must implement SingleChoiceListener, or this cast throws ClassCastException.
+        this.cityListener = context as SingleChoiceListener
         this.showImages = showImages
     }
 
@@ -83,13 +83,13 @@ class FilterListAdapter : BaseAdapter, Filterable {
         this.dataCopy = data.clone()
         inflter1 = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         this.selectedIds = SparseBooleanArray(data.size)
-        this.cityListener = context as CityInterface
+        this.cityListener = context as SingleChoiceListener
         this.showImages = showImages
     }
 
     val subCatgoryView: Int
     @JvmField var selectedIds: SparseBooleanArray = SparseBooleanArray()
-    var cityListener: CityInterface? = null
+    var cityListener: SingleChoiceListener? = null
     var context:Any?=null;
 
     var data:Any?=null;

@@ -10,13 +10,13 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapters.SelectionClickListener
 import app.binding.LayoutBinding
 import com.beldetro.pro.uikit.LocaleHelper
-import com.ralvodex.models.CityInterfaceNew
+import com.ralvodex.models.MultiChoiceListener
 import com.ralvodex.models.RegionsData
 import com.ralvodex.mzadyemen.R
 
 class RegionListAdapter(
     val activity: Activity, selectedItems: String,
-    var filtered: ArrayList<RegionsData>, val multiple: String, val cityInterface: CityInterfaceNew
+    var filtered: ArrayList<RegionsData>, val multiple: String, val cityInterface: MultiChoiceListener
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**

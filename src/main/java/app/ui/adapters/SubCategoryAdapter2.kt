@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapters.SelectionClickListener
 import app.binding2.ToolbarContentBinding
 import com.beldetro.pro.uikit.LocaleHelper
-import com.ralvodex.models.CityInterfaceNew
+import com.ralvodex.models.MultiChoiceListener
 import com.ralvodex.models.SubCategory
 import com.ralvodex.mzadyemen.R
 import com.ralvodex.utils.ImageLoadCallback
@@ -22,7 +22,7 @@ import com.ralvodex.utils.ImageLoadCallback
  * "-1" in it selects every item.
  */
 class SubCategoryAdapter2(val activity: FragmentActivity,selectedItems: String,
-                          var filtered: ArrayList<SubCategory>, val multiple: String,val cityInterface:CityInterfaceNew):
+                          var filtered: ArrayList<SubCategory>, val multiple: String,val cityInterface:MultiChoiceListener):
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     val selectedIds = ArrayList<String>()
     /**

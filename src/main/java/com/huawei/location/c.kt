@@ -35,7 +35,7 @@ import com.ralvodex.filters.CityChooserNew
 import com.ralvodex.filters.PropertySubCategoriesChooser
 import com.ralvodex.filters.RegionChooserNew
 import com.ralvodex.models.CategoryAdvertiseType
-import com.ralvodex.models.CityInterfaceNew
+import com.ralvodex.models.MultiChoiceListener
 import com.ralvodex.models.PlanCategory
 import com.ralvodex.models.Product
 import com.ralvodex.models.SubCategory
@@ -108,7 +108,7 @@ import taskcall.TaskCallback
 import upload.UploadCallback
 
 /** Shared callback whose behaviour is chosen by [mode]. */
-class c : TaskCallback, CityInterfaceNew, DataLoadFromPrefAPI,
+class c : TaskCallback, MultiChoiceListener, DataLoadFromPrefAPI,
     BitmapCallback, ProfileImageCallback, ResponseCallback, ImageLoadCallback {
 
     /** Selects which behaviour this callback uses. */

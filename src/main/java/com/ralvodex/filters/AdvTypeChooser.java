@@ -22,7 +22,7 @@ import com.beldetro.pro.uikit.LocaleHelper;
 import com.beldetro.pro.uikit.SharedPreferencesHelper;
 import com.ralvodex.custom.CustomCardEditText;
 import com.ralvodex.custom.CustomTextView;
-import com.ralvodex.models.CityInterface;
+import com.ralvodex.models.SingleChoiceListener;
 import com.ralvodex.models.categoryProjects.Category;
 import com.ralvodex.mzadyemen.R;
 import com.ralvodex.mzadyemen.activities.BaseActivity;
@@ -40,7 +40,7 @@ import org.json.JSONObject;
  * Lists the advertise types of one category, taken from the cached "Categories" JSON. Returns the
  * chosen id and name with RESULT_OK. Closing returns RESULT_CANCELED with no data.
  */
-public class AdvTypeChooser extends BaseActivity implements CityInterface, View.OnClickListener {
+public class AdvTypeChooser extends BaseActivity implements SingleChoiceListener, View.OnClickListener {
     public ImageView closeButton;
     public ImageView clearButton;
     public AdvTypeAdapter adapter;

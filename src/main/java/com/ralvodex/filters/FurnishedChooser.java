@@ -22,7 +22,7 @@ import com.beldetro.pro.uikit.SharedPreferencesHelper;
 import com.google.gson.Gson;
 import com.ralvodex.custom.CustomCardEditText;
 import com.ralvodex.custom.CustomTextView;
-import com.ralvodex.models.CityInterface;
+import com.ralvodex.models.SingleChoiceListener;
 import com.ralvodex.mzadyemen.R;
 import com.ralvodex.mzadyemen.activities.BaseActivity;
 import com.ralvodex.utils.AppUtility;
@@ -35,7 +35,7 @@ import java.util.List;
  * Same chooser flow, but the items come from the "custom_values" JSON cached in preferences. The
  * result uses furnished keys.
  */
-public class FurnishedChooser extends BaseActivity implements CityInterface, View.OnClickListener {
+public class FurnishedChooser extends BaseActivity implements SingleChoiceListener, View.OnClickListener {
     public String filterError = "", filterName, filterId;
     public ListView listView;
     public FilterListAdapter adapter;

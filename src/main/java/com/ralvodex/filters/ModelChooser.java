@@ -27,7 +27,7 @@ import com.beldetro.pro.uikit.DimensionsUtils;
 import com.beldetro.pro.uikit.LocaleHelper;
 import com.ralvodex.custom.CustomCardEditText;
 import com.ralvodex.custom.CustomTextView;
-import com.ralvodex.models.CityInterface;
+import com.ralvodex.models.SingleChoiceListener;
 import com.ralvodex.models.SubCategory;
 import com.ralvodex.models.categoryProjects.Category;
 import com.ralvodex.mzadyemen.R;
@@ -47,7 +47,7 @@ import org.json.JSONObject;
  * Lists the children of the chosen subcategories, taken either from the category tree or from a
  * model list. Returns the picked id(s) and name to the caller, with the filter extras echoed back.
  */
-public class ModelChooser extends BaseActivity implements CityInterface, View.OnClickListener {
+public class ModelChooser extends BaseActivity implements SingleChoiceListener, View.OnClickListener {
 
     /**
      * Same value as RESULT_CANCELED, so closing reads as a cancel to the caller.

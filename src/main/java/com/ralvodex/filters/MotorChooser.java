@@ -19,7 +19,7 @@ import com.beldetro.pro.uikit.DimensionsUtils;
 import com.beldetro.pro.uikit.LocaleHelper;
 import com.ralvodex.custom.CustomCardEditText;
 import com.ralvodex.custom.CustomTextView;
-import com.ralvodex.models.CityInterface;
+import com.ralvodex.models.SingleChoiceListener;
 import com.ralvodex.models.categoryProjects.Category;
 import com.ralvodex.mzadyemen.R;
 import com.ralvodex.mzadyemen.activities.BaseActivity;
@@ -43,7 +43,7 @@ import org.json.JSONObject;
  * and multiple choice through the apply button. The result carries every incoming extra plus the
  * chosen id and name.
  */
-public class MotorChooser extends BaseActivity implements CityInterface, View.OnClickListener {
+public class MotorChooser extends BaseActivity implements SingleChoiceListener, View.OnClickListener {
 
     /**
      * Activity State & Data Storage

@@ -18,7 +18,7 @@ import com.beldetro.pro.uikit.DimensionsUtils;
 import com.beldetro.pro.uikit.LocaleHelper;
 import com.ralvodex.custom.CustomCardEditText;
 import com.ralvodex.custom.CustomTextView;
-import com.ralvodex.models.CityInterface;
+import com.ralvodex.models.SingleChoiceListener;
 import com.ralvodex.models.categoryProjects.Category;
 import com.ralvodex.mzadyemen.R;
 import com.ralvodex.mzadyemen.activities.BaseActivity;
@@ -34,7 +34,7 @@ import java.util.ArrayList;
  * Picker for the property subcategories of categoryId. It returns the chosen id and name under
  * property-subcategory keys.
  */
-public class PropertySubCategoriesChooser extends BaseActivity implements CityInterface, View.OnClickListener {
+public class PropertySubCategoriesChooser extends BaseActivity implements SingleChoiceListener, View.OnClickListener {
 
     public ArrayList categories;
     public String filterName = "";

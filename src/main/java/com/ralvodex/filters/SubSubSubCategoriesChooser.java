@@ -19,7 +19,7 @@ import com.beldetro.pro.uikit.DimensionsUtils;
 import com.beldetro.pro.uikit.LocaleHelper;
 import com.ralvodex.custom.CustomCardEditText;
 import com.ralvodex.custom.CustomTextView;
-import com.ralvodex.models.CityInterface;
+import com.ralvodex.models.SingleChoiceListener;
 import com.ralvodex.models.SubCategory;
 import com.ralvodex.models.categoryProjects.Category;
 import com.ralvodex.mzadyemen.R;
@@ -43,7 +43,7 @@ import org.json.JSONObject;
  * Third-level picker. It flattens the second-level categories of the loaded subcategories, then
  * lists the third-level items under the second-level ids given in selected_index_filter_level2.
  */
-public class SubSubSubCategoriesChooser extends BaseActivity implements CityInterface, View.OnClickListener {
+public class SubSubSubCategoriesChooser extends BaseActivity implements SingleChoiceListener, View.OnClickListener {
 
     public boolean applyCornerRadius = false,
             addAdvertise = false;

@@ -3,6 +3,6 @@ package com.ralvodex.models;
 /**
  * Single-choice callback. id is boxed, so it can carry null.
  */
-public interface CityInterface {
+public interface SingleChoiceListener {
     void selectSingleValue(Integer id, String name);
 }

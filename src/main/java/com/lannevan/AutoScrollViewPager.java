@@ -108,7 +108,7 @@ public class AutoScrollViewPager extends RelativeLayout {
             // indicatorColor only switches tinting on; the tint itself comes from fixed colour
             // resources.
             if (indicatorColor != Color.TRANSPARENT) {
-                itemIndicator.getBackground().setTint(ContextCompat.getColor(context, i == 0 ? R.color.brand_color : 2131100198));
+                itemIndicator.getBackground().setTint(ContextCompat.getColor(context, i == 0 ? R.color.brand_color : R.color.indicator_unselected));
             }
 
 

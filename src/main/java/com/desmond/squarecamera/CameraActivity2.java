@@ -17,12 +17,12 @@ public class CameraActivity2 extends AppCompatActivity {
    * The theme is set before super.onCreate so that the layout inflated below is created with it.
    */
   @Override public final void onCreate(Bundle savedInstanceState) {
-    setTheme(2132149613);
+    setTheme(R.style.square_camera_theme);
     super.onCreate(savedInstanceState);
     if (getSupportActionBar() != null) {
       getSupportActionBar().hide();
     }
-    setContentView(2131624587);
+    setContentView(R.layout.square_camera_activity);
     // Only on first creation. After recreation the fragment manager restores the existing
     // fragment, and adding it again would stack a second one.
     if (savedInstanceState == null) {

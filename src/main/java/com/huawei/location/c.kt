@@ -326,7 +326,7 @@ class c : TaskCallback, MultiChoiceListener, DataLoadFromPrefAPI,
                 // A null bitmap is replaced by a bundled resource before being stored. Sharing
                 // happens only while the activity context is still valid.
                 activity.shareBitmap = bitmap
-                    ?: BitmapFactory.decodeResource(activity.resources, 2131820544)
+                    ?: BitmapFactory.decodeResource(activity.resources, R.mipmap.ic_launcher)
                 if (AppUtility.isContextValid(activity)) {
                     activity.shareWithImage(bitmap)
                 }
@@ -336,7 +336,7 @@ class c : TaskCallback, MultiChoiceListener, DataLoadFromPrefAPI,
                 // A null bitmap falls back to a bundled resource, so the copy below always has a
                 // source.
                 val resultBitmap = bitmap
-                    ?: BitmapFactory.decodeResource(fragment.resources, 2131231555)
+                    ?: BitmapFactory.decodeResource(fragment.resources, R.drawable.ic_account_circle)
                 // Draw the bitmap onto a fresh copy before it is saved
                 val b2 = Bitmap.createBitmap(
                     resultBitmap.width,
@@ -525,7 +525,7 @@ class c : TaskCallback, MultiChoiceListener, DataLoadFromPrefAPI,
                         // A placeholder with catId -1 always goes first, ahead of the real
                         // subcategories. If subCategories is null, nothing is added.
                         subCategory.catId = -1
-                        subCategory.catName = activity.getString(2132082902)
+                        subCategory.catName = activity.getString(R.string.all)
                         activity.adapter.items?.add(subCategory)
                         activity.adapter.items?.addAll((activity.categories!![categoryIndex] as Category).subCategoryList)
                         // The list refresh is posted to the RecyclerView rather than run inline.
@@ -585,12 +585,12 @@ class c : TaskCallback, MultiChoiceListener, DataLoadFromPrefAPI,
                     // while position is inside the product list.
                     ActionSheetDialog(fragment.hostActivity)
                         .setCancelable(true).setCanceledOnTouchOutside(true)
-                        .addSheetItem(fragment.hostActivity.getString(2132085617), UserAdsActionListener(fragment, position, 0))
-                        .addSheetItem(fragment.hostActivity.getString(2132085549), UserAdsActionListener(fragment, position, 1))
-                        .addSheetItem(fragment.hostActivity.getString(2132083351), UserAdsActionListener(fragment, position, 2))
-                        .addSheetItem(fragment.hostActivity.getString(2132083273), UserAdsActionListener(fragment, position, 3))
-                        .addSheetItem(fragment.hostActivity.getString(2132085208), UserAdsActionListener(fragment, position, 4))
-                        .updateCancelButton(fragment.hostActivity.getString(2132083057)).show()
+                        .addSheetItem(fragment.hostActivity.getString(R.string.refresh_ad), UserAdsActionListener(fragment, position, 0))
+                        .addSheetItem(fragment.hostActivity.getString(R.string.edit_advertisment), UserAdsActionListener(fragment, position, 1))
+                        .addSheetItem(fragment.hostActivity.getString(R.string.deleteAd), UserAdsActionListener(fragment, position, 2))
+                        .addSheetItem(fragment.hostActivity.getString(R.string.share_ad), UserAdsActionListener(fragment, position, 3))
+                        .addSheetItem(fragment.hostActivity.getString(R.string.promote_ad), UserAdsActionListener(fragment, position, 4))
+                        .updateCancelButton(fragment.hostActivity.getString(R.string.cancel)).show()
                 }
             }
             19 -> {
@@ -602,12 +602,12 @@ class c : TaskCallback, MultiChoiceListener, DataLoadFromPrefAPI,
                     // id.
                     ActionSheetDialog(fragment.hostActivity)
                         .setCancelable(true).setCanceledOnTouchOutside(true)
-                        .addSheetItem(fragment.hostActivity.getString(2132085617), MyAdsActionListener(fragment, position, 2))
-                        .addSheetItem(fragment.hostActivity.getString(2132085549), MyAdsActionListener(fragment, position, 3))
-                        .addSheetItem(fragment.hostActivity.getString(2132083351), MyAdsActionListener(fragment, position, 4))
-                        .addSheetItem(fragment.hostActivity.getString(2132083273), MyAdsActionListener(fragment, position, 0))
-                        .addSheetItem(fragment.hostActivity.getString(2132085208), MyAdsActionListener(fragment, position, 1))
-                        .updateCancelButton(fragment.hostActivity.getString(2132083057)).show()
+                        .addSheetItem(fragment.hostActivity.getString(R.string.refresh_ad), MyAdsActionListener(fragment, position, 2))
+                        .addSheetItem(fragment.hostActivity.getString(R.string.edit_advertisment), MyAdsActionListener(fragment, position, 3))
+                        .addSheetItem(fragment.hostActivity.getString(R.string.deleteAd), MyAdsActionListener(fragment, position, 4))
+                        .addSheetItem(fragment.hostActivity.getString(R.string.share_ad), MyAdsActionListener(fragment, position, 0))
+                        .addSheetItem(fragment.hostActivity.getString(R.string.promote_ad), MyAdsActionListener(fragment, position, 1))
+                        .updateCancelButton(fragment.hostActivity.getString(R.string.cancel)).show()
                 }
             }
             18 -> {
@@ -618,26 +618,26 @@ class c : TaskCallback, MultiChoiceListener, DataLoadFromPrefAPI,
                 // of position.
                 ActionSheetDialog(fragment.hostActivity)
                     .setCancelable(true).setCanceledOnTouchOutside(true)
-                    .addSheetItem(fragment.hostActivity.getString(2132085617), SheetListActionListener(fragment, position, 0))
-                    .addSheetItem(fragment.hostActivity.getString(2132084853), SheetListActionListener(fragment, position, 1))
-                    .updateCancelButton(fragment.hostActivity.getString(2132083125)).show()
+                    .addSheetItem(fragment.hostActivity.getString(R.string.refresh_ad), SheetListActionListener(fragment, position, 0))
+                    .addSheetItem(fragment.hostActivity.getString(R.string.remove), SheetListActionListener(fragment, position, 1))
+                    .updateCancelButton(fragment.hostActivity.getString(R.string.close)).show()
             }
             21 -> {
                 val fragment = target as ProductSheetFragment
                 ActionSheetDialog(fragment.hostActivity)
                     .setCancelable(true).setCanceledOnTouchOutside(true)
-                    .addSheetItem(fragment.hostActivity.getString(2132085617), ProductSheetActionListener(fragment, position, 0))
-                    .addSheetItem(fragment.hostActivity.getString(2132085668), ProductSheetActionListener(fragment, position, 1))
-                    .addSheetItem(fragment.hostActivity.getString(2132084853), ProductSheetActionListener(fragment, position, 2))
-                    .updateCancelButton(fragment.hostActivity.getString(2132083125)).show()
+                    .addSheetItem(fragment.hostActivity.getString(R.string.refresh_ad), ProductSheetActionListener(fragment, position, 0))
+                    .addSheetItem(fragment.hostActivity.getString(R.string.view_ad), ProductSheetActionListener(fragment, position, 1))
+                    .addSheetItem(fragment.hostActivity.getString(R.string.remove), ProductSheetActionListener(fragment, position, 2))
+                    .updateCancelButton(fragment.hostActivity.getString(R.string.close)).show()
             }
             else -> {
                 val fragment = target as EntrySheetFragment
                 ActionSheetDialog(fragment.hostActivity)
                     .setCancelable(true).setCanceledOnTouchOutside(true)
-                    .addSheetItem(fragment.hostActivity.getString(2132085617), EntrySheetActionListener(fragment, position, 0))
-                    .addSheetItem(fragment.hostActivity.getString(2132084853), EntrySheetActionListener(fragment, position, 1))
-                    .updateCancelButton(fragment.hostActivity.getString(2132083125)).show()
+                    .addSheetItem(fragment.hostActivity.getString(R.string.refresh_ad), EntrySheetActionListener(fragment, position, 0))
+                    .addSheetItem(fragment.hostActivity.getString(R.string.remove), EntrySheetActionListener(fragment, position, 1))
+                    .updateCancelButton(fragment.hostActivity.getString(R.string.close)).show()
             }
         }
     }
@@ -674,7 +674,7 @@ class c : TaskCallback, MultiChoiceListener, DataLoadFromPrefAPI,
                                 }
                             }
                         } else {
-                            Toast.makeText(fragment.hostActivity, 2132084152, Toast.LENGTH_LONG).show()
+                            Toast.makeText(fragment.hostActivity, R.string.internet_connection, Toast.LENGTH_LONG).show()
                         }
                     }
                 }
@@ -716,7 +716,7 @@ class c : TaskCallback, MultiChoiceListener, DataLoadFromPrefAPI,
                                         (fragment.activity as AutoRenewAdListingActivity).shareProduct(product)
                                     }
                                 } else {
-                                    Toast.makeText(fragment.hostActivity, 2132084152, Toast.LENGTH_LONG).show()
+                                    Toast.makeText(fragment.hostActivity, R.string.internet_connection, Toast.LENGTH_LONG).show()
                                 }
                             }
                             4 -> {
@@ -742,15 +742,15 @@ class c : TaskCallback, MultiChoiceListener, DataLoadFromPrefAPI,
                                                 // is empty and a different title and message are
                                                 // used.
                                                 if (product.isPendingFeatured == "1") {
-                                                    intent.putExtra("title_dialog", fragment.hostActivity.getString(2132085039))
-                                                    intent.putExtra("msg_dialog", fragment.getString(2132085388))
+                                                    intent.putExtra("title_dialog", fragment.hostActivity.getString(R.string.attention))
+                                                    intent.putExtra("msg_dialog", fragment.getString(R.string.pending_featured_msg))
                                                     intent.putExtra("btn1_text_dialog", "")
                                                 } else {
-                                                    intent.putExtra("title_dialog", fragment.hostActivity.getString(2132083202))
-                                                    intent.putExtra("msg_dialog", fragment.getString(2132085387))
-                                                    intent.putExtra("btn1_text_dialog", fragment.hostActivity.getString(2132085343))
+                                                    intent.putExtra("title_dialog", fragment.hostActivity.getString(R.string.confirmation))
+                                                    intent.putExtra("msg_dialog", fragment.getString(R.string.promote_ad_confirm_msg))
+                                                    intent.putExtra("btn1_text_dialog", fragment.hostActivity.getString(R.string.yes))
                                                 }
-                                                intent.putExtra("btn2_text_dialog", fragment.hostActivity.getString(2132083327))
+                                                intent.putExtra("btn2_text_dialog", fragment.hostActivity.getString(R.string.no))
                                                 intent.putExtra("isContactAction", true)
                                                 fragment.confirmLauncher.launch(intent)
                                             }
@@ -811,7 +811,7 @@ class c : TaskCallback, MultiChoiceListener, DataLoadFromPrefAPI,
                                 e.printStackTrace()
                             }
                         } else {
-                            Toast.makeText(activity, 2132084152, Toast.LENGTH_LONG).show()
+                            Toast.makeText(activity, R.string.internet_connection, Toast.LENGTH_LONG).show()
                         }
                     } else {
                         // A non-empty advert URL is opened directly, with no network check.
@@ -847,7 +847,7 @@ class c : TaskCallback, MultiChoiceListener, DataLoadFromPrefAPI,
                                     e.printStackTrace()
                                 }
                             } else {
-                                Toast.makeText(fragment.hostContext, 2132084152, Toast.LENGTH_LONG).show()
+                                Toast.makeText(fragment.hostContext, R.string.internet_connection, Toast.LENGTH_LONG).show()
                             }
                         }
                     }
@@ -860,7 +860,7 @@ class c : TaskCallback, MultiChoiceListener, DataLoadFromPrefAPI,
                     val fragment = target as ProductSheetFragment
                     AppUtility.openProductDetails(fragment.hostActivity.applicationContext, fragment.hostActivity, product, product.id, position, 111, false)
                 } else {
-                    Toast.makeText(App.instance, 2132084152, Toast.LENGTH_LONG).show()
+                    Toast.makeText(App.instance, R.string.internet_connection, Toast.LENGTH_LONG).show()
                 }
             }
         }
@@ -896,7 +896,7 @@ class c : TaskCallback, MultiChoiceListener, DataLoadFromPrefAPI,
                     (fragment.hostActivity as QatarAuctionHomeTabActivityNew).setPostAdEnabled(false)
                     val context = fragment.hostActivity as AppCompatActivity
                     val colorResId: Int =
-                        if (LocaleHelper.isNightMode(context)) 2131100029 else 2131100569
+                        if (LocaleHelper.isNightMode(context)) R.color.status_bar_night else R.color.status_bar_day
                     val topNavigation: View = context.findViewById(R.id.QatarBottomNavView)
                     // The insets listener is reinstalled with a colour chosen by night mode, and
                     // the request makes insets be sent again now rather than on the next change.
@@ -953,9 +953,9 @@ class c : TaskCallback, MultiChoiceListener, DataLoadFromPrefAPI,
             // The icon depends on both the all-selected state and night mode, which gives four
             // drawables.
             val colorResId: Int = if (allSelected) {
-                if (LocaleHelper.isNightMode(fragment.requireContext())) 2131231331 else 2131231521
+                if (LocaleHelper.isNightMode(fragment.requireContext())) R.drawable.ic_check_all_night else R.drawable.ic_checked_light
             } else {
-                if (LocaleHelper.isNightMode(fragment.requireContext())) 2131231333 else 2131231522
+                if (LocaleHelper.isNightMode(fragment.requireContext())) R.drawable.ic_uncheck_all_night else R.drawable.ic_unchecked_light
             }
 
             val isQatarAppForeHeaderView =

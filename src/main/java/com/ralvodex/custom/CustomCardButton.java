@@ -126,7 +126,7 @@ public class CustomCardButton extends RelativeLayout {
             footerText.setVisibility(GONE);
         }
         // Apply textColor attribute
-        final int textColorResId = typedArray.getResourceId(4, 2131101997);
+        final int textColorResId = typedArray.getResourceId(4, R.color.white);
         // ContextCompat.getColor needs a color resource id here, not a packed color value.
         titleText.setTextColor(ContextCompat.getColor(context, textColorResId));
 

@@ -49,7 +49,7 @@ public class CustomCardEditText extends RelativeLayout {
         endTextView = rootView.findViewById(R.id.endTextView);
         startIcon = rootView.findViewById(R.id.start_icon);
         endIcon = rootView.findViewById(R.id.end_icon);
-        cardView = rootView.findViewById(2131428123);
+        cardView = rootView.findViewById(R.id.card_view);
         innerLayout = rootView.findViewById(R.id.innerLayout);
 
         final TypedArray typedArray = getContext().obtainStyledAttributes(attrs, AutoScrollStyleable.CustomCardEditText);

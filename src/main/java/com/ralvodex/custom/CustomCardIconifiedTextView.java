@@ -35,7 +35,7 @@ public class CustomCardIconifiedTextView extends RelativeLayout {
         rootView = LayoutInflater.from(context).inflate(R.layout.mzad_cusom_card_iconified_textview, this, true);
 
         // Initialize views
-        textView = rootView.findViewById(2131430094);
+        textView = rootView.findViewById(R.id.tv_iconified_text);
         startIconView = rootView.findViewById(R.id.start_icon);
         endIconView = rootView.findViewById(R.id.end_icon);
         iconContainer = rootView.findViewById(R.id.icon_container);

@@ -78,7 +78,7 @@ public class AdvTypeChooser extends BaseActivity implements SingleChoiceListener
         EdgeToEdge.enable(this);
         AppUtility.applyTheme(this);
         setContentView(R.layout.activity_chooser);
-        AppUtility.applyWindowInsets(this, 2131100226);
+        AppUtility.applyWindowInsets(this, R.color.chooser_background);
         Intent intent = getIntent();
         categoryId = intent.getIntExtra("category_id", 0);
         // filter_error, filter_id and filter_name are returned unchanged in the result.

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.ralvodex.models.CategoryAdvertiseType;
+import com.ralvodex.mzadyemen.R;
 
 /**
  * Handles the clear button (mode 0) and the apply button (any other mode) of AdvTypeChooser.
@@ -48,7 +49,7 @@ public final class AdvTypeChooserClickListener implements View.OnClickListener {
                     AdvTypeChooser advTypeChooser = this.chooser;
                     advTypeChooser.finishWithSelection("", advTypeChooser.filterHint);
                 } else {
-                    Toast.makeText(this.chooser, "" + this.chooser.getString(2132084724), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(this.chooser, "" + this.chooser.getString(R.string.select_one), Toast.LENGTH_SHORT).show();
                 }
                 break;
             case 0:

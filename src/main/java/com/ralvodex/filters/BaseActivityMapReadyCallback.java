@@ -6,6 +6,7 @@ import com.huawei.hms.maps.OnMapReadyCallback;
 import com.huawei.hms.maps.model.BitmapDescriptorFactory;
 import com.huawei.hms.maps.model.LatLng;
 import com.huawei.hms.maps.model.MarkerOptions;
+import com.ralvodex.mzadyemen.R;
 import com.ralvodex.mzadyemen.activities.BaseActivity;
 
 /**
@@ -44,7 +45,7 @@ public final class BaseActivityMapReadyCallback implements OnMapReadyCallback {
                 LatLng detailLatLng = new LatLng(mapChooserDetail.latitude.doubleValue(), mapChooserDetail.longitude.doubleValue());
                 // The detail view shows one fixed marker at zoom 12 and attaches no click or
                 // camera listeners.
-                mapChooserDetail.huaweiMap.addMarker(new MarkerOptions().position(detailLatLng).icon(BitmapDescriptorFactory.fromResource(2131231281)));
+                mapChooserDetail.huaweiMap.addMarker(new MarkerOptions().position(detailLatLng).icon(BitmapDescriptorFactory.fromResource(R.drawable.fal_icon_map)));
                 mapChooserDetail.huaweiMap.animateCamera(CameraUpdateFactory.newLatLngZoom(detailLatLng, 12.0f));
                 return;
         }

@@ -5,6 +5,7 @@ import android.widget.ImageView
 import android.widget.Toast
 
 import com.ralvodex.custom.CustomCardEditText
+import com.ralvodex.mzadyemen.R
 
 /**
  * actionType selects the behaviour. 0 clears the search and hides the clear icon, 1 and 2 cancel
@@ -58,7 +59,7 @@ class CityChooserClickListener(
                     } else {
                         Toast.makeText(
                             activity,
-                            "" + activity.getString(2132084724),
+                            "" + activity.getString(R.string.select_one),
                             Toast.LENGTH_SHORT
                         ).show()
                     }

@@ -31,6 +31,7 @@ import com.ralvodex.custom.CustomCardEditText
 import com.ralvodex.custom.CustomTextView
 import com.ralvodex.models.CityChooserData
 import com.ralvodex.models.SharedData
+import com.ralvodex.mzadyemen.R
 import com.ralvodex.mzadyemen.activities.BaseActivity
 import com.ralvodex.utils.ApiRequests
 import com.ralvodex.utils.CategoryJsonParser as ApiResponseParser
@@ -90,7 +91,7 @@ class CityChooserNew : BaseActivity() {
         setContentView(binding.root as ConstraintLayout)
 
         // Apply window insets
-        AppUtility.applyWindowInsets(this, 2131100226)
+        AppUtility.applyWindowInsets(this, R.color.chooser_background)
 
         intent.getBooleanExtra("isAddAdvertise", false)
         filterError = intent.getStringExtra("filter_error")
@@ -108,7 +109,7 @@ class CityChooserNew : BaseActivity() {
         if (intent.hasExtra("filter_hint")) filterHint = intent.getStringExtra("filter_hint")
         if (intent.hasExtra("filter_multiple")) filterMultiple = intent.getStringExtra("filter_multiple")
         // The toolbar title falls back to a string resource when no filter_name is sent.
-        filterName = if (intent.hasExtra("filter_name")) intent.getStringExtra("filter_name") else getString(2132083117)
+        filterName = if (intent.hasExtra("filter_name")) intent.getStringExtra("filter_name") else getString(R.string.choose_city)
         applyCornerRadius = intent.getBooleanExtra("applyCornerRadius", false)
 
         // ✅ استقبال بيانات المنطقة (المستوى الثالث)
@@ -136,7 +137,7 @@ class CityChooserNew : BaseActivity() {
         // Setup UI components
         (binding.headerView as ImageView).visibility = View.GONE
         
-        val textColor = ContextCompat.getColor(this, 2131101853)
+        val textColor = ContextCompat.getColor(this, R.color.search_text_color)
         (binding.actionView as CustomCardEditText).setTextColor(textColor)
 
         // Setup click listeners
@@ -183,7 +184,7 @@ class CityChooserNew : BaseActivity() {
         // toast is shown and the list stays empty.
         if (loadFromServer) {
             if (AppUtility.isNetworkConnected()) ApiRequests.getCities(this, JsonResponseHandler(this, 4))
-            else Toast.makeText(this, 2132084152, Toast.LENGTH_LONG).show()
+            else Toast.makeText(this, R.string.internet_connection, Toast.LENGTH_LONG).show()
         }
     }
 
@@ -198,7 +199,7 @@ class CityChooserNew : BaseActivity() {
         cities.addAll(ApiResponseParser.parseCities(data))
         if (initList == 1 && cities.isEmpty()) {
             if (AppUtility.isNetworkConnected()) ApiRequests.getCities(this, JsonResponseHandler(this, 4))
-            else Toast.makeText(this, 2132084152, Toast.LENGTH_LONG).show()
+            else Toast.makeText(this, R.string.internet_connection, Toast.LENGTH_LONG).show()
         } else {
             runOnUiThread {
             }

@@ -74,7 +74,7 @@ public class FurnishedChooser extends BaseActivity implements SingleChoiceListen
         AppUtility.applyTheme(this);
 
         setContentView(R.layout.activity_chooser);
-        AppUtility.applyWindowInsets(this, 2131100226);
+        AppUtility.applyWindowInsets(this, R.color.chooser_background);
 
         Intent intent = getIntent();
         intent.getBooleanExtra("isAddAdvertise", false);

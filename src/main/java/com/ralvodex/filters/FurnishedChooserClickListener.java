@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.ralvodex.models.FilterItem;
+import com.ralvodex.mzadyemen.R;
 
 /**
  * One listener class serves several views. Type 0 clears the search field, and any other value
@@ -51,7 +52,7 @@ public final class FurnishedChooserClickListener implements View.OnClickListener
                         furnishedChooser.finishWithSelection("", furnishedChooser.filterHint);
                         return;
                     } else {
-                        Toast.makeText(furnishedChooser, "" + furnishedChooser.getString(2132084724), 0).show();
+                        Toast.makeText(furnishedChooser, "" + furnishedChooser.getString(R.string.select_one), 0).show();
                         return;
                     }
                 }

@@ -275,7 +275,7 @@ public class MapChooser extends BaseActivity implements OnMapReadyCallback, Loca
         AppUtilityFacade.applyTheme(this);
 
         setContentView(R.layout.activity_map_chooser);
-        AppUtilityFacade.applyWindowInsets(this, 2131100226);
+        AppUtilityFacade.applyWindowInsets(this, R.color.chooser_background);
 
         filterError = getIntent().getStringExtra("filter_error");
         filterId = getIntent().getStringExtra("filter_id");

@@ -6,6 +6,7 @@ import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
+import com.ralvodex.mzadyemen.R;
 
 /**
  * Google counterpart of the detail branch in BaseActivityMapReadyCallback.
@@ -26,7 +27,7 @@ public final class MapChooserDetailMapReadyCallback implements OnMapReadyCallbac
         if (googleMap != null) {
             // The coordinates are unboxed Doubles and must be set before the map becomes ready.
             LatLng latLng = new LatLng(mapChooserDetail.latitude.doubleValue(), mapChooserDetail.longitude.doubleValue());
-            mapChooserDetail.googleMap.addMarker(new MarkerOptions().position(latLng).icon(BitmapDescriptorFactory.fromResource(2131231281)));
+            mapChooserDetail.googleMap.addMarker(new MarkerOptions().position(latLng).icon(BitmapDescriptorFactory.fromResource(R.drawable.fal_icon_map)));
             mapChooserDetail.googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(latLng, 12.0f));
         }
     }

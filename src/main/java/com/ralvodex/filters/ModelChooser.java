@@ -110,7 +110,7 @@ public class ModelChooser extends BaseActivity implements SingleChoiceListener, 
         AppUtilityFacade.applyTheme(this);
 
         setContentView(R.layout.activity_manufacturer_chooser);
-        AppUtilityFacade.applyWindowInsets(this, 2131100226);
+        AppUtilityFacade.applyWindowInsets(this, R.color.chooser_background);
 
         if (getIntent().hasExtra("third_hint")) {
             thirdHint = getIntent().getStringExtra("third_hint");
@@ -192,7 +192,7 @@ public class ModelChooser extends BaseActivity implements SingleChoiceListener, 
             if (AppUtilityFacade.isNetworkConnected())
                 loadMotorModelData(this, new ModelChooserPrefCallback(this, 1));
             else
-                Toast.makeText(this, 2132084152, Toast.LENGTH_LONG).show();
+                Toast.makeText(this, R.string.internet_connection, Toast.LENGTH_LONG).show();
         }
 
         doneButton.setOnClickListener(new ClickDispatcher(this, 16));

@@ -140,8 +140,8 @@ public class MotorChooser extends BaseActivity implements SingleChoiceListener, 
 
         androidx.activity.EdgeToEdge.enable(this);
         AppUtility.applyTheme(this);
-        setContentView(2131624148);
-        AppUtility.applyWindowInsets(this, 2131100226);
+        setContentView(R.layout.chooser_list_layout);
+        AppUtility.applyWindowInsets(this, R.color.chooser_background);
 
 
 
@@ -168,7 +168,7 @@ public class MotorChooser extends BaseActivity implements SingleChoiceListener, 
             filterName = getIntent().getStringExtra("filter_name");
         } else {
             // The header falls back to a string resource when no name is passed.
-            filterName = getString(2132084378);
+            filterName = getString(R.string.MOTOR_MODEL);
         }
 
         if (getIntent().hasExtra("filter_hint")) {
@@ -231,7 +231,7 @@ public class MotorChooser extends BaseActivity implements SingleChoiceListener, 
         clearButton.setVisibility(View.GONE);
 
         searchEdit = findViewById(R.id.search_edit);
-        searchEdit.setTextColor(ContextCompat.getColor(this, 2131101853));
+        searchEdit.setTextColor(ContextCompat.getColor(this, R.color.search_text_color));
 
         // Mode 0 of the listener; mode 1 is used for the apply button below.
         clearButton.setOnClickListener(
@@ -274,7 +274,7 @@ public class MotorChooser extends BaseActivity implements SingleChoiceListener, 
 
                 loadMotorModelData(this, new MotorChooserPrefCallback(this, 1));
             } else {
-                Toast.makeText(MotorChooser.this, 2132084152, Toast.LENGTH_LONG).show();
+                Toast.makeText(MotorChooser.this, R.string.internet_connection, Toast.LENGTH_LONG).show();
             }
         }
     }

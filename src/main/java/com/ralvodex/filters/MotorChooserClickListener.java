@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.ralvodex.models.SubCategory;
+import com.ralvodex.mzadyemen.R;
 
 /**
  * Type 0 clears the search field, and any other value confirms the selection.
@@ -34,7 +35,7 @@ public final class MotorChooserClickListener implements View.OnClickListener {
                     // chooser stays open.
                     if (index >= motorChooser.categories.size()) {
                         if (ids.toString().isEmpty()) {
-                            Toast.makeText(motorChooser, "" + motorChooser.getString(2132084724), 0).show();
+                            Toast.makeText(motorChooser, "" + motorChooser.getString(R.string.select_one), 0).show();
                             return;
                         }
                         // Trailing commas are trimmed: "12,15," becomes "12,15". Unlike the other

@@ -3,6 +3,7 @@ package com.ralvodex.filters;
 import android.widget.Toast;
 
 import com.ralvodex.models.callback.DataLoadFromPrefAPI;
+import com.ralvodex.mzadyemen.R;
 
 import org.json.JSONObject;
 
@@ -53,7 +54,7 @@ public final class MotorChooserPrefCallback implements DataLoadFromPrefAPI {
                     MotorChooser.applyCategoryResponse(motorChooser, jSONObject);
                     return;
                 } catch (Exception e) {
-                    Toast.makeText(motorChooser, 2132084152, 1).show();
+                    Toast.makeText(motorChooser, R.string.internet_connection, 1).show();
                     return;
                 }
         }

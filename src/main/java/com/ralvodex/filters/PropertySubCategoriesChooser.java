@@ -76,8 +76,8 @@ public class PropertySubCategoriesChooser extends BaseActivity implements Single
 
         androidx.activity.EdgeToEdge.enable(this);
         AppUtility.applyTheme(this);
-        setContentView(2131624148);
-        AppUtility.applyWindowInsets(this, 2131100226);
+        setContentView(R.layout.chooser_list_layout);
+        AppUtility.applyWindowInsets(this, R.color.chooser_background);
 
 
 
@@ -133,7 +133,7 @@ public class PropertySubCategoriesChooser extends BaseActivity implements Single
         clearButton.setVisibility(View.GONE);
 
         searchEdit = findViewById(R.id.search_edit);
-        searchEdit.setTextColor(ContextCompat.getColor(this, 2131101853));
+        searchEdit.setTextColor(ContextCompat.getColor(this, R.color.search_text_color));
 
         clearButton.setOnClickListener(
                 new PropertySubCategoriesClickListener(this, 0)

@@ -5,6 +5,7 @@ import android.widget.Toast;
 
 import com.ralvodex.models.SubCategory;
 import com.ralvodex.models.categoryProjects.Category;
+import com.ralvodex.mzadyemen.R;
 
 /**
  * Type 0 clears the search field, type 1 closes the chooser, and any other value confirms the
@@ -55,7 +56,7 @@ public final class PropertySubCategoriesClickListener implements View.OnClickLis
                         propertySubCategoriesChooser.finishWithResult("", propertySubCategoriesChooser.filterHint);
                         return;
                     } else {
-                        Toast.makeText(propertySubCategoriesChooser, "" + propertySubCategoriesChooser.getString(2132084724), 0).show();
+                        Toast.makeText(propertySubCategoriesChooser, "" + propertySubCategoriesChooser.getString(R.string.select_one), 0).show();
                         return;
                     }
                 }

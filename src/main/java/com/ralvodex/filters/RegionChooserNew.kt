@@ -30,6 +30,7 @@ import com.beldetro.pro.uikit.UserHelper
 import com.ralvodex.custom.CustomCardEditText
 import com.ralvodex.custom.CustomTextView
 import com.ralvodex.models.SharedData
+import com.ralvodex.mzadyemen.R
 import com.ralvodex.mzadyemen.activities.BaseActivity
 import com.ralvodex.utils.ApiRequests
 import com.ralvodex.utils.CategoryJsonParser as ApiResponseParser
@@ -75,7 +76,7 @@ class RegionChooserNew : BaseActivity() {
         setContentView(binding.root as ConstraintLayout)
 
         // Apply window insets
-        AppUtility.applyWindowInsets(this, 2131100226)
+        AppUtility.applyWindowInsets(this, R.color.chooser_background)
 
         chosenCityIndex = intent.getStringExtra("index_of_choosed_city_in_array")
         isAddAdvertise = intent.getBooleanExtra("isAddAdvertise", false)
@@ -106,7 +107,7 @@ class RegionChooserNew : BaseActivity() {
         else (binding.actionButton as Button).visibility = View.GONE
 
         (binding.headerView as ImageView).visibility = View.GONE
-        val textColor = ContextCompat.getColor(this, 2131101853)
+        val textColor = ContextCompat.getColor(this, R.color.search_text_color)
         (binding.actionView as CustomCardEditText).setTextColor(textColor)
 
         (binding.headerView as ImageView).setOnClickListener(RegionClickListener(this, 0))
@@ -136,7 +137,7 @@ class RegionChooserNew : BaseActivity() {
             // Handler code 7 distinguishes this response from the city screen's code 4, although
             // both call getCities.
             if (AppUtility.isNetworkConnected()) ApiRequests.getCities(this, JsonResponseHandler(this, 7))
-            else Toast.makeText(this, 2132084152, Toast.LENGTH_LONG).show()
+            else Toast.makeText(this, R.string.internet_connection, Toast.LENGTH_LONG).show()
         }
     }
 
@@ -153,7 +154,7 @@ class RegionChooserNew : BaseActivity() {
         if (initList == 1) {
             if (regions.isEmpty()) {
                 if (AppUtility.isNetworkConnected()) ApiRequests.getCities(this, JsonResponseHandler(this, 7))
-                else Toast.makeText(this, 2132084152, Toast.LENGTH_LONG).show()
+                else Toast.makeText(this, R.string.internet_connection, Toast.LENGTH_LONG).show()
                 return
             }
         }

@@ -142,8 +142,8 @@ public class SubSubSubCategoriesChooser extends BaseActivity implements SingleCh
 
         androidx.activity.EdgeToEdge.enable(this);
         AppUtility.applyTheme(this);
-        setContentView(2131624148);
-        AppUtility.applyWindowInsets(this, 2131100226);
+        setContentView(R.layout.chooser_list_layout);
+        AppUtility.applyWindowInsets(this, R.color.chooser_background);
 
 
 
@@ -203,7 +203,7 @@ public class SubSubSubCategoriesChooser extends BaseActivity implements SingleCh
         clearButton.setVisibility(View.GONE);
 
         searchEdit = findViewById(R.id.search_edit);
-        searchEdit.setTextColor(ContextCompat.getColor(this, 2131101853));
+        searchEdit.setTextColor(ContextCompat.getColor(this, R.color.search_text_color));
 
         clearButton.setOnClickListener(
                 new SubSubSubCategoriesClickListener(this, 0)
@@ -223,7 +223,7 @@ public class SubSubSubCategoriesChooser extends BaseActivity implements SingleCh
             if (AppUtility.isNetworkConnected()) {
                 loadMotorModelData(this, new SubSubSubCategoriesPrefCallback(this, 1));
             } else {
-                Toast.makeText(SubSubSubCategoriesChooser.this, 2132084152, Toast.LENGTH_LONG).show();
+                Toast.makeText(SubSubSubCategoriesChooser.this, R.string.internet_connection, Toast.LENGTH_LONG).show();
             }
         }
 

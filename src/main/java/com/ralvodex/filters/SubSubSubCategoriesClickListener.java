@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.ralvodex.models.categoryProjects.Category;
+import com.ralvodex.mzadyemen.R;
 
 /**
  * Type 0 clears the search field, and any other value confirms the selection.
@@ -46,7 +47,7 @@ public final class SubSubSubCategoriesClickListener implements View.OnClickListe
                         subSubSubCategoriesChooser.finishWithResult(subSubSubCategoriesChooser.filterIdValue, names.substring(0, names.length() - 1));
                         return;
                     } else {
-                        Toast.makeText(subSubSubCategoriesChooser, "" + subSubSubCategoriesChooser.getString(2132084724), 0).show();
+                        Toast.makeText(subSubSubCategoriesChooser, "" + subSubSubCategoriesChooser.getString(R.string.select_one), 0).show();
                         return;
                     }
                 }

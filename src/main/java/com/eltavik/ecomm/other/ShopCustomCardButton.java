@@ -16,6 +16,7 @@ import androidx.cardview.widget.CardView;
 import androidx.core.content.ContextCompat;
 
 import app.dialogs.UiUtils;
+import com.ralvodex.mzadyemen.R;
 
 import java.util.Locale;
 
@@ -32,14 +33,14 @@ public class ShopCustomCardButton extends RelativeLayout {
 
     public ShopCustomCardButton(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        this.rootView = LayoutInflater.from(context).inflate(2131624350, this, true);
-        this.titleText = (ShopCustomTextView) this.rootView.findViewById(2131430013);
-        this.iconImage = (ImageView) this.rootView.findViewById(2131428580);
-        RelativeLayout layout = (RelativeLayout) this.rootView.findViewById(2131428908);
-        this.clickableLayout = (RelativeLayout) this.rootView.findViewById(2131429407);
-        this.cardView = (CardView) this.rootView.findViewById(2131427773);
+        this.rootView = LayoutInflater.from(context).inflate(R.layout.layout_shop_custom_card_button, this, true);
+        this.titleText = (ShopCustomTextView) this.rootView.findViewById(R.id.tv_button_title);
+        this.iconImage = (ImageView) this.rootView.findViewById(R.id.iv_button_icon);
+        RelativeLayout layout = (RelativeLayout) this.rootView.findViewById(R.id.main_content_layout);
+        this.clickableLayout = (RelativeLayout) this.rootView.findViewById(R.id.relative_clickable_layout);
+        this.cardView = (CardView) this.rootView.findViewById(R.id.cardView);
         TypedArray obtainStyledAttributes = getContext().obtainStyledAttributes(attributeSet, AutoScrollStyleable.shopCustomCardButton);
-        int resourceId = obtainStyledAttributes.getResourceId(4, 2131101997);
+        int resourceId = obtainStyledAttributes.getResourceId(4, R.color.white);
         int resourceId2 = obtainStyledAttributes.getResourceId(1, 0);
         this.titleText.setTextColor(ContextCompat.getColor(getContext(), resourceId));
         // The icon is shown only when a drawable is given. Its tint comes from the icon-colour
@@ -60,7 +61,7 @@ public class ShopCustomCardButton extends RelativeLayout {
         } else {
             this.iconImage.setVisibility(8);
         }
-        int resourceId4 = obtainStyledAttributes.getResourceId(0, 2131231265);
+        int resourceId4 = obtainStyledAttributes.getResourceId(0, R.drawable.ic_card_button_default);
         int dimensionPixelSize = obtainStyledAttributes.getDimensionPixelSize(8, 0);
         int dimensionPixelSize2 = obtainStyledAttributes.getDimensionPixelSize(9, 0);
         int dimensionPixelSize3 = obtainStyledAttributes.getDimensionPixelSize(10, 0);
@@ -136,7 +137,7 @@ public class ShopCustomCardButton extends RelativeLayout {
     }
 
     public void setBackgroundEnable2(boolean z) {
-        this.clickableLayout.setBackgroundResource(z ? 2131230977 : 2131231988);
+        this.clickableLayout.setBackgroundResource(z ? R.drawable.bg_card_button_selected : R.drawable.rounded_card_button_stroke);
     }
 
     /**
@@ -145,10 +146,10 @@ public class ShopCustomCardButton extends RelativeLayout {
      */
     public void setBackgroundEnableSwitch(boolean z) {
         RelativeLayout relativeLayout = this.clickableLayout;
-        relativeLayout.setBackgroundResource(z ? 2131230977 : 2131230976);
+        relativeLayout.setBackgroundResource(z ? R.drawable.bg_card_button_selected : R.drawable.bg_card_button);
         ShopCustomTextView shopCustomTextView = this.titleText;
         Context context = getContext();
-        int i = z ? 2131101997 : 2131101927;
+        int i = z ? R.color.white : R.color.card_button_text;
         shopCustomTextView.setTextColor(ContextCompat.getColor(context, i));
         this.titleText.setTypeface(UiUtils.loadFont(getContext()));
         this.cardView.setEnabled(z);

@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 
 import androidx.cardview.widget.CardView;
 import androidx.core.content.ContextCompat;
+import com.ralvodex.mzadyemen.R;
 
 /**
  * Card-styled list/tab button configured from shopCustomCardListButton attributes. The context is
@@ -29,14 +30,14 @@ public class ShopCustomCardListButton extends RelativeLayout {
     public ShopCustomCardListButton(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
         this.context = context;
-        this.rootView = LayoutInflater.from(context).inflate(2131624351, this, true);
-        this.titleText = (ShopCustomTextView) this.rootView.findViewById(2131430013);
-        this.contentLayout = (LinearLayout) this.rootView.findViewById(2131429407);
-        this.clickableLayout = (RelativeLayout) this.rootView.findViewById(2131428908);
-        this.offerCountText = (ShopCustomTextView) this.rootView.findViewById(2131430058);
-        this.cardView = (CardView) this.rootView.findViewById(2131427773);
+        this.rootView = LayoutInflater.from(context).inflate(R.layout.layout_shop_custom_card_list_button, this, true);
+        this.titleText = (ShopCustomTextView) this.rootView.findViewById(R.id.tv_button_title);
+        this.contentLayout = (LinearLayout) this.rootView.findViewById(R.id.relative_clickable_layout);
+        this.clickableLayout = (RelativeLayout) this.rootView.findViewById(R.id.main_content_layout);
+        this.offerCountText = (ShopCustomTextView) this.rootView.findViewById(R.id.tv_offer_count);
+        this.cardView = (CardView) this.rootView.findViewById(R.id.cardView);
         TypedArray obtainStyledAttributes = getContext().obtainStyledAttributes(attributeSet, AutoScrollStyleable.shopCustomCardListButton);
-        int resourceId = obtainStyledAttributes.getResourceId(3, 2131230976);
+        int resourceId = obtainStyledAttributes.getResourceId(3, R.drawable.bg_card_button);
         int dimensionPixelSize = obtainStyledAttributes.getDimensionPixelSize(2, 0);
         int dimensionPixelSize2 = obtainStyledAttributes.getDimensionPixelSize(1, 0);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
@@ -56,7 +57,7 @@ public class ShopCustomCardListButton extends RelativeLayout {
         this.cardView.setLayoutParams(layoutParams);
         this.contentLayout.setBackgroundResource(resourceId);
         this.cardView.setBackgroundResource(android.R.color.transparent);
-        int resourceId2 = obtainStyledAttributes.getResourceId(5, 2131101997);
+        int resourceId2 = obtainStyledAttributes.getResourceId(5, R.color.white);
         this.titleText.setText(obtainStyledAttributes.getString(4));
         this.titleText.setTextColor(ContextCompat.getColor(getContext(), resourceId2));
         int dimensionPixelSize3 = obtainStyledAttributes.getDimensionPixelSize(0, 0);
@@ -78,7 +79,7 @@ public class ShopCustomCardListButton extends RelativeLayout {
      * setBackgroundDrawable or setTabSelection. Enabled state shows only through alpha.
      */
     public void setBackgroundEnable(boolean z) {
-        this.contentLayout.setBackgroundResource(2131230977);
+        this.contentLayout.setBackgroundResource(R.drawable.bg_card_button_selected);
         this.contentLayout.setAlpha(z ? 1.0f : 0.5f);
         this.cardView.setEnabled(z);
     }
@@ -114,11 +115,11 @@ public class ShopCustomCardListButton extends RelativeLayout {
         }
         Context context = this.context;
         if (!z) {
-            this.titleText.setTextColor(ContextCompat.getColor(context, 2131099922));
-            this.contentLayout.setBackgroundColor(ContextCompat.getColor(context, 2131099718));
+            this.titleText.setTextColor(ContextCompat.getColor(context, R.color.card_selected_title));
+            this.contentLayout.setBackgroundColor(ContextCompat.getColor(context, R.color.bg_card_list_selected));
         } else {
-            this.titleText.setTextColor(ContextCompat.getColor(context, 2131101997));
-            this.contentLayout.setBackgroundResource(2131230977);
+            this.titleText.setTextColor(ContextCompat.getColor(context, R.color.white));
+            this.contentLayout.setBackgroundResource(R.drawable.bg_card_button_selected);
         }
         this.cardView.setCardElevation((float) Math.round(getResources().getDisplayMetrics().xdpi / 160.0f * i));
     }

@@ -35,6 +35,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.ralvodex.binding.model.BidDetail
 import com.ralvodex.custom.CustomTextView
 import com.ralvodex.models.SharedData
+import com.ralvodex.mzadyemen.R
 import com.ralvodex.mzadyemen.activities.BaseActivity
 import com.ralvodex.mzadyemen.activities.QatarAuctionHomeTabActivityNew
 import com.ralvodex.utils.ApiClient
@@ -142,7 +143,7 @@ class BidCategoriesListActivity : BaseActivity() {
         // Chooses one of two resources depending on whether the night theme is active.
         AppUtility.applyWindowInsets(
             this,
-            if (UIKitConstants.isNightTheme(this)) 2131100010 else 2131100550
+            if (UIKitConstants.isNightTheme(this)) R.color.navigation_bar_night else R.color.navigation_bar_light
         )
 
         // Handle deep link / push intent
@@ -219,34 +220,34 @@ class BidCategoriesListActivity : BaseActivity() {
 
     // Inflates the layout, binds its views and shows it; fails naming the first missing view
     private fun bindContentView() {
-        val view = layoutInflater.inflate(2131624092, null, false)
+        val view = layoutInflater.inflate(R.layout.bid_categories_list_activity, null, false)
         // missingViewId is set before each lookup, so when the chain stops it names the first view
         // that was not found.
-        var missingViewId = 2131427920
-        if (ViewBindings.findChildViewById<CoordinatorLayout>(view, 2131427920) != null) {
-            missingViewId = 2131428640
-            val firstLayout = ViewBindings.findChildViewById<LinearLayout>(view, 2131428640)
+        var missingViewId = R.id.coordinator_layout
+        if (ViewBindings.findChildViewById<CoordinatorLayout>(view, R.id.coordinator_layout) != null) {
+            missingViewId = R.id.layout_bid_header
+            val firstLayout = ViewBindings.findChildViewById<LinearLayout>(view, R.id.layout_bid_header)
             if (firstLayout != null) {
-                missingViewId = 2131428757
-                val secondLayout = ViewBindings.findChildViewById<LinearLayout>(view, 2131428757)
+                missingViewId = R.id.layout_list
+                val secondLayout = ViewBindings.findChildViewById<LinearLayout>(view, R.id.layout_list)
                 if (secondLayout != null) {
                     // The inflated layout's root must itself be a ConstraintLayout, or this cast
                     // throws.
                     val root = view as ConstraintLayout
-                    missingViewId = 2131429029
-                    if (ViewBindings.findChildViewById<AppBarLayout>(view, 2131429029) != null) {
-                        missingViewId = 2131429303
-                        val progressBar = ViewBindings.findChildViewById<ProgressBar>(view, 2131429303)
+                    missingViewId = R.id.app_bar_layout
+                    if (ViewBindings.findChildViewById<AppBarLayout>(view, R.id.app_bar_layout) != null) {
+                        missingViewId = R.id.progress_bar
+                        val progressBar = ViewBindings.findChildViewById<ProgressBar>(view, R.id.progress_bar)
                         if (progressBar != null) {
-                            missingViewId = 2131429362
-                            val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, 2131429362)
+                            missingViewId = R.id.recycler_categories
+                            val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, R.id.recycler_categories)
                             if (recyclerView != null) {
-                                missingViewId = 2131429818
-                                val toolbarView = ViewBindings.findChildViewById<View>(view, 2131429818)
+                                missingViewId = R.id.toolbar
+                                val toolbarView = ViewBindings.findChildViewById<View>(view, R.id.toolbar)
                                 if (toolbarView != null) {
                                     val toolbarBinding = LayoutBinding.bind(toolbarView)
-                                    missingViewId = 2131429933
-                                    val titleView = ViewBindings.findChildViewById<CustomTextView>(view, 2131429933)
+                                    missingViewId = R.id.tv_header_title
+                                    val titleView = ViewBindings.findChildViewById<CustomTextView>(view, R.id.tv_header_title)
                                     if (titleView != null) {
                                         binding = LayoutViewBinding(
                                             root,

@@ -82,38 +82,38 @@ class BidIncreaseCreditActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         enableEdgeToEdge()
         AppUtility.applyTheme(this)
-        val view = layoutInflater.inflate(2131624093, null, false)
+        val view = layoutInflater.inflate(R.layout.bid_increase_credit_activity, null, false)
         // Each id is stored in missingId before its lookup, so the first view that is not found is
         // the one named in the exception at the end.
-        var missingId = 2131427680
-        val headerView = ViewBindings.findChildViewById<CustomTextView>(view, 2131427680)
+        var missingId = R.id.amount_label
+        val headerView = ViewBindings.findChildViewById<CustomTextView>(view, R.id.amount_label)
         if (headerView != null) {
-            missingId = 2131428105
-            val contentView = ViewBindings.findChildViewById<CustomEditText>(view, 2131428105)
+            missingId = R.id.edit_amount
+            val contentView = ViewBindings.findChildViewById<CustomEditText>(view, R.id.edit_amount)
             if (contentView != null) {
                 // The inflated layout's root must be a ConstraintLayout, or this cast throws.
                 val root = view as ConstraintLayout
-                missingId = 2131429029
+                missingId = R.id.app_bar_layout
                 // The AppBarLayout is only checked for presence; it is not kept in the binding.
-                if (ViewBindings.findChildViewById<AppBarLayout>(view, 2131429029) != null) {
-                    missingId = 2131429303
-                    val loadingBar = ViewBindings.findChildViewById<ProgressBar>(view, 2131429303)
+                if (ViewBindings.findChildViewById<AppBarLayout>(view, R.id.app_bar_layout) != null) {
+                    missingId = R.id.progress_bar
+                    val loadingBar = ViewBindings.findChildViewById<ProgressBar>(view, R.id.progress_bar)
                     if (loadingBar != null) {
-                        missingId = 2131429818
-                        val toolbarView = ViewBindings.findChildViewById<View>(view, 2131429818)
+                        missingId = R.id.toolbar
+                        val toolbarView = ViewBindings.findChildViewById<View>(view, R.id.toolbar)
                         if (toolbarView != null) {
                             val listView = LayoutBinding.bind(toolbarView)
-                            missingId = 2131429869
-                            val footerView = ViewBindings.findChildViewById<CustomTextView>(view, 2131429869)
+                            missingId = R.id.tv_credit_info
+                            val footerView = ViewBindings.findChildViewById<CustomTextView>(view, R.id.tv_credit_info)
                             if (footerView != null) {
-                                missingId = 2131429877
-                                val badgeView = ViewBindings.findChildViewById<CustomTextView>(view, 2131429877)
+                                missingId = R.id.tv_current_credit
+                                val badgeView = ViewBindings.findChildViewById<CustomTextView>(view, R.id.tv_current_credit)
                                 if (badgeView != null) {
-                                    missingId = 2131429907
-                                    val actionView = ViewBindings.findChildViewById<CustomTextView>(view, 2131429907)
+                                    missingId = R.id.tv_min_amount
+                                    val actionView = ViewBindings.findChildViewById<CustomTextView>(view, R.id.tv_min_amount)
                                     if (actionView != null) {
-                                        missingId = 2131429986
-                                        val actionButton = ViewBindings.findChildViewById<CustomTextView>(view, 2131429986)
+                                        missingId = R.id.tv_submit
+                                        val actionButton = ViewBindings.findChildViewById<CustomTextView>(view, R.id.tv_submit)
                                         if (actionButton != null) {
                                             binding = ChipsFilterBinding(
                                                 root,

@@ -67,19 +67,19 @@ class BidMyBidsTabActivity : BaseActivity(),View.OnClickListener {
 
         enableEdgeToEdge()
         AppUtility.applyTheme(this)
-        val view = layoutInflater.inflate(2131624094, null, false)
+        val view = layoutInflater.inflate(R.layout.bid_my_bids_tab_activity, null, false)
         val root = view as ConstraintLayout
         var missingId = R.id.fragment_container
         val fragmentContainer = ViewBindings.findChildViewById<FrameLayout>(view, R.id.fragment_container)
         if (fragmentContainer != null) {
-            val toolbarView = ViewBindings.findChildViewById<View>(view, 2131429818)
+            val toolbarView = ViewBindings.findChildViewById<View>(view, R.id.toolbar)
             if (toolbarView != null) {
                 val includedBinding = LayoutBinding.bind(toolbarView)
                 binding = ConstraintFrameBinding(root, fragmentContainer, includedBinding, 0)
                 setContentView(root)
                 val navBgRes = if (UIKitConstants.isNightTheme(this)) R.color.textColorShadeB else R.color.white
                 AppUtility.applyWindowInsets(this, navBgRes)
-                (binding.includedBinding.third as CustomTextView).text=getString(2132084455)
+                (binding.includedBinding.third as CustomTextView).text=getString(R.string.my_bids)
                 (binding.includedBinding.first as ImageView).setOnClickListener(this)
 
                 // commitAllowingStateLoss lets the commit go through even if state was already
@@ -91,7 +91,7 @@ class BidMyBidsTabActivity : BaseActivity(),View.OnClickListener {
                 return
             }
             // Reached only when the fragment container exists but the toolbar is missing.
-            missingId = 2131429818
+            missingId = R.id.toolbar
         }
         val resourceName = view.resources.getResourceName(missingId)
         throw NullPointerException("Missing required view with ID: $resourceName")

@@ -54,22 +54,22 @@ class BidProductQuestionActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         enableEdgeToEdge()
         AppUtility.applyTheme(this)
-        val view = layoutInflater.inflate(2131623987, null, false)
-        var missingId = 2131428106
-        val questionInput = ViewBindings.findChildViewById<ShopCustomEditText>(view, 2131428106)
+        val view = layoutInflater.inflate(R.layout.activity_bid_product_question, null, false)
+        var missingId = R.id.edit_question
+        val questionInput = ViewBindings.findChildViewById<ShopCustomEditText>(view, R.id.edit_question)
         if (questionInput != null) {
-            missingId = 2131428567
-            val submitButton = ViewBindings.findChildViewById<ShopCustomCardListButton>(view, 2131428567)
+            missingId = R.id.btn_submit_list
+            val submitButton = ViewBindings.findChildViewById<ShopCustomCardListButton>(view, R.id.btn_submit_list)
             if (submitButton != null) {
                 val root = view as ConstraintLayout
-                missingId = 2131429300
-                val progressBar = ViewBindings.findChildViewById<ProgressBar>(view, 2131429300)
+                missingId = R.id.progressBar2
+                val progressBar = ViewBindings.findChildViewById<ProgressBar>(view, R.id.progressBar2)
                 if (progressBar != null) {
-                    missingId = 2131429490
-                    val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, 2131429490)
+                    missingId = R.id.recycler_questions
+                    val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, R.id.recycler_questions)
                     if (recyclerView != null) {
-                        missingId = 2131429818
-                        val toolbarView = ViewBindings.findChildViewById<View>(view, 2131429818)
+                        missingId = R.id.toolbar
+                        val toolbarView = ViewBindings.findChildViewById<View>(view, R.id.toolbar)
                         if (toolbarView != null) {
                             val toolbarBinding = LayoutBinding.bind(toolbarView)
                             // The last argument is 1, whereas BidMyBidsTabActivity passes 0 to

@@ -21,6 +21,7 @@ import com.beldetro.pro.uikit.LocaleHelper
 import com.beldetro.pro.uikit.ui_resources.constants.UIKitConstants
 import com.google.firebase.perf.metrics.b
 import com.ralvodex.binding.network.BiddingRequests
+import com.ralvodex.mzadyemen.R
 import com.ralvodex.mzadyemen.activities.BaseActivity
 import com.ralvodex.mzadyemen.activities.QatarAuctionHomeTabActivityNew
 import com.ralvodex.utils.ApiClient
@@ -75,14 +76,14 @@ class BidRefundActivity : BaseActivity() {
         AppUtility.applyTheme(this)
         binding = LayoutViewBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        AppUtility.applyWindowInsets(this, if (UIKitConstants.isNightTheme(this)) 2131100010 else 2131100550)
+        AppUtility.applyWindowInsets(this, if (UIKitConstants.isNightTheme(this)) R.color.navigation_bar_night else R.color.navigation_bar_light)
         // isFromPush stays false unless the "IS_FROM_PUSH" extra is present.
         if(intent != null && intent.hasExtra("IS_FROM_PUSH")) isFromPush = intent.getBooleanExtra("IS_FROM_PUSH", false)
         (binding.payload as View).requestFocus()
         AppUtility.applyTheme(this)
         (binding.url as View).visibility = View.GONE
         ((binding.extra as LayoutBinding).second as View).visibility = View.GONE
-        ((binding.extra as LayoutBinding).third as CustomTextView).text = getString(2132085538)
+        ((binding.extra as LayoutBinding).third as CustomTextView).text = getString(R.string.refund_request)
         val linearLayoutManager = LinearLayoutManager(this)
         (binding.tid as RecyclerView).layoutManager = linearLayoutManager
         ((binding.extra as LayoutBinding).first as View).setOnClickListener(BidRefundClickListener(this, 0))

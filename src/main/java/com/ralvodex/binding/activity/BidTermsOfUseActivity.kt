@@ -14,6 +14,7 @@ import com.beldetro.pro.uikit.LocaleHelper
 import com.beldetro.pro.uikit.ui_resources.constants.UIKitConstants
 import com.ralvodex.binding.network.BiddingRequests
 import com.ralvodex.mzadyemen.App
+import com.ralvodex.mzadyemen.R
 import com.ralvodex.mzadyemen.activities.BaseActivity
 import com.ralvodex.utils.ApiClient
 import com.ralvodex.utils.AppUtility
@@ -39,11 +40,11 @@ class BidTermsOfUseActivity : BaseActivity() {
         AppUtility.applyTheme(this)
         binding = ProgressPanelBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        AppUtility.applyWindowInsets(this, if (UIKitConstants.isNightTheme(this)) 2131100010 else 2131100550)
+        AppUtility.applyWindowInsets(this, if (UIKitConstants.isNightTheme(this)) R.color.navigation_bar_night else R.color.navigation_bar_light)
         initNotificationData()
         (binding.contentBinding.third as CustomTextView).visibility = View.VISIBLE
         (binding.contentBinding.second as View).visibility = View.GONE
-        (binding.contentBinding.third as CustomTextView).text = getString(2132083006)
+        (binding.contentBinding.third as CustomTextView).text = getString(R.string.bid_terms_of_use)
         (binding.contentBinding.first as View).setOnClickListener(ClickHandler(this, 10))
         // Terms passed in by the caller skip the network request below.
         if (intent.hasExtra("TERMS")) {

@@ -32,8 +32,8 @@ class BidWatchlistActivity : BaseActivity() {
         AppUtility.applyTheme(this)
         binding = ConstraintFrameBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        AppUtility.applyWindowInsets(this, if (UIKitConstants.isNightTheme(this)) 2131100010 else 2131100550)
-        (binding.includedBinding.third as CustomTextView).text = getString(2132085770)
+        AppUtility.applyWindowInsets(this, if (UIKitConstants.isNightTheme(this)) R.color.navigation_bar_night else R.color.navigation_bar_light)
+        (binding.includedBinding.third as CustomTextView).text = getString(R.string.watchlist)
         val fragment = WatchlistFragment()
         // commitAllowingStateLoss commits even after state has been saved, but that transaction
         // can then be lost when the activity is restored.

@@ -60,7 +60,7 @@ class BidWebViewActivity : BaseActivity(), View.OnClickListener {
      */
     fun setupWebView() {
         setContentView(binding.primary)
-        AppUtility.applyWindowInsets(this, 2131100029)
+        AppUtility.applyWindowInsets(this, R.color.status_bar_night)
         // This client is replaced by WebViewConsoleClient a few lines below, and only the last
         // assignment takes effect.
         binding.secondary.webChromeClient = WebChromeClient()

@@ -21,6 +21,7 @@ import com.beldetro.pro.uikit.ui_resources.constants.UIKitConstants
 import com.google.android.gms.maps.model.LatLng
 import com.ralvodex.custom.CustomTextView
 import com.ralvodex.models.CashDeatilsModel
+import com.ralvodex.mzadyemen.R
 import com.ralvodex.mzadyemen.activities.BaseActivity
 import com.ralvodex.utils.ApiClient
 import com.ralvodex.utils.AppUtilityFacade
@@ -44,36 +45,36 @@ class PaymentCashActivity : BaseActivity(), View.OnClickListener {
         AppUtilityFacade.applyTheme(this)
         // Inflated with no parent and not attached, so the root can be passed straight to
         // setContentView below.
-        val view = layoutInflater.inflate(2131624503, null, false)
+        val view = layoutInflater.inflate(R.layout.payment_cash_activity, null, false)
         // Each required view is looked up in turn; the id of the first missing one is reported.
-        var id = 2131427681
-        val linearLayout = ViewBindings.findChildViewById<LinearLayout>(view, 2131427681)
+        var id = R.id.bank_transfer_layout
+        val linearLayout = ViewBindings.findChildViewById<LinearLayout>(view, R.id.bank_transfer_layout)
         if (linearLayout != null) {
-            id = 2131427682
-            val textView = ViewBindings.findChildViewById<CustomTextView>(view, 2131427682)
+            id = R.id.bank_transfer_text
+            val textView = ViewBindings.findChildViewById<CustomTextView>(view, R.id.bank_transfer_text)
             if (textView != null) {
-                id = 2131427686
-                val linearLayout2 = ViewBindings.findChildViewById<LinearLayout>(view, 2131427686)
+                id = R.id.bank_deposit_layout
+                val linearLayout2 = ViewBindings.findChildViewById<LinearLayout>(view, R.id.bank_deposit_layout)
                 if (linearLayout2 != null) {
-                    id = 2131428852
-                    val linearLayout3 = ViewBindings.findChildViewById<LinearLayout>(view, 2131428852)
+                    id = R.id.layout_cash_options
+                    val linearLayout3 = ViewBindings.findChildViewById<LinearLayout>(view, R.id.layout_cash_options)
                     if (linearLayout3 != null) {
                         // The layout root must be a ConstraintLayout, or this cast throws.
                         val root = view as ConstraintLayout
-                        id = 2131428904
-                        val relativeLayout = ViewBindings.findChildViewById<RelativeLayout>(view, 2131428904)
+                        id = R.id.main_layout
+                        val relativeLayout = ViewBindings.findChildViewById<RelativeLayout>(view, R.id.main_layout)
                         if (relativeLayout != null) {
-                            id = 2131429300
-                            val progressBar = ViewBindings.findChildViewById<ProgressBar>(view, 2131429300)
+                            id = R.id.progressBar2
+                            val progressBar = ViewBindings.findChildViewById<ProgressBar>(view, R.id.progressBar2)
                             if (progressBar != null) {
-                                id = 2131429818
-                                val toolbarView = ViewBindings.findChildViewById<View>(view, 2131429818)
+                                id = R.id.toolbar
+                                val toolbarView = ViewBindings.findChildViewById<View>(view, R.id.toolbar)
                                 if (toolbarView != null) {
                                     // The toolbar is a nested layout, so it gets its own
                                     // LayoutBinding before the outer binding is built.
                                     val toolbarBinding = LayoutBinding.bind(toolbarView)
-                                    id = 2131429860
-                                    val textView2 = ViewBindings.findChildViewById<CustomTextView>(view, 2131429860)
+                                    id = R.id.tv_cash_info
+                                    val textView2 = ViewBindings.findChildViewById<CustomTextView>(view, R.id.tv_cash_info)
                                     if (textView2 != null) {
                                         binding = ChipsFilterBinding(
                                             root, linearLayout, textView, linearLayout2, linearLayout3,
@@ -83,9 +84,9 @@ class PaymentCashActivity : BaseActivity(), View.OnClickListener {
                                         // Otherwise control falls through to the throw at the end.
                                         setContentView(root)
                                         // The inset colour follows the UI kit's night-theme check.
-                                        AppUtilityFacade.applyWindowInsets(this, if (UIKitConstants.isNightTheme(this)) 2131100010 else 2131100550)
-                                        notificationLayout = findViewById<FrameLayout>(2131429104)
-                                        ((binding.actionButton as LayoutBinding).third as CustomTextView).text = getString(2132085324)
+                                        AppUtilityFacade.applyWindowInsets(this, if (UIKitConstants.isNightTheme(this)) R.color.navigation_bar_night else R.color.navigation_bar_light)
+                                        notificationLayout = findViewById<FrameLayout>(R.id.notification_layout)
+                                        ((binding.actionButton as LayoutBinding).third as CustomTextView).text = getString(R.string.cash_payment)
                                         notificationLayout!!.visibility = View.GONE
                                         (binding.contentView as LinearLayout).setOnClickListener(this)
                                         ((binding.actionButton as LayoutBinding).first as ImageView).setOnClickListener(this)
@@ -97,7 +98,7 @@ class PaymentCashActivity : BaseActivity(), View.OnClickListener {
                                         if (AppUtilityFacade.isNetworkConnected()) {
                                             ApiClient.getWithRefresh(this, "/payment/days", ArrayList(), paymentCashHandler)
                                         } else {
-                                            Toast.makeText(this, 2132084152, Toast.LENGTH_LONG).show()
+                                            Toast.makeText(this, R.string.internet_connection, Toast.LENGTH_LONG).show()
                                         }
                                         // Skips the missing-view error below.
                                         return
@@ -125,8 +126,8 @@ class PaymentCashActivity : BaseActivity(), View.OnClickListener {
             // the toast message.
             val content: String = (binding.footerView as CustomTextView).text.toString()
             val clipboard: ClipboardManager = getSystemService(CLIPBOARD_SERVICE) as ClipboardManager
-            clipboard.setPrimaryClip(ClipData.newPlainText(getString(2132083224), content))
-            Toast.makeText(this, getString(2132083224), Toast.LENGTH_SHORT).show()
+            clipboard.setPrimaryClip(ClipData.newPlainText(getString(R.string.copied), content))
+            Toast.makeText(this, getString(R.string.copied), Toast.LENGTH_SHORT).show()
         } else if (view === (binding.badgeView as LinearLayout)) {
             val cashDetails: CashDeatilsModel? = this.cashDetails
             if (cashDetails != null) {

@@ -14,6 +14,7 @@ import com.beldetro.pro.uikit.ui_resources.constants.UIKitConstants
 import com.eltavik.ecomm.model.FAQModel
 import com.eltavik.ecomm.other.ShopCustomTextView
 import com.eltavik.ecomm.ui.activity.BaseActivity
+import com.ralvodex.mzadyemen.R
 import com.ralvodex.utils.AppUtilityFacade
 
 /**
@@ -30,10 +31,10 @@ class ProductFAQListActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         enableEdgeToEdge()
         AppUtilityFacade.applyTheme(this)
-        setContentView(2131624036)
+        setContentView(R.layout.activity_product_faq_list)
         AppUtilityFacade.applyWindowInsets(
             this,
-            if (UIKitConstants.isNightTheme(this)) 2131100029 else 2131100569
+            if (UIKitConstants.isNightTheme(this)) R.color.status_bar_night else R.color.status_bar_day
         )
 
         if (intent != null && intent.hasExtra("faq_list")) {
@@ -46,17 +47,17 @@ class ProductFAQListActivity : BaseActivity() {
         // The list background follows LocaleHelper's night mode, not the UI kit check used for the
         // insets.
         val background =
-            if (LocaleHelper.isNightMode(this)) 2131231153 else 2131231152
-        findViewById<View>(2131427781).visibility = View.GONE
-        val imgBack: ImageView = findViewById(2131427577)
+            if (LocaleHelper.isNightMode(this)) R.drawable.bg_faq_list_night else R.drawable.bg_faq_list
+        findViewById<View>(R.id.chat_layout_hidden).visibility = View.GONE
+        val imgBack: ImageView = findViewById(R.id.back_button)
         imgBack.setOnClickListener(ClickHandler(this, 13))
 
-        val txtHeading = findViewById<ShopCustomTextView>(2131429255)
+        val txtHeading = findViewById<ShopCustomTextView>(R.id.txt_faq_heading)
         // Tolerates layouts that have no heading view.
         if (txtHeading != null) {
-            txtHeading.text = getString(2132085396)
+            txtHeading.text = getString(R.string.questions_answers_title)
         }
-        faqRecyclerView = findViewById(2131429495)
+        faqRecyclerView = findViewById(R.id.rv_faq_list)
         if (faqRecyclerView != null) {
             faqRecyclerView!!.background = ContextCompat.getDrawable(this, background)
         }

@@ -5,6 +5,7 @@ import android.view.View
 import androidx.activity.enableEdgeToEdge
 import app.holder2.MultiHolder
 import com.beldetro.pro.uikit.ui_resources.constants.UIKitConstants
+import com.ralvodex.mzadyemen.R
 import com.ralvodex.mzadyemen.activities.BaseActivity
 import com.ralvodex.utils.AppUtility
 
@@ -29,7 +30,7 @@ class ReceptSuccessActivity : BaseActivity(), View.OnClickListener {
 
         // Night theme passes the first value to applyWindowInsets, and any other theme passes the
         // second.
-        val container = if (UIKitConstants.isNightTheme(this)) 2131099812 else 2131101997
+        val container = if (UIKitConstants.isNightTheme(this)) R.color.color_night_background else R.color.white
         AppUtility.applyWindowInsets(this, container)
 
         binding.action.setOnClickListener(this)

@@ -4,6 +4,7 @@
 
 package com.google.firebase.perf.metrics
 
+import com.ralvodex.mzadyemen.R
 import com.skydoves.balloon.ArrowPositionRules as d
 import com.skydoves.balloon.Balloon
 import com.skydoves.balloon.OnBalloonDismissListener
@@ -173,7 +174,7 @@ class b(val kind: Int, val target: Any?, val argument: Any?): Runnable {
                 val tmp = ProductListTabActivity.DEFAULT_FILTER_TYPE
                 val target = target as ProductListTabActivity
                 val builder = Balloon.Builder(target)
-                builder.setOverlayColor(ContextCompat.getColor(target, 2131099813))
+                builder.setOverlayColor(ContextCompat.getColor(target, R.color.tooltip_background_color))
                 builder.setIsVisibleOverlay(true)
                 builder.setOverlayShape(BalloonOverlayOval)
                 builder.setArrowPositionRules(d.ALIGN_ANCHOR)
@@ -185,15 +186,15 @@ class b(val kind: Int, val target: Any?, val argument: Any?): Runnable {
                 builder.setArrowPosition(0.5f)
                 builder.setPadding(12)
                 builder.setCornerRadius(10.0f)
-                builder.setBackgroundColor(ContextCompat.getColor(target, 2131099781))
+                builder.setBackgroundColor(ContextCompat.getColor(target, R.color.tooltip_text_color))
                 builder.setBalloonAnimation(p_2.ELASTIC)
                 builder.setDismissWhenTouchOutside(true)
-                builder.setLayout(2131624616)
+                builder.setLayout(R.layout.view_tooltip_balloon)
                 builder.setOnBalloonDismissListener(ProductListTabCallback(target, 1))
                 val balloon = builder.build()
                 val binding = balloon.getContentView()
-                (binding as RadiusLayout).findViewById<TextView>(2131429760).setText(target.getString(2132085223))
-                (binding as RadiusLayout).findViewById<View>(2131429759).setOnClickListener(ActionClickListener({ balloon.dismiss() }, 0))
+                (binding as RadiusLayout).findViewById<TextView>(R.id.text_tooltip_message).setText(target.getString(R.string.tooltip_product_filter))
+                (binding as RadiusLayout).findViewById<View>(R.id.text_tooltip_action).setOnClickListener(ActionClickListener({ balloon.dismiss() }, 0))
                 // The balloon is anchored to the View passed as argument.
                 balloon.showAlignTop(argument as View)
             }
@@ -208,23 +209,23 @@ class b(val kind: Int, val target: Any?, val argument: Any?): Runnable {
                 val tmp = QatarAuctionHomeTabActivityNew.homeFab
                 val target = target as QatarAuctionHomeTabActivityNew
                 val builder = Balloon.Builder(target)
-                builder.setOverlayColor(ContextCompat.getColor(target, 2131099813))
+                builder.setOverlayColor(ContextCompat.getColor(target, R.color.tooltip_background_color))
                 builder.setIsVisibleOverlay(true)
                 builder.setOverlayShape(BalloonOverlayOval)
                 builder.setArrowPositionRules(d.ALIGN_ANCHOR)
                 builder.setArrowSize(12)
                 builder.setPadding(12)
                 builder.setCornerRadius(10.0f)
-                builder.setBackgroundColor(ContextCompat.getColor(target, 2131099781))
+                builder.setBackgroundColor(ContextCompat.getColor(target, R.color.tooltip_text_color))
                 builder.setBalloonAnimation(p_2.ELASTIC)
                 builder.setDismissWhenTouchOutside(true)
-                builder.setLayout(2131624616)
+                builder.setLayout(R.layout.view_tooltip_balloon)
                 builder.setOnBalloonDismissListener(HomeTabResultCallback(target, 2))
                 val balloon = builder.build()
                 val binding = balloon.getContentView()
-                (binding as RadiusLayout).findViewById<TextView>(2131429760).setText(target.getString(2132085222))
-                (binding as RadiusLayout).findViewById<View>(2131429759).setOnClickListener(ActionClickListener({ balloon.dismiss() }, 1))
-                (binding as RadiusLayout).findViewById<TextView>(2131429759).setTypeface(CustomTextView.getTypefaceByType(4, target))
+                (binding as RadiusLayout).findViewById<TextView>(R.id.text_tooltip_message).setText(target.getString(R.string.tooltip_more_tab))
+                (binding as RadiusLayout).findViewById<View>(R.id.text_tooltip_action).setOnClickListener(ActionClickListener({ balloon.dismiss() }, 1))
+                (binding as RadiusLayout).findViewById<TextView>(R.id.text_tooltip_action).setTypeface(CustomTextView.getTypefaceByType(4, target))
                 // Same balloon as kind 11, but with different timing arguments and a custom
                 // typeface on the action view.
                 balloon.showAlignTop(argument as View, 250)
@@ -264,11 +265,11 @@ class b(val kind: Int, val target: Any?, val argument: Any?): Runnable {
                     target.loadingLayout.setVisibility(View.VISIBLE)
                     target.searchObject = SearchObject()
                     target.searchObject.setType_id("-1")
-                    target.searchObject.setTitle(target.getString(2132085559) + target.searchText)
-                    target.emptyResultsText.setText(target.getString(2132085559) + target.searchText)
+                    target.searchObject.setTitle(target.getString(R.string.search_for) + target.searchText)
+                    target.emptyResultsText.setText(target.getString(R.string.search_for) + target.searchText)
                     // A categoryId of exactly "0" picks the first string, and any other id picks
                     // the second.
-                    target.subCategoryName = target.getResources().getString(if (target.categoryId.equals("0")) 2132083674 else 2132083675)
+                    target.subCategoryName = target.getResources().getString(if (target.categoryId.equals("0")) R.string.all_sub_categories else R.string.select_sub_category)
                     target.subCategoryText.setText(target.subCategoryName)
                     target.searchObject.setSub_category_name(target.subCategoryName)
                     target.fetchSearchResults()

@@ -2,6 +2,7 @@
 
 package com.google.firebase.crashlytics.internal.common
 
+import com.ralvodex.mzadyemen.R
 import strings.StringUtils
 import logging.AppLogger
 import events.EventHandler
@@ -153,7 +154,7 @@ class CallbackDispatcher(@JvmField val target: Any, @JvmField val kind: Int) :
                         val permissionGranted = data.getBooleanExtra("requested_permission", false)
                         val view: View? = fragment.view
                         if (permissionGranted && view != null) {
-                            val bitmap = (view.findViewById<ImageView>(2131429203).drawable as BitmapDrawable).bitmap
+                            val bitmap = (view.findViewById<ImageView>(R.id.preview_image).drawable as BitmapDrawable).bitmap
                             val activity: Context? = fragment.activity
                             // Cropping to the shorter side gives a square. 1200x800 becomes
                             // 800x800.

@@ -24,6 +24,7 @@ import com.ralvodex.models.GalleryMedia
 import com.ralvodex.models.Property
 import com.ralvodex.models.SortByFilterItem
 import com.ralvodex.models.SubCategory
+import com.ralvodex.mzadyemen.R
 import com.ralvodex.mzadyemen.activities.SubCategoryClickListener
 import com.ralvodex.mzadyemen.fragments.AdFilterFragment
 import com.ralvodex.mzadyemen.fragments.ProductGalleryFragment
@@ -78,9 +79,9 @@ class ItemClickListener(
                 if (!isExpanded) {
                     rootView.visibility = View.GONE
                     if (LocaleHelper.isNightMode(adapter.activity)) {
-                        secondRow.background = ContextCompat.getDrawable(adapter.activity, 2131230890)
+                        secondRow.background = ContextCompat.getDrawable(adapter.activity, R.drawable.bg_message_row_night)
                     } else {
-                        secondRow.background = ContextCompat.getDrawable(adapter.activity, 2131230898)
+                        secondRow.background = ContextCompat.getDrawable(adapter.activity, R.drawable.bg_message_row)
                     }
 
                     // The full height is measured first so the expand animation has a target
@@ -160,8 +161,8 @@ class ItemClickListener(
                 intent.putExtra("filter_id_longitude_value", propertyNew.longitude)
                 val options = ActivityOptionsCompat.makeCustomAnimation(
                     chooser,
-                    2130772069,
-                    2130772063
+                    R.anim.slide_up,
+                    R.anim.nothing
                 )
                 chooser.resultLauncher.launch(intent, options)
             }
@@ -207,8 +208,8 @@ class ItemClickListener(
                     intent.putExtra("applyCornerRadius", true)
                     val options = ActivityOptionsCompat.makeCustomAnimation(
                         fragment.requireActivity(),
-                        2130772069,
-                        2130772063
+                        R.anim.slide_up,
+                        R.anim.nothing
                     )
                     fragment.resultLauncher0.launch(intent, options)
                 }

@@ -26,8 +26,8 @@ public final class FurnishedChooserClickListener implements View.OnClickListener
         switch (this.type) {
             case 0:
                 furnishedChooser.searchEditText.setText("");
-                // 8 is View.GONE. The clear button stays hidden until the field has text again.
-                furnishedChooser.clearButton.setVisibility(8);
+                // The clear button stays hidden until the field has text again.
+                furnishedChooser.clearButton.setVisibility(View.GONE);
                 return;
             default:
                 StringBuilder ids = new StringBuilder();
@@ -52,7 +52,7 @@ public final class FurnishedChooserClickListener implements View.OnClickListener
                         furnishedChooser.finishWithSelection("", furnishedChooser.filterHint);
                         return;
                     } else {
-                        Toast.makeText(furnishedChooser, "" + furnishedChooser.getString(R.string.select_one), 0).show();
+                        Toast.makeText(furnishedChooser, "" + furnishedChooser.getString(R.string.select_one), Toast.LENGTH_SHORT).show();
                         return;
                     }
                 }

@@ -1,5 +1,7 @@
 package com.ralvodex.filters;
 
+import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.location.LocationManager;
 
@@ -27,7 +29,6 @@ public final class MapChooserCallback implements ActivityResultCallback, GoogleM
 
     @Override
     public final void onMapClick(LatLng latLng) {
-        int defaultCode = MapChooser.DEFAULT_CODE;
         MapChooser mapChooser = this.chooser;
         mapChooser.getClass();
         // A tap sets the chosen point at once and looks up its address. The camera then animates
@@ -103,10 +104,9 @@ public final class MapChooserCallback implements ActivityResultCallback, GoogleM
         ActivityResult activityResult = (ActivityResult) obj;
         switch (this.type) {
             case 0: {
-                int defaultCode = MapChooser.DEFAULT_CODE;
                 mapChooser.getClass();
-                // -1 is Activity.RESULT_OK. Any other result leaves the current point unchanged.
-                if (activityResult.getResultCode() == -1) {
+                // Any other result leaves the current point unchanged.
+                if (activityResult.getResultCode() == Activity.RESULT_OK) {
                     Intent data = activityResult.getData();
                     // This is set before the camera moves, so the idle event that follows keeps
                     // the searched address.
@@ -131,10 +131,9 @@ public final class MapChooserCallback implements ActivityResultCallback, GoogleM
                 return;
             }
             default: {
-                int defaultCode = MapChooser.DEFAULT_CODE;
                 // For other types, the chooser closes if the GPS provider is still disabled when
                 // the result arrives. Otherwise nothing happens.
-                if (!((LocationManager) mapChooser.getSystemService("location")).isProviderEnabled("gps")) {
+                if (!((LocationManager) mapChooser.getSystemService(Context.LOCATION_SERVICE)).isProviderEnabled(LocationManager.GPS_PROVIDER)) {
                     mapChooser.finish();
                     return;
                 }
@@ -145,7 +144,6 @@ public final class MapChooserCallback implements ActivityResultCallback, GoogleM
 
     @Override
     public final void onMapClick(com.huawei.hms.maps.model.LatLng latLng) {
-        int defaultCode = MapChooser.DEFAULT_CODE;
         MapChooser mapChooser = this.chooser;
         mapChooser.getClass();
         mapChooser.latitude = Double.valueOf(latLng.latitude);

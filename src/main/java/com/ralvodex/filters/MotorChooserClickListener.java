@@ -24,7 +24,7 @@ public final class MotorChooserClickListener implements View.OnClickListener {
         switch (this.type) {
             case 0:
                 motorChooser.searchEdit.setText("");
-                motorChooser.clearButton.setVisibility(8);
+                motorChooser.clearButton.setVisibility(View.GONE);
                 return;
             default:
                 StringBuilder ids = new StringBuilder();
@@ -35,7 +35,7 @@ public final class MotorChooserClickListener implements View.OnClickListener {
                     // chooser stays open.
                     if (index >= motorChooser.categories.size()) {
                         if (ids.toString().isEmpty()) {
-                            Toast.makeText(motorChooser, "" + motorChooser.getString(R.string.select_one), 0).show();
+                            Toast.makeText(motorChooser, "" + motorChooser.getString(R.string.select_one), Toast.LENGTH_SHORT).show();
                             return;
                         }
                         // Trailing commas are trimmed: "12,15," becomes "12,15". Unlike the other

@@ -1,5 +1,6 @@
 package com.ralvodex.filters;
 
+import android.view.View;
 import android.widget.Toast;
 
 import com.ralvodex.models.callback.DataLoadFromPrefAPI;
@@ -31,7 +32,7 @@ public final class MotorChooserPrefCallback implements DataLoadFromPrefAPI {
                 motorChooser.runOnUiThread(new com.google.firebase.installations.b(this, 7));
                 // The progress bar is hidden directly, on whatever thread this callback runs, not
                 // inside the posted runnable.
-                motorChooser.progressBar.setVisibility(8);
+                motorChooser.progressBar.setVisibility(View.GONE);
                 return;
         }
     }
@@ -47,14 +48,14 @@ public final class MotorChooserPrefCallback implements DataLoadFromPrefAPI {
                 return;
             default:
                 // The bar is hidden before parsing, so it goes away even when parsing fails.
-                motorChooser.progressBar.setVisibility(8);
+                motorChooser.progressBar.setVisibility(View.GONE);
                 // Only this type catches errors from applying the response and shows a toast. With
                 // type 0 an exception propagates to the caller.
                 try {
                     MotorChooser.applyCategoryResponse(motorChooser, jSONObject);
                     return;
                 } catch (Exception e) {
-                    Toast.makeText(motorChooser, R.string.internet_connection, 1).show();
+                    Toast.makeText(motorChooser, R.string.internet_connection, Toast.LENGTH_LONG).show();
                     return;
                 }
         }

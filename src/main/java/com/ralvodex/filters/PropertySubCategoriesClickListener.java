@@ -27,7 +27,7 @@ public final class PropertySubCategoriesClickListener implements View.OnClickLis
         switch (this.type) {
             case 0:
                 propertySubCategoriesChooser.searchEdit.setText("");
-                propertySubCategoriesChooser.clearButton.setVisibility(8);
+                propertySubCategoriesChooser.clearButton.setVisibility(View.GONE);
                 return;
             case 1:
                 // Closing this way skips finishWithResult, so no selection is returned.
@@ -56,7 +56,7 @@ public final class PropertySubCategoriesClickListener implements View.OnClickLis
                         propertySubCategoriesChooser.finishWithResult("", propertySubCategoriesChooser.filterHint);
                         return;
                     } else {
-                        Toast.makeText(propertySubCategoriesChooser, "" + propertySubCategoriesChooser.getString(R.string.select_one), 0).show();
+                        Toast.makeText(propertySubCategoriesChooser, "" + propertySubCategoriesChooser.getString(R.string.select_one), Toast.LENGTH_SHORT).show();
                         return;
                     }
                 }

@@ -25,7 +25,7 @@ public final class SubSubSubCategoriesClickListener implements View.OnClickListe
         switch (this.type) {
             case 0:
                 subSubSubCategoriesChooser.searchEdit.setText("");
-                subSubSubCategoriesChooser.clearButton.setVisibility(8);
+                subSubSubCategoriesChooser.clearButton.setVisibility(View.GONE);
                 return;
             default:
                 StringBuilder ids = new StringBuilder();
@@ -47,7 +47,7 @@ public final class SubSubSubCategoriesClickListener implements View.OnClickListe
                         subSubSubCategoriesChooser.finishWithResult(subSubSubCategoriesChooser.filterIdValue, names.substring(0, names.length() - 1));
                         return;
                     } else {
-                        Toast.makeText(subSubSubCategoriesChooser, "" + subSubSubCategoriesChooser.getString(R.string.select_one), 0).show();
+                        Toast.makeText(subSubSubCategoriesChooser, "" + subSubSubCategoriesChooser.getString(R.string.select_one), Toast.LENGTH_SHORT).show();
                         return;
                     }
                 }

@@ -57,9 +57,9 @@ public class ShopCustomCardButton extends RelativeLayout {
             } else {
                 this.iconImage.setColorFilter(ContextCompat.getColor(getContext(), resourceId), PorterDuff.Mode.SRC_ATOP);
             }
-            this.iconImage.setVisibility(0);
+            this.iconImage.setVisibility(View.VISIBLE);
         } else {
-            this.iconImage.setVisibility(8);
+            this.iconImage.setVisibility(View.GONE);
         }
         int resourceId4 = obtainStyledAttributes.getResourceId(0, R.drawable.ic_card_button_default);
         int dimensionPixelSize = obtainStyledAttributes.getDimensionPixelSize(8, 0);

@@ -92,7 +92,7 @@ public class ShopCustomCardListButton extends RelativeLayout {
      * The count becomes visible on every call. Nothing in this class hides it again.
      */
     public void setOfferCount(String str) {
-        this.offerCountText.setVisibility(0);
+        this.offerCountText.setVisibility(View.VISIBLE);
         this.offerCountText.setText(str);
     }
 

@@ -189,9 +189,9 @@ class CallbackDispatcher(@JvmField val target: Any, @JvmField val kind: Int) :
                             // An embedded activity reports through its parent, so the caller
                             // receives the result.
                             if (cameraActivity.parent == null) {
-                                cameraActivity.setResult(-1, resultIntent)
+                                cameraActivity.setResult(Activity.RESULT_OK, resultIntent)
                             } else {
-                                cameraActivity.parent.setResult(-1, resultIntent)
+                                cameraActivity.parent.setResult(Activity.RESULT_OK, resultIntent)
                             }
                             cameraActivity.finish()
                         }
@@ -201,13 +201,13 @@ class CallbackDispatcher(@JvmField val target: Any, @JvmField val kind: Int) :
             20 -> HiddenMember.call(IntercomSheetActivity::class.java, "lambda\$onCreate\$1", target as IntercomSheetActivity, result as ActivityResult)
             28 -> {
                 val activityResult = result as ActivityResult
-                if (activityResult.resultCode == -1) {
+                if (activityResult.resultCode == Activity.RESULT_OK) {
                     (target as BidIncreaseCreditActivity).finish()
                 }
             }
             else -> {
                 val activityResult = result as ActivityResult
-                if (activityResult.resultCode == -1) {
+                if (activityResult.resultCode == Activity.RESULT_OK) {
                     // A successful result replays the action button click.
                     val binding = (target as BidProductQuestionActivity).binding
                     (binding.container as ShopCustomCardListButton).performClick()

@@ -62,8 +62,8 @@ public class AutoScrollViewPager extends RelativeLayout {
         // subTitle and indicatorContainer stay null when this is null, and addIndicators needs
         // indicatorContainer.
         if (contentView != null) {
-            subTitle = (TextView) contentView.findViewById(R.id.subTitle);
-            indicatorContainer = (LinearLayout) contentView.findViewById(R.id.viewindicator);
+            subTitle = contentView.findViewById(R.id.subTitle);
+            indicatorContainer = contentView.findViewById(R.id.viewindicator);
             // Inflating with a null parent drops the root layout params, so they are set here;
             // rule 12 is ALIGN_PARENT_BOTTOM.
             LayoutParams lp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);

@@ -2,8 +2,6 @@ package com.ralvodex.base;
 
 import android.os.Bundle;
 
-import androidx.appcompat.widget.Toolbar;
-
 import com.ralvodex.mzadyemen.R;
 import com.ralvodex.mzadyemen.activities.BaseActivity;
 
@@ -25,7 +23,7 @@ public abstract class BaseToolBarActivity extends BaseActivity {
         // that layout.
         setContentView(getLayoutResId());
         setTitle(screenTitle);
-        setSupportActionBar((Toolbar) findViewById(R.id.common_toolbar));
+        setSupportActionBar(findViewById(R.id.common_toolbar));
 
     }
 

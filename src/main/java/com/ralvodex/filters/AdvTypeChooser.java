@@ -108,17 +108,17 @@ public class AdvTypeChooser extends BaseActivity implements SingleChoiceListener
         listView = findViewById(R.id.list_view);
 
 
-        cancelLayout = (LinearLayout) findViewById(R.id.close_layout);
-        closeButton = (ImageView) findViewById(R.id.close_button);
+        cancelLayout = findViewById(R.id.close_layout);
+        closeButton = findViewById(R.id.close_button);
         cancelLayout.setOnClickListener(this);
         closeButton.setOnClickListener(this);
 
 
-        doneButton = (Button) findViewById(R.id.doneButton);
+        doneButton = findViewById(R.id.doneButton);
         if (multiple.equals("0")) doneButton.setVisibility(View.GONE);
         else doneButton.setVisibility(View.VISIBLE);
 
-        clearButton = (ImageView) findViewById(R.id.clearButton);
+        clearButton = findViewById(R.id.clearButton);
         clearButton.setVisibility(View.GONE);
         searchEditText = findViewById(R.id.searchEditText);
         clearButton.setOnClickListener(new AdvTypeChooserClickListener(this, 0));

@@ -98,14 +98,14 @@ public class FurnishedChooser extends BaseActivity implements SingleChoiceListen
         CustomTextView headTitleText = findViewById(R.id.header_title);
         headTitleText.setText(filterName);
         customValues = new ArrayList<>();
-        listView = (ListView) findViewById(R.id.list_view);
+        listView = findViewById(R.id.list_view);
 
-        cancelLayout = (LinearLayout) findViewById(R.id.close_layout);
-        closeButton = (ImageView) findViewById(R.id.close_button);
+        cancelLayout = findViewById(R.id.close_layout);
+        closeButton = findViewById(R.id.close_button);
         cancelLayout.setOnClickListener(this);
         closeButton.setOnClickListener(this);
 
-        clearButton = (ImageView) findViewById(R.id.clearButton);
+        clearButton = findViewById(R.id.clearButton);
         clearButton.setVisibility(View.GONE);
         searchEditText = findViewById(R.id.searchEditText);
         clearButton.setOnClickListener(new FurnishedChooserClickListener(this, 0));
@@ -116,7 +116,7 @@ public class FurnishedChooser extends BaseActivity implements SingleChoiceListen
         // leaves customValues null rather than empty.
         customValues = gson.fromJson(SharedPreferencesHelper.getInstance().getString("custom_values", "null"), new FilterItemListTypeToken().getType());
 
-        doneButton = (Button) findViewById(R.id.doneButton);
+        doneButton = findViewById(R.id.doneButton);
         // Only the exact value "1" shows Done. Any other value hides it, while AdvTypeChooser
         // hides it only for "0".
         if (multiple.equals("1")) {

@@ -202,17 +202,17 @@ public class MotorChooser extends BaseActivity implements SingleChoiceListener, 
         }
 
         if (applyCornerRadius) {
-            CardView borderCard = (CardView) findViewById(R.id.spinner_boarder);
+            CardView borderCard = findViewById(R.id.spinner_boarder);
             // This only runs when applyCornerRadius is true, so the radius set is always 30dp.
             borderCard.setRadius(DimensionsUtils.dp(applyCornerRadius ? 30.0F : 0.0F));
         }
 
-        CustomTextView headerTV = (CustomTextView) findViewById(R.id.modal_header);
+        CustomTextView headerTV = findViewById(R.id.modal_header);
         // The add-advertise flow shows the hint as the title; the filter flow shows the filter
         // name.
         headerTV.setText(addAdvertise ? filterHint : filterName);
 
-        listView = (ListView) findViewById(R.id.listview);
+        listView = findViewById(R.id.listview);
 
         fetchedCategories = new ArrayList();
         categories = new ArrayList();

@@ -105,7 +105,7 @@ public class PropertySubCategoriesChooser extends BaseActivity implements Single
             borderCard.setRadius(DimensionsUtils.dp(applyCornerRadius ? 30.0F : 0.0F));
         }
 
-        CustomTextView headerTV = (CustomTextView) findViewById(R.id.modal_header);
+        CustomTextView headerTV = findViewById(R.id.modal_header);
         // Always the filter name; this screen has no add-advertise title.
         headerTV.setText(filterName);
 

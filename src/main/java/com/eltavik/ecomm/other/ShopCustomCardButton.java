@@ -34,11 +34,11 @@ public class ShopCustomCardButton extends RelativeLayout {
     public ShopCustomCardButton(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
         this.rootView = LayoutInflater.from(context).inflate(R.layout.layout_shop_custom_card_button, this, true);
-        this.titleText = (ShopCustomTextView) this.rootView.findViewById(R.id.tv_button_title);
-        this.iconImage = (ImageView) this.rootView.findViewById(R.id.iv_button_icon);
-        RelativeLayout layout = (RelativeLayout) this.rootView.findViewById(R.id.main_content_layout);
-        this.clickableLayout = (RelativeLayout) this.rootView.findViewById(R.id.relative_clickable_layout);
-        this.cardView = (CardView) this.rootView.findViewById(R.id.cardView);
+        this.titleText = this.rootView.findViewById(R.id.tv_button_title);
+        this.iconImage = this.rootView.findViewById(R.id.iv_button_icon);
+        RelativeLayout layout = this.rootView.findViewById(R.id.main_content_layout);
+        this.clickableLayout = this.rootView.findViewById(R.id.relative_clickable_layout);
+        this.cardView = this.rootView.findViewById(R.id.cardView);
         TypedArray obtainStyledAttributes = getContext().obtainStyledAttributes(attributeSet, AutoScrollStyleable.shopCustomCardButton);
         int resourceId = obtainStyledAttributes.getResourceId(4, R.color.white);
         int resourceId2 = obtainStyledAttributes.getResourceId(1, 0);

@@ -31,11 +31,11 @@ public class ShopCustomCardListButton extends RelativeLayout {
         super(context, attributeSet);
         this.context = context;
         this.rootView = LayoutInflater.from(context).inflate(R.layout.layout_shop_custom_card_list_button, this, true);
-        this.titleText = (ShopCustomTextView) this.rootView.findViewById(R.id.tv_button_title);
-        this.contentLayout = (LinearLayout) this.rootView.findViewById(R.id.relative_clickable_layout);
-        this.clickableLayout = (RelativeLayout) this.rootView.findViewById(R.id.main_content_layout);
-        this.offerCountText = (ShopCustomTextView) this.rootView.findViewById(R.id.tv_offer_count);
-        this.cardView = (CardView) this.rootView.findViewById(R.id.cardView);
+        this.titleText = this.rootView.findViewById(R.id.tv_button_title);
+        this.contentLayout = this.rootView.findViewById(R.id.relative_clickable_layout);
+        this.clickableLayout = this.rootView.findViewById(R.id.main_content_layout);
+        this.offerCountText = this.rootView.findViewById(R.id.tv_offer_count);
+        this.cardView = this.rootView.findViewById(R.id.cardView);
         TypedArray obtainStyledAttributes = getContext().obtainStyledAttributes(attributeSet, AutoScrollStyleable.shopCustomCardListButton);
         int resourceId = obtainStyledAttributes.getResourceId(3, R.drawable.bg_card_button);
         int dimensionPixelSize = obtainStyledAttributes.getDimensionPixelSize(2, 0);

@@ -513,8 +513,7 @@ private static DisplayImageOptions  options ;
     bmOptions.inSampleSize = sampleSize;
     bmOptions.inPurgeable = true;
 
-    Bitmap bitmap = BitmapFactory.decodeFile(photoPath, bmOptions);
-    return bitmap;
+    return BitmapFactory.decodeFile(photoPath, bmOptions);
   }
 
   /**

@@ -44,8 +44,7 @@ public class UserHelper {
     public static  String encryptString(String userNumber){
         try {
             byte[] PhoneBytes  = userNumber.getBytes("UTF-8");
-            String base64 = Base64.encodeToString(PhoneBytes, Base64.NO_WRAP);
-            return base64;
+            return Base64.encodeToString(PhoneBytes, Base64.NO_WRAP);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -58,8 +57,7 @@ public class UserHelper {
     public static String decryptString(String number){
         try {
             byte[] PhoneBytes = Base64.decode(number,Base64.NO_WRAP);
-            String text = new String(PhoneBytes, "UTF-8");
-            return text;
+            return new String(PhoneBytes, "UTF-8");
         } catch (Exception e) {
             e.printStackTrace();
         }

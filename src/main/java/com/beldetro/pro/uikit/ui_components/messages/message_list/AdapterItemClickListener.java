@@ -32,8 +32,7 @@ public final class AdapterItemClickListener implements View.OnClickListener {
         MzadBeldeTroMessageAdapter.onMessageClicked((MzadBeldeTroMessageAdapter) this.adapter, this.flag, this.message, view);
         return;
       default:
-        BaseMessage message = this.message;
-        BeldeTroSharedMediaAdapter.onMediaClicked((BeldeTroSharedMediaAdapter) this.adapter, this.flag, message, view);
+        BeldeTroSharedMediaAdapter.onMediaClicked((BeldeTroSharedMediaAdapter) this.adapter, this.flag, this.message, view);
         return;
     }
   }

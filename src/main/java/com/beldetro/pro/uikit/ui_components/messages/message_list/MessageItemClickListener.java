@@ -26,8 +26,7 @@ public final class MessageItemClickListener implements View.OnClickListener {
         MzadBeldeTroMessageAdapter.onMessageActionClicked(this.adapter, this.message, view);
         return;
       default:
-        BaseMessage message = this.message;
-        MzadBeldeTroMessageAdapter.onMessageItemClicked(this.adapter, message, view);
+        MzadBeldeTroMessageAdapter.onMessageItemClicked(this.adapter, this.message, view);
         return;
     }
   }

@@ -80,9 +80,9 @@ public class ShopCustomCardButton extends RelativeLayout {
         // Attribute 5 defaults to true, which makes the card match the parent width. False makes
         // it wrap its content.
         if (z) {
-            layoutParams = new LayoutParams(-1, -2);
+            layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         } else {
-            layoutParams = new LayoutParams(-2, -2);
+            layoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         }
         layoutParams.setMargins(dimensionPixelSize, dimensionPixelSize3, dimensionPixelSize2, dimensionPixelSize4);
         // For Arabic the left and right margins are swapped, so the spacing mirrors in

@@ -5,6 +5,7 @@ import attrs.AutoScrollStyleable;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -40,7 +41,7 @@ public class ShopCustomCardListButton extends RelativeLayout {
         int resourceId = obtainStyledAttributes.getResourceId(3, R.drawable.bg_card_button);
         int dimensionPixelSize = obtainStyledAttributes.getDimensionPixelSize(2, 0);
         int dimensionPixelSize2 = obtainStyledAttributes.getDimensionPixelSize(1, 0);
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         // A fixed width (attribute 2) takes priority. A fixed height (attribute 1) is used only
         // when no width is set, and it adds horizontal padding.
         if (dimensionPixelSize != 0) {
@@ -62,9 +63,8 @@ public class ShopCustomCardListButton extends RelativeLayout {
         this.titleText.setTextColor(ContextCompat.getColor(getContext(), resourceId2));
         int dimensionPixelSize3 = obtainStyledAttributes.getDimensionPixelSize(0, 0);
         if (dimensionPixelSize3 != 0) {
-            // Unit 0 is pixels, matching getDimensionPixelSize, which has already converted the
-            // value.
-            this.titleText.setTextSize(0, (float) dimensionPixelSize3);
+            // Pixels, matching getDimensionPixelSize, which has already converted the value.
+            this.titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, dimensionPixelSize3);
         }
         obtainStyledAttributes.recycle();
     }

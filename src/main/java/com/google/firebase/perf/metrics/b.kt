@@ -240,8 +240,8 @@ class b(val kind: Int, val target: Any?, val argument: Any?): Runnable {
                     val i = target.getApplicationContext().getPackageManager().getLaunchIntentForPackage(target.getApplicationContext().getPackageName())
                     // With no launch intent the process still exits, with nothing started.
                     if (i != null) {
-                        i.addFlags(268435456)
-                        i.addFlags(67108864)
+                        i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                        i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                         target.startActivity(i)
                     }
                     // The exit comes after startActivity, so the relaunch has already been

@@ -22,7 +22,7 @@ import com.beldetro.pro.uikit.LocaleHelper;
 import com.beldetro.pro.uikit.SharedPreferencesHelper;
 import com.ralvodex.custom.CustomCardEditText;
 import com.ralvodex.custom.CustomTextView;
-import com.ralvodex.models.CityInterface;
+import com.ralvodex.models.SingleChoiceListener;
 import com.ralvodex.models.categoryProjects.Category;
 import com.ralvodex.mzadyemen.R;
 import com.ralvodex.mzadyemen.activities.BaseActivity;
@@ -40,7 +40,7 @@ import org.json.JSONObject;
  * Lists the advertise types of one category, taken from the cached "Categories" JSON. Returns the
  * chosen id and name with RESULT_OK. Closing returns RESULT_CANCELED with no data.
  */
-public class AdvTypeChooser extends BaseActivity implements CityInterface, View.OnClickListener {
+public class AdvTypeChooser extends BaseActivity implements SingleChoiceListener, View.OnClickListener {
     public ImageView closeButton;
     public ImageView clearButton;
     public AdvTypeAdapter adapter;
@@ -78,7 +78,7 @@ public class AdvTypeChooser extends BaseActivity implements CityInterface, View.
         EdgeToEdge.enable(this);
         AppUtility.applyTheme(this);
         setContentView(R.layout.activity_chooser);
-        AppUtility.applyWindowInsets(this, 2131100226);
+        AppUtility.applyWindowInsets(this, R.color.chooser_background);
         Intent intent = getIntent();
         categoryId = intent.getIntExtra("category_id", 0);
         // filter_error, filter_id and filter_name are returned unchanged in the result.
@@ -108,17 +108,17 @@ public class AdvTypeChooser extends BaseActivity implements CityInterface, View.
         listView = findViewById(R.id.list_view);
 
 
-        cancelLayout = (LinearLayout) findViewById(R.id.close_layout);
-        closeButton = (ImageView) findViewById(R.id.close_button);
+        cancelLayout = findViewById(R.id.close_layout);
+        closeButton = findViewById(R.id.close_button);
         cancelLayout.setOnClickListener(this);
         closeButton.setOnClickListener(this);
 
 
-        doneButton = (Button) findViewById(R.id.doneButton);
+        doneButton = findViewById(R.id.doneButton);
         if (multiple.equals("0")) doneButton.setVisibility(View.GONE);
         else doneButton.setVisibility(View.VISIBLE);
 
-        clearButton = (ImageView) findViewById(R.id.clearButton);
+        clearButton = findViewById(R.id.clearButton);
         clearButton.setVisibility(View.GONE);
         searchEditText = findViewById(R.id.searchEditText);
         clearButton.setOnClickListener(new AdvTypeChooserClickListener(this, 0));

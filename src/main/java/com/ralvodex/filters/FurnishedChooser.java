@@ -22,7 +22,7 @@ import com.beldetro.pro.uikit.SharedPreferencesHelper;
 import com.google.gson.Gson;
 import com.ralvodex.custom.CustomCardEditText;
 import com.ralvodex.custom.CustomTextView;
-import com.ralvodex.models.CityInterface;
+import com.ralvodex.models.SingleChoiceListener;
 import com.ralvodex.mzadyemen.R;
 import com.ralvodex.mzadyemen.activities.BaseActivity;
 import com.ralvodex.utils.AppUtility;
@@ -35,7 +35,7 @@ import java.util.List;
  * Same chooser flow, but the items come from the "custom_values" JSON cached in preferences. The
  * result uses furnished keys.
  */
-public class FurnishedChooser extends BaseActivity implements CityInterface, View.OnClickListener {
+public class FurnishedChooser extends BaseActivity implements SingleChoiceListener, View.OnClickListener {
     public String filterError = "", filterName, filterId;
     public ListView listView;
     public FilterListAdapter adapter;
@@ -74,7 +74,7 @@ public class FurnishedChooser extends BaseActivity implements CityInterface, Vie
         AppUtility.applyTheme(this);
 
         setContentView(R.layout.activity_chooser);
-        AppUtility.applyWindowInsets(this, 2131100226);
+        AppUtility.applyWindowInsets(this, R.color.chooser_background);
 
         Intent intent = getIntent();
         intent.getBooleanExtra("isAddAdvertise", false);
@@ -98,14 +98,14 @@ public class FurnishedChooser extends BaseActivity implements CityInterface, Vie
         CustomTextView headTitleText = findViewById(R.id.header_title);
         headTitleText.setText(filterName);
         customValues = new ArrayList<>();
-        listView = (ListView) findViewById(R.id.list_view);
+        listView = findViewById(R.id.list_view);
 
-        cancelLayout = (LinearLayout) findViewById(R.id.close_layout);
-        closeButton = (ImageView) findViewById(R.id.close_button);
+        cancelLayout = findViewById(R.id.close_layout);
+        closeButton = findViewById(R.id.close_button);
         cancelLayout.setOnClickListener(this);
         closeButton.setOnClickListener(this);
 
-        clearButton = (ImageView) findViewById(R.id.clearButton);
+        clearButton = findViewById(R.id.clearButton);
         clearButton.setVisibility(View.GONE);
         searchEditText = findViewById(R.id.searchEditText);
         clearButton.setOnClickListener(new FurnishedChooserClickListener(this, 0));
@@ -116,7 +116,7 @@ public class FurnishedChooser extends BaseActivity implements CityInterface, Vie
         // leaves customValues null rather than empty.
         customValues = gson.fromJson(SharedPreferencesHelper.getInstance().getString("custom_values", "null"), new FilterItemListTypeToken().getType());
 
-        doneButton = (Button) findViewById(R.id.doneButton);
+        doneButton = findViewById(R.id.doneButton);
         // Only the exact value "1" shows Done. Any other value hides it, while AdvTypeChooser
         // hides it only for "0".
         if (multiple.equals("1")) {

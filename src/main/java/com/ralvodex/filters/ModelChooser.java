@@ -27,13 +27,13 @@ import com.beldetro.pro.uikit.DimensionsUtils;
 import com.beldetro.pro.uikit.LocaleHelper;
 import com.ralvodex.custom.CustomCardEditText;
 import com.ralvodex.custom.CustomTextView;
-import com.ralvodex.models.CityInterface;
+import com.ralvodex.models.SingleChoiceListener;
 import com.ralvodex.models.SubCategory;
 import com.ralvodex.models.categoryProjects.Category;
 import com.ralvodex.mzadyemen.R;
 import com.ralvodex.mzadyemen.activities.BaseActivity;
 import com.ralvodex.utils.CategoryJsonParser;
-import com.ralvodex.utils.Connectivity;
+import com.ralvodex.utils.AppUtilityFacade;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -47,7 +47,7 @@ import org.json.JSONObject;
  * Lists the children of the chosen subcategories, taken either from the category tree or from a
  * model list. Returns the picked id(s) and name to the caller, with the filter extras echoed back.
  */
-public class ModelChooser extends BaseActivity implements CityInterface, View.OnClickListener {
+public class ModelChooser extends BaseActivity implements SingleChoiceListener, View.OnClickListener {
 
     /**
      * Same value as RESULT_CANCELED, so closing reads as a cancel to the caller.
@@ -107,10 +107,10 @@ public class ModelChooser extends BaseActivity implements CityInterface, View.On
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         EdgeToEdge.enable(this);
-        Connectivity.applyTheme(this);
+        AppUtilityFacade.applyTheme(this);
 
         setContentView(R.layout.activity_manufacturer_chooser);
-        Connectivity.applyWindowInsets(this, 2131100226);
+        AppUtilityFacade.applyWindowInsets(this, R.color.chooser_background);
 
         if (getIntent().hasExtra("third_hint")) {
             thirdHint = getIntent().getStringExtra("third_hint");
@@ -189,10 +189,10 @@ public class ModelChooser extends BaseActivity implements CityInterface, View.On
         if (listType.equalsIgnoreCase("subsubCategories")) {
             SubCategoryLoader.loadSubCategories(this, String.valueOf(categoryId), new ModelChooserPrefCallback(this, 0));
         } else if (listType.equalsIgnoreCase("modelList")) {
-            if (Connectivity.isNetworkConnected())
+            if (AppUtilityFacade.isNetworkConnected())
                 loadMotorModelData(this, new ModelChooserPrefCallback(this, 1));
             else
-                Toast.makeText(this, 2132084152, Toast.LENGTH_LONG).show();
+                Toast.makeText(this, R.string.internet_connection, Toast.LENGTH_LONG).show();
         }
 
         doneButton.setOnClickListener(new ClickDispatcher(this, 16));

@@ -19,7 +19,7 @@ import com.beldetro.pro.uikit.DimensionsUtils;
 import com.beldetro.pro.uikit.LocaleHelper;
 import com.ralvodex.custom.CustomCardEditText;
 import com.ralvodex.custom.CustomTextView;
-import com.ralvodex.models.CityInterface;
+import com.ralvodex.models.SingleChoiceListener;
 import com.ralvodex.models.categoryProjects.Category;
 import com.ralvodex.mzadyemen.R;
 import com.ralvodex.mzadyemen.activities.BaseActivity;
@@ -43,7 +43,7 @@ import org.json.JSONObject;
  * and multiple choice through the apply button. The result carries every incoming extra plus the
  * chosen id and name.
  */
-public class MotorChooser extends BaseActivity implements CityInterface, View.OnClickListener {
+public class MotorChooser extends BaseActivity implements SingleChoiceListener, View.OnClickListener {
 
     /**
      * Activity State & Data Storage
@@ -140,8 +140,8 @@ public class MotorChooser extends BaseActivity implements CityInterface, View.On
 
         androidx.activity.EdgeToEdge.enable(this);
         AppUtility.applyTheme(this);
-        setContentView(2131624148);
-        AppUtility.applyWindowInsets(this, 2131100226);
+        setContentView(R.layout.chooser_list_layout);
+        AppUtility.applyWindowInsets(this, R.color.chooser_background);
 
 
 
@@ -168,7 +168,7 @@ public class MotorChooser extends BaseActivity implements CityInterface, View.On
             filterName = getIntent().getStringExtra("filter_name");
         } else {
             // The header falls back to a string resource when no name is passed.
-            filterName = getString(2132084378);
+            filterName = getString(R.string.MOTOR_MODEL);
         }
 
         if (getIntent().hasExtra("filter_hint")) {
@@ -202,17 +202,17 @@ public class MotorChooser extends BaseActivity implements CityInterface, View.On
         }
 
         if (applyCornerRadius) {
-            CardView borderCard = (CardView) findViewById(R.id.spinner_boarder);
+            CardView borderCard = findViewById(R.id.spinner_boarder);
             // This only runs when applyCornerRadius is true, so the radius set is always 30dp.
             borderCard.setRadius(DimensionsUtils.dp(applyCornerRadius ? 30.0F : 0.0F));
         }
 
-        CustomTextView headerTV = (CustomTextView) findViewById(R.id.modal_header);
+        CustomTextView headerTV = findViewById(R.id.modal_header);
         // The add-advertise flow shows the hint as the title; the filter flow shows the filter
         // name.
         headerTV.setText(addAdvertise ? filterHint : filterName);
 
-        listView = (ListView) findViewById(R.id.listview);
+        listView = findViewById(R.id.listview);
 
         fetchedCategories = new ArrayList();
         categories = new ArrayList();
@@ -231,7 +231,7 @@ public class MotorChooser extends BaseActivity implements CityInterface, View.On
         clearButton.setVisibility(View.GONE);
 
         searchEdit = findViewById(R.id.search_edit);
-        searchEdit.setTextColor(ContextCompat.getColor(this, 2131101853));
+        searchEdit.setTextColor(ContextCompat.getColor(this, R.color.search_text_color));
 
         // Mode 0 of the listener; mode 1 is used for the apply button below.
         clearButton.setOnClickListener(
@@ -274,7 +274,7 @@ public class MotorChooser extends BaseActivity implements CityInterface, View.On
 
                 loadMotorModelData(this, new MotorChooserPrefCallback(this, 1));
             } else {
-                Toast.makeText(MotorChooser.this, 2132084152, Toast.LENGTH_LONG).show();
+                Toast.makeText(MotorChooser.this, R.string.internet_connection, Toast.LENGTH_LONG).show();
             }
         }
     }

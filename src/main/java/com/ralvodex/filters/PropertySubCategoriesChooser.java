@@ -18,7 +18,7 @@ import com.beldetro.pro.uikit.DimensionsUtils;
 import com.beldetro.pro.uikit.LocaleHelper;
 import com.ralvodex.custom.CustomCardEditText;
 import com.ralvodex.custom.CustomTextView;
-import com.ralvodex.models.CityInterface;
+import com.ralvodex.models.SingleChoiceListener;
 import com.ralvodex.models.categoryProjects.Category;
 import com.ralvodex.mzadyemen.R;
 import com.ralvodex.mzadyemen.activities.BaseActivity;
@@ -34,7 +34,7 @@ import java.util.ArrayList;
  * Picker for the property subcategories of categoryId. It returns the chosen id and name under
  * property-subcategory keys.
  */
-public class PropertySubCategoriesChooser extends BaseActivity implements CityInterface, View.OnClickListener {
+public class PropertySubCategoriesChooser extends BaseActivity implements SingleChoiceListener, View.OnClickListener {
 
     public ArrayList categories;
     public String filterName = "";
@@ -76,8 +76,8 @@ public class PropertySubCategoriesChooser extends BaseActivity implements CityIn
 
         androidx.activity.EdgeToEdge.enable(this);
         AppUtility.applyTheme(this);
-        setContentView(2131624148);
-        AppUtility.applyWindowInsets(this, 2131100226);
+        setContentView(R.layout.chooser_list_layout);
+        AppUtility.applyWindowInsets(this, R.color.chooser_background);
 
 
 
@@ -105,7 +105,7 @@ public class PropertySubCategoriesChooser extends BaseActivity implements CityIn
             borderCard.setRadius(DimensionsUtils.dp(applyCornerRadius ? 30.0F : 0.0F));
         }
 
-        CustomTextView headerTV = (CustomTextView) findViewById(R.id.modal_header);
+        CustomTextView headerTV = findViewById(R.id.modal_header);
         // Always the filter name; this screen has no add-advertise title.
         headerTV.setText(filterName);
 
@@ -133,7 +133,7 @@ public class PropertySubCategoriesChooser extends BaseActivity implements CityIn
         clearButton.setVisibility(View.GONE);
 
         searchEdit = findViewById(R.id.search_edit);
-        searchEdit.setTextColor(ContextCompat.getColor(this, 2131101853));
+        searchEdit.setTextColor(ContextCompat.getColor(this, R.color.search_text_color));
 
         clearButton.setOnClickListener(
                 new PropertySubCategoriesClickListener(this, 0)

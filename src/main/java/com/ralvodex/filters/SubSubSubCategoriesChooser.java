@@ -19,7 +19,7 @@ import com.beldetro.pro.uikit.DimensionsUtils;
 import com.beldetro.pro.uikit.LocaleHelper;
 import com.ralvodex.custom.CustomCardEditText;
 import com.ralvodex.custom.CustomTextView;
-import com.ralvodex.models.CityInterface;
+import com.ralvodex.models.SingleChoiceListener;
 import com.ralvodex.models.SubCategory;
 import com.ralvodex.models.categoryProjects.Category;
 import com.ralvodex.mzadyemen.R;
@@ -43,7 +43,7 @@ import org.json.JSONObject;
  * Third-level picker. It flattens the second-level categories of the loaded subcategories, then
  * lists the third-level items under the second-level ids given in selected_index_filter_level2.
  */
-public class SubSubSubCategoriesChooser extends BaseActivity implements CityInterface, View.OnClickListener {
+public class SubSubSubCategoriesChooser extends BaseActivity implements SingleChoiceListener, View.OnClickListener {
 
     public boolean applyCornerRadius = false,
             addAdvertise = false;
@@ -142,8 +142,8 @@ public class SubSubSubCategoriesChooser extends BaseActivity implements CityInte
 
         androidx.activity.EdgeToEdge.enable(this);
         AppUtility.applyTheme(this);
-        setContentView(2131624148);
-        AppUtility.applyWindowInsets(this, 2131100226);
+        setContentView(R.layout.chooser_list_layout);
+        AppUtility.applyWindowInsets(this, R.color.chooser_background);
 
 
 
@@ -203,7 +203,7 @@ public class SubSubSubCategoriesChooser extends BaseActivity implements CityInte
         clearButton.setVisibility(View.GONE);
 
         searchEdit = findViewById(R.id.search_edit);
-        searchEdit.setTextColor(ContextCompat.getColor(this, 2131101853));
+        searchEdit.setTextColor(ContextCompat.getColor(this, R.color.search_text_color));
 
         clearButton.setOnClickListener(
                 new SubSubSubCategoriesClickListener(this, 0)
@@ -223,7 +223,7 @@ public class SubSubSubCategoriesChooser extends BaseActivity implements CityInte
             if (AppUtility.isNetworkConnected()) {
                 loadMotorModelData(this, new SubSubSubCategoriesPrefCallback(this, 1));
             } else {
-                Toast.makeText(SubSubSubCategoriesChooser.this, 2132084152, Toast.LENGTH_LONG).show();
+                Toast.makeText(SubSubSubCategoriesChooser.this, R.string.internet_connection, Toast.LENGTH_LONG).show();
             }
         }
 

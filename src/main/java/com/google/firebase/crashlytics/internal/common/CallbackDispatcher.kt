@@ -2,6 +2,7 @@
 
 package com.google.firebase.crashlytics.internal.common
 
+import com.ralvodex.mzadyemen.R
 import strings.StringUtils
 import logging.AppLogger
 import events.EventHandler
@@ -153,7 +154,7 @@ class CallbackDispatcher(@JvmField val target: Any, @JvmField val kind: Int) :
                         val permissionGranted = data.getBooleanExtra("requested_permission", false)
                         val view: View? = fragment.view
                         if (permissionGranted && view != null) {
-                            val bitmap = (view.findViewById<ImageView>(2131429203).drawable as BitmapDrawable).bitmap
+                            val bitmap = (view.findViewById<ImageView>(R.id.preview_image).drawable as BitmapDrawable).bitmap
                             val activity: Context? = fragment.activity
                             // Cropping to the shorter side gives a square. 1200x800 becomes
                             // 800x800.
@@ -188,9 +189,9 @@ class CallbackDispatcher(@JvmField val target: Any, @JvmField val kind: Int) :
                             // An embedded activity reports through its parent, so the caller
                             // receives the result.
                             if (cameraActivity.parent == null) {
-                                cameraActivity.setResult(-1, resultIntent)
+                                cameraActivity.setResult(Activity.RESULT_OK, resultIntent)
                             } else {
-                                cameraActivity.parent.setResult(-1, resultIntent)
+                                cameraActivity.parent.setResult(Activity.RESULT_OK, resultIntent)
                             }
                             cameraActivity.finish()
                         }
@@ -200,13 +201,13 @@ class CallbackDispatcher(@JvmField val target: Any, @JvmField val kind: Int) :
             20 -> HiddenMember.call(IntercomSheetActivity::class.java, "lambda\$onCreate\$1", target as IntercomSheetActivity, result as ActivityResult)
             28 -> {
                 val activityResult = result as ActivityResult
-                if (activityResult.resultCode == -1) {
+                if (activityResult.resultCode == Activity.RESULT_OK) {
                     (target as BidIncreaseCreditActivity).finish()
                 }
             }
             else -> {
                 val activityResult = result as ActivityResult
-                if (activityResult.resultCode == -1) {
+                if (activityResult.resultCode == Activity.RESULT_OK) {
                     // A successful result replays the action button click.
                     val binding = (target as BidProductQuestionActivity).binding
                     (binding.container as ShopCustomCardListButton).performClick()

@@ -63,7 +63,7 @@ import com.ralvodex.models.purchaseBanner.BannerPlanInfo
 import com.ralvodex.models.purchaseBanner.BannerPlanPurchase
 import com.ralvodex.models.purchaseBanner.BannerUpload
 import com.ralvodex.models.purchaseBanner.SingleBannerPlan
-import config.AppConfig2
+import config.ParserLogConfig
 import enumutil.EnumOrdinals
 import org.json.JSONArray
 import org.json.JSONException
@@ -139,7 +139,7 @@ object CategoryJsonParser {
     fun parseCategoryUserPackageResponse(json: JSONObject): CategoryUserPackageResponse {
         var model = CategoryUserPackageResponse()
         try { model = Gson().fromJson(json.toString(), object : TypeToken<CategoryUserPackageResponse>() {}.type) }
-        catch (e: Exception) { val tag = "TAG"; val body = "Error : ${e.localizedMessage}"; if (!AppConfig2.logsDisabled){ Log.d(tag, body)} }
+        catch (e: Exception) { val tag = "TAG"; val body = "Error : ${e.localizedMessage}"; if (!ParserLogConfig.logsDisabled){ Log.d(tag, body)} }
         return model
     }
 
@@ -392,7 +392,7 @@ object CategoryJsonParser {
     fun parseBannerPlanInfo(json: JSONObject?): BannerPlanInfo? {
         try { return Gson().fromJson(json!!.toString(), object : TypeToken<BannerPlanInfo>() {}.type) }
         catch (e: Exception) {
-            if (!AppConfig2.logsDisabled) Log.d("BannerPlanInfo::", "Exception : ${e.message}")
+            if (!ParserLogConfig.logsDisabled) Log.d("BannerPlanInfo::", "Exception : ${e.message}")
             return null
         }
     }
@@ -965,7 +965,7 @@ object CategoryJsonParser {
     fun parseReportReasonResponse(jsonObject: JSONObject): ReportReasonResponse {
         var model = ReportReasonResponse()
         try { model = Gson().fromJson(jsonObject.toString(), object : TypeToken<ReportReasonResponse>() {}.type) }
-        catch (e: Exception) { val tag = "TAG"; val body = "Error : ${e.localizedMessage}"; if (!AppConfig2.logsDisabled){ Log.d(tag, body)} }
+        catch (e: Exception) { val tag = "TAG"; val body = "Error : ${e.localizedMessage}"; if (!ParserLogConfig.logsDisabled){ Log.d(tag, body)} }
         return model
     }
 
@@ -1083,7 +1083,7 @@ object CategoryJsonParser {
     fun parseSingleBannerPlan(jsonObject: JSONObject): SingleBannerPlan? {
         try { return Gson().fromJson(jsonObject.toString(), object : TypeToken<SingleBannerPlan>() {}.type) }
         catch (e: Exception) {
-            if (!AppConfig2.logsDisabled) Log.d("BannerResult", "Error -->${e.message}")
+            if (!ParserLogConfig.logsDisabled) Log.d("BannerResult", "Error -->${e.message}")
         }
         return null
     }
@@ -1307,7 +1307,7 @@ object CategoryJsonParser {
             } catch (e: JSONException) {
                 val TAG     = "parseSubSubCategoryData: "
                 val message = e.message
-                if (!AppConfig2.logsDisabled) Log.d(TAG, "$message")
+                if (!ParserLogConfig.logsDisabled) Log.d(TAG, "$message")
             }
             subSubCategoryList.add(subSubData)
         }
@@ -1350,7 +1350,7 @@ object CategoryJsonParser {
             } catch (e: JSONException) {
                 val TAG     = "parseSubSubSubCategoryData: "
                 val message = e.message
-                if (!AppConfig2.logsDisabled) Log.d(TAG, "$message")
+                if (!ParserLogConfig.logsDisabled) Log.d(TAG, "$message")
             }
             subSubSubCategoryList.add(subsubsubData)
         }
@@ -1414,7 +1414,7 @@ object CategoryJsonParser {
     fun parseCategoryBannerPlan(jsonObject: JSONObject?): BannerPlan? {
         try { return Gson().fromJson(jsonObject!!.toString(), object : TypeToken<BannerPlan>() {}.type) }
         catch (e: Exception) {
-            if (!AppConfig2.logsDisabled) Log.d("CategoryBannerPlan::", "CatException : ${e.message}")
+            if (!ParserLogConfig.logsDisabled) Log.d("CategoryBannerPlan::", "CatException : ${e.message}")
         }
         return null
     }
@@ -1423,7 +1423,7 @@ object CategoryJsonParser {
     fun parseBannerUpload(jsonObject: JSONObject?): BannerUpload? {
         try { return Gson().fromJson(jsonObject!!.toString(), object : TypeToken<BannerUpload>() {}.type) }
         catch (e: Exception) {
-            if (!AppConfig2.logsDisabled) Log.d("BannerResult", "Error -->${e.message}")
+            if (!ParserLogConfig.logsDisabled) Log.d("BannerResult", "Error -->${e.message}")
         }
         return null
     }
@@ -1444,7 +1444,7 @@ object CategoryJsonParser {
     fun parseBannerPlan(jsonObject: JSONObject?): BannerPlan? {
         try { return Gson().fromJson(jsonObject!!.toString(), object : TypeToken<BannerPlan>() {}.type) }
         catch (e: Exception) {
-            if (!AppConfig2.logsDisabled) Log.d("BannerResult", "Error -->${e.message}")
+            if (!ParserLogConfig.logsDisabled) Log.d("BannerResult", "Error -->${e.message}")
         }
         return null
     }
@@ -1560,7 +1560,7 @@ object CategoryJsonParser {
     fun parseBannerPlanPurchase(jsonObject: JSONObject?): BannerPlanPurchase? {
         try { return Gson().fromJson(jsonObject!!.toString(), object : TypeToken<BannerPlanPurchase>() {}.type) }
         catch (e: Exception) {
-            if (!AppConfig2.logsDisabled) Log.d("BannerResult", "Error -->${e.message}")
+            if (!ParserLogConfig.logsDisabled) Log.d("BannerResult", "Error -->${e.message}")
         }
         return null
     }
@@ -1712,7 +1712,7 @@ object CategoryJsonParser {
             SharedData.currentlastUpdateTimeForCountryCodee = Integer.parseInt(json.getString("lastUpdateTimeForCountries"))
             SharedPreferencesHelper.getInstance().setInt("REMOTE_FULL_BANNER_VERSION",
                 Integer.parseInt(json.getString("lastUpdateTimeForFullBanner")))
-            if (!AppConfig2.logsDisabled)
+            if (!ParserLogConfig.logsDisabled)
                 Log.d("", "GROUPS --> ${json.getJSONArray("groups")}")
             val groupsArray = json.getJSONArray("groups")
             for (i in 0 until groupsArray.length()) {

@@ -48,7 +48,7 @@ import com.facebook.ProfileManager
 import com.facebook.FacebookSdk as BackgroundExecutors
 import com.facebook.Profile as UserProfile
 import com.facebook.LoggingBehavior
-import fbsdk.Callback2
+import fbsdk.GraphMeCallback
 
 import app.config.CurrencyItemBinding
 
@@ -96,7 +96,7 @@ class SdkHelper(
      */
     @JvmField val variant: Int
 ) : Worker<Any>, EventListener2, EventHandler, Notifier, Observer2, GrsCapability, Tracker2, Subscriber, ResultSink,
-    SinkFactory, ErrorConsumer<Any>, LayoutCriteria, RowStrategy, Callback2, Marker2 {
+    SinkFactory, ErrorConsumer<Any>, LayoutCriteria, RowStrategy, GraphMeCallback, Marker2 {
 
     companion object {
         /**

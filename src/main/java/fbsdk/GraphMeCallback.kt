@@ -7,7 +7,7 @@ import org.json.JSONObject
  * Answer of the Facebook SDK's "/me" request (the SDK's GraphMeRequestWithCacheCallback): the
  * user info, or the failure.
  */
-interface Callback2 {
+interface GraphMeCallback {
     fun onCompleted(userInfo: JSONObject?)
 
     fun onFailure(error: FacebookException?)

@@ -12,7 +12,7 @@ import kotlin.math.roundToInt
 object AttestationUtils {
 
     @JvmField
-    var sharedHelper: ActivityResultCallback4? = null
+    var sharedHelper: SharedHelper? = null
 
     @JvmField
     var flagEnabled = false

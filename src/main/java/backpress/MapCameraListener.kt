@@ -12,7 +12,7 @@ import com.huawei.hms.maps.SupportMapFragment
 import com.ralvodex.models.Property
 import com.ralvodex.mzadyemen.R
 import com.ralvodex.mzadyemen.hms.HMSMapViewActivity
-import location.LocationDetector2
+import location.HmsLocationDetector
 
 /**
  * Callbacks of the Huawei map screen, chosen by kind: 0 the location permission answer, 1 the
@@ -60,7 +60,7 @@ class MapCameraListener(@JvmField val activity: HMSMapViewActivity, @JvmField va
                     Toast.makeText(activity, R.string.location_turnon, Toast.LENGTH_SHORT).show()
                 } else if (activity.map != null) {
                     // The detector reports back through locationDetectedSuccess.
-                    LocationDetector2(activity, activity).checkLastLocation()
+                    HmsLocationDetector(activity, activity).checkLastLocation()
                 }
             }
         }

@@ -1,7 +1,7 @@
 package location
 
 /**
- * Receives the device position found by LocationDetector2 (the Huawei location flow).
+ * Receives the device position found by HmsLocationDetector (the Huawei location flow).
  */
 interface LocationListener2 {
     fun locationDetectedSuccess(latitude: Double, longitude: Double)

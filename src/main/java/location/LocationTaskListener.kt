@@ -15,7 +15,7 @@ import com.huawei.hmf.tasks.OnSuccessListener as OnSuccessListener2
  * and 3 are settings-check success and failure.
  */
 class LocationTaskListener(
-    val helper: LocationDetector2,
+    val helper: HmsLocationDetector,
     val type: Int
 ) : OnSuccessListener2, OnFailureListener2 {
     override fun onSuccess(value: Any?) {

@@ -4,7 +4,7 @@ import com.huawei.hms.location.LocationCallback
 import com.huawei.hms.location.LocationResult
 
 class LocationUpdateCallback(
-    val helper: LocationDetector2,
+    val helper: HmsLocationDetector,
     val listener: LocationListener2?,
 ) : LocationCallback() {
     /**

@@ -13,7 +13,7 @@ import com.huawei.hms.maps.model.CircleOptions;
 import com.huawei.hms.maps.model.LatLng;
 import com.huawei.hms.maps.model.MarkerOptions;
 
-import location.LocationDetector2;
+import location.HmsLocationDetector;
 
 /**
  * Huawei map ready handler. Mode 0 sets up MapsActivity, and any other mode sets up
@@ -36,7 +36,7 @@ public final class MapReadyCallback implements OnMapReadyCallback {
                 // The map is stored first, so huaweiMap is already set when the location check and
                 // the listeners below are created.
                 mapsActivity.huaweiMap = huaweiMap;
-                new LocationDetector2(mapsActivity, new MapsActivityListener(mapsActivity, 3)).checkLastLocation();
+                new HmsLocationDetector(mapsActivity, new MapsActivityListener(mapsActivity, 3)).checkLastLocation();
                 // latitude and longitude must be non-null, because unboxing them throws otherwise.
                 LatLng latLng = new LatLng(mapsActivity.latitude.doubleValue(), mapsActivity.longitude.doubleValue());
                 mapsActivity.huaweiMap.animateCamera(CameraUpdateFactory.newLatLngZoom(latLng, 17.0f));

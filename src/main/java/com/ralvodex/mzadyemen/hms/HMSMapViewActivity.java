@@ -17,7 +17,7 @@ import mapview.MapLoadedListener;
 import mapview.OptionClickListener;
 import mapview.SheetStateCallback;
 
-import location.LocationDetector2;
+import location.HmsLocationDetector;
 import location.LocationListener2;
 
 import map.cluster.Cluster;
@@ -376,7 +376,7 @@ public class HMSMapViewActivity extends BaseActivity implements OnMapReadyCallba
                         return;
                     }
                 }
-                new LocationDetector2(this, this).checkLastLocation();
+                new HmsLocationDetector(this, this).checkLastLocation();
             }
         }
     }

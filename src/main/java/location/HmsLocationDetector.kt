@@ -21,7 +21,7 @@ internal fun log(value: String) {
  * checkLastLocation tries the last known fix first and falls back to detectLocation. That checks
  * settings and then requests updates, and every result reaches listener.
  */
-class LocationDetector2(
+class HmsLocationDetector(
      val activity: Activity,
      val listener: LocationListener2?,
 ) : View.OnClickListener {

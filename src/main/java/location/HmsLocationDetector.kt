@@ -23,7 +23,7 @@ internal fun log(value: String) {
  */
 class HmsLocationDetector(
      val activity: Activity,
-     val listener: LocationListener2?,
+     val listener: HmsLocationListener?,
 ) : View.OnClickListener {
 
     val settingsClient: SettingsClient

@@ -5,7 +5,7 @@ import com.huawei.hms.location.LocationResult
 
 class LocationUpdateCallback(
     val helper: HmsLocationDetector,
-    val listener: LocationListener2?,
+    val listener: HmsLocationListener?,
 ) : LocationCallback() {
     /**
      * Null results are ignored. Updates are removed as soon as a location arrives, which makes

@@ -5,7 +5,7 @@ import com.google.android.gms.maps.model.CameraPosition;
 import com.huawei.hms.maps.CameraUpdateFactory;
 import com.huawei.hms.maps.HuaweiMap;
 import com.huawei.hms.maps.model.LatLng;
-import location.LocationListener2;
+import location.HmsLocationListener;
 
 /**
  * Map and location callbacks for MapsActivity; the mode selects the map the camera callbacks use.
@@ -14,7 +14,7 @@ public final class MapsActivityListener implements
         GoogleMap.OnMapClickListener,
         GoogleMap.OnCameraMoveStartedListener,
         GoogleMap.OnCameraIdleListener,
-        LocationListener2,
+        HmsLocationListener,
         HuaweiMap.OnMapClickListener,
         HuaweiMap.OnCameraMoveStartedListener,
         HuaweiMap.OnCameraIdleListener {

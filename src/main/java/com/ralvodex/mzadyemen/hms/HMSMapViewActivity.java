@@ -18,7 +18,7 @@ import mapview.OptionClickListener;
 import mapview.SheetStateCallback;
 
 import location.HmsLocationDetector;
-import location.LocationListener2;
+import location.HmsLocationListener;
 
 import map.cluster.Cluster;
 import cluster.ClusterListener;
@@ -76,7 +76,7 @@ import java.util.List;
  * Huawei map screen that shows clustered ads for the visible region. Also hosts category/type
  * filters, a sort dialog, a bottom sheet and the notification badge.
  */
-public class HMSMapViewActivity extends BaseActivity implements OnMapReadyCallback, LocationListener2, View.OnClickListener, MapAdsInterface, NotificationListener, ClusterListener {
+public class HMSMapViewActivity extends BaseActivity implements OnMapReadyCallback, HmsLocationListener, View.OnClickListener, MapAdsInterface, NotificationListener, ClusterListener {
     public HuaweiMap map;
     public final String[] locationPermissions = new String[]{"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"};
     /**

@@ -3,6 +3,6 @@ package location
 /**
  * Receives the device position found by HmsLocationDetector (the Huawei location flow).
  */
-interface LocationListener2 {
+interface HmsLocationListener {
     fun locationDetectedSuccess(latitude: Double, longitude: Double)
 }

@@ -142,7 +142,7 @@ public final class ClusterMarkerTask extends AsyncTask<Void, Void, List> {
 			case 0: {
 				List<Cluster> networkCluster = list;
 				final HuaweiClusterManager huaweiClusterManager = (HuaweiClusterManager) obj;
-				ActivityResultCallback4 markerHandler = huaweiClusterManager.markerHandler;
+				HuaweiMarkerClickHandler markerHandler = huaweiClusterManager.markerHandler;
 				Objects.requireNonNull(markerHandler);
 
 				List<Cluster> newClusters = networkCluster;
@@ -175,9 +175,9 @@ public final class ClusterMarkerTask extends AsyncTask<Void, Void, List> {
 					Marker marker = tagMap.get(removedCluster).marker;
 					// Places the outgoing marker below new markers, which are added at z-index 1.
 					marker.setZIndex(0.0f);
-					Cluster targetCluster = ActivityResultCallback4.findCluster(clusterItems, removedCluster.centerLatitude, removedCluster.centerLongitude);
+					Cluster targetCluster = HuaweiMarkerClickHandler.findCluster(clusterItems, removedCluster.centerLatitude, removedCluster.centerLongitude);
 					if (targetCluster != null) {
-						ActivityResultCallback4.animateMarker(marker, new LatLng(targetCluster.centerLatitude, targetCluster.centerLongitude), true);
+						HuaweiMarkerClickHandler.animateMarker(marker, new LatLng(targetCluster.centerLatitude, targetCluster.centerLongitude), true);
 					} else {
 						marker.remove();
 					}
@@ -267,12 +267,12 @@ public final class ClusterMarkerTask extends AsyncTask<Void, Void, List> {
 					double longitude = addedCluster.centerLongitude;
 					// If a removed cluster lies near the new centre, the new marker starts there
 					// and animates into place. Otherwise it starts at alpha 0 and fades in.
-					Cluster sourceCluster = ActivityResultCallback4.findCluster(clusterRemove, latitude, longitude);
+					Cluster sourceCluster = HuaweiMarkerClickHandler.findCluster(clusterRemove, latitude, longitude);
 					HuaweiMap map = markerHandler.map;
 					Marker addMarker;
 					if (sourceCluster != null) {
 						addMarker = map.addMarker(new MarkerOptions().position(new LatLng(sourceCluster.centerLatitude, sourceCluster.centerLongitude)).icon(createIcon).title(title).snippet(snippet).zIndex(1.0f));
-						ActivityResultCallback4.animateMarker(addMarker, new LatLng(latitude, longitude), false);
+						HuaweiMarkerClickHandler.animateMarker(addMarker, new LatLng(latitude, longitude), false);
 					} else {
 						addMarker = map.addMarker(new MarkerOptions().position(new LatLng(latitude, longitude)).icon(createIcon).title(title).snippet(snippet).alpha(0.0f).zIndex(1.0f));
 						ObjectAnimator.ofFloat(addMarker, "alpha", 1.0f).start();

@@ -24,11 +24,11 @@ import quadtree.QuadTree;
 public final class HuaweiClusterManager {
 
     public HuaweiMap map;
-    public final ActivityResultCallback4 markerHandler;
+    public final HuaweiMarkerClickHandler markerHandler;
     /**
      * The marker handler again, under the name the map screen reads.
      */
-    public final ActivityResultCallback4 renderer;
+    public final HuaweiMarkerClickHandler renderer;
     public final ScanRequest scanRequest;
     public final ReentrantReadWriteLock lock = new ReentrantReadWriteLock();
     public final ExecutorService executor = Executors.newSingleThreadExecutor();
@@ -47,7 +47,7 @@ public final class HuaweiClusterManager {
 
     public HuaweiClusterManager(Context context, HuaweiMap map, boolean highlighted) {
         this.map = map;
-        this.markerHandler = new ActivityResultCallback4(context, map, highlighted);
+        this.markerHandler = new HuaweiMarkerClickHandler(context, map, highlighted);
         this.renderer = markerHandler;
         this.scanRequest = new ScanRequest(new QuadTree(90.0d, -180.0d, -90.0d, 180.0d, 4, 1), 1);
     }

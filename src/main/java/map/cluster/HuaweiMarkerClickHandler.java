@@ -33,7 +33,7 @@ import app.map.cluster.LocationAdItem;
  * bottom sheet and its marker gets the selected icon. Taps do nothing until the screen has set
  * infoWindowAdapter (the screen's map presenter).
  */
-public final class ActivityResultCallback4 implements HuaweiMap.OnMarkerClickListener {
+public final class HuaweiMarkerClickHandler implements HuaweiMap.OnMarkerClickListener {
 
     public final ArrayList clusterItems = new ArrayList();
     public final HashMap<Cluster, adTypeKey> tagMap = new HashMap<>();
@@ -46,7 +46,7 @@ public final class ActivityResultCallback4 implements HuaweiMap.OnMarkerClickLis
     public final Context context;
     public Object infoWindowAdapter;
 
-    public ActivityResultCallback4(Context context, HuaweiMap map, boolean highlighted) {
+    public HuaweiMarkerClickHandler(Context context, HuaweiMap map, boolean highlighted) {
         this.context = context;
         this.map = map;
         map.setOnMarkerClickListener(this);

@@ -72,7 +72,7 @@ import strategy.SequenceAdapter
 
 import chips.ChipsOrderPolicy
 
-import model.EventListener2
+import model.TextCodec
 import model.EventHandler
 
 import notice.Notifier
@@ -95,7 +95,7 @@ class SdkHelper(
      * Selects which of the shared behaviours this instance performs
      */
     @JvmField val variant: Int
-) : Worker<Any>, EventListener2, EventHandler, Notifier, Observer2, GrsCapability, Tracker2, Subscriber, ResultSink,
+) : Worker<Any>, TextCodec, EventHandler, Notifier, Observer2, GrsCapability, Tracker2, Subscriber, ResultSink,
     SinkFactory, ErrorConsumer<Any>, LayoutCriteria, RowStrategy, GraphMeCallback, Marker2 {
 
     companion object {

@@ -5,7 +5,7 @@ import com.huawei.wisesecurity.kfs.exception.CodecException
 /**
  * Text codec of the bundled Huawei security code (kfs): bytes to text and back.
  */
-interface EventListener2 {
+interface TextCodec {
     @Throws(CodecException::class)
     fun decode(text: String?): ByteArray
 

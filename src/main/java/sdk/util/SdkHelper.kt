@@ -73,7 +73,7 @@ import strategy.SequenceAdapter
 import chips.ChipsOrderPolicy
 
 import model.TextCodec
-import model.EventHandler
+import model.RefreshTokenInfo
 
 import notice.Notifier
 import notice.Observer2
@@ -95,7 +95,7 @@ class SdkHelper(
      * Selects which of the shared behaviours this instance performs
      */
     @JvmField val variant: Int
-) : Worker<Any>, TextCodec, EventHandler, Notifier, Observer2, GrsCapability, Tracker2, Subscriber, ResultSink,
+) : Worker<Any>, TextCodec, RefreshTokenInfo, Notifier, Observer2, GrsCapability, Tracker2, Subscriber, ResultSink,
     SinkFactory, ErrorConsumer<Any>, LayoutCriteria, RowStrategy, GraphMeCallback, Marker2 {
 
     companion object {

@@ -4,7 +4,7 @@ package model
  * Where the Facebook SDK refreshes an access token (AccessTokenManager's RefreshTokenInfo): the
  * graph path and the grant type of the request.
  */
-interface EventHandler {
+interface RefreshTokenInfo {
     fun refreshAccessTokenKey(): String
 
     fun refreshTokenKey(): String

@@ -76,7 +76,7 @@ import model.TextCodec
 import model.RefreshTokenInfo
 
 import notice.Notifier
-import notice.Observer2
+import notice.ActivityAttachable
 
 import tracking.Tracker2
 
@@ -95,7 +95,7 @@ class SdkHelper(
      * Selects which of the shared behaviours this instance performs
      */
     @JvmField val variant: Int
-) : Worker<Any>, TextCodec, RefreshTokenInfo, Notifier, Observer2, GrsCapability, Tracker2, Subscriber, ResultSink,
+) : Worker<Any>, TextCodec, RefreshTokenInfo, Notifier, ActivityAttachable, GrsCapability, Tracker2, Subscriber, ResultSink,
     SinkFactory, ErrorConsumer<Any>, LayoutCriteria, RowStrategy, GraphMeCallback, Marker2 {
 
     companion object {

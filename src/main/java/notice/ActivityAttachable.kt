@@ -5,6 +5,6 @@ import androidx.fragment.app.FragmentActivity
 /**
  * Told which activity it now works for.
  */
-interface Observer2 {
+interface ActivityAttachable {
     fun attach(activity: FragmentActivity)
 }

@@ -78,7 +78,7 @@ import model.RefreshTokenInfo
 import notice.Notifier
 import notice.ActivityAttachable
 
-import tracking.Tracker2
+import tracking.LocationModel
 
 import bridge.ResultSink
 import bridge.SinkFactory
@@ -95,7 +95,7 @@ class SdkHelper(
      * Selects which of the shared behaviours this instance performs
      */
     @JvmField val variant: Int
-) : Worker<Any>, TextCodec, RefreshTokenInfo, Notifier, ActivityAttachable, GrsCapability, Tracker2, Subscriber, ResultSink,
+) : Worker<Any>, TextCodec, RefreshTokenInfo, Notifier, ActivityAttachable, GrsCapability, LocationModel, Subscriber, ResultSink,
     SinkFactory, ErrorConsumer<Any>, LayoutCriteria, RowStrategy, GraphMeCallback, Marker2 {
 
     companion object {

@@ -2,7 +2,7 @@ package app.rx;
 
 import io.reactivex.rxjava3.functions.Function;
 
-import video.player.Preconditions2;
+import video.player.RxPreconditions;
 
 import io.reactivex.rxjava3.core.SingleSource;
 
@@ -52,7 +52,7 @@ public final class MappedObservable extends Observable {
                     // mapper runs inside the try, so a throw or a null result becomes an error
                     // signal instead of propagating to the caller.
                     Object mapped = mapper.apply(source);
-                    Preconditions2.requireNonNull(mapped, "The mapper returned a null ObservableSource");
+                    RxPreconditions.requireNonNull(mapped, "The mapper returned a null ObservableSource");
                     next = (ObservableSource) mapped;
                 } catch (Throwable th) {
                     EmptyDisposable.error(th, downstream);

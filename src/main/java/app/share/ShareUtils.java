@@ -27,7 +27,7 @@ import org.reactivestreams.Publisher;
 import org.reactivestreams.Subscriber;
 import io.reactivex.rxjava3.internal.subscriptions.EmptySubscription;
 import io.reactivex.rxjava3.internal.subscriptions.ScalarSubscription;
-import video.player.Preconditions2;
+import video.player.RxPreconditions;
 
 public abstract class ShareUtils {
     /**
@@ -348,7 +348,7 @@ public abstract class ShareUtils {
         Publisher mapped;
         try {
             Object apply = mapper.apply(call);
-            Preconditions2.requireNonNull(apply, "The mapper returned a null Publisher");
+            RxPreconditions.requireNonNull(apply, "The mapper returned a null Publisher");
             mapped = (Publisher) apply;
         } catch (Throwable th) {
             Exceptions.throwIfFatal(th);

@@ -6,7 +6,7 @@ import sdk.util.SdkHelper;
 
 import chips.ChipsOrderPolicy;
 
-public abstract class Preconditions2 {
+public abstract class RxPreconditions {
     public static final SequenceAdapter SEQUENCE_ADAPTER = new SequenceAdapter(7);
     public static final PlayerTaskRunnable EMPTY_RUNNABLE = new PlayerTaskRunnable(0);
     public static final SdkHelper PRIMARY_SDK_HELPER = new SdkHelper(6);

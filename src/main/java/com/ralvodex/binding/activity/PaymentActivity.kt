@@ -47,7 +47,7 @@ import com.ralvodex.utils.AppUtility
 import com.lannotix.fortpaymentsdk.FortSdk
 import com.lannotix.fortpaymentsdk.callbacks.FortCallBackManager
 import app.config.DebugConfig
-import googlepay.BundleConverter
+import googlepay.GooglePayRequests
 import googlepay.EventFilters
 import numbers.NumberUtils
 import app.bid.CardPaymentHandler
@@ -236,7 +236,7 @@ class PaymentActivity : BaseActivity(), View.OnClickListener {
             // 1300. A NumberFormatException from amount is not caught here; only JSONException is.
             val priceCents = NumberUtils.roundAmount(this.amount.toDouble()) * CENTS_MULTIPLIER.toDouble()
 
-            val paymentDataRequestJson = BundleConverter.getPaymentDataRequest(this, priceCents.toLong(), transactionId)
+            val paymentDataRequestJson = GooglePayRequests.getPaymentDataRequest(this, priceCents.toLong(), transactionId)
             // With no request built, nothing is launched and the pay button stays disabled until
             // onResume.
             if (!paymentDataRequestJson.isPresent) {
@@ -386,7 +386,7 @@ class PaymentActivity : BaseActivity(), View.OnClickListener {
                     .put("apiVersionMinor", 0)
                     .put(
                         "allowedPaymentMethods", JSONArray().put(
-                            BundleConverter.getCardPaymentMethod()
+                            GooglePayRequests.getCardPaymentMethod()
                         )
                     ).let { Optional.of(it) }
             } catch (e: JSONException) {

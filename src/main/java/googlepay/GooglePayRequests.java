@@ -13,12 +13,12 @@ import java.util.Optional;
 /**
  * Builds the Google Pay API (version 2.0) request objects for card payments in Qatari riyals.
  */
-public final class BundleConverter {
+public final class GooglePayRequests {
 
     private static final String[] CARD_NETWORKS = {"VISA", "MASTERCARD"};
     private static final String[] AUTH_METHODS = {"PAN_ONLY", "CRYPTOGRAM_3DS"};
 
-    private BundleConverter() {
+    private GooglePayRequests() {
     }
 
     /**

@@ -48,7 +48,7 @@ import com.lannotix.fortpaymentsdk.FortSdk
 import com.lannotix.fortpaymentsdk.callbacks.FortCallBackManager
 import app.config.DebugConfig
 import googlepay.GooglePayRequests
-import googlepay.EventFilters
+import googlepay.GooglePayConfig
 import numbers.NumberUtils
 import app.bid.CardPaymentHandler
 import app.bid.PaymentResponseHandler
@@ -375,7 +375,7 @@ class PaymentActivity : BaseActivity(), View.OnClickListener {
         // would hit an uninitialised lateinit.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             val walletOptions: Wallet.WalletOptions = Wallet.WalletOptions.Builder()
-                .setEnvironment(EventFilters.ENVIRONMENT).build()
+                .setEnvironment(GooglePayConfig.ENVIRONMENT).build()
             paymentsClient = Wallet.getPaymentsClient(this, walletOptions)!!
 
             // Asks about Google Pay API 2.0 with the single card method. A JSON failure passes an

@@ -5,7 +5,7 @@ import app.config.DebugConfig;
 /**
  * Google Pay settings.
  */
-public final class EventFilters {
+public final class GooglePayConfig {
 
     /**
      * The Wallet environment (WalletConstants values): production (1) in a release build, the
@@ -13,6 +13,6 @@ public final class EventFilters {
      */
     public static final int ENVIRONMENT = DebugConfig.isProduction ? 1 : 3;
 
-    private EventFilters() {
+    private GooglePayConfig() {
     }
 }

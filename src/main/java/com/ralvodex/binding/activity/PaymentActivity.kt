@@ -19,7 +19,7 @@ import androidx.activity.enableEdgeToEdge
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.LinearLayoutManager
-import accounts.AccountSummaryCallback
+import accounts.GooglePayReadiness
 import app.binding2.ToolbarContentBinding
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.LayoutBinding
@@ -393,7 +393,7 @@ class PaymentActivity : BaseActivity(), View.OnClickListener {
                 Optional.empty()
             }
 
-            AccountSummaryCallback.checkReadyToPay(readyToPayRequest)
+            GooglePayReadiness.checkReadyToPay(readyToPayRequest)
         }
 
 

@@ -5,7 +5,7 @@ import org.json.JSONObject
 import java.util.Optional
 
 /** Google Pay helper of the payment screen. */
-object AccountSummaryCallback {
+object GooglePayReadiness {
     /**
      * Turns the ready-to-pay question built by the payment screen into the request PaymentsClient
      * takes; an empty question (the JSON could not be built) gives null.

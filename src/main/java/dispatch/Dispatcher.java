@@ -20,7 +20,7 @@ import java.util.concurrent.ExecutorService;
 import app.imageloader.Action;
 import app.imageloader.BitmapHunter;
 import app.imageloader.ImageLoader;
-import imaging.AccountSummaryCallback;
+import imaging.ImageLoaderStats;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
@@ -35,14 +35,14 @@ public final class Dispatcher {
     public final Handler mainHandler;
     public final Downloader downloader;
     public final Cache cache;
-    public final AccountSummaryCallback stats;
+    public final ImageLoaderStats stats;
     public final Handler handler;
     public ImageLoader loader;
     public volatile boolean airplaneMode;
     public volatile NetworkInfo networkInfo;
 
     public Dispatcher(Context context, ExecutorService service, Handler mainHandler, Downloader downloader,
-            Cache cache, AccountSummaryCallback stats) {
+            Cache cache, ImageLoaderStats stats) {
         this.context = context;
         this.service = service;
         this.mainHandler = mainHandler;

@@ -4,7 +4,7 @@ import com.squareup.picasso.LruCache;
 
 import com.airbnb.lottie.model.MutablePair;
 
-import imaging.AccountSummaryCallback;
+import imaging.ImageLoaderStats;
 import imaging.AppLog;
 import com.squareup.picasso.OkHttp3Downloader;
 import dispatch.Dispatcher;
@@ -276,7 +276,7 @@ public final class ComponentHolder implements CameraStateListener, CameraReadyLi
 		if ((RequestTransformer) this.fifth == null) {
 			this.fifth = RequestTransformer.IDENTITY;
 		}
-		AccountSummaryCallback stats = new AccountSummaryCallback((LruCache) this.fourth);
+		ImageLoaderStats stats = new ImageLoaderStats((LruCache) this.fourth);
 		Dispatcher dispatcher = new Dispatcher(context, (NetworkStateListener) this.third, ImageLoader.HANDLER, (OkHttp3Downloader) this.second, (LruCache) this.fourth, stats);
 		return new ImageLoader(context, dispatcher, (LruCache) this.fourth, (RequestTransformer) this.fifth, stats);
 	}

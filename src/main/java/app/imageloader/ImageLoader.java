@@ -12,7 +12,7 @@ import java.util.WeakHashMap;
 
 import app.clicks.ActionHandler;
 import dispatch.Dispatcher;
-import imaging.AccountSummaryCallback;
+import imaging.ImageLoaderStats;
 
 /**
  * The image loader: a memory cache, a dispatcher that loads in the background, and the actions
@@ -26,12 +26,12 @@ public final class ImageLoader {
     public final Dispatcher dispatcher;
     public final Cache cache;
     public final Picasso.RequestTransformer requestTransformer;
-    public final AccountSummaryCallback stats;
+    public final ImageLoaderStats stats;
     public final WeakHashMap<Object, Action> targetToAction = new WeakHashMap<>();
     public volatile boolean loggingEnabled;
 
     public ImageLoader(Context context, Dispatcher dispatcher, Cache cache,
-            Picasso.RequestTransformer requestTransformer, AccountSummaryCallback stats) {
+            Picasso.RequestTransformer requestTransformer, ImageLoaderStats stats) {
         this.context = context;
         this.dispatcher = dispatcher;
         this.cache = cache;

@@ -10,7 +10,7 @@ import com.squareup.picasso.OkHttp3Downloader;
 import dispatch.Dispatcher;
 import app.imageloader.ImageLoader;
 import imaging.LoaderThreadFactory;
-import imaging.NetworkStateListener;
+import imaging.ImageLoaderExecutor;
 import com.squareup.picasso.Picasso.RequestTransformer;
 
 import com.desmond.sandriosCamera.internal.manager.BaseCameraManager;
@@ -268,16 +268,16 @@ public final class ComponentHolder implements CameraStateListener, CameraReadyLi
 		if ((LruCache) this.fourth == null) {
 			this.fourth = new LruCache(context);
 		}
-		if ((NetworkStateListener) this.third == null) {
+		if ((ImageLoaderExecutor) this.third == null) {
 			// Three threads with zero keep-alive, and a priority queue that orders pending
 			// requests.
-			this.third = new NetworkStateListener(3, 3, 0L, TimeUnit.MILLISECONDS, new PriorityBlockingQueue<>(), new LoaderThreadFactory());
+			this.third = new ImageLoaderExecutor(3, 3, 0L, TimeUnit.MILLISECONDS, new PriorityBlockingQueue<>(), new LoaderThreadFactory());
 		}
 		if ((RequestTransformer) this.fifth == null) {
 			this.fifth = RequestTransformer.IDENTITY;
 		}
 		ImageLoaderStats stats = new ImageLoaderStats((LruCache) this.fourth);
-		Dispatcher dispatcher = new Dispatcher(context, (NetworkStateListener) this.third, ImageLoader.HANDLER, (OkHttp3Downloader) this.second, (LruCache) this.fourth, stats);
+		Dispatcher dispatcher = new Dispatcher(context, (ImageLoaderExecutor) this.third, ImageLoader.HANDLER, (OkHttp3Downloader) this.second, (LruCache) this.fourth, stats);
 		return new ImageLoader(context, dispatcher, (LruCache) this.fourth, (RequestTransformer) this.fifth, stats);
 	}
 

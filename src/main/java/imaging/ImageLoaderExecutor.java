@@ -8,8 +8,8 @@ import java.util.concurrent.TimeUnit;
 /**
  * The image loader's thread pool.
  */
-public final class NetworkStateListener extends ThreadPoolExecutor {
-    public NetworkStateListener(int corePoolSize, int maximumPoolSize, long keepAliveTime, TimeUnit unit,
+public final class ImageLoaderExecutor extends ThreadPoolExecutor {
+    public ImageLoaderExecutor(int corePoolSize, int maximumPoolSize, long keepAliveTime, TimeUnit unit,
             BlockingQueue workQueue, ThreadFactory threadFactory) {
         super(corePoolSize, maximumPoolSize, keepAliveTime, unit, workQueue, threadFactory);
     }

@@ -5,7 +5,7 @@ import com.squareup.picasso.LruCache;
 import com.airbnb.lottie.model.MutablePair;
 
 import imaging.ImageLoaderStats;
-import imaging.AppLog;
+import imaging.SharedKeyBuilder;
 import com.squareup.picasso.OkHttp3Downloader;
 import dispatch.Dispatcher;
 import app.imageloader.ImageLoader;
@@ -245,7 +245,7 @@ public final class ComponentHolder implements CameraStateListener, CameraReadyLi
 		OkHttp3Downloader downloader = (OkHttp3Downloader) this.second;
 		Context context = (Context) this.first;
 		if (downloader == null) {
-			StringBuilder sharedBuilder = AppLog.SHARED_BUILDER;
+			StringBuilder sharedBuilder = SharedKeyBuilder.SHARED_BUILDER;
 			File cacheDir = context.getApplicationContext().getCacheDir();
 			File file = new File(cacheDir, "picasso-cache");
 			if (!file.exists()) {

@@ -1,6 +1,6 @@
 package app.connectivity;
 
-import dispatch.AppLog;
+import dispatch.SharedKeyBuilder;
 import dispatch.Dispatcher;
 
 import android.content.BroadcastReceiver;
@@ -86,7 +86,7 @@ public final class MultiActionReceiver extends BroadcastReceiver {
                     return;
                 }
                 if ("android.net.conn.CONNECTIVITY_CHANGE".equals(action)) {
-                    StringBuilder builder = AppLog.builder;
+                    StringBuilder builder = SharedKeyBuilder.builder;
                     // Read when the broadcast arrives; the active network info may be null when no
                     // network is active, and it is passed as message 9 as is.
                     NetworkInfo activeNetworkInfo = ((ConnectivityManager) context.getSystemService("connectivity")).getActiveNetworkInfo();

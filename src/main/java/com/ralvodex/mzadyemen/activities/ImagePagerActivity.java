@@ -20,7 +20,7 @@ import com.ralvodex.utils.AppUtility;
 import java.util.ArrayList;
 
 import app.ui.adapters.AttachmentPagerAdapter;
-import media.AnalyticsTracker;
+import media.VideoPlayerManager;
 import ru.tinkoff.scrollingpagerindicator.ScrollingPagerIndicator;
 import ru.tinkoff.scrollingpagerindicator.ViewPagerAttacher;
 import cn.jzvd.Jzvd;
@@ -119,7 +119,7 @@ public class ImagePagerActivity extends BaseActivity implements View.OnClickList
             finish();
             // Release only runs when a current session exists.
             if (Jzvd.CURRENT_JZVD != null) {
-                AnalyticsTracker.getInstance().release();
+                VideoPlayerManager.getInstance().release();
             }
         }
     }

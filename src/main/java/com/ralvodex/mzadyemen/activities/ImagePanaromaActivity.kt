@@ -24,7 +24,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.viewbinding.ViewBindings
-import media.AnalyticsTracker
+import media.VideoPlayerManager
 import app.bitmapcache.BitmapRef
 import bitmap.BitmapCallback
 import com.beldetro.pro.uikit.LocaleHelper
@@ -543,7 +543,7 @@ class ImagePanaromaActivity : BaseActivity(), View.OnClickListener, BitmapCallba
             // The screen closes first; analytics are flushed only when a session exists.
             this.finish()
             if (Jzvd.CURRENT_JZVD != null) {
-                AnalyticsTracker.getInstance().release()
+                VideoPlayerManager.getInstance().release()
             }
         }
     }

@@ -24,7 +24,7 @@ import androidx.fragment.app.Fragment
 import app.config.DebugConfig
 import app.crypto.Logger2
 import cn.jzvd.Jzvd.JZAutoFullscreenListener as AccelerometerListener
-import media.AnalyticsTracker
+import media.VideoPlayerManager
 import media.PlaybackController
 import com.beldetro.pro.uikit.file.FileUtils
 import com.facebook.shimmer.ShimmerFrameLayout
@@ -285,7 +285,7 @@ class AttachmentFragment : Fragment() {
     override fun onDestroy() {
         super.onDestroy()
         // This runs for every page that is destroyed, not only the last one.
-        AnalyticsTracker.getInstance().release()
+        VideoPlayerManager.getInstance().release()
     }
 
     /**

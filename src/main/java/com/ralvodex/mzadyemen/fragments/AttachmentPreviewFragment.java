@@ -44,7 +44,7 @@ import com.ralvodex.mzadyemen.activities.WebViewConsoleClient;
 import com.ralvodex.mzadyemen.views.TouchImageView;
 import com.ralvodex.utils.AppUtility;
 
-import media.AnalyticsTracker;
+import media.VideoPlayerManager;
 import media.OrientationListener;
 
 
@@ -300,7 +300,7 @@ public class AttachmentPreviewFragment extends Fragment {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        AnalyticsTracker.getInstance().release();
+        VideoPlayerManager.getInstance().release();
 
     }
 

@@ -6,7 +6,7 @@ import cn.jzvd.Jzvd
  * The shared media player of the video pages (the player library's media manager). Pages call
  * release() when they are destroyed so no video keeps playing or holding the decoder.
  */
-class AnalyticsTracker private constructor() {
+class VideoPlayerManager private constructor() {
 
     /** Stops every video the player library holds and frees its media player. */
     fun release() {
@@ -14,9 +14,9 @@ class AnalyticsTracker private constructor() {
     }
 
     companion object {
-        private val instance = AnalyticsTracker()
+        private val instance = VideoPlayerManager()
 
         @JvmStatic
-        fun getInstance(): AnalyticsTracker = instance
+        fun getInstance(): VideoPlayerManager = instance
     }
 }

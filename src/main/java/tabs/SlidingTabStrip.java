@@ -15,7 +15,7 @@ public final class SlidingTabStrip extends LinearLayout {
     public final Paint borderPaint;
     public final Paint indicatorPaint;
     public final ScanRequest defaultColorizer;
-    public EventFilters colorizer;
+    public TabColorizer colorizer;
     public final int indicatorThickness;
     public final int borderThickness;
     public int selectedPosition;
@@ -52,7 +52,7 @@ public final class SlidingTabStrip extends LinearLayout {
         int childCount = getChildCount();
         // A custom colorizer must also be a ScanRequest with an int[] delegate, because it is cast
         // below.
-        EventFilters dataProvider = colorizer != null ? colorizer : defaultColorizer;
+        TabColorizer dataProvider = colorizer != null ? colorizer : defaultColorizer;
         if (childCount > 0) {
             // selectedPosition must be a valid child index. Otherwise getChildAt returns null and
             // getLeft throws.

@@ -52,7 +52,7 @@ import retrofit2.Converter
 open class ScanRequest(@JvmField val type: Int) : e3.b, e5.c, f3.a,
     Converter<ResponseBody, Optional<Any?>>,
     x6.n_2<Any?>, ARCallback, o4.n_2, p2.c, p2.d<Any?>, m9.b,
-    s5.o, g_2, tabs.EventFilters {
+    s5.o, g_2, tabs.TabColorizer {
     @JvmField
     var delegate: Any? = null
 

@@ -5,5 +5,5 @@ package tabs;
  * the colorizer's int[] (see SlidingTabStrip.onDraw), so implementations are ScanRequests holding
  * one.
  */
-public interface EventFilters {
+public interface TabColorizer {
 }

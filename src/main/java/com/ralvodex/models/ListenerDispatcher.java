@@ -5,13 +5,13 @@ import com.google.android.gms.tasks.Task;
 
 import java.util.List;
 
-import callbacks.BundleConverter;
+import callbacks.ValueCallback;
 
 /**
  * One class serves two callback shapes. For call(), kind chooses how obj is cast and where it is
  * forwarded.
  */
-public final class ListenerDispatcher implements BundleConverter, OnCompleteListener {
+public final class ListenerDispatcher implements ValueCallback, OnCompleteListener {
     public final int kind;
     public final Object target;
 

@@ -5,7 +5,7 @@ import com.ralvodex.R
 import com.ralvodex.binding.activity.PaymentCashActivity
 import com.ralvodex.models.CashDeatilsModel
 import com.ralvodex.utils.CategoryJsonParser
-import databinding.ItemBidBinding
+import databinding.ItemCashWorkingDayBinding
 import cz.msebera.android.httpclient.Header as HttpHeader
 import com.loopj.android.http.JsonHttpResponseHandler as JsonResponseHandler
 import org.json.JSONObject
@@ -48,7 +48,7 @@ class PaymentCashHandler(private val activity: PaymentCashActivity) : JsonRespon
                     // for example "09:00" and "17:00" give "09:00 - 17:00".
                     day.work[0] + " - " + day.work[1]
                 }
-                val binding = ItemBidBinding.inflate(activity.layoutInflater, activity.binding.actionView as android.view.ViewGroup, false)
+                val binding = ItemCashWorkingDayBinding.inflate(activity.layoutInflater, activity.binding.actionView as android.view.ViewGroup, false)
                 binding.header.text = day.day
                 binding.productImage.text = hours
                 (activity.binding.actionView as android.view.ViewGroup).addView(binding.root)

@@ -17,7 +17,7 @@ import com.ralvodex.mzadyemen.R;
  * Binding of item_cash_working_day, one row of the cash payment office hours: the day name in
  * header and the hours (or the off-day label) in productImage.
  */
-public final class ItemBidBinding implements ViewBinding {
+public final class ItemCashWorkingDayBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
     @NonNull
@@ -25,7 +25,7 @@ public final class ItemBidBinding implements ViewBinding {
     @NonNull
     public final TextView productImage;
 
-    private ItemBidBinding(@NonNull LinearLayout rootView, @NonNull TextView header, @NonNull TextView productImage) {
+    private ItemCashWorkingDayBinding(@NonNull LinearLayout rootView, @NonNull TextView header, @NonNull TextView productImage) {
         this.rootView = rootView;
         this.header = header;
         this.productImage = productImage;
@@ -38,7 +38,7 @@ public final class ItemBidBinding implements ViewBinding {
     }
 
     @NonNull
-    public static ItemBidBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    public static ItemCashWorkingDayBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.item_cash_working_day, parent, false);
         if (attachToParent) {
             parent.addView(root);
@@ -47,14 +47,14 @@ public final class ItemBidBinding implements ViewBinding {
     }
 
     @NonNull
-    public static ItemBidBinding bind(@NonNull View rootView) {
+    public static ItemCashWorkingDayBinding bind(@NonNull View rootView) {
         int id = R.id.header;
         TextView header = ViewBindings.findChildViewById(rootView, id);
         if (header != null) {
             id = R.id.productImage;
             TextView productImage = ViewBindings.findChildViewById(rootView, id);
             if (productImage != null) {
-                return new ItemBidBinding((LinearLayout) rootView, header, productImage);
+                return new ItemCashWorkingDayBinding((LinearLayout) rootView, header, productImage);
             }
         }
         String missingId = rootView.getResources().getResourceName(id);

@@ -41,7 +41,7 @@ import app.share.FilterFormatter
 import app.binding2.ListFormBinding
 import headers.HeaderBinding
 import app.binding.LayoutBinding
-import binding.FormCustomItemBinding
+import binding.LayoutFilterTwoFieldsBinding
 import itembinding.SortListItemBinding
 import java.util.Locale
 import org.json.JSONArray
@@ -735,7 +735,7 @@ class FilterChooserNew : BaseActivity() {
                 }
 
                 "2" -> {
-                    val headerText = FormCustomItemBinding.inflate(layoutInflater)
+                    val headerText = LayoutFilterTwoFieldsBinding.inflate(layoutInflater)
 
                     headerText.footerText.text = this.sortFilterItems?.get(index)?.getFilterTitleEnglish()
 

@@ -2,7 +2,7 @@ package com.ralvodex.filters
 
 import android.text.Editable
 import android.text.TextWatcher
-import binding.FormCustomItemBinding
+import binding.LayoutFilterTwoFieldsBinding
 import java.text.NumberFormat
 import java.util.Locale
 
@@ -13,7 +13,7 @@ import java.util.Locale
 class FilterTextWatcher(
     private val chooser: FilterChooserNew,
     private val position: Int,
-    private val binding: FormCustomItemBinding,
+    private val binding: LayoutFilterTwoFieldsBinding,
     private val mode: Int // 0 = primary input, any other value = secondary input
 ) : TextWatcher {
 

@@ -19,7 +19,7 @@ import com.ralvodex.mzadyemen.R;
  * formLayout hold the currency grid of a price row; footerText is the row title and subtitleText
  * its example text.
  */
-public final class FormCustomItemBinding implements ViewBinding {
+public final class LayoutFilterTwoFieldsBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
     @NonNull
@@ -32,7 +32,7 @@ public final class FormCustomItemBinding implements ViewBinding {
     public CustomTextView subtitleText;
     public CustomTextView footerText;
 
-    public FormCustomItemBinding(@NonNull LinearLayout rootView, @NonNull CustomCardEditText primaryInput,
+    public LayoutFilterTwoFieldsBinding(@NonNull LinearLayout rootView, @NonNull CustomCardEditText primaryInput,
             @NonNull CustomCardEditText secondaryInput) {
         this.rootView = rootView;
         this.primaryInput = primaryInput;
@@ -41,7 +41,7 @@ public final class FormCustomItemBinding implements ViewBinding {
 
     /** Inflates layout_filter_two_fields without a parent; every child view is required. */
     @NonNull
-    public static FormCustomItemBinding inflate(@NonNull LayoutInflater inflater) {
+    public static LayoutFilterTwoFieldsBinding inflate(@NonNull LayoutInflater inflater) {
         View root = inflater.inflate(R.layout.layout_filter_two_fields, null, false);
         int id = R.id.edit_filter_from;
         CustomCardEditText primaryInput = ViewBindings.findChildViewById(root, id);
@@ -64,8 +64,8 @@ public final class FormCustomItemBinding implements ViewBinding {
                                 id = R.id.tv_field_hint;
                                 CustomTextView footerText = ViewBindings.findChildViewById(root, id);
                                 if (footerText != null) {
-                                    FormCustomItemBinding binding =
-                                            new FormCustomItemBinding((LinearLayout) root, primaryInput, secondaryInput);
+                                    LayoutFilterTwoFieldsBinding binding =
+                                            new LayoutFilterTwoFieldsBinding((LinearLayout) root, primaryInput, secondaryInput);
                                     binding.formLayout = formLayout;
                                     binding.itemList = itemList;
                                     binding.titleText = titleText;

@@ -42,7 +42,7 @@ import app.binding2.ListFormBinding
 import headers.HeaderBinding
 import app.binding.LayoutBinding
 import binding.LayoutFilterTwoFieldsBinding
-import itembinding.SortListItemBinding
+import itembinding.LayoutFilterTextFieldBinding
 import java.util.Locale
 import org.json.JSONArray
 import org.json.JSONException
@@ -860,7 +860,7 @@ class FilterChooserNew : BaseActivity() {
                 }
 
                 "3" -> {
-                    val headerText = SortListItemBinding.inflate(layoutInflater)
+                    val headerText = LayoutFilterTextFieldBinding.inflate(layoutInflater)
 
                     val filterType = this.sortFilterItems?.get(index)?.getFilterTextFieldType()
 
@@ -891,7 +891,7 @@ class FilterChooserNew : BaseActivity() {
                 }
 
                 "4" -> {
-                    val headerText = SortListItemBinding.inflate(layoutInflater)
+                    val headerText = LayoutFilterTextFieldBinding.inflate(layoutInflater)
 
                     headerText.third.text = this.sortFilterItems?.get(index)?.getFilterTitleEnglish()
 

@@ -2,7 +2,7 @@ package com.ralvodex.filters
 
 import android.text.Editable
 import android.text.TextWatcher
-import itembinding.SortListItemBinding
+import itembinding.LayoutFilterTextFieldBinding
 
 /**
  * Copies a tag field's text into the filter and tracks in selectedTags which tags are left empty.
@@ -10,7 +10,7 @@ import itembinding.SortListItemBinding
 class FilterTagWatcher(
     private val chooser: FilterChooserNew,
     private val position: Int,
-    private val holder: SortListItemBinding
+    private val holder: LayoutFilterTextFieldBinding
 ) : TextWatcher {
 
     override fun afterTextChanged(editable: Editable) {

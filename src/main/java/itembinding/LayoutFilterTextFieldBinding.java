@@ -19,7 +19,7 @@ import com.ralvodex.mzadyemen.R;
  * whose tag holds the filter's error message; FilterTagWatcher uses it as the key of the tags
  * still left empty (for rows built by inflate it is the title label, third). holder is the root.
  */
-public final class SortListItemBinding implements ViewBinding {
+public final class LayoutFilterTextFieldBinding implements ViewBinding {
     @NonNull
     private final ViewGroup rootView;
     @NonNull
@@ -29,14 +29,14 @@ public final class SortListItemBinding implements ViewBinding {
     public CustomTextView second;
     public CustomTextView third;
 
-    public SortListItemBinding(@NonNull ViewGroup rootView, @NonNull View tagsTv) {
+    public LayoutFilterTextFieldBinding(@NonNull ViewGroup rootView, @NonNull View tagsTv) {
         this.rootView = rootView;
         this.tagsTv = tagsTv;
     }
 
     /** Inflates layout_filter_text_field without a parent; every child view is required. */
     @NonNull
-    public static SortListItemBinding inflate(@NonNull LayoutInflater inflater) {
+    public static LayoutFilterTextFieldBinding inflate(@NonNull LayoutInflater inflater) {
         View root = inflater.inflate(R.layout.layout_filter_text_field, null, false);
         int id = R.id.edit_filter_field;
         CustomCardEditText first = ViewBindings.findChildViewById(root, id);
@@ -47,7 +47,7 @@ public final class SortListItemBinding implements ViewBinding {
                 id = R.id.tv_field_hint;
                 CustomTextView third = ViewBindings.findChildViewById(root, id);
                 if (third != null) {
-                    SortListItemBinding binding = new SortListItemBinding((LinearLayout) root, third);
+                    LayoutFilterTextFieldBinding binding = new LayoutFilterTextFieldBinding((LinearLayout) root, third);
                     binding.holder = (LinearLayout) root;
                     binding.first = first;
                     binding.second = second;

@@ -92,7 +92,7 @@ import dialogs.BidDialogCancelListener
 import bidding.dialogs.BidDialogClickListener
 import app.download.ImageDownloadTask
 import handlers.ItemClickCallback
-import loading.ImageLoader
+import loading.LoadingDialog
 import io.intercom.android.sdk.Intercom
 import java.net.MalformedURLException
 import java.net.URISyntaxException
@@ -233,7 +233,7 @@ class BidDetailsActivity : BaseActivity(), View.OnClickListener {
     }
 
     lateinit var binding: ShopLayoutBinding
-    var progressDialog: ImageLoader? = null
+    var progressDialog: LoadingDialog? = null
     var bidDetail: BidDetail? = null
     var adBidResponse: AdBidResponse? = null
     var autoBidResponse: AutoBidResponse? = null
@@ -723,7 +723,7 @@ class BidDetailsActivity : BaseActivity(), View.OnClickListener {
      */
     fun shareLot() {
         isBtnClickedEnable = false
-        progressDialog = ImageLoader(this)
+        progressDialog = LoadingDialog(this)
         if (!isFinishing) {
             progressDialog?.show(getString(R.string.loading_full))
         }

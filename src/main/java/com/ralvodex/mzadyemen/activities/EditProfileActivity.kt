@@ -25,7 +25,7 @@ import androidx.core.content.ContextCompat
 import app.analytics.EventTracker
 import app.config.DebugConfig
 import app.filter.JsonResponseHandler as UpdateUserProfileHandler
-import loading.ImageLoader
+import loading.LoadingDialog
 import views.ViewAware
 import com.beldetro.pro.core.BeldeTro
 import com.beldetro.pro.uikit.LocaleHelper
@@ -64,7 +64,7 @@ class EditProfileActivity : BaseActivity(), View.OnClickListener, MediaPickerCal
     lateinit var addPhotoIcon: ImageView
     lateinit var removePhotoIcon: ImageView
     lateinit var photoView: ShapeableImageView
-    lateinit var imageLoader: ImageLoader
+    lateinit var imageLoader: LoadingDialog
 
     @JvmField
     var currentUser: User? = null
@@ -265,7 +265,7 @@ class EditProfileActivity : BaseActivity(), View.OnClickListener, MediaPickerCal
         super.onCreate(savedInstanceState)
         enableEdgeToEdge()
         AppUtility.applyTheme(this)
-        imageLoader = ImageLoader(this)
+        imageLoader = LoadingDialog(this)
 
         setContentView(R.layout.activity_edit_profile)
         AppUtility.applyBaseWindowInsets(

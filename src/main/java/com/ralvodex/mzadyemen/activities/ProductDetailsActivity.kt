@@ -79,7 +79,7 @@ import com.ralvodex.utils.AppUtility
 import app.analytics.EventTracker
 import app.config.DebugConfig
 import app.dispatch.ActivityRunnable
-import loading.ImageLoader
+import loading.LoadingDialog
 import com.squareup.picasso.Picasso as ImageFetcher
 import app.share.ShareUtils
 import app.dialogs.UiUtils
@@ -228,7 +228,7 @@ class ProductDetailsActivity : BaseActivity(), View.OnClickListener, CommentInte
     @JvmField var menuOpen = false
     var useLowResImages = false
     var allImagesAdded = false
-    private lateinit var ownLoadingDialog: ImageLoader
+    private lateinit var ownLoadingDialog: LoadingDialog
 
     /**
      * Every launcher is registered as a property initializer, because registerForActivityResult
@@ -1585,7 +1585,7 @@ class ProductDetailsActivity : BaseActivity(), View.OnClickListener, CommentInte
         autoRenewIcon = findViewById(2131429687)
         autoRenewIcon.setOnClickListener(this)
         user = UserHelper.getStoredUser()
-        ownLoadingDialog = ImageLoader(this)
+        ownLoadingDialog = LoadingDialog(this)
         loadingDialog = ownLoadingDialog
         mainProgress = findViewById(2131428911)
         userPhotoProgress = findViewById(2131430207)
@@ -1930,7 +1930,7 @@ class ProductDetailsActivity : BaseActivity(), View.OnClickListener, CommentInte
          * This is shared across all instances and assigned in onCreate and onResume. Reading it before any
          * onCreate has run throws UninitializedPropertyAccessException.
          */
-        lateinit var loadingDialog: ImageLoader
+        lateinit var loadingDialog: LoadingDialog
 
         @JvmStatic
         fun showSimilarProducts(activity: ProductDetailsActivity) {

@@ -14,12 +14,12 @@ import drawable.DialogBackgroundDrawable;
 /**
  * The product screen's loading dialog: a spinner with a message, which the user cannot cancel.
  */
-public final class ImageLoader {
+public final class LoadingDialog {
 
     private final Activity activity;
     private Dialog dialog;
 
-    public ImageLoader(Activity activity) {
+    public LoadingDialog(Activity activity) {
         this.activity = activity;
     }
 

@@ -1,6 +1,6 @@
 package sdk.util
 
-import loader.HeaderBinding
+import loader.ReLinkerLogger
 
 import app.dispatch.TokenRedactor
 import io.reactivex.rxjava3.functions.Action as Marker2
@@ -210,7 +210,7 @@ class SdkHelper(
             context: Context,
             abis: Array<String>,
             libraryName: String,
-            logger: HeaderBinding
+            logger: ReLinkerLogger
         ): CurrencyItemBinding? {
             val apkPaths = getApkPaths(context)
             for (apkPath in apkPaths) {
@@ -237,7 +237,7 @@ class SdkHelper(
                             val separatorChar = File.separatorChar
                             val entryName = "lib" + separatorChar + abi + separatorChar + libraryName
                             val args = arrayOf<Any?>(entryName, apkPath)
-                            HeaderBinding.debug("Looking for %s in APK %s...", *args)
+                            ReLinkerLogger.debug("Looking for %s in APK %s...", *args)
                             val entry = file.getEntry(entryName)
                             if (entry != null) {
                                 val result = CurrencyItemBinding(4, false)

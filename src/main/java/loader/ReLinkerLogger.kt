@@ -7,7 +7,7 @@ import app.config.DebugConfig
  * The logger of the bundled native-library loader (ReLinker's logger): debug lines built from a
  * format and its arguments.
  */
-class HeaderBinding {
+class ReLinkerLogger {
     companion object {
         @JvmStatic
         fun debug(format: String, vararg args: Any?) {

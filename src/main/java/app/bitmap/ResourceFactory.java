@@ -13,7 +13,7 @@ import glide.options.Options;
 import com.bumptech.glide.load.model.ModelLoader;
 import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 import com.bumptech.glide.load.model.UnitModelLoader;
-import loader.ConnectivityNotifier;
+import loader.ModelLoaderBuilder;
 import com.bumptech.glide.load.model.ResourceLoader;
 
 import com.bumptech.glide.load.engine.Resource;
@@ -21,7 +21,7 @@ import com.bumptech.glide.load.engine.Resource;
 /**
  * type selects which loader build returns; transcode ignores type.
  */
-public final class ResourceFactory implements Transcoder, ConnectivityNotifier {
+public final class ResourceFactory implements Transcoder, ModelLoaderBuilder {
     public final Resources resources;
     public final int type;
 
@@ -36,7 +36,7 @@ public final class ResourceFactory implements Transcoder, ConnectivityNotifier {
         return resource == null ? null : new BitmapDrawableHolder(this.resources, resource);
     }
 
-    @Override  // loader.ConnectivityNotifier
+    @Override  // loader.ModelLoaderBuilder
     public ModelLoader build(MultiModelLoaderFactory multiFactory) {
         // Type 1 builds over AssetFileDescriptor data and 2 over InputStream; any other type uses
         // the shared CategoryContainersTypeToken instance and never calls multiFactory.

@@ -50,7 +50,7 @@ import imaging.ImageTarget;
 import com.bumptech.glide.util.MultiClassKey;
 import logging.SdkLogger;
 import net.ClientTransport;
-import net.ConnectivityNotifier;
+import net.SettingParams;
 import net.SendCallback;
 import nodes.LinkedNode;
 import policy.ReportPolicy;
@@ -425,12 +425,12 @@ public final class CurrencyItemBinding implements HACapability, CityTileCallback
 
             // EnumMap prints entries in enum declaration order. Only settings marked as set are
             // included, with values read from the int[] storage.
-            EnumMap map = new EnumMap(ConnectivityNotifier.class);
-            ConnectivityNotifier[] arr = ConnectivityNotifier.values();
+            EnumMap map = new EnumMap(SettingParams.class);
+            SettingParams[] arr = SettingParams.values();
             int arrlen = arr.length;
 
             int confcount;
-            ConnectivityNotifier current;
+            SettingParams current;
             for (confcount = 0; confcount < arrlen; ++confcount) {
                 current = arr[confcount];
                 if (settings.isSet(current.index)) {

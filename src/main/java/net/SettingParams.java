@@ -4,7 +4,7 @@ package net;
  * The HTTP/2 settings the gRPC frame logger prints (grpc-okhttp's OkHttpFrameLogger.SettingParams),
  * each with its index in the settings storage.
  */
-public enum ConnectivityNotifier {
+public enum SettingParams {
     HEADER_TABLE_SIZE(1),
     ENABLE_PUSH(2),
     MAX_CONCURRENT_STREAMS(4),
@@ -14,7 +14,7 @@ public enum ConnectivityNotifier {
 
     public final int index;
 
-    ConnectivityNotifier(int index) {
+    SettingParams(int index) {
         this.index = index;
     }
 }

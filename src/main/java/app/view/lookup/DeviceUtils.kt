@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import com.facebook.appevents.codeless.internal.PathComponent
 import com.facebook.appevents.codeless.internal.ViewHierarchy
 import com.facebook.internal.Utility
-import helpers.FontIndexHelper
+import helpers.GlVersionOrdinals
 import logging.AppLogger
 import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.Method
@@ -318,7 +318,7 @@ object DeviceUtils {
             if (glVersion == 0) {
                 throw NullPointerException()
             }
-            glSupported = FontIndexHelper.indexOf(glVersion) > 0
+            glSupported = GlVersionOrdinals.indexOf(glVersion) > 0
         }
         return glSupported
     }

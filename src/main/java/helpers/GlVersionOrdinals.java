@@ -4,9 +4,9 @@ package helpers;
  * Helper R8 left after turning the panorama OpenGL-version enum into ints ("enum unboxing"): a
  * version is stored as its ordinal + 1 (1 = 1.0, 2 = 1.1, 3 = 2.0, 4 = 3.0, 5 = 3.1).
  */
-public final class FontIndexHelper {
+public final class GlVersionOrdinals {
 
-    private FontIndexHelper() {
+    private GlVersionOrdinals() {
     }
 
     /**

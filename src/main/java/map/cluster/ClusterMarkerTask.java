@@ -191,11 +191,11 @@ public final class ClusterMarkerTask extends AsyncTask<Void, Void, List> {
 					// A cluster with more than one item gets a shared count icon; a single item
 					// gets its own icon.
 					if (addedCluster.items.size() > 1) {
-						CategoryFetcher categoryFetcher = markerHandler.iconFactory;
+						HuaweiMarkerIconFactory categoryFetcher = markerHandler.iconFactory;
 						List itemList = addedCluster.items;
 						Objects.requireNonNull(categoryFetcher);
 						int size = itemList.size();
-						int[] steps = CategoryFetcher.priceSteps;
+						int[] steps = HuaweiMarkerIconFactory.priceSteps;
 						// Round the count down to the nearest step so icons can be cached per step.
 						if (size > steps[0]) {
 							// Finds the largest step not above size, capped at steps[10], so
@@ -244,7 +244,7 @@ public final class ClusterMarkerTask extends AsyncTask<Void, Void, List> {
 							createIcon = bitmapDescriptor;
 						}
 					} else {
-						CategoryFetcher iconFactory = markerHandler.iconFactory;
+						HuaweiMarkerIconFactory iconFactory = markerHandler.iconFactory;
 						// Here the size is exactly one, because ClusterRunnable never builds a
 						// cluster without items.
 						Object firstItem =  addedCluster.items.get(0);

@@ -38,11 +38,11 @@ public final class HuaweiMarkerClickHandler implements HuaweiMap.OnMarkerClickLi
     public final ArrayList clusterItems = new ArrayList();
     public final HashMap<Cluster, adTypeKey> tagMap = new HashMap<>();
     public final HuaweiMap map;
-    public final CategoryFetcher iconFactory;
+    public final HuaweiMarkerIconFactory iconFactory;
     /**
      * The icon factory again, under the name the map screen reads.
      */
-    public final CategoryFetcher iconGenerator;
+    public final HuaweiMarkerIconFactory iconGenerator;
     public final Context context;
     public Object infoWindowAdapter;
 
@@ -50,7 +50,7 @@ public final class HuaweiMarkerClickHandler implements HuaweiMap.OnMarkerClickLi
         this.context = context;
         this.map = map;
         map.setOnMarkerClickListener(this);
-        this.iconFactory = new CategoryFetcher(context, highlighted);
+        this.iconFactory = new HuaweiMarkerIconFactory(context, highlighted);
         this.iconGenerator = iconFactory;
     }
 

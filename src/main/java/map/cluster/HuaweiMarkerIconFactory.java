@@ -19,7 +19,7 @@ import com.ralvodex.models.HMSMapClusterItem;
  * ClusterMarkerTask, the round count icon of a group, cached per rounded count in iconCache. The
  * look is the same as the Google map's (MarkerIconFactory).
  */
-public final class CategoryFetcher {
+public final class HuaweiMarkerIconFactory {
 
     /**
      * Counts a group icon is rounded down to ("50+"); a count at or below the first is shown exactly.
@@ -31,7 +31,7 @@ public final class CategoryFetcher {
     public final SparseArray<BitmapDescriptor> iconCache = new SparseArray<>();
     public final ProductLoadCallback style;
 
-    public CategoryFetcher(Context context, boolean highlighted) {
+    public HuaweiMarkerIconFactory(Context context, boolean highlighted) {
         this.context = context;
         this.highlighted = highlighted;
         ProductLoadCallback markerStyle = new ProductLoadCallback();

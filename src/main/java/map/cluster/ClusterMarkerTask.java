@@ -226,7 +226,7 @@ public final class ClusterMarkerTask extends AsyncTask<Void, Void, List> {
 							// as an ARGB int.
 							gradientDrawable.setShape(1);
 							gradientDrawable.setColor(categoryFetcher.highlighted ? Color.parseColor("#222223") : -1);
-							ProductLoadCallback productLoadCallback = categoryFetcher.style;
+							ClusterIconStyle productLoadCallback = categoryFetcher.style;
 							gradientDrawable.setStroke(productLoadCallback.strokeWidth, productLoadCallback.strokeColor);
 							inflate.setBackground(gradientDrawable);
 							((TextView) inflate).setTextColor(categoryFetcher.highlighted ? -1 : categoryFetcher.style.textColor);
@@ -358,7 +358,7 @@ public final class ClusterMarkerTask extends AsyncTask<Void, Void, List> {
 							GradientDrawable gradientDrawable = new GradientDrawable();
 							gradientDrawable.setShape(1);
 							gradientDrawable.setColor(categoryFetcher.highlighted ? Color.parseColor("#222223") : -1);
-							ProductLoadCallback productLoadCallback = categoryFetcher.style;
+							ClusterIconStyle productLoadCallback = categoryFetcher.style;
 							gradientDrawable.setStroke(productLoadCallback.strokeWidth, productLoadCallback.strokeColor);
 							inflate.setBackground(gradientDrawable);
 							((TextView) inflate).setTextColor(categoryFetcher.highlighted ? -1 : categoryFetcher.style.textColor);

@@ -29,12 +29,12 @@ public final class HuaweiMarkerIconFactory {
     public final Context context;
     public final boolean highlighted;
     public final SparseArray<BitmapDescriptor> iconCache = new SparseArray<>();
-    public final ProductLoadCallback style;
+    public final ClusterIconStyle style;
 
     public HuaweiMarkerIconFactory(Context context, boolean highlighted) {
         this.context = context;
         this.highlighted = highlighted;
-        ProductLoadCallback markerStyle = new ProductLoadCallback();
+        ClusterIconStyle markerStyle = new ClusterIconStyle();
         markerStyle.textColor = ContextCompat.getColor(context, 2131099860);
         markerStyle.backgroundColor = ContextCompat.getColor(context, 2131099859);
         markerStyle.padding = context.getResources().getDimensionPixelSize(2131166045);

@@ -1,7 +1,7 @@
 package map.cluster;
 
 /**
- * The cluster icon look under the name the Google icon factory uses (see ProductLoadCallback).
+ * The cluster icon look under the name the Google icon factory uses (see ClusterIconStyle).
  */
-public class MarkerStyle extends ProductLoadCallback {
+public class MarkerStyle extends ClusterIconStyle {
 }

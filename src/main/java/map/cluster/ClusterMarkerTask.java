@@ -146,7 +146,7 @@ public final class ClusterMarkerTask extends AsyncTask<Void, Void, List> {
 				Objects.requireNonNull(markerHandler);
 
 				List<Cluster> newClusters = networkCluster;
-				HashMap<Cluster, adTypeKey> tagMap = markerHandler.tagMap;
+				HashMap<Cluster, ClusterMarker> tagMap = markerHandler.tagMap;
 				ArrayList clusterItems = markerHandler.clusterItems;
 				ArrayList<Cluster> clusterAdded = new ArrayList<>();
 				ArrayList<Cluster> clusterRemove = new ArrayList<>();
@@ -278,9 +278,9 @@ public final class ClusterMarkerTask extends AsyncTask<Void, Void, List> {
 						ObjectAnimator.ofFloat(addMarker, "alpha", 1.0f).start();
 					}
 					addMarker.setTag(addedCluster);
-					// The Huawei tagMap wraps each marker in an adTypeKey, and the removal loop
+					// The Huawei tagMap wraps each marker in an ClusterMarker, and the removal loop
 					// reads the marker back out through .marker.
-					tagMap.put(addedCluster, new adTypeKey(addMarker));
+					tagMap.put(addedCluster, new ClusterMarker(addMarker));
 				}
 				// For the Huawei manager, lastTask tracks this marker task; the load task clears
 				// runningTask instead.

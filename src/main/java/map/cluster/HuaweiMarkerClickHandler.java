@@ -36,7 +36,7 @@ import app.map.cluster.LocationAdItem;
 public final class HuaweiMarkerClickHandler implements HuaweiMap.OnMarkerClickListener {
 
     public final ArrayList clusterItems = new ArrayList();
-    public final HashMap<Cluster, adTypeKey> tagMap = new HashMap<>();
+    public final HashMap<Cluster, ClusterMarker> tagMap = new HashMap<>();
     public final HuaweiMap map;
     public final HuaweiMarkerIconFactory iconFactory;
     /**

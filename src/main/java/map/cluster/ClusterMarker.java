@@ -5,11 +5,11 @@ import com.huawei.hms.maps.model.Marker;
 /**
  * The marker drawn for a cluster on the Huawei map (the value of the marker handler's tag map).
  */
-public final class adTypeKey {
+public final class ClusterMarker {
 
     public final Marker marker;
 
-    public adTypeKey(Marker marker) {
+    public ClusterMarker(Marker marker) {
         this.marker = marker;
     }
 }

@@ -56,7 +56,7 @@ public final class ClusterRunnable implements Runnable {
 				Objects.requireNonNull(scanRequest);
 
 				ArrayList<HMSMapClusterItem> items = new ArrayList<>();
-				((QuadTree) scanRequest.delegate).query(new Channel(north, west, south, east, 0), items);
+				((QuadTree) scanRequest.delegate).query(new GridCell(north, west, south, east, 0), items);
 				if (!items.isEmpty()) {
 					// A cell holding at least minClusterSize items becomes one cluster at the
 					// items' mean position. For example, items at latitudes 10 and 20 give a

@@ -3,9 +3,9 @@ package map.cluster;
 /**
  * A grid cell's rectangle, as the Huawei clustering queries its quad tree with it.
  */
-public class Channel extends Bounds {
+public class GridCell extends Bounds {
 
-    public Channel(double north, double west, double south, double east, int kind) {
+    public GridCell(double north, double west, double south, double east, int kind) {
         super(north, west, south, east, kind);
     }
 }

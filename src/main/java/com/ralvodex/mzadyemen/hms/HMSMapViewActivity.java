@@ -10,7 +10,7 @@ import app.map.cluster.LocationAdItem;
 import app.ui.adapters.CategoryTypeAdapter;
 
 import backpress.BackPressHandler;
-import mapview.ClusterRenderer;
+import mapview.InfoWindowClickListener;
 import backpress.MapCameraListener;
 import backpress.MapInfoWindowAdapter;
 import mapview.MapLoadedListener;
@@ -158,7 +158,7 @@ public class HMSMapViewActivity extends BaseActivity implements OnMapReadyCallba
 
     public final ActivityResultLauncher filterLauncher = this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), (androidx.activity.result.ActivityResultCallback) new MapCameraListener(this, 1));
 
-    public final ClusterRenderer clusterRenderer = new ClusterRenderer(this);
+    public final InfoWindowClickListener clusterRenderer = new InfoWindowClickListener(this);
 
 
     public final ActivityResultLauncher locationSettingsLauncher = this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), (androidx.activity.result.ActivityResultCallback) new MapCameraListener(this, 2));

@@ -14,11 +14,11 @@ import map.cluster.Cluster;
  * Opens an ad's details when the info window of its marker on the Huawei map is tapped. Only a
  * marker of a single ad has an info window; its ad id comes from the marker's cluster tag.
  */
-public final class ClusterRenderer implements HuaweiMap.OnInfoWindowClickListener {
+public final class InfoWindowClickListener implements HuaweiMap.OnInfoWindowClickListener {
 
     public final HMSMapViewActivity activity;
 
-    public ClusterRenderer(HMSMapViewActivity activity) {
+    public InfoWindowClickListener(HMSMapViewActivity activity) {
         this.activity = activity;
     }
 

@@ -191,9 +191,9 @@ public final class ClusterMarkerTask extends AsyncTask<Void, Void, List> {
 					// A cluster with more than one item gets a shared count icon; a single item
 					// gets its own icon.
 					if (addedCluster.items.size() > 1) {
-						HuaweiMarkerIconFactory categoryFetcher = markerHandler.iconFactory;
+						HuaweiMarkerIconFactory iconFactory = markerHandler.iconFactory;
 						List itemList = addedCluster.items;
-						Objects.requireNonNull(categoryFetcher);
+						Objects.requireNonNull(iconFactory);
 						int size = itemList.size();
 						int[] steps = HuaweiMarkerIconFactory.priceSteps;
 						// Round the count down to the nearest step so icons can be cached per step.
@@ -215,22 +215,22 @@ public final class ClusterMarkerTask extends AsyncTask<Void, Void, List> {
 								}
 							}
 						}
-						SparseArray<BitmapDescriptor> sparseArray = categoryFetcher.iconCache;
+						SparseArray<BitmapDescriptor> sparseArray = iconFactory.iconCache;
 						// Icons are cached by rounded count, so the view is inflated and drawn
 						// only once for each count.
 						BitmapDescriptor bitmapDescriptor = sparseArray.get(size);
 						if (bitmapDescriptor == null) {
-							View inflate = LayoutInflater.from(categoryFetcher.context).inflate(R.layout.meters, (ViewGroup) null);
+							View inflate = LayoutInflater.from(iconFactory.context).inflate(R.layout.meters, (ViewGroup) null);
 							GradientDrawable gradientDrawable = new GradientDrawable();
 							// Shape 1 is GradientDrawable.OVAL, and a color of -1 is opaque white
 							// as an ARGB int.
 							gradientDrawable.setShape(1);
-							gradientDrawable.setColor(categoryFetcher.highlighted ? Color.parseColor("#222223") : -1);
-							ClusterIconStyle productLoadCallback = categoryFetcher.style;
-							gradientDrawable.setStroke(productLoadCallback.strokeWidth, productLoadCallback.strokeColor);
+							gradientDrawable.setColor(iconFactory.highlighted ? Color.parseColor("#222223") : -1);
+							ClusterIconStyle iconStyle = iconFactory.style;
+							gradientDrawable.setStroke(iconStyle.strokeWidth, iconStyle.strokeColor);
 							inflate.setBackground(gradientDrawable);
-							((TextView) inflate).setTextColor(categoryFetcher.highlighted ? -1 : categoryFetcher.style.textColor);
-							((TextView) inflate).setTextSize(0, categoryFetcher.style.textSize);
+							((TextView) inflate).setTextColor(iconFactory.highlighted ? -1 : iconFactory.style.textColor);
+							((TextView) inflate).setTextSize(0, iconFactory.style.textSize);
 							((TextView) inflate).setText(size < steps[0] ? String.valueOf(size) : String.valueOf(size) + "+");
 							// measure(0, 0) passes UNSPECIFIED specs, so the view sizes itself to
 							// its content before it is laid out and drawn into the bitmap.
@@ -278,7 +278,7 @@ public final class ClusterMarkerTask extends AsyncTask<Void, Void, List> {
 						ObjectAnimator.ofFloat(addMarker, "alpha", 1.0f).start();
 					}
 					addMarker.setTag(addedCluster);
-					// The Huawei tagMap wraps each marker in an ClusterMarker, and the removal loop
+					// The Huawei tagMap wraps each marker in a ClusterMarker, and the removal loop
 					// reads the marker back out through .marker.
 					tagMap.put(addedCluster, new ClusterMarker(addMarker));
 				}
@@ -330,9 +330,9 @@ public final class ClusterMarkerTask extends AsyncTask<Void, Void, List> {
 				for (MapCluster addedCluster : clusterAdded) {
 					com.google.android.gms.maps.model.BitmapDescriptor createIcon;
 					if (addedCluster.items.size() > 1) {
-						MarkerIconFactory categoryFetcher = markerHandler.iconFactory;
+						MarkerIconFactory iconFactory = markerHandler.iconFactory;
 						List itemList = addedCluster.items;
-						Objects.requireNonNull(categoryFetcher);
+						Objects.requireNonNull(iconFactory);
 						int size = itemList.size();
 						int[] steps = MarkerIconFactory.priceSteps;
 						// Same rounding as the Huawei branch, but capped at steps[8], so
@@ -351,18 +351,18 @@ public final class ClusterMarkerTask extends AsyncTask<Void, Void, List> {
 								}
 							}
 						}
-						SparseArray<com.google.android.gms.maps.model.BitmapDescriptor> sparseArray = categoryFetcher.iconCache;
+						SparseArray<com.google.android.gms.maps.model.BitmapDescriptor> sparseArray = iconFactory.iconCache;
 						com.google.android.gms.maps.model.BitmapDescriptor bitmapDescriptor = sparseArray.get(size);
 						if (bitmapDescriptor == null) {
-							View inflate = LayoutInflater.from(categoryFetcher.context).inflate(R.layout.meters, (ViewGroup) null);
+							View inflate = LayoutInflater.from(iconFactory.context).inflate(R.layout.meters, (ViewGroup) null);
 							GradientDrawable gradientDrawable = new GradientDrawable();
 							gradientDrawable.setShape(1);
-							gradientDrawable.setColor(categoryFetcher.highlighted ? Color.parseColor("#222223") : -1);
-							ClusterIconStyle productLoadCallback = categoryFetcher.style;
-							gradientDrawable.setStroke(productLoadCallback.strokeWidth, productLoadCallback.strokeColor);
+							gradientDrawable.setColor(iconFactory.highlighted ? Color.parseColor("#222223") : -1);
+							ClusterIconStyle iconStyle = iconFactory.style;
+							gradientDrawable.setStroke(iconStyle.strokeWidth, iconStyle.strokeColor);
 							inflate.setBackground(gradientDrawable);
-							((TextView) inflate).setTextColor(categoryFetcher.highlighted ? -1 : categoryFetcher.style.textColor);
-							((TextView) inflate).setTextSize(0, categoryFetcher.style.textSize);
+							((TextView) inflate).setTextColor(iconFactory.highlighted ? -1 : iconFactory.style.textColor);
+							((TextView) inflate).setTextSize(0, iconFactory.style.textSize);
 							((TextView) inflate).setText(size < steps[0] ? String.valueOf(size) : String.valueOf(size) + "+");
 							inflate.measure(0, 0);
 							inflate.layout(0, 0, inflate.getMeasuredWidth(), inflate.getMeasuredHeight());

@@ -8,6 +8,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.os.AsyncTask;
 import android.os.Parcelable;
 import android.util.SparseArray;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -222,15 +223,13 @@ public final class ClusterMarkerTask extends AsyncTask<Void, Void, List> {
 						if (bitmapDescriptor == null) {
 							View inflate = LayoutInflater.from(iconFactory.context).inflate(R.layout.meters, (ViewGroup) null);
 							GradientDrawable gradientDrawable = new GradientDrawable();
-							// Shape 1 is GradientDrawable.OVAL, and a color of -1 is opaque white
-							// as an ARGB int.
-							gradientDrawable.setShape(1);
-							gradientDrawable.setColor(iconFactory.highlighted ? Color.parseColor("#222223") : -1);
+							gradientDrawable.setShape(GradientDrawable.OVAL);
+							gradientDrawable.setColor(iconFactory.highlighted ? Color.parseColor("#222223") : Color.WHITE);
 							ClusterIconStyle iconStyle = iconFactory.style;
 							gradientDrawable.setStroke(iconStyle.strokeWidth, iconStyle.strokeColor);
 							inflate.setBackground(gradientDrawable);
-							((TextView) inflate).setTextColor(iconFactory.highlighted ? -1 : iconFactory.style.textColor);
-							((TextView) inflate).setTextSize(0, iconFactory.style.textSize);
+							((TextView) inflate).setTextColor(iconFactory.highlighted ? Color.WHITE : iconFactory.style.textColor);
+							((TextView) inflate).setTextSize(TypedValue.COMPLEX_UNIT_PX, iconFactory.style.textSize);
 							((TextView) inflate).setText(size < steps[0] ? String.valueOf(size) : String.valueOf(size) + "+");
 							// measure(0, 0) passes UNSPECIFIED specs, so the view sizes itself to
 							// its content before it is laid out and drawn into the bitmap.
@@ -356,13 +355,13 @@ public final class ClusterMarkerTask extends AsyncTask<Void, Void, List> {
 						if (bitmapDescriptor == null) {
 							View inflate = LayoutInflater.from(iconFactory.context).inflate(R.layout.meters, (ViewGroup) null);
 							GradientDrawable gradientDrawable = new GradientDrawable();
-							gradientDrawable.setShape(1);
-							gradientDrawable.setColor(iconFactory.highlighted ? Color.parseColor("#222223") : -1);
+							gradientDrawable.setShape(GradientDrawable.OVAL);
+							gradientDrawable.setColor(iconFactory.highlighted ? Color.parseColor("#222223") : Color.WHITE);
 							ClusterIconStyle iconStyle = iconFactory.style;
 							gradientDrawable.setStroke(iconStyle.strokeWidth, iconStyle.strokeColor);
 							inflate.setBackground(gradientDrawable);
-							((TextView) inflate).setTextColor(iconFactory.highlighted ? -1 : iconFactory.style.textColor);
-							((TextView) inflate).setTextSize(0, iconFactory.style.textSize);
+							((TextView) inflate).setTextColor(iconFactory.highlighted ? Color.WHITE : iconFactory.style.textColor);
+							((TextView) inflate).setTextSize(TypedValue.COMPLEX_UNIT_PX, iconFactory.style.textSize);
 							((TextView) inflate).setText(size < steps[0] ? String.valueOf(size) : String.valueOf(size) + "+");
 							inflate.measure(0, 0);
 							inflate.layout(0, 0, inflate.getMeasuredWidth(), inflate.getMeasuredHeight());

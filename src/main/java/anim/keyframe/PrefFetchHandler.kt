@@ -1,6 +1,7 @@
 package anim.keyframe
 
 import android.text.TextUtils
+import android.view.View
 import android.widget.ImageView
 import android.widget.ProgressBar
 import app.coroutines.ResumeHandler
@@ -259,8 +260,8 @@ class PrefFetchHandler : ImageLoadCallback, DataLoadFromPrefAPI {
         // The progress bar is optional; the image view is required.
         val progressBar = this.source as ProgressBar?
         if (progressBar != null) {
-            progressBar.setVisibility(8)
+            progressBar.setVisibility(View.GONE)
         }
-        (this.target as ImageView).setVisibility(0)
+        (this.target as ImageView).setVisibility(View.VISIBLE)
     }
 }

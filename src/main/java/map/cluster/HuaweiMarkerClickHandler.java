@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
 import com.huawei.hms.maps.CameraUpdateFactory;
 import com.huawei.hms.maps.HuaweiMap;
 import com.huawei.hms.maps.model.LatLng;
@@ -108,8 +110,8 @@ public final class HuaweiMarkerClickHandler implements HuaweiMap.OnMarkerClickLi
         activity.selectedMarker = marker;
         activity.hasPendingLoad = true;
         activity.countBadge = locationItem;
-        if (activity.sheetBehavior.getState() == 4) {
-            activity.sheetBehavior.setState(3);
+        if (activity.sheetBehavior.getState() == BottomSheetBehavior.STATE_COLLAPSED) {
+            activity.sheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
             activity.closeSheetButton.setVisibility(View.VISIBLE);
         }
         marker.setIcon(iconFactory.createIcon(item, true));

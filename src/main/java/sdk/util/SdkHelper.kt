@@ -219,8 +219,7 @@ class SdkHelper(
                 var attempt = 0
                 while (attempt < 5) {
                     try {
-                        // Mode 1 is ZipFile.OPEN_READ.
-                        file = ZipFile(File(apkPath), 1)
+                        file = ZipFile(File(apkPath), ZipFile.OPEN_READ)
                         break
                     } catch (e: IOException) {
                         attempt++
@@ -273,7 +272,7 @@ class SdkHelper(
             val abis = HashSet<String>()
             for (apkPath in getApkPaths(context)) {
                 val file = try {
-                    ZipFile(File(apkPath), 1)
+                    ZipFile(File(apkPath), ZipFile.OPEN_READ)
                 } catch (e: IOException) {
                     // An APK that cannot be opened is skipped.
                     continue
@@ -403,9 +402,8 @@ class SdkHelper(
     @Throws(CodecException::class)
     override fun decode(text: String?): ByteArray {
         try {
-            // Flag 8 is Base64.URL_SAFE. Any failure is rethrown as CodecException carrying the
-            // original message.
-            return Base64.decode(text, 8)
+            // Any failure is rethrown as CodecException carrying the original message.
+            return Base64.decode(text, Base64.URL_SAFE)
         } catch (e: Exception) {
             throw CodecException(FileTreeUtils.newStringBuilder("Base64 decode fail : ").append(e.message).toString())
         }
@@ -479,8 +477,8 @@ class SdkHelper(
     }
 
     override fun encode(bytes: ByteArray?): String {
-        // Flag 10 is URL_SAFE combined with NO_WRAP, so the text has no line breaks.
-        return Base64.encodeToString(bytes, 10)
+        // NO_WRAP: the text has no line breaks.
+        return Base64.encodeToString(bytes, Base64.URL_SAFE or Base64.NO_WRAP)
     }
 
     override fun isComplete(params: LayoutParams): Boolean {

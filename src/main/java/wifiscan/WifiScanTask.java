@@ -1,6 +1,5 @@
 package wifiscan;
 
-import app.dispatch.MessageHandler;
 import app.dispatch.TaskAdapter;
 import app.tsms.auth.BaseTask;
 import app.tsms.auth.Subscriber;
@@ -38,17 +37,17 @@ public final class WifiScanTask extends BaseTask implements Subscriber {
         switch (mode) {
             case 0:
                 scheduled = true;
-                if (((MessageHandler) handler).hasMessages(0)) {
-                    ((MessageHandler) handler).removeMessages(0);
+                if (handler.hasMessages(0)) {
+                    handler.removeMessages(0);
                 }
-                ((MessageHandler) handler).sendEmptyMessage(0);
+                handler.sendEmptyMessage(0);
                 return;
             default:
                 scheduled = true;
-                if (((MessageHandler) handler).hasMessages(0)) {
-                    ((MessageHandler) handler).removeMessages(0);
+                if (handler.hasMessages(0)) {
+                    handler.removeMessages(0);
                 }
-                ((MessageHandler) handler).sendEmptyMessage(0);
+                handler.sendEmptyMessage(0);
         }
     }
 
@@ -70,15 +69,15 @@ public final class WifiScanTask extends BaseTask implements Subscriber {
             case 0:
                 // Pending work is cancelled before the flags change, so no queued message runs
                 // after stop.
-                if (((MessageHandler) handler).hasMessages(0)) {
-                    ((MessageHandler) handler).removeMessages(0);
+                if (handler.hasMessages(0)) {
+                    handler.removeMessages(0);
                 }
                 scheduled = false;
                 stopped = true;
                 return;
             default:
-                if (((MessageHandler) handler).hasMessages(0)) {
-                    ((MessageHandler) handler).removeMessages(0);
+                if (handler.hasMessages(0)) {
+                    handler.removeMessages(0);
                 }
                 scheduled = false;
                 stopped = true;

@@ -96,7 +96,7 @@ public final class HuaweiMarkerClickHandler implements HuaweiMap.OnMarkerClickLi
                     locationItems.add(((HMSMapClusterItem) item).getLocationItem());
                 }
                 Intent intent = new Intent(activity, MapListActivity.class);
-                intent.putParcelableArrayListExtra("MAP_ITEM_LIST", (ArrayList) locationItems);
+                intent.putParcelableArrayListExtra("MAP_ITEM_LIST", locationItems);
                 activity.startActivity(intent);
             } else {
                 map.animateCamera(CameraUpdateFactory.newLatLngZoom(marker.getPosition(), zoom + 1.0f));

@@ -33,8 +33,7 @@ class ActivityResultHandler(
                 if (result.resultCode == Activity.RESULT_OK) {
                     val data = result.data ?: return
                     // Continue the action that asked for login
-                    val listViewType = data.getIntExtra("attr_login_request_code", 0)
-                    when (listViewType) {
+                    when (data.getIntExtra("attr_login_request_code", 0)) {
                         789 -> {
                             fragment.openWatchlist()
                         }

@@ -27,8 +27,7 @@ class CreditDetailsResponseHandler(private val fragment: BiddingMainHomeFragment
         // value passed to WalletActivity.
         if (response.status == 0 && response.data != null) {
             fragment.creditDetail = response.data
-            val data = response.data
-            val availableCredit = data?.availableCredit
+            val availableCredit = response.data?.availableCredit
             // Both labels show the same formatted amount, and both keep their old text when no
             // credit is given.
             if (availableCredit != null) {

@@ -7,7 +7,6 @@ public final class EmptyHolder {
     public static final EmptyHolder INSTANCE;
 
     static {
-        EmptyHolder holder = new EmptyHolder();
-        INSTANCE = holder;
+        INSTANCE = new EmptyHolder();
     }
 }

@@ -64,8 +64,7 @@ class HmsLocationDetector(
 
         // Non-null here, because it was assigned just above.
         builder.addLocationRequest(locationRequest!!)
-        val locationSettingsRequest = builder.build()
-        val task = settingsClient.checkLocationSettings(locationSettingsRequest)
+        val task = settingsClient.checkLocationSettings(builder.build())
         task.addOnSuccessListener(LocationTaskListener(this, 2))
         task.addOnFailureListener(LocationTaskListener(this, 3))
     }

@@ -66,8 +66,7 @@ class LocationTaskListener(
 
             else -> {
                 // Every other failure here must be an ApiException, or this cast throws.
-                val apiException = e as ApiException
-                val statusCode = apiException.statusCode
+                val statusCode = (e as ApiException).statusCode
                 // status 6: the user can resolve the settings problem
                 when (statusCode) {
                     6 -> try {

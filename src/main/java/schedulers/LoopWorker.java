@@ -4,7 +4,6 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.disposables.Disposable;
 
 import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Future;
 
 import rx.TaskWorker;
 
@@ -26,8 +25,7 @@ public final class LoopWorker extends TaskWorker {
         if (disposed) {
             return Disposable.disposed();
         }
-        Future<?> future = loop.submit(task);
-        Disposable d = Disposable.fromFuture(future);
+        Disposable d = Disposable.fromFuture(loop.submit(task));
         tasks.add(d);
         return d;
     }

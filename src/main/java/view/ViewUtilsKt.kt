@@ -96,7 +96,6 @@ fun unregisterLayoutListener(activity: Activity) {
 fun Drawable.applyTint(tintColor: Int?) {
     tintColor?.let {
         val wrapped = DrawableCompat.wrap(this)
-        val tintList = ColorStateList.valueOf(it)
-        DrawableCompat.setTintList(wrapped, tintList)
+        DrawableCompat.setTintList(wrapped, ColorStateList.valueOf(it))
     }
 }

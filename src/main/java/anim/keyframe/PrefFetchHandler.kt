@@ -221,9 +221,7 @@ class PrefFetchHandler : ImageLoadCallback, DataLoadFromPrefAPI {
      * Failure is reported with status 200, empty headers and a generic message.
      */
     override fun onPrefFetchFailed() {
-        val headers = arrayOf<HttpHeader>()
-        val th = Throwable("error")
-        (this.target as CategoryResponseHandler).onFailure(200, headers, "error", th)
+        (this.target as CategoryResponseHandler).onFailure(200, arrayOf<HttpHeader>(), "error", Throwable("error"))
     }
 
     /**

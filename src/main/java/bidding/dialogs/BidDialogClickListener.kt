@@ -23,8 +23,7 @@ class BidDialogClickListener(
     override fun onClick(dialog: android.content.DialogInterface?, which: Int) {
         when (kind) {
             0 -> {
-                val ctx = target as Activity
-                Utils.a(ctx, dialog, which)
+                Utils.a(target as Activity, dialog, which)
             }
             // This rebuilds the launcher's content view, then reapplies any saved state so the new
             // view shows it. With no state, the fresh view is left as built.

@@ -53,8 +53,7 @@ public final class MultiClickListener implements View.OnClickListener {
                     // after a failed launch. Nothing here sets it back.
                     openWhatsAppDialog.canShow = false;
                     try {
-                        String builder3 = "send?phone=" + openWhatsAppDialog.whatsAppNumber;
-                        String val = "https://api.whatsapp.com/" + builder3;
+                        String val = "https://api.whatsapp.com/send?phone=" + openWhatsAppDialog.whatsAppNumber;
                         Intent whatsapp = new Intent("android.intent.action.SEND");
                         whatsapp.setType("text/plain");
                         ArrayList arrayList = new ArrayList();
@@ -90,8 +89,7 @@ public final class MultiClickListener implements View.OnClickListener {
             case 1:
                 PaidAdConfirmationDialog paidAdConfirmationDialog = (PaidAdConfirmationDialog) target;
                 try {
-                    String uri = "send?phone=" + paidAdConfirmationDialog.whatsAppNumber;
-                    String val2 = "https://api.whatsapp.com/" + uri;
+                    String val2 = "https://api.whatsapp.com/send?phone=" + paidAdConfirmationDialog.whatsAppNumber;
                     Intent whatsapp2 = new Intent("android.intent.action.SEND");
                     whatsapp2.setType("text/plain");
                     ArrayList arrayList2 = new ArrayList();
@@ -121,8 +119,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 JzvdStd jZVideoPlayerStandard = (JzvdStd) target;
                 jZVideoPlayerStandard.jzDataSource.currentUrlIndex = index;
                 jZVideoPlayerStandard.changeUrl(jZVideoPlayerStandard.jzDataSource, jZVideoPlayerStandard.getCurrentPositionWhenPlaying());
-                TextView finalTv = jZVideoPlayerStandard.clarity;
-                finalTv.setText(jZVideoPlayerStandard.jzDataSource.getKeyFromDataSource(jZVideoPlayerStandard.jzDataSource.currentUrlIndex));
+                jZVideoPlayerStandard.clarity.setText(jZVideoPlayerStandard.jzDataSource.getKeyFromDataSource(jZVideoPlayerStandard.jzDataSource.currentUrlIndex));
                 int i = 0;
                 while (true) {
                     // Every child of the container must be a TextView. Only the child whose index

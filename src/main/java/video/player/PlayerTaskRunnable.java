@@ -47,8 +47,7 @@ public final class PlayerTaskRunnable implements Runnable {
                 // active when the task runs.
                 if (Jzvd.CURRENT_JZVD != null) {
                     JzvdStd standard = (JzvdStd) Jzvd.CURRENT_JZVD;
-                    Runtime runtime = Runtime.getRuntime();
-                    runtime.gc();
+                    Runtime.getRuntime().gc();
                     int hash = standard.hashCode();
                     Log.i("JiaoZiVideoPlayer", "onAutoCompletion  [" + hash + "] ");
                     standard.dismissVolumeDialog();
@@ -94,8 +93,7 @@ public final class PlayerTaskRunnable implements Runnable {
             }
             case 6 : {
                 if (Jzvd.CURRENT_JZVD != null) {
-                    int hash = Jzvd.CURRENT_JZVD.hashCode();
-                    Log.i("JiaoZiVideoPlayer", "onVideoSizeChanged  [" + hash + "] ");
+                    Log.i("JiaoZiVideoPlayer", "onVideoSizeChanged  [" + Jzvd.CURRENT_JZVD.hashCode() + "] ");
                     JZTextureView textureView = Jzvd.CURRENT_JZVD.textureView;
                     if (textureView != null) {
                         android.media.MediaPlayer tracker = ((cn.jzvd.JZMediaSystem) Jzvd.CURRENT_JZVD.mediaInterface).mediaPlayer;

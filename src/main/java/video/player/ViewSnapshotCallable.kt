@@ -72,8 +72,7 @@ class ViewSnapshotCallable : Callable<Any>, ValueMapper<Any, Any> {
                         view.width,
                         view.height, Bitmap.Config.RGB_565
                     )
-                    val canvas = Canvas(bitmap)
-                    view.draw(canvas)
+                    view.draw(Canvas(bitmap))
                     val jpegStream = ByteArrayOutputStream()
                     // Quality 10 keeps the base64 text small at the cost of detail. NO_WRAP
                     // produces a single line with no newlines.

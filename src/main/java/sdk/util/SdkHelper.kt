@@ -3,9 +3,9 @@ package sdk.util
 import loader.ReLinkerLogger
 
 import app.dispatch.TokenRedactor
-import io.reactivex.rxjava3.functions.Action as Marker2
+import io.reactivex.rxjava3.functions.Action
 
-import io.grpc.internal.SharedResourceHolder.Resource as Worker
+import io.grpc.internal.SharedResourceHolder.Resource
 
 import app.auth.ExecutorHolder
 
@@ -45,7 +45,7 @@ import java.util.regex.Pattern
 import java.util.zip.ZipFile
 
 import com.facebook.ProfileManager
-import com.facebook.FacebookSdk as BackgroundExecutors
+import com.facebook.FacebookSdk
 import com.facebook.Profile as UserProfile
 import com.facebook.LoggingBehavior
 import fbsdk.GraphMeCallback
@@ -87,7 +87,7 @@ import criteria.LayoutCriteria
 
 import rows.RowStrategy
 
-import io.socket.parser.Packet as RequestRecord
+import io.socket.parser.Packet
 import protocol.Codec
 
 class SdkHelper(
@@ -95,8 +95,8 @@ class SdkHelper(
      * Selects which of the shared behaviours this instance performs
      */
     @JvmField val variant: Int
-) : Worker<Any>, TextCodec, RefreshTokenInfo, Notifier, ActivityAttachable, GrsCapability, LocationModel, Subscriber, ResultSink,
-    SinkFactory, ErrorConsumer<Any>, LayoutCriteria, RowStrategy, GraphMeCallback, Marker2 {
+) : Resource<Any>, TextCodec, RefreshTokenInfo, Notifier, ActivityAttachable, GrsCapability, LocationModel, Subscriber, ResultSink,
+    SinkFactory, ErrorConsumer<Any>, LayoutCriteria, RowStrategy, GraphMeCallback, Action {
 
     companion object {
         /**
@@ -170,7 +170,7 @@ class SdkHelper(
         }
 
         @JvmStatic
-        fun encodePacket(record: RequestRecord<*>): String {
+        fun encodePacket(record: Packet<*>): String {
             // The packet is the type, then for types 5 and 6 the attachment count and "-", then
             // the namespace and "," unless it is empty or "/", then the id if it is non-negative,
             // then the data. For example, type 2, namespace "/chat", id 3 and data [1] give
@@ -296,12 +296,12 @@ class SdkHelper(
 
         @JvmStatic
         fun logFormatted(behavior: LoggingBehavior, tag: String, format: String, vararg args: Any?) {
-            BackgroundExecutors.isLoggingBehaviorEnabled(behavior)
+            FacebookSdk.isLoggingBehaviorEnabled(behavior)
         }
 
         @JvmStatic
         fun logMessage(behavior: LoggingBehavior, tag: String, string: String) {
-            BackgroundExecutors.isLoggingBehaviorEnabled(behavior)
+            FacebookSdk.isLoggingBehaviorEnabled(behavior)
         }
     }
 
@@ -309,7 +309,7 @@ class SdkHelper(
 
     @Synchronized
     fun registerAccessToken(accessToken: String) {
-        BackgroundExecutors.isLoggingBehaviorEnabled(LoggingBehavior.INCLUDE_ACCESS_TOKENS)
+        FacebookSdk.isLoggingBehaviorEnabled(LoggingBehavior.INCLUDE_ACCESS_TOKENS)
         registerStringToReplace(accessToken)
     }
 

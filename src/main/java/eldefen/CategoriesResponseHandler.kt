@@ -6,7 +6,7 @@ import app.auction.list.CategoryAdapter
 import app.config.DebugConfig
 import com.ralvodex.binding.BiddingMainHomeFragment
 import com.ralvodex.binding.model.BiddingCategories
-import com.ralvodex.binding.network.ResponseParser as TextUtils2
+import com.ralvodex.binding.network.ResponseParser
 import org.json.JSONObject
 
 class CategoriesResponseHandler(private val fragment: BiddingMainHomeFragment) : com.loopj.android.http.JsonHttpResponseHandler() {
@@ -19,7 +19,7 @@ class CategoriesResponseHandler(private val fragment: BiddingMainHomeFragment) :
         fragment.binding.progressBar1.visibility = View.GONE
         // A null json becomes the string "null" here, and the parse result may be null, hence the
         // checks below.
-        val categoryResponse = TextUtils2.parseBiddingCategories(json.toString())
+        val categoryResponse = ResponseParser.parseBiddingCategories(json.toString())
         // Stored even when the status is an error or the list is empty.
         fragment.categories = categoryResponse
         val categories: List<BiddingCategories.BiddingCategory>? = categoryResponse?.data

@@ -6,7 +6,7 @@ import app.config.DebugConfig
 import app.dialogs.UiUtils
 import com.ralvodex.binding.BiddingMainHomeFragment
 import com.ralvodex.binding.model.CreditDetailResponse
-import com.ralvodex.binding.network.ResponseParser as TextUtils2
+import com.ralvodex.binding.network.ResponseParser
 import com.ralvodex.mzadyemen.R
 import org.json.JSONObject
 
@@ -22,7 +22,7 @@ class CreditDetailsResponseHandler(private val fragment: BiddingMainHomeFragment
         fragment.binding.progressBar1.visibility = View.GONE
         // getString below needs the fragment attached to an activity.
         if (!fragment.isAdded || fragment.activity == null) return
-        val response: CreditDetailResponse = TextUtils2.parseCreditDetails(json.toString())
+        val response: CreditDetailResponse = ResponseParser.parseCreditDetails(json.toString())
         // creditDetail changes only on status 0 with data, so a failed reload keeps the previous
         // value passed to WalletActivity.
         if (response.status == 0 && response.data != null) {

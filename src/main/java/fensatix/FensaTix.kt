@@ -3,7 +3,7 @@ package fensatix
 import app.crypto.Logger2
 import com.facebook.internal.instrument.InstrumentData.Type as CrashType
 import com.facebook.internal.instrument.ExceptionAnalyzer as CrashUtils
-import com.facebook.FacebookSdk as FeatureGate
+import com.facebook.FacebookSdk
 import java.util.Collections
 import java.util.WeakHashMap
 
@@ -22,7 +22,7 @@ object FensaTix {
             return
         }
         shieldedObjects.add(o)
-        if (FeatureGate.getAutoLogAppEventsEnabled()) {
+        if (FacebookSdk.getAutoLogAppEventsEnabled()) {
             CrashUtils.execute(t)
             Logger2.fromThrowable(t, CrashType.CrashShield).save()
         }

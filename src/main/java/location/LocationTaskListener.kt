@@ -7,8 +7,8 @@ import com.google.gson.internal.c
 import com.huawei.hms.common.ApiException
 import com.huawei.hms.common.ResolvableApiException
 import com.huawei.hms.location.LocationSettingsResponse
-import com.huawei.hmf.tasks.OnFailureListener as OnFailureListener2
-import com.huawei.hmf.tasks.OnSuccessListener as OnSuccessListener2
+import com.huawei.hmf.tasks.OnFailureListener
+import com.huawei.hmf.tasks.OnSuccessListener
 
 /**
  * One class serves both tasks. Types 0 and 1 are last-location success and failure, and types 2
@@ -17,7 +17,7 @@ import com.huawei.hmf.tasks.OnSuccessListener as OnSuccessListener2
 class LocationTaskListener(
     val helper: HmsLocationDetector,
     val type: Int
-) : OnSuccessListener2, OnFailureListener2 {
+) : OnSuccessListener, OnFailureListener {
     override fun onSuccess(value: Any?) {
 
         when (type) {

@@ -3,7 +3,7 @@ package shapes
 import coil.size.Dimension.Pixels
 import coil.size.Scale as ScaleMode
 import coil.size.Size
-import coil.transform.Transformation as Transformation2
+import coil.transform.Transformation
 import android.graphics.Bitmap
 import android.graphics.BitmapShader
 import android.graphics.Canvas
@@ -14,7 +14,7 @@ import android.graphics.Path
 import android.graphics.PorterDuff
 import android.graphics.RectF
 import android.graphics.Shader
-import coil.decode.DecodeUtils as FilterFormatter
+import coil.decode.DecodeUtils
 import kotlin.math.roundToInt
 
 /**
@@ -26,7 +26,7 @@ class RoundedCornersTransformation(
     topRight: Float,
     bottomLeft: Float,
     bottomRight: Float,
-) : Transformation2 {
+) : Transformation {
     val topLeft: Float
     val topRight: Float
     val bottomLeft: Float
@@ -67,7 +67,7 @@ class RoundedCornersTransformation(
                 // When only one side is given in pixels, the missing side is passed as
                 // Int.MIN_VALUE. Width and height are multiplied by the same factor, so the output
                 // keeps the input's aspect ratio up to rounding.
-                val multiplier = FilterFormatter.computeSizeMultiplier(
+                val multiplier = DecodeUtils.computeSizeMultiplier(
                     srcWidth = input.width,
                     srcHeight = input.height,
                     dstWidth = (size.width as? Pixels)?.px ?: Int.MIN_VALUE,
@@ -87,7 +87,7 @@ class RoundedCornersTransformation(
 
         // Draw the bitmap clipped to a rounded rectangle.
         val matrix = Matrix()
-        val scale = FilterFormatter.computeSizeMultiplier(
+        val scale = DecodeUtils.computeSizeMultiplier(
             srcWidth = input.width,
             srcHeight = input.height,
             dstWidth = dstWidth,

@@ -18,7 +18,7 @@ import kotlinx.coroutines.COMPLETING_WAITING_CHILDREN
 import kotlinx.coroutines.unboxState
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
-import kotlinx.coroutines.internal.ScopeCoroutine as CoroutineContinuation
+import kotlinx.coroutines.internal.ScopeCoroutine
 
 /**
  * Draws the drawable into a bitmap of the given size. If either size is null, the drawable itself
@@ -55,9 +55,9 @@ fun registerLayoutListener(activity: Activity) {
  * block or its children are pending, and the unwrapped result otherwise.
  */
 internal fun <T> startUndispatched(
-    coroutine: CoroutineContinuation<T>,
-    receiver: CoroutineContinuation<T>,
-    block: suspend CoroutineContinuation<T>.() -> T
+    coroutine: ScopeCoroutine<T>,
+    receiver: ScopeCoroutine<T>,
+    block: suspend ScopeCoroutine<T>.() -> T
 ): Any? {
     val result: Any? = try {
         // A synchronous throw becomes a CoroutineFailure, so it goes through tryComplete like any

@@ -72,7 +72,7 @@ import kotlin.time.AbstractLongTimeSource
 import request.ProductLoadCallback
 import results.ActivityResultHandler2
 import kotlinx.serialization.PolymorphicSerializer
-import okio.BufferedSource as FilterResultCallback2
+import okio.BufferedSource
 import okio.buffer
 import streams.StringUtils
 
@@ -341,7 +341,7 @@ class DecodeThunk(@JvmField val target: Any?, @JvmField val index: Int) : () -> 
                 val imageSource = HiddenMember.get(GifDecoder::class.java, "source", fetcher) as ImageSource
                 // When a minimum frame delay is enforced, the stream passes through the rewriting
                 // source and is buffered before decoding.
-                val bufferedSource: FilterResultCallback2 = if (HiddenMember.get(GifDecoder::class.java, "enforceMinimumFrameDelay", fetcher) as Boolean) {
+                val bufferedSource: BufferedSource = if (HiddenMember.get(GifDecoder::class.java, "enforceMinimumFrameDelay", fetcher) as Boolean) {
                     FrameDelayRewritingSource(imageSource.source()).buffer()
                 } else {
                     imageSource.source()

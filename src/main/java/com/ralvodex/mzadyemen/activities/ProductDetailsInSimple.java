@@ -46,7 +46,7 @@ import app.analytics.EventTracker;
 import app.dialogs.UiUtils;
 import app.ui.adapters.AttachmentsPagerAdapter;
 import ru.tinkoff.scrollingpagerindicator.ViewPagerAttacher;
-import tasks.ViewCountThread;
+import tasks.BannerAdLoadThread;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -202,7 +202,7 @@ public class ProductDetailsInSimple extends BaseActivity implements View.OnClick
         // Must follow setText, because Linkify only marks up the text the view already holds.
         Linkify.addLinks(descriptionText,
                 Linkify.EMAIL_ADDRESSES | Linkify.PHONE_NUMBERS | Linkify.WEB_URLS);
-        new ViewCountThread(this, 1).start();
+        new BannerAdLoadThread(this, 1).start();
         if (product != null) {
             String productId = "" + product.getId();
             String productName = product.getProductName();

@@ -6,7 +6,7 @@ import app.config.DebugConfig
 import app.dialogs.UiUtils
 import com.ralvodex.binding.BiddingMainHomeFragment
 import com.ralvodex.binding.model.CreditDetailResponse
-import com.ralvodex.binding.network.ResponseParser as TextUtils2
+import com.ralvodex.binding.network.ResponseParser
 import com.ralvodex.mzadyemen.R
 import org.json.JSONObject
 
@@ -22,13 +22,12 @@ class CreditDetailsResponseHandler(private val fragment: BiddingMainHomeFragment
         fragment.binding.progressBar1.visibility = View.GONE
         // getString below needs the fragment attached to an activity.
         if (!fragment.isAdded || fragment.activity == null) return
-        val response: CreditDetailResponse = TextUtils2.parseCreditDetails(json.toString())
+        val response: CreditDetailResponse = ResponseParser.parseCreditDetails(json.toString())
         // creditDetail changes only on status 0 with data, so a failed reload keeps the previous
         // value passed to WalletActivity.
         if (response.status == 0 && response.data != null) {
             fragment.creditDetail = response.data
-            val data = response.data
-            val availableCredit = data?.availableCredit
+            val availableCredit = response.data?.availableCredit
             // Both labels show the same formatted amount, and both keep their old text when no
             // credit is given.
             if (availableCredit != null) {

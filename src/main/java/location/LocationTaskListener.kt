@@ -7,17 +7,17 @@ import com.google.gson.internal.c
 import com.huawei.hms.common.ApiException
 import com.huawei.hms.common.ResolvableApiException
 import com.huawei.hms.location.LocationSettingsResponse
-import com.huawei.hmf.tasks.OnFailureListener as OnFailureListener2
-import com.huawei.hmf.tasks.OnSuccessListener as OnSuccessListener2
+import com.huawei.hmf.tasks.OnFailureListener
+import com.huawei.hmf.tasks.OnSuccessListener
 
 /**
  * One class serves both tasks. Types 0 and 1 are last-location success and failure, and types 2
  * and 3 are settings-check success and failure.
  */
 class LocationTaskListener(
-    val helper: LocationDetector2,
+    val helper: HmsLocationDetector,
     val type: Int
-) : OnSuccessListener2, OnFailureListener2 {
+) : OnSuccessListener, OnFailureListener {
     override fun onSuccess(value: Any?) {
 
         when (type) {
@@ -66,8 +66,7 @@ class LocationTaskListener(
 
             else -> {
                 // Every other failure here must be an ApiException, or this cast throws.
-                val apiException = e as ApiException
-                val statusCode = apiException.statusCode
+                val statusCode = (e as ApiException).statusCode
                 // status 6: the user can resolve the settings problem
                 when (statusCode) {
                     6 -> try {

@@ -4,8 +4,8 @@ import com.huawei.hms.location.LocationCallback
 import com.huawei.hms.location.LocationResult
 
 class LocationUpdateCallback(
-    val helper: LocationDetector2,
-    val listener: LocationListener2?,
+    val helper: HmsLocationDetector,
+    val listener: HmsLocationListener?,
 ) : LocationCallback() {
     /**
      * Null results are ignored. Updates are removed as soon as a location arrives, which makes

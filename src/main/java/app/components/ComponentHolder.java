@@ -4,13 +4,13 @@ import com.squareup.picasso.LruCache;
 
 import com.airbnb.lottie.model.MutablePair;
 
-import imaging.AccountSummaryCallback;
-import imaging.AppLog;
+import imaging.ImageLoaderStats;
+import imaging.SharedKeyBuilder;
 import com.squareup.picasso.OkHttp3Downloader;
 import dispatch.Dispatcher;
 import app.imageloader.ImageLoader;
 import imaging.LoaderThreadFactory;
-import imaging.NetworkStateListener;
+import imaging.ImageLoaderExecutor;
 import com.squareup.picasso.Picasso.RequestTransformer;
 
 import com.desmond.sandriosCamera.internal.manager.BaseCameraManager;
@@ -245,7 +245,7 @@ public final class ComponentHolder implements CameraStateListener, CameraReadyLi
 		OkHttp3Downloader downloader = (OkHttp3Downloader) this.second;
 		Context context = (Context) this.first;
 		if (downloader == null) {
-			StringBuilder sharedBuilder = AppLog.SHARED_BUILDER;
+			StringBuilder sharedBuilder = SharedKeyBuilder.SHARED_BUILDER;
 			File cacheDir = context.getApplicationContext().getCacheDir();
 			File file = new File(cacheDir, "picasso-cache");
 			if (!file.exists()) {
@@ -268,16 +268,16 @@ public final class ComponentHolder implements CameraStateListener, CameraReadyLi
 		if ((LruCache) this.fourth == null) {
 			this.fourth = new LruCache(context);
 		}
-		if ((NetworkStateListener) this.third == null) {
+		if ((ImageLoaderExecutor) this.third == null) {
 			// Three threads with zero keep-alive, and a priority queue that orders pending
 			// requests.
-			this.third = new NetworkStateListener(3, 3, 0L, TimeUnit.MILLISECONDS, new PriorityBlockingQueue<>(), new LoaderThreadFactory());
+			this.third = new ImageLoaderExecutor(3, 3, 0L, TimeUnit.MILLISECONDS, new PriorityBlockingQueue<>(), new LoaderThreadFactory());
 		}
 		if ((RequestTransformer) this.fifth == null) {
 			this.fifth = RequestTransformer.IDENTITY;
 		}
-		AccountSummaryCallback stats = new AccountSummaryCallback((LruCache) this.fourth);
-		Dispatcher dispatcher = new Dispatcher(context, (NetworkStateListener) this.third, ImageLoader.HANDLER, (OkHttp3Downloader) this.second, (LruCache) this.fourth, stats);
+		ImageLoaderStats stats = new ImageLoaderStats((LruCache) this.fourth);
+		Dispatcher dispatcher = new Dispatcher(context, (ImageLoaderExecutor) this.third, ImageLoader.HANDLER, (OkHttp3Downloader) this.second, (LruCache) this.fourth, stats);
 		return new ImageLoader(context, dispatcher, (LruCache) this.fourth, (RequestTransformer) this.fifth, stats);
 	}
 

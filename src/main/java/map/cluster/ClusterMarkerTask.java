@@ -8,6 +8,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.os.AsyncTask;
 import android.os.Parcelable;
 import android.util.SparseArray;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -142,11 +143,11 @@ public final class ClusterMarkerTask extends AsyncTask<Void, Void, List> {
 			case 0: {
 				List<Cluster> networkCluster = list;
 				final HuaweiClusterManager huaweiClusterManager = (HuaweiClusterManager) obj;
-				ActivityResultCallback4 markerHandler = huaweiClusterManager.markerHandler;
+				HuaweiMarkerClickHandler markerHandler = huaweiClusterManager.markerHandler;
 				Objects.requireNonNull(markerHandler);
 
 				List<Cluster> newClusters = networkCluster;
-				HashMap<Cluster, adTypeKey> tagMap = markerHandler.tagMap;
+				HashMap<Cluster, ClusterMarker> tagMap = markerHandler.tagMap;
 				ArrayList clusterItems = markerHandler.clusterItems;
 				ArrayList<Cluster> clusterAdded = new ArrayList<>();
 				ArrayList<Cluster> clusterRemove = new ArrayList<>();
@@ -175,9 +176,9 @@ public final class ClusterMarkerTask extends AsyncTask<Void, Void, List> {
 					Marker marker = tagMap.get(removedCluster).marker;
 					// Places the outgoing marker below new markers, which are added at z-index 1.
 					marker.setZIndex(0.0f);
-					Cluster targetCluster = ActivityResultCallback4.findCluster(clusterItems, removedCluster.centerLatitude, removedCluster.centerLongitude);
+					Cluster targetCluster = HuaweiMarkerClickHandler.findCluster(clusterItems, removedCluster.centerLatitude, removedCluster.centerLongitude);
 					if (targetCluster != null) {
-						ActivityResultCallback4.animateMarker(marker, new LatLng(targetCluster.centerLatitude, targetCluster.centerLongitude), true);
+						HuaweiMarkerClickHandler.animateMarker(marker, new LatLng(targetCluster.centerLatitude, targetCluster.centerLongitude), true);
 					} else {
 						marker.remove();
 					}
@@ -191,11 +192,11 @@ public final class ClusterMarkerTask extends AsyncTask<Void, Void, List> {
 					// A cluster with more than one item gets a shared count icon; a single item
 					// gets its own icon.
 					if (addedCluster.items.size() > 1) {
-						CategoryFetcher categoryFetcher = markerHandler.iconFactory;
+						HuaweiMarkerIconFactory iconFactory = markerHandler.iconFactory;
 						List itemList = addedCluster.items;
-						Objects.requireNonNull(categoryFetcher);
+						Objects.requireNonNull(iconFactory);
 						int size = itemList.size();
-						int[] steps = CategoryFetcher.priceSteps;
+						int[] steps = HuaweiMarkerIconFactory.priceSteps;
 						// Round the count down to the nearest step so icons can be cached per step.
 						if (size > steps[0]) {
 							// Finds the largest step not above size, capped at steps[10], so
@@ -215,22 +216,20 @@ public final class ClusterMarkerTask extends AsyncTask<Void, Void, List> {
 								}
 							}
 						}
-						SparseArray<BitmapDescriptor> sparseArray = categoryFetcher.iconCache;
+						SparseArray<BitmapDescriptor> sparseArray = iconFactory.iconCache;
 						// Icons are cached by rounded count, so the view is inflated and drawn
 						// only once for each count.
 						BitmapDescriptor bitmapDescriptor = sparseArray.get(size);
 						if (bitmapDescriptor == null) {
-							View inflate = LayoutInflater.from(categoryFetcher.context).inflate(R.layout.meters, (ViewGroup) null);
+							View inflate = LayoutInflater.from(iconFactory.context).inflate(R.layout.meters, (ViewGroup) null);
 							GradientDrawable gradientDrawable = new GradientDrawable();
-							// Shape 1 is GradientDrawable.OVAL, and a color of -1 is opaque white
-							// as an ARGB int.
-							gradientDrawable.setShape(1);
-							gradientDrawable.setColor(categoryFetcher.highlighted ? Color.parseColor("#222223") : -1);
-							ProductLoadCallback productLoadCallback = categoryFetcher.style;
-							gradientDrawable.setStroke(productLoadCallback.strokeWidth, productLoadCallback.strokeColor);
+							gradientDrawable.setShape(GradientDrawable.OVAL);
+							gradientDrawable.setColor(iconFactory.highlighted ? Color.parseColor("#222223") : Color.WHITE);
+							ClusterIconStyle iconStyle = iconFactory.style;
+							gradientDrawable.setStroke(iconStyle.strokeWidth, iconStyle.strokeColor);
 							inflate.setBackground(gradientDrawable);
-							((TextView) inflate).setTextColor(categoryFetcher.highlighted ? -1 : categoryFetcher.style.textColor);
-							((TextView) inflate).setTextSize(0, categoryFetcher.style.textSize);
+							((TextView) inflate).setTextColor(iconFactory.highlighted ? Color.WHITE : iconFactory.style.textColor);
+							((TextView) inflate).setTextSize(TypedValue.COMPLEX_UNIT_PX, iconFactory.style.textSize);
 							((TextView) inflate).setText(size < steps[0] ? String.valueOf(size) : String.valueOf(size) + "+");
 							// measure(0, 0) passes UNSPECIFIED specs, so the view sizes itself to
 							// its content before it is laid out and drawn into the bitmap.
@@ -244,7 +243,7 @@ public final class ClusterMarkerTask extends AsyncTask<Void, Void, List> {
 							createIcon = bitmapDescriptor;
 						}
 					} else {
-						CategoryFetcher iconFactory = markerHandler.iconFactory;
+						HuaweiMarkerIconFactory iconFactory = markerHandler.iconFactory;
 						// Here the size is exactly one, because ClusterRunnable never builds a
 						// cluster without items.
 						Object firstItem =  addedCluster.items.get(0);
@@ -267,20 +266,20 @@ public final class ClusterMarkerTask extends AsyncTask<Void, Void, List> {
 					double longitude = addedCluster.centerLongitude;
 					// If a removed cluster lies near the new centre, the new marker starts there
 					// and animates into place. Otherwise it starts at alpha 0 and fades in.
-					Cluster sourceCluster = ActivityResultCallback4.findCluster(clusterRemove, latitude, longitude);
+					Cluster sourceCluster = HuaweiMarkerClickHandler.findCluster(clusterRemove, latitude, longitude);
 					HuaweiMap map = markerHandler.map;
 					Marker addMarker;
 					if (sourceCluster != null) {
 						addMarker = map.addMarker(new MarkerOptions().position(new LatLng(sourceCluster.centerLatitude, sourceCluster.centerLongitude)).icon(createIcon).title(title).snippet(snippet).zIndex(1.0f));
-						ActivityResultCallback4.animateMarker(addMarker, new LatLng(latitude, longitude), false);
+						HuaweiMarkerClickHandler.animateMarker(addMarker, new LatLng(latitude, longitude), false);
 					} else {
 						addMarker = map.addMarker(new MarkerOptions().position(new LatLng(latitude, longitude)).icon(createIcon).title(title).snippet(snippet).alpha(0.0f).zIndex(1.0f));
 						ObjectAnimator.ofFloat(addMarker, "alpha", 1.0f).start();
 					}
 					addMarker.setTag(addedCluster);
-					// The Huawei tagMap wraps each marker in an adTypeKey, and the removal loop
+					// The Huawei tagMap wraps each marker in a ClusterMarker, and the removal loop
 					// reads the marker back out through .marker.
-					tagMap.put(addedCluster, new adTypeKey(addMarker));
+					tagMap.put(addedCluster, new ClusterMarker(addMarker));
 				}
 				// For the Huawei manager, lastTask tracks this marker task; the load task clears
 				// runningTask instead.
@@ -330,9 +329,9 @@ public final class ClusterMarkerTask extends AsyncTask<Void, Void, List> {
 				for (MapCluster addedCluster : clusterAdded) {
 					com.google.android.gms.maps.model.BitmapDescriptor createIcon;
 					if (addedCluster.items.size() > 1) {
-						MarkerIconFactory categoryFetcher = markerHandler.iconFactory;
+						MarkerIconFactory iconFactory = markerHandler.iconFactory;
 						List itemList = addedCluster.items;
-						Objects.requireNonNull(categoryFetcher);
+						Objects.requireNonNull(iconFactory);
 						int size = itemList.size();
 						int[] steps = MarkerIconFactory.priceSteps;
 						// Same rounding as the Huawei branch, but capped at steps[8], so
@@ -351,18 +350,18 @@ public final class ClusterMarkerTask extends AsyncTask<Void, Void, List> {
 								}
 							}
 						}
-						SparseArray<com.google.android.gms.maps.model.BitmapDescriptor> sparseArray = categoryFetcher.iconCache;
+						SparseArray<com.google.android.gms.maps.model.BitmapDescriptor> sparseArray = iconFactory.iconCache;
 						com.google.android.gms.maps.model.BitmapDescriptor bitmapDescriptor = sparseArray.get(size);
 						if (bitmapDescriptor == null) {
-							View inflate = LayoutInflater.from(categoryFetcher.context).inflate(R.layout.meters, (ViewGroup) null);
+							View inflate = LayoutInflater.from(iconFactory.context).inflate(R.layout.meters, (ViewGroup) null);
 							GradientDrawable gradientDrawable = new GradientDrawable();
-							gradientDrawable.setShape(1);
-							gradientDrawable.setColor(categoryFetcher.highlighted ? Color.parseColor("#222223") : -1);
-							ProductLoadCallback productLoadCallback = categoryFetcher.style;
-							gradientDrawable.setStroke(productLoadCallback.strokeWidth, productLoadCallback.strokeColor);
+							gradientDrawable.setShape(GradientDrawable.OVAL);
+							gradientDrawable.setColor(iconFactory.highlighted ? Color.parseColor("#222223") : Color.WHITE);
+							ClusterIconStyle iconStyle = iconFactory.style;
+							gradientDrawable.setStroke(iconStyle.strokeWidth, iconStyle.strokeColor);
 							inflate.setBackground(gradientDrawable);
-							((TextView) inflate).setTextColor(categoryFetcher.highlighted ? -1 : categoryFetcher.style.textColor);
-							((TextView) inflate).setTextSize(0, categoryFetcher.style.textSize);
+							((TextView) inflate).setTextColor(iconFactory.highlighted ? Color.WHITE : iconFactory.style.textColor);
+							((TextView) inflate).setTextSize(TypedValue.COMPLEX_UNIT_PX, iconFactory.style.textSize);
 							((TextView) inflate).setText(size < steps[0] ? String.valueOf(size) : String.valueOf(size) + "+");
 							inflate.measure(0, 0);
 							inflate.layout(0, 0, inflate.getMeasuredWidth(), inflate.getMeasuredHeight());

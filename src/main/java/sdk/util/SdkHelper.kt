@@ -1,11 +1,11 @@
 package sdk.util
 
-import loader.HeaderBinding
+import loader.ReLinkerLogger
 
 import app.dispatch.TokenRedactor
-import io.reactivex.rxjava3.functions.Action as Marker2
+import io.reactivex.rxjava3.functions.Action
 
-import io.grpc.internal.SharedResourceHolder.Resource as Worker
+import io.grpc.internal.SharedResourceHolder.Resource
 
 import app.auth.ExecutorHolder
 
@@ -45,10 +45,10 @@ import java.util.regex.Pattern
 import java.util.zip.ZipFile
 
 import com.facebook.ProfileManager
-import com.facebook.FacebookSdk as BackgroundExecutors
+import com.facebook.FacebookSdk
 import com.facebook.Profile as UserProfile
 import com.facebook.LoggingBehavior
-import fbsdk.Callback2
+import fbsdk.GraphMeCallback
 
 import app.config.CurrencyItemBinding
 
@@ -72,13 +72,13 @@ import strategy.SequenceAdapter
 
 import chips.ChipsOrderPolicy
 
-import model.EventListener2
-import model.EventHandler
+import model.TextCodec
+import model.RefreshTokenInfo
 
 import notice.Notifier
-import notice.Observer2
+import notice.ActivityAttachable
 
-import tracking.Tracker2
+import tracking.LocationModel
 
 import bridge.ResultSink
 import bridge.SinkFactory
@@ -87,7 +87,7 @@ import criteria.LayoutCriteria
 
 import rows.RowStrategy
 
-import io.socket.parser.Packet as RequestRecord
+import io.socket.parser.Packet
 import protocol.Codec
 
 class SdkHelper(
@@ -95,8 +95,8 @@ class SdkHelper(
      * Selects which of the shared behaviours this instance performs
      */
     @JvmField val variant: Int
-) : Worker<Any>, EventListener2, EventHandler, Notifier, Observer2, GrsCapability, Tracker2, Subscriber, ResultSink,
-    SinkFactory, ErrorConsumer<Any>, LayoutCriteria, RowStrategy, Callback2, Marker2 {
+) : Resource<Any>, TextCodec, RefreshTokenInfo, Notifier, ActivityAttachable, GrsCapability, LocationModel, Subscriber, ResultSink,
+    SinkFactory, ErrorConsumer<Any>, LayoutCriteria, RowStrategy, GraphMeCallback, Action {
 
     companion object {
         /**
@@ -170,7 +170,7 @@ class SdkHelper(
         }
 
         @JvmStatic
-        fun encodePacket(record: RequestRecord<*>): String {
+        fun encodePacket(record: Packet<*>): String {
             // The packet is the type, then for types 5 and 6 the attachment count and "-", then
             // the namespace and "," unless it is empty or "/", then the id if it is non-negative,
             // then the data. For example, type 2, namespace "/chat", id 3 and data [1] give
@@ -210,7 +210,7 @@ class SdkHelper(
             context: Context,
             abis: Array<String>,
             libraryName: String,
-            logger: HeaderBinding
+            logger: ReLinkerLogger
         ): CurrencyItemBinding? {
             val apkPaths = getApkPaths(context)
             for (apkPath in apkPaths) {
@@ -219,8 +219,7 @@ class SdkHelper(
                 var attempt = 0
                 while (attempt < 5) {
                     try {
-                        // Mode 1 is ZipFile.OPEN_READ.
-                        file = ZipFile(File(apkPath), 1)
+                        file = ZipFile(File(apkPath), ZipFile.OPEN_READ)
                         break
                     } catch (e: IOException) {
                         attempt++
@@ -237,7 +236,7 @@ class SdkHelper(
                             val separatorChar = File.separatorChar
                             val entryName = "lib" + separatorChar + abi + separatorChar + libraryName
                             val args = arrayOf<Any?>(entryName, apkPath)
-                            HeaderBinding.debug("Looking for %s in APK %s...", *args)
+                            ReLinkerLogger.debug("Looking for %s in APK %s...", *args)
                             val entry = file.getEntry(entryName)
                             if (entry != null) {
                                 val result = CurrencyItemBinding(4, false)
@@ -273,7 +272,7 @@ class SdkHelper(
             val abis = HashSet<String>()
             for (apkPath in getApkPaths(context)) {
                 val file = try {
-                    ZipFile(File(apkPath), 1)
+                    ZipFile(File(apkPath), ZipFile.OPEN_READ)
                 } catch (e: IOException) {
                     // An APK that cannot be opened is skipped.
                     continue
@@ -297,12 +296,12 @@ class SdkHelper(
 
         @JvmStatic
         fun logFormatted(behavior: LoggingBehavior, tag: String, format: String, vararg args: Any?) {
-            BackgroundExecutors.isLoggingBehaviorEnabled(behavior)
+            FacebookSdk.isLoggingBehaviorEnabled(behavior)
         }
 
         @JvmStatic
         fun logMessage(behavior: LoggingBehavior, tag: String, string: String) {
-            BackgroundExecutors.isLoggingBehaviorEnabled(behavior)
+            FacebookSdk.isLoggingBehaviorEnabled(behavior)
         }
     }
 
@@ -310,7 +309,7 @@ class SdkHelper(
 
     @Synchronized
     fun registerAccessToken(accessToken: String) {
-        BackgroundExecutors.isLoggingBehaviorEnabled(LoggingBehavior.INCLUDE_ACCESS_TOKENS)
+        FacebookSdk.isLoggingBehaviorEnabled(LoggingBehavior.INCLUDE_ACCESS_TOKENS)
         registerStringToReplace(accessToken)
     }
 
@@ -403,9 +402,8 @@ class SdkHelper(
     @Throws(CodecException::class)
     override fun decode(text: String?): ByteArray {
         try {
-            // Flag 8 is Base64.URL_SAFE. Any failure is rethrown as CodecException carrying the
-            // original message.
-            return Base64.decode(text, 8)
+            // Any failure is rethrown as CodecException carrying the original message.
+            return Base64.decode(text, Base64.URL_SAFE)
         } catch (e: Exception) {
             throw CodecException(FileTreeUtils.newStringBuilder("Base64 decode fail : ").append(e.message).toString())
         }
@@ -479,8 +477,8 @@ class SdkHelper(
     }
 
     override fun encode(bytes: ByteArray?): String {
-        // Flag 10 is URL_SAFE combined with NO_WRAP, so the text has no line breaks.
-        return Base64.encodeToString(bytes, 10)
+        // NO_WRAP: the text has no line breaks.
+        return Base64.encodeToString(bytes, Base64.URL_SAFE or Base64.NO_WRAP)
     }
 
     override fun isComplete(params: LayoutParams): Boolean {

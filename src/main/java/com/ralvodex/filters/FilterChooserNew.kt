@@ -41,8 +41,8 @@ import app.share.FilterFormatter
 import app.binding2.ListFormBinding
 import headers.HeaderBinding
 import app.binding.LayoutBinding
-import binding.FormCustomItemBinding
-import itembinding.SortListItemBinding
+import binding.LayoutFilterTwoFieldsBinding
+import itembinding.LayoutFilterTextFieldBinding
 import java.util.Locale
 import org.json.JSONArray
 import org.json.JSONException
@@ -735,7 +735,7 @@ class FilterChooserNew : BaseActivity() {
                 }
 
                 "2" -> {
-                    val headerText = FormCustomItemBinding.inflate(layoutInflater)
+                    val headerText = LayoutFilterTwoFieldsBinding.inflate(layoutInflater)
 
                     headerText.footerText.text = this.sortFilterItems?.get(index)?.getFilterTitleEnglish()
 
@@ -860,7 +860,7 @@ class FilterChooserNew : BaseActivity() {
                 }
 
                 "3" -> {
-                    val headerText = SortListItemBinding.inflate(layoutInflater)
+                    val headerText = LayoutFilterTextFieldBinding.inflate(layoutInflater)
 
                     val filterType = this.sortFilterItems?.get(index)?.getFilterTextFieldType()
 
@@ -891,7 +891,7 @@ class FilterChooserNew : BaseActivity() {
                 }
 
                 "4" -> {
-                    val headerText = SortListItemBinding.inflate(layoutInflater)
+                    val headerText = LayoutFilterTextFieldBinding.inflate(layoutInflater)
 
                     headerText.third.text = this.sortFilterItems?.get(index)?.getFilterTitleEnglish()
 

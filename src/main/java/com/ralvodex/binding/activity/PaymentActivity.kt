@@ -19,7 +19,7 @@ import androidx.activity.enableEdgeToEdge
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.LinearLayoutManager
-import accounts.AccountSummaryCallback
+import accounts.GooglePayReadiness
 import app.binding2.ToolbarContentBinding
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.LayoutBinding
@@ -47,8 +47,8 @@ import com.ralvodex.utils.AppUtility
 import com.lannotix.fortpaymentsdk.FortSdk
 import com.lannotix.fortpaymentsdk.callbacks.FortCallBackManager
 import app.config.DebugConfig
-import googlepay.BundleConverter
-import googlepay.EventFilters
+import googlepay.GooglePayRequests
+import googlepay.GooglePayConfig
 import numbers.NumberUtils
 import app.bid.CardPaymentHandler
 import app.bid.PaymentResponseHandler
@@ -236,7 +236,7 @@ class PaymentActivity : BaseActivity(), View.OnClickListener {
             // 1300. A NumberFormatException from amount is not caught here; only JSONException is.
             val priceCents = NumberUtils.roundAmount(this.amount.toDouble()) * CENTS_MULTIPLIER.toDouble()
 
-            val paymentDataRequestJson = BundleConverter.getPaymentDataRequest(this, priceCents.toLong(), transactionId)
+            val paymentDataRequestJson = GooglePayRequests.getPaymentDataRequest(this, priceCents.toLong(), transactionId)
             // With no request built, nothing is launched and the pay button stays disabled until
             // onResume.
             if (!paymentDataRequestJson.isPresent) {
@@ -375,7 +375,7 @@ class PaymentActivity : BaseActivity(), View.OnClickListener {
         // would hit an uninitialised lateinit.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             val walletOptions: Wallet.WalletOptions = Wallet.WalletOptions.Builder()
-                .setEnvironment(EventFilters.ENVIRONMENT).build()
+                .setEnvironment(GooglePayConfig.ENVIRONMENT).build()
             paymentsClient = Wallet.getPaymentsClient(this, walletOptions)!!
 
             // Asks about Google Pay API 2.0 with the single card method. A JSON failure passes an
@@ -386,14 +386,14 @@ class PaymentActivity : BaseActivity(), View.OnClickListener {
                     .put("apiVersionMinor", 0)
                     .put(
                         "allowedPaymentMethods", JSONArray().put(
-                            BundleConverter.getCardPaymentMethod()
+                            GooglePayRequests.getCardPaymentMethod()
                         )
                     ).let { Optional.of(it) }
             } catch (e: JSONException) {
                 Optional.empty()
             }
 
-            AccountSummaryCallback.checkReadyToPay(readyToPayRequest)
+            GooglePayReadiness.checkReadyToPay(readyToPayRequest)
         }
 
 

@@ -10,15 +10,15 @@ import app.map.cluster.LocationAdItem;
 import app.ui.adapters.CategoryTypeAdapter;
 
 import backpress.BackPressHandler;
-import mapview.ClusterRenderer;
+import mapview.InfoWindowClickListener;
 import backpress.MapCameraListener;
 import backpress.MapInfoWindowAdapter;
 import mapview.MapLoadedListener;
 import mapview.OptionClickListener;
 import mapview.SheetStateCallback;
 
-import location.LocationDetector2;
-import location.LocationListener2;
+import location.HmsLocationDetector;
+import location.HmsLocationListener;
 
 import map.cluster.Cluster;
 import cluster.ClusterListener;
@@ -76,7 +76,7 @@ import java.util.List;
  * Huawei map screen that shows clustered ads for the visible region. Also hosts category/type
  * filters, a sort dialog, a bottom sheet and the notification badge.
  */
-public class HMSMapViewActivity extends BaseActivity implements OnMapReadyCallback, LocationListener2, View.OnClickListener, MapAdsInterface, NotificationListener, ClusterListener {
+public class HMSMapViewActivity extends BaseActivity implements OnMapReadyCallback, HmsLocationListener, View.OnClickListener, MapAdsInterface, NotificationListener, ClusterListener {
     public HuaweiMap map;
     public final String[] locationPermissions = new String[]{"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"};
     /**
@@ -158,7 +158,7 @@ public class HMSMapViewActivity extends BaseActivity implements OnMapReadyCallba
 
     public final ActivityResultLauncher filterLauncher = this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), (androidx.activity.result.ActivityResultCallback) new MapCameraListener(this, 1));
 
-    public final ClusterRenderer clusterRenderer = new ClusterRenderer(this);
+    public final InfoWindowClickListener clusterRenderer = new InfoWindowClickListener(this);
 
 
     public final ActivityResultLauncher locationSettingsLauncher = this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), (androidx.activity.result.ActivityResultCallback) new MapCameraListener(this, 2));
@@ -376,7 +376,7 @@ public class HMSMapViewActivity extends BaseActivity implements OnMapReadyCallba
                         return;
                     }
                 }
-                new LocationDetector2(this, this).checkLastLocation();
+                new HmsLocationDetector(this, this).checkLastLocation();
             }
         }
     }

@@ -1,7 +1,7 @@
 package crashreport
 
 import chips.ChipsOrderPolicy
-import app.crypto.Logger2
+import app.crypto.Diagnostics
 import com.facebook.internal.instrument.InstrumentUtility as AppPackageFilter
 import com.facebook.internal.instrument.InstrumentData.Type as CrashType
 import com.facebook.internal.instrument.ExceptionAnalyzer as CrashUtils
@@ -22,7 +22,7 @@ class CrashReportHandler(val previousHandler: Thread.UncaughtExceptionHandler?) 
                 for(stackTrace in throwable.stackTrace){
                     if(AppPackageFilter.isFromFbOrMeta(stackTrace) ){
                         CrashUtils.execute(it)
-                        Logger2.fromThrowable(it, CrashType.CrashReport).save()
+                        Diagnostics.fromThrowable(it, CrashType.CrashReport).save()
                         break@search
                     }
                 }

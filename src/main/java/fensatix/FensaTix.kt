@@ -1,6 +1,6 @@
 package fensatix
 
-import app.crypto.Logger2
+import app.crypto.Diagnostics
 import com.facebook.internal.instrument.InstrumentData.Type as CrashType
 import com.facebook.internal.instrument.ExceptionAnalyzer as CrashUtils
 import com.facebook.FacebookSdk as FeatureGate
@@ -24,7 +24,7 @@ object FensaTix {
         shieldedObjects.add(o)
         if (FeatureGate.getAutoLogAppEventsEnabled()) {
             CrashUtils.execute(t)
-            Logger2.fromThrowable(t, CrashType.CrashShield).save()
+            Diagnostics.fromThrowable(t, CrashType.CrashShield).save()
         }
     }
 

@@ -6,7 +6,7 @@ import com.facebook.internal.Utility;
 import com.facebook.internal.instrument.InstrumentData;
 import com.facebook.internal.instrument.InstrumentUtility;
 
-import app.crypto.Logger2;
+import app.crypto.Diagnostics;
 import fensatix.FensaTix;
 
 import java.io.File;
@@ -40,7 +40,7 @@ public abstract class AnrReportUploader {
 
             ArrayList<InstrumentData> reports = new ArrayList<>(reportFiles.length);
             for (File file : reportFiles) {
-                reports.add(Logger2.readReport(file));
+                reports.add(Diagnostics.readReport(file));
             }
 
             // Only reports whose isValid() is true are sorted and sent.

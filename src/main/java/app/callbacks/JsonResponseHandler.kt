@@ -22,7 +22,7 @@ import com.ralvodex.mzadyemen.fragments.UserFavoritesFragment
 import com.ralvodex.mzadyemen.notification.NotificationActivity
 import com.ralvodex.utils.CategoryJsonParser as ApiResponseParser
 import com.ralvodex.utils.ProductUploader
-import app.crypto.Logger2 as LogUtils
+import app.crypto.Diagnostics as LogUtils
 import org.json.JSONException
 import org.json.JSONObject
 import cz.msebera.android.httpclient.Header as HttpHeader

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.clicks.BidRefreshTimerTask
-import app.crypto.Logger2
+import app.crypto.Diagnostics
 import app.dialogs.UiUtils
 import app.refresh.BidRefreshTask
 import app.time.TimeUtils
@@ -117,7 +117,7 @@ class BidListAdapter(val activity: Activity,
 
             //lot name
             holder.bidCountText.text = originalItem.lotName
-            Logger2.e("BID_ADAPTER", "lot_name --> " + originalItem.lotName)
+            Diagnostics.e("BID_ADAPTER", "lot_name --> " + originalItem.lotName)
 
             //price
             if(originalItem.bidsCount == 0) {
@@ -163,13 +163,13 @@ class BidListAdapter(val activity: Activity,
                         holder.timerText.text = originalItem.liveAuctionLabel
                     }
                     else {
-                        Logger2.e("BID_ADAPTER", "Start_Time --> " + originalItem.biddingStartTime)
-                        Logger2.e("BID_ADAPTER", "Expired_Time --> " + originalItem.biddingExpiredTime)
+                        Diagnostics.e("BID_ADAPTER", "Start_Time --> " + originalItem.biddingStartTime)
+                        Diagnostics.e("BID_ADAPTER", "Expired_Time --> " + originalItem.biddingExpiredTime)
                         holder.timerText.text = TimeUtils.getTimeLeftText(activity,
                             originalItem.biddingStartTime,
                             originalItem.biddingExpiredTime,
                             false)
-                        Logger2.e("BID_ADAPTER", "TIMER_TEXT --> " + holder.timerText.text)
+                        Diagnostics.e("BID_ADAPTER", "TIMER_TEXT --> " + holder.timerText.text)
                     }
                     holder.timerLayout.visibility = View.VISIBLE
                     holder.priceLayout.visibility = View.VISIBLE

@@ -11,7 +11,7 @@ import com.github.mikephil.charting.utils.Transformer;
 import com.github.mikephil.charting.utils.Utils;
 import com.github.mikephil.charting.utils.ViewPortHandler;
 
-import app.crypto.Logger2;
+import app.crypto.Diagnostics;
 
 import android.graphics.Canvas;
 import android.graphics.Matrix;
@@ -99,11 +99,11 @@ public final class RoundedBarRenderer extends BarChartRenderer {
                     e.setAlpha(set.x);
                     float val = entry.a;
 
-                    Logger2.e("GETX","E+GETX --> " + entry.c);
-                    Logger2.e("Y1","Y1 -->" + val);
-                    Logger2.e("Y2","Y2--> " + 0.0f);
-                    Logger2.e("Y2","BAR_WIDTH--> " + barData.j/2.0f);
-                    Logger2.e("Y2","TRANS--> " +trans);
+                    Diagnostics.e("GETX","E+GETX --> " + entry.c);
+                    Diagnostics.e("Y1","Y1 -->" + val);
+                    Diagnostics.e("Y2","Y2--> " + 0.0f);
+                    Diagnostics.e("Y2","BAR_WIDTH--> " + barData.j/2.0f);
+                    Diagnostics.e("Y2","TRANS--> " +trans);
 
 
 

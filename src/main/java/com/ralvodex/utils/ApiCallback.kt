@@ -4,7 +4,7 @@ import android.app.Activity
 import android.text.TextUtils
 import android.util.Log
 import app.config.DebugConfig
-import app.crypto.Logger2
+import app.crypto.Diagnostics
 import app.connectivity.ErrorRunnable
 import com.beldetro.pro.uikit.UserHelper
 import okhttp3.Call
@@ -47,23 +47,23 @@ class ApiCallback(
         }
 
         // Log all API responses
-        Logger2.log("API_RESPONSE", "URL: ${call.request().url}")
-        Logger2.log("API_RESPONSE", "Status Code: ${response.code}")
-        Logger2.log("API_RESPONSE", "Response Body: $jsonData")
+        Diagnostics.log("API_RESPONSE", "URL: ${call.request().url}")
+        Diagnostics.log("API_RESPONSE", "Status Code: ${response.code}")
+        Diagnostics.log("API_RESPONSE", "Response Body: $jsonData")
 
         // Handle 401 Unauthorized error
         if (response.code == 401) {
-            Logger2.log("API_401_ERROR", "=== 401 UNAUTHORIZED ERROR ===")
-            Logger2.log("API_401_ERROR", "Request URL: ${call.request().url}")
-            Logger2.log("API_401_ERROR", "Request Method: ${call.request().method}")
+            Diagnostics.log("API_401_ERROR", "=== 401 UNAUTHORIZED ERROR ===")
+            Diagnostics.log("API_401_ERROR", "Request URL: ${call.request().url}")
+            Diagnostics.log("API_401_ERROR", "Request Method: ${call.request().method}")
             // Only header names are logged so tokens stay out of the log
-            Logger2.log("API_401_ERROR", "Request Headers: ${call.request().headers.names()}")
-            Logger2.log("API_401_ERROR", "Response Code: ${response.code}")
-            Logger2.log("API_401_ERROR", "Response Body: $jsonData")
-            Logger2.log("API_401_ERROR", "Current Token Expire Time: ${UserHelper.getExpireTime()}")
-            Logger2.log("API_401_ERROR", "Current Time: ${System.currentTimeMillis()}")
-            Logger2.log("API_401_ERROR", "Token Expired: ${System.currentTimeMillis() > UserHelper.getExpireTime()}")
-            Logger2.log("API_401_ERROR", "=== END 401 ERROR ===")
+            Diagnostics.log("API_401_ERROR", "Request Headers: ${call.request().headers.names()}")
+            Diagnostics.log("API_401_ERROR", "Response Code: ${response.code}")
+            Diagnostics.log("API_401_ERROR", "Response Body: $jsonData")
+            Diagnostics.log("API_401_ERROR", "Current Token Expire Time: ${UserHelper.getExpireTime()}")
+            Diagnostics.log("API_401_ERROR", "Current Time: ${System.currentTimeMillis()}")
+            Diagnostics.log("API_401_ERROR", "Token Expired: ${System.currentTimeMillis() > UserHelper.getExpireTime()}")
+            Diagnostics.log("API_401_ERROR", "=== END 401 ERROR ===")
 
             AppUtility.openDialogOnUiThread(activity, jsonData)
         } else if (response.isSuccessful) {
@@ -77,8 +77,8 @@ class ApiCallback(
                 }
 
                 // Log successful responses
-                Logger2.log("API_SUCCESS", "Request successful: ${call.request().url}")
-                Logger2.log("API_SUCCESS", "Response: $jsonData")
+                Diagnostics.log("API_SUCCESS", "Request successful: ${call.request().url}")
+                Diagnostics.log("API_SUCCESS", "Response: $jsonData")
                 
                 responseBodyCopy = JSONObject(jsonData)
             } catch (e: Exception) {

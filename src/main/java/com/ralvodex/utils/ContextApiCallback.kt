@@ -5,7 +5,7 @@ import android.content.Context
 import android.text.TextUtils
 import android.util.Log
 import app.config.DebugConfig
-import app.crypto.Logger2
+import app.crypto.Diagnostics
 import com.beldetro.pro.uikit.UserHelper
 import okhttp3.Call
 import okhttp3.Callback
@@ -42,24 +42,24 @@ class ContextApiCallback(private val listener: ResponseCallback,private val cont
         }
 
         // Log all API responses with URL and response body
-        Logger2.log("API_RESPONSE_CONTEXT", "URL: ${call.request().url}")
-        Logger2.log("API_RESPONSE_CONTEXT", "Status Code: ${response.code}")
-        Logger2.log("API_RESPONSE_CONTEXT", "Response Body: $responseData")
+        Diagnostics.log("API_RESPONSE_CONTEXT", "URL: ${call.request().url}")
+        Diagnostics.log("API_RESPONSE_CONTEXT", "Status Code: ${response.code}")
+        Diagnostics.log("API_RESPONSE_CONTEXT", "Response Body: $responseData")
         // Only header names are logged so tokens stay out of the log
-        Logger2.log("REQUEST_>2", "HEADERS -->+" + call.request().headers.names())
+        Diagnostics.log("REQUEST_>2", "HEADERS -->+" + call.request().headers.names())
 
         // Handle 401 Unauthorized error
         if (response.code == 401) {
-            Logger2.log("API_401_ERROR_CONTEXT", "=== 401 UNAUTHORIZED ERROR (CONTEXT) ===")
-            Logger2.log("API_401_ERROR_CONTEXT", "Request URL: ${call.request().url}")
-            Logger2.log("API_401_ERROR_CONTEXT", "Request Method: ${call.request().method}")
-            Logger2.log("API_401_ERROR_CONTEXT", "Request Headers: ${call.request().headers.names()}")
-            Logger2.log("API_401_ERROR_CONTEXT", "Response Code: ${response.code}")
-            Logger2.log("API_401_ERROR_CONTEXT", "Response Body: $responseData")
-            Logger2.log("API_401_ERROR_CONTEXT", "Current Token Expire Time: ${UserHelper.getExpireTime()}")
-            Logger2.log("API_401_ERROR_CONTEXT", "Current Time: ${System.currentTimeMillis()}")
-            Logger2.log("API_401_ERROR_CONTEXT", "Token Expired: ${System.currentTimeMillis() > UserHelper.getExpireTime()}")
-            Logger2.log("API_401_ERROR_CONTEXT", "=== END 401 ERROR (CONTEXT) ===")
+            Diagnostics.log("API_401_ERROR_CONTEXT", "=== 401 UNAUTHORIZED ERROR (CONTEXT) ===")
+            Diagnostics.log("API_401_ERROR_CONTEXT", "Request URL: ${call.request().url}")
+            Diagnostics.log("API_401_ERROR_CONTEXT", "Request Method: ${call.request().method}")
+            Diagnostics.log("API_401_ERROR_CONTEXT", "Request Headers: ${call.request().headers.names()}")
+            Diagnostics.log("API_401_ERROR_CONTEXT", "Response Code: ${response.code}")
+            Diagnostics.log("API_401_ERROR_CONTEXT", "Response Body: $responseData")
+            Diagnostics.log("API_401_ERROR_CONTEXT", "Current Token Expire Time: ${UserHelper.getExpireTime()}")
+            Diagnostics.log("API_401_ERROR_CONTEXT", "Current Time: ${System.currentTimeMillis()}")
+            Diagnostics.log("API_401_ERROR_CONTEXT", "Token Expired: ${System.currentTimeMillis() > UserHelper.getExpireTime()}")
+            Diagnostics.log("API_401_ERROR_CONTEXT", "=== END 401 ERROR (CONTEXT) ===")
 
             // The context must be an Activity here, or the cast throws ClassCastException.
             AppUtility.openDialogOnUiThread(context as Activity, responseData)
@@ -73,8 +73,8 @@ class ContextApiCallback(private val listener: ResponseCallback,private val cont
                 }
 
                 // Log successful responses
-                Logger2.log("API_SUCCESS_CONTEXT", "Request successful: ${call.request().url}")
-                Logger2.log("API_SUCCESS_CONTEXT", "Response: $responseData")
+                Diagnostics.log("API_SUCCESS_CONTEXT", "Request successful: ${call.request().url}")
+                Diagnostics.log("API_SUCCESS_CONTEXT", "Response: $responseData")
                 
                 responseJson = JSONObject(responseData)
             } catch (e: Exception) {

@@ -22,7 +22,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import app.config.DebugConfig
-import app.crypto.Logger2
+import app.crypto.Diagnostics
 import cn.jzvd.Jzvd.JZAutoFullscreenListener as AccelerometerListener
 import media.AnalyticsTracker
 import media.PlaybackController
@@ -254,11 +254,11 @@ class AttachmentFragment : Fragment() {
                     viewWidth = displayMetrics!!.widthPixels
                 }
                 if (attachment!!.substring(0, 4) == "http") {
-                    Logger2.e("SLIDE", "DISPLAY_METRICS_height --> " + displayMetrics!!.heightPixels)
-                    Logger2.e("SLIDE", "DISPLAY_METRICS_width --> " + displayMetrics!!.widthPixels)
-                    Logger2.e("SLIDE", "DISPLAY_METRICS --> $viewHeight")
-                    Logger2.e("SLIDE", "DISPLAY_METRICS --> $viewWidth")
-                    Logger2.e("SLIDE", "DISPLAY_METRICS_attachment --> $attachment")
+                    Diagnostics.e("SLIDE", "DISPLAY_METRICS_height --> " + displayMetrics!!.heightPixels)
+                    Diagnostics.e("SLIDE", "DISPLAY_METRICS_width --> " + displayMetrics!!.widthPixels)
+                    Diagnostics.e("SLIDE", "DISPLAY_METRICS --> $viewHeight")
+                    Diagnostics.e("SLIDE", "DISPLAY_METRICS --> $viewWidth")
+                    Diagnostics.e("SLIDE", "DISPLAY_METRICS_attachment --> $attachment")
                     shimmerLayout!!.visibility = View.VISIBLE
                     AppUtility.loadShimmerImage(attachment, imageView, shimmerLayout, null)
                 } else {

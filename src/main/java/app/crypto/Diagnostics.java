@@ -13,9 +13,9 @@ import app.config.DebugConfig;
  * instrument-report builder (readReport, fromThrowable), whose reports are
  * com.facebook.internal.instrument.InstrumentData.
  */
-public final class Logger2 {
+public final class Diagnostics {
 
-    private Logger2() {
+    private Diagnostics() {
     }
 
     /**

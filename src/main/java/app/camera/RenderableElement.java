@@ -4,7 +4,7 @@ import app.camera.model.FovRange;
 import app.camera.model.PanoramaSize;
 import app.camera.model.Vector3;
 import app.share.BaseRenderer;
-import app.view.lookup.Logger2;
+import app.view.lookup.PanoramaLog;
 
 import javax.microedition.khronos.opengles.GL10;
 
@@ -156,7 +156,7 @@ implements ApiClient
             }
         } catch (Throwable t) {
             this.rendering = false;
-            Logger2.error("PLRenderableElementBase::render", t);
+            PanoramaLog.error("PLRenderableElementBase::render", t);
         }
         return false;
     }

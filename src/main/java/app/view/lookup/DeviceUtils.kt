@@ -142,7 +142,7 @@ object DeviceUtils {
     fun getSystemProperty(propName: String, defaultValue: String?): String? {
         var value: String?
         try {
-            val systemClazz = Logger2.loadClass("android.os.SystemProperties")
+            val systemClazz = PanoramaLog.loadClass("android.os.SystemProperties")
             val parameterTypes = arrayOf<Class<*>>(String::class.java, String::class.java)
             val getMethod: Method? = if (systemClazz != null && !TextUtils.isEmpty("get")) {
                 try {
@@ -313,7 +313,7 @@ object DeviceUtils {
                     5 -> "PLOpenGLVersion3_1"
                     else -> throw NullPointerException()
                 }
-                Logger2.log("PLOpenGLSupport::getOpenGLVersion", "Use '$versionName' found $rawVersion")
+                PanoramaLog.log("PLOpenGLSupport::getOpenGLVersion", "Use '$versionName' found $rawVersion")
             }
             if (glVersion == 0) {
                 throw NullPointerException()

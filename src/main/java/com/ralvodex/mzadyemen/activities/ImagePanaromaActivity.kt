@@ -37,7 +37,7 @@ import app.dialogs.UiUtils as PointMath
 import app.gesture.MultiGestureListener
 import app.binding.LayoutBinding
 import app.image.ImageLoader
-import app.view.lookup.Logger2
+import app.view.lookup.PanoramaLog
 import app.camera.GestureCallback
 import app.camera.PanoramaRenderer
 import app.camera.PanoramaTexture
@@ -138,7 +138,7 @@ class ImagePanaromaActivity : BaseActivity(), View.OnClickListener, BitmapCallba
                                 panorama.positionBuffer = IntArray(2)
                                 panorama.initialize()
                             } catch (e: Throwable) {
-                                Logger2.error("PLView::onCreate", e)
+                                PanoramaLog.error("PLView::onCreate", e)
                             }
                             panoramaView!!.started = true
                             panoramaView!!.touchLocked = false
@@ -387,7 +387,7 @@ class ImagePanaromaActivity : BaseActivity(), View.OnClickListener, BitmapCallba
                 SensorManager.SENSOR_DELAY_GAME
             )
         ) {
-            Logger2.warn(
+            PanoramaLog.warn(
                 "PLView::activateOrientation",
                 "Orientation sensor is not available on the device!"
             )
@@ -398,7 +398,7 @@ class ImagePanaromaActivity : BaseActivity(), View.OnClickListener, BitmapCallba
                 (view.accelerometerInterval * 1000.0f).toInt()
             )
         ) {
-            Logger2.warn(
+            PanoramaLog.warn(
                 "PLView::activateAccelerometer",
                 "Accelerometer sensor is not available on the device!"
             )

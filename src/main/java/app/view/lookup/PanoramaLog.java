@@ -5,10 +5,10 @@ import android.util.Log;
 /**
  * Log lines of the panorama view, tagged with the method they come from.
  */
-public final class Logger2 {
+public final class PanoramaLog {
     public static final String TAG = "PanoramaGL";
 
-    private Logger2() {
+    private PanoramaLog() {
     }
 
     public static void log(String method, String message) {

@@ -1,7 +1,7 @@
 package app.validation;
 
 import app.constraint.Constrained;
-import app.constraint.FilterResultCallback2;
+import app.constraint.ValidateNested;
 import app.meta.ConstraintFactory;
 import app.text.StringUtils;
 
@@ -12,7 +12,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 
 /**
- * Reflection data for one field: its Constraint entries and, for a FilterResultCallback2
+ * Reflection data for one field: its Constraint entries and, for a ValidateNested
  * annotation, a nested ValidationMeta of the field's type.
  */
 public final class FieldMeta {
@@ -33,10 +33,9 @@ public final class FieldMeta {
             Annotation annotation2 = annotationObject.annotationType().getAnnotation(Constrained.class);
             if (annotation2!=null) {
                 Class annotationClazz = annotationObject.annotationType();
-                Class filterResultCallbackClass = FilterResultCallback2.class;
-                // FilterResultCallback2 marks nested validation; every other constrained
+                // ValidateNested marks nested validation; every other constrained
                 // annotation adds a Constraint instead.
-                if (annotationClazz != filterResultCallbackClass) {
+                if (annotationClazz != ValidateNested.class) {
                     ArrayList constraintList = this.constraints;
                     // Example: prefix "Order" and field "id" give "Order.id"; used only in the
                     // failure message.

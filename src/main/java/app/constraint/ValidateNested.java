@@ -12,5 +12,5 @@ import java.lang.annotation.Target;
 @Constrained
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.FIELD)
-public @interface FilterResultCallback2 {
+public @interface ValidateNested {
 }

@@ -30,27 +30,27 @@ public final class MapSingleObserver extends AtomicReference<Disposable> impleme
         this.mapper = mapper;
     }
 
-    @Override // app.reactive.FilterResultCallback2
+    @Override // io.reactivex.rxjava3.core.Observer
     public void onSubscribe(Disposable d) {
         DisposableHelper.replace(this, d);
     }
 
-    @Override // app.reactive.FilterResultCallback2
+    @Override // io.reactivex.rxjava3.core.Observer
     public void onNext(Object value) {
         this.downstream.onNext(value);
     }
 
-    @Override // app.reactive.FilterResultCallback2
+    @Override // io.reactivex.rxjava3.core.Observer
     public void onError(Throwable e) {
         this.downstream.onError(e);
     }
 
-    @Override // app.reactive.FilterResultCallback2
+    @Override // io.reactivex.rxjava3.core.Observer
     public void onComplete() {
         this.downstream.onComplete();
     }
 
-    @Override // app.reactive.ProductLoadCallback
+    @Override // io.reactivex.rxjava3.core.SingleObserver
     public void onSuccess(Object value) {
         ObservableSource o;
         // A mapper failure is sent to onError, and no mapped source is subscribed.
@@ -66,13 +66,13 @@ public final class MapSingleObserver extends AtomicReference<Disposable> impleme
         ((Observable) o).subscribe(this);
     }
 
-    @Override // app.disposable.Disposable
+    @Override // io.reactivex.rxjava3.disposables.Disposable
     public void dispose() {
         // Cancels whichever upstream is currently held.
         DisposableHelper.dispose(this);
     }
 
-    @Override // app.disposable.Disposable
+    @Override // io.reactivex.rxjava3.disposables.Disposable
     public boolean isDisposed() {
         return DisposableHelper.isDisposed(get());
     }

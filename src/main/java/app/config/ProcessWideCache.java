@@ -2,7 +2,7 @@ package app.config;
 
 import java.util.concurrent.ConcurrentHashMap;
 
-public abstract class ActivityResultHandler2 {
+public abstract class ProcessWideCache {
     /**
      * Static, so shared by the whole process. ConcurrentHashMap rejects null keys and values.
      */

@@ -6,13 +6,13 @@ import android.content.res.Resources;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
-import app.functions.Tracker2;
+import app.functions.StreamValueConsumer;
 import com.ralvodex.mzadyemen.R;
 
 /**
  * A single object serves both callbacks for SearchActivity.
  */
-public final class SearchResultHandler implements Tracker2, ActivityResultCallback {
+public final class SearchResultHandler implements StreamValueConsumer, ActivityResultCallback {
     public final SearchActivity activity;
 
     public SearchResultHandler(SearchActivity activity) {

@@ -6,5 +6,5 @@ import io.reactivex.rxjava3.functions.Consumer;
  * An RxJava consumer of the values of a stream (SearchActivity subscribes to its debounced search
  * text with one).
  */
-public interface Tracker2 extends Consumer<Object> {
+public interface StreamValueConsumer extends Consumer<Object> {
 }

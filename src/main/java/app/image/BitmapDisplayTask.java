@@ -30,7 +30,7 @@ public final class BitmapDisplayTask implements Runnable {
         // ClassCastException.
         this.request = (ImageTarget) binding.payload;
         this.key = (String) binding.query;
-        this.options = ((ActivityResultCallback3) binding.url).memoryPolicy;
+        this.options = ((ImageDisplayOptions) binding.url).memoryPolicy;
         this.callback = (LoadCallback) binding.tid;
         this.cache = cache;
     }

@@ -20,7 +20,7 @@ public final class ImageLoaderConfig {
     public final StreamOpener diskStreamOpener;    // Lapp/image/StreamOpener;
     public final ThreadPoolExecutor networkExecutor;   // Ljava/util/concurrent/ThreadPoolExecutor;
     public final StreamOpener networkStreamOpener;     // Lapp/image/StreamOpener;
-    public final ActivityResultCallback3 decodeConfig;     // Lapp/image/ActivityResultCallback3;
+    public final ImageDisplayOptions decodeConfig;     // Lapp/image/ImageDisplayOptions;
     public final boolean downsampling;         // Z
     public final boolean crossFade;            // Z
     public final MemoryCache memoryCache;      // Lapp/cache/MemoryCache;
@@ -42,7 +42,7 @@ public final class ImageLoaderConfig {
         this.priority = 1;
         this.bitmapPool = (BitmapPool)builder.bitmapPool;
         this.diskCache = (MemoryCache)builder.diskCache;
-        this.decodeConfig = (ActivityResultCallback3)builder.decodeConfig;
+        this.decodeConfig = (ImageDisplayOptions)builder.decodeConfig;
         this.memoryCache = (MemoryCache)builder.memoryCache;
         this.stateStore = (StateStore)builder.stateStore;
         this.downsampling = builder.downsampling;

@@ -8,7 +8,7 @@ import app.target.ImageTarget;
  * configuration and the listener told of the result.
  */
 public final class ProductLoadCallback {
-    public ActivityResultCallback3 isNightMode;
+    public ImageDisplayOptions isNightMode;
     public ImageTarget target;
     public ImageLoaderConfig displayContext;
     public LoadCallback callback;

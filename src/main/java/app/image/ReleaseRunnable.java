@@ -31,7 +31,7 @@ public final class ReleaseRunnable implements Runnable {
         switch (this.mode) {
             case 0:
                 ProductLoadCallback request = this.request;
-                ActivityResultCallback3 decodeConfig = request.isNightMode;
+                ImageDisplayOptions decodeConfig = request.isNightMode;
                 ImageTarget target = request.target;
                 Resources resources;
                 int drawableId = decodeConfig.drawableId;

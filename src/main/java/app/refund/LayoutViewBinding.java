@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.image.ActivityResultCallback3;
+import app.image.ImageDisplayOptions;
 import app.widget.Size;
 
 import com.ralvodex.custom.CustomEditText;
@@ -240,7 +240,7 @@ public final class LayoutViewBinding implements ViewBinding {
     /**
      * This holds data rather than views; arg0Value goes to query and fileKey to payload.
      */
-    public LayoutViewBinding(String fileId, ImageTarget fileKey, Size highestResourceModelSize, String arg0Value, ActivityResultCallback3 isSlimChunkFormat, LoadCallback defaultDispatcher, ReentrantLock exceptionHandler) {
+    public LayoutViewBinding(String fileId, ImageTarget fileKey, Size highestResourceModelSize, String arg0Value, ImageDisplayOptions isSlimChunkFormat, LoadCallback defaultDispatcher, ReentrantLock exceptionHandler) {
         this.kind = 8;
         this.method = fileId;
         this.payload = fileKey;

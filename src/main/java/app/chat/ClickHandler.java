@@ -9,8 +9,8 @@ import com.desmond.sandriosCamera.internal.manager.Camera1Manager;
 import com.desmond.sandriosCamera.internal.manager.BaseCameraManager;
 import com.desmond.sandriosCamera.internal.manager.Camera2Manager.ListUpdateTask;
 import com.desmond.sandriosCamera.internal.manager.Camera2Manager;
-import app.filter.CategoryFilterDialog;
-import app.filter.CategoryFilterDialog2;
+import app.filter.SecondLevelFilterDialog;
+import app.filter.ThirdLevelFilterDialog;
 import app.filter.CategoryFilterSheet;
 import app.filter.CategoryFilterSheet2;
 import app.filter.CityChooserDialog;
@@ -623,7 +623,7 @@ public final class ClickHandler implements View.OnClickListener {
                         break;
                 }
                 // Regions (0) opens RegionChooserDialog, subsubCategories (1) and modelList (2)
-                // open CategoryFilterDialog, and Custom (3) or any unknown type opens
+                // open SecondLevelFilterDialog, and Custom (3) or any unknown type opens
                 // FilterDialog.
                 if (listKind != 0) {
                     if (listKind != 1 && listKind != 2) {
@@ -653,7 +653,7 @@ public final class ClickHandler implements View.OnClickListener {
                             filterSelectedId = "-1";
                         }
                         if (productListTabActivity.categoryFilterDialog == null || productListTabActivity.categoryFilterDialog.getDialog() == null || !productListTabActivity.categoryFilterDialog.getDialog().isShowing()) {
-                            productListTabActivity.categoryFilterDialog = new CategoryFilterDialog();
+                            productListTabActivity.categoryFilterDialog = new SecondLevelFilterDialog();
                             Bundle bundle = new Bundle();
                             // The level-one selection travels as a string under an index-named
                             // key, and the level-two selection goes separately in filter_id_value.
@@ -717,7 +717,7 @@ public final class ClickHandler implements View.OnClickListener {
                             filterSelectedId2 = "-1";
                         }
                         if (productListTabActivity.categoryFilterDialog2 == null || productListTabActivity.categoryFilterDialog2.getDialog() == null || !productListTabActivity.categoryFilterDialog2.getDialog().isShowing()) {
-                            productListTabActivity.categoryFilterDialog2 = new CategoryFilterDialog2();
+                            productListTabActivity.categoryFilterDialog2 = new ThirdLevelFilterDialog();
                             Bundle bundle = new Bundle();
                             // Both ancestor selections are passed so the third-level list can be
                             // narrowed to them.

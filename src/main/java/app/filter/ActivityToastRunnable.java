@@ -5,7 +5,7 @@ import android.widget.Toast;
 public final class ActivityToastRunnable implements Runnable {
     public final int kind;
 
-    public final CategoryFilterDialog host;
+    public final SecondLevelFilterDialog host;
 
     @Override
     public final void run() {
@@ -24,7 +24,7 @@ public final class ActivityToastRunnable implements Runnable {
     /**
      * Argument order is host first, then kind.
      */
-    public ActivityToastRunnable(CategoryFilterDialog p1, int p2) {
+    public ActivityToastRunnable(SecondLevelFilterDialog p1, int p2) {
         this.kind = p2;
         host = p1;
     }

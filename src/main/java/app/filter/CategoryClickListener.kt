@@ -9,7 +9,7 @@ import com.ralvodex.R
  * anything else flips the toggle.
  */
 class CategoryClickListener(
-  val host: CategoryFilterDialog2,
+  val host: ThirdLevelFilterDialog,
   val kind: Int
 ) : View.OnClickListener {
 

@@ -5,9 +5,9 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 
 /**
- * Uses the same 90% sizing as FilterSheetCallback2, applied here to CategoryFilterDialog.
+ * Uses the same 90% sizing as FilterSheetCallback2, applied here to SecondLevelFilterDialog.
  */
-class CategorySheetCallback(val owner: CategoryFilterDialog) : BottomSheetBehavior.BottomSheetCallback() {
+class CategorySheetCallback(val owner: SecondLevelFilterDialog) : BottomSheetBehavior.BottomSheetCallback() {
 
     override fun onSlide(bottomSheet: View, slideOffset: Float) {
     }

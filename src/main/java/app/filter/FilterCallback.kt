@@ -14,19 +14,19 @@ import org.json.JSONObject
  * adapter's selection callbacks.
  */
 class FilterCallback(
-    private val owner: CategoryFilterDialog2,
+    private val owner: ThirdLevelFilterDialog,
     private val mode: Int
 ) : DataLoadFromPrefAPI, CityInterfaceNew {
 
     override fun onPrefFetchSuccess(jsonObject: JSONObject) {
         when (mode) {
             // In mode 0 a parse failure is not caught here.
-            0 -> CategoryFilterDialog2.applyResponse(owner, jsonObject)
+            0 -> ThirdLevelFilterDialog.applyResponse(owner, jsonObject)
             else -> {
                 // Hidden before parsing, so the spinner goes away even when parsing throws.
                 owner.binding.loadingBar.visibility = View.GONE
                 try {
-                    CategoryFilterDialog2.applyResponse(owner, jsonObject)
+                    ThirdLevelFilterDialog.applyResponse(owner, jsonObject)
                 } catch (e: Exception) {
                     Toast.makeText(owner.requireActivity(), R.string.alert_no_internet, Toast.LENGTH_LONG).show()
                 }

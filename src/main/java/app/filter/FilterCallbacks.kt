@@ -8,22 +8,22 @@ import com.ralvodex.models.callback.DataLoadFromPrefAPI
 import org.json.JSONObject
 
 /**
- * The callbacks of CategoryFilterDialog, as FilterCallback serves CategoryFilterDialog2. Mode 0
+ * The callbacks of SecondLevelFilterDialog, as FilterCallback serves ThirdLevelFilterDialog. Mode 0
  * serves the sub-sub category load, mode 1 the motor model load and mode 2 the adapter's selection
  * callbacks.
  */
 class FilterCallbacks(
-    private val owner: CategoryFilterDialog,
+    private val owner: SecondLevelFilterDialog,
     private val mode: Int
 ) : DataLoadFromPrefAPI, CityInterfaceNew {
 
     override fun onPrefFetchSuccess(jsonObject: JSONObject) {
         when (mode) {
-            0 -> CategoryFilterDialog.populateFromResponse(owner, jsonObject)
+            0 -> SecondLevelFilterDialog.populateFromResponse(owner, jsonObject)
             else -> {
                 owner.binding.loadingBar.visibility = View.GONE
                 try {
-                    CategoryFilterDialog.populateFromResponse(owner, jsonObject)
+                    SecondLevelFilterDialog.populateFromResponse(owner, jsonObject)
                 } catch (e: Exception) {
                     Toast.makeText(owner.requireActivity(), R.string.alert_no_internet, Toast.LENGTH_LONG).show()
                 }

@@ -109,7 +109,7 @@ class MultiTextWatcher(@JvmField val target: Any, @JvmField val mode: Int) : Tex
                 }
             }
             3 -> {
-                val fragment = target as CategoryFilterDialog
+                val fragment = target as SecondLevelFilterDialog
                 val adapter = fragment.adapter
                 if (adapter != null) {
                     AdapterFilter(adapter, 7).filter(sequence)
@@ -160,7 +160,7 @@ class MultiTextWatcher(@JvmField val target: Any, @JvmField val mode: Int) : Tex
                 }
             }
             8 -> {
-                val fragment = target as CategoryFilterDialog2
+                val fragment = target as ThirdLevelFilterDialog
                 val adapter = fragment.adapter
                 if (adapter != null) {
                     AdapterFilter(adapter, 7).filter(sequence)

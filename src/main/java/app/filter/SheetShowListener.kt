@@ -58,7 +58,7 @@ class SheetShowListener(val host: MotorDataSheet, val kind: Int) :
         val bottomSheetDialog = dialog as BottomSheetDialog
         val bottomSheet = bottomSheetDialog.findViewById<FrameLayout>(R.id.design_bottom_sheet)!!
 
-        val metrics = (host as CategoryFilterDialog).requireActivity().resources.displayMetrics
+        val metrics = (host as SecondLevelFilterDialog).requireActivity().resources.displayMetrics
         val screenHeight = metrics.heightPixels
         val peekHeight = (screenHeight * 0.9).toInt()
 
@@ -118,7 +118,7 @@ class SheetShowListener(val host: MotorDataSheet, val kind: Int) :
         val bottomSheetDialog = dialog as BottomSheetDialog
         val bottomSheet = bottomSheetDialog.findViewById<FrameLayout>(R.id.design_bottom_sheet)!!
 
-        val fragment = host as CategoryFilterDialog2
+        val fragment = host as ThirdLevelFilterDialog
         // In this branch the peek height is set only while the fragment is attached. Otherwise it
         // is left unchanged.
         if (fragment.isAdded) {

@@ -3,7 +3,7 @@ package app.filter
 import android.view.View
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 
-class SheetStateCallback(val dialog: CategoryFilterDialog2) :
+class SheetStateCallback(val dialog: ThirdLevelFilterDialog) :
   BottomSheetBehavior.BottomSheetCallback() {
 
   override fun onSlide(bottomSheet: View, slideOffset: Float) {}

@@ -5,7 +5,7 @@ import android.widget.Toast;
 public final class ToastRunnable implements Runnable {
     public final int kind;
 
-    public final CategoryFilterDialog2 host;
+    public final ThirdLevelFilterDialog host;
 
     @Override
     public final void run() {
@@ -24,7 +24,7 @@ public final class ToastRunnable implements Runnable {
     /**
      * Argument order is host first, then kind.
      */
-    public ToastRunnable(CategoryFilterDialog2 p1, int p2) {
+    public ToastRunnable(ThirdLevelFilterDialog p1, int p2) {
         this.kind = p2;
         host = p1;
     }

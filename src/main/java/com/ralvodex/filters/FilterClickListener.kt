@@ -4,8 +4,8 @@ import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
-import app.filter.CategoryFilterDialog
-import app.filter.CategoryFilterDialog2
+import app.filter.SecondLevelFilterDialog
+import app.filter.ThirdLevelFilterDialog
 import app.filter.CategoryFilterSheet
 import app.filter.CategoryFilterSheet2
 import app.filter.CityChooserDialog
@@ -156,7 +156,7 @@ class FilterClickListener(private val chooser: FilterChooserNew, private val pos
                     if (TextUtils.isEmpty(secondLevelIndex) && !chooser.isAddAdvertise) secondLevelIndex =
                         "-1"
                     if (secondLevelIndex!!.length > 0) {
-                        val dialog = CategoryFilterDialog()
+                        val dialog = SecondLevelFilterDialog()
                         val bundle = Bundle()
                         bundle.putString("index_of_choosed_subcategory_in_array", secondLevelIndex)
                         bundle.putBoolean("isAddAdvertise", chooser.isAddAdvertise)
@@ -205,7 +205,7 @@ class FilterClickListener(private val chooser: FilterChooserNew, private val pos
                     if (TextUtils.isEmpty(secondLevelIndex) && !chooser.isAddAdvertise) secondLevelIndex =
                         "-1"
                     if (index!!.length > 0 && secondLevelIndex!!.length > 0) {
-                        val dialog = CategoryFilterDialog2()
+                        val dialog = ThirdLevelFilterDialog()
                         val bundle = Bundle()
                         bundle.putString("selected_index_filter_level1", index)
                         bundle.putString("selected_index_filter_level2", secondLevelIndex)

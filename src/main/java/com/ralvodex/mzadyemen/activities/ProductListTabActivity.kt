@@ -74,8 +74,8 @@ import app.analytics.EventTracker as AnalyticsLogger
 import categoryfilter.CategoryFilterDao
 import app.categoryfilter.CategoryFilterQueries
 import app.config.DebugConfig
-import app.filter.CategoryFilterDialog
-import app.filter.CategoryFilterDialog2
+import app.filter.SecondLevelFilterDialog
+import app.filter.ThirdLevelFilterDialog
 import app.filter.CategoryFilterSheet
 import app.filter.CategoryFilterSheet2
 import app.filter.CityChooserDialog
@@ -186,9 +186,9 @@ class ProductListTabActivity : BaseActivity(), View.OnClickListener,
     @JvmField var filterFragment: FilterDialogFragment? = null
     @JvmField var secondLevelDialog: FilterDialog? = null
     @JvmField var regionDialog: RegionChooserDialog? = null
-    @JvmField var categoryFilterDialog: CategoryFilterDialog? = null
+    @JvmField var categoryFilterDialog: SecondLevelFilterDialog? = null
     @JvmField var thirdLevelDialog: FilterDialog? = null
-    @JvmField var categoryFilterDialog2: CategoryFilterDialog2? = null
+    @JvmField var categoryFilterDialog2: ThirdLevelFilterDialog? = null
     @JvmField var customDialog: FilterDialog? = null
 
     val locationHelper = com.huawei.location.c(29)

@@ -24,7 +24,7 @@ import com.ralvodex.utils.AppUtility
 import org.json.JSONException
 import org.json.JSONObject
 
-class CategoryFilterDialog2 : MotorDataSheet() {
+class ThirdLevelFilterDialog : MotorDataSheet() {
     var categories: ArrayList<Category>? = null
 
     var selectedIds = ""
@@ -324,7 +324,7 @@ class CategoryFilterDialog2 : MotorDataSheet() {
          * It sits in the companion so FilterCallback can drive it with the owner while it still
          * reads the owner's private fields.
          */
-        fun applyResponse(cache: CategoryFilterDialog2, jsonObject: JSONObject) {
+        fun applyResponse(cache: ThirdLevelFilterDialog, jsonObject: JSONObject) {
             if (cache.listType.equals(cache.subSubSubKey, ignoreCase = true)) {
                 cache.categories!!.clear()
                 cache.categories!!.addAll(ApiResponseParser.parseCategories(jsonObject))

@@ -33,7 +33,7 @@ import org.json.JSONObject
  * Bottom sheet listing categories for one filter. The choice is sent back through `listener` as an
  * Intent inside a Bundle, not as an activity result.
  */
-class CategoryFilterDialog : MotorDataSheet() {
+class SecondLevelFilterDialog : MotorDataSheet() {
     var categories: java.util.ArrayList<Category>? = null
     var selectedCategoryIndex = 0
     var isAddAdvertise = false
@@ -67,7 +67,7 @@ class CategoryFilterDialog : MotorDataSheet() {
 
 
         @JvmStatic
-        fun populateFromResponse(dialog: CategoryFilterDialog, response: JSONObject) {
+        fun populateFromResponse(dialog: SecondLevelFilterDialog, response: JSONObject) {
             // `categories` must already be non-null here. onViewCreated sets it to an empty list
             // before any load starts.
             dialog.categories!!.clear()

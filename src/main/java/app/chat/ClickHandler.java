@@ -12,7 +12,7 @@ import com.desmond.sandriosCamera.internal.manager.Camera2Manager;
 import app.filter.SecondLevelFilterDialog;
 import app.filter.ThirdLevelFilterDialog;
 import app.filter.CategoryFilterSheet;
-import app.filter.CategoryFilterSheet2;
+import app.filter.AdvertiseTypeFilterSheet;
 import app.filter.CityChooserDialog;
 import app.filter.FilterDialog;
 import app.filter.FilterDialogFragment;
@@ -806,7 +806,7 @@ public final class ClickHandler implements View.OnClickListener {
                     }
                     case "adType": {
                         if (productListTabActivity.adTypeSheet == null || productListTabActivity.adTypeSheet.getDialog() == null || !productListTabActivity.adTypeSheet.getDialog().isShowing()) {
-                            productListTabActivity.adTypeSheet = new CategoryFilterSheet2();
+                            productListTabActivity.adTypeSheet = new AdvertiseTypeFilterSheet();
                             Bundle bundle = new Bundle();
                             bundle.putInt("category_id", productListTabActivity.categoryId);
                             bundle.putString("filter_error", item.getFilterErrorMsg());

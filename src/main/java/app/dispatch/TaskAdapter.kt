@@ -1,6 +1,6 @@
 package app.dispatch
 
-import app.filter.CategoryFilterSheet2
+import app.filter.AdvertiseTypeFilterSheet
 import app.filter.FilterDialog
 import com.ralvodex.models.CityInterface
 import com.ralvodex.models.CityInterfaceNew
@@ -10,14 +10,14 @@ import com.ralvodex.models.CityInterfaceNew
  * - 2: a WatchlistFragment; WatchlistClickListener reads [target] and calls the fragment itself.
  * - 6: a FilterDialog, as the selection callback of its FilterAdapter: a single pick sends the
  *   result and closes the dialog, a multiple pick updates the select-all toggle.
- * - 7: a CategoryFilterSheet2, as the selection callback of its CategoryAdapter4, in the same way.
+ * - 7: a AdvertiseTypeFilterSheet, as the selection callback of its CategoryAdapter4, in the same way.
  */
 class TaskAdapter(@JvmField val target: Any, @JvmField val kind: Int) : CityInterface, CityInterfaceNew {
 
     override fun selectSingleValue(cityId: String, cityName: String) {
         when (kind) {
             6 -> (target as FilterDialog).sendResult(cityId, cityName)
-            7 -> (target as CategoryFilterSheet2).returnSelection(cityId, cityName)
+            7 -> (target as AdvertiseTypeFilterSheet).returnSelection(cityId, cityName)
         }
     }
 
@@ -35,7 +35,7 @@ class TaskAdapter(@JvmField val target: Any, @JvmField val kind: Int) : CityInte
                 dialog.setToggleState(list.size == (dialog.adapter?.allItems?.size ?: 0))
             }
             7 -> {
-                val sheet = target as CategoryFilterSheet2
+                val sheet = target as AdvertiseTypeFilterSheet
                 sheet.updateIcons(list.size == (sheet.subCategoryAdapter?.allItems?.size ?: 0))
             }
         }

@@ -8,7 +8,7 @@ import com.ralvodex.R
  * kind picks the action: 0 clears selections, 1 dismisses, 2 confirms, 3 clears the search text,
  * anything else flips the toggle.
  */
-class AdvertiseTypeClickListener(val host: CategoryFilterSheet2, val kind: Int) :
+class AdvertiseTypeClickListener(val host: AdvertiseTypeFilterSheet, val kind: Int) :
   View.OnClickListener {
 
   override fun onClick(v: View) {

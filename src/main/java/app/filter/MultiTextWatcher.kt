@@ -77,7 +77,7 @@ class MultiTextWatcher(@JvmField val target: Any, @JvmField val mode: Int) : Tex
     override fun onTextChanged(sequence: CharSequence?, start: Int, before: Int, count: Int) {
         when (mode) {
             0 -> {
-                val fragment = target as CategoryFilterSheet2
+                val fragment = target as AdvertiseTypeFilterSheet
                 // The `!!` requires the adapter to exist before the first text change. Mode 10 and
                 // mode 12 have the same requirement.
                 AdapterFilter(fragment.subCategoryAdapter!!, 3).filter(sequence)

@@ -22,7 +22,7 @@ class SheetShowListener(val host: MotorDataSheet, val kind: Int) :
         // design_bottom_sheet is the Material sheet container. The !! throws if it is absent.
         val bottomSheet = bottomSheetDialog.findViewById<FrameLayout>(R.id.design_bottom_sheet)!!
 
-        val metrics = (host as CategoryFilterSheet2).requireActivity().resources.displayMetrics
+        val metrics = (host as AdvertiseTypeFilterSheet).requireActivity().resources.displayMetrics
         val screenHeight = metrics.heightPixels
         // For example, 1920 px gives 1728. toInt truncates any fraction.
         val peekHeight = (screenHeight * 0.9).toInt()

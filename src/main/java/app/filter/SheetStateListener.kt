@@ -4,7 +4,7 @@ import android.view.View
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 
 class SheetStateListener(
-    private val owner: CategoryFilterSheet2
+    private val owner: AdvertiseTypeFilterSheet
 ) : BottomSheetBehavior.BottomSheetCallback() {
 
     override fun onStateChanged(bottomSheet: View, newState: Int) {

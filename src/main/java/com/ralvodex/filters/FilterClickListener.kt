@@ -7,7 +7,7 @@ import android.view.View
 import app.filter.SecondLevelFilterDialog
 import app.filter.ThirdLevelFilterDialog
 import app.filter.CategoryFilterSheet
-import app.filter.CategoryFilterSheet2
+import app.filter.AdvertiseTypeFilterSheet
 import app.filter.CityChooserDialog
 import app.filter.FilterDialog
 import app.filter.FilterDialogFragment
@@ -257,7 +257,7 @@ class FilterClickListener(private val chooser: FilterChooserNew, private val pos
                     dialog.resultListener = FilterChooserCallback(chooser, 2)
                     dialog.show(chooser.getSupportFragmentManager(), dialog.getTag())
                 } else if (listType == chooser.adTypeKey) {
-                    val dialog = CategoryFilterSheet2()
+                    val dialog = AdvertiseTypeFilterSheet()
                     val bundle = Bundle()
                     bundle.putInt("category_id", chooser.categoryId)
                     bundle.putString("filter_error", chooser.sortFilterItems!![position].filterErrorMsg)

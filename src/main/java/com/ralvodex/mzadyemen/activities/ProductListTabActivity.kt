@@ -77,7 +77,7 @@ import app.config.DebugConfig
 import app.filter.SecondLevelFilterDialog
 import app.filter.ThirdLevelFilterDialog
 import app.filter.CategoryFilterSheet
-import app.filter.CategoryFilterSheet2
+import app.filter.AdvertiseTypeFilterSheet
 import app.filter.CityChooserDialog
 import app.filter.FilterDialog
 import app.filter.FilterDialogFragment
@@ -178,7 +178,7 @@ class ProductListTabActivity : BaseActivity(), View.OnClickListener,
     // Dialogs / Sheets
     @JvmField var subCategoryDialog: SubCategoryDialog? = null
     @JvmField var categorySheet: CategoryFilterSheet? = null
-    @JvmField var adTypeSheet: CategoryFilterSheet2? = null
+    @JvmField var adTypeSheet: AdvertiseTypeFilterSheet? = null
     @JvmField var regionChooserDialog: RegionChooserDialog? = null
     @JvmField var filterDialog: FilterDialog? = null
     @JvmField var cityDialog: CityChooserDialog? = null

@@ -27,7 +27,7 @@ import org.json.JSONObject
  * Bottom sheet listing the advertise types of one category. A pick is sent to selectionListener as
  * a Bundle holding an Intent under "key_intent", and the sheet then closes.
  */
-class CategoryFilterSheet2 : MotorDataSheet() {
+class AdvertiseTypeFilterSheet : MotorDataSheet() {
     lateinit var binding: EditFormBinding
     var filterId: String = ""
     var filterName: String = ""

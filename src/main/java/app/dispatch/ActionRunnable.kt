@@ -38,7 +38,7 @@ import app.filter.CityChooserDialog
 import app.filter.CityFilterClickListener
 import filter.FilterComparator
 import app.filter.RegionChooserDialog
-import app.filter.FilterClickListener2 as RegionFilterClickListener
+import app.filter.RegionChooserClickListener as RegionFilterClickListener
 import app.filter.SubCategoryDialog
 import location.LocationEngine
 import resources.Releasable

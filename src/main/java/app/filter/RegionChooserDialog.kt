@@ -217,12 +217,12 @@ class RegionChooserDialog : MotorDataSheet() {
       val textColor = ContextCompat.getColor(requireActivity(), R.color.cardview_dark_background)
       binding.inputField.setTextColor(textColor)
 
-      binding.imageView.setOnClickListener(FilterClickListener2(this, 1))
+      binding.imageView.setOnClickListener(RegionChooserClickListener(this, 1))
       binding.inputField.addTextWatcher(MultiTextWatcher(this, 7))
 
-      binding.tvReset.setOnClickListener(FilterClickListener2(this, 2))
-      binding.logoView.setOnClickListener(FilterClickListener2(this, 3))
-      binding.btnSearch.setOnClickListener(FilterClickListener2(this, 0))
+      binding.tvReset.setOnClickListener(RegionChooserClickListener(this, 2))
+      binding.logoView.setOnClickListener(RegionChooserClickListener(this, 3))
+      binding.btnSearch.setOnClickListener(RegionChooserClickListener(this, 0))
       // use cache directly
       if (UserHelper.getLastUpdateTimeForCitiesValue() == SharedData.currentlastUpdateTimeForCities && !TextUtils.isEmpty(
           SharedPreferencesHelper.getInstance().getString("CityRegionsData", "")

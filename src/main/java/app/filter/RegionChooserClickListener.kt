@@ -10,7 +10,7 @@ import com.ralvodex.custom.CustomCardEditText
  * Mode 0 confirms, 1 clears the search text, 2 clears all selections, 3 dismisses, and any other
  * value flips select-all.
  */
-class FilterClickListener2(private val dialog: RegionChooserDialog, private val mode: Int) :
+class RegionChooserClickListener(private val dialog: RegionChooserDialog, private val mode: Int) :
     View.OnClickListener {
     override fun onClick(view: View) {
         when (mode) {

@@ -190,7 +190,7 @@ class SecondLevelFilterDialog : MotorDataSheet() {
             binding.itemBinding.selectAllLayout.tag = DEFAULT_CONST
             updateSelectAllIcon(false)
             binding.itemBinding.selectAllLayout.setOnClickListener(
-                FilterClickListener3(this, 4)
+                SecondLevelFilterClickListener(this, 4)
             )
         } else {
             binding.itemBinding.selectAllLayout.visibility = View.GONE
@@ -412,7 +412,7 @@ class SecondLevelFilterDialog : MotorDataSheet() {
                     R.color.motor_blue
                 )
             )
-            binding.imageView.setOnClickListener(FilterClickListener3(this, 2))
+            binding.imageView.setOnClickListener(SecondLevelFilterClickListener(this, 2))
             binding.inputField.addTextWatcher(MultiTextWatcher(this, 3))
 
             // Only these two list types load data. For any other type, nothing is fetched and the
@@ -452,12 +452,12 @@ class SecondLevelFilterDialog : MotorDataSheet() {
                 }
             }
 
-            binding.btnSearch.setOnClickListener(FilterClickListener3(this, 3))
+            binding.btnSearch.setOnClickListener(SecondLevelFilterClickListener(this, 3))
 
 
-            binding.tvReset.setOnClickListener(FilterClickListener3(this, 0))
+            binding.tvReset.setOnClickListener(SecondLevelFilterClickListener(this, 0))
 
-            binding.logoView.setOnClickListener(FilterClickListener3(this, 1))
+            binding.logoView.setOnClickListener(SecondLevelFilterClickListener(this, 1))
         }
     }
 }

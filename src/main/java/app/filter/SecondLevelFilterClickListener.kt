@@ -7,7 +7,7 @@ import com.ralvodex.client.R
  * action: 0 resets, 1 closes, 2 clears the search text, 3 confirms, and any other value flips
  * select-all.
  */
-class FilterClickListener3(val owner: SecondLevelFilterDialog, val action: Int) : View.OnClickListener {
+class SecondLevelFilterClickListener(val owner: SecondLevelFilterDialog, val action: Int) : View.OnClickListener {
     override fun onClick(v: View) {
         when (action) {
 

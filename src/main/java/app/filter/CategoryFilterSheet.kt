@@ -139,8 +139,8 @@ class CategoryFilterSheet : MotorDataSheet() {
             if (AppUtility.isNetworkConnected()) {
                 binding.loadingBar.visibility = View.VISIBLE
                 binding.listContainer.visibility = View.GONE
-                // FilterDataCallback2 receives the result and builds the adapter.
-                SubCategoryLoader.loadSubCategories(requireActivity(), "", FilterDataCallback2(this))
+                // CategoryFilterSheetDataCallback receives the result and builds the adapter.
+                SubCategoryLoader.loadSubCategories(requireActivity(), "", CategoryFilterSheetDataCallback(this))
             } else {
                 Toast.makeText(requireContext(), com.beldetro.pro.uikit.R.string.not_connect_internet, Toast.LENGTH_LONG).show()
             }

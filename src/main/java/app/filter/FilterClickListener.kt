@@ -35,7 +35,7 @@ class FilterClickListener(
 
             3 -> {
                 if (sheet.binding.itemBinding.selectAllLayout.tag == 1) {
-                    // "-1" is the all-categories id that FilterDataCallback2 looks for to restore
+                    // "-1" is the all-categories id that CategoryFilterSheetDataCallback looks for to restore
                     // select-all.
                     sheet.sendResult("-1", sheet.getString(com.beldetro.pro.uikit.R.string.all_address))
                 } else {

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.adapters.SelectionClickListener
 import app.binding2.ToolbarContentBinding
-import app.filter.FilterDataCallback2
+import app.filter.CategoryFilterSheetDataCallback
 
 import com.beldetro.pro.uikit.LocaleHelper
 import com.ralvodex.R
@@ -24,7 +24,7 @@ class CategoryAdapter2(
     selectedItems: String,
     filtered: ArrayList<Category>,
     val multiple: String,
-    val cityInterface: FilterDataCallback2
+    val cityInterface: CategoryFilterSheetDataCallback
 
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var filteredItems: ArrayList<Category> = filtered

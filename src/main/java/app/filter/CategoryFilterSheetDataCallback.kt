@@ -10,7 +10,7 @@ import com.ralvodex.models.callback.DataLoadFromPrefAPI
 import com.ralvodex.utils.CategoryJsonParser as ApiResponseParser
 import org.json.JSONObject
 
-class FilterDataCallback2(
+class CategoryFilterSheetDataCallback(
     val owner: CategoryFilterSheet,
 ) : DataLoadFromPrefAPI, CityInterfaceNew {
     /**
@@ -56,7 +56,7 @@ class FilterDataCallback2(
                 sheet.filterIdValue,
                 sheet.categories!!,
                 sheet.multipleSelect,
-                FilterDataCallback2(sheet)
+                CategoryFilterSheetDataCallback(sheet)
             )
             sheet.binding.hintText.adapter = sheet.adapter
         }

@@ -5,7 +5,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 
 /**
- * Uses the same 90% sizing as FilterSheetCallback2, applied here to SecondLevelFilterDialog.
+ * Uses the same 90% sizing as FilterDialogSheetCallback, applied here to SecondLevelFilterDialog.
  */
 class CategorySheetCallback(val owner: SecondLevelFilterDialog) : BottomSheetBehavior.BottomSheetCallback() {
 

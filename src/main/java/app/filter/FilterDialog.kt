@@ -46,7 +46,7 @@ class FilterDialog : MotorDataSheet() {
      * This is created with the fragment but reaches the dialog only through bottomSheetDialog,
      * which is set later in onViewCreated.
      */
-    val sheetCallback = FilterSheetCallback2(this)
+    val sheetCallback = FilterDialogSheetCallback(this)
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val bottomSheetDialog = BottomSheetDialog(

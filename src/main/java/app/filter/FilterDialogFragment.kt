@@ -48,7 +48,7 @@ class FilterDialogFragment : MotorDataSheet() {
     private var listType = ""
 
     // Resizes the sheet when it is expanded and dismisses it when it is hidden.
-    private val sheetCallback = FilterSheetCallback(this)
+    private val sheetCallback = FilterDialogFragmentSheetCallback(this)
 
     private var thirdId = ""
     var categoryId = 1

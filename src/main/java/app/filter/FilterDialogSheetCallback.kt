@@ -8,7 +8,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
  * Sizes the sheet once it is fully expanded and dismisses the fragment when the sheet is swiped
  * away to hidden.
  */
-class FilterSheetCallback2(val dialogFragment: FilterDialog) : BottomSheetBehavior.BottomSheetCallback() {
+class FilterDialogSheetCallback(val dialogFragment: FilterDialog) : BottomSheetBehavior.BottomSheetCallback() {
     override fun onStateChanged(bottomSheet: View, newState: Int) {
 
         when (newState) {

@@ -6,7 +6,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 // Filter sheet's own BottomSheetCallback. When the sheet is expanded, its peek and max heights
 // are set to 90 % of the activity's screen height; when it is hidden, the sheet is dismissed.
 
-internal class FilterSheetCallback(private val fragment: FilterDialogFragment) :
+internal class FilterDialogFragmentSheetCallback(private val fragment: FilterDialogFragment) :
     BottomSheetBehavior.BottomSheetCallback() {
 
     override fun onSlide(bottomSheet: View, slideOffset: Float) {

@@ -1,10 +1,7 @@
 package app.filter
 
 import android.view.View
-import android.widget.ImageView
-import app.binding.HeaderBinding
 import com.ralvodex.R
-import com.ralvodex.custom.CustomCardEditText
 
 /**
  * Mode 0 confirms, 1 clears the search text, 2 clears all selections, 3 dismisses, and any other
@@ -16,7 +13,7 @@ class RegionChooserClickListener(private val dialog: RegionChooserDialog, privat
         when (mode) {
             MODE_DEFAULT -> {
                 val selectAll =
-                    (dialog.binding.itemBinding as HeaderBinding).toggleLayout!!.tag == 1
+                    dialog.binding.itemBinding.toggleLayout!!.tag == 1
 
                 // In the all-selected state, "-1" and the "any/all" label are returned instead of
                 // listing every id.
@@ -51,8 +48,8 @@ class RegionChooserClickListener(private val dialog: RegionChooserDialog, privat
             }
 
             1 -> {
-                (dialog.binding.inputField as CustomCardEditText).setText("")
-                (dialog.binding.imageView as ImageView).visibility = View.GONE
+                dialog.binding.inputField.setText("")
+                dialog.binding.imageView.visibility = View.GONE
             }
 
             2 -> {
@@ -69,7 +66,7 @@ class RegionChooserClickListener(private val dialog: RegionChooserDialog, privat
             else -> {
                 // Tag 0 (not all) selects everything; tag 1 clears everything.
                 val switchState =
-                    (dialog.binding.itemBinding as HeaderBinding).toggleLayout!!.tag == 0
+                    dialog.binding.itemBinding.toggleLayout!!.tag == 0
                 dialog.setToggleState(switchState)
                 dialog.adapter?.updateSelection(if (switchState) 1 else 0)
             }

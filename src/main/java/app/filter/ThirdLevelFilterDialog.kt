@@ -12,7 +12,6 @@ import android.widget.Toast
 import androidx.core.content.ContextCompat
 import app.binding2.FilterSheetBinding as EditFormBinding
 import app.drawable.RoundedDrawable
-import app.header.HeaderBinding
 import app.ui.adapters.CategoryListAdapter
 import com.beldetro.pro.uikit.LocaleHelper
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -67,7 +66,7 @@ class ThirdLevelFilterDialog : MotorDataSheet() {
             }
         }
 
-        val filterAllBinding = binding.itemBinding as HeaderBinding
+        val filterAllBinding = binding.itemBinding
 
         // The select-all toggle exists only in multiple mode and starts unchecked, tag 0.
         if (multipleMode == "1") {
@@ -187,7 +186,7 @@ class ThirdLevelFilterDialog : MotorDataSheet() {
         // Any exception, such as an uninitialised binding, leaves the icon unchanged.
         try {
             if (isAdded) {
-                val binding = binding.itemBinding as HeaderBinding
+                val binding = binding.itemBinding
 
                 val isNightMode = LocaleHelper.isNightMode(requireActivity())
                 if (enabled) {

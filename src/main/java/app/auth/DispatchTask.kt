@@ -82,6 +82,7 @@ import com.skydoves.balloon.ArrowOrientation as Side
 import com.skydoves.balloon.Balloon as TooltipPopup
 import tooltip.TooltipWhenMappings
 import tooltipanim.AnimateTask
+import com.ralvodex.mzadyemen.R
 
 /**
  * Runs one of several posted tasks, chosen by [dispatchClass], on the three stored arguments.
@@ -165,8 +166,8 @@ class DispatchTask(val externalExecutor: Any?, val dispatchClass: Int, val rawAc
                     // from the overlayAnimation mapping.
                     if (options.overlayAnimationStyle == Int.MIN_VALUE) {
                         when (TooltipWhenMappings.overlayCases[options.overlayAnimation.ordinal]) {
-                            1 -> overlayWindow.animationStyle = 2132148261
-                            else -> overlayWindow.animationStyle = 2132148263
+                            1 -> overlayWindow.animationStyle = R.style.Balloon_Fade_Anim
+                            else -> overlayWindow.animationStyle = R.style.Balloon_Normal_Anim
                         }
                     } else {
                         overlayWindow.animationStyle = options.overlayAnimationStyle
@@ -186,17 +187,17 @@ class DispatchTask(val externalExecutor: Any?, val dispatchClass: Int, val rawAc
                     }
                     if (animationStyle == Int.MIN_VALUE) {
                         when (options.animation.ordinal) {
-                            0 -> bodyWindow.animationStyle = 2132148262
-                            1 -> bodyWindow.animationStyle = 2132148260
-                            2 -> bodyWindow.animationStyle = 2132148261
+                            0 -> bodyWindow.animationStyle = R.style.Balloon_None_Anim
+                            1 -> bodyWindow.animationStyle = R.style.Balloon_Elastic_Anim
+                            2 -> bodyWindow.animationStyle = R.style.Balloon_Fade_Anim
                             3 -> {
                                 // the content is revealed by its own animation once laid out
                                 val contentView = bodyWindow.contentView
                                 contentView.visibility = View.INVISIBLE
                                 contentView.post(AnimateTask(contentView, options.circularDuration, 0))
-                                bodyWindow.animationStyle = 2132148264
+                                bodyWindow.animationStyle = R.style.Balloon_Normal_Dispose_Anim
                             }
-                            4 -> bodyWindow.animationStyle = 2132148265
+                            4 -> bodyWindow.animationStyle = R.style.Balloon_Overshoot_Anim
                             else -> throw NoWhenBranchMatchedException()
                         }
                     } else {

@@ -88,6 +88,7 @@ import android.view.WindowManager;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import com.ralvodex.mzadyemen.R;
 
 /**
  * One click listener is shared by many unrelated views. viewKind selects the behaviour, and target
@@ -149,20 +150,20 @@ public final class ClickHandler implements View.OnClickListener {
                             // Integer division by 1048576 (2^20) truncates, so an o of 5242880
                             // shows 5 and one of 1572864 shows 1. The number is placed between
                             // "(Max " and " MB)".
-                            builder.setTitle(String.format(baseSandriosActivity.getString(2132085004), StringUtils.appendSuffix(baseSandriosActivity.o / 1048576L, " MB)", new StringBuilder("(Max "))));
+                            builder.setTitle(String.format(baseSandriosActivity.getString(R.string.photo_quality), StringUtils.appendSuffix(baseSandriosActivity.o / 1048576L, " MB)", new StringBuilder("(Max "))));
                         } else {
                             // With no positive limit, the format placeholder receives an empty
                             // string, so the title carries no size hint.
-                            builder.setTitle(String.format(baseSandriosActivity.getString(2132085004), ""));
+                            builder.setTitle(String.format(baseSandriosActivity.getString(R.string.photo_quality), ""));
                         }
                     } else {
                         // The other mode uses its own mapping: 14 gives 0, 13 gives 1, 12 gives 2,
                         // 15 gives 3, and anything else gives -1 (nothing preselected).
                         builder.setSingleChoiceItems(baseSandriosActivity.l, baseSandriosActivity.i == 14 ? 0 : baseSandriosActivity.i == 13 ? 1 : baseSandriosActivity.i == 12 ? 2 : baseSandriosActivity.i == 15 ? 3 : -1, new OptionClickListener(baseSandriosActivity, 2));
-                        builder.setTitle(2132085003);
+                        builder.setTitle(R.string.video_quality);
                     }
-                    builder.setPositiveButton(2132084568, new OptionClickListener(baseSandriosActivity, 0));
-                    builder.setNegativeButton(2132083059, new CancelClickListener());
+                    builder.setPositiveButton(R.string.okay, new OptionClickListener(baseSandriosActivity, 0));
+                    builder.setNegativeButton(R.string.action_button_cancel, new CancelClickListener());
                     // The dialog is kept on the activity as y before it is shown, and the resize
                     // below reads its window from there.
                     baseSandriosActivity.y = builder.create();
@@ -198,10 +199,10 @@ public final class ClickHandler implements View.OnClickListener {
                 // request, and the request carries the new value.
                 if (addEditAdvertiseActivity.autoRenew == 0) {
                     addEditAdvertiseActivity.autoRenew = 1;
-                    addEditAdvertiseActivity.autoRenewIcon.setImageResource(2131232072);
+                    addEditAdvertiseActivity.autoRenewIcon.setImageResource(R.drawable.ic_toggle_on);
                 } else {
                     addEditAdvertiseActivity.autoRenew = 0;
-                    addEditAdvertiseActivity.autoRenewIcon.setImageResource(2131232071);
+                    addEditAdvertiseActivity.autoRenewIcon.setImageResource(R.drawable.ic_toggle_off);
                 }
                 ApiRequests.switchAutoRenew(addEditAdvertiseActivity, addEditAdvertiseActivity.getProductId(), addEditAdvertiseActivity.autoRenew, new AddEditAdvertiseResponseHandler(addEditAdvertiseActivity, 1));
                 return;
@@ -223,10 +224,10 @@ public final class ClickHandler implements View.OnClickListener {
                 // request.
                 if (fragment.layoutMode == 0) {
                     fragment.layoutMode = 1;
-                    fragment.thumbnailView.setImageResource(2131232072);
+                    fragment.thumbnailView.setImageResource(R.drawable.ic_toggle_on);
                 } else {
                     fragment.layoutMode = 0;
-                    fragment.thumbnailView.setImageResource(2131232071);
+                    fragment.thumbnailView.setImageResource(R.drawable.ic_toggle_off);
                 }
                 return;
             case 14: {

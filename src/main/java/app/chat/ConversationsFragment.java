@@ -19,6 +19,7 @@ import com.beldetro.pro.core.AppSettings;
 import com.beldetro.pro.core.BeldeTro;
 import com.beldetro.pro.core.ConversationsRequest;
 import com.beldetro.pro.models.Conversation;
+import com.ralvodex.mzadyemen.R;
 
 public class ConversationsFragment extends Fragment {
 
@@ -45,7 +46,7 @@ public class ConversationsFragment extends Fragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        binding = DataBindingUtil.inflate(inflater, 2131624470, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_conversation_list, container, false);
 
         try {
             // When the SDK is not yet initialized, InitCallback.onSuccess loads the conversations

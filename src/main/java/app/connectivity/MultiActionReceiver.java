@@ -37,6 +37,7 @@ import com.ralvodex.mzadyemen.fragments.UserFavoritesFragment;
 
 import intents.IntentBombGuard;
 import logging.AppLogger;
+import com.ralvodex.mzadyemen.R;
 
 /**
  * Serves several unrelated registrations. kind picks the branch in onReceive, and target must be
@@ -349,17 +350,17 @@ public final class MultiActionReceiver extends BroadcastReceiver {
                     // Bands are below 15, 15–39, 40–59, 60–79, 80–94 and 95–100. A value above 100
                     // sets no background.
                     if (batteryNum < 15) {
-                        player.batteryLevel.setBackgroundResource(2131231721);
+                        player.batteryLevel.setBackgroundResource(R.drawable.jz_battery_level_10);
                     } else if (batteryNum >= 15 && batteryNum < 40) {
-                        player.batteryLevel.setBackgroundResource(2131231723);
+                        player.batteryLevel.setBackgroundResource(R.drawable.jz_battery_level_30);
                     } else if (batteryNum >= 40 && batteryNum < 60) {
-                        player.batteryLevel.setBackgroundResource(2131231724);
+                        player.batteryLevel.setBackgroundResource(R.drawable.jz_battery_level_50);
                     } else if (batteryNum >= 60 && batteryNum < 80) {
-                        player.batteryLevel.setBackgroundResource(2131231725);
+                        player.batteryLevel.setBackgroundResource(R.drawable.jz_battery_level_70);
                     } else if (batteryNum >= 80 && batteryNum < 95) {
-                        player.batteryLevel.setBackgroundResource(2131231726);
+                        player.batteryLevel.setBackgroundResource(R.drawable.jz_battery_level_90);
                     } else if (batteryNum >= 95 && batteryNum <= 100) {
-                        player.batteryLevel.setBackgroundResource(2131231722);
+                        player.batteryLevel.setBackgroundResource(R.drawable.jz_battery_level_100);
                     }
                     player.getContext().unregisterReceiver(player.battertReceiver);
                     return;

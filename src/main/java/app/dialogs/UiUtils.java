@@ -34,6 +34,7 @@ import app.camera.model.PanoramaVector;
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
 import java.util.Locale;
+import com.ralvodex.mzadyemen.R;
 
 /**
  * UI, text and network helpers.
@@ -146,53 +147,53 @@ public abstract class UiUtils {
         // Default font. Indexes 4 and 5 share one font, and values outside 1 to 8 fall back to
         // this one. createFromAsset throws if the asset is missing.
         Typeface typeface = Typeface.createFromAsset(context.getAssets(), "font/"
-                + context.getString(2132083564));
+                + context.getString(R.string.font_name));
 
         switch (FontIndexHelper.index(1)) {
             case 1:
                 typeface = Typeface.createFromAsset(context.getAssets(), "font/"
-                        + context.getString(2132083562));
+                        + context.getString(R.string.font_light));
                 break;
 
             case 2:
                 typeface =
                         Typeface.createFromAsset(context.getAssets(), "font/"
-                                + context.getString(2132083563));
+                                + context.getString(R.string.font_medium));
                 break;
 
             case 3:
                 typeface =
                         Typeface.createFromAsset(context.getAssets(), "font/"
-                                + context.getString(2132083557));
+                                + context.getString(R.string.font_bold));
                 break;
 
             case 4:
             case 5:
                 typeface =
                         Typeface.createFromAsset(context.getAssets(), "font/"
-                                + context.getString(2132083566));
+                                + context.getString(R.string.font_semi_bold));
                 break;
 
             case 6:
                 typeface =
                         Typeface.createFromAsset(context.getAssets(), "font/"
-                                + context.getString(2132083565));
+                                + context.getString(R.string.font_regular));
                 break;
 
             case 7:
                 typeface =
                         Typeface.createFromAsset(context.getAssets(), "font/"
-                                + context.getString(2132083558));
+                                + context.getString(R.string.font_italic));
                 break;
             case 8:
                 typeface =
                         Typeface.createFromAsset(context.getAssets(), "font/"
-                                + context.getString(2132083567));
+                                + context.getString(R.string.font_thin));
                 break;
 
             default:
                 typeface = Typeface.createFromAsset(context.getAssets(), "font/"
-                        + context.getString(2132083564));
+                        + context.getString(R.string.font_name));
         }
 
 
@@ -241,13 +242,13 @@ public abstract class UiUtils {
         // Back press and outside taps don't close it. The button listener is the only handler
         // attached.
         dialog.setCancelable(false);
-        dialog.setContentView(2131624208);
-        ShopCustomTextView titleText = dialog.findViewById(2131429762);
-        ShopCustomTextView bodyText = dialog.findViewById(2131429769);
+        dialog.setContentView(R.layout.dialog_ad_rejected);
+        ShopCustomTextView titleText = dialog.findViewById(R.id.text_title_dialog);
+        ShopCustomTextView bodyText = dialog.findViewById(R.id.text_dialog_body);
         titleText.setText(msg);
         bodyText.setText(s);
-        ShopCustomTextView editAndSubmit = dialog.findViewById(2131429764);
-        ShopCustomTextView reSubmit = dialog.findViewById(2131429765);
+        ShopCustomTextView editAndSubmit = dialog.findViewById(R.id.text_edit_submit);
+        ShopCustomTextView reSubmit = dialog.findViewById(R.id.text_resubmit);
         reSubmit.setVisibility(View.GONE);
         editAndSubmit.setText(s2);
         editAndSubmit.setOnClickListener(new DismissListener(dialog, 0));
@@ -267,7 +268,7 @@ public abstract class UiUtils {
         // A null or empty message is replaced by a string resource. With a null activity nothing
         // is shown.
         if (activity != null && TextUtils.isEmpty(msg)) {
-            msg = activity.getString(2132085578);
+            msg = activity.getString(R.string.something_went_wrong);
         }
         if (activity != null) {
             activity.runOnUiThread(new ErrorDialogRunnable(activity, 1, msg));

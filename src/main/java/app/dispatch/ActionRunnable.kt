@@ -45,6 +45,7 @@ import resources.Releasable
 import watchers.TextWatcherHelper
 
 import java.io.ByteArrayInputStream
+import com.ralvodex.mzadyemen.R
 
 /**
  * Runs one action chosen by taskType on target. Target must be the type that taskType casts to, or
@@ -93,9 +94,9 @@ class ActionRunnable(val target: Any, val taskType: Int) : Runnable {
             }
 
             // Duration 1 is Toast.LENGTH_LONG. Case 10 uses 0, which is LENGTH_SHORT.
-            4 -> Toast.makeText((target as CategoryFilterSheet).requireContext(), 2132084152, 1).show()
+            4 -> Toast.makeText((target as CategoryFilterSheet).requireContext(), R.string.internet_connection, 1).show()
 
-            5 -> Toast.makeText((target as SubCategoryDialog).requireContext(), 2132084152, 1).show()
+            5 -> Toast.makeText((target as SubCategoryDialog).requireContext(), R.string.internet_connection, 1).show()
 
             6 -> with(target as RegionChooserDialog) {
                 if (multipleFlag == "1") {
@@ -192,7 +193,7 @@ class ActionRunnable(val target: Any, val taskType: Int) : Runnable {
 
             9 -> (target as IntercomLauncher).launch()
 
-            10 -> Toast.makeText((target as MessageHolder).context, 2132084152, 0).show()
+            10 -> Toast.makeText((target as MessageHolder).context, R.string.internet_connection, 0).show()
 
             // The helper is itself the watcher, so this detaches it from its own EditText.
             11 -> (target as TextWatcherHelper).let { it.editText.removeTextChangedListener(it) }

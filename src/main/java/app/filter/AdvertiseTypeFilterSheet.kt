@@ -22,6 +22,7 @@ import com.ralvodex.models.CategoryAdvertiseType
 import com.ralvodex.utils.CategoryJsonParser
 import org.json.JSONException
 import org.json.JSONObject
+import com.ralvodex.mzadyemen.R
 
 /**
  * Bottom sheet listing the advertise types of one category. A pick is sent to selectionListener as
@@ -48,7 +49,7 @@ class AdvertiseTypeFilterSheet : MotorDataSheet() {
 
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val dialog = BottomSheetDialog(requireContext(), 2132148676)
+        val dialog = BottomSheetDialog(requireContext(), R.style.CustomBottomSheetDialogTheme)
         // Runs on every show, so the sheet always opens fully expanded.
         dialog.setOnShowListener { d ->
             val sheetDialog = d as BottomSheetDialog
@@ -213,12 +214,12 @@ class AdvertiseTypeFilterSheet : MotorDataSheet() {
             val isDark = LocaleHelper.isNightMode(requireActivity())
             if (positive) {
                 val iconRes =
-                    if (!isDark) 2131231330 else 2131231331
+                    if (!isDark) R.drawable.ic_check_all else R.drawable.ic_check_all_night
                 binding.itemBinding.iconView.setImageResource(iconRes)
                 binding.itemBinding.toggleLayout.tag = 1
             } else {
                 val iconRes =
-                    if (!isDark) 2131231332 else 2131231333
+                    if (!isDark) R.drawable.ic_uncheck_all else R.drawable.ic_uncheck_all_night
                 binding.itemBinding.iconView.setImageResource(iconRes)
                 binding.itemBinding.toggleLayout.tag = 0
             }

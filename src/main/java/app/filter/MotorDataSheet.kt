@@ -12,6 +12,7 @@ import com.ralvodex.utils.ApiClient
 import org.json.JSONException
 import org.json.JSONObject
 import java.util.Locale
+import com.ralvodex.mzadyemen.R
 
 /**
  * Base sheet that loads motor and model data from cache or from the server.
@@ -62,10 +63,10 @@ open class MotorDataSheet : BottomSheetDialogFragment() {
                         jsonHttpResponseHandler
                     )
                 } else {
-                    Toast.makeText(activity, 2132084152, Toast.LENGTH_LONG).show()
+                    Toast.makeText(activity, R.string.internet_connection, Toast.LENGTH_LONG).show()
                 }
             } else {
-                Toast.makeText(activity, 2132084152, Toast.LENGTH_LONG).show()
+                Toast.makeText(activity, R.string.internet_connection, Toast.LENGTH_LONG).show()
             }
         }
 

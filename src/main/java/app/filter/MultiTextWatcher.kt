@@ -40,6 +40,7 @@ import com.ralvodex.mzadyemen.fragments.AddAdvertiseStep1Fragment as EntryListFr
 import com.ralvodex.mzadyemen.fragments.BannerGoalFragment as InputFormFragment
 import com.ralvodex.mzadyemen.fragments.UserFavoritesFragment as SearchFragment
 import java.util.Locale
+import com.ralvodex.mzadyemen.R
 
 /**
  * One watcher class serves many screens. `mode` decides which type `target` is cast to on every
@@ -105,7 +106,7 @@ class MultiTextWatcher(@JvmField val target: Any, @JvmField val mode: Int) : Tex
                     (fragment.binding.clearButton as ImageView).visibility =
                         if (sequence!!.length > 0) View.VISIBLE else View.GONE
                 } else {
-                    Toast.makeText(fragment.requireActivity(), 2132084997, Toast.LENGTH_SHORT).show()
+                    Toast.makeText(fragment.requireActivity(), R.string.still_loading, Toast.LENGTH_SHORT).show()
                 }
             }
             3 -> {
@@ -116,7 +117,7 @@ class MultiTextWatcher(@JvmField val target: Any, @JvmField val mode: Int) : Tex
                     (fragment.binding.clearButton as ImageView).visibility =
                         if (sequence!!.length > 0) View.VISIBLE else View.GONE
                 } else {
-                    Toast.makeText(fragment.requireActivity(), 2132084997, Toast.LENGTH_SHORT).show()
+                    Toast.makeText(fragment.requireActivity(), R.string.still_loading, Toast.LENGTH_SHORT).show()
                 }
             }
             4 -> {
@@ -127,7 +128,7 @@ class MultiTextWatcher(@JvmField val target: Any, @JvmField val mode: Int) : Tex
                     (fragment.binding.clearButton as ImageView).visibility =
                         if (sequence!!.length > 0) View.VISIBLE else View.GONE
                 } else {
-                    Toast.makeText(fragment.requireActivity(), 2132085578, Toast.LENGTH_SHORT).show()
+                    Toast.makeText(fragment.requireActivity(), R.string.something_went_wrong, Toast.LENGTH_SHORT).show()
                 }
             }
             5 -> {
@@ -167,7 +168,7 @@ class MultiTextWatcher(@JvmField val target: Any, @JvmField val mode: Int) : Tex
                     (fragment.binding.clearButton as ImageView).visibility =
                         if (sequence!!.length > 0) View.VISIBLE else View.GONE
                 } else {
-                    Toast.makeText(fragment.requireActivity(), 2132084997, Toast.LENGTH_SHORT).show()
+                    Toast.makeText(fragment.requireActivity(), R.string.still_loading, Toast.LENGTH_SHORT).show()
                 }
             }
             9 -> {
@@ -198,7 +199,7 @@ class MultiTextWatcher(@JvmField val target: Any, @JvmField val mode: Int) : Tex
                         if (matches.isEmpty()) {
                             info.contentView.visibility = View.GONE
                             info.emptyText.visibility = View.VISIBLE
-                            info.emptyText.setText(2132085455)
+                            info.emptyText.setText(R.string.the_subcategory_not_found)
                             CategoryInfo.subCategoryList.visibility = View.GONE
                         } else {
                             info.emptyText.visibility = View.GONE
@@ -239,7 +240,7 @@ class MultiTextWatcher(@JvmField val target: Any, @JvmField val mode: Int) : Tex
                                     subMatches.add(
                                         FilteredItem(
                                             category,
-                                            info.ownerContext.getString(2132085410) + " " + category.text,
+                                            info.ownerContext.getString(R.string.subcategory_in) + " " + category.text,
                                             subCategories[j]
                                         )
                                     )
@@ -254,7 +255,7 @@ class MultiTextWatcher(@JvmField val target: Any, @JvmField val mode: Int) : Tex
                         if (results.isEmpty()) {
                             info.contentView.visibility = View.GONE
                             info.emptyText.visibility = View.VISIBLE
-                            info.emptyText.setText(2132084498)
+                            info.emptyText.setText(R.string.no_categories_found)
                             CategoryInfo.categoryList.visibility = View.GONE
                         } else {
                             info.emptyText.visibility = View.GONE
@@ -300,7 +301,7 @@ class MultiTextWatcher(@JvmField val target: Any, @JvmField val mode: Int) : Tex
                     chooser.clearButton.visibility = if (sequence!!.length > 0) View.VISIBLE else View.GONE
                 } else {
                     // The chooser itself is passed as the Context for the toast.
-                    Toast.makeText(chooser, 2132084997, Toast.LENGTH_SHORT).show()
+                    Toast.makeText(chooser, R.string.still_loading, Toast.LENGTH_SHORT).show()
                 }
             }
             14 -> {
@@ -310,7 +311,7 @@ class MultiTextWatcher(@JvmField val target: Any, @JvmField val mode: Int) : Tex
                     AdapterFilter(adapter, 10).filter(sequence)
                     chooser.clearButton.visibility = if (sequence!!.length > 0) View.VISIBLE else View.GONE
                 } else {
-                    Toast.makeText(chooser, 2132085578, Toast.LENGTH_SHORT).show()
+                    Toast.makeText(chooser, R.string.something_went_wrong, Toast.LENGTH_SHORT).show()
                 }
             }
             15 -> {
@@ -337,7 +338,7 @@ class MultiTextWatcher(@JvmField val target: Any, @JvmField val mode: Int) : Tex
                     AdapterFilter(adapter, 6).filter(sequence)
                     chooser.clearButton.visibility = if (sequence!!.length > 0) View.VISIBLE else View.GONE
                 } else {
-                    Toast.makeText(chooser, 2132084997, Toast.LENGTH_SHORT).show()
+                    Toast.makeText(chooser, R.string.still_loading, Toast.LENGTH_SHORT).show()
                 }
             }
             // Mode 18 is handled in afterTextChanged, so it does nothing here.
@@ -456,9 +457,9 @@ class MultiTextWatcher(@JvmField val target: Any, @JvmField val mode: Int) : Tex
                         // is cleared, only the icon changes and no callback is removed.
                         handler.postDelayed(runnable, 500L)
                     }
-                    activity.clearButton.setImageResource(2131231351)
+                    activity.clearButton.setImageResource(R.drawable.ic_baseline_clear)
                 } else {
-                    activity.clearButton.setImageResource(2131231278)
+                    activity.clearButton.setImageResource(R.drawable.ic_cat_search)
                 }
             }
         }

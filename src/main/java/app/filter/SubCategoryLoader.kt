@@ -21,6 +21,7 @@ import com.google.gson.Gson
 import org.json.JSONException
 import org.json.JSONObject
 import java.util.Locale
+import com.ralvodex.mzadyemen.R
 
 /**
  * Serves categories from the per-language cache when it is current. Otherwise it posts
@@ -270,7 +271,7 @@ object SubCategoryLoader {
                     jsonHttpResponseHandler
                 )
             } else {
-                Toast.makeText(activity, 2132084152, Toast.LENGTH_LONG).show()
+                Toast.makeText(activity, R.string.internet_connection, Toast.LENGTH_LONG).show()
             }
         }
     }

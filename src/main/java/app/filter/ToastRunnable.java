@@ -1,6 +1,7 @@
 package app.filter;
 
 import android.widget.Toast;
+import com.ralvodex.mzadyemen.R;
 
 public final class ToastRunnable implements Runnable {
     public final int kind;
@@ -13,10 +14,10 @@ public final class ToastRunnable implements Runnable {
         // show the same resource with Toast.LENGTH_LONG (1).
         switch (kind) {
             case 0:
-                Toast.makeText(host.requireContext(), 2132084152, 1).show();
+                Toast.makeText(host.requireContext(), R.string.internet_connection, 1).show();
                 return;
             default:
-                Toast.makeText(host.requireActivity(), 2132084152, 1).show();
+                Toast.makeText(host.requireActivity(), R.string.internet_connection, 1).show();
                 return;
         }
     }

@@ -22,6 +22,7 @@ import com.ralvodex.mzadyemen.App;
 import java.util.List;
 
 import org.json.JSONObject;
+import com.ralvodex.mzadyemen.R;
 
 // The four captured values serve either the notification callback or the track selector factory.
 // DefaultTrackSelector.TrackInfo is package-private in media3, so its Factory cannot be named here;
@@ -59,7 +60,7 @@ public final class FcmNotificationBuilder implements FCMImageCallback {
         if (!TextUtils.isEmpty(pushNotificationHandler.getImageUrl())) {
             builder.setLargeIcon(bitmap).setStyle(new NotificationCompat.BigPictureStyle().bigPicture(bitmap));
         } else {
-            builder.setLargeIcon(BitmapFactory.decodeResource(App.appContext.getResources(), 2131820544));
+            builder.setLargeIcon(BitmapFactory.decodeResource(App.appContext.getResources(), R.mipmap.ic_launcher));
         }
         builder.setContentIntent((PendingIntent) this.pendingIntent);
         // The value 1 is NotificationCompat.PRIORITY_HIGH.

@@ -11,6 +11,7 @@ import com.ralvodex.utils.BackgroundTask;
 import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import com.ralvodex.mzadyemen.R;
 
 /**
  * Downloads the notification image off the main thread and hands the bitmap to the callback.
@@ -36,7 +37,7 @@ public final class ImageDownloadTask extends BackgroundTask {
             }
         }
         // An empty URL or an IOException falls back to the bundled resource.
-        return BitmapFactory.decodeResource(this.context.getResources(), 2131820544);
+        return BitmapFactory.decodeResource(this.context.getResources(), R.mipmap.ic_launcher);
     }
 
     @Override // com.ralvodex.utils.BackgroundTask

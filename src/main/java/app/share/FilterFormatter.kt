@@ -9,6 +9,7 @@ import com.ralvodex.models.SortByFilterItem
 import com.ralvodex.models.categoryProjects.Category
 import java.text.NumberFormat
 import java.util.Locale
+import com.ralvodex.mzadyemen.R
 
 object FilterFormatter {
     @JvmStatic
@@ -88,7 +89,7 @@ object FilterFormatter {
             4 -> return formatRange(item.selectedFilterItems) + " " + item.filterTitleEnglish
             5 -> {
                 if (TextUtils.isEmpty(currency)) {
-                    currency = context.getString(2132085529)
+                    currency = context.getString(R.string.yer)
                 }
                 val raw = item.selectedFilterItems
                 val parts = raw.split(",".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()

@@ -49,6 +49,7 @@ import java.lang.reflect.Field;
 import java.util.Collection;
 import java.util.HashSet;
 import java.util.Set;
+import com.ralvodex.mzadyemen.R;
 
 /**
  * type picks one of many posted actions, and obj must be the class that case casts to or run
@@ -170,7 +171,7 @@ public final class DeferredTask implements Runnable {
             case 13: {
                 JsonResponseHandler handler = (JsonResponseHandler) obj;
                 ProjectAdsActivity activity = (ProjectAdsActivity) handler.target;
-                Toast.makeText(activity, 2132084152, Toast.LENGTH_LONG).show();
+                Toast.makeText(activity, R.string.internet_connection, Toast.LENGTH_LONG).show();
                 break;
             }
             case 14: {

@@ -28,6 +28,7 @@ import java.util.List;
 
 import map.cluster.LatLngEvaluator;
 import map.cluster.MarkerAnimatorListener;
+import com.ralvodex.mzadyemen.R;
 
 /**
  * Handles taps on cluster markers: it zooms in, opens a list, or shows a single item in the bottom
@@ -120,13 +121,13 @@ public final class MarkerClickHandler implements GoogleMap.OnMarkerClickListener
                         mapViewActivity.currentPage = 0;
                     }
                     LocationAdItem locationItem = clickedItem.getLocationItem();
-                    TextView titleView = (TextView) mapViewActivity.findViewById(2131429814);
-                    TextView descriptionView = (TextView) mapViewActivity.findViewById(2131427981);
-                    TextView priceView = (TextView) mapViewActivity.findViewById(2131429275);
-                    TextView dateView = (TextView) mapViewActivity.findViewById(2131427877);
-                    ProgressBar progressBar = (ProgressBar) mapViewActivity.findViewById(2131429178);
-                    ImageView imageView = (ImageView) mapViewActivity.findViewById(2131428378);
-                    View statusLayout = (FrameLayout) mapViewActivity.findViewById(2131428210);
+                    TextView titleView = (TextView) mapViewActivity.findViewById(R.id.title_item_text);
+                    TextView descriptionView = (TextView) mapViewActivity.findViewById(R.id.desc_text_view);
+                    TextView priceView = (TextView) mapViewActivity.findViewById(R.id.price_text_view);
+                    TextView dateView = (TextView) mapViewActivity.findViewById(R.id.date_count_text);
+                    ProgressBar progressBar = (ProgressBar) mapViewActivity.findViewById(R.id.progress_image);
+                    ImageView imageView = (ImageView) mapViewActivity.findViewById(R.id.image_main);
+                    View statusLayout = (FrameLayout) mapViewActivity.findViewById(R.id.frame_status_badge);
                     // 8 is View.GONE.
                     statusLayout.setVisibility(8);
                     MapClusterItem taggedItem = (MapClusterItem) ((MapCluster) marker.getTag()).items.get(0);
@@ -136,7 +137,7 @@ public final class MarkerClickHandler implements GoogleMap.OnMarkerClickListener
                         // selectedMarker is now the tapped marker, so it gets the selected icon.
                         selectedMarker.setIcon(mapViewActivity.clusterManager.markerHandler.iconFactory.createIcon(taggedItem, true));
                     }
-                    priceView.setText(String.format(mapViewActivity.getResources().getString(2132084757), taggedLocationItem.price));
+                    priceView.setText(String.format(mapViewActivity.getResources().getString(R.string.currency_qr), taggedLocationItem.price));
                     titleView.setText(taggedLocationItem.title);
                     descriptionView.setText(taggedLocationItem.description);
                     dateView.setText(taggedLocationItem.date);

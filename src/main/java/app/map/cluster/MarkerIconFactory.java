@@ -15,6 +15,7 @@ import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.ralvodex.models.MapClusterItem;
 
 import map.cluster.MarkerStyle;
+import com.ralvodex.mzadyemen.R;
 
 /**
  * Builds a price label bitmap for a marker, inflating a fresh view on every call.
@@ -32,11 +33,11 @@ public final class MarkerIconFactory {
         this.context = context;
         this.highlighted = highlighted;
         MarkerStyle baseStyle = new MarkerStyle();
-        ContextCompat.getColor(context, 2131099858);
-        baseStyle.textColor = ContextCompat.getColor(context, 2131099860);
-        baseStyle.backgroundColor = ContextCompat.getColor(context, 2131099859);
-        baseStyle.padding = context.getResources().getDimensionPixelSize(2131166045);
-        baseStyle.textSize = context.getResources().getDimensionPixelSize(2131166046);
+        ContextCompat.getColor(context, R.color.marker_cluster_stroke);
+        baseStyle.textColor = ContextCompat.getColor(context, R.color.marker_cluster_text);
+        baseStyle.backgroundColor = ContextCompat.getColor(context, R.color.marker_cluster_background);
+        baseStyle.padding = context.getResources().getDimensionPixelSize(R.dimen.marker_padding);
+        baseStyle.textSize = context.getResources().getDimensionPixelSize(R.dimen.marker_text_size);
         // Copies the four style fields into the style the icons use.
         MarkerStyle markerStyle = new MarkerStyle();
         markerStyle.textColor = baseStyle.textColor;
@@ -51,26 +52,26 @@ public final class MarkerIconFactory {
      * the other backgrounds.
      */
     public final BitmapDescriptor createIcon(MapClusterItem mapClusterItem, boolean selected) {
-        TextView textView = (TextView) LayoutInflater.from(this.context).inflate(2131624380, null);
+        TextView textView = (TextView) LayoutInflater.from(this.context).inflate(R.layout.marker_cluster_text, null);
         textView.setTextColor(this.style.textColor);
         // Unit 0 is pixels, which matches getDimensionPixelSize.
         textView.setTextSize(0, this.style.textSize);
         textView.setText(mapClusterItem.getPrice());
         if (!selected) {
             if (!this.highlighted) {
-                textView.setBackgroundResource(2131231436);
+                textView.setBackgroundResource(R.drawable.marker_bg_default);
                 textView.setTextColor(Color.parseColor("#595959"));
             } else {
-                textView.setBackgroundResource(2131231867);
+                textView.setBackgroundResource(R.drawable.marker_bg_highlighted);
                 // -1 is opaque white.
                 textView.setTextColor(-1);
             }
         } else {
             if (!this.highlighted) {
-                textView.setBackgroundResource(2131231435);
+                textView.setBackgroundResource(R.drawable.marker_bg_selected);
                 textView.setTextColor(Color.parseColor("#B81F68"));
             } else {
-                textView.setBackgroundResource(2131231434);
+                textView.setBackgroundResource(R.drawable.marker_bg_selected_highlighted);
                 textView.setTextColor(Color.parseColor("#B81F68"));
             }
         }

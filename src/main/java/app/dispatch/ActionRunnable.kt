@@ -94,9 +94,9 @@ class ActionRunnable(val target: Any, val taskType: Int) : Runnable {
             }
 
             // Duration 1 is Toast.LENGTH_LONG. Case 10 uses 0, which is LENGTH_SHORT.
-            4 -> Toast.makeText((target as CategoryFilterSheet).requireContext(), R.string.internet_connection, 1).show()
+            4 -> Toast.makeText((target as CategoryFilterSheet).requireContext(), R.string.internet_connection, Toast.LENGTH_LONG).show()
 
-            5 -> Toast.makeText((target as SubCategoryDialog).requireContext(), R.string.internet_connection, 1).show()
+            5 -> Toast.makeText((target as SubCategoryDialog).requireContext(), R.string.internet_connection, Toast.LENGTH_LONG).show()
 
             6 -> with(target as RegionChooserDialog) {
                 if (multipleFlag == "1") {
@@ -193,7 +193,7 @@ class ActionRunnable(val target: Any, val taskType: Int) : Runnable {
 
             9 -> (target as IntercomLauncher).launch()
 
-            10 -> Toast.makeText((target as MessageHolder).context, R.string.internet_connection, 0).show()
+            10 -> Toast.makeText((target as MessageHolder).context, R.string.internet_connection, Toast.LENGTH_SHORT).show()
 
             // The helper is itself the watcher, so this detaches it from its own EditText.
             11 -> (target as TextWatcherHelper).let { it.editText.removeTextChangedListener(it) }

@@ -77,18 +77,18 @@ public final class DispatchRunnable implements Runnable {
                 if (cityMessage == null) {
                     cityMessage = "Error In Parsing Response";
                 }
-                Toast.makeText(cityActivity, cityMessage, 1).show();
+                Toast.makeText(cityActivity, cityMessage, Toast.LENGTH_LONG).show();
                 return;
             case 1:
                 CityChooserDialog cityFailureDialog = (CityChooserDialog) first;
                 // If second is null, StringBuilder appends "null" and the toast reads
                 // "onFailure=null".
-                Toast.makeText(cityFailureDialog.requireActivity(), new StringBuilder("onFailure=").append((String)second).toString(), 1).show();
+                Toast.makeText(cityFailureDialog.requireActivity(), new StringBuilder("onFailure=").append((String)second).toString(), Toast.LENGTH_LONG).show();
                 return;
             case 2:
                 RegionChooserDialog regionFailureDialog = (RegionChooserDialog) first;
                 // Same as kind 1: a null second is shown as "onFailure=null".
-                Toast.makeText(regionFailureDialog.requireActivity(), new StringBuilder("onFailure=").append((String)second).toString(), 1).show();
+                Toast.makeText(regionFailureDialog.requireActivity(), new StringBuilder("onFailure=").append((String)second).toString(), Toast.LENGTH_LONG).show();
                 return;
             case 3:
                 RegionChooserDialog regionDialog = (RegionChooserDialog) first;
@@ -99,12 +99,12 @@ public final class DispatchRunnable implements Runnable {
                 if (regionMessage == null) {
                     regionMessage = "Error In Parsing Response";
                 }
-                Toast.makeText(regionActivity, regionMessage, 1).show();
+                Toast.makeText(regionActivity, regionMessage, Toast.LENGTH_LONG).show();
                 return;
             case 4:
                 HomeNotificationRegistry registry = (HomeNotificationRegistry) first;
                 // Kind 4 uses the registry's context field, not requireActivity().
-                Toast.makeText(registry.context, ((Notification) second).getNotificationInfo(), 1).show();
+                Toast.makeText(registry.context, ((Notification) second).getNotificationInfo(), Toast.LENGTH_LONG).show();
                 return;
             case 5:
                 // From kind 5 on, each case only forwards first and second to a static method of

@@ -14,10 +14,10 @@ public final class ToastRunnable implements Runnable {
         // show the same resource with Toast.LENGTH_LONG (1).
         switch (kind) {
             case 0:
-                Toast.makeText(host.requireContext(), R.string.internet_connection, 1).show();
+                Toast.makeText(host.requireContext(), R.string.internet_connection, Toast.LENGTH_LONG).show();
                 return;
             default:
-                Toast.makeText(host.requireActivity(), R.string.internet_connection, 1).show();
+                Toast.makeText(host.requireActivity(), R.string.internet_connection, Toast.LENGTH_LONG).show();
                 return;
         }
     }

@@ -74,7 +74,7 @@ public abstract class ShareUtils {
                     intent.setType("image/jpeg");
                     activity.startActivity(intent);
                 } catch (Exception e) {
-                    Toast.makeText(activity, activity.getString(R.string.error_sharing_file), 0).show();
+                    Toast.makeText(activity, activity.getString(R.string.error_sharing_file), Toast.LENGTH_SHORT).show();
                 }
             } else {
                 // Instagram is not installed: open its store page
@@ -84,11 +84,11 @@ public abstract class ShareUtils {
                     marketIntent.setData(Uri.parse("market://details?id=com.instagram.android"));
                     activity.startActivity(marketIntent);
                 } catch (Exception e) {
-                    Toast.makeText(activity, activity.getString(R.string.error_sharing_file), 0).show();
+                    Toast.makeText(activity, activity.getString(R.string.error_sharing_file), Toast.LENGTH_SHORT).show();
                 }
             }
         } else {
-            Toast.makeText(activity, R.string.err_unknow_error, 1).show();
+            Toast.makeText(activity, R.string.err_unknow_error, Toast.LENGTH_LONG).show();
         }
         // Runs after every branch, failures included. It assumes the static loadingDialog is
         // non-null whenever the activity is a ProductDetailsActivity.
@@ -140,7 +140,7 @@ public abstract class ShareUtils {
             } catch (Exception e) {
                 // If the URI cannot be built, for example because the path is outside the
                 // provider's paths, the toast shows and the chooser still opens with text only.
-                Toast.makeText(activity, activity.getString(R.string.error_sharing_file), 0).show();
+                Toast.makeText(activity, activity.getString(R.string.error_sharing_file), Toast.LENGTH_SHORT).show();
             }
         }
         activity.startActivity(Intent.createChooser(intent, activity.getString(R.string.share_to)));
@@ -270,7 +270,7 @@ public abstract class ShareUtils {
                     activity.startActivity(marketIntent);
                 }
             } catch (Exception e) {
-                Toast.makeText(activity, activity.getString(R.string.error_sharing_file), 0).show();
+                Toast.makeText(activity, activity.getString(R.string.error_sharing_file), Toast.LENGTH_SHORT).show();
             }
         } else {
             try {

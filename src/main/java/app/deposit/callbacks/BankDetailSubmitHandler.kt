@@ -50,7 +50,7 @@ class BankDetailSubmitHandler(
             return
         }
         // Duration 1 is Toast.LENGTH_LONG. A null statusMsg shows as the text "null".
-        Toast.makeText(this.activity, "" + statusMsg, 1).show()
+        Toast.makeText(this.activity, "" + statusMsg, Toast.LENGTH_LONG).show()
     }
 
     override fun onFailure(

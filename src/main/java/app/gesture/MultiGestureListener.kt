@@ -2,6 +2,7 @@ package app.gesture
 
 import android.view.GestureDetector
 import android.view.MotionEvent
+import android.view.View
 import android.widget.OverScroller
 import app.camera.GestureCallback
 import com.ralvodex.mzadyemen.views.TouchImageView
@@ -129,11 +130,11 @@ class MultiGestureListener(
                 // A tap toggles playback. Handler message 2 is removed on pause and sent on play,
                 // so it is queued only while playing.
                 if (self.videoView.isPlaying()) {
-                    self.playView!!.setVisibility(0)
+                    self.playView!!.setVisibility(View.VISIBLE)
                     self.progressHandler.removeMessages(2)
                     self.videoView.pause()
                 } else {
-                    self.playView!!.setVisibility(8)
+                    self.playView!!.setVisibility(View.GONE)
                     // A pending seek is applied once, just before playback resumes.
                     if (self.pendingSeek) {
                         self.pendingSeek = false

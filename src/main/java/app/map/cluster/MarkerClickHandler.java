@@ -16,6 +16,7 @@ import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.ralvodex.models.MapClusterItem;
 import com.ralvodex.mzadyemen.activities.CategoryPrefLoadCallback;
 import com.ralvodex.mzadyemen.activities.MapListActivity;
@@ -108,11 +109,10 @@ public final class MarkerClickHandler implements GoogleMap.OnMarkerClickListener
                     mapViewActivity.selectedMarker = marker;
                     mapViewActivity.cameraMoved = true;
                     mapViewActivity.commentCounter = clickedItem.getLocationItem();
-                    // State 4 is collapsed and 3 is expanded, so a collapsed sheet opens and the
-                    // collapse button appears.
-                    if (mapViewActivity.bottomSheetBehavior.getState() == 4) {
-                        mapViewActivity.bottomSheetBehavior.setState(3);
-                        mapViewActivity.collapseButton.setVisibility(0);
+                    // A collapsed sheet opens and the collapse button appears.
+                    if (mapViewActivity.bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_COLLAPSED) {
+                        mapViewActivity.bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
+                        mapViewActivity.collapseButton.setVisibility(View.VISIBLE);
                     }
                     try {
                         // A null or non-numeric id leaves currentPage at 0.
@@ -128,8 +128,7 @@ public final class MarkerClickHandler implements GoogleMap.OnMarkerClickListener
                     ProgressBar progressBar = (ProgressBar) mapViewActivity.findViewById(R.id.progress_image);
                     ImageView imageView = (ImageView) mapViewActivity.findViewById(R.id.image_main);
                     View statusLayout = (FrameLayout) mapViewActivity.findViewById(R.id.frame_status_badge);
-                    // 8 is View.GONE.
-                    statusLayout.setVisibility(8);
+                    statusLayout.setVisibility(View.GONE);
                     MapClusterItem taggedItem = (MapClusterItem) ((MapCluster) marker.getTag()).items.get(0);
                     LocationAdItem taggedLocationItem = taggedItem.getLocationItem();
                     Marker selectedMarker = mapViewActivity.selectedMarker;
@@ -142,11 +141,11 @@ public final class MarkerClickHandler implements GoogleMap.OnMarkerClickListener
                     descriptionView.setText(taggedLocationItem.description);
                     dateView.setText(taggedLocationItem.date);
                     if (!TextUtils.isEmpty(taggedLocationItem.statusFlag) && taggedLocationItem.statusFlag.equalsIgnoreCase("1")) {
-                        statusLayout.setVisibility(8);
+                        statusLayout.setVisibility(View.GONE);
                     }
                     // The bar is shown before the load starts, and loadImageQuietly receives it
                     // along with the image view.
-                    progressBar.setVisibility(0);
+                    progressBar.setVisibility(View.VISIBLE);
                     AppUtility.loadImageQuietly(locationItem.imageUrl, imageView, progressBar);
                     CategoryPrefLoadCallback presenter = this.mapPresenter;
                     list.get(0);

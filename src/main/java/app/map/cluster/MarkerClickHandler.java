@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -121,13 +120,13 @@ public final class MarkerClickHandler implements GoogleMap.OnMarkerClickListener
                         mapViewActivity.currentPage = 0;
                     }
                     LocationAdItem locationItem = clickedItem.getLocationItem();
-                    TextView titleView = (TextView) mapViewActivity.findViewById(R.id.title_item_text);
-                    TextView descriptionView = (TextView) mapViewActivity.findViewById(R.id.desc_text_view);
-                    TextView priceView = (TextView) mapViewActivity.findViewById(R.id.price_text_view);
-                    TextView dateView = (TextView) mapViewActivity.findViewById(R.id.date_count_text);
-                    ProgressBar progressBar = (ProgressBar) mapViewActivity.findViewById(R.id.progress_image);
-                    ImageView imageView = (ImageView) mapViewActivity.findViewById(R.id.image_main);
-                    View statusLayout = (FrameLayout) mapViewActivity.findViewById(R.id.frame_status_badge);
+                    TextView titleView = mapViewActivity.findViewById(R.id.title_item_text);
+                    TextView descriptionView = mapViewActivity.findViewById(R.id.desc_text_view);
+                    TextView priceView = mapViewActivity.findViewById(R.id.price_text_view);
+                    TextView dateView = mapViewActivity.findViewById(R.id.date_count_text);
+                    ProgressBar progressBar = mapViewActivity.findViewById(R.id.progress_image);
+                    ImageView imageView = mapViewActivity.findViewById(R.id.image_main);
+                    View statusLayout = mapViewActivity.findViewById(R.id.frame_status_badge);
                     statusLayout.setVisibility(View.GONE);
                     MapClusterItem taggedItem = (MapClusterItem) ((MapCluster) marker.getTag()).items.get(0);
                     LocationAdItem taggedLocationItem = taggedItem.getLocationItem();

@@ -16,7 +16,7 @@ public final class MemorySizeCalculator {
     /**
      * This is 4 below API 26 and 1 from API 26 on.
      */
-    public static final int bitmapPoolMultiplier = Build.VERSION.SDK_INT < 26 ? 4 : 1;
+    public static final int bitmapPoolMultiplier = Build.VERSION.SDK_INT < Build.VERSION_CODES.O ? 4 : 1;
 
     public float sizeMultiplier;
 
@@ -28,7 +28,7 @@ public final class MemorySizeCalculator {
         this.screenCalculator = new ScanRequest(context.getResources().getDisplayMetrics(), 25);
         // On API 26 and later, low-RAM devices get a multiplier of 0, so any size scaled by it
         // becomes zero.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             if (this.activityManager.isLowRamDevice()) {
                 this.sizeMultiplier = 0.0F;
             }

@@ -3,6 +3,7 @@
 
 package app.callbacks2
 
+import android.app.Activity
 import android.content.Intent
 import android.text.TextUtils
 import androidx.navigation.NavBackStackEntry
@@ -185,8 +186,8 @@ class SwitchableCallback(
                 resultIntent.putExtra("city", city)
                 resultIntent.putExtra("countryCode", countryCode)
                 resultIntent.putExtra("country", country)
-                // -1 is Activity.RESULT_OK, so the caller reads these extras as a successful pick.
-                self.setResult(-1, resultIntent)
+                // The caller reads these extras as a successful pick.
+                self.setResult(Activity.RESULT_OK, resultIntent)
                 self.finish()
                 Unit
             }

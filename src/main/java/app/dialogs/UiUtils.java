@@ -123,7 +123,7 @@ public abstract class UiUtils {
     public static Spanned fromHtml(String html) {
         Spanned result;
         // API 24 and above delegates. Older versions use the single-argument Html.fromHtml.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             result = com.huawei.location.sdm.b.j(html);
         } else {
 

@@ -310,7 +310,7 @@ class SecondLevelFilterDialog : MotorDataSheet() {
         behavior.addBottomSheetCallback(bottomSheetCallback)
 
         // Apply edge-to-edge on Android 14+
-        if (Build.VERSION.SDK_INT >= 34) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             val window = dialog.getWindow()
             if (window != null) {
                 EdgeToEdgeUtils.applyEdgeToEdge(window, true)

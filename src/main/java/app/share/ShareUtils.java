@@ -128,15 +128,15 @@ public abstract class ShareUtils {
         }
         if (filePath != null) {
             try {
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     fromFile = FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider", new File(filePath));
                 } else {
                     fromFile = Uri.fromFile(new File(filePath));
                 }
                 intent.putExtra("android.intent.extra.STREAM", fromFile);
-                // 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the receiving app read the
-                // content URI. setFlags replaces any flags already set.
-                intent.setFlags(1);
+                // FLAG_GRANT_READ_URI_PERMISSION lets the receiving app read the content URI.
+                // setFlags replaces any flags already set.
+                intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             } catch (Exception e) {
                 // If the URI cannot be built, for example because the path is outside the
                 // provider's paths, the toast shows and the chooser still opens with text only.
@@ -158,13 +158,13 @@ public abstract class ShareUtils {
             intent.putExtra("android.intent.extra.SUBJECT", "Share");
             intent.putExtra("android.intent.extra.TEXT", text);
             if (filePath != null) {
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     uri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider", new File(filePath));
                 } else {
                     uri = Uri.fromFile(new File(filePath));
                 }
                 intent.putExtra("android.intent.extra.STREAM", uri);
-                intent.setFlags(1);
+                intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             }
             activity.startActivity(Intent.createChooser(intent, activity.getString(R.string.share_to)));
             // This path returns before the loading-dialog dismissal at the end of the method.
@@ -178,13 +178,13 @@ public abstract class ShareUtils {
             Uri fileUri = null;
             if (filePath != null) {
                 try {
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         uri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider", new File(filePath));
                     } else {
                         uri = Uri.fromFile(new File(filePath));
                     }
                     fileUri = uri;
-                    productIntent.setFlags(1);
+                    productIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 } catch (Exception e) {
                 }
             }
@@ -298,14 +298,14 @@ public abstract class ShareUtils {
                         }
                         Uri uri = null;
                         if (filePath != null) {
-                            if (Build.VERSION.SDK_INT >= 24) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                 uri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider", new File(filePath));
                             } else {
                                 uri = Uri.fromFile(new File(filePath));
                             }
                         }
                         shareIntent.putExtra("android.intent.extra.STREAM", uri);
-                        shareIntent.addFlags(1);
+                        shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         shareIntent.setPackage(resolveInfo.activityInfo.packageName);
                         arrayList.add(shareIntent);
                     }

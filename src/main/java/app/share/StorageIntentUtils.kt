@@ -38,7 +38,7 @@ object StorageIntentUtils {
             mCache = File(appCacheDir,"cache")
             if (!mCache.exists()) {
                 if (!mCache.mkdirs()) {
-                    Logger.log(5, null, "Unable to create external cache directory")
+                    Logger.log(Log.WARN, null, "Unable to create external cache directory")
                     // Null here makes the elvis below fall back to the internal cache directory.
                     mCache = null
                 } else {
@@ -47,7 +47,7 @@ object StorageIntentUtils {
                         // create it is only logged, and the directory is still returned.
                         File(mCache, ".nomedia").createNewFile()
                     } catch (e: IOException) {
-                        Logger.log(4, null, "Can't create \".nomedia\" file in application external cache directory")
+                        Logger.log(Log.INFO, null, "Can't create \".nomedia\" file in application external cache directory")
                     }
                 }
             }

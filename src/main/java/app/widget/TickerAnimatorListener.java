@@ -29,7 +29,7 @@ public final class TickerAnimatorListener extends AnimatorListenerAdapter {
         var task = this.action;
         // On API 26 and later the follow-up runs immediately. Below that it is posted and runs
         // after this callback returns.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             task.run();
         } else {
             view.post(task);

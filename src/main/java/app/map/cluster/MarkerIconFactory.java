@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.util.SparseArray;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.widget.TextView;
 
@@ -54,8 +55,8 @@ public final class MarkerIconFactory {
     public final BitmapDescriptor createIcon(MapClusterItem mapClusterItem, boolean selected) {
         TextView textView = (TextView) LayoutInflater.from(this.context).inflate(R.layout.marker_cluster_text, null);
         textView.setTextColor(this.style.textColor);
-        // Unit 0 is pixels, which matches getDimensionPixelSize.
-        textView.setTextSize(0, this.style.textSize);
+        // Pixels, which matches getDimensionPixelSize.
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.style.textSize);
         textView.setText(mapClusterItem.getPrice());
         if (!selected) {
             if (!this.highlighted) {
@@ -63,8 +64,7 @@ public final class MarkerIconFactory {
                 textView.setTextColor(Color.parseColor("#595959"));
             } else {
                 textView.setBackgroundResource(R.drawable.marker_bg_highlighted);
-                // -1 is opaque white.
-                textView.setTextColor(-1);
+                textView.setTextColor(Color.WHITE);
             }
         } else {
             if (!this.highlighted) {

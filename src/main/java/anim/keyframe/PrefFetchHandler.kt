@@ -6,7 +6,7 @@ import android.widget.ProgressBar
 import app.coroutines.ResumeHandler
 import app.dispatch.AutoRenewClickListener
 import app.flow.CategoryFetcher
-import app.runtime.BaseProfileFragment
+import app.runtime.StreamState
 import app.runtime.ClientTransport
 import app.runtime.TransportFrameWriter
 import okio.Buffer as DataBuffer
@@ -59,7 +59,7 @@ class PrefFetchHandler : ImageLoadCallback, DataLoadFromPrefAPI {
         this.source = Preconditions.checkNotNull(transport, "transport")
         this.target = Preconditions.checkNotNull(frameWriter, "frameWriter")
         this.value = 65535
-        this.state = BaseProfileFragment(this, 0, 65535, null)
+        this.state = StreamState(this, 0, 65535, null)
     }
 
     constructor(value: Int, list: ArrayList<Any?>?, categoryResponseHandler: CategoryResponseHandler?, bannerPlanHolder: com.huawei.location.c?) {
@@ -80,9 +80,9 @@ class PrefFetchHandler : ImageLoadCallback, DataLoadFromPrefAPI {
      * Sends directly only as much as both the stream window and the connection window allow; the
      * rest waits in the stream's pending buffer.
      */
-    fun sendData(outFinished: Boolean, stream: BaseProfileFragment, buffer: DataBuffer, flush: Boolean) {
+    fun sendData(outFinished: Boolean, stream: StreamState, buffer: DataBuffer, flush: Boolean) {
         Preconditions.checkNotNull(buffer, "source")
-        val allowed = Math.min(stream.window, (stream.controller.state as BaseProfileFragment).window)
+        val allowed = Math.min(stream.window, (stream.controller.state as StreamState).window)
         val pending = stream.pendingBuffer
         val hasPending = pending.size > 0L
         val size = buffer.size.toInt()
@@ -129,18 +129,18 @@ class PrefFetchHandler : ImageLoadCallback, DataLoadFromPrefAPI {
         return delta > 0
     }
 
-    fun windowUpdate(stream: BaseProfileFragment?, delta: Int) {
+    fun windowUpdate(stream: StreamState?, delta: Int) {
         // A null stream means a connection-level update; the extra window is then spread over all
         // streams.
         if (stream == null) {
-            (this.state as BaseProfileFragment).incrementWindow(delta)
+            (this.state as StreamState).incrementWindow(delta)
             flushWindow()
             return
         }
         stream.incrementWindow(delta)
         val status = AutoRenewClickListener()
         // Writes at most what both the stream and the connection windows currently permit.
-        stream.writeBytes(Math.min(stream.window, (stream.controller.state as BaseProfileFragment).window), status)
+        stream.writeBytes(Math.min(stream.window, (stream.controller.state as StreamState).window), status)
         // Flushes only when at least one frame was written.
         if (status.writeCount > 0) {
             try {
@@ -161,7 +161,7 @@ class PrefFetchHandler : ImageLoadCallback, DataLoadFromPrefAPI {
         // The list is a view over the array, so shuffling reorders the array and no stream is
         // always served first.
         Collections.shuffle(streams.asList())
-        var remaining = (this.state as BaseProfileFragment).window
+        var remaining = (this.state as StreamState).window
         var length = streams.size
         // Spread the connection window over the streams that still have pending data
         while (length > 0 && remaining > 0) {

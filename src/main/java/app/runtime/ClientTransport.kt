@@ -6,5 +6,5 @@ package app.runtime
  */
 interface ClientTransport {
     /** Flow-control state of every stream that is currently open. */
-    fun activeStreams(): Array<BaseProfileFragment>
+    fun activeStreams(): Array<StreamState>
 }

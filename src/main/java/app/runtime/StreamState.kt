@@ -11,7 +11,7 @@ import java.io.IOException
  * OutboundFlowController.StreamState). The controller is the PrefFetchHandler built for a
  * transport: its state is the connection's window, its target the frame writer.
  */
-class BaseProfileFragment(
+class StreamState(
     @JvmField val controller: PrefFetchHandler,
     @JvmField val streamId: Int,
     @JvmField var window: Int,
@@ -60,7 +60,7 @@ class BaseProfileFragment(
      */
     fun write(bytes: Int, endOfStream: Boolean, buffer: Buffer) {
         val writer = controller.target as FrameSink
-        val connection = controller.state as BaseProfileFragment
+        val connection = controller.state as StreamState
         var remaining = bytes
         do {
             val frameBytes = Math.min(remaining, writer.maxDataLength())
@@ -75,5 +75,5 @@ class BaseProfileFragment(
         } while (remaining > 0)
     }
 
-    private fun writableWindow(): Int = Math.min(window, (controller.state as BaseProfileFragment).window)
+    private fun writableWindow(): Int = Math.min(window, (controller.state as StreamState).window)
 }

@@ -11,7 +11,7 @@ import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.suspendCancellableCoroutine
 
-suspend fun awaitClose2(scope: BaseProfileFragment, block: () -> Unit) {
+suspend fun awaitClose2(scope: AnyProducerScope, block: () -> Unit) {
     // Only the producer coroutine whose context holds this same scope under ProducerContextKey may
     // call this; any other caller fails at once.
     if (coroutineContext[ProducerContextKey] !== scope) {

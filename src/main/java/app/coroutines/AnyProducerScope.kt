@@ -5,4 +5,4 @@ import kotlinx.coroutines.channels.ProducerScope
 /**
  * The scope a producer coroutine runs in: kotlinx-coroutines' ProducerScope.
  */
-typealias BaseProfileFragment = ProducerScope<Any?>
+typealias AnyProducerScope = ProducerScope<Any?>

@@ -19,7 +19,7 @@ suspend fun awaitClose2(scope: AnyProducerScope, block: () -> Unit) {
     }
     try {
         suspendCancellableCoroutine<Unit> {
-            scope as AdBannerHolder
+            scope as ProducerCoroutine
             // The suspension lasts until the close handler registered here, or cancellation, ends
             // it.
             scope.invokeOnClose(OnCloseHandler(it, 1))
@@ -35,11 +35,11 @@ suspend fun awaitClose2(scope: AnyProducerScope, block: () -> Unit) {
  */
 fun FlowScope.produce(
     capacity: Int = 0,
-    block: suspend AdBannerHolder.() -> Unit
-): AdBannerHolder =
+    block: suspend ProducerCoroutine.() -> Unit
+): ProducerCoroutine =
     CoroutineContexts.combine(this, EmptyCoroutineContext).let { newContext ->
         val channel = Channel<Any?>(capacity, BufferOverflow.SUSPEND)
-        AdBannerHolder(newContext, channel).also { coroutine ->
+        ProducerCoroutine(newContext, channel).also { coroutine ->
             coroutine.start(CoroutineStart.DEFAULT, coroutine, block)
 
         }

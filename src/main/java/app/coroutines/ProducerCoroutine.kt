@@ -12,7 +12,7 @@ import kotlin.coroutines.CoroutineContext
  * channel, which it also is, and the channel is closed when the coroutine ends.
  */
 @OptIn(InternalCoroutinesApi::class)
-class AdBannerHolder(
+class ProducerCoroutine(
     parentContext: CoroutineContext,
     private val _channel: Channel<Any?>,
 ) : AbstractCoroutine<Unit>(parentContext, true, true), ProducerScope<Any?>, Channel<Any?> by _channel {

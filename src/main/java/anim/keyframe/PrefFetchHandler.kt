@@ -4,7 +4,7 @@ import android.text.TextUtils
 import android.widget.ImageView
 import android.widget.ProgressBar
 import app.coroutines.ResumeHandler
-import app.dispatch.AutoRenewClickListener
+import app.dispatch.WriteStatus
 import app.flow.CategoryFetcher
 import app.runtime.StreamState
 import app.runtime.ClientTransport
@@ -138,7 +138,7 @@ class PrefFetchHandler : ImageLoadCallback, DataLoadFromPrefAPI {
             return
         }
         stream.incrementWindow(delta)
-        val status = AutoRenewClickListener()
+        val status = WriteStatus()
         // Writes at most what both the stream and the connection windows currently permit.
         stream.writeBytes(Math.min(stream.window, (stream.controller.state as StreamState).window), status)
         // Flushes only when at least one frame was written.
@@ -188,7 +188,7 @@ class PrefFetchHandler : ImageLoadCallback, DataLoadFromPrefAPI {
             }
             length = kept
         }
-        val status = AutoRenewClickListener()
+        val status = WriteStatus()
         for (stream in transport.activeStreams()) {
             stream.writeBytes(stream.allocatedBytes, status)
             // Allocations must be cleared, or the next pass would count them as already given.

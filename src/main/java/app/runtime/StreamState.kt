@@ -1,7 +1,7 @@
 package app.runtime
 
 import anim.keyframe.PrefFetchHandler
-import app.dispatch.AutoRenewClickListener
+import app.dispatch.WriteStatus
 import framing.FrameSink
 import okio.Buffer
 import java.io.IOException
@@ -35,7 +35,7 @@ class StreamState(
      * Writes up to bytes of the pending data, as far as this stream's and the connection's windows
      * allow, counting each write in status. Returns the number of bytes written.
      */
-    fun writeBytes(bytes: Int, status: AutoRenewClickListener): Int {
+    fun writeBytes(bytes: Int, status: WriteStatus): Int {
         var attempted = 0
         var maxBytes = Math.min(bytes, writableWindow())
         while (pendingBuffer.size > 0L && maxBytes > 0) {

@@ -1,6 +1,6 @@
 package app.anr;
 
-import app.dispatch.CityViewHolder;
+import app.dispatch.AnrReportFileFilter;
 import com.facebook.internal.Utility;
 
 import com.facebook.internal.instrument.InstrumentData;
@@ -35,7 +35,7 @@ public abstract class AnrReportUploader {
             // empty array.
             File[] files = reportDir == null
                     ? new File[0]
-                    : reportDir.listFiles(new CityViewHolder(2));
+                    : reportDir.listFiles(new AnrReportFileFilter(2));
             File[] reportFiles = files != null ? files : new File[0];
 
             ArrayList<InstrumentData> reports = new ArrayList<>(reportFiles.length);

@@ -9,10 +9,10 @@ import java.io.FilenameFilter;
  * R8-merged file-name filter of the Facebook SDK's instrument reports. Kind 2, the one used,
  * accepts the saved ANR reports ("anr_log_&lt;n&gt;.json").
  */
-public final class CityViewHolder implements FilenameFilter {
+public final class AnrReportFileFilter implements FilenameFilter {
     public final int kind;
 
-    public CityViewHolder(int kind) {
+    public AnrReportFileFilter(int kind) {
         this.kind = kind;
     }
 

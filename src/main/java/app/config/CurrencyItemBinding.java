@@ -33,7 +33,7 @@ import com.ralvodex.utils.CategoryJsonParser;
 
 import actions.ScheduledAction;
 import app.bitmap.BitmapCache;
-import app.bitmap.FrameTimer;
+import app.bitmap.HeadersBuilder;
 import okio.ByteString;
 import okio.Buffer;
 import decoder.Decoder;
@@ -538,10 +538,10 @@ public final class CurrencyItemBinding implements HACapability, CityTileCallback
         // Request role; toString prints the url from secondary.
         this.type = 11;
         this.secondary = (HttpUrl) holder.f1;
-        FrameTimer frameTimer = (FrameTimer) holder.f2;
-        // Fails with NullPointerException on a missing timer before any ScanRequest is built.
-        frameTimer.getClass();
-        this.primary = new ScanRequest(frameTimer);
+        HeadersBuilder headersBuilder = (HeadersBuilder) holder.f2;
+        // Fails with NullPointerException on a missing headers builder before any ScanRequest is built.
+        headersBuilder.getClass();
+        this.primary = new ScanRequest(headersBuilder);
     }
 
     public CurrencyItemBinding(Status status, Object body) {

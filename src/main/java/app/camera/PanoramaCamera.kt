@@ -4,7 +4,7 @@ import android.content.res.Resources
 import animation.AnimationType
 import com.panoramagl.PLActivity
 import app.camera.model.FovRange
-import app.camera.model.PanoramaSize
+import app.camera.model.Rotation
 import app.camera.model.PanoramaVector
 import javax.microedition.khronos.opengles.GL10
 import gl.input.AnimationTask
@@ -31,8 +31,8 @@ class PanoramaCamera : RenderableElement() {
     var tiltPx = 0f
 
     var tiltSteps = 0
-    var momentum: PanoramaSize? = null
-    var outputVector: PanoramaSize? = null
+    var momentum: Rotation? = null
+    var outputVector: Rotation? = null
     var animating = false
     var animationType: AnimationType? = null
     var animationTask: AnimationTask? = null
@@ -65,8 +65,8 @@ class PanoramaCamera : RenderableElement() {
         }
 
         tiltSteps = 2
-        momentum = PanoramaSize(0f, 0f, 0f)
-        outputVector = PanoramaSize(0f, 0f, 0f)
+        momentum = Rotation(0f, 0f, 0f)
+        outputVector = Rotation(0f, 0f, 0f)
         animating = false
         animationType = AnimationType.PLCameraAnimationTypeNone
         animationTask = null
@@ -220,7 +220,7 @@ class PanoramaCamera : RenderableElement() {
      * Returns the shared outputVector, which each call overwrites; callers must copy it to keep
      * it. It holds the rotation unchanged when inverted, and negated otherwise.
      */
-    fun getInverseVector(): PanoramaSize {
+    fun getInverseVector(): Rotation {
         val v = rotation!!
         val out = outputVector!!
         if (inverted) {

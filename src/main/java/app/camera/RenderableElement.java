@@ -1,7 +1,7 @@
 package app.camera;
 
 import app.camera.model.FovRange;
-import app.camera.model.PanoramaSize;
+import app.camera.model.Rotation;
 import app.camera.model.Vector3;
 import app.share.BaseRenderer;
 import app.view.lookup.PanoramaLog;
@@ -19,7 +19,7 @@ implements ApiClient
 
     public float scaleY;
 
-    public PanoramaSize rotation;
+    public Rotation rotation;
 
     public Vector3 translation;
 
@@ -77,7 +77,7 @@ implements ApiClient
         flipped = true;
         inverted = false;
         translation = new Vector3(0.0F, 0.0F, 0.0F);
-        rotation = new PanoramaSize(0.0F, 0.0F, 0.0F);
+        rotation = new Rotation(0.0F, 0.0F, 0.0F);
         scaleX = (scaleY = 1.0F);
         enabled = (visible = true);
         rendering = false;
@@ -176,7 +176,7 @@ implements ApiClient
     public final void applyRotation(GL10 gl) {
         boolean flipped = this.flipped;
         boolean inverted = this.inverted;
-        PanoramaSize angles = this.rotation;
+        Rotation angles = this.rotation;
 
         float axisY = flipped ? 1.0F : 0.0F;
         float axisZ = flipped ? 0.0F : 1.0F;

@@ -4,12 +4,12 @@ package app.camera.model;
  * A rotation in degrees: pitch about the x axis, yaw about y, roll about z. The x, y and z
  * accessors name the same three angles by axis.
  */
-public final class PanoramaSize {
+public final class Rotation {
     public float pitch;
     public float yaw;
     public float roll;
 
-    public PanoramaSize(float pitch, float yaw, float roll) {
+    public Rotation(float pitch, float yaw, float roll) {
         this.pitch = pitch;
         this.yaw = yaw;
         this.roll = roll;

@@ -6,7 +6,7 @@ import javax.microedition.khronos.opengles.GL10;
  * A panorama scene: the camera that looks at it and its textures (index 0 the image, previews[0] a
  * quick preview shown until the image is ready). Subclasses draw the shape the image is put on.
  */
-public abstract class PanoramaRenderer extends RenderableElement implements PanoramaTask {
+public abstract class PanoramaRenderer extends RenderableElement implements PanoramaReleasable {
     /** Set for a scene that only clears the screen and draws nothing. */
     public boolean clearOnly;
     public PanoramaCamera camera;

@@ -1,6 +1,6 @@
 package app.camera;
 
-public final class ResettableHolder implements PanoramaTask {
+public final class ResettableHolder implements PanoramaReleasable {
     public final int kind;
     public Object value;
 

@@ -2,13 +2,13 @@ package gl.input
 
 import android.opengl.GLSurfaceView
 
-import app.camera.PanoramaTask
+import app.camera.PanoramaReleasable
 
 import app.camera.model.PanoramaVector
 
 class TouchPoint(
     var surfaceView: GLSurfaceView?, position: PanoramaVector
-) : PanoramaTask {
+) : PanoramaReleasable {
     /**
      * @Description Copy of the initial position
      */

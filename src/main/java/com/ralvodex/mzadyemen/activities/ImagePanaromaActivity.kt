@@ -41,7 +41,7 @@ import app.view.lookup.PanoramaLog
 import app.camera.GestureCallback
 import app.camera.PanoramaRenderer
 import app.camera.PanoramaTexture
-import app.camera.PanoramaTask as Releasable
+import app.camera.PanoramaReleasable as Releasable
 import app.camera.SphereRenderer
 import panoramatypes.ColorFormat
 import panoramatypes.TouchEventType

@@ -261,7 +261,7 @@ class PanoramaCamera : RenderableElement() {
                 // the listener is only required to be of the type its kind expects
                 when (l.kind) {
                     0 -> l.value as PLActivity
-                    else -> l.value as GestureCallback
+                    else -> l.value as PanoramaView
                 }
             }
         }
@@ -291,7 +291,7 @@ class PanoramaCamera : RenderableElement() {
                     }
                 }
                 else -> {
-                    val cb = l.value as GestureCallback
+                    val cb = l.value as PanoramaView
                     if (type.ordinal == 2) {
                         cb.animating = false
                     }
@@ -322,7 +322,7 @@ class PanoramaCamera : RenderableElement() {
         listener?.let { l ->
             when (l.kind) {
                 0 -> l.value as PLActivity
-                else -> l.value as GestureCallback
+                else -> l.value as PanoramaView
             }
         }
     }
@@ -370,7 +370,7 @@ class PanoramaCamera : RenderableElement() {
         listener?.let { l ->
             when (l.kind) {
                 0 -> l.value as PLActivity
-                else -> l.value as GestureCallback
+                else -> l.value as PanoramaView
             }
         }
     }
@@ -395,7 +395,7 @@ class PanoramaCamera : RenderableElement() {
             listener?.let { l ->
                 when (l.kind) {
                     0 -> l.value as PLActivity
-                    else -> l.value as GestureCallback
+                    else -> l.value as PanoramaView
                 }
             }
         }

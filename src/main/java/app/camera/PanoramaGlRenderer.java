@@ -11,7 +11,7 @@ import javax.microedition.khronos.opengles.GL10;
  * its camera (a perspective whose field of view is the camera's zoom).
  */
 public final class PanoramaGlRenderer implements GLSurfaceView.Renderer, PanoramaTouchState, PanoramaReleasable {
-    private GestureCallback view;
+    private PanoramaView view;
     /** Set once the GL surface exists, so textures can be uploaded and frames drawn. */
     private volatile boolean ready;
     /** Set between start() and stop(): frames are drawn only while running. */
@@ -19,7 +19,7 @@ public final class PanoramaGlRenderer implements GLSurfaceView.Renderer, Panoram
     private int width = 1;
     private int height = 1;
 
-    public PanoramaGlRenderer(GestureCallback view) {
+    public PanoramaGlRenderer(PanoramaView view) {
         this.view = view;
     }
 
@@ -61,7 +61,7 @@ public final class PanoramaGlRenderer implements GLSurfaceView.Renderer, Panoram
     public void onDrawFrame(GL10 gl) {
         gl.glClearColor(0.0F, 0.0F, 0.0F, 1.0F);
         gl.glClear(GL10.GL_COLOR_BUFFER_BIT | GL10.GL_DEPTH_BUFFER_BIT);
-        GestureCallback host = view;
+        PanoramaView host = view;
         if (host == null || !running) {
             return;
         }

@@ -22,7 +22,7 @@ public abstract class PanoramaRenderer extends RenderableElement implements Pano
         clearOnly = false;
     }
 
-    /** The camera, which a drag on the panorama view turns (GestureCallback's update step). */
+    /** The camera, which a drag on the panorama view turns (PanoramaView's update step). */
     public PanoramaCamera getListener() {
         return camera;
     }

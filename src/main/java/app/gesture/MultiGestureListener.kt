@@ -4,7 +4,7 @@ import android.view.GestureDetector
 import android.view.MotionEvent
 import android.view.View
 import android.widget.OverScroller
-import app.camera.GestureCallback
+import app.camera.PanoramaView
 import com.ralvodex.mzadyemen.views.TouchImageView
 import com.ralvodex.videotrimmer.K4LVideoTrimmer
 import com.panoramagl.PLActivity
@@ -88,7 +88,7 @@ class MultiGestureListener(
                 true
             }
             4 -> {
-                (target as GestureCallback).onDoubleTap(event)
+                (target as PanoramaView).onDoubleTap(event)
                 true
             }
             else -> super.onDoubleTap(event)
@@ -105,7 +105,7 @@ class MultiGestureListener(
                 false
             }
             4 -> {
-                (target as GestureCallback).onDoubleTapEvent(event)
+                (target as PanoramaView).onDoubleTapEvent(event)
                 false
             }
             else -> super.onDoubleTapEvent(event)
@@ -150,7 +150,7 @@ class MultiGestureListener(
                 false
             }
             4 -> {
-                (target as GestureCallback).onSingleTapConfirmed(event)
+                (target as PanoramaView).onSingleTapConfirmed(event)
                 false
             }
             else -> super.onSingleTapConfirmed(event)

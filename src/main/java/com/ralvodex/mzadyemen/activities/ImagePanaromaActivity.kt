@@ -38,7 +38,7 @@ import app.gesture.MultiGestureListener
 import app.binding.LayoutBinding
 import app.image.ImageLoader
 import app.view.lookup.PanoramaLog
-import app.camera.GestureCallback
+import app.camera.PanoramaView
 import app.camera.PanoramaRenderer
 import app.camera.PanoramaTexture
 import app.camera.PanoramaReleasable as Releasable
@@ -68,7 +68,7 @@ class ImagePanaromaActivity : BaseActivity(), View.OnClickListener, BitmapCallba
      * Set in setUpLayout; the lifecycle and touch methods dereference it with !!, so they rely on
      * setUpLayout having run first.
      */
-    var panoramaView: GestureCallback? = null
+    var panoramaView: PanoramaView? = null
     override fun attachBaseContext(base: Context) {
         super.attachBaseContext(LocaleHelper.onAttach(base))
     }
@@ -122,7 +122,7 @@ class ImagePanaromaActivity : BaseActivity(), View.OnClickListener, BitmapCallba
                             StrictMode.setThreadPolicy(
                                 StrictMode.ThreadPolicy.Builder().permitAll().build()
                             )
-                            val panorama = GestureCallback(this)
+                            val panorama = PanoramaView(this)
                             panoramaView = panorama
                             panorama.parentLayout = binding.second as RelativeLayout
                             // An initialization failure is only logged; the view is still marked

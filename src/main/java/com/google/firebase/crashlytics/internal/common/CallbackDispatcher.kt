@@ -10,7 +10,7 @@ import app.reflect.HiddenMember
 import com.facebook.appevents.internal.FileDownloadTask as DownloadTask
 import app.bid.TranslateQuestionFunction
 import app.callbacks2.SwitchableCallback
-import app.camera.GestureCallback
+import app.camera.PanoramaView
 import app.ui.adapters.CurrencySelectionListener
 import app.ui.adapters.CategorySelectionListener
 import com.ralvodex.models.categoryProjects.Category
@@ -308,7 +308,7 @@ class CallbackDispatcher(@JvmField val target: Any, @JvmField val kind: Int) :
         return true
     }
     override fun onEvent(outputObject: Array<out Any>) {
-        val halfGestureCallback = target as GestureCallback
+        val halfGestureCallback = target as PanoramaView
         // Work happens only while rendering and once the recognizer is ready.
         if (halfGestureCallback.isRendering) {
             val gestureRecognizer = halfGestureCallback.gestureRecognizer!!

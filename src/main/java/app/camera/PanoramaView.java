@@ -29,7 +29,7 @@ import touch.TouchTracker;
  * the camera with (startPoint to endPoint), two-finger pinch zoom, and a timer that applies the drag
  * and asks for a frame about 30 times a second while updates run.
  */
-public class GestureCallback implements PanoramaHost, SensorEventListener {
+public class PanoramaView implements PanoramaHost, SensorEventListener {
     /** Most touches taken from one event. */
     public static final int MAX_TOUCHES = 10;
 
@@ -87,7 +87,7 @@ public class GestureCallback implements PanoramaHost, SensorEventListener {
     /** Told at each update step; it turns the camera by the drag and asks for a frame. */
     private SurfaceCallback frameListener;
 
-    public GestureCallback(Context context) {
+    public PanoramaView(Context context) {
         this.context = context;
         this.sensorManager = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
     }

@@ -194,12 +194,12 @@ class PanoramaCamera : RenderableElement() {
         return copy
     }
 
-    override fun drawContent(gl: GL10, touchState: PanoramaTouchState) {
+    override fun drawContent(gl: GL10, renderer: SceneRenderer) {
         applyRotation(gl)
         applyTranslation(gl)
     }
 
-    override fun postRender(gl: GL10, touchState: PanoramaTouchState) {
+    override fun postRender(gl: GL10, renderer: SceneRenderer) {
     }
 
     override fun update() {}

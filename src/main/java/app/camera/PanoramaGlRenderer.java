@@ -10,7 +10,7 @@ import javax.microedition.khronos.opengles.GL10;
  * Draws the panorama view's scene on its GL surface: the attached panorama renderer seen through
  * its camera (a perspective whose field of view is the camera's zoom).
  */
-public final class PanoramaGlRenderer implements GLSurfaceView.Renderer, PanoramaTouchState, PanoramaReleasable {
+public final class PanoramaGlRenderer implements GLSurfaceView.Renderer, SceneRenderer, PanoramaReleasable {
     private PanoramaView view;
     /** Set once the GL surface exists, so textures can be uploaded and frames drawn. */
     private volatile boolean ready;

@@ -43,17 +43,17 @@ public abstract class PanoramaRenderer extends RenderableElement implements Pano
 
     /** Turns the view by the camera, then by the scene's own rotation and position. */
     @Override
-    public void drawContent(GL10 gl, PanoramaTouchState purge) {
+    public void drawContent(GL10 gl, SceneRenderer renderer) {
         gl.glPushMatrix();
         if (camera != null) {
-            camera.drawContent(gl, purge);
+            camera.drawContent(gl, renderer);
         }
         applyTranslation(gl);
         applyRotation(gl);
     }
 
     @Override
-    public void postRender(GL10 gl, PanoramaTouchState purge) {
+    public void postRender(GL10 gl, SceneRenderer renderer) {
         gl.glPopMatrix();
     }
 

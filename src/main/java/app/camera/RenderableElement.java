@@ -144,13 +144,13 @@ implements ApiClient
      * duration. It returns true only after all three finish. On an exception the flag is cleared,
      * the error is logged and false is returned.
      */
-    public boolean render(GL10 gl, PanoramaTouchState purge) {
+    public boolean render(GL10 gl, SceneRenderer renderer) {
         try {
             if (this.visible && this.enabled) {
                 this.rendering = true;
-                drawContent(gl, purge);
+                drawContent(gl, renderer);
                 drawBackground(gl);
-                postRender(gl, purge);
+                postRender(gl, renderer);
                 this.rendering = false;
                 return true;
             }
@@ -161,11 +161,11 @@ implements ApiClient
         return false;
     }
 
-    public abstract void drawContent(GL10 gl, PanoramaTouchState purge);
+    public abstract void drawContent(GL10 gl, SceneRenderer renderer);
 
     public abstract void drawBackground(GL10 gl);
 
-    public abstract void postRender(GL10 gl, PanoramaTouchState purge);
+    public abstract void postRender(GL10 gl, SceneRenderer renderer);
 
     public abstract void update();
 

@@ -30,8 +30,8 @@ public final class SphereRenderer extends PanoramaRenderer {
     }
 
     @Override
-    public void drawContent(GL10 gl, PanoramaTouchState purge) {
-        super.drawContent(gl, purge);
+    public void drawContent(GL10 gl, SceneRenderer renderer) {
+        super.drawContent(gl, renderer);
         // postRender applies the reverse rotations in reverse order, which restores the matrix.
         // The two methods must change together.
         gl.glRotatef(-90.0F, 1.0F, 0.0F, 0.0F);
@@ -50,11 +50,11 @@ public final class SphereRenderer extends PanoramaRenderer {
     }
 
     @Override
-    public void postRender(GL10 gl, PanoramaTouchState purge) {
+    public void postRender(GL10 gl, SceneRenderer renderer) {
         // Undoes the rotations from drawContent, last one first.
         gl.glRotatef(-180.0F, 0.0F, 1.0F, 0.0F);
         gl.glRotatef(90.0F, 1.0F, 0.0F, 0.0F);
-        super.postRender(gl, purge);
+        super.postRender(gl, renderer);
     }
 
     @Override

@@ -3,5 +3,5 @@ package app.camera;
 /**
  * The renderer a scene element is drawn by in the current frame.
  */
-public interface PanoramaTouchState {
+public interface SceneRenderer {
 }

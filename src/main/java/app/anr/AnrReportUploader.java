@@ -53,7 +53,7 @@ public abstract class AnrReportUploader {
 
             final List<InstrumentData> sortedReports = CollectionsKt.sortedWith(
                     validReports,
-                    new BundleConverter(0)
+                    new AnrReportComparator(0)
             );
 
             // Send at most five of the sorted reports.

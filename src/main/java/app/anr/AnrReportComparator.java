@@ -8,10 +8,10 @@ import java.util.Comparator;
  * R8-merged comparator of the ANR report upload. Kind 0 orders instrument reports by their own
  * compareTo, which puts the newest report first.
  */
-public final class BundleConverter implements Comparator<InstrumentData> {
+public final class AnrReportComparator implements Comparator<InstrumentData> {
     public final int kind;
 
-    public BundleConverter(int kind) {
+    public AnrReportComparator(int kind) {
         this.kind = kind;
     }
 

@@ -67,7 +67,7 @@ public abstract class AnrReportUploader {
 
             // The callback receives the full sorted list, not only the five entries in the
             // payload.
-            InstrumentUtility.sendReports("anr_reports", reportPayload, new EventFilters(sortedReports, 0));
+            InstrumentUtility.sendReports("anr_reports", reportPayload, new AnrReportsSentCallback(sortedReports, 0));
 
         } catch (Throwable t) {
             FensaTix.shield(AnrReportUploader.class, t);

@@ -13,11 +13,11 @@ import java.util.List;
  * R8-merged request callback of the ANR report upload. Kind 0: once the server answers
  * {"success": true}, the uploaded reports are deleted from disk.
  */
-public final class EventFilters implements GraphRequest.Callback {
+public final class AnrReportsSentCallback implements GraphRequest.Callback {
     public final List<InstrumentData> reports;
     public final int kind;
 
-    public EventFilters(List<InstrumentData> reports, int kind) {
+    public AnrReportsSentCallback(List<InstrumentData> reports, int kind) {
         this.reports = reports;
         this.kind = kind;
     }

@@ -63,7 +63,7 @@ public class ConversationsFragment extends Fragment {
         // Hidden at first; the fetch callback decides whether to show it.
         binding.emptyView.setVisibility(View.GONE);
         ImageView preload = (ImageView) binding.header.headerIcon;
-        preload.setOnClickListener(new EventFilters(this, 0));
+        preload.setOnClickListener(new ChatClickListener(this, 0));
         // Binds the same list ConversationsFetchCallback appends to.
         binding.setConversations(conversations);
         binding.conversationList.setItemClickListener(new ConversationItemClickListener(this));

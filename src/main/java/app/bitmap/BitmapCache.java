@@ -13,7 +13,7 @@ import java.util.Map;
 import kotlin.collections.CollectionsKt;
 
 import app.cache.model.CacheKey;
-import app.cache.model.Resettable;
+import app.cache.model.WeakBitmapEntry;
 
 import com.bumptech.glide.load.resource.bytes.BytesResource;
 
@@ -74,11 +74,11 @@ public final class BitmapCache implements Transcoder {
         Iterator iterator = ((LinkedHashMap) this.storage).values().iterator();
 
         while (iterator.hasNext()) {
-            ArrayList<Resettable> list = (ArrayList) iterator.next();
+            ArrayList<WeakBitmapEntry> list = (ArrayList) iterator.next();
             // Covers empty and single-entry lists: the key goes if there is no entry or its bitmap
             // is gone.
             if (list.size() <= 1) {
-                Resettable first = CollectionsKt.firstOrNull(list);
+                WeakBitmapEntry first = CollectionsKt.firstOrNull(list);
                 Reference reference;
                 Bitmap bitmap;
                 if (first != null && (reference = first.reference) != null) {
@@ -144,13 +144,13 @@ public final class BitmapCache implements Transcoder {
         LinkedHashMap map = (LinkedHashMap) this.storage;
         Object entries = map.get(key);
         if (entries == null) {
-            entries = new ArrayList<Resettable>();
+            entries = new ArrayList<WeakBitmapEntry>();
             map.put(key, entries);
         }
 
-        ArrayList<Resettable> values = (ArrayList) entries;
+        ArrayList<WeakBitmapEntry> values = (ArrayList) entries;
         int identityHash = System.identityHashCode(bitmap);
-        Resettable entry = new Resettable(identityHash, new WeakReference(bitmap), cubePaths, priority);
+        WeakBitmapEntry entry = new WeakBitmapEntry(identityHash, new WeakReference(bitmap), cubePaths, priority);
         int size = values.size();
         int index = 0;
 
@@ -160,7 +160,7 @@ public final class BitmapCache implements Transcoder {
                 break;
             }
 
-            Resettable existing = values.get(index);
+            WeakBitmapEntry existing = values.get(index);
             if (priority >= existing.order) {
                 // The identity hash is a cheap first test; the referent check confirms it is the
                 // same object.

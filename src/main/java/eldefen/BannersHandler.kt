@@ -2,7 +2,7 @@ package eldefen
 
 import android.view.View
 import android.widget.RelativeLayout
-import app.clicks.ActivityResultListener
+import app.clicks.ProjectBannerClickListener
 import app.clicks.ProjectBannerAdapter
 import com.ralvodex.binding.BiddingMainHomeFragment
 import com.ralvodex.models.SharedData
@@ -14,7 +14,7 @@ import org.json.JSONObject
 /**
  * Serves both the banner list request and clicks on a banner page.
  */
-class BannersHandler(private val fragment: BiddingMainHomeFragment) : ActivityResultListener, ResponseCallback {
+class BannersHandler(private val fragment: BiddingMainHomeFragment) : ProjectBannerClickListener, ResponseCallback {
     /**
      * Stored so a returned activity result can repeat this banner click.
      */

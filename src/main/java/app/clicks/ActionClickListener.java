@@ -34,7 +34,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Auto-scroll pauses while the callback runs and restarts afterwards, which also
                 // restarts the 3 s interval.
                 pba.pager.stopAutoScroll();
-                ActivityResultListener callback = pba.callback;
+                ProjectBannerClickListener callback = pba.callback;
                 if (callback != null) {
                     // The position is wrapped into the banner range before the lookup.
                     callback.onBannerClick(pba.banners.get(this.position % pba.getBannerCount()));

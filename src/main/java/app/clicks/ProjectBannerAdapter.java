@@ -30,9 +30,9 @@ public final class ProjectBannerAdapter extends PagerAdapter implements ViewPage
     public final LayoutInflater inflater;
     public AutoScrollPager pager;
     public ArrayList banners = new ArrayList();
-    public final ActivityResultListener callback;
+    public final ProjectBannerClickListener callback;
 
-    public ProjectBannerAdapter(Activity context2, ArrayList banners2, ActivityResultListener listener) {
+    public ProjectBannerAdapter(Activity context2, ArrayList banners2, ProjectBannerClickListener listener) {
         Context context = context2;
         // A null activity falls back to the application context for inflation and resources.
         if (context == null) {

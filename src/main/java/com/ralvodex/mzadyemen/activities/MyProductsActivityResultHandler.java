@@ -6,7 +6,7 @@ import android.content.Intent;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
-import app.clicks.ActivityResultListener;
+import app.clicks.ProjectBannerClickListener;
 import com.beldetro.pro.uikit.UserHelper;
 import com.ralvodex.models.categoryProjects.Banners;
 
@@ -15,7 +15,7 @@ import com.ralvodex.models.categoryProjects.Banners;
  * mode acts only on RESULT_OK, so a cancelled result does nothing.
  */
 public final class MyProductsActivityResultHandler
-        implements ActivityResultCallback<ActivityResult>, ActivityResultListener {
+        implements ActivityResultCallback<ActivityResult>, ProjectBannerClickListener {
 
     public final int mode;
     public final MyProductsActivity activity;

@@ -15,7 +15,7 @@ import com.ralvodex.mzadyemen.activities.PromotedAdsPackageActivity;
  * banner taps as a DataListener. Every branch acts only on result code -1, which is
  * Activity.RESULT_OK, so cancelled results are ignored.
  */
-public final class ActivityResultListener implements ActivityResultCallback, app.clicks.ActivityResultListener {
+public final class ActivityResultListener implements ActivityResultCallback, app.clicks.ProjectBannerClickListener {
     public ActivityResultListener(ProfileFragment fragment, int kind) {
         this.kind = kind;
         this.fragment = fragment;

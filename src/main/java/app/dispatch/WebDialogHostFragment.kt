@@ -10,7 +10,7 @@ import com.facebook.internal.NativeProtocol
  * A fragment that shows a web dialog for its activity and ends the activity with the dialog's
  * result.
  */
-open class ProductLoadCallback : Fragment() {
+open class WebDialogHostFragment : Fragment() {
 
     /**
      * Sets the activity's result from the dialog's values (RESULT_OK) or error (RESULT_CANCELED)

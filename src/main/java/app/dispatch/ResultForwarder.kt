@@ -9,7 +9,7 @@ import com.facebook.FacebookException
 /**
  * kind 0 forwards the result to the owner; any other kind returns it to the activity.
  */
-class ResultForwarder (@JvmField val owner: WebDialogHostFragment, @JvmField val kind: Int) : GalleryFragment {
+class ResultForwarder (@JvmField val owner: WebDialogHostFragment, @JvmField val kind: Int) : WebDialogCompleteListener {
 
     override fun onResult(bundle: Bundle?, error: FacebookException?) {
         when (kind) {

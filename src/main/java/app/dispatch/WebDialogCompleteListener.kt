@@ -4,6 +4,6 @@ import android.os.Bundle
 import com.facebook.FacebookException
 
 /** Told the result of a web dialog: its values on success, else the error. */
-interface GalleryFragment {
+interface WebDialogCompleteListener {
     fun onResult(bundle: Bundle?, error: FacebookException?)
 }

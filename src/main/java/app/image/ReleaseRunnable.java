@@ -12,9 +12,9 @@ import app.target.ImageTarget;
 public final class ReleaseRunnable implements Runnable {
 
     public final int mode;
-    public final ProductLoadCallback request; //Lapp/image/ProductLoadCallback;
+    public final PendingImageLoad request; //Lapp/image/PendingImageLoad;
 
-    public ReleaseRunnable(ProductLoadCallback request) {
+    public ReleaseRunnable(PendingImageLoad request) {
         this.mode = 1;
         this.request = request;
     }
@@ -22,7 +22,7 @@ public final class ReleaseRunnable implements Runnable {
     /**
      * n and t are not stored; this constructor only selects failure mode 0.
      */
-    public ReleaseRunnable(ProductLoadCallback request, int n, Throwable t) {
+    public ReleaseRunnable(PendingImageLoad request, int n, Throwable t) {
         this.mode = 0;
         this.request = request;
     }
@@ -30,8 +30,8 @@ public final class ReleaseRunnable implements Runnable {
     public final void run() {
         switch (this.mode) {
             case 0:
-                ProductLoadCallback request = this.request;
-                ImageDisplayOptions decodeConfig = request.isNightMode;
+                PendingImageLoad request = this.request;
+                ImageDisplayOptions decodeConfig = request.displayOptions;
                 ImageTarget target = request.target;
                 Resources resources;
                 int drawableId = decodeConfig.drawableId;

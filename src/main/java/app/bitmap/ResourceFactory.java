@@ -42,16 +42,13 @@ public final class ResourceFactory implements Transcoder, ConnectivityNotifier {
         // the shared CategoryContainersTypeToken instance and never calls multiFactory.
         switch (this.type) {
             case 1: {
-                ModelLoader aResult = multiFactory.build(Uri.class, AssetFileDescriptor.class);
-                return new ResourceLoader(this.resources, aResult);
+                return new ResourceLoader(this.resources, multiFactory.build(Uri.class, AssetFileDescriptor.class));
             }
             case 2: {
-                ModelLoader aResult2 = multiFactory.build(Uri.class, InputStream.class);
-                return new ResourceLoader(this.resources, aResult2);
+                return new ResourceLoader(this.resources, multiFactory.build(Uri.class, InputStream.class));
             }
             default: {
-                UnitModelLoader aResult3 = UnitModelLoader.getInstance();
-                return new ResourceLoader(this.resources, aResult3);
+                return new ResourceLoader(this.resources, UnitModelLoader.getInstance());
             }
         }
     }

@@ -115,8 +115,7 @@ class SecondLevelFilterDialog : MotorDataSheet() {
      * A null sub-list becomes a new empty list, so callers can always addAll the result.
      */
     fun getSubSubCategories(i: Int): java.util.ArrayList<Category> {
-        val subSubCategoryList = subCategories[i].getSubSubCategoryList();
-        return (subSubCategoryList ?: java.util.ArrayList())
+        return (subCategories[i].getSubSubCategoryList() ?: java.util.ArrayList())
     }
     fun finishWithSelection(chosenIds: String, chosenNames: String) {
         val resultIntent = Intent()

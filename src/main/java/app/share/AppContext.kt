@@ -55,8 +55,7 @@ object AppContext {
                 conf.setLocale(locale);
             else
                 conf.setLocale(Locale.ENGLISH);
-            val context = splashScreenActivity.createConfigurationContext(conf)
-            return context.getResources().getString(strName)
+            return splashScreenActivity.createConfigurationContext(conf).getResources().getString(strName)
         }catch (e:Exception){
             // On any failure, the string comes from the activity's current configuration.
             return splashScreenActivity.getString(strName)

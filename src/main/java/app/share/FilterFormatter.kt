@@ -54,8 +54,7 @@ object FilterFormatter {
         // Commas are stripped first, so already grouped input round-trips. "1234567" becomes
         // "1,234,567", and non-numeric input throws NumberFormatException.
         val parsed = value.replace(",","").toLong()
-        val formatter = NumberFormat.getInstance(Locale.US)
-        return formatter.format(parsed)
+        return NumberFormat.getInstance(Locale.US).format(parsed)
     }
     @JvmStatic
     fun summarizeFilterValue(value: String): String {

@@ -27,8 +27,7 @@ class CategoryFilterSheetDataCallback(
     }
 
     override fun selectSingleValue(id: String, name: String) {
-        val sheet = owner
-        sheet.sendResult(id, name)
+        owner.sendResult(id, name)
     }
 
     override fun onPrefFetchSuccess(obj: JSONObject) {

@@ -22,8 +22,8 @@ public final class ThumbnailTask extends BackgroundTask {
             LongSparseArray longSparseArray = new LongSparseArray();
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             retriever.setDataSource(timeLineView.getContext(), timeLineView.videoUri);
-            // key 9 is the duration in milliseconds; converted to microseconds
-            long durationUs = Integer.parseInt(retriever.extractMetadata(9)) * 1000L;
+            // The duration is in milliseconds; converted to microseconds
+            long durationUs = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)) * 1000L;
             int thumbSize = timeLineView.thumbnailSize;
             // totalWidth 1000 and thumbSize 120 give ceil(8.33) = 9 frames, so a 60 s video gives
             // an interval of 6,666,666 µs. A totalWidth of 0 makes frameCount 0, and the division
@@ -32,8 +32,8 @@ public final class ThumbnailTask extends BackgroundTask {
             long interval = durationUs / frameCount;
             for (int i = 0; i < frameCount; i++) {
                 long frameIndex = i;
-                // Option 2 is OPTION_CLOSEST_SYNC, the nearest sync frame to the requested time.
-                Bitmap frameAtTime = retriever.getFrameAtTime(frameIndex * interval, 2);
+                // The nearest sync frame to the requested time.
+                Bitmap frameAtTime = retriever.getFrameAtTime(frameIndex * interval, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
                 try {
                     // If scaling throws, the unscaled frame is stored under that index.
                     frameAtTime = Bitmap.createScaledBitmap(frameAtTime, thumbSize, thumbSize, false);

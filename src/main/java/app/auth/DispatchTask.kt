@@ -143,7 +143,7 @@ class DispatchTask(val externalExecutor: Any?, val dispatchClass: Int, val rawAc
                     val bodyWindow = popup.bodyWindow
                     bodyWindow.width = popup.measureWidth()
                     bodyWindow.height = popup.measureHeight()
-                    (binding.text as VectorTextView).layoutParams = FrameLayout.LayoutParams(-1, -1)
+                    (binding.text as VectorTextView).layoutParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
                     val arrowSize = options.arrowSize
                     val arrow = binding.arrow as ImageView
                     arrow.layoutParams = FrameLayout.LayoutParams(arrowSize, arrowSize)

@@ -1,12 +1,12 @@
 package app.anr;
 
-import app.dispatch.CityViewHolder;
+import app.dispatch.AnrReportFileFilter;
 import com.facebook.internal.Utility;
 
 import com.facebook.internal.instrument.InstrumentData;
 import com.facebook.internal.instrument.InstrumentUtility;
 
-import app.crypto.Logger2;
+import app.crypto.Diagnostics;
 import fensatix.FensaTix;
 
 import java.io.File;
@@ -35,12 +35,12 @@ public abstract class AnrReportUploader {
             // empty array.
             File[] files = reportDir == null
                     ? new File[0]
-                    : reportDir.listFiles(new CityViewHolder(2));
+                    : reportDir.listFiles(new AnrReportFileFilter(2));
             File[] reportFiles = files != null ? files : new File[0];
 
             ArrayList<InstrumentData> reports = new ArrayList<>(reportFiles.length);
             for (File file : reportFiles) {
-                reports.add(Logger2.readReport(file));
+                reports.add(Diagnostics.readReport(file));
             }
 
             // Only reports whose isValid() is true are sorted and sent.
@@ -53,7 +53,7 @@ public abstract class AnrReportUploader {
 
             final List<InstrumentData> sortedReports = CollectionsKt.sortedWith(
                     validReports,
-                    new BundleConverter(0)
+                    new AnrReportComparator(0)
             );
 
             // Send at most five of the sorted reports.
@@ -67,7 +67,7 @@ public abstract class AnrReportUploader {
 
             // The callback receives the full sorted list, not only the five entries in the
             // payload.
-            InstrumentUtility.sendReports("anr_reports", reportPayload, new EventFilters(sortedReports, 0));
+            InstrumentUtility.sendReports("anr_reports", reportPayload, new AnrReportsSentCallback(sortedReports, 0));
 
         } catch (Throwable t) {
             FensaTix.shield(AnrReportUploader.class, t);

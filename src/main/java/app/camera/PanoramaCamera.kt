@@ -4,7 +4,7 @@ import android.content.res.Resources
 import animation.AnimationType
 import com.panoramagl.PLActivity
 import app.camera.model.FovRange
-import app.camera.model.PanoramaSize
+import app.camera.model.Rotation
 import app.camera.model.PanoramaVector
 import javax.microedition.khronos.opengles.GL10
 import gl.input.AnimationTask
@@ -31,8 +31,8 @@ class PanoramaCamera : RenderableElement() {
     var tiltPx = 0f
 
     var tiltSteps = 0
-    var momentum: PanoramaSize? = null
-    var outputVector: PanoramaSize? = null
+    var momentum: Rotation? = null
+    var outputVector: Rotation? = null
     var animating = false
     var animationType: AnimationType? = null
     var animationTask: AnimationTask? = null
@@ -65,8 +65,8 @@ class PanoramaCamera : RenderableElement() {
         }
 
         tiltSteps = 2
-        momentum = PanoramaSize(0f, 0f, 0f)
-        outputVector = PanoramaSize(0f, 0f, 0f)
+        momentum = Rotation(0f, 0f, 0f)
+        outputVector = Rotation(0f, 0f, 0f)
         animating = false
         animationType = AnimationType.PLCameraAnimationTypeNone
         animationTask = null
@@ -194,12 +194,12 @@ class PanoramaCamera : RenderableElement() {
         return copy
     }
 
-    override fun drawContent(gl: GL10, touchState: PanoramaTouchState) {
+    override fun drawContent(gl: GL10, renderer: SceneRenderer) {
         applyRotation(gl)
         applyTranslation(gl)
     }
 
-    override fun postRender(gl: GL10, touchState: PanoramaTouchState) {
+    override fun postRender(gl: GL10, renderer: SceneRenderer) {
     }
 
     override fun update() {}
@@ -220,7 +220,7 @@ class PanoramaCamera : RenderableElement() {
      * Returns the shared outputVector, which each call overwrites; callers must copy it to keep
      * it. It holds the rotation unchanged when inverted, and negated otherwise.
      */
-    fun getInverseVector(): PanoramaSize {
+    fun getInverseVector(): Rotation {
         val v = rotation!!
         val out = outputVector!!
         if (inverted) {
@@ -261,7 +261,7 @@ class PanoramaCamera : RenderableElement() {
                 // the listener is only required to be of the type its kind expects
                 when (l.kind) {
                     0 -> l.value as PLActivity
-                    else -> l.value as GestureCallback
+                    else -> l.value as PanoramaView
                 }
             }
         }
@@ -291,7 +291,7 @@ class PanoramaCamera : RenderableElement() {
                     }
                 }
                 else -> {
-                    val cb = l.value as GestureCallback
+                    val cb = l.value as PanoramaView
                     if (type.ordinal == 2) {
                         cb.animating = false
                     }
@@ -322,7 +322,7 @@ class PanoramaCamera : RenderableElement() {
         listener?.let { l ->
             when (l.kind) {
                 0 -> l.value as PLActivity
-                else -> l.value as GestureCallback
+                else -> l.value as PanoramaView
             }
         }
     }
@@ -370,7 +370,7 @@ class PanoramaCamera : RenderableElement() {
         listener?.let { l ->
             when (l.kind) {
                 0 -> l.value as PLActivity
-                else -> l.value as GestureCallback
+                else -> l.value as PanoramaView
             }
         }
     }
@@ -395,7 +395,7 @@ class PanoramaCamera : RenderableElement() {
             listener?.let { l ->
                 when (l.kind) {
                     0 -> l.value as PLActivity
-                    else -> l.value as GestureCallback
+                    else -> l.value as PanoramaView
                 }
             }
         }

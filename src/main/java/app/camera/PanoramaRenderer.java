@@ -6,7 +6,7 @@ import javax.microedition.khronos.opengles.GL10;
  * A panorama scene: the camera that looks at it and its textures (index 0 the image, previews[0] a
  * quick preview shown until the image is ready). Subclasses draw the shape the image is put on.
  */
-public abstract class PanoramaRenderer extends RenderableElement implements PanoramaTask {
+public abstract class PanoramaRenderer extends RenderableElement implements PanoramaReleasable {
     /** Set for a scene that only clears the screen and draws nothing. */
     public boolean clearOnly;
     public PanoramaCamera camera;
@@ -22,7 +22,7 @@ public abstract class PanoramaRenderer extends RenderableElement implements Pano
         clearOnly = false;
     }
 
-    /** The camera, which a drag on the panorama view turns (GestureCallback's update step). */
+    /** The camera, which a drag on the panorama view turns (PanoramaView's update step). */
     public PanoramaCamera getListener() {
         return camera;
     }
@@ -43,17 +43,17 @@ public abstract class PanoramaRenderer extends RenderableElement implements Pano
 
     /** Turns the view by the camera, then by the scene's own rotation and position. */
     @Override
-    public void drawContent(GL10 gl, PanoramaTouchState purge) {
+    public void drawContent(GL10 gl, SceneRenderer renderer) {
         gl.glPushMatrix();
         if (camera != null) {
-            camera.drawContent(gl, purge);
+            camera.drawContent(gl, renderer);
         }
         applyTranslation(gl);
         applyRotation(gl);
     }
 
     @Override
-    public void postRender(GL10 gl, PanoramaTouchState purge) {
+    public void postRender(GL10 gl, SceneRenderer renderer) {
         gl.glPopMatrix();
     }
 

@@ -1,10 +1,10 @@
 package app.camera;
 
 import app.camera.model.FovRange;
-import app.camera.model.PanoramaSize;
+import app.camera.model.Rotation;
 import app.camera.model.Vector3;
 import app.share.BaseRenderer;
-import app.view.lookup.Logger2;
+import app.view.lookup.PanoramaLog;
 
 import javax.microedition.khronos.opengles.GL10;
 
@@ -19,7 +19,7 @@ implements ApiClient
 
     public float scaleY;
 
-    public PanoramaSize rotation;
+    public Rotation rotation;
 
     public Vector3 translation;
 
@@ -77,7 +77,7 @@ implements ApiClient
         flipped = true;
         inverted = false;
         translation = new Vector3(0.0F, 0.0F, 0.0F);
-        rotation = new PanoramaSize(0.0F, 0.0F, 0.0F);
+        rotation = new Rotation(0.0F, 0.0F, 0.0F);
         scaleX = (scaleY = 1.0F);
         enabled = (visible = true);
         rendering = false;
@@ -144,28 +144,28 @@ implements ApiClient
      * duration. It returns true only after all three finish. On an exception the flag is cleared,
      * the error is logged and false is returned.
      */
-    public boolean render(GL10 gl, PanoramaTouchState purge) {
+    public boolean render(GL10 gl, SceneRenderer renderer) {
         try {
             if (this.visible && this.enabled) {
                 this.rendering = true;
-                drawContent(gl, purge);
+                drawContent(gl, renderer);
                 drawBackground(gl);
-                postRender(gl, purge);
+                postRender(gl, renderer);
                 this.rendering = false;
                 return true;
             }
         } catch (Throwable t) {
             this.rendering = false;
-            Logger2.error("PLRenderableElementBase::render", t);
+            PanoramaLog.error("PLRenderableElementBase::render", t);
         }
         return false;
     }
 
-    public abstract void drawContent(GL10 gl, PanoramaTouchState purge);
+    public abstract void drawContent(GL10 gl, SceneRenderer renderer);
 
     public abstract void drawBackground(GL10 gl);
 
-    public abstract void postRender(GL10 gl, PanoramaTouchState purge);
+    public abstract void postRender(GL10 gl, SceneRenderer renderer);
 
     public abstract void update();
 
@@ -176,7 +176,7 @@ implements ApiClient
     public final void applyRotation(GL10 gl) {
         boolean flipped = this.flipped;
         boolean inverted = this.inverted;
-        PanoramaSize angles = this.rotation;
+        Rotation angles = this.rotation;
 
         float axisY = flipped ? 1.0F : 0.0F;
         float axisZ = flipped ? 0.0F : 1.0F;

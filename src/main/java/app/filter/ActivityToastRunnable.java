@@ -1,11 +1,12 @@
 package app.filter;
 
 import android.widget.Toast;
+import com.ralvodex.mzadyemen.R;
 
 public final class ActivityToastRunnable implements Runnable {
     public final int kind;
 
-    public final CategoryFilterDialog host;
+    public final SecondLevelFilterDialog host;
 
     @Override
     public final void run() {
@@ -13,10 +14,10 @@ public final class ActivityToastRunnable implements Runnable {
         // same resource with Toast.LENGTH_LONG (1).
         switch (kind) {
             case 0:
-                Toast.makeText(host.requireContext(), 2132084152, 1).show();
+                Toast.makeText(host.requireContext(), R.string.internet_connection, Toast.LENGTH_LONG).show();
                 return;
             default:
-                Toast.makeText(host.requireActivity(), 2132084152, 1).show();
+                Toast.makeText(host.requireActivity(), R.string.internet_connection, Toast.LENGTH_LONG).show();
                 return;
         }
     }
@@ -24,7 +25,7 @@ public final class ActivityToastRunnable implements Runnable {
     /**
      * Argument order is host first, then kind.
      */
-    public ActivityToastRunnable(CategoryFilterDialog p1, int p2) {
+    public ActivityToastRunnable(SecondLevelFilterDialog p1, int p2) {
         this.kind = p2;
         host = p1;
     }

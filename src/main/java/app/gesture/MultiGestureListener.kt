@@ -2,8 +2,9 @@ package app.gesture
 
 import android.view.GestureDetector
 import android.view.MotionEvent
+import android.view.View
 import android.widget.OverScroller
-import app.camera.GestureCallback
+import app.camera.PanoramaView
 import com.ralvodex.mzadyemen.views.TouchImageView
 import com.ralvodex.videotrimmer.K4LVideoTrimmer
 import com.panoramagl.PLActivity
@@ -87,7 +88,7 @@ class MultiGestureListener(
                 true
             }
             4 -> {
-                (target as GestureCallback).onDoubleTap(event)
+                (target as PanoramaView).onDoubleTap(event)
                 true
             }
             else -> super.onDoubleTap(event)
@@ -104,7 +105,7 @@ class MultiGestureListener(
                 false
             }
             4 -> {
-                (target as GestureCallback).onDoubleTapEvent(event)
+                (target as PanoramaView).onDoubleTapEvent(event)
                 false
             }
             else -> super.onDoubleTapEvent(event)
@@ -129,11 +130,11 @@ class MultiGestureListener(
                 // A tap toggles playback. Handler message 2 is removed on pause and sent on play,
                 // so it is queued only while playing.
                 if (self.videoView.isPlaying()) {
-                    self.playView!!.setVisibility(0)
+                    self.playView!!.setVisibility(View.VISIBLE)
                     self.progressHandler.removeMessages(2)
                     self.videoView.pause()
                 } else {
-                    self.playView!!.setVisibility(8)
+                    self.playView!!.setVisibility(View.GONE)
                     // A pending seek is applied once, just before playback resumes.
                     if (self.pendingSeek) {
                         self.pendingSeek = false
@@ -149,7 +150,7 @@ class MultiGestureListener(
                 false
             }
             4 -> {
-                (target as GestureCallback).onSingleTapConfirmed(event)
+                (target as PanoramaView).onSingleTapConfirmed(event)
                 false
             }
             else -> super.onSingleTapConfirmed(event)

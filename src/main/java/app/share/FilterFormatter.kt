@@ -9,6 +9,7 @@ import com.ralvodex.models.SortByFilterItem
 import com.ralvodex.models.categoryProjects.Category
 import java.text.NumberFormat
 import java.util.Locale
+import com.ralvodex.mzadyemen.R
 
 object FilterFormatter {
     @JvmStatic
@@ -53,8 +54,7 @@ object FilterFormatter {
         // Commas are stripped first, so already grouped input round-trips. "1234567" becomes
         // "1,234,567", and non-numeric input throws NumberFormatException.
         val parsed = value.replace(",","").toLong()
-        val formatter = NumberFormat.getInstance(Locale.US)
-        return formatter.format(parsed)
+        return NumberFormat.getInstance(Locale.US).format(parsed)
     }
     @JvmStatic
     fun summarizeFilterValue(value: String): String {
@@ -88,7 +88,7 @@ object FilterFormatter {
             4 -> return formatRange(item.selectedFilterItems) + " " + item.filterTitleEnglish
             5 -> {
                 if (TextUtils.isEmpty(currency)) {
-                    currency = context.getString(2132085529)
+                    currency = context.getString(R.string.yer)
                 }
                 val raw = item.selectedFilterItems
                 val parts = raw.split(",".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()

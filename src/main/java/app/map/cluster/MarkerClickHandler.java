@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -16,6 +15,7 @@ import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.ralvodex.models.MapClusterItem;
 import com.ralvodex.mzadyemen.activities.CategoryPrefLoadCallback;
 import com.ralvodex.mzadyemen.activities.MapListActivity;
@@ -28,6 +28,7 @@ import java.util.List;
 
 import map.cluster.LatLngEvaluator;
 import map.cluster.MarkerAnimatorListener;
+import com.ralvodex.mzadyemen.R;
 
 /**
  * Handles taps on cluster markers: it zooms in, opens a list, or shows a single item in the bottom
@@ -107,11 +108,10 @@ public final class MarkerClickHandler implements GoogleMap.OnMarkerClickListener
                     mapViewActivity.selectedMarker = marker;
                     mapViewActivity.cameraMoved = true;
                     mapViewActivity.commentCounter = clickedItem.getLocationItem();
-                    // State 4 is collapsed and 3 is expanded, so a collapsed sheet opens and the
-                    // collapse button appears.
-                    if (mapViewActivity.bottomSheetBehavior.getState() == 4) {
-                        mapViewActivity.bottomSheetBehavior.setState(3);
-                        mapViewActivity.collapseButton.setVisibility(0);
+                    // A collapsed sheet opens and the collapse button appears.
+                    if (mapViewActivity.bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_COLLAPSED) {
+                        mapViewActivity.bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
+                        mapViewActivity.collapseButton.setVisibility(View.VISIBLE);
                     }
                     try {
                         // A null or non-numeric id leaves currentPage at 0.
@@ -120,15 +120,14 @@ public final class MarkerClickHandler implements GoogleMap.OnMarkerClickListener
                         mapViewActivity.currentPage = 0;
                     }
                     LocationAdItem locationItem = clickedItem.getLocationItem();
-                    TextView titleView = (TextView) mapViewActivity.findViewById(2131429814);
-                    TextView descriptionView = (TextView) mapViewActivity.findViewById(2131427981);
-                    TextView priceView = (TextView) mapViewActivity.findViewById(2131429275);
-                    TextView dateView = (TextView) mapViewActivity.findViewById(2131427877);
-                    ProgressBar progressBar = (ProgressBar) mapViewActivity.findViewById(2131429178);
-                    ImageView imageView = (ImageView) mapViewActivity.findViewById(2131428378);
-                    View statusLayout = (FrameLayout) mapViewActivity.findViewById(2131428210);
-                    // 8 is View.GONE.
-                    statusLayout.setVisibility(8);
+                    TextView titleView = mapViewActivity.findViewById(R.id.title_item_text);
+                    TextView descriptionView = mapViewActivity.findViewById(R.id.desc_text_view);
+                    TextView priceView = mapViewActivity.findViewById(R.id.price_text_view);
+                    TextView dateView = mapViewActivity.findViewById(R.id.date_count_text);
+                    ProgressBar progressBar = mapViewActivity.findViewById(R.id.progress_image);
+                    ImageView imageView = mapViewActivity.findViewById(R.id.image_main);
+                    View statusLayout = mapViewActivity.findViewById(R.id.frame_status_badge);
+                    statusLayout.setVisibility(View.GONE);
                     MapClusterItem taggedItem = (MapClusterItem) ((MapCluster) marker.getTag()).items.get(0);
                     LocationAdItem taggedLocationItem = taggedItem.getLocationItem();
                     Marker selectedMarker = mapViewActivity.selectedMarker;
@@ -136,16 +135,16 @@ public final class MarkerClickHandler implements GoogleMap.OnMarkerClickListener
                         // selectedMarker is now the tapped marker, so it gets the selected icon.
                         selectedMarker.setIcon(mapViewActivity.clusterManager.markerHandler.iconFactory.createIcon(taggedItem, true));
                     }
-                    priceView.setText(String.format(mapViewActivity.getResources().getString(2132084757), taggedLocationItem.price));
+                    priceView.setText(String.format(mapViewActivity.getResources().getString(R.string.currency_qr), taggedLocationItem.price));
                     titleView.setText(taggedLocationItem.title);
                     descriptionView.setText(taggedLocationItem.description);
                     dateView.setText(taggedLocationItem.date);
                     if (!TextUtils.isEmpty(taggedLocationItem.statusFlag) && taggedLocationItem.statusFlag.equalsIgnoreCase("1")) {
-                        statusLayout.setVisibility(8);
+                        statusLayout.setVisibility(View.GONE);
                     }
                     // The bar is shown before the load starts, and loadImageQuietly receives it
                     // along with the image view.
-                    progressBar.setVisibility(0);
+                    progressBar.setVisibility(View.VISIBLE);
                     AppUtility.loadImageQuietly(locationItem.imageUrl, imageView, progressBar);
                     CategoryPrefLoadCallback presenter = this.mapPresenter;
                     list.get(0);

@@ -4,10 +4,10 @@ import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
-import app.filter.CategoryFilterDialog
-import app.filter.CategoryFilterDialog2
+import app.filter.SecondLevelFilterDialog
+import app.filter.ThirdLevelFilterDialog
 import app.filter.CategoryFilterSheet
-import app.filter.CategoryFilterSheet2
+import app.filter.AdvertiseTypeFilterSheet
 import app.filter.CityChooserDialog
 import app.filter.FilterDialog
 import app.filter.FilterDialogFragment
@@ -156,7 +156,7 @@ class FilterClickListener(private val chooser: FilterChooserNew, private val pos
                     if (TextUtils.isEmpty(secondLevelIndex) && !chooser.isAddAdvertise) secondLevelIndex =
                         "-1"
                     if (secondLevelIndex!!.length > 0) {
-                        val dialog = CategoryFilterDialog()
+                        val dialog = SecondLevelFilterDialog()
                         val bundle = Bundle()
                         bundle.putString("index_of_choosed_subcategory_in_array", secondLevelIndex)
                         bundle.putBoolean("isAddAdvertise", chooser.isAddAdvertise)
@@ -205,7 +205,7 @@ class FilterClickListener(private val chooser: FilterChooserNew, private val pos
                     if (TextUtils.isEmpty(secondLevelIndex) && !chooser.isAddAdvertise) secondLevelIndex =
                         "-1"
                     if (index!!.length > 0 && secondLevelIndex!!.length > 0) {
-                        val dialog = CategoryFilterDialog2()
+                        val dialog = ThirdLevelFilterDialog()
                         val bundle = Bundle()
                         bundle.putString("selected_index_filter_level1", index)
                         bundle.putString("selected_index_filter_level2", secondLevelIndex)
@@ -257,7 +257,7 @@ class FilterClickListener(private val chooser: FilterChooserNew, private val pos
                     dialog.resultListener = FilterChooserCallback(chooser, 2)
                     dialog.show(chooser.getSupportFragmentManager(), dialog.getTag())
                 } else if (listType == chooser.adTypeKey) {
-                    val dialog = CategoryFilterSheet2()
+                    val dialog = AdvertiseTypeFilterSheet()
                     val bundle = Bundle()
                     bundle.putInt("category_id", chooser.categoryId)
                     bundle.putString("filter_error", chooser.sortFilterItems!![position].filterErrorMsg)

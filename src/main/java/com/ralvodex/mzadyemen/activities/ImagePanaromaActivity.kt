@@ -37,11 +37,11 @@ import app.dialogs.UiUtils as PointMath
 import app.gesture.MultiGestureListener
 import app.binding.LayoutBinding
 import app.image.ImageLoader
-import app.view.lookup.Logger2
-import app.camera.GestureCallback
+import app.view.lookup.PanoramaLog
+import app.camera.PanoramaView
 import app.camera.PanoramaRenderer
 import app.camera.PanoramaTexture
-import app.camera.PanoramaTask as Releasable
+import app.camera.PanoramaReleasable as Releasable
 import app.camera.SphereRenderer
 import panoramatypes.ColorFormat
 import panoramatypes.TouchEventType
@@ -68,7 +68,7 @@ class ImagePanaromaActivity : BaseActivity(), View.OnClickListener, BitmapCallba
      * Set in setUpLayout; the lifecycle and touch methods dereference it with !!, so they rely on
      * setUpLayout having run first.
      */
-    var panoramaView: GestureCallback? = null
+    var panoramaView: PanoramaView? = null
     override fun attachBaseContext(base: Context) {
         super.attachBaseContext(LocaleHelper.onAttach(base))
     }
@@ -122,7 +122,7 @@ class ImagePanaromaActivity : BaseActivity(), View.OnClickListener, BitmapCallba
                             StrictMode.setThreadPolicy(
                                 StrictMode.ThreadPolicy.Builder().permitAll().build()
                             )
-                            val panorama = GestureCallback(this)
+                            val panorama = PanoramaView(this)
                             panoramaView = panorama
                             panorama.parentLayout = binding.second as RelativeLayout
                             // An initialization failure is only logged; the view is still marked
@@ -138,7 +138,7 @@ class ImagePanaromaActivity : BaseActivity(), View.OnClickListener, BitmapCallba
                                 panorama.positionBuffer = IntArray(2)
                                 panorama.initialize()
                             } catch (e: Throwable) {
-                                Logger2.error("PLView::onCreate", e)
+                                PanoramaLog.error("PLView::onCreate", e)
                             }
                             panoramaView!!.started = true
                             panoramaView!!.touchLocked = false
@@ -387,7 +387,7 @@ class ImagePanaromaActivity : BaseActivity(), View.OnClickListener, BitmapCallba
                 SensorManager.SENSOR_DELAY_GAME
             )
         ) {
-            Logger2.warn(
+            PanoramaLog.warn(
                 "PLView::activateOrientation",
                 "Orientation sensor is not available on the device!"
             )
@@ -398,7 +398,7 @@ class ImagePanaromaActivity : BaseActivity(), View.OnClickListener, BitmapCallba
                 (view.accelerometerInterval * 1000.0f).toInt()
             )
         ) {
-            Logger2.warn(
+            PanoramaLog.warn(
                 "PLView::activateAccelerometer",
                 "Accelerometer sensor is not available on the device!"
             )

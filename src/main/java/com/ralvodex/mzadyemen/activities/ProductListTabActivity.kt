@@ -74,10 +74,10 @@ import app.analytics.EventTracker as AnalyticsLogger
 import categoryfilter.CategoryFilterDao
 import app.categoryfilter.CategoryFilterQueries
 import app.config.DebugConfig
-import app.filter.CategoryFilterDialog
-import app.filter.CategoryFilterDialog2
+import app.filter.SecondLevelFilterDialog
+import app.filter.ThirdLevelFilterDialog
 import app.filter.CategoryFilterSheet
-import app.filter.CategoryFilterSheet2
+import app.filter.AdvertiseTypeFilterSheet
 import app.filter.CityChooserDialog
 import app.filter.FilterDialog
 import app.filter.FilterDialogFragment
@@ -178,7 +178,7 @@ class ProductListTabActivity : BaseActivity(), View.OnClickListener,
     // Dialogs / Sheets
     @JvmField var subCategoryDialog: SubCategoryDialog? = null
     @JvmField var categorySheet: CategoryFilterSheet? = null
-    @JvmField var adTypeSheet: CategoryFilterSheet2? = null
+    @JvmField var adTypeSheet: AdvertiseTypeFilterSheet? = null
     @JvmField var regionChooserDialog: RegionChooserDialog? = null
     @JvmField var filterDialog: FilterDialog? = null
     @JvmField var cityDialog: CityChooserDialog? = null
@@ -186,9 +186,9 @@ class ProductListTabActivity : BaseActivity(), View.OnClickListener,
     @JvmField var filterFragment: FilterDialogFragment? = null
     @JvmField var secondLevelDialog: FilterDialog? = null
     @JvmField var regionDialog: RegionChooserDialog? = null
-    @JvmField var categoryFilterDialog: CategoryFilterDialog? = null
+    @JvmField var categoryFilterDialog: SecondLevelFilterDialog? = null
     @JvmField var thirdLevelDialog: FilterDialog? = null
-    @JvmField var categoryFilterDialog2: CategoryFilterDialog2? = null
+    @JvmField var categoryFilterDialog2: ThirdLevelFilterDialog? = null
     @JvmField var customDialog: FilterDialog? = null
 
     val locationHelper = com.huawei.location.c(29)

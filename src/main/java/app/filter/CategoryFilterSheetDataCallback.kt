@@ -10,7 +10,7 @@ import com.ralvodex.models.callback.DataLoadFromPrefAPI
 import com.ralvodex.utils.CategoryJsonParser as ApiResponseParser
 import org.json.JSONObject
 
-class FilterDataCallback2(
+class CategoryFilterSheetDataCallback(
     val owner: CategoryFilterSheet,
 ) : DataLoadFromPrefAPI, MultiChoiceListener {
     /**
@@ -27,8 +27,7 @@ class FilterDataCallback2(
     }
 
     override fun selectSingleValue(id: String, name: String) {
-        val sheet = owner
-        sheet.sendResult(id, name)
+        owner.sendResult(id, name)
     }
 
     override fun onPrefFetchSuccess(obj: JSONObject) {
@@ -56,7 +55,7 @@ class FilterDataCallback2(
                 sheet.filterIdValue,
                 sheet.categories!!,
                 sheet.multipleSelect,
-                FilterDataCallback2(sheet)
+                CategoryFilterSheetDataCallback(sheet)
             )
             sheet.binding.hintText.adapter = sheet.adapter
         }

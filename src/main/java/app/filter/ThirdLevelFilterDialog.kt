@@ -12,7 +12,6 @@ import android.widget.Toast
 import androidx.core.content.ContextCompat
 import app.binding2.FilterSheetBinding as EditFormBinding
 import app.drawable.RoundedDrawable
-import app.header.HeaderBinding
 import app.ui.adapters.CategoryListAdapter
 import com.beldetro.pro.uikit.LocaleHelper
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -24,7 +23,7 @@ import com.ralvodex.utils.AppUtility
 import org.json.JSONException
 import org.json.JSONObject
 
-class CategoryFilterDialog2 : MotorDataSheet() {
+class ThirdLevelFilterDialog : MotorDataSheet() {
     var categories: ArrayList<Category>? = null
 
     var selectedIds = ""
@@ -67,7 +66,7 @@ class CategoryFilterDialog2 : MotorDataSheet() {
             }
         }
 
-        val filterAllBinding = binding.itemBinding as HeaderBinding
+        val filterAllBinding = binding.itemBinding
 
         // The select-all toggle exists only in multiple mode and starts unchecked, tag 0.
         if (multipleMode == "1") {
@@ -187,7 +186,7 @@ class CategoryFilterDialog2 : MotorDataSheet() {
         // Any exception, such as an uninitialised binding, leaves the icon unchanged.
         try {
             if (isAdded) {
-                val binding = binding.itemBinding as HeaderBinding
+                val binding = binding.itemBinding
 
                 val isNightMode = LocaleHelper.isNightMode(requireActivity())
                 if (enabled) {
@@ -324,7 +323,7 @@ class CategoryFilterDialog2 : MotorDataSheet() {
          * It sits in the companion so FilterCallback can drive it with the owner while it still
          * reads the owner's private fields.
          */
-        fun applyResponse(cache: CategoryFilterDialog2, jsonObject: JSONObject) {
+        fun applyResponse(cache: ThirdLevelFilterDialog, jsonObject: JSONObject) {
             if (cache.listType.equals(cache.subSubSubKey, ignoreCase = true)) {
                 cache.categories!!.clear()
                 cache.categories!!.addAll(ApiResponseParser.parseCategories(jsonObject))

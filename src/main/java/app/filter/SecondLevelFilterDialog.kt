@@ -33,7 +33,7 @@ import org.json.JSONObject
  * Bottom sheet listing categories for one filter. The choice is sent back through `listener` as an
  * Intent inside a Bundle, not as an activity result.
  */
-class CategoryFilterDialog : MotorDataSheet() {
+class SecondLevelFilterDialog : MotorDataSheet() {
     var categories: java.util.ArrayList<Category>? = null
     var selectedCategoryIndex = 0
     var isAddAdvertise = false
@@ -67,7 +67,7 @@ class CategoryFilterDialog : MotorDataSheet() {
 
 
         @JvmStatic
-        fun populateFromResponse(dialog: CategoryFilterDialog, response: JSONObject) {
+        fun populateFromResponse(dialog: SecondLevelFilterDialog, response: JSONObject) {
             // `categories` must already be non-null here. onViewCreated sets it to an empty list
             // before any load starts.
             dialog.categories!!.clear()
@@ -115,8 +115,7 @@ class CategoryFilterDialog : MotorDataSheet() {
      * A null sub-list becomes a new empty list, so callers can always addAll the result.
      */
     fun getSubSubCategories(i: Int): java.util.ArrayList<Category> {
-        val subSubCategoryList = subCategories[i].getSubSubCategoryList();
-        return (subSubCategoryList ?: java.util.ArrayList())
+        return (subCategories[i].getSubSubCategoryList() ?: java.util.ArrayList())
     }
     fun finishWithSelection(chosenIds: String, chosenNames: String) {
         val resultIntent = Intent()
@@ -190,7 +189,7 @@ class CategoryFilterDialog : MotorDataSheet() {
             binding.itemBinding.selectAllLayout.tag = DEFAULT_CONST
             updateSelectAllIcon(false)
             binding.itemBinding.selectAllLayout.setOnClickListener(
-                FilterClickListener3(this, 4)
+                SecondLevelFilterClickListener(this, 4)
             )
         } else {
             binding.itemBinding.selectAllLayout.visibility = View.GONE
@@ -310,7 +309,7 @@ class CategoryFilterDialog : MotorDataSheet() {
         behavior.addBottomSheetCallback(bottomSheetCallback)
 
         // Apply edge-to-edge on Android 14+
-        if (Build.VERSION.SDK_INT >= 34) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             val window = dialog.getWindow()
             if (window != null) {
                 EdgeToEdgeUtils.applyEdgeToEdge(window, true)
@@ -412,7 +411,7 @@ class CategoryFilterDialog : MotorDataSheet() {
                     R.color.motor_blue
                 )
             )
-            binding.imageView.setOnClickListener(FilterClickListener3(this, 2))
+            binding.imageView.setOnClickListener(SecondLevelFilterClickListener(this, 2))
             binding.inputField.addTextWatcher(MultiTextWatcher(this, 3))
 
             // Only these two list types load data. For any other type, nothing is fetched and the
@@ -452,12 +451,12 @@ class CategoryFilterDialog : MotorDataSheet() {
                 }
             }
 
-            binding.btnSearch.setOnClickListener(FilterClickListener3(this, 3))
+            binding.btnSearch.setOnClickListener(SecondLevelFilterClickListener(this, 3))
 
 
-            binding.tvReset.setOnClickListener(FilterClickListener3(this, 0))
+            binding.tvReset.setOnClickListener(SecondLevelFilterClickListener(this, 0))
 
-            binding.logoView.setOnClickListener(FilterClickListener3(this, 1))
+            binding.logoView.setOnClickListener(SecondLevelFilterClickListener(this, 1))
         }
     }
 }

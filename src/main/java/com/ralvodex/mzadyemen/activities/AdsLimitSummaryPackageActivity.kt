@@ -32,11 +32,11 @@ class AdsLimitSummaryPackageActivity : BaseActivity() {
     val resultLauncher =
         registerForActivityResult(
             ActivityResultContracts.StartActivityForResult(),
-            ActivityResultHandler2(this, 0))
+            AdsLimitSummaryResultCallback(this, 0))
     val resultLauncherSecond =
         registerForActivityResult(
             ActivityResultContracts.StartActivityForResult(),
-            ActivityResultHandler2(this, 1))
+            AdsLimitSummaryResultCallback(this, 1))
 
     /**
      * Wraps the base context so string resources resolve in the locale chosen through

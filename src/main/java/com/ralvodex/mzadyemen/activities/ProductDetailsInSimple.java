@@ -101,13 +101,13 @@ public class ProductDetailsInSimple extends BaseActivity implements View.OnClick
      */
     public final ActivityResultLauncher callLauncher = this.registerForActivityResult(
             new ActivityResultContracts.StartActivityForResult(),
-            new ActivityResultHandler(this, 0));
+            new PhoneCallResultHandler(this, 0));
     public final ActivityResultLauncher registrationLauncher = this.registerForActivityResult(
             new ActivityResultContracts.StartActivityForResult(),
-            new ActivityResultHandler(this, 1));
+            new PhoneCallResultHandler(this, 1));
     public final ActivityResultLauncher permissionLauncher = this.registerForActivityResult(
             new ActivityResultContracts.RequestMultiplePermissions(),
-            new ActivityResultHandler(this, 2));
+            new PhoneCallResultHandler(this, 2));
 
     /**
      * Retries stop at AppConstants.AD_LOAD_RETRY_COUNTER. If it were 3, calls with retryCount 0, 1

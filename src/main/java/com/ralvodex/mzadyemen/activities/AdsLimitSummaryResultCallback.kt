@@ -10,7 +10,7 @@ import com.ralvodex.binding.activity.PaymentActivity
  * Branch 0 passes a picked amount on to payment; any other branch buys the package once payment
  * reports success.
  */
-class ActivityResultHandler2(val activity: AdsLimitSummaryPackageActivity, val branch: Int): ActivityResultCallback<ActivityResult> {
+class AdsLimitSummaryResultCallback(val activity: AdsLimitSummaryPackageActivity, val branch: Int): ActivityResultCallback<ActivityResult> {
     override fun onActivityResult(result: ActivityResult) {
         when(branch) {
             0-> {

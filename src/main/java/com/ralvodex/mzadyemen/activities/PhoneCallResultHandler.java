@@ -16,11 +16,11 @@ import java.util.Map;
  * One callback shared by several launchers. Actions 0 and 1 receive an ActivityResult; any other
  * action receives a map of permission names to grant results.
  */
-public final class ActivityResultHandler implements ActivityResultCallback {
+public final class PhoneCallResultHandler implements ActivityResultCallback {
     public final ProductDetailsInSimple activity;
     public final int action;
 
-    public ActivityResultHandler(ProductDetailsInSimple activity, int action) {
+    public PhoneCallResultHandler(ProductDetailsInSimple activity, int action) {
         this.action = action;
         this.activity = activity;
     }

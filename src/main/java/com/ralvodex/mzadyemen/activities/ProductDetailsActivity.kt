@@ -1724,7 +1724,7 @@ class ProductDetailsActivity : BaseActivity(), View.OnClickListener, CommentInte
             0
         )
         activityRootView.viewTreeObserver.addOnGlobalLayoutListener(
-            KeyboardVisibilityListener2(
+            ProductDetailsKeyboardListener(
                 activityRootView,
                 this
             )

@@ -12,7 +12,7 @@ import android.view.ViewTreeObserver;
  * (in dp), it means the keyboard is visible.
  */
 
-public final class KeyboardVisibilityListener2 implements ViewTreeObserver.OnGlobalLayoutListener {
+public final class ProductDetailsKeyboardListener implements ViewTreeObserver.OnGlobalLayoutListener {
 
   public final View rootView;
   public final int thresholdDp;
@@ -24,7 +24,7 @@ public final class KeyboardVisibilityListener2 implements ViewTreeObserver.OnGlo
    */
   public boolean keyboardVisible;
 
-  public KeyboardVisibilityListener2(View rootView, ProductDetailsActivity activity) {
+  public ProductDetailsKeyboardListener(View rootView, ProductDetailsActivity activity) {
     this.rootView = rootView;
     this.activity = activity;
 

@@ -65,7 +65,6 @@ import com.ralvodex.mzadyemen.activities.MyProductsActivityResultHandler as Resu
 import com.ralvodex.mzadyemen.activities.MyProductsOffsetListener as OffsetListeners
 import com.ralvodex.mzadyemen.activities.MyProductsTabListener as TabSelectionListener
 import com.ralvodex.mzadyemen.activities.MyProductsClickHandler as ClickActions
-import com.ralvodex.mzadyemen.activities.MyProductsClickHandler2 as ViewClickActions
 import com.ralvodex.mzadyemen.activities.SearchEditorActionListener as SearchEditorListener
 import com.ralvodex.mzadyemen.activities.UiActionRunnable as ProfileRunnable
 import com.ralvodex.mzadyemen.activities.MyProductsProfileCallback as ProfileResponseHandler
@@ -367,12 +366,12 @@ class MyProductsActivity : BaseActivity(), View.OnClickListener {
         repostNameText = findViewById(R.id.text_repost_name)
         repostEndText = findViewById(R.id.text_repost_end)
         settingsLayout = findViewById(R.id.settings_layout)
-        filterText.setOnClickListener(ViewClickActions(this, 0))
+        filterText.setOnClickListener(MyProductsSelectionClickHandler(this, 0))
 
         // actionLayout stays disabled until setActionLayoutEnabled turns it on.
         actionLayout.isClickable = false
         actionLayout.isEnabled = false
-        actionLayout.setOnClickListener(ViewClickActions(this, 1))
+        actionLayout.setOnClickListener(MyProductsSelectionClickHandler(this, 1))
 
         myAdsLayout.setOnClickListener(ClickActions(this, 15))
         favoritesLayout.setOnClickListener(ClickActions(this, 16))
@@ -416,7 +415,7 @@ class MyProductsActivity : BaseActivity(), View.OnClickListener {
         appBar.addOnOffsetChangedListener(OffsetListeners(this, 0))
 
         // Replaced by the filterIcon click listener set later in this method.
-        filterIcon.setOnClickListener(ViewClickActions(this, 2))
+        filterIcon.setOnClickListener(MyProductsSelectionClickHandler(this, 2))
 
         searchInput.setOnEditorActionListener(SearchEditorListener(this, 1))
 

@@ -14,11 +14,11 @@ import com.ralvodex.utils.AppUtility;
  * Click handler for the products screen. Kind 0 resets to my ads, kind 1 opens an options dialog,
  * and any other kind clears the search.
  */
-public final class MyProductsClickHandler2 implements View.OnClickListener {
+public final class MyProductsSelectionClickHandler implements View.OnClickListener {
     public final int kind;
     public final MyProductsActivity activity;
 
-    public MyProductsClickHandler2(MyProductsActivity myProductsActivity, int i6) {
+    public MyProductsSelectionClickHandler(MyProductsActivity myProductsActivity, int i6) {
         this.kind = i6;
         this.activity = myProductsActivity;
     }

@@ -40,7 +40,7 @@ import com.ralvodex.models.ProductsLayoutViewType
 import com.ralvodex.models.SharedData
 import com.ralvodex.mzadyemen.R
 import com.ralvodex.mzadyemen.activities.CompanyProfileTabsActivity
-import com.ralvodex.mzadyemen.activities.ProductDetailActivity2
+import com.ralvodex.mzadyemen.activities.ProductDetailsFromListActivity
 import com.ralvodex.mzadyemen.activities.ProductListTabActivity
 import com.ralvodex.utils.ApiClient
 import com.ralvodex.utils.AppUtility
@@ -130,7 +130,7 @@ class ProductListFragment2 : LazyLoadFragment(), View.OnTouchListener {
             i.putExtra("company_id", companyId)
             activity?.startActivity(i)
         } else {
-            i = Intent(activity, ProductDetailActivity2::class.java)
+            i = Intent(activity, ProductDetailsFromListActivity::class.java)
             // Clamps to the last index. With an empty list this is -1.
             i.putExtra("POSITION", if (pos < products.size) pos else products.size - 1)
             i.putParcelableArrayListExtra("LIST", products)

@@ -199,7 +199,7 @@ public class ProductListJobTest {
         countsAndPropertiesTold(ad[0], "1", "1");
         shown(ad[0], "the ad's row").performClick();
         Intent opened = shadowOf(screen).getNextStartedActivity();
-        assertEquals(ProductDetailActivity2.class.getName(), opened.getComponent().getClassName());
+        assertEquals(ProductDetailsFromListActivity.class.getName(), opened.getComponent().getClassName());
         ArrayList<Product> list = opened.getParcelableArrayListExtra("LIST");
         assertEquals(2001, list.get(opened.getIntExtra("POSITION", -1)).getId());
     }

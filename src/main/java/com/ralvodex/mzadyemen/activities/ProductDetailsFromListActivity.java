@@ -17,7 +17,7 @@ import java.util.ArrayList;
  * "index_position") to the list unchanged. The list's other extras (FROM, isIssue, paging) go
  * along with it. An empty list or a position outside it just closes.
  */
-public class ProductDetailActivity2 extends AppCompatActivity {
+public class ProductDetailsFromListActivity extends AppCompatActivity {
 
     private final ActivityResultLauncher<Intent> detailsLauncher = registerForActivityResult(
             new ActivityResultContracts.StartActivityForResult(), result -> {

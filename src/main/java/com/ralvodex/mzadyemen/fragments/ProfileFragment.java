@@ -411,7 +411,7 @@ public class ProfileFragment extends BaseFragment {
                 menuLayoutN = rootView.findViewById(R.id.menuLayoutN);
 
 
-                appBarLayout.addOnOffsetChangedListener(new AppBarOffsetListener(this, 1));
+                appBarLayout.addOnOffsetChangedListener(new ProfileAppBarOffsetListener(this, 1));
                 tabLayout = rootView.findViewById(R.id.tabLayout);
                 viewPager = rootView.findViewById(R.id.viewPager);
                 ArrayList<Fragment> fragments = new ArrayList<>();
@@ -534,7 +534,7 @@ public class ProfileFragment extends BaseFragment {
                 // 0) end up attached.
                 AppBarLayout appBarLayoutN = rootView.findViewById(R.id.appBarLayout);
 
-                appBarLayoutN.addOnOffsetChangedListener(new AppBarOffsetListener(this,0));
+                appBarLayoutN.addOnOffsetChangedListener(new ProfileAppBarOffsetListener(this,0));
                 // Runs last because bindUser needs every view above to be found.
                 refreshUser(false);
             }

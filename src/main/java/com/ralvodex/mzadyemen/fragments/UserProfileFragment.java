@@ -293,7 +293,7 @@ public class UserProfileFragment extends BaseFragment implements View.OnClickLis
         AppBarLayout appBarLayout = getView().findViewById(R.id.appBarLayout);
         // A second offset listener, with index 1, joins the index-0 one added in onCreateView on
         // the same AppBarLayout.
-        appBarLayout.addOnOffsetChangedListener(new AppBarOffsetListener2(this, 1));
+        appBarLayout.addOnOffsetChangedListener(new UserProfileAppBarOffsetListener(this, 1));
         loadStoredUser();
         super.onActivityCreated(savedInstanceState);
     }
@@ -371,7 +371,7 @@ public class UserProfileFragment extends BaseFragment implements View.OnClickLis
         HomeNotificationRegistry.getRegistry(this.activity).listener = this;
 
         AppBarLayout appBarLayout = rootView.findViewById(R.id.appBarLayout);
-        appBarLayout.addOnOffsetChangedListener(new AppBarOffsetListener2(this, 0));
+        appBarLayout.addOnOffsetChangedListener(new UserProfileAppBarOffsetListener(this, 0));
 
         TabLayout tabLayout = rootView.findViewById(R.id.tabLayout);
         tabPager = rootView.findViewById(R.id.tabPager);

@@ -10,8 +10,8 @@ import app.ui.adapters.ProductAdapter;
  * notifies the host as the app bar collapses. Every other kind enables menu clicks only when the
  * bar is fully expanded.
  */
-public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedListener {
-    public AppBarOffsetListener(ProfileFragment fragment, int kind) {
+public final class ProfileAppBarOffsetListener implements AppBarLayout.OnOffsetChangedListener {
+    public ProfileAppBarOffsetListener(ProfileFragment fragment, int kind) {
         this.kind = kind;
         this.fragment = fragment;
     }

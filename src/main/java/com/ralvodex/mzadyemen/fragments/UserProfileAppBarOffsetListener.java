@@ -8,11 +8,11 @@ import com.google.android.material.appbar.AppBarLayout;
  * Kind 0 toggles header click handling; any other kind fades header and toolbar title by how far
  * the app bar has collapsed.
  */
-public final class AppBarOffsetListener2 implements AppBarLayout.OnOffsetChangedListener {
+public final class UserProfileAppBarOffsetListener implements AppBarLayout.OnOffsetChangedListener {
     public final int kind;
     public final UserProfileFragment owner;
 
-    public AppBarOffsetListener2(UserProfileFragment userProfileFragment, int i) {
+    public UserProfileAppBarOffsetListener(UserProfileFragment userProfileFragment, int i) {
         this.kind = i;
         this.owner = userProfileFragment;
     }

@@ -30,7 +30,7 @@ import com.ralvodex.models.SharedData
 import com.ralvodex.models.SortByFilterItem
 import com.ralvodex.mzadyemen.R
 import com.ralvodex.mzadyemen.activities.BaseActivity
-import com.ralvodex.mzadyemen.fragments.FilterTextWatcher2
+import com.ralvodex.mzadyemen.fragments.FilterFormTextWatcher
 import com.ralvodex.utils.ApiRequests
 import com.ralvodex.utils.AppUtility
 import com.ralvodex.utils.CategoryJsonParser
@@ -911,7 +911,7 @@ class FilterChooserNew : BaseActivity() {
                         headerText.first.setInputType(InputType.TYPE_CLASS_TEXT)
                     }
 
-                    headerText.first.addTextWatcher(FilterTextWatcher2(this, index, 4))
+                    headerText.first.addTextWatcher(FilterFormTextWatcher(this, index, 4))
 
                     val numberEg = this.sortFilterItems?.get(index)?.getFilterSubtitle()!!
                     if (numberEg.isNotEmpty()) {

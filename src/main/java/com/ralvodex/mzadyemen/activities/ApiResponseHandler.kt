@@ -45,7 +45,7 @@ import com.ralvodex.mzadyemen.fragments.CategoriesHomeFragment
 import com.ralvodex.mzadyemen.fragments.CommentsFragment
 import com.ralvodex.mzadyemen.fragments.CompanyFragment
 import com.ralvodex.mzadyemen.fragments.FilterClickListener
-import com.ralvodex.mzadyemen.fragments.FilterTextWatcher2
+import com.ralvodex.mzadyemen.fragments.FilterFormTextWatcher
 import com.ralvodex.mzadyemen.fragments.ProfileCommentsFragment
 import com.ralvodex.mzadyemen.fragments.ProfileFragment
 import com.ralvodex.mzadyemen.fragments.UserFavoritesFragment
@@ -440,8 +440,8 @@ class ApiResponseHandler(val target: Any, val handlerType: Int) : JsonResponseHa
                         } else {
                             cardDescription.visibility = View.GONE
                         }
-                        mainFilterButton.addTextWatcher(FilterTextWatcher2(fragment, index, 0))
-                        subFilterButton.addTextWatcher(FilterTextWatcher2(fragment, index, 1))
+                        mainFilterButton.addTextWatcher(FilterFormTextWatcher(fragment, index, 0))
+                        subFilterButton.addTextWatcher(FilterFormTextWatcher(fragment, index, 1))
                         // For filterAge "new", both fields come from a JSON array returned by
                         // getFilterValue. For example, ["10","20"] fills "10" and "20". A parse
                         // failure leaves both fields unfilled. An array with one element fills
@@ -478,7 +478,7 @@ class ApiResponseHandler(val target: Any, val handlerType: Int) : JsonResponseHa
                         // For this type the error message is carried on the title view's tag. Type
                         // "4" carries it on the field itself.
                         titleView.setTag(filterErrorMsg)
-                        textField.addTextWatcher(FilterTextWatcher2(fragment, index, 2))
+                        textField.addTextWatcher(FilterFormTextWatcher(fragment, index, 2))
                         val filterID = sortByFilterItem.filterId
                         val savedValue = fragment.getSavedValue(filterID)
                         if (savedValue.isEmpty()) {
@@ -502,7 +502,7 @@ class ApiResponseHandler(val target: Any, val handlerType: Int) : JsonResponseHa
                         numberField.setFilterValue(fieldType)
                         // Only required number fields are tracked in visibleFilters.
                         if (sortByFilterItem.optional == "0") fragment.visibleFilters.add(numberField)
-                        numberField.addTextWatcher(FilterTextWatcher2(fragment, index, 3))
+                        numberField.addTextWatcher(FilterFormTextWatcher(fragment, index, 3))
                         val filterDescription = sortByFilterItem.filterSubtitle
                         val descriptionView = numberFieldLayout.second as CustomTextView
                         // filterSubtitle must be non-null for type "4"; the !! throws otherwise.

@@ -440,7 +440,7 @@ class FilterBottomSheetFragment : MotorDataSheet(){
         (binding.itemBinding as CustomCardEditText).setImeOptions(EditorInfo.IME_ACTION_DONE)
 
         (binding.itemBinding as CustomCardEditText).addTextWatcher(
-            FilterTextWatcher(
+            FilterSheetTextWatcher(
                 this, 0
             )
         )
@@ -483,7 +483,7 @@ class FilterBottomSheetFragment : MotorDataSheet(){
         (binding.view5 as CustomCardEditText).setHint(filterItem.filterHintEnglish)
 
         (binding.view5 as CustomCardEditText).addTextWatcher(
-            FilterTextWatcher(
+            FilterSheetTextWatcher(
                 this, 1
             )
         )

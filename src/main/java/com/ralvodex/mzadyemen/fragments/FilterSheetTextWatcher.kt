@@ -3,7 +3,7 @@ package com.ralvodex.mzadyemen.fragments
 import android.text.Editable
 import android.text.TextWatcher
 
-class FilterTextWatcher(private val filterFragment: FilterBottomSheetFragment, private val mode: Int) : TextWatcher
+class FilterSheetTextWatcher(private val filterFragment: FilterBottomSheetFragment, private val mode: Int) : TextWatcher
 {
     override fun afterTextChanged(editable: Editable)
     {

@@ -9,7 +9,7 @@ import com.ralvodex.filters.FilterChooserNew
  * expect an AdFilterFragment and any other value a FilterChooserNew, so a mismatch throws
  * ClassCastException. filterItems must already be non-null when the first edit arrives.
  */
-class FilterTextWatcher2(private val owner: Any, private val position: Int, private val branch: Int) : TextWatcher {
+class FilterFormTextWatcher(private val owner: Any, private val position: Int, private val branch: Int) : TextWatcher {
     override fun onTextChanged(charSequence: CharSequence, arg1: Int, arg2: Int, arg3: Int) {
         when (branch) {
             0 -> {

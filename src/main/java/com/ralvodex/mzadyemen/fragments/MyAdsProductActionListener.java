@@ -13,13 +13,13 @@ import com.ralvodex.utils.AppUtility;
  * Handles one action-sheet choice for the row at position. action picks the handler: 0 delete, 1
  * share, 2 open, 3 refresh, any other value edit. The index passed to onClick is ignored.
  */
-public final class ProductActionClickListener2 implements ActionSheetDialog.OnSheetItemClickListener {
+public final class MyAdsProductActionListener implements ActionSheetDialog.OnSheetItemClickListener {
     public final MyAdsFragment host;
     public final int position;
 
     public final int action;
 
-    public ProductActionClickListener2(MyAdsFragment host, int position, int action) {
+    public MyAdsProductActionListener(MyAdsFragment host, int position, int action) {
         this.action = action;
         this.host = host;
         this.position = position;

@@ -12,12 +12,12 @@ import com.ralvodex.utils.AppUtility;
  * One sheet listener for two actions, chosen by mode: 0 opens the product details and any other
  * value reports the product. The tapped index i is not used.
  */
-public final class ProductActionClickListener implements ActionSheetDialog.OnSheetItemClickListener {
+public final class CommentProductActionListener implements ActionSheetDialog.OnSheetItemClickListener {
     public final int mode;
     public final ProfileCommentsFragment owner;
     public final int position;
 
-    public ProductActionClickListener(ProfileCommentsFragment owner, int position, int mode) {
+    public CommentProductActionListener(ProfileCommentsFragment owner, int position, int mode) {
         this.mode = mode;
         this.owner = owner;
         this.position = position;

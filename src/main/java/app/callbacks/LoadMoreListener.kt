@@ -21,7 +21,7 @@ import com.ralvodex.mzadyemen.activities.SubCategoryLoadTask
 import com.ralvodex.mzadyemen.fragments.BannerPlansFragment
 import com.ralvodex.mzadyemen.fragments.CommentsFragment
 import com.ralvodex.mzadyemen.fragments.MyAdsFragment
-import com.ralvodex.mzadyemen.fragments.ProductListFragment
+import com.ralvodex.mzadyemen.fragments.UserProductListFragment
 import com.ralvodex.mzadyemen.fragments.ProfileCommentsFragment
 import com.ralvodex.mzadyemen.fragments.UserFavoritesFragment
 import com.ralvodex.mzadyemen.notification.NotificationActivity
@@ -130,7 +130,7 @@ class LoadMoreListener : EndlessRecyclerViewScrollListener {
                 fragment.loadFavorites()
             }
             13 -> {
-                val fragment = target as ProductListFragment
+                val fragment = target as UserProductListFragment
                 if (!fragment.isLoading) {
                     // The page is bumped before the request, so the request asks for the next
                     // page.

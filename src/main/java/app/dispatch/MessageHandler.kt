@@ -50,7 +50,7 @@ import com.ralvodex.mzadyemen.activities.MyProductsActivity
 import com.ralvodex.mzadyemen.fragments.BaseFragment
 import com.ralvodex.mzadyemen.fragments.MyAdsFragment
 import com.ralvodex.mzadyemen.fragments.UserFavoritesFragment
-import com.ralvodex.mzadyemen.fragments.ProductListFragment
+import com.ralvodex.mzadyemen.fragments.UserProductListFragment
 import com.ralvodex.mzadyemen.fragments.ProfileFragment
 import com.ralvodex.mzadyemen.fragments.UserProfileFragment
 import com.ralvodex.mzadyemen.notification.NotificationTimerService
@@ -626,7 +626,7 @@ class MessageHandler : Handler {
                 }
             }
             16 -> {
-                val userFavoritesFragment = target as ProductListFragment
+                val userFavoritesFragment = target as UserProductListFragment
                 if (userFavoritesFragment.progressDialog != null && (userFavoritesFragment.progressDialog?.isShowing == true)) {
                     userFavoritesFragment.progressDialog?.dismiss()
                     userFavoritesFragment.progressDialog = null

@@ -11,13 +11,13 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.ralvodex.models.CategoryAdvertiseType;
-import com.ralvodex.mzadyemen.fragments.ProductListFragment2;
+import com.ralvodex.mzadyemen.fragments.CategoryProductListFragment;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * One ProductListFragment2 page per advert type in items. items, source and priceList must be set
+ * One CategoryProductListFragment page per advert type in items. items, source and priceList must be set
  * before the pager asks for a count or a page.
  */
 public final class AdsPagerAdapter extends FragmentPagerAdapter {
@@ -66,7 +66,7 @@ public final class AdsPagerAdapter extends FragmentPagerAdapter {
         if (defaultView.equalsIgnoreCase("company")) {
             isCompanyCategory = true;
         }else {isCompanyCategory = false;}
-        fragment=new ProductListFragment2();
+        fragment=new CategoryProductListFragment();
 
         Bundle bundle = new Bundle();
         // Every element of items must be a CategoryAdvertiseType that is also Parcelable.

@@ -55,7 +55,7 @@ import com.ralvodex.mzadyemen.activities.PromotedPackageSelectActivity
 import com.ralvodex.mzadyemen.activities.QatarAuctionHomeTabActivityNew
 import com.ralvodex.mzadyemen.activities.SubCategoryRunnable
 import com.ralvodex.mzadyemen.dialogs.ConfirmationDialogNew
-import com.ralvodex.mzadyemen.fragments.ProductListFragment as AdsListFragment
+import com.ralvodex.mzadyemen.fragments.UserProductListFragment as AdsListFragment
 import com.ralvodex.mzadyemen.fragments.EntrySheetActionListener
 import com.ralvodex.mzadyemen.fragments.CategoryFragment as EntrySheetFragment
 import com.ralvodex.mzadyemen.fragments.CategoriesHomeFragment as HomeCategoriesFragment

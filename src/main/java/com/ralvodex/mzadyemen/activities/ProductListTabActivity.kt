@@ -56,7 +56,7 @@ import com.ralvodex.mzadyemen.database.MzadRoomDatabase
 import com.ralvodex.mzadyemen.database.MzadRoomDatabase_Impl
 import com.ralvodex.mzadyemen.fragments.FilterBottomSheetFragment
 import com.ralvodex.mzadyemen.fragments.FragmentMarker
-import com.ralvodex.mzadyemen.fragments.ProductListFragment2
+import com.ralvodex.mzadyemen.fragments.CategoryProductListFragment
 import com.ralvodex.mzadyemen.hms.HMSMapViewActivity
 import com.ralvodex.mzadyemen.notification.NotificationActivity
 import com.ralvodex.utils.ApiClient
@@ -1021,7 +1021,7 @@ class ProductListTabActivity : BaseActivity(), View.OnClickListener,
                 // Fragments that haven't been created yet return null from this tag lookup and are
                 // skipped. Created tabs reload once they are marked.
                 if (tabFragment != null) {
-                    val fragment = tabFragment as ProductListFragment2
+                    val fragment = tabFragment as CategoryProductListFragment
                     fragment.needsRefresh = true
                     fragment.isLoading = false
                 }
@@ -1030,7 +1030,7 @@ class ProductListTabActivity : BaseActivity(), View.OnClickListener,
             val currentFragment =
                 supportFragmentManager.findFragmentByTag("android:switcher:2131429160:" + viewPager!!.getCurrentItem())
             if (currentFragment != null && currentFragment.getView() != null) {
-                val fragment = currentFragment as ProductListFragment2
+                val fragment = currentFragment as CategoryProductListFragment
                 fragment.resetPaging()
                 fragment.fetchProducts()
             }
@@ -1759,7 +1759,7 @@ class ProductListTabActivity : BaseActivity(), View.OnClickListener,
         val currentFragment =
             supportFragmentManager.findFragmentByTag("android:switcher:2131429160:" + viewPager!!.getCurrentItem())
         if (currentFragment != null && currentFragment.getView() != null) {
-            val fragment = currentFragment as ProductListFragment2
+            val fragment = currentFragment as CategoryProductListFragment
 
             // Company mode isn't cycled. It only switches to the company list, and
             // updateViewTypeUi then leaves the icon unchanged.

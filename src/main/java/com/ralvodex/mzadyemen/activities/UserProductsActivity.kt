@@ -19,13 +19,13 @@ import com.beldetro.pro.uikit.User
 import com.beldetro.pro.uikit.UserHelper
 import com.beldetro.pro.uikit.ui_resources.constants.UIKitConstants
 import com.ralvodex.mzadyemen.R
-import com.ralvodex.mzadyemen.fragments.ProductListFragment
+import com.ralvodex.mzadyemen.fragments.UserProductListFragment
 import com.ralvodex.mzadyemen.notification.NotificationActivity
 import com.ralvodex.utils.AppUtility
 import app.config.DebugConfig
 
 /**
- * Shows one user's products in a ProductListFragment. The user comes from a deep-link path or from
+ * Shows one user's products in a UserProductListFragment. The user comes from a deep-link path or from
  * the USER_ID extra.
  */
 open class UserProductsActivity : BaseActivity(), View.OnClickListener {
@@ -39,7 +39,7 @@ open class UserProductsActivity : BaseActivity(), View.OnClickListener {
     var notificationContainer: FrameLayout? = null
     var notificationCountView: TextView? = null
     @JvmField var progressBar: ProgressBar? = null
-    @JvmField var productsFragment: ProductListFragment? = null
+    @JvmField var productsFragment: UserProductListFragment? = null
     /**
      * Stays 0 when no USER_ID extra is present, and that 0 becomes the fallback user's id.
      */
@@ -198,7 +198,7 @@ open class UserProductsActivity : BaseActivity(), View.OnClickListener {
             isMyProfile = false
         }
         EventTracker.logUserProductsView(this, user!!.userNumber, user!!.userName)
-        val fragment = ProductListFragment()
+        val fragment = UserProductListFragment()
         val arguments = Bundle()
         arguments.putBoolean("isFromUserProduct", true)
         arguments.putBoolean("isMyProduct", isMyProfile)

@@ -8,11 +8,11 @@ import com.ralvodex.mzadyemen.activities.ProductListTabActivity;
 
 public final class ActionClickListener implements View.OnClickListener {
     public final int index;
-    public final ProductListFragment2 fragment;
+    public final CategoryProductListFragment fragment;
 
-    public ActionClickListener(ProductListFragment2 productListFragment2, int index) {
+    public ActionClickListener(CategoryProductListFragment fragment, int index) {
         this.index = index;
-        this.fragment = productListFragment2;
+        this.fragment = fragment;
     }
 
     @Override

@@ -20,7 +20,7 @@ import com.ralvodex.utils.ApiRequests
  * `which`.
  */
 class ContactOptionsListener(
-    val fragment: ProductListFragment,
+    val fragment: UserProductListFragment,
     val type: Int
 ) : ActionSheetDialog.OnSheetItemClickListener, ActivityResultCallback<Any> {
 

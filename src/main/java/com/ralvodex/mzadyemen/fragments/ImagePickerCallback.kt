@@ -10,7 +10,7 @@ import com.ralvodex.utils.AppUtility
 import bitmap.BitmapCallback
 import app.share.ShareUtils
 
-class ImagePickerCallback(val fragment: ProductListFragment) : BitmapCallback {
+class ImagePickerCallback(val fragment: UserProductListFragment) : BitmapCallback {
     /**
      * The three share choices reach ContactOptionsListener with codes 4, 5 and 6.
      */

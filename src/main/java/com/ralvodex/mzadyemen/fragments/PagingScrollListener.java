@@ -10,10 +10,10 @@ import com.ralvodex.utils.EndlessRecyclerViewScrollListener;
  * built it: 0 for grid, 1 for linear. Both branches behave the same.
  */
 public final class PagingScrollListener extends EndlessRecyclerViewScrollListener {
-    public final ProductListFragment2 owner;
+    public final CategoryProductListFragment owner;
     public final int kind;
 
-    public PagingScrollListener(ProductListFragment2 owner, GridLayoutManager layoutManager) {
+    public PagingScrollListener(CategoryProductListFragment owner, GridLayoutManager layoutManager) {
         super(layoutManager);
         this.kind = 0;
         this.owner = owner;
@@ -23,7 +23,7 @@ public final class PagingScrollListener extends EndlessRecyclerViewScrollListene
     public final void onLoadMore(int totalItemsCount) {
         switch (this.kind) {
             case 0: {
-                ProductListFragment2 fragment = this.owner;
+                CategoryProductListFragment fragment = this.owner;
                 // A page is requested only while the fragment is not already loading, so a scroll
                 // does not start a second request.
                 if (!fragment.isLoading) {
@@ -32,7 +32,7 @@ public final class PagingScrollListener extends EndlessRecyclerViewScrollListene
                 break;
             }
             default: {
-                ProductListFragment2 fragment = this.owner;
+                CategoryProductListFragment fragment = this.owner;
                 if (!fragment.isLoading) {
                     fragment.checkLoadMore(totalItemsCount);
                 }
@@ -41,7 +41,7 @@ public final class PagingScrollListener extends EndlessRecyclerViewScrollListene
         }
     }
 
-    public PagingScrollListener(ProductListFragment2 owner, LinearLayoutManager layoutManager) {
+    public PagingScrollListener(CategoryProductListFragment owner, LinearLayoutManager layoutManager) {
         super(layoutManager);
         this.kind = 1;
         this.owner = owner;

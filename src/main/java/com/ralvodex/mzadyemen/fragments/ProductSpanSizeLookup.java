@@ -7,9 +7,9 @@ import androidx.recyclerview.widget.GridLayoutManager;
  * 2, two type-6 items share one row.
  */
 public final class ProductSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
-    public final ProductListFragment2 fragment;
+    public final CategoryProductListFragment fragment;
 
-    public ProductSpanSizeLookup(ProductListFragment2 fragment) {
+    public ProductSpanSizeLookup(CategoryProductListFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -34,12 +34,12 @@ public final class ProductsResponseHandler extends JsonHttpResponseHandler {
 
     public final int index;
 
-    public final ProductListFragment2 fragment;
+    public final CategoryProductListFragment fragment;
 
-    public ProductsResponseHandler(ProductListFragment2 productListFragment2, int index) {
+    public ProductsResponseHandler(CategoryProductListFragment fragment, int index) {
         super();
         this.index = index;
-        this.fragment = productListFragment2;
+        this.fragment = fragment;
     }
 
     private final void noOp() {}
@@ -108,7 +108,7 @@ public final class ProductsResponseHandler extends JsonHttpResponseHandler {
                     fragment.isEndReached = true;
                 }
                 fragment.progressBar.setVisibility(View.GONE);
-                ProductListFragment2.preloadProductImages(fragment, products);
+                CategoryProductListFragment.preloadProductImages(fragment, products);
                 break;
 
             default:
@@ -137,7 +137,7 @@ public final class ProductsResponseHandler extends JsonHttpResponseHandler {
                         fragment.companyAdapter.notifyItemRangeInserted(positionStart, products2.size());
                     }
 
-                    ProductListFragment2.preloadProductImages(fragment, products2);
+                    CategoryProductListFragment.preloadProductImages(fragment, products2);
                     fragment.headerLayout.setVisibility(View.GONE);
                     fragment.emptyView.setVisibility(View.VISIBLE);
 

@@ -11,7 +11,7 @@ import com.ralvodex.utils.CategoryJsonParser as ApiResponseParser
 import org.json.JSONObject
 
 // Mode 0 handles the follow/unfollow request; any other mode handles loading the user's profile and products
-class ProfileResponseHandler(val fragment: ProductListFragment, val mode: Int) :
+class ProfileResponseHandler(val fragment: UserProductListFragment, val mode: Int) :
     com.loopj.android.http.JsonHttpResponseHandler() {
     /**
      * In mode 0 the adapter's disabled flag is cleared and header row 0 redrawn. Otherwise the

@@ -31,7 +31,7 @@ import com.ralvodex.models.Product;
 import com.ralvodex.mzadyemen.R;
 import com.ralvodex.mzadyemen.StandInTesting;
 import com.ralvodex.mzadyemen.fragments.FilterBottomSheetFragment;
-import com.ralvodex.mzadyemen.fragments.ProductListFragment2;
+import com.ralvodex.mzadyemen.fragments.CategoryProductListFragment;
 import com.ralvodex.utils.CustomButton;
 
 import org.junit.After;
@@ -94,13 +94,13 @@ public class ProductListJobTest {
     }
 
     /** The page of the tab shown, once its list has come. */
-    static ProductListFragment2 shownPage(ProductListTabActivity screen) throws Exception {
-        ProductListFragment2[] page = new ProductListFragment2[1];
+    static CategoryProductListFragment shownPage(ProductListTabActivity screen) throws Exception {
+        CategoryProductListFragment[] page = new CategoryProductListFragment[1];
         pump(() -> {
             for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
-                if (f instanceof ProductListFragment2 && f.isResumed()
-                        && ((ProductListFragment2) f).products != null && ((ProductListFragment2) f).products.size() > 0) {
-                    page[0] = (ProductListFragment2) f;
+                if (f instanceof CategoryProductListFragment && f.isResumed()
+                        && ((CategoryProductListFragment) f).products != null && ((CategoryProductListFragment) f).products.size() > 0) {
+                    page[0] = (CategoryProductListFragment) f;
                     return true;
                 }
             }
@@ -109,18 +109,18 @@ public class ProductListJobTest {
         return page[0];
     }
 
-    static List<Long> ids(ProductListFragment2 page) {
+    static List<Long> ids(CategoryProductListFragment page) {
         List<Long> ids = new ArrayList<>();
         for (Product p : page.products) ids.add((long) p.getId());
         return ids;
     }
 
     /** The page of the tab with that title. */
-    static ProductListFragment2 page(ProductListTabActivity screen, String tab) {
+    static CategoryProductListFragment page(ProductListTabActivity screen, String tab) {
         for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
-            if (f instanceof ProductListFragment2 && ((ProductListFragment2) f).getCategoryAdvertiseType() != null
-                    && tab.equals(((ProductListFragment2) f).getCategoryAdvertiseType().getCategoryAdvertiseTypeName())) {
-                return (ProductListFragment2) f;
+            if (f instanceof CategoryProductListFragment && ((CategoryProductListFragment) f).getCategoryAdvertiseType() != null
+                    && tab.equals(((CategoryProductListFragment) f).getCategoryAdvertiseType().getCategoryAdvertiseTypeName())) {
+                return (CategoryProductListFragment) f;
             }
         }
         throw new AssertionError("no page " + tab);
@@ -150,7 +150,7 @@ public class ProductListJobTest {
     }
 
     /** The stand-in's ids of the ads the page's rows show, read from the titles the user sees. */
-    static List<Long> shownAds(StandInServer server, ProductListFragment2 page) throws InterruptedException {
+    static List<Long> shownAds(StandInServer server, CategoryProductListFragment page) throws InterruptedException {
         List<Long> ids = new ArrayList<>();
         forEachRow(page.getView().findViewById(R.id.recyclerView_product_list), row -> {
             if (row.findViewById(R.id.product_title) == null) return; // the top ad slot
@@ -186,7 +186,7 @@ public class ProductListJobTest {
     public void listsTheServedAdsOfTheSubCategoryAndARowOpensItsAd() throws Exception {
         ProductListTabActivity screen = Robolectric.buildActivity(ProductListTabActivity.class,
                 motorsList(11, "Cars")).setup().get();
-        ProductListFragment2 page = shownPage(screen);
+        CategoryProductListFragment page = shownPage(screen);
         assertEquals(List.of(2001L), shownAds(server, page));
 
         // An ad (not a banner row), named in the app's language (English; the default ad language
@@ -210,7 +210,7 @@ public class ProductListJobTest {
         StandInTesting.keepCurrencies(server);
         ProductListTabActivity screen = Robolectric.buildActivity(ProductListTabActivity.class,
                 motorsList(-1, "All")).setup().get();
-        ProductListFragment2 page = shownPage(screen);
+        CategoryProductListFragment page = shownPage(screen);
         for (int tap = 0; tap < 2; tap++) {
             ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS); // past the screen's double-tap guard
             shown(screen, R.id.viewToggleLayout).performClick();
@@ -234,7 +234,7 @@ public class ProductListJobTest {
     /** Opens the filter form as a tab without ads offers it (its "Filter" over the empty list). */
     private FilterChooserNew openFilterForm(ProductListTabActivity screen) throws Exception {
         tapTab(screen, "Wanted");
-        ProductListFragment2 wanted = page(screen, "Wanted");
+        CategoryProductListFragment wanted = page(screen, "Wanted");
         pump(() -> wanted.getView().findViewById(R.id.tv_filter).isShown(), "the filter offered on the empty tab");
         shown(wanted.getView().<View>findViewById(R.id.tv_filter), "Filter").performClick();
         Intent formIntent = shadowOf(screen).peekNextStartedActivity();
@@ -245,10 +245,10 @@ public class ProductListJobTest {
     }
 
     /** Taps the form's "Show results" and hands its answer to the list, then shows the "For sale" tab. */
-    private ProductListFragment2 applyFilters(ProductListTabActivity screen, FilterChooserNew form) throws Exception {
+    private CategoryProductListFragment applyFilters(ProductListTabActivity screen, FilterChooserNew form) throws Exception {
         shown(form, R.id.retry_button).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
-        ProductListFragment2 forSale = page(screen, "For sale");
+        CategoryProductListFragment forSale = page(screen, "For sale");
         forSale.products.clear();
         shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), Activity.RESULT_OK, shadowOf(form).getResultIntent());
         tapTab(screen, "For sale");
@@ -363,7 +363,7 @@ public class ProductListJobTest {
     public void aSortChosenInTheSortSheetOrdersTheList() throws Exception {
         ProductListTabActivity screen = Robolectric.buildActivity(ProductListTabActivity.class,
                 motorsList(-1, "All")).setup().get();
-        ProductListFragment2 page = shownPage(screen);
+        CategoryProductListFragment page = shownPage(screen);
         assertEquals(List.of(2002L, 2001L), shownAds(server, page)); // newest first
 
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS); // past the screen's double-tap guard
@@ -383,7 +383,7 @@ public class ProductListJobTest {
     public void aChipsSheetNarrowsTheList() throws Exception {
         ProductListTabActivity screen = Robolectric.buildActivity(ProductListTabActivity.class,
                 motorsList(-1, "All")).setup().get();
-        ProductListFragment2 page = shownPage(screen);
+        CategoryProductListFragment page = shownPage(screen);
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS); // past the screen's double-tap guard
         ViewGroup chips = screen.findViewById(R.id.filterRecyclerView);
         View chip = null;

@@ -15,7 +15,7 @@ import com.beldetro.pro.uikit.UserHelper;
 import com.ralvodex.models.Product;
 import com.ralvodex.mzadyemen.R;
 import com.ralvodex.mzadyemen.StandInTesting;
-import com.ralvodex.mzadyemen.fragments.ProductListFragment;
+import com.ralvodex.mzadyemen.fragments.UserProductListFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -69,7 +69,7 @@ public class UserProductsPageTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserProductsActivity.class);
         intent.putExtra("USER_ID", 1001L);
         UserProductsActivity page = Robolectric.buildActivity(UserProductsActivity.class, intent).setup().visible().get();
-        ProductListFragment list = page.productsFragment;
+        UserProductListFragment list = page.productsFragment;
         pump(() -> list.getAds().size() == 3, "the header and two ads");
         assertEquals("Ahmed Motors", ((TextView) shown(page, R.id.Title)).getText().toString());
         Set<Integer> ids = new HashSet<>();

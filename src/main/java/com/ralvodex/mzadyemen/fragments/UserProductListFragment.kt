@@ -35,7 +35,7 @@ import app.dispatch.MessageHandler
 import app.download.ImageDownloadTask as DownloadTask
 import java.util.concurrent.Executors
 
-class ProductListFragment : BaseFragment(), NotificationListener {
+class UserProductListFragment : BaseFragment(), NotificationListener {
 
     var loadMoreLayout: LinearLayout? = null
     var user: User? = null

@@ -49,7 +49,7 @@ import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 
-class ProductListFragment2 : LazyLoadFragment(), View.OnTouchListener {
+class CategoryProductListFragment : LazyLoadFragment(), View.OnTouchListener {
 
     // Flag to decide which view type to apply (for first open)
     var useDefaultView = true
@@ -596,7 +596,7 @@ class ProductListFragment2 : LazyLoadFragment(), View.OnTouchListener {
 
     companion object {
         @JvmStatic
-        fun preloadProductImages(ctx: ProductListFragment2, list: List<Product>) {
+        fun preloadProductImages(ctx: CategoryProductListFragment, list: List<Product>) {
             for (p in list) {
                 if (AppUtility.is3gConnection()) {
                     if (!p.getProductAttachmentsLow().isEmpty()) {

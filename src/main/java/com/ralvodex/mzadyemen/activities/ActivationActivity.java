@@ -107,8 +107,8 @@ public class ActivationActivity extends BaseActivity implements View.OnClickList
         this.backButton = (ImageView) findViewById(R.id.settings_arrow);
         this.backButton.setOnClickListener(this);
         this.placeholderImage = (ImageView) findViewById(R.id.placeholder_image);
-        // 8 is View.GONE, so the image takes no layout space.
-        this.placeholderImage.setVisibility(8);
+        // The image takes no layout space.
+        this.placeholderImage.setVisibility(View.GONE);
         ((CustomTextView) findViewById(R.id.btn_DontHave)).setOnClickListener(new DebouncedClickListener(this));
         PinEntryEditText pinEntryEditText = (PinEntryEditText) findViewById(R.id.txt_activationPin);
         this.pinEntry = pinEntryEditText;

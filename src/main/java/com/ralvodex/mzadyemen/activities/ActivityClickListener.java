@@ -1,5 +1,6 @@
 package com.ralvodex.mzadyemen.activities;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -136,9 +137,8 @@ public final class ActivityClickListener implements View.OnClickListener {
                 if (!TextUtils.isEmpty(obj2)) {
                     Intent intent3 = new Intent();
                     intent3.putExtra("typed_text", obj2);
-                    // -1 is Activity.RESULT_OK; the caller reads the text from the typed_text
-                    // extra.
-                    writeTextOnImageActivity.setResult(-1, intent3);
+                    // The caller reads the text from the typed_text extra.
+                    writeTextOnImageActivity.setResult(Activity.RESULT_OK, intent3);
                     writeTextOnImageActivity.finish();
                     break;
                 } else {

@@ -3,6 +3,7 @@ package com.ralvodex.mzadyemen.activities;
 import android.app.Activity;
 import android.text.TextUtils;
 
+import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
@@ -108,11 +109,11 @@ public final class AddAdPageListener extends ViewPager2.OnPageChangeCallback {
                 // A null or empty message hides the label with GONE.
                 if (!TextUtils.isEmpty(mzad_add_adv_warning_message_en)) {
                     addEditAdvertiseFragment.titleLabel.setText(mzad_add_adv_warning_message_en);
-                    addEditAdvertiseFragment.titleLabel.setVisibility(0);
+                    addEditAdvertiseFragment.titleLabel.setVisibility(View.VISIBLE);
                 } else {
-                    addEditAdvertiseFragment.titleLabel.setVisibility(8);
+                    addEditAdvertiseFragment.titleLabel.setVisibility(View.GONE);
                 }
-                addEditAdvertiseFragment.categoryContainer.setVisibility(0);
+                addEditAdvertiseFragment.categoryContainer.setVisibility(View.VISIBLE);
                 // Extra media beyond the limit are dropped, keeping the first ones; with a limit
                 // of 10 and 12 items, 10 remain. subList is a view backed by the old list.
                 if (addEditAdvertiseFragment.categoryData.mediaItems.size() > AddEditAdvertiseFragment.getAttachmentLimit()) {

@@ -1,5 +1,6 @@
 package com.ralvodex.mzadyemen.activities
 
+import android.app.Activity
 import android.content.Intent
 import android.media.MediaMetadataRetriever
 import android.net.Uri
@@ -16,8 +17,7 @@ import org.json.JSONObject
 
 /**
  * Handles the result of one picker or editor screen; requestCode picks the branch, so each
- * launcher needs its own instance. -1 is Activity.RESULT_OK, and every branch ignores any other
- * result.
+ * launcher needs its own instance. Every branch ignores any result other than RESULT_OK.
  */
 class AddEditAdvertiseResultCallback(
    val activity: AddEditAdvertiseActivity,
@@ -28,7 +28,7 @@ class AddEditAdvertiseResultCallback(
       when (requestCode) {
          0 -> {
             run {
-               if (result.resultCode != -1) return
+               if (result.resultCode != Activity.RESULT_OK) return
                val data = result.data ?: return
                // fileId -1 marks an attachment the server does not hold yet; slotIndex is its
                // place in formState.attachments.
@@ -65,7 +65,7 @@ class AddEditAdvertiseResultCallback(
             }
          }
          1 -> {
-            if (result.resultCode != -1) return
+            if (result.resultCode != Activity.RESULT_OK) return
             val data = result.data ?: return
             // Only the first selected item is used; the !! throws if the extra is missing.
             val mediaList = data.getParcelableArrayListExtra<GalleryMedia>("result_gallery_media_list")!!
@@ -109,12 +109,12 @@ class AddEditAdvertiseResultCallback(
             }
          }
          2 -> {
-            if (result.resultCode != -1) return
+            if (result.resultCode != Activity.RESULT_OK) return
             val data = result.data ?: return
             activity.handlePickedMedia(data.getParcelableExtra("path"))
          }
          3 -> {
-            if (result.resultCode != -1) return
+            if (result.resultCode != Activity.RESULT_OK) return
             val data = result.data ?: return
             val path = data.getStringExtra("ImagePath")
             // photoPath is overwritten even when the extra is absent, and attachmentsChanged is
@@ -127,12 +127,12 @@ class AddEditAdvertiseResultCallback(
             }
          }
          4 -> {
-            if (result.resultCode != -1) return
+            if (result.resultCode != Activity.RESULT_OK) return
             val data = result.data ?: return
             activity.onMediaSelected(data.getStringArrayListExtra("result_camera_media_list"))
          }
          5 -> {
-            if (result.resultCode != -1) return
+            if (result.resultCode != Activity.RESULT_OK) return
             val data = result.data ?: return
             val uris = data.getParcelableArrayListExtra<Uri>("intent_path")
             // Nullable entries: a Uri that getPathFromUri cannot resolve still adds a null, so
@@ -146,7 +146,7 @@ class AddEditAdvertiseResultCallback(
             activity.onMediaSelected(paths)
          }
          6 -> {
-            if (result.resultCode != -1) return
+            if (result.resultCode != Activity.RESULT_OK) return
             val data = result.data ?: return
             // The type check comes before the cast, so a missing or different extra is ignored
             // instead of throwing.
@@ -156,7 +156,7 @@ class AddEditAdvertiseResultCallback(
             )
          }
          7 -> {
-            if (result.resultCode != -1) return
+            if (result.resultCode != Activity.RESULT_OK) return
             val data = result.data ?: return
             activity.categoryButton.text = data.getStringExtra("CATEGORY_NAME")
             // A new category invalidates every field that depends on it. Subcategory, properties
@@ -209,7 +209,7 @@ class AddEditAdvertiseResultCallback(
             activity.hasAdvertiseType = false
          }
          8 -> {
-            if (result.resultCode != -1) return
+            if (result.resultCode != Activity.RESULT_OK) return
             val data = result.data ?: return
             // This flag becomes true only when the filter screen reports completion; otherwise it
             // is cleared.
@@ -229,14 +229,14 @@ class AddEditAdvertiseResultCallback(
             // Any other request code finishes this screen with RESULT_OK. The product is returned
             // only when it was opened from the user's own ads.
             run {
-               if (result.resultCode == -1) {
+               if (result.resultCode == Activity.RESULT_OK) {
                   val resultIntent = Intent()
                   if (activity.fromMyAds) {
                      resultIntent.putExtra("PRODUCT_DATA", activity.loadedProduct)
                   }
                   val stringBuilder = "Profile_CurrencyId --> " + activity.loadedProduct!!.currencyId
                   val stringBuilder2 = "IS_FROM_MY_AD --> " + activity.fromMyAds
-                  activity.setResult(-1, resultIntent)
+                  activity.setResult(Activity.RESULT_OK, resultIntent)
                   activity.finish()
                }
             }

@@ -1,5 +1,6 @@
 package com.ralvodex.mzadyemen.activities;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
@@ -34,9 +35,9 @@ public final class AlertNameClickListener implements View.OnClickListener {
                     if (!TextUtils.isEmpty(trim) && !trim.equalsIgnoreCase("No Name") && !trim.equalsIgnoreCase("لايوجد اسم")) {
                         Intent intent = new Intent();
                         // The untrimmed text is returned, even though validation used the trimmed
-                        // text. The result code -1 is RESULT_OK.
+                        // text.
                         intent.putExtra("USER_NAME", dialog.nameInput.getText().toString());
-                        dialog.setResult(-1, intent);
+                        dialog.setResult(Activity.RESULT_OK, intent);
                         dialog.finish();
                         return;
                     }

@@ -1,8 +1,10 @@
 package com.ralvodex.mzadyemen.activities;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
+import android.view.View;
 import android.widget.Toast;
 
 import androidx.activity.result.ActivityResult;
@@ -39,7 +41,7 @@ public final class EditProfileResultCallback implements ActivityResultCallback<A
         ActivityResult result = (ActivityResult) obj;
         switch (this.type) {
             case 0: {
-                if (result.getResultCode() == -1) {
+                if (result.getResultCode() == Activity.RESULT_OK) {
                     Intent data = result.getData();
                     if (data != null) {
                         activity.locationName = data.getStringExtra("location");
@@ -52,7 +54,7 @@ public final class EditProfileResultCallback implements ActivityResultCallback<A
                 return;
             }
             case 1: {
-                if (result.getResultCode() == -1) {
+                if (result.getResultCode() == Activity.RESULT_OK) {
                     Intent data = result.getData();
                     if (data != null) {
                         // Only the first picked item is used; a missing or empty list throws here.
@@ -82,7 +84,7 @@ public final class EditProfileResultCallback implements ActivityResultCallback<A
                 return;
             }
             case 2: {
-                if (result.getResultCode() == -1) {
+                if (result.getResultCode() == Activity.RESULT_OK) {
                     Intent data = result.getData();
                     if (data != null) {
                         Uri path = (Uri) data.getParcelableExtra("path");
@@ -91,16 +93,15 @@ public final class EditProfileResultCallback implements ActivityResultCallback<A
                 return;
             }
             case 3: {
-                if (result.getResultCode() == -1) {
+                if (result.getResultCode() == Activity.RESULT_OK) {
                     Intent data = result.getData();
                     if (data != null) {
                         // The path is also kept in CameraGalleryPicker.photoPath for later reads.
                         String path = CameraGalleryPicker.photoPath = data.getStringExtra("ImagePath");
                         UiUtils.hideKeyboard(activity);
-                        // 8 is GONE and 0 is VISIBLE, so the add icon is swapped for the remove
-                        // icon.
-                        activity.addPhotoIcon.setVisibility(8);
-                        activity.removePhotoIcon.setVisibility(0);
+                        // The add icon is swapped for the remove icon.
+                        activity.addPhotoIcon.setVisibility(View.GONE);
+                        activity.removePhotoIcon.setVisibility(View.VISIBLE);
                         // The activity keeps and shows the path from getRotatedImagePath, not the
                         // picked path.
                         activity.showPhoto(activity.photoPath = AppUtility.getRotatedImagePath(path));
@@ -109,7 +110,7 @@ public final class EditProfileResultCallback implements ActivityResultCallback<A
                 return;
             }
             case 4: {
-                if (result.getResultCode() == -1) {
+                if (result.getResultCode() == Activity.RESULT_OK) {
                     // The camera result carries no data, so the path comes from the static field,
                     // or from the "photo_path" preference when that field is null.
                     if (CameraGalleryPicker.photoPath == null) {
@@ -117,14 +118,14 @@ public final class EditProfileResultCallback implements ActivityResultCallback<A
                     }
                     String path = CameraGalleryPicker.photoPath;
                     UiUtils.hideKeyboard(activity);
-                    activity.addPhotoIcon.setVisibility(8);
-                    activity.removePhotoIcon.setVisibility(0);
+                    activity.addPhotoIcon.setVisibility(View.GONE);
+                    activity.removePhotoIcon.setVisibility(View.VISIBLE);
                     activity.showPhoto(activity.photoPath = AppUtility.getRotatedImagePath(path));
                 }
                 return;
             }
             case 5: {
-                if (result.getResultCode() == -1) {
+                if (result.getResultCode() == Activity.RESULT_OK) {
                     Intent data = result.getData();
                     if (data != null) {
                         ArrayList<Uri> uriList = data.getParcelableArrayListExtra("intent_path");
@@ -139,7 +140,7 @@ public final class EditProfileResultCallback implements ActivityResultCallback<A
                 return;
             }
             default: {
-                if (result.getResultCode() == -1) {
+                if (result.getResultCode() == Activity.RESULT_OK) {
                     // OK reloads the stored user; any other result closes the screen.
                     activity.currentUser = UserHelper.getStoredUser();
                 } else {

@@ -49,7 +49,7 @@ public class FavoriteActivity extends BaseActivity implements View.OnClickListen
         this.selfRef = this;
         this.backButton = (ImageView) findViewById(R.id.back_button);
         this.backButton.setOnClickListener(this);
-        findViewById(R.id.search_button).setVisibility(8);
+        findViewById(R.id.search_button).setVisibility(View.GONE);
         ((TextView) findViewById(R.id.appTitle)).setText(getString(R.string.my_ad_status_favorite));
         UserFavoritesFragment userFavoritesFragment = new UserFavoritesFragment();
         FragmentManager supportFragmentManager = getSupportFragmentManager();

@@ -3,6 +3,7 @@ package com.ralvodex.mzadyemen.activities;
 import android.os.Handler;
 import android.util.TypedValue;
 
+import android.view.View;
 import androidx.activity.EdgeToEdge;
 import androidx.appcompat.content.res.AppCompatResources;
 import androidx.core.content.ContextCompat;
@@ -61,9 +62,9 @@ public final class HomeTabPageListener extends ViewPager2.OnPageChangeCallback {
         }
         // Defaults for every page: header and overlay visible, back button INVISIBLE. Page 0 shows
         // the back button again, and page 4 hides the header.
-        qatarAuctionHomeTabActivityNew.headerTitle.setVisibility(0);
-        QatarAuctionHomeTabActivityNew.tabContainer.setVisibility(0);
-        HomeBaseActivity.backButton.setVisibility(4);
+        qatarAuctionHomeTabActivityNew.headerTitle.setVisibility(View.VISIBLE);
+        QatarAuctionHomeTabActivityNew.tabContainer.setVisibility(View.VISIBLE);
+        HomeBaseActivity.backButton.setVisibility(View.INVISIBLE);
         // Pages 0 and 4 keep this background unless the night theme is on. Pages other than 0, 1,
         // 3 and 4 get 0. Only pages 1 and 3 change the toolbar attribute.
         int backgroundColor = 2131101997;
@@ -73,7 +74,7 @@ public final class HomeTabPageListener extends ViewPager2.OnPageChangeCallback {
                 backgroundColor = 2131099812;
             }
             qatarAuctionHomeTabActivityNew.updateSearchHeader(qatarAuctionHomeTabActivityNew.getString(2132082915));
-            HomeBaseActivity.backButton.setVisibility(0);
+            HomeBaseActivity.backButton.setVisibility(View.VISIBLE);
         } else if (i6 == 1) {
             qatarAuctionHomeTabActivityNew.updateSearchHeader(qatarAuctionHomeTabActivityNew.getString(2132083002));
             backgroundColor = UIKitConstants.isNightTheme(qatarAuctionHomeTabActivityNew) ? 2131100010 : 2131100550;
@@ -90,7 +91,7 @@ public final class HomeTabPageListener extends ViewPager2.OnPageChangeCallback {
             }
             qatarAuctionHomeTabActivityNew.updateSearchHeader(qatarAuctionHomeTabActivityNew.getString(2132084376));
             // INVISIBLE keeps the header's space in the layout.
-            qatarAuctionHomeTabActivityNew.headerTitle.setVisibility(4);
+            qatarAuctionHomeTabActivityNew.headerTitle.setVisibility(View.INVISIBLE);
         } else {
             backgroundColor = 0;
         }

@@ -1,5 +1,6 @@
 package com.ralvodex.mzadyemen.activities;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.location.LocationManager;
 import android.widget.Toast;
@@ -56,9 +57,8 @@ public final class MapViewCallbacks implements ActivityResultCallback, GoogleMap
                 ActivityResult activityResult = (ActivityResult) result;
                 int defaultValue = MapViewActivity.DEFAULT_VALUE;
                 activity.getClass();
-                // -1 is Activity.RESULT_OK. A cancelled result, or one without data, leaves the
-                // current filter unchanged.
-                if (activityResult.getResultCode() == -1) {
+                // A cancelled result, or one without data, leaves the current filter unchanged.
+                if (activityResult.getResultCode() == Activity.RESULT_OK) {
                     Intent data = activityResult.getData();
                     if (data != null) {
                         activity.filterJson = data.getStringExtra("filte_json");

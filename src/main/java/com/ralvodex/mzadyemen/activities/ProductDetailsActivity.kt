@@ -1,6 +1,7 @@
 package com.ralvodex.mzadyemen.activities
 
 import android.Manifest
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -1085,7 +1086,7 @@ class ProductDetailsActivity : BaseActivity(), View.OnClickListener, CommentInte
                     resultIntent.putExtra("isLiked", this.product!!.isLiked)
                     resultIntent.putExtra("PRODUCT_DATA", this.product)
                 }
-                setResult(-1, resultIntent)
+                setResult(Activity.RESULT_OK, resultIntent)
             } else {
                 startActivity(Intent(this, QatarAuctionHomeTabActivityNew::class.java))
             }

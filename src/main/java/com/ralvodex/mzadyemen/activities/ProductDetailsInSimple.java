@@ -1,6 +1,7 @@
 package com.ralvodex.mzadyemen.activities;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -171,8 +172,8 @@ public class ProductDetailsInSimple extends BaseActivity implements View.OnClick
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is RESULT_OK; only an accepted request 71 leads to a call.
-        if (requestCode == 71 && resultCode == -1) {
+        // Only an accepted request 71 leads to a call.
+        if (requestCode == 71 && resultCode == Activity.RESULT_OK) {
             String phoneNumber = data.getStringExtra("phoneNumber");
             String countryCode = data.getStringExtra("commentCountryCode");
             // Devices without telephony show the number in a dialog instead of dialing it.
@@ -241,8 +242,8 @@ public class ProductDetailsInSimple extends BaseActivity implements View.OnClick
                 intent.putExtra("index_position", indexPosition);
                 intent.putExtra("isFollow", followState);
                 intent.putExtra("view_count", viewCount);
-                // -1 is RESULT_OK; the list screen applies the returned values only for that code.
-                this.setResult(-1, intent);
+                // The list screen applies the returned values only for RESULT_OK.
+                this.setResult(Activity.RESULT_OK, intent);
                 this.finish();
             } else {
                 startActivity(new Intent(this, QatarAuctionHomeTabActivityNew.class));

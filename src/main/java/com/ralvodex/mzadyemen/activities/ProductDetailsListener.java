@@ -1,5 +1,6 @@
 package com.ralvodex.mzadyemen.activities;
 
+import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Intent;
@@ -45,9 +46,8 @@ public final class ProductDetailsListener implements ActivityResultCallback, Act
         switch (this.type) {
             case 0: {
                 ActivityResult activityResult = (ActivityResult) obj;
-                // -1 is Activity.RESULT_OK; any other result code, including a cancel, does
-                // nothing.
-                if (activityResult.getResultCode() == -1) {
+                // Any other result code, including a cancel, does nothing.
+                if (activityResult.getResultCode() == Activity.RESULT_OK) {
                     // Devices without telephony get a dialog showing the number (country code
                     // followed by number, with no separator) instead of a dial attempt.
                     if (!activity.getPackageManager().hasSystemFeature("android.hardware.telephony")) {
@@ -64,14 +64,14 @@ public final class ProductDetailsListener implements ActivityResultCallback, Act
             }
             case 1: {
                 ActivityResult activityResult = (ActivityResult) obj;
-                if (activityResult.getResultCode() == -1) {
+                if (activityResult.getResultCode() == Activity.RESULT_OK) {
                     activity.reportComment();
                 }
                 return;
             }
             case 2: {
                 ActivityResult activityResult = (ActivityResult) obj;
-                if (activityResult.getResultCode() == -1) {
+                if (activityResult.getResultCode() == Activity.RESULT_OK) {
                     activity.product.getId();
                     JSONObject jSONObject = new JSONObject();
                     try {
@@ -86,21 +86,21 @@ public final class ProductDetailsListener implements ActivityResultCallback, Act
             }
             case 7: {
                 ActivityResult activityResult = (ActivityResult) obj;
-                if (activityResult.getResultCode() == -1) {
+                if (activityResult.getResultCode() == Activity.RESULT_OK) {
                     activity.continueAfterRegistration();
                 }
                 return;
             }
             case 10: {
                 ActivityResult activityResult = (ActivityResult) obj;
-                if (activityResult.getResultCode() == -1) {
+                if (activityResult.getResultCode() == Activity.RESULT_OK) {
                     Toast.makeText(activity.selfActivity, activity.getString(2132084831), 0).show();
                 }
                 return;
             }
             case 11: {
                 ActivityResult activityResult = (ActivityResult) obj;
-                if (activityResult.getResultCode() == -1) {
+                if (activityResult.getResultCode() == Activity.RESULT_OK) {
                     Intent data = activityResult.getData();
                     if (data != null) {
                         // A missing userId extra reads as 0, and the profile is still requested
@@ -115,7 +115,7 @@ public final class ProductDetailsListener implements ActivityResultCallback, Act
             }
             case 12: {
                 ActivityResult activityResult = (ActivityResult) obj;
-                if (activityResult.getResultCode() == -1) {
+                if (activityResult.getResultCode() == Activity.RESULT_OK) {
                     Intent data = activityResult.getData();
                     if (data != null) {
                         String string = data.getExtras().getString("isFollow");
@@ -146,7 +146,7 @@ public final class ProductDetailsListener implements ActivityResultCallback, Act
             }
             case 13: {
                 ActivityResult activityResult = (ActivityResult) obj;
-                if (activityResult.getResultCode() == -1) {
+                if (activityResult.getResultCode() == Activity.RESULT_OK) {
                     Intent data = activityResult.getData();
                     if (data != null) {
                         String stringExtra = data.getStringExtra("phoneNumber");
@@ -168,7 +168,7 @@ public final class ProductDetailsListener implements ActivityResultCallback, Act
             }
             case 14: {
                 ActivityResult activityResult = (ActivityResult) obj;
-                if (activityResult.getResultCode() == -1) {
+                if (activityResult.getResultCode() == Activity.RESULT_OK) {
                     Intent data = activityResult.getData();
                     if (data != null) {
                         String userName = data.getStringExtra("USER_NAME");
@@ -191,7 +191,7 @@ public final class ProductDetailsListener implements ActivityResultCallback, Act
             }
             case 15: {
                 ActivityResult activityResult = (ActivityResult) obj;
-                if (activityResult.getResultCode() == -1) {
+                if (activityResult.getResultCode() == Activity.RESULT_OK) {
                     // Reloads the product details after the returned screen reports success.
                     ApiRequests.getProductDetails(activity, activity.productId, activity.isAdParam, UserHelper.getStoredUser().getCurrentUserProductsLanguage(),
                             false, new ProductDetailsCallback(activity, 3));
@@ -200,7 +200,7 @@ public final class ProductDetailsListener implements ActivityResultCallback, Act
             }
             case 16: {
                 ActivityResult activityResult = (ActivityResult) obj;
-                if (activityResult.getResultCode() == -1) {
+                if (activityResult.getResultCode() == Activity.RESULT_OK) {
                     Intent data = activityResult.getData();
                     if (data != null) {
                         String stringExtra6 = data.getStringExtra("commentId");

@@ -1,5 +1,7 @@
 package com.ralvodex.mzadyemen.activities;
 
+import android.view.View;
+
 import listeners.FilterLoader;
 
 /**
@@ -20,8 +22,8 @@ public final class ProductListStateRunnable implements Runnable {
             case 0: {
                 ProductListTabActivity activity = this.owner.owner;
                 // Type 0 hides the content and shows the loading view while the request runs.
-                activity.contentContainer.setVisibility(8);
-                activity.loadingProgressBar.setVisibility(0);
+                activity.contentContainer.setVisibility(View.GONE);
+                activity.loadingProgressBar.setVisibility(View.VISIBLE);
                 return;
             }
             default: {

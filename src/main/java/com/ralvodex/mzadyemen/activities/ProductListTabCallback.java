@@ -1,5 +1,6 @@
 package com.ralvodex.mzadyemen.activities;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -88,8 +89,8 @@ public final class ProductListTabCallback implements ActivityResultCallback, OnB
         ActivityResult result = (ActivityResult) obj;
         switch (type) {
             case 0: {
-                // -1 is RESULT_OK; a cancelled result leaves every filter field unchanged.
-                if (result.getResultCode() == -1) {
+                // A cancelled result leaves every filter field unchanged.
+                if (result.getResultCode() == Activity.RESULT_OK) {
                     Intent data = result.getData();
                     if (data != null) {
                         activity.currencyId = data.getIntExtra("filter_currency_id", -1);
@@ -129,7 +130,7 @@ public final class ProductListTabCallback implements ActivityResultCallback, OnB
                 return;
             }
             default: {
-                if (result.getResultCode() == -1) {
+                if (result.getResultCode() == Activity.RESULT_OK) {
                     Intent data = result.getData();
                     if (data != null) {
                         activity.searchQuery = data.getStringExtra("searchStr");

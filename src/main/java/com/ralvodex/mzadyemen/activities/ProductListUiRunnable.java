@@ -18,7 +18,7 @@ public final class ProductListUiRunnable implements Runnable {
     public final void run() {
         switch (this.type) {
             case 0:
-                this.activity.footerProgressBar.setVisibility(0);
+                this.activity.footerProgressBar.setVisibility(View.VISIBLE);
                 return;
             default: {
                 ProductListTabActivity productListTabActivity = this.activity;

@@ -1,5 +1,6 @@
 package com.ralvodex.mzadyemen.activities;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -83,8 +84,8 @@ public class ProjectAdsActivity extends BaseActivity implements NotificationList
      */
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (resultCode == -1 && requestCode == 1000 && data != null) {
-            if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK && requestCode == 1000 && data != null) {
+            if (resultCode == Activity.RESULT_OK) {
                 int likeCount = data.getExtras().getInt("like_count", -1);
                 int commentCount = data.getExtras().getInt("comment_count", -1);
                 String isFollow = data.getExtras().getString("isFollow");

@@ -1,5 +1,6 @@
 package com.ralvodex.mzadyemen.activities
 
+import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.widget.Toast
@@ -96,8 +97,7 @@ class PromotedPackageClickListener(
             }
 
             9 -> {
-                // 0 is Activity.RESULT_CANCELED.
-                activity!!.setResult(0, Intent())
+                activity!!.setResult(Activity.RESULT_CANCELED, Intent())
                 activity.finish()
                 return
             }

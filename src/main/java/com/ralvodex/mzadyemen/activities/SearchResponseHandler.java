@@ -3,6 +3,7 @@ package com.ralvodex.mzadyemen.activities;
 import android.util.Log;
 import android.view.LayoutInflater;
 
+import android.view.View;
 import app.ui.adapters.SearchAdapter;
 
 import com.beldetro.pro.uikit.SharedPreferencesHelper;
@@ -40,7 +41,7 @@ public final class SearchResponseHandler extends JsonHttpResponseHandler {
             case 1:
                 super.onFailure(i, httpHeaderArr, str, th);
                 Log.e("jsonResponseS.", "" + str);
-                this.activity.progressBar.setVisibility(8);
+                this.activity.progressBar.setVisibility(View.GONE);
                 return;
             default:
                 super.onFailure(i, httpHeaderArr, str, th);
@@ -72,7 +73,7 @@ public final class SearchResponseHandler extends JsonHttpResponseHandler {
                 return;
             default:
                 Log.e("jsonResponseS.:", "" + jSONObject);
-                searchActivity.progressBar.setVisibility(8);
+                searchActivity.progressBar.setVisibility(View.GONE);
                 searchActivity.resultList.clear();
                 ArrayList arrayList = new ArrayList();
                 try {
@@ -116,9 +117,9 @@ public final class SearchResponseHandler extends JsonHttpResponseHandler {
                 // No results, or a query cleared while the request was running, shows the text
                 // search button instead of the list.
                 if (arrayList.size() <= 0 || searchActivity.searchInput.getText().toString().isEmpty()) {
-                    searchActivity.textSearchButton.setVisibility(0);
-                    searchActivity.searchResultsList.setVisibility(8);
-                    searchActivity.searchLayout.setVisibility(0);
+                    searchActivity.textSearchButton.setVisibility(View.VISIBLE);
+                    searchActivity.searchResultsList.setVisibility(View.GONE);
+                    searchActivity.searchLayout.setVisibility(View.VISIBLE);
                     return;
                 }
                 // searchObject is put at index 0, so it is always the first row when results are
@@ -136,9 +137,9 @@ public final class SearchResponseHandler extends JsonHttpResponseHandler {
                 searchAdapter.query = "text";
                 searchActivity.resultsAdapter = searchAdapter;
                 searchActivity.searchResultsList.setAdapter(searchAdapter);
-                searchActivity.textSearchButton.setVisibility(8);
-                searchActivity.searchResultsList.setVisibility(0);
-                searchActivity.searchLayout.setVisibility(8);
+                searchActivity.textSearchButton.setVisibility(View.GONE);
+                searchActivity.searchResultsList.setVisibility(View.VISIBLE);
+                searchActivity.searchLayout.setVisibility(View.GONE);
                 return;
         }
     }

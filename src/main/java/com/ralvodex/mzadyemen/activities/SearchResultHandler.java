@@ -1,5 +1,6 @@
 package com.ralvodex.mzadyemen.activities;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.res.Resources;
 
@@ -34,9 +35,8 @@ public final class SearchResultHandler implements Tracker2, ActivityResultCallba
         int i = SearchActivity.DEFAULT_VALUE;
         SearchActivity searchActivity = this.activity;
         Intent data;
-        // -1 is RESULT_OK. Any other result, or a missing Intent, leaves the current category as
-        // it was.
-        if (activityResult.getResultCode() != -1 || (data = activityResult.getData()) == null) {
+        // Any other result, or a missing Intent, leaves the current category as it was.
+        if (activityResult.getResultCode() != Activity.RESULT_OK || (data = activityResult.getData()) == null) {
             return;
         }
         searchActivity.categoryId = data.getStringExtra("CATEGORY_ID");

@@ -1,5 +1,6 @@
 package com.ralvodex.mzadyemen.fragments;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import androidx.activity.result.ActivityResult;
@@ -39,22 +40,22 @@ public final class ActivityResultListener implements ActivityResultCallback, app
         ActivityResult activityResult = (ActivityResult) result;
         switch (kind) {
             case 0:
-                if (activityResult.getResultCode() == -1) {
+                if (activityResult.getResultCode() == Activity.RESULT_OK) {
                     fragment.refreshUser(true);
                 }
                 break;
             case 1:
-                if (activityResult.getResultCode() == -1) {
+                if (activityResult.getResultCode() == Activity.RESULT_OK) {
                     fragment.startActivity(new Intent(fragment.activity, PromotedAdsPackageActivity.class));
                 }
                 break;
             case 2:
-                if (activityResult.getResultCode() == -1) {
+                if (activityResult.getResultCode() == Activity.RESULT_OK) {
                     fragment.onBannerClick(fragment.selectedBanner);
                 }
                 break;
             default:
-                if (activityResult.getResultCode() == -1) {
+                if (activityResult.getResultCode() == Activity.RESULT_OK) {
                     // The default kind reloads the stored user into the fragment after a
                     // successful result.
                     fragment.user = UserHelper.getStoredUser();

@@ -3,6 +3,7 @@ package com.ralvodex.mzadyemen.fragments;
 import android.app.Activity;
 import android.content.Intent;
 
+import android.view.View;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
@@ -32,10 +33,9 @@ public final class BidLotActivityResultCallback implements ActivityResultCallbac
         ActivityResult activityResult = (ActivityResult) obj;
         switch (i) {
             case 0:
-                // -1 is Activity.RESULT_OK. The position comes back from the confirmation dialog,
-                // defaulting to 0. The product deleted is the one stored on the fragment before
-                // launch.
-                if (activityResult.getResultCode() == -1) {
+                // The position comes back from the confirmation dialog, defaulting to 0. The
+                // product deleted is the one stored on the fragment before launch.
+                if (activityResult.getResultCode() == Activity.RESULT_OK) {
                     Intent data = activityResult.getData();
                     if (data != null) {
                         int intExtra = data.getIntExtra("position", 0);
@@ -49,18 +49,17 @@ public final class BidLotActivityResultCallback implements ActivityResultCallbac
                 return;
             default:
                 // On OK, paging resets to page 1, items and scroll state are cleared, then loading
-                // restarts. 0 (RESULT_CANCELED) only flags the home tab activity to refresh. Other
+                // restarts. RESULT_CANCELED only flags the home tab activity to refresh. Other
                 // codes are ignored.
-                if (activityResult.getResultCode() == -1) {
-                    // 8 is View.GONE.
-                    userFavoritesFragment.progressBar.setVisibility(8);
+                if (activityResult.getResultCode() == Activity.RESULT_OK) {
+                    userFavoritesFragment.progressBar.setVisibility(View.GONE);
                     userFavoritesFragment.page = 1;
                     userFavoritesFragment.loading = false;
                     userFavoritesFragment.items.clear();
                     userFavoritesFragment.scrollListener.resetState();
                     userFavoritesFragment.loadFavorites();
                     return;
-                } else if (activityResult.getResultCode() != 0) {
+                } else if (activityResult.getResultCode() != Activity.RESULT_CANCELED) {
                     return;
                 } else {
                     Activity activity2 = userFavoritesFragment.activity;

@@ -1,5 +1,6 @@
 package com.ralvodex.mzadyemen.fragments;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
@@ -35,7 +36,7 @@ public final class MediaPickerResultCallback implements ActivityResultCallback {
         ActivityResult activityResult = (ActivityResult) obj;
         switch (this.kind) {
             case 0:
-                if (activityResult.getResultCode() == -1) {
+                if (activityResult.getResultCode() == Activity.RESULT_OK) {
                     Intent data = activityResult.getData();
                     if (data != null) {
                         // Only the first entry of the gallery list is used; any further picks are
@@ -71,7 +72,7 @@ public final class MediaPickerResultCallback implements ActivityResultCallback {
                 }
                 break;
             case 1:
-                if (activityResult.getResultCode() == -1) {
+                if (activityResult.getResultCode() == Activity.RESULT_OK) {
                     Intent data = activityResult.getData();
                     if (data != null) {
                         // The trimmer hands back its output as a Uri under "path".
@@ -80,7 +81,7 @@ public final class MediaPickerResultCallback implements ActivityResultCallback {
                 }
                 break;
             case 2:
-                if (activityResult.getResultCode() == -1) {
+                if (activityResult.getResultCode() == Activity.RESULT_OK) {
                     Intent data = activityResult.getData();
                     if (data != null) {
                         String imagePath = data.getStringExtra("ImagePath");
@@ -96,7 +97,7 @@ public final class MediaPickerResultCallback implements ActivityResultCallback {
                 }
                 break;
             case 3:
-                if (activityResult.getResultCode() == -1) {
+                if (activityResult.getResultCode() == Activity.RESULT_OK) {
                     Intent data = activityResult.getData();
                     if (data != null) {
                         addEditAdvertiseFragment.addImages(data.getStringArrayListExtra("result_camera_media_list"));
@@ -104,7 +105,7 @@ public final class MediaPickerResultCallback implements ActivityResultCallback {
                 }
                 break;
             case 4:
-                if (activityResult.getResultCode() == -1) {
+                if (activityResult.getResultCode() == Activity.RESULT_OK) {
                     Intent data = activityResult.getData();
                     if (data != null) {
                         // Incoming content URIs are turned into file paths before addImages, which
@@ -119,7 +120,7 @@ public final class MediaPickerResultCallback implements ActivityResultCallback {
                 }
                 break;
             default:
-                if (activityResult.getResultCode() == -1) {
+                if (activityResult.getResultCode() == Activity.RESULT_OK) {
                     Intent data = activityResult.getData();
                     // This branch accepts only a PickedMedia payload, whose path string is parsed
                     // as a URI.

@@ -43,9 +43,8 @@ public final class MenuResultCallback implements ActivityResultCallback {
                 return;
             }
             case 1: {
-                // A result code of 0 is Activity.RESULT_CANCELED. The theme screen then opens with
-                // 0, 0 animations, meaning no transition.
-                if (result.getResultCode() == 0) {
+                // The theme screen then opens with 0, 0 animations, meaning no transition.
+                if (result.getResultCode() == Activity.RESULT_CANCELED) {
                     Intent intent = new Intent(f.getActivity(), SelectThemeActivity.class);
                     androidx.core.app.ActivityOptionsCompat compat = androidx.core.app.ActivityOptionsCompat.
                             makeCustomAnimation(f.requireActivity(), 0, 0);

@@ -1,5 +1,6 @@
 package com.ralvodex.mzadyemen.fragments;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import androidx.activity.result.ActivityResult;
@@ -29,7 +30,7 @@ public final class ProductResultCallback implements ActivityResultCallback {
             case 2: {
                 ActivityResult result = (ActivityResult)value;
                 
-                        if (result.getResultCode() != -1) {
+                        if (result.getResultCode() != Activity.RESULT_OK) {
                             return;
                         }
 
@@ -56,7 +57,7 @@ public final class ProductResultCallback implements ActivityResultCallback {
             case 0: {
                 ActivityResult aResult = (ActivityResult)value;
                 
-                        if (aResult.getResultCode() == -1) {
+                        if (aResult.getResultCode() == Activity.RESULT_OK) {
                             // This branch does not null-check pendingProduct, so it must already
                             // be set. itemCount is passed as the position.
                             self.onEditAdvPressed(self.itemCount, self.pendingProduct, self.pendingProduct.getProductLanguageParam(), self.pendingProduct.getIsAd());
@@ -66,7 +67,7 @@ public final class ProductResultCallback implements ActivityResultCallback {
             }
             case 1: {
                 ActivityResult reloadResult = (ActivityResult)value;
-                if (reloadResult.getResultCode() == -1) {
+                if (reloadResult.getResultCode() == Activity.RESULT_OK) {
                     self.reloadProducts();
                 }
                 break;
@@ -74,7 +75,7 @@ public final class ProductResultCallback implements ActivityResultCallback {
             case 3: {
                 ActivityResult result = (ActivityResult)value;
                 
-                        if (result.getResultCode() == -1) {
+                        if (result.getResultCode() == Activity.RESULT_OK) {
                             Intent data = result.getData();
                             if (data != null) {
                                 // The position defaults to 0 when the result does not carry one.
@@ -97,7 +98,7 @@ public final class ProductResultCallback implements ActivityResultCallback {
             default: {
                 ActivityResult result1 = (ActivityResult)value;
                 
-                        if (result1.getResultCode() == -1) {
+                        if (result1.getResultCode() == Activity.RESULT_OK) {
                             Intent data = result1.getData();
                             if (data != null) {
                                 // Any exception while reading the parcel or updating the list is

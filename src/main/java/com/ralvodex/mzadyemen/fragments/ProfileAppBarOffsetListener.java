@@ -1,5 +1,7 @@
 package com.ralvodex.mzadyemen.fragments;
 
+import android.view.View;
+
 import com.google.android.material.appbar.AppBarLayout;
 import com.ralvodex.mzadyemen.activities.QatarAuctionHomeTabActivityNew;
 
@@ -30,14 +32,14 @@ public final class ProfileAppBarOffsetListener implements AppBarLayout.OnOffsetC
                     // Visibility is then changed only when the threshold is crossed, not on every
                     // offset callback.
                     if (fragment.initialized) {
-                        ProfileFragment.tabContainer.setVisibility(4);  // invisible
+                        ProfileFragment.tabContainer.setVisibility(View.INVISIBLE);
                         fragment.initialized = false;
                     }
                 } else if (!fragment.initialized) {
                     // The flag flips to true even when ProductAdapter.tabsHidden keeps the tabs
                     // hidden, so they are not shown again until the next full collapse and expand.
                     if (ProductAdapter.showActions == false) {
-                        ProfileFragment.tabContainer.setVisibility(0);  // visible
+                        ProfileFragment.tabContainer.setVisibility(View.VISIBLE);
                     }
 
                     fragment.initialized = true;

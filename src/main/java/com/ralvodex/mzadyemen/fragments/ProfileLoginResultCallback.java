@@ -1,5 +1,7 @@
 package com.ralvodex.mzadyemen.fragments;
 
+import android.app.Activity;
+
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
@@ -24,16 +26,16 @@ public final class ProfileLoginResultCallback implements ActivityResultCallback 
         ActivityResult activityResult = (ActivityResult) obj;
         switch (this.kind) {
             case 0:
-                if (activityResult.getResultCode() == -1) {
+                if (activityResult.getResultCode() == Activity.RESULT_OK) {
                     userProfileFragment.loadStoredUser();
                 }
                 return;
             default:
-                if (activityResult.getResultCode() == -1) {
+                if (activityResult.getResultCode() == Activity.RESULT_OK) {
                     // On success only the stored user is taken; binding happens on the canceled
                     // path.
                     userProfileFragment.currentUser = UserHelper.getStoredUser();
-                } else if (activityResult.getResultCode() == 0) {
+                } else if (activityResult.getResultCode() == Activity.RESULT_CANCELED) {
                     if (UserHelper.isRegistered()) {
                         userProfileFragment.currentUser = UserHelper.getStoredUser();
                         userProfileFragment.bindUser(userProfileFragment.currentUser);

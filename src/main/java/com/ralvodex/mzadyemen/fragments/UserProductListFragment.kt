@@ -1,6 +1,7 @@
 package com.ralvodex.mzadyemen.fragments
 
 import android.Manifest
+import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
 import android.os.Bundle
@@ -246,8 +247,7 @@ class UserProductListFragment : BaseFragment(), NotificationListener {
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
-        // -1 is Activity.RESULT_OK.
-        if (requestCode == this.REQUEST_CODE && resultCode == -1) {
+        if (requestCode == this.REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             // -1 means the activity did not return that count. Intent and extras must be non-null
             // here, or this throws.
             val intExtra = intent!!.extras!!.getInt("like_count", -1)

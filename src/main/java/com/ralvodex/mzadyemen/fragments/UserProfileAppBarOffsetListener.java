@@ -43,25 +43,25 @@ public final class UserProfileAppBarOffsetListener implements AppBarLayout.OnOff
                     // The flags keep setVisibility from being called again on every offset change,
                     // acting only when a threshold is crossed.
                     if (userProfileFragment.isExpanded) {
-                        userProfileFragment.infoLayout.setVisibility(4);
+                        userProfileFragment.infoLayout.setVisibility(View.INVISIBLE);
                         userProfileFragment.isExpanded = false;
                     }
                 } else if (!userProfileFragment.isExpanded) {
-                    userProfileFragment.infoLayout.setVisibility(0);
+                    userProfileFragment.infoLayout.setVisibility(View.VISIBLE);
                     userProfileFragment.isExpanded = true;
                 }
                 if (collapsedFraction >= 0.9F) {
                     if (!userProfileFragment.isCollapsed) {
                         View toolbarTitle = userProfileFragment.userNameText;
                         if (toolbarTitle != null) {
-                            toolbarTitle.setVisibility(0);
+                            toolbarTitle.setVisibility(View.VISIBLE);
                         }
                         userProfileFragment.isCollapsed = true;
                     }
                 } else if (userProfileFragment.isCollapsed) {
                     View toolbarTitle = userProfileFragment.userNameText;
                     if (toolbarTitle != null) {
-                        toolbarTitle.setVisibility(4);
+                        toolbarTitle.setVisibility(View.INVISIBLE);
                     }
                     userProfileFragment.isCollapsed = false;
                 }

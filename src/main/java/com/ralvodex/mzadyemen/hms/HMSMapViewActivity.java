@@ -24,6 +24,7 @@ import map.cluster.Cluster;
 import cluster.ClusterListener;
 import map.cluster.HuaweiClusterManager;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -386,9 +387,8 @@ public class HMSMapViewActivity extends BaseActivity implements OnMapReadyCallba
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 111 matches commentCard's request code, and -1 is RESULT_OK. data is assumed non-null
-        // here.
-        if (requestCode == 111 && resultCode == -1) {
+        // 111 matches commentCard's request code. data is assumed non-null here.
+        if (requestCode == 111 && resultCode == Activity.RESULT_OK) {
             Bundle extras = data.getExtras();
             // -1 is the default when no comment_count is returned. Only a real count updates the
             // cluster item and the counter text.

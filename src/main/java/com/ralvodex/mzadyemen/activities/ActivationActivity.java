@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.Window;
 import android.widget.ImageView;
 
 import androidx.activity.EdgeToEdge;
@@ -74,8 +75,8 @@ public class ActivationActivity extends BaseActivity implements View.OnClickList
             inflate = LayoutInflater.from(this).inflate(R.layout.alert, null);
             Dialog dialog2 = new Dialog(this, R.style.CustomFullHeightDialog);
             this.dialog = dialog2;
-            // Feature 1 is Window.FEATURE_NO_TITLE and must be requested before setContentView.
-            dialog2.requestWindowFeature(1);
+            // The feature must be requested before setContentView.
+            dialog2.requestWindowFeature(Window.FEATURE_NO_TITLE);
             this.dialog.setCancelable(false);
             this.dialog.setContentView(inflate);
             androidx.appcompat.graphics.drawable.a.x(this.dialog.getWindow(), DEFAULT_VALUE);

@@ -142,7 +142,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                     writeTextOnImageActivity.finish();
                     break;
                 } else {
-                    Toast.makeText(writeTextOnImageActivity, R.string.enter_text_toast, 0).show();
+                    Toast.makeText(writeTextOnImageActivity, R.string.enter_text_toast, Toast.LENGTH_SHORT).show();
                     break;
                 }
         }

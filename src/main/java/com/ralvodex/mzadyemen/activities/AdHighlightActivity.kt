@@ -6,6 +6,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
 import android.text.TextUtils
+import android.view.Gravity
 import android.view.View
 import android.widget.ImageView
 import android.widget.Toast
@@ -176,9 +177,8 @@ class AdHighlightActivity : BaseActivity(), View.OnClickListener {
                                 // msg_dialog_1.
                                 putExtra("msg_dialog", "")
                                 putExtra("msg_dialog_1", promID)
-                                // 8388611 is Gravity.START, so the lines align to the leading edge
-                                // and follow text direction.
-                                putExtra("msg_gravity", 8388611)
+                                // The lines align to the leading edge and follow text direction.
+                                putExtra("msg_gravity", Gravity.START)
                             } else {
                                 putExtra(
                                     "msg_dialog",

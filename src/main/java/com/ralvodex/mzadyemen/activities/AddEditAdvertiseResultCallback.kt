@@ -72,7 +72,7 @@ class AddEditAdvertiseResultCallback(
             val videoUri = Uri.parse(mediaList[0].mediaUri())
             val retriever = MediaMetadataRetriever()
             retriever.setDataSource(activity, videoUri)
-            val duration = retriever.extractMetadata(9)
+            val duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
             if (duration == null) {
                Toast.makeText(
                   activity,

@@ -41,11 +41,10 @@ public final class AlertNameClickListener implements View.OnClickListener {
                         dialog.finish();
                         return;
                     }
-                    // 0 and 1 are Toast.LENGTH_SHORT and Toast.LENGTH_LONG.
-                    Toast.makeText(dialog, dialog.getString(R.string.empty_name_message), 0).show();
+                    Toast.makeText(dialog, dialog.getString(R.string.empty_name_message), Toast.LENGTH_SHORT).show();
                     return;
                 }
-                Toast.makeText(dialog.getApplication(), R.string.no_internet_connection, 1).show();
+                Toast.makeText(dialog.getApplication(), R.string.no_internet_connection, Toast.LENGTH_LONG).show();
                 return;
             default:
                 int i = AlertForSendingHisName.DEFAULT_VALUE;

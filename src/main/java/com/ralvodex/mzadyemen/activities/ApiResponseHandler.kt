@@ -702,8 +702,8 @@ class ApiResponseHandler(val target: Any, val handlerType: Int) : JsonResponseHa
         }
         featureAdPagerAdapter.fragment = fragment
         val featureHeight = SharedData.getCompanyFetureHeight(fragment.activity)
-        // The width of -1 is LayoutParams.MATCH_PARENT. The height comes from SharedData.
-        (fragment.featuredPager.parent as View).layoutParams = LinearLayout.LayoutParams(-1, featureHeight)
+        // The height comes from SharedData.
+        (fragment.featuredPager.parent as View).layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, featureHeight)
         fragment.featuredPager.adapter = featureAdPagerAdapter
         fragment.circlePageIndicator.setViewPager(fragment.featuredPager)
         if (Locale.getDefault().language == "ar") {

@@ -69,7 +69,7 @@ public final class CategoryResponseHandler extends JsonHttpResponseHandler {
                     activity.setupTabs();
                     return;
                 } catch (JSONException e) {
-                    Toast.makeText(activity, "" + e.getMessage(), 0).show();
+                    Toast.makeText(activity, "" + e.getMessage(), Toast.LENGTH_SHORT).show();
                     return;
                 }
             default: {

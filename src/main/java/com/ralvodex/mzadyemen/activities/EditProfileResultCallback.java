@@ -61,12 +61,12 @@ public final class EditProfileResultCallback implements ActivityResultCallback<A
                         Uri uri = Uri.parse(((GalleryMedia) data.getParcelableArrayListExtra("result_gallery_media_list").get(0)).mediaUri());
                         MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
                         mediaMetadataRetriever.setDataSource(activity, uri);
-                        String duration = mediaMetadataRetriever.extractMetadata(9);
+                        String duration = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
                         if (duration == null) {
-                            Toast.makeText(activity, activity.getString(R.string.pick_video_error), 0).show();
+                            Toast.makeText(activity, activity.getString(R.string.pick_video_error), Toast.LENGTH_SHORT).show();
                             return;
                         }
-                        // 9 = METADATA_KEY_DURATION; videos longer than 120 seconds go to the trimmer
+                        // Videos longer than 120 seconds go to the trimmer
                         if (Long.parseLong(duration) / 1000 > 120) {
                             if (uri != null) {
                                 Intent intent = new Intent(activity, TrimmerActivity.class);
@@ -74,10 +74,10 @@ public final class EditProfileResultCallback implements ActivityResultCallback<A
                                 // The trimmed video comes back through resultLauncher2.
                                 activity.resultLauncher2.launch(intent);
                             } else {
-                                Toast.makeText(activity, activity.getString(R.string.pick_video_error), 0).show();
+                                Toast.makeText(activity, activity.getString(R.string.pick_video_error), Toast.LENGTH_SHORT).show();
                             }
                         } else if (uri == null) {
-                            Toast.makeText(activity, activity.getString(R.string.pick_video_error), 0).show();
+                            Toast.makeText(activity, activity.getString(R.string.pick_video_error), Toast.LENGTH_SHORT).show();
                         }
                     }
                 }

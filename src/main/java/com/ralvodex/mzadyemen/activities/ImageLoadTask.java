@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 
 import com.google.android.material.textview.MaterialTextView;
 import com.ralvodex.utils.AppUtility;
@@ -57,7 +58,7 @@ public final class ImageLoadTask extends BackgroundTask {
         View inflate = LayoutInflater.from(addEditAdvertiseActivity).inflate(2131624213, (ViewGroup) null);
         this.progressDialog = new Dialog(addEditAdvertiseActivity, 2132148229);
         // requestWindowFeature must come before setContentView, or Android throws.
-        this.progressDialog.requestWindowFeature(1);
+        this.progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.progressDialog.setContentView(inflate);
         androidx.appcompat.graphics.drawable.a.x(this.progressDialog.getWindow(), 0);
         ((MaterialTextView) this.progressDialog.findViewById(2131430109)).setText(addEditAdvertiseActivity.getString(2132084727));

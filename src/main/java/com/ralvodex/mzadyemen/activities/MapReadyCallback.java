@@ -1,5 +1,6 @@
 package com.ralvodex.mzadyemen.activities;
 
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 
 import androidx.core.content.ContextCompat;
@@ -43,10 +44,9 @@ public final class MapReadyCallback implements OnMapReadyCallback {
                 mapsActivity.huaweiMap.setOnMapClickListener(new MapsActivityListener(mapsActivity, 4));
                 mapsActivity.huaweiMap.setOnCameraMoveStartedListener(new MapsActivityListener(mapsActivity, 5));
                 mapsActivity.huaweiMap.setOnCameraIdleListener(new MapsActivityListener(mapsActivity, 6));
-                // 0 is PackageManager.PERMISSION_GRANTED. Either way the built-in my-location
-                // layer stays off: it is disabled when either permission is granted and never
-                // enabled here.
-                if (ContextCompat.checkSelfPermission(mapsActivity, "android.permission.ACCESS_FINE_LOCATION") == 0 || ContextCompat.checkSelfPermission(mapsActivity, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+                // Either way the built-in my-location layer stays off: it is disabled when either
+                // permission is granted and never enabled here.
+                if (ContextCompat.checkSelfPermission(mapsActivity, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(mapsActivity, "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
                     mapsActivity.huaweiMap.setMyLocationEnabled(false);
                     return;
                 }

@@ -8,7 +8,9 @@ import android.content.pm.PackageManager;
 import android.location.LocationManager;
 import android.os.Bundle;
 import android.provider.Settings;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -376,8 +378,8 @@ public class MapViewActivity extends BaseActivity implements OnMapReadyCallback,
             AppUtility.openProductDetails(getApplicationContext(), this, null, currentPage, -1, 111, false);
         } else if (v == mapTypeButton) {
             Dialog mapTypeDialog = new Dialog(this, 2132148553);
-            // Feature 1 is Window.FEATURE_NO_TITLE and has to be requested before setContentView.
-            mapTypeDialog.requestWindowFeature(1);
+            // The feature has to be requested before setContentView.
+            mapTypeDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             mapTypeDialog.setContentView(2131624366);
             optionOneIcon = mapTypeDialog.findViewById(2131428586);
             optionTwoIcon = mapTypeDialog.findViewById(2131428603);
@@ -407,12 +409,11 @@ public class MapViewActivity extends BaseActivity implements OnMapReadyCallback,
             ImageView closeButton = mapTypeDialog.findViewById(2131427844);
             closeButton.setOnClickListener(new ActivityClickListener(mapTypeDialog, 9));
 
-            // The window settings come after show(). Gravity 80 is Gravity.BOTTOM and -1 is
-            // MATCH_PARENT.
+            // The window settings come after show().
             mapTypeDialog.show();
             Window window = mapTypeDialog.getWindow();
-            window.setGravity(80);
-            window.setLayout(-1, -1);
+            window.setGravity(Gravity.BOTTOM);
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             window.setBackgroundDrawableResource(android.R.color.transparent);
         } else if (v == filterButton) {
             Intent filterIntent = new Intent(getApplication(), FilterChooserNew.class);

@@ -1833,7 +1833,7 @@ class ProductDetailsActivity : BaseActivity(), View.OnClickListener, CommentInte
                     .show()
                 shareMode = 0
             }
-        } else if (requestCode == 1010 && grantResults.size == 1 && grantResults[0] == 0) {
+        } else if (requestCode == 1010 && grantResults.size == 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             val bitmap = shareBitmap
             if (bitmap != null) {
                 shareWithImage(bitmap)

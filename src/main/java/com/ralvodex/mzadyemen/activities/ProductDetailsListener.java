@@ -94,7 +94,7 @@ public final class ProductDetailsListener implements ActivityResultCallback, Act
             case 10: {
                 ActivityResult activityResult = (ActivityResult) obj;
                 if (activityResult.getResultCode() == Activity.RESULT_OK) {
-                    Toast.makeText(activity.selfActivity, activity.getString(2132084831), 0).show();
+                    Toast.makeText(activity.selfActivity, activity.getString(2132084831), Toast.LENGTH_SHORT).show();
                 }
                 return;
             }
@@ -181,7 +181,7 @@ public final class ProductDetailsListener implements ActivityResultCallback, Act
                             // under it.
                             activity.addComment(storedUser, userName, activity.commentInput.getText().toString().trim());
                         } else {
-                            Toast.makeText(activity.selfActivity, R.string.check_internet_toast, 1).show();
+                            Toast.makeText(activity.selfActivity, R.string.check_internet_toast, Toast.LENGTH_LONG).show();
                         }
                         ApiRequests.updateUserProfile(activity, storedUser, storedUser.getUserPhoto(),
                                 new app.bidding.ResponseCallback(7, activity, false, storedUser));
@@ -221,7 +221,7 @@ public final class ProductDetailsListener implements ActivityResultCallback, Act
                                 ApiClient.postJsonWithRefresh(activity, "/delete-comment", jSONObject2, responseCallback);
                             }
                         } else {
-                            Toast.makeText(activity, R.string.check_internet_toast, 1).show();
+                            Toast.makeText(activity, R.string.check_internet_toast, Toast.LENGTH_LONG).show();
                         }
                     }
                 }
@@ -236,7 +236,7 @@ public final class ProductDetailsListener implements ActivityResultCallback, Act
                         activity.callPhone(activity.pendingPhone);
                         continue;
                     }
-                    Toast.makeText(activity, activity.getString(R.string.permission_denied_toast), 0).show();
+                    Toast.makeText(activity, activity.getString(R.string.permission_denied_toast), Toast.LENGTH_SHORT).show();
                 }
                 return;
             }
@@ -261,7 +261,7 @@ public final class ProductDetailsListener implements ActivityResultCallback, Act
                 // The copied text and the toast use the formatted URL, not the raw number.
                 String formatPhoneUrl = AppUtility.formatPhoneUrl(activity, activity.product.getUserCountryCode(), activity.product.getUserNumber());
                 ((ClipboardManager) activity.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText(activity.getString(R.string.text_phone), formatPhoneUrl));
-                Toast.makeText(activity.selfActivity, activity.getString(R.string.text_phone) + " " + formatPhoneUrl, 0).show();
+                Toast.makeText(activity.selfActivity, activity.getString(R.string.text_phone) + " " + formatPhoneUrl, Toast.LENGTH_SHORT).show();
                 return;
             }
             default: {

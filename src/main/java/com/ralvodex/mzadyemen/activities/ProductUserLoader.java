@@ -37,7 +37,7 @@ public final class ProductUserLoader extends JsonHttpResponseHandler {
         // Status 1 counts as failure here. The server message appears in a short toast, and no
         // user is saved or loaded.
         if (serverResultProduct.getStatus() == 1) {
-            Toast.makeText(myProductsActivity.activity, serverResultProduct.getFinalMessage(), 0).show();
+            Toast.makeText(myProductsActivity.activity, serverResultProduct.getFinalMessage(), Toast.LENGTH_SHORT).show();
             return;
         }
         User user = new User();

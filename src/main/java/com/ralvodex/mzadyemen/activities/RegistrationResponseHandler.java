@@ -2,6 +2,7 @@ package com.ralvodex.mzadyemen.activities;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.Window;
 import android.widget.Toast;
 
 import com.beldetro.pro.uikit.SharedPreferencesHelper;
@@ -35,8 +36,7 @@ public final class RegistrationResponseHandler extends JsonHttpResponseHandler {
         super.onStart();
         if (mode == 0 && !activity.isFinishing()) {
             Dialog dialog = new Dialog(activity, R.style.TransparentProgressDialog);
-            // Feature 1 is Window.FEATURE_NO_TITLE.
-            dialog.requestWindowFeature(1);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.custom_loading_dialog);
             dialog.setCancelable(false);
             activity.progressDialog = dialog;

@@ -2,6 +2,7 @@ package com.ralvodex.mzadyemen.activities;
 
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
@@ -44,8 +45,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
             }
             case 1: {
                 MyProductsActivity myProductsActivity = (MyProductsActivity) activity;
-                // 3 = EditorInfo.IME_ACTION_SEARCH
-                if (i == 3) {
+                if (i == EditorInfo.IME_ACTION_SEARCH) {
                     // The trimmed text is stored in sortOrder before it is broadcast.
                     myProductsActivity.broadcastSearchText(myProductsActivity.sortOrder = myProductsActivity.searchInput.getText().toString().trim());
                     AppUtility.hideKeyboard(myProductsActivity, myProductsActivity.searchInput);
@@ -57,7 +57,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
             }
             case 2: {
                 QatarAuctionHomeTabActivityNew homeActivity = (QatarAuctionHomeTabActivityNew) activity;
-                if (i == 3) {
+                if (i == EditorInfo.IME_ACTION_SEARCH) {
                     homeActivity.sendRefreshMyAdsBroadcast(homeActivity.searchKeyword = homeActivity.searchInput.getText().toString().trim());
                     AppUtility.hideKeyboard(homeActivity, homeActivity.searchInput);
                 } else {
@@ -67,7 +67,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
             }
             default: {
                 SearchActivity searchActivity = (SearchActivity) activity;
-                if (i == 3) {
+                if (i == EditorInfo.IME_ACTION_SEARCH) {
                     searchActivity.hideKeyboard();
                     ArrayList searchObjects = searchActivity.resultList;
                     // After searching, a first result with type id "-1" also triggers the search

@@ -49,10 +49,10 @@ public final class TutorialPagerAdapter extends FragmentStatePagerAdapter {
     }
 
     /**
-     * -2 is POSITION_NONE, so notifyDataSetChanged discards and recreates every page fragment.
+     * notifyDataSetChanged discards and recreates every page fragment.
      */
     @Override
     public final int getItemPosition(Object object) {
-        return -2;
+        return POSITION_NONE;
     }
 }

@@ -24,7 +24,7 @@ public final class UiUpdateRunnable implements Runnable {
         switch (this.mode) {
             case 0:
                 AddEditAdvertiseActivity activity = this.activity;
-                Toast.makeText(activity.selfActivity, activity.getString(2132083671) + this.value, 1).show();
+                Toast.makeText(activity.selfActivity, activity.getString(2132083671) + this.value, Toast.LENGTH_LONG).show();
                 return;
             default:
                 MediaAdapter mediaAdapter = this.activity.attachmentAdapter;

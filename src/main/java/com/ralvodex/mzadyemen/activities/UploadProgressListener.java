@@ -6,6 +6,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 
 import upload.UploadCallback;
 
@@ -139,9 +140,8 @@ public final class UploadProgressListener implements UploadCallback {
                     View view = LayoutInflater.from(activity).inflate(2131624213, (ViewGroup) null);
                     Dialog dialog = new Dialog(activity, 2132148229);
                     activity.uploadDialog = dialog;
-                    // Feature 1 is Window.FEATURE_NO_TITLE. It has to be requested before
-                    // setContentView.
-                    dialog.requestWindowFeature(1);
+                    // The feature has to be requested before setContentView.
+                    dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     activity.uploadDialog.setCancelable(false);
                     activity.uploadDialog.setContentView(view);
                     Objects.requireNonNull(activity.uploadDialog.getWindow());
@@ -162,7 +162,7 @@ public final class UploadProgressListener implements UploadCallback {
                     View view = LayoutInflater.from(fragment.requireContext()).inflate(2131624213, (ViewGroup) null);
                     Dialog dialog = new Dialog(fragment.requireContext(), 2132148229);
                     fragment.spareDialog = dialog;
-                    dialog.requestWindowFeature(1);
+                    dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     fragment.spareDialog.setCancelable(false);
                     fragment.spareDialog.setContentView(view);
                     Objects.requireNonNull(fragment.spareDialog.getWindow());

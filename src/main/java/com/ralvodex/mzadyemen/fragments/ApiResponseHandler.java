@@ -78,7 +78,7 @@ public final class ApiResponseHandler extends JsonHttpResponseHandler {
                         }
                         return;
                     }
-                    Toast.makeText(addEditAdvertiseFragment.activity, addEditAdvertiseFragment.getString(R.string.media_check_restrictions), 0).show();
+                    Toast.makeText(addEditAdvertiseFragment.activity, addEditAdvertiseFragment.getString(R.string.media_check_restrictions), Toast.LENGTH_SHORT).show();
                     int i5 = 0;
                     while (true) {
                         // On rejection only the first "mp4" attachment is removed; the adapter is

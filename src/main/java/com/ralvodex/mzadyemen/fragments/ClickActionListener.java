@@ -1,6 +1,7 @@
 package com.ralvodex.mzadyemen.fragments;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.view.View;
 import android.widget.Toast;
@@ -45,7 +46,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 int i2 = UserProfileFragment.DEFAULT_VALUE;
                 userProfileFragment.getClass();
                 if (!AppUtility.isNetworkConnected()) {
-                    Toast.makeText(userProfileFragment.activity, R.string.lost_connection, 1).show();
+                    Toast.makeText(userProfileFragment.activity, R.string.lost_connection, Toast.LENGTH_LONG).show();
                     return;
                 }
                 // The button is disabled before the permission check, so it stays disabled when
@@ -55,11 +56,11 @@ public final class ClickActionListener implements View.OnClickListener {
                 // permissions must be granted. On a request this click returns without
                 // downloading, so the download waits for another click.
                 if (Build.VERSION.SDK_INT < 33) {
-                    if (userProfileFragment.activity.checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != 0) {
+                    if (userProfileFragment.activity.checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                         ActivityCompat.requestPermissions(userProfileFragment.activity, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 2000);
                         return;
                     }
-                } else if (userProfileFragment.activity.checkSelfPermission("android.permission.READ_MEDIA_IMAGES") != 0 || userProfileFragment.activity.checkSelfPermission("android.permission.READ_MEDIA_VIDEO") != 0) {
+                } else if (userProfileFragment.activity.checkSelfPermission("android.permission.READ_MEDIA_IMAGES") != PackageManager.PERMISSION_GRANTED || userProfileFragment.activity.checkSelfPermission("android.permission.READ_MEDIA_VIDEO") != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(userProfileFragment.activity, new String[]{"android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO"}, 2000);
                     return;
                 }

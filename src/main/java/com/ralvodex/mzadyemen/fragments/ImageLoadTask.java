@@ -3,6 +3,7 @@ package com.ralvodex.mzadyemen.fragments;
 import android.app.Dialog;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.Window;
 
 import androidx.fragment.app.Fragment;
 
@@ -72,7 +73,7 @@ public final class ImageLoadTask extends BackgroundTask {
         progressDialog = new Dialog(fragment.getContext(), R.style.TransparentProgressDialog);
 
         // Feature 1 removes the dialog title so only the custom layout shows.
-        progressDialog.requestWindowFeature(1);
+        progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         progressDialog.setContentView(inflateLayout);
         androidx.appcompat.graphics.drawable.a.x(progressDialog.getWindow(),0);
         MaterialTextView loadingText = (MaterialTextView)

@@ -45,7 +45,7 @@ public final class MediaPickerResultCallback implements ActivityResultCallback {
                                 .get(0)).mediaUri());
                         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                         retriever.setDataSource(addEditAdvertiseFragment.requireActivity(), uri);
-                        String duration = retriever.extractMetadata(9);
+                        String duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
                         if (duration == null) {
                             Toast.makeText(addEditAdvertiseFragment.requireActivity(),
                                     addEditAdvertiseFragment.getString(2132083451), 0).show();

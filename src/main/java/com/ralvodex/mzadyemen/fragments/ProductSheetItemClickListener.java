@@ -78,8 +78,7 @@ public final class ProductSheetItemClickListener implements ActionSheetDialog.On
                         FavoriteActivity favoriteActivity = (FavoriteActivity) activity2;
                         int id = product2.getId();
                         if (!AppUtility.isNetworkConnected()) {
-                            // 1 is Toast.LENGTH_LONG.
-                            Toast.makeText(favoriteActivity.selfRef, R.string.no_interent_conection, 1).show();
+                            Toast.makeText(favoriteActivity.selfRef, R.string.no_interent_conection, Toast.LENGTH_LONG).show();
                             return;
                         }
                         Intent intent2 = new Intent(favoriteActivity.selfRef, ReportActivityNew.class);

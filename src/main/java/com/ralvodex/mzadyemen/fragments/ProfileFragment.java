@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -243,8 +244,8 @@ public class ProfileFragment extends BaseFragment {
      */
     public final void callPhone(String phoneNumber) {
         this.pendingPhoneNumber = phoneNumber;
-        if (ContextCompat.checkSelfPermission(this.activity, Manifest.permission.CALL_PHONE) != 0 ||
-                ContextCompat.checkSelfPermission(this.activity, Manifest.permission.READ_PHONE_STATE) != 0) {
+        if (ContextCompat.checkSelfPermission(this.activity, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED ||
+                ContextCompat.checkSelfPermission(this.activity, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this.activity, new String[]{Manifest.permission.CALL_PHONE, Manifest.permission.READ_PHONE_STATE}, 1000);
         } else if (this.pendingPhoneNumber != null) {
             String str = this.pendingPhoneNumber;

@@ -2,6 +2,7 @@ package com.ralvodex.mzadyemen.fragments;
 
 import android.content.Intent;
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -38,9 +39,9 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                 return false;
             default:
                 UserFavoritesFragment userFavoritesFragment = (UserFavoritesFragment) fragment;
-                // 3 is EditorInfo.IME_ACTION_SEARCH. Only that action reloads with the new query,
-                // hides the keyboard and consumes the event.
-                if (i == 3) {
+                // Only the search action reloads with the new query, hides the keyboard and consumes
+                // the event.
+                if (i == EditorInfo.IME_ACTION_SEARCH) {
                     userFavoritesFragment.searchQuery = userFavoritesFragment.search_ed_text.getText().toString();
                     userFavoritesFragment.reload();
                     AppUtility.hideKeyboard(userFavoritesFragment.requireActivity(), userFavoritesFragment.search_ed_text);

@@ -4,11 +4,13 @@ import android.Manifest
 import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Bundle
 import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.Window
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.Toast
@@ -163,16 +165,16 @@ class UserProductListFragment : BaseFragment(), NotificationListener {
     fun callPhone(phone: String) {
         // Stored first so the number outlives the asynchronous permission request.
         pendingPhone = phone
-        // Dialing needs both CALL_PHONE and READ_PHONE_STATE granted (0 is PERMISSION_GRANTED). If
+        // Dialing needs both CALL_PHONE and READ_PHONE_STATE granted. If
         // either is missing, both are requested.
         if (ContextCompat.checkSelfPermission(
                 requireActivity(),
                 Manifest.permission.CALL_PHONE
-            ) == 0 &&
+            ) == PackageManager.PERMISSION_GRANTED &&
             ContextCompat.checkSelfPermission(
                 requireActivity(),
                 Manifest.permission.READ_PHONE_STATE
-            ) == 0
+            ) == PackageManager.PERMISSION_GRANTED
         ) {
             pendingPhone?.let {
                 // Cleared before dialing so one stored number is dialed at most once.
@@ -197,8 +199,8 @@ class UserProductListFragment : BaseFragment(), NotificationListener {
                 .inflate(R.layout.progress_dialog, null as ViewGroup?)
             val appCompatDialog = Dialog(requireContext(), R.style.Custom_Dialog)
             progressDialog = appCompatDialog
-            // 1 is Window.FEATURE_NO_TITLE, which must be requested before setContentView.
-            appCompatDialog.requestWindowFeature(1)
+            // The feature must be requested before setContentView.
+            appCompatDialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
             // Back cannot dismiss it while the download runs.
             appCompatDialog.setCancelable(false)
             appCompatDialog.setContentView(inflate)

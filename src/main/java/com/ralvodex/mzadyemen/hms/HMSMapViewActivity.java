@@ -28,11 +28,14 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.location.LocationManager;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -177,9 +180,8 @@ public class HMSMapViewActivity extends BaseActivity implements OnMapReadyCallba
             loadMapAds();
         }
 
-        // 0 is PERMISSION_GRANTED. The method returns early when neither location permission is
-        // granted.
-        if (ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") != 0 && ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
+        // The method returns early when neither location permission is granted.
+        if (ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") != PackageManager.PERMISSION_GRANTED) {
             return;
         } else {
             this.map.setMyLocationEnabled(false);
@@ -273,7 +275,7 @@ public class HMSMapViewActivity extends BaseActivity implements OnMapReadyCallba
         // A restored screen, or a fresh start with either location permission, requests the map at
         // once. Otherwise the permission request launches first, and its result goes to
         // permissionLauncher's callback.
-        if (savedInstanceState != null || ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == 0 || ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+        if (savedInstanceState != null || ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
             SupportMapFragment mapFragment = (SupportMapFragment) this.getSupportFragmentManager().findFragmentById(2131428342);
             mapFragment.getMapAsync(this);
         } else {
@@ -294,8 +296,7 @@ public class HMSMapViewActivity extends BaseActivity implements OnMapReadyCallba
             AppUtility.openProductDetails(getApplicationContext(), this, null, this.selectedCategory, -1, 111, false);
         } else if (view == sortButton) {
             final Dialog sortDialog = new Dialog(this, 2132148553);
-            // 1 is Window.FEATURE_NO_TITLE.
-            sortDialog.requestWindowFeature(1);
+            sortDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             sortDialog.setContentView(2131624366);
             firstOptionIcon = sortDialog.findViewById(2131428586);
             secondOptionIcon = sortDialog.findViewById(2131428603);
@@ -329,12 +330,11 @@ public class HMSMapViewActivity extends BaseActivity implements OnMapReadyCallba
             ImageView closeSortButton = sortDialog.findViewById(2131427844);
             closeSortButton.setOnClickListener(new ClickHandler(sortDialog, 3));
 
-            // Window settings are applied after show(). 80 is Gravity.BOTTOM and -1 is
-            // MATCH_PARENT for both dimensions.
+            // Window settings are applied after show().
             sortDialog.show();
             Window window = sortDialog.getWindow();
-            window.setGravity(80);
-            window.setLayout(-1, -1);
+            window.setGravity(Gravity.BOTTOM);
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             window.setBackgroundDrawableResource(android.R.color.transparent);
 
         } else if (view == filterButton) {
@@ -348,10 +348,9 @@ public class HMSMapViewActivity extends BaseActivity implements OnMapReadyCallba
             filterLauncher.launch(intent1);
 
         } else if (view == closeSheetButton) {
-            // 3 is STATE_EXPANDED and 4 is STATE_COLLAPSED. Only an expanded sheet collapses; the
-            // selected marker's icon is then reset.
-            if (sheetBehavior.getState() == 3) {
-                sheetBehavior.setState(4);
+            // Only an expanded sheet collapses; the selected marker's icon is then reset.
+            if (sheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
+                sheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
                 refreshSelectedMarkerIcon();
                 closeSheetButton.setVisibility(View.GONE);
                 if (bottomSheet != null) {

@@ -111,7 +111,7 @@ public class ActivationActivity extends BaseActivity implements View.OnClickList
         // The image takes no layout space.
         this.placeholderImage.setVisibility(View.GONE);
         ((CustomTextView) findViewById(R.id.btn_DontHave)).setOnClickListener(new DebouncedClickListener(this));
-        PinEntryEditText pinEntryEditText = (PinEntryEditText) findViewById(R.id.txt_activationPin);
+        PinEntryEditText pinEntryEditText = findViewById(R.id.txt_activationPin);
         this.pinEntry = pinEntryEditText;
         // The listener is attached only when the layout contains the pin view.
         if (pinEntryEditText != null) {

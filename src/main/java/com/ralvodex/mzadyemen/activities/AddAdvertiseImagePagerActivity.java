@@ -53,11 +53,11 @@ public class AddAdvertiseImagePagerActivity extends BaseActivity implements View
         setContentView(R.layout.activity_addadvertiseimagepager);
         AppUtility.applyBaseWindowInsets(this,R.color.mainBackgroundColor2);
 
-        SwipeBackLayout swipeBackLayout = (SwipeBackLayout) findViewById(R.id.slidelayout);
+        SwipeBackLayout swipeBackLayout = findViewById(R.id.slidelayout);
         swipeBackLayout.setDirectionMode(4);
-        backLayout = (LinearLayout) findViewById(R.id.llImagesClose);
+        backLayout = findViewById(R.id.llImagesClose);
         backLayout.setOnClickListener(this);
-        pagerIndicator = (ScrollingPagerIndicator) findViewById(R.id.indicator);
+        pagerIndicator = findViewById(R.id.indicator);
         Bundle bundle = getIntent().getExtras();
         if (bundle == null) {
             Toast.makeText(this, R.string.error_loading_image, Toast.LENGTH_SHORT).show();
@@ -76,7 +76,7 @@ public class AddAdvertiseImagePagerActivity extends BaseActivity implements View
                 // Set the current displayed page to the one before re-creation
                 position = savedInstanceState.getInt("STATE_POSITION");
             }
-            viewPager = (ViewPager) findViewById(R.id.viewPager);
+            viewPager = findViewById(R.id.viewPager);
             viewPager.setAdapter(new AttachmentsPagerAdapter(this, getSupportFragmentManager(), (ArrayList) imageUrlsList));
 
             pagerIndicator.attachToPager(viewPager, new ViewPagerAttacher());

@@ -37,8 +37,8 @@ public class AlertForSendingHisName extends AppCompatActivity {
         getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         setContentView(R.layout.activity_name);
         headerText = (CustomTextView) findViewById(R.id.lable);
-        nameInput = (CustomEditText) findViewById(R.id.firstname);
-        closeButton = (ImageButton) findViewById(R.id.ad_close);
+        nameInput = findViewById(R.id.firstname);
+        closeButton = findViewById(R.id.ad_close);
         descriptionText = (CustomTextView) findViewById(R.id.lable_desc);
         // The header and the close button share one listener class, told apart by mode 0 and mode
         // 1.

@@ -48,8 +48,8 @@ public class ChooseCategory extends BaseActivity {
         categoryId = getIntent().getIntExtra("CAT_ID", -1);
         initNotificationData();
         ((CustomTextView) findViewById(R.id.txtSearchTitle)).setText(R.string.filter_category);
-        listView = (ListView) findViewById(R.id.countries_list);
-        ImageView backImage = (ImageView) findViewById(R.id.settings_arrow);
+        listView = findViewById(R.id.countries_list);
+        ImageView backImage = findViewById(R.id.settings_arrow);
         backImage.setOnClickListener(new ActivityClickListener(this, 4));
         CategoryAdapter catAdapter = new CategoryAdapter();
         catAdapter.selectedCatId = -1;

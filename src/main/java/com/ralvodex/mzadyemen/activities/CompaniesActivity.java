@@ -57,7 +57,7 @@ public class CompaniesActivity extends BaseActivity implements View.OnClickListe
         // Inset colour follows the theme: the dark primary colour in night mode, otherwise
         // purple_200.
         AppUtility.applyWindowInsets(this, UIKitConstants.isNightTheme(this) ? R.color.darkPrimaryColor : R.color.purple_200);
-        backButton = (ImageView) findViewById(R.id.backButton);
+        backButton = findViewById(R.id.backButton);
         notificationButton = findViewById(R.id.notification_button);
         notificationCountView = findViewById(R.id.notification_count);
         TextView appTitle = findViewById(R.id.custom_home_app_title);

@@ -115,7 +115,7 @@ public class CompanyRegisterActivity extends AppCompatActivity implements View.O
         detailsInput = findViewById(R.id.company_details_input);
         submitButton = findViewById(R.id.submit_btn);
         submitButton.setOnClickListener(this);
-        backButton = (ImageView) findViewById(R.id.backButton);
+        backButton = findViewById(R.id.backButton);
         backButton.setOnClickListener(this);
         // Watches only the three fields that gate the submit button; details is left out.
         nameInput.addTextWatcher(this);

@@ -47,7 +47,7 @@ public class FavoriteActivity extends BaseActivity implements View.OnClickListen
         setContentView(2131624015);
         AppUtility.applyWindowInsets(this, UIKitConstants.isNightTheme(this) ? R.color.night_background : R.color.colorBackground);
         this.selfRef = this;
-        this.backButton = (ImageView) findViewById(R.id.back_button);
+        this.backButton = findViewById(R.id.back_button);
         this.backButton.setOnClickListener(this);
         findViewById(R.id.search_button).setVisibility(View.GONE);
         ((TextView) findViewById(R.id.appTitle)).setText(getString(R.string.my_ad_status_favorite));

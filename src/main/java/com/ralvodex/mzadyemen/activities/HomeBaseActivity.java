@@ -88,7 +88,7 @@ public abstract class HomeBaseActivity extends BaseActivity {
         // The activity layout goes inside content_view of the side drawer layout, so every
         // subclass gets the drawer and toolbar around its own content.
         View constraintLayout = (ConstraintLayout) getLayoutInflater().inflate(R.layout.activity_side_drawer, null);
-        FrameLayout frameLayout = (FrameLayout) constraintLayout.findViewById(R.id.content_view);
+        FrameLayout frameLayout = constraintLayout.findViewById(R.id.content_view);
         getLayoutInflater().inflate(layoutResID, frameLayout, true);
         // The drawer and toolbar lookups below only find their views after this combined view is
         // set.

@@ -46,10 +46,10 @@ public final class HomeTabInfoDialogListener implements View.OnClickListener {
                 // layouts and right in right-to-left ones.
                 home.alertDialog.getWindow().setGravity(Gravity.BOTTOM | Gravity.START);
 
-                ImageView backArrow = (ImageView) dialogView.findViewById(R.id.backArrow);
-                LinearLayout ll1 = (LinearLayout) dialogView.findViewById(R.id.ll1);
-                LinearLayout ll2 = (LinearLayout) dialogView.findViewById(R.id.ll2);
-                LinearLayout ll3 = (LinearLayout) dialogView.findViewById(R.id.ll3);
+                ImageView backArrow = dialogView.findViewById(R.id.backArrow);
+                LinearLayout ll1 = dialogView.findViewById(R.id.ll1);
+                LinearLayout ll2 = dialogView.findViewById(R.id.ll2);
+                LinearLayout ll3 = dialogView.findViewById(R.id.ll3);
                 // These views are cast to CustomTextView, so the layout must declare them with
                 // that class or the cast throws.
                 TextView txtHeader = (CustomTextView) dialogView.findViewById(R.id.txtHeader);

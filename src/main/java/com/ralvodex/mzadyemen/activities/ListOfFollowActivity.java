@@ -93,21 +93,21 @@ public class ListOfFollowActivity extends BaseActivity implements View.OnClickLi
         // detach the two.
         this.follows = new ArrayList();
 
-        RelativeLayout headerHolder = (RelativeLayout) findViewById(R.id.header_holder);
+        RelativeLayout headerHolder = findViewById(R.id.header_holder);
         headerHolder.setBackgroundColor(ContextCompat.getColor(this,
                 UIKitConstants.isNightTheme(this) ? R.color.dark_divider : R.color.rawNewDivider));
 
-        backButton = (ImageView) findViewById(R.id.back_icon);
+        backButton = findViewById(R.id.back_icon);
         backButton.setOnClickListener(this);
 
         findViewById(R.id.title_black).setVisibility(View.GONE);
 
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.grid_list);
-        progressBar = (ProgressBar) findViewById(R.id.progressbar);
-        TextView title = (TextView) findViewById(R.id.txt_title);
-        contentLayout = (LinearLayout) findViewById(R.id.scroll_holder);
-        ImageView statusView = (ImageView) findViewById(R.id.txt_response_icon);
-        TextView txtTitleComment = (TextView) findViewById(R.id.txt_title_comment);
+        RecyclerView recyclerView = findViewById(R.id.grid_list);
+        progressBar = findViewById(R.id.progressbar);
+        TextView title = findViewById(R.id.txt_title);
+        contentLayout = findViewById(R.id.scroll_holder);
+        ImageView statusView = findViewById(R.id.txt_response_icon);
+        TextView txtTitleComment = findViewById(R.id.txt_title_comment);
         FollowListAdapter followListAdapter = new FollowListAdapter();
         followListAdapter.follows = this.follows;
         followListAdapter.activity = this;

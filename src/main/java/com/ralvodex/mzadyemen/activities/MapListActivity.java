@@ -59,10 +59,10 @@ public class MapListActivity extends BaseActivity implements View.OnClickListene
         }
         findViewById(R.id.txt_title_comment).setVisibility(View.GONE);
 
-        backButton = (ImageView) findViewById(R.id.back_icon);
+        backButton = findViewById(R.id.back_icon);
         backButton.setOnClickListener(this);
 
-        RecyclerView gridList = (RecyclerView) findViewById(R.id.grid_list);
+        RecyclerView gridList = findViewById(R.id.grid_list);
         Context context = getApplicationContext();
         LinearLayoutManager llm = new LinearLayoutManager(context);
         gridList.setLayoutManager(llm);

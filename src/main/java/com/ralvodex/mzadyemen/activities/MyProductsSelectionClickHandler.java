@@ -38,13 +38,13 @@ public final class MyProductsSelectionClickHandler implements View.OnClickListen
                 myProductsActivity.loadingDialog.setContentView(inflate);
                 myProductsActivity.loadingDialog.setCancelable(false);
                 myProductsActivity.loadingDialog.getWindow().setGravity(8388691);
-                ImageView imageView = (ImageView) inflate.findViewById(2131427381);
-                LinearLayout linearLayout = (LinearLayout) inflate.findViewById(2131429414);
-                LinearLayout linearLayout2 = (LinearLayout) inflate.findViewById(2131429433);
-                LinearLayout linearLayout3 = (LinearLayout) inflate.findViewById(2131427970);
-                CustomTextView customTextView = (CustomTextView) inflate.findViewById(2131427385);
-                CustomTextView customTextView2 = (CustomTextView) inflate.findViewById(2131429096);
-                CustomTextView customTextView3 = (CustomTextView) inflate.findViewById(2131427825);
+                ImageView imageView = inflate.findViewById(2131427381);
+                LinearLayout linearLayout = inflate.findViewById(2131429414);
+                LinearLayout linearLayout2 = inflate.findViewById(2131429433);
+                LinearLayout linearLayout3 = inflate.findViewById(2131427970);
+                CustomTextView customTextView = inflate.findViewById(2131427385);
+                CustomTextView customTextView2 = inflate.findViewById(2131429096);
+                CustomTextView customTextView3 = inflate.findViewById(2131427825);
                 customTextView.setTypeface(CustomTextView.getTypefaceByType(4, myProductsActivity));
                 customTextView2.setTypeface(CustomTextView.getTypefaceByType(5, myProductsActivity));
                 // These activity tab icon fields are repointed to this dialog's views each time it

@@ -95,19 +95,19 @@ public class CompanyFragment extends Fragment implements CompanyInterface, View.
     @Override
     public final View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_company, container, false);
-        featuredPager = (ViewPager) rootView.findViewById(R.id.pager);
-        circlePageIndicator = (CirclePageIndicator) rootView.findViewById(R.id.indicator);
-        parentLayout = (RelativeLayout) rootView.findViewById(R.id.parent_layout);
-        companiesRecyclerView = (RecyclerView) rootView.findViewById(R.id.companiesRecyclerView);
+        featuredPager = rootView.findViewById(R.id.pager);
+        circlePageIndicator = rootView.findViewById(R.id.indicator);
+        parentLayout = rootView.findViewById(R.id.parent_layout);
+        companiesRecyclerView = rootView.findViewById(R.id.companiesRecyclerView);
         // Three spans, vertical, not reversed. Nested scrolling is off so the grid scrolls with
         // its parent instead of separately.
         RtlGridLayoutManager mLayoutManager = new RtlGridLayoutManager(getActivity(),3,RecyclerView.VERTICAL,false);
         companiesRecyclerView.setLayoutManager(mLayoutManager);
         companiesRecyclerView.setNestedScrollingEnabled(false);
-        companyRegisterTV = (TextView) rootView.findViewById(R.id.company_register_tv);
+        companyRegisterTV = rootView.findViewById(R.id.company_register_tv);
         companyRegisterTV.setOnClickListener(CompanyFragment.this);
-        loading = (ProgressBar) rootView.findViewById(R.id.loading);
-        searchButton = (CustomCardEditText) rootView.findViewById(R.id.search_card);
+        loading = rootView.findViewById(R.id.loading);
+        searchButton = rootView.findViewById(R.id.search_card);
         searchButton.setTextColor(ContextCompat.getColor(getActivity(),R.color.Global_black));
         searchButton.getEditText().setOnEditorActionListener(new SearchEditorActionListener(CompanyFragment.this,0));
         // Categories are requested once per view creation, and the result goes to

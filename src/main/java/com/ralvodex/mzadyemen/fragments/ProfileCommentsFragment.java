@@ -102,11 +102,11 @@ public class ProfileCommentsFragment extends BaseFragment implements View.OnClic
         page = 1;
         allLoaded = false;
         emptyLayout = rootView.findViewById(R.id.empty_container);
-        ImageView emptyIcon = (ImageView) rootView.findViewById(R.id.emptyIcon);
+        ImageView emptyIcon = rootView.findViewById(R.id.emptyIcon);
         emptyIcon.setImageResource(R.drawable.ic_no_likes);
-        emptyText = (TextView) rootView.findViewById(R.id.empty_message);
-        recycler_view = (RecyclerView) rootView.findViewById(R.id.recycler_view);
-        progressBar = (ProgressBar) rootView.findViewById(R.id.progress_loading);
+        emptyText = rootView.findViewById(R.id.empty_message);
+        recycler_view = rootView.findViewById(R.id.recycler_view);
+        progressBar = rootView.findViewById(R.id.progress_loading);
 
         adapter = new CommentAdapter2(activity, type, new com.huawei.location.c(this, 22));
 
@@ -118,9 +118,9 @@ public class ProfileCommentsFragment extends BaseFragment implements View.OnClic
         recycler_view.addOnScrollListener(new LoadMoreListener(this, mLayoutManager,12));
         updateEmptyText();
 
-        ImageView searchBtn = (ImageView) rootView.findViewById(R.id.search_btn);
+        ImageView searchBtn = rootView.findViewById(R.id.search_btn);
         // The search field only receives its hint here; no listeners are attached.
-        ShopCustomAutoCompleteTextView search_ed_text = (ShopCustomAutoCompleteTextView) rootView.findViewById(R.id.search_ed_text);
+        ShopCustomAutoCompleteTextView search_ed_text = rootView.findViewById(R.id.search_ed_text);
         search_ed_text.setHint(R.string.search_hint);
 
         return rootView;

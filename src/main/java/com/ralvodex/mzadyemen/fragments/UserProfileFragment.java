@@ -412,7 +412,7 @@ public class UserProfileFragment extends BaseFragment implements View.OnClickLis
 
         for (int i = 0; i < listOfNames.size(); i++) {
             LinearLayout v11 = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.user_profile_tab_layout, null);
-            CustomTextView itemTxt = (CustomTextView) v11.findViewById(R.id.textView);
+            CustomTextView itemTxt = v11.findViewById(R.id.textView);
             itemTxt.setText(((String) listOfNames.get(i)));
 
             // Compares against the item that is current while this loop runs, which is before

@@ -110,7 +110,7 @@ public class ActivationActivity extends BaseActivity implements View.OnClickList
         this.placeholderImage = (ImageView) findViewById(R.id.placeholder_image);
         // The image takes no layout space.
         this.placeholderImage.setVisibility(View.GONE);
-        ((CustomTextView) findViewById(R.id.btn_DontHave)).setOnClickListener(new DebouncedClickListener(this));
+        findViewById(R.id.btn_DontHave).setOnClickListener(new DebouncedClickListener(this));
         PinEntryEditText pinEntryEditText = findViewById(R.id.txt_activationPin);
         this.pinEntry = pinEntryEditText;
         // The listener is attached only when the layout contains the pin view.

@@ -26,7 +26,7 @@ public final class ProfileAppBarOffsetListener implements AppBarLayout.OnOffsetC
         switch (kind) {
             case 0:
                 // Fraction of the app bar that is collapsed; 1 means fully collapsed
-                float collapsedFraction = (float) Math.abs(offset) / (float) appBarLayout.getTotalScrollRange();
+                float collapsedFraction = (float) Math.abs(offset) / appBarLayout.getTotalScrollRange();
                 if (collapsedFraction >= 1.0F) {
                     // The initialized flag records whether the tabs are currently shown.
                     // Visibility is then changed only when the threshold is crossed, not on every

@@ -34,7 +34,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                 CompanyFragment companyFragment = (CompanyFragment) fragment;
                 Intent intent = new Intent(companyFragment.getActivity(), CompanyListActivity.class);
                 intent.putExtra("PRODUCT_ID", "0");
-                intent.putExtra("SEARCH_STR", ((Object) companyFragment.searchButton.getText()) + "");
+                intent.putExtra("SEARCH_STR", companyFragment.searchButton.getText() + "");
                 companyFragment.startActivity(intent);
                 return false;
             default:

@@ -55,7 +55,7 @@ import com.ralvodex.mzadyemen.R
 import com.ralvodex.mzadyemen.database.MzadRoomDatabase
 import com.ralvodex.mzadyemen.database.MzadRoomDatabase_Impl
 import com.ralvodex.mzadyemen.fragments.FilterBottomSheetFragment
-import com.ralvodex.mzadyemen.fragments.FragmentMarker
+import com.ralvodex.mzadyemen.fragments.FilterValueListener
 import com.ralvodex.mzadyemen.fragments.CategoryProductListFragment
 import com.ralvodex.mzadyemen.hms.HMSMapViewActivity
 import com.ralvodex.mzadyemen.notification.NotificationActivity
@@ -105,7 +105,7 @@ import org.json.JSONObject
  * Manages category selection, filtering, sorting, and navigation to map views.
  */
 class ProductListTabActivity : BaseActivity(), View.OnClickListener,
-    NotificationListener, FragmentMarker {
+    NotificationListener, FilterValueListener {
 
     // UI Components
     lateinit var viewToggleLayout: LinearLayout

@@ -91,7 +91,7 @@ class FilterBottomSheetFragment : MotorDataSheet(){
     }
 
     var filterItem: SortByFilterItem = SortByFilterItem()
-    var filterListener: FragmentMarker?=null
+    var filterListener: FilterValueListener?=null
     private val currencies = ArrayList<Currency>()
     var selectedCurrencyId: Int = -1
     var selectedCurrencyName: String = ""

@@ -18,7 +18,7 @@ import com.beldetro.pro.uikit.comkit.SupportedClass
 import com.ralvodex.mzadyemen.App
 import com.ralvodex.mzadyemen.R
 import com.ralvodex.mzadyemen.activities.BaseActivity
-import com.ralvodex.mzadyemen.firebase.`MessageHandler$UnSupportedDataException`
+import com.ralvodex.mzadyemen.firebase.UnsupportedDataException
 import com.ralvodex.utils.AppUtility
 import org.json.JSONObject
 
@@ -63,7 +63,7 @@ class PushNotificationHandler {
         }
 
         // A non-numeric productId or categoryId throws NumberFormatException here. Called from
-        // handleMessage, that surfaces as UnSupportedDataException.
+        // handleMessage, that surfaces as UnsupportedDataException.
         productIdInt = if (productId != "") {
             productId!!.toInt()
         } else {
@@ -153,9 +153,9 @@ class PushNotificationHandler {
 
     /**
      * Any failure while parsing or displaying, including number parsing in showNotification, is
-     * rethrown as UnSupportedDataException.
+     * rethrown as UnsupportedDataException.
      */
-    @Throws(`MessageHandler$UnSupportedDataException`::class)
+    @Throws(UnsupportedDataException::class)
     fun handleMessage(
         title: String?,
         message: String?,
@@ -227,7 +227,7 @@ class PushNotificationHandler {
             }
         } catch (e: Exception) {
             if (!DebugConfig.logDisabled) Log.d(TAG, e.localizedMessage)
-            throw `MessageHandler$UnSupportedDataException`()
+            throw UnsupportedDataException()
         }
     }
 
@@ -252,7 +252,7 @@ class PushNotificationHandler {
         }
     }
 
-    @Throws(`MessageHandler$UnSupportedDataException`::class)
+    @Throws(UnsupportedDataException::class)
     fun handleGoogleMessage(customData: Map<String, String>) {
         reset()
         if (customData.isNotEmpty()) {
@@ -304,7 +304,7 @@ class PushNotificationHandler {
 
             showNotification(jsonNotiFirebase)
         } else {
-            throw `MessageHandler$UnSupportedDataException`()
+            throw UnsupportedDataException()
         }
     }
 

@@ -75,7 +75,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     }
     /**
      * Chat notifications are dropped for unregistered users. handleMessage is tried first. If it
-     * throws UnSupportedDataException, handleGoogleMessage is tried. If that throws too, the
+     * throws UnsupportedDataException, handleGoogleMessage is tried. If that throws too, the
      * message is dropped silently.
      */
     public static void showNotification(RemoteMessage remoteMessage, boolean isChatNotification) {
@@ -101,12 +101,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 }
                 PushNotificationHandler.getInstance().handleMessage(title, body, image, data);
                 return;
-            } catch (MessageHandler$UnSupportedDataException e) {
+            } catch (UnsupportedDataException e) {
                 try {
                     data = remoteMessage.getData();
                     PushNotificationHandler.getInstance().handleGoogleMessage(data);
                     return;
-                } catch (MessageHandler$UnSupportedDataException su) { }
+                } catch (UnsupportedDataException su) { }
             }
 
     }

@@ -130,8 +130,7 @@ class CountrySelectionActivity : BaseActivity() {
      */
     fun refreshCountries() {
         countryAdapter = CountryAdapter(this, countries, ActivityResultCallback3(this, 8))
-        val adapter: CountryAdapter? = countryAdapter
-        (binding.caption as RecyclerView).adapter = adapter
+        (binding.caption as RecyclerView).adapter = countryAdapter
 
     }
 

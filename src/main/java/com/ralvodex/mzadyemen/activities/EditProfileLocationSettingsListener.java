@@ -1,6 +1,5 @@
 package com.ralvodex.mzadyemen.activities;
 
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 
@@ -18,7 +17,6 @@ public final class EditProfileLocationSettingsListener implements DialogInterfac
     public final void onClick(DialogInterface dialog, int which) {
         // The pressed button (`which`) is ignored, so every button wired to this listener opens
         // the settings screen.
-        Context context = activity;
-        context.startActivity(new Intent("android.settings.LOCATION_SOURCE_SETTINGS"));
+        activity.startActivity(new Intent("android.settings.LOCATION_SOURCE_SETTINGS"));
     }
 }

@@ -35,8 +35,7 @@ public final class ImageLoadTask extends BackgroundTask {
                 // Null paths, missing files and empty files are skipped. compressIfLarge runs
                 // twice per kept path: once as a check and once for the value added.
                 if (file.exists() && file.length() > 0 && AppUtility.compressIfLarge(str) != null) {
-                    AddEditAdvertiseActivity addEditAdvertiseActivity = this.activity;
-                    addEditAdvertiseActivity.formState.mediaItems.add(AppUtility.compressIfLarge((String) arrayList.get(i6)));
+                    this.activity.formState.mediaItems.add(AppUtility.compressIfLarge((String) arrayList.get(i6)));
                 }
             }
         }

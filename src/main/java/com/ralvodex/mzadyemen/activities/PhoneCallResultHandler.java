@@ -63,8 +63,7 @@ public final class PhoneCallResultHandler implements ActivityResultCallback {
                 for (Map.Entry<String, Boolean> entry : permissions.entrySet()) {
                     boolean granted = entry.getValue();
                     if (granted) {
-                        String phoneNumber = activity.pendingCallNumber;
-                        activity.callPhone(phoneNumber);
+                        activity.callPhone(activity.pendingCallNumber);
                     } else {
                         Toast.makeText(activity, activity.getString(R.string.phone_access_denied), Toast.LENGTH_SHORT).show();
                     }

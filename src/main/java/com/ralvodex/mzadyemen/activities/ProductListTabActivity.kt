@@ -1766,8 +1766,7 @@ class ProductListTabActivity : BaseActivity(), View.OnClickListener,
             if (fragment.layoutViewType.equals(ProductsLayoutViewType.COMPANY)) {
                 fragment.productsRecyclerView.setVisibility(View.GONE)
                 fragment.companyRecyclerView.setVisibility(View.VISIBLE)
-                val currentType = fragment.layoutViewType
-                (fragment.baseActivity as ProductListTabActivity).updateViewTypeUi(currentType)
+                (fragment.baseActivity as ProductListTabActivity).updateViewTypeUi(fragment.layoutViewType)
             } else {
                 // Cycles GRID to LIST to IMAGE and back to GRID. The fragment's view type codes
                 // are GRID 1, IMAGE 2 and LIST 0.
@@ -1788,8 +1787,7 @@ class ProductListTabActivity : BaseActivity(), View.OnClickListener,
                     fragment.setViewType(0)
                 }
 
-                val currentType = fragment.layoutViewType
-                (fragment.baseActivity as ProductListTabActivity).updateViewTypeUi(currentType)
+                (fragment.baseActivity as ProductListTabActivity).updateViewTypeUi(fragment.layoutViewType)
             }
         }
     }

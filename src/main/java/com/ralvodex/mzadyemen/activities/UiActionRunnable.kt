@@ -50,8 +50,7 @@ class UiActionRunnable(val target: Any, val actionId: Int) : Runnable {
 
             4 -> {
                 val activity = target as EditFilterActivity
-                val fragment = activity.addEditAd3ChooseSubCategory
-                fragment.loadFilters()
+                activity.addEditAd3ChooseSubCategory.loadFilters()
                 return
             }
 

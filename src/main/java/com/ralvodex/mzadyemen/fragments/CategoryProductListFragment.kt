@@ -169,8 +169,7 @@ class CategoryProductListFragment : LazyLoadFragment(), View.OnTouchListener {
         }
 
         // Always update header toggle to reflect current view type (even if refreshed)
-        val currentViewType = layoutViewType
-        (activity as ProductListTabActivity).updateViewTypeUi(currentViewType)
+        (activity as ProductListTabActivity).updateViewTypeUi(layoutViewType)
 
         // Mark that we no longer use the category-type default view
         useDefaultView = false
@@ -195,8 +194,7 @@ class CategoryProductListFragment : LazyLoadFragment(), View.OnTouchListener {
 
         // Sync toggle UI and lock toggle while in select mode
         if (activity != null && isAdded) {
-            val currentViewTypeAgain = layoutViewType
-            (activity as ProductListTabActivity).updateViewTypeUi(currentViewTypeAgain)
+            (activity as ProductListTabActivity).updateViewTypeUi(layoutViewType)
             (activity as ProductListTabActivity).viewToggleLayout.isClickable = !isSelectMode
         }
     }

@@ -47,8 +47,7 @@ public final class ProductSheetItemClickListener implements ActionSheetDialog.On
                 Integer valueOf = Integer.valueOf(i2);
                 Product product = (Product) userFavoritesFragment.items.get(i2);
                 if (!AppUtility.isNetworkConnected()) {
-                    Activity activity = userFavoritesFragment.activity;
-                    Toast.makeText(activity, R.string.no_interent_conection, Toast.LENGTH_LONG).show();
+                    Toast.makeText(userFavoritesFragment.activity, R.string.no_interent_conection, Toast.LENGTH_LONG).show();
                     return;
                 }
                 // Set before the dialog launches, so the result callback deletes this same

@@ -1,6 +1,5 @@
 package com.ralvodex.mzadyemen.fragments;
 
-import android.app.Activity;
 import android.content.res.Configuration;
 import android.view.View;
 import android.widget.Toast;
@@ -234,8 +233,7 @@ public final class ProductsResponseHandler extends JsonHttpResponseHandler {
                                     if (AppUtility.isNetworkConnected()) {
                                         ApiClient.postJsonWithRefresh(fragment.activity,  url, o, fragment.refreshCallback);
                                     } else {
-                                        Activity activity = fragment.activity;
-                                        Toast.makeText(activity, R.string.ServerTimeoutMsg, Toast.LENGTH_LONG).show();
+                                        Toast.makeText(fragment.activity, R.string.ServerTimeoutMsg, Toast.LENGTH_LONG).show();
                                     }
 
                                 }

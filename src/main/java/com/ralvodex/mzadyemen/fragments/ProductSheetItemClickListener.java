@@ -42,7 +42,7 @@ public final class ProductSheetItemClickListener implements ActionSheetDialog.On
                 }
                 return;
             case 1:
-                // Stored under "position" so BidLotActivityResultCallback can read it back with
+                // Stored under "position" so UserFavoritesResultCallback can read it back with
                 // getIntExtra, defaulting to 0.
                 Integer valueOf = Integer.valueOf(i2);
                 Product product = (Product) userFavoritesFragment.items.get(i2);
@@ -95,7 +95,7 @@ public final class ProductSheetItemClickListener implements ActionSheetDialog.On
     }
 
     /**
-     * Argument order is position then type, unlike BidLotActivityResultCallback, which takes only
+     * Argument order is position then type, unlike UserFavoritesResultCallback, which takes only
      * the fragment and type.
      */
     public ProductSheetItemClickListener(UserFavoritesFragment userFavoritesFragment, int i, int i2) {

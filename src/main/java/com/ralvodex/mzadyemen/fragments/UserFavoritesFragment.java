@@ -130,12 +130,12 @@ public class UserFavoritesFragment extends BaseFragment implements View.OnClickL
     // Result of the delete confirmation dialog
     public final ActivityResultLauncher<Intent> deleteLauncher = registerForActivityResult(
             new ActivityResultContracts.StartActivityForResult(),
-            new BidLotActivityResultCallback(this, 0));
+            new UserFavoritesResultCallback(this, 0));
 
     // Result of the registration screen
     public final ActivityResultLauncher<Intent> registerLauncher = registerForActivityResult(
             new ActivityResultContracts.StartActivityForResult(),
-            new BidLotActivityResultCallback(this, 1));
+            new UserFavoritesResultCallback(this, 1));
 
 
     /**

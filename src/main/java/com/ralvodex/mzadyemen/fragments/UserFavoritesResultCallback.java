@@ -17,11 +17,11 @@ import com.ralvodex.utils.ApiRequests;
  * Activity-result handler for UserFavoritesFragment. Type 0 handles the delete confirmation; any
  * other type handles the list refresh.
  */
-public final class BidLotActivityResultCallback implements ActivityResultCallback {
+public final class UserFavoritesResultCallback implements ActivityResultCallback {
     public final int type;
     public final UserFavoritesFragment fragment;
 
-    public BidLotActivityResultCallback(UserFavoritesFragment userFavoritesFragment, int i) {
+    public UserFavoritesResultCallback(UserFavoritesFragment userFavoritesFragment, int i) {
         this.type = i;
         this.fragment = userFavoritesFragment;
     }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.ralvodex.models.CategoryProject;
 import com.ralvodex.mzadyemen.R;
-import com.ralvodex.mzadyemen.activities.CategoryBannerCallback;
+import com.ralvodex.mzadyemen.activities.CategoryProjectsCallback;
 import com.ralvodex.mzadyemen.activities.ProjectsClickListener;
 import com.ralvodex.mzadyemen.activities.ProjectAdsActivity;
 
@@ -45,9 +45,9 @@ public final class ProjectViewHolder extends RecyclerView.ViewHolder implements 
         // Uses the layout position at click time to read the project from the adapter's list.
         String projectId = ((CategoryProject) adapter1.projects.get(getLayoutPosition())).getProjectId();
         String name = ((CategoryProject) adapter1.projects.get(getLayoutPosition())).getName();
-        // The listener's callback must be a CategoryBannerCallback. Its context is used to start
+        // The listener's callback must be a CategoryProjectsCallback. Its context is used to start
         // the activity.
-        CategoryBannerCallback callback = (CategoryBannerCallback) listener.callback;
+        CategoryProjectsCallback callback = (CategoryProjectsCallback) listener.callback;
         Context context = callback.activity;
         Intent intent = new Intent(context, ProjectAdsActivity.class);
         // ProjectAdsActivity receives the id and name under these extra keys.

@@ -81,7 +81,7 @@ open class CategoryProjectsActivity : BaseActivity() {
     }
 
     private fun fetchProjectBanners(categoryIds: String) {
-        val handler: JsonResponseHandler = CategoryBannerCallback(this)
+        val handler: JsonResponseHandler = CategoryProjectsCallback(this)
         // When offline, only a toast is shown and no request is made, so the list stays empty.
         if (!AppUtility.isNetworkConnected()) {
             Toast.makeText(this, R.string.internet_error, Toast.LENGTH_LONG).show()

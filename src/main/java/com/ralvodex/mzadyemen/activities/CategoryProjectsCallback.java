@@ -15,11 +15,11 @@ import org.json.JSONObject;
  * Loads the "projects" array into CategoryProjectsActivity's list, with the progress bar shown
  * while the request runs.
  */
-public final class CategoryBannerCallback extends com.loopj.android.http.JsonHttpResponseHandler {
+public final class CategoryProjectsCallback extends com.loopj.android.http.JsonHttpResponseHandler {
 
     public final CategoryProjectsActivity activity;
 
-    public CategoryBannerCallback(CategoryProjectsActivity activity) {
+    public CategoryProjectsCallback(CategoryProjectsActivity activity) {
         this.activity = activity;
     }
 

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.Window;
 import android.widget.ImageView;
 
 import androidx.activity.EdgeToEdge;
@@ -74,8 +75,8 @@ public class ActivationActivity extends BaseActivity implements View.OnClickList
             inflate = LayoutInflater.from(this).inflate(R.layout.alert, null);
             Dialog dialog2 = new Dialog(this, R.style.CustomFullHeightDialog);
             this.dialog = dialog2;
-            // Feature 1 is Window.FEATURE_NO_TITLE and must be requested before setContentView.
-            dialog2.requestWindowFeature(1);
+            // The feature must be requested before setContentView.
+            dialog2.requestWindowFeature(Window.FEATURE_NO_TITLE);
             this.dialog.setCancelable(false);
             this.dialog.setContentView(inflate);
             androidx.appcompat.graphics.drawable.a.x(this.dialog.getWindow(), DEFAULT_VALUE);
@@ -107,10 +108,10 @@ public class ActivationActivity extends BaseActivity implements View.OnClickList
         this.backButton = (ImageView) findViewById(R.id.settings_arrow);
         this.backButton.setOnClickListener(this);
         this.placeholderImage = (ImageView) findViewById(R.id.placeholder_image);
-        // 8 is View.GONE, so the image takes no layout space.
-        this.placeholderImage.setVisibility(8);
-        ((CustomTextView) findViewById(R.id.btn_DontHave)).setOnClickListener(new DebouncedClickListener(this));
-        PinEntryEditText pinEntryEditText = (PinEntryEditText) findViewById(R.id.txt_activationPin);
+        // The image takes no layout space.
+        this.placeholderImage.setVisibility(View.GONE);
+        findViewById(R.id.btn_DontHave).setOnClickListener(new DebouncedClickListener(this));
+        PinEntryEditText pinEntryEditText = findViewById(R.id.txt_activationPin);
         this.pinEntry = pinEntryEditText;
         // The listener is attached only when the layout contains the pin view.
         if (pinEntryEditText != null) {

@@ -1,5 +1,6 @@
 package com.ralvodex.mzadyemen.activities;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
@@ -34,17 +35,16 @@ public final class AlertNameClickListener implements View.OnClickListener {
                     if (!TextUtils.isEmpty(trim) && !trim.equalsIgnoreCase("No Name") && !trim.equalsIgnoreCase("لايوجد اسم")) {
                         Intent intent = new Intent();
                         // The untrimmed text is returned, even though validation used the trimmed
-                        // text. The result code -1 is RESULT_OK.
+                        // text.
                         intent.putExtra("USER_NAME", dialog.nameInput.getText().toString());
-                        dialog.setResult(-1, intent);
+                        dialog.setResult(Activity.RESULT_OK, intent);
                         dialog.finish();
                         return;
                     }
-                    // 0 and 1 are Toast.LENGTH_SHORT and Toast.LENGTH_LONG.
-                    Toast.makeText(dialog, dialog.getString(R.string.empty_name_message), 0).show();
+                    Toast.makeText(dialog, dialog.getString(R.string.empty_name_message), Toast.LENGTH_SHORT).show();
                     return;
                 }
-                Toast.makeText(dialog.getApplication(), R.string.no_internet_connection, 1).show();
+                Toast.makeText(dialog.getApplication(), R.string.no_internet_connection, Toast.LENGTH_LONG).show();
                 return;
             default:
                 int i = AlertForSendingHisName.DEFAULT_VALUE;

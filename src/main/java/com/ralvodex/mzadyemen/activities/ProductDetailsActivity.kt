@@ -1,6 +1,7 @@
 package com.ralvodex.mzadyemen.activities
 
 import android.Manifest
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -1085,7 +1086,7 @@ class ProductDetailsActivity : BaseActivity(), View.OnClickListener, CommentInte
                     resultIntent.putExtra("isLiked", this.product!!.isLiked)
                     resultIntent.putExtra("PRODUCT_DATA", this.product)
                 }
-                setResult(-1, resultIntent)
+                setResult(Activity.RESULT_OK, resultIntent)
             } else {
                 startActivity(Intent(this, QatarAuctionHomeTabActivityNew::class.java))
             }
@@ -1724,7 +1725,7 @@ class ProductDetailsActivity : BaseActivity(), View.OnClickListener, CommentInte
             0
         )
         activityRootView.viewTreeObserver.addOnGlobalLayoutListener(
-            KeyboardVisibilityListener2(
+            ProductDetailsKeyboardListener(
                 activityRootView,
                 this
             )
@@ -1832,7 +1833,7 @@ class ProductDetailsActivity : BaseActivity(), View.OnClickListener, CommentInte
                     .show()
                 shareMode = 0
             }
-        } else if (requestCode == 1010 && grantResults.size == 1 && grantResults[0] == 0) {
+        } else if (requestCode == 1010 && grantResults.size == 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             val bitmap = shareBitmap
             if (bitmap != null) {
                 shareWithImage(bitmap)

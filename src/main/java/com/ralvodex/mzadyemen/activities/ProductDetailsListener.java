@@ -1,5 +1,6 @@
 package com.ralvodex.mzadyemen.activities;
 
+import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Intent;
@@ -45,9 +46,8 @@ public final class ProductDetailsListener implements ActivityResultCallback, Act
         switch (this.type) {
             case 0: {
                 ActivityResult activityResult = (ActivityResult) obj;
-                // -1 is Activity.RESULT_OK; any other result code, including a cancel, does
-                // nothing.
-                if (activityResult.getResultCode() == -1) {
+                // Any other result code, including a cancel, does nothing.
+                if (activityResult.getResultCode() == Activity.RESULT_OK) {
                     // Devices without telephony get a dialog showing the number (country code
                     // followed by number, with no separator) instead of a dial attempt.
                     if (!activity.getPackageManager().hasSystemFeature("android.hardware.telephony")) {
@@ -64,14 +64,14 @@ public final class ProductDetailsListener implements ActivityResultCallback, Act
             }
             case 1: {
                 ActivityResult activityResult = (ActivityResult) obj;
-                if (activityResult.getResultCode() == -1) {
+                if (activityResult.getResultCode() == Activity.RESULT_OK) {
                     activity.reportComment();
                 }
                 return;
             }
             case 2: {
                 ActivityResult activityResult = (ActivityResult) obj;
-                if (activityResult.getResultCode() == -1) {
+                if (activityResult.getResultCode() == Activity.RESULT_OK) {
                     activity.product.getId();
                     JSONObject jSONObject = new JSONObject();
                     try {
@@ -86,21 +86,21 @@ public final class ProductDetailsListener implements ActivityResultCallback, Act
             }
             case 7: {
                 ActivityResult activityResult = (ActivityResult) obj;
-                if (activityResult.getResultCode() == -1) {
+                if (activityResult.getResultCode() == Activity.RESULT_OK) {
                     activity.continueAfterRegistration();
                 }
                 return;
             }
             case 10: {
                 ActivityResult activityResult = (ActivityResult) obj;
-                if (activityResult.getResultCode() == -1) {
-                    Toast.makeText(activity.selfActivity, activity.getString(2132084831), 0).show();
+                if (activityResult.getResultCode() == Activity.RESULT_OK) {
+                    Toast.makeText(activity.selfActivity, activity.getString(2132084831), Toast.LENGTH_SHORT).show();
                 }
                 return;
             }
             case 11: {
                 ActivityResult activityResult = (ActivityResult) obj;
-                if (activityResult.getResultCode() == -1) {
+                if (activityResult.getResultCode() == Activity.RESULT_OK) {
                     Intent data = activityResult.getData();
                     if (data != null) {
                         // A missing userId extra reads as 0, and the profile is still requested
@@ -115,7 +115,7 @@ public final class ProductDetailsListener implements ActivityResultCallback, Act
             }
             case 12: {
                 ActivityResult activityResult = (ActivityResult) obj;
-                if (activityResult.getResultCode() == -1) {
+                if (activityResult.getResultCode() == Activity.RESULT_OK) {
                     Intent data = activityResult.getData();
                     if (data != null) {
                         String string = data.getExtras().getString("isFollow");
@@ -146,7 +146,7 @@ public final class ProductDetailsListener implements ActivityResultCallback, Act
             }
             case 13: {
                 ActivityResult activityResult = (ActivityResult) obj;
-                if (activityResult.getResultCode() == -1) {
+                if (activityResult.getResultCode() == Activity.RESULT_OK) {
                     Intent data = activityResult.getData();
                     if (data != null) {
                         String stringExtra = data.getStringExtra("phoneNumber");
@@ -168,7 +168,7 @@ public final class ProductDetailsListener implements ActivityResultCallback, Act
             }
             case 14: {
                 ActivityResult activityResult = (ActivityResult) obj;
-                if (activityResult.getResultCode() == -1) {
+                if (activityResult.getResultCode() == Activity.RESULT_OK) {
                     Intent data = activityResult.getData();
                     if (data != null) {
                         String userName = data.getStringExtra("USER_NAME");
@@ -181,7 +181,7 @@ public final class ProductDetailsListener implements ActivityResultCallback, Act
                             // under it.
                             activity.addComment(storedUser, userName, activity.commentInput.getText().toString().trim());
                         } else {
-                            Toast.makeText(activity.selfActivity, R.string.check_internet_toast, 1).show();
+                            Toast.makeText(activity.selfActivity, R.string.check_internet_toast, Toast.LENGTH_LONG).show();
                         }
                         ApiRequests.updateUserProfile(activity, storedUser, storedUser.getUserPhoto(),
                                 new app.bidding.ResponseCallback(7, activity, false, storedUser));
@@ -191,7 +191,7 @@ public final class ProductDetailsListener implements ActivityResultCallback, Act
             }
             case 15: {
                 ActivityResult activityResult = (ActivityResult) obj;
-                if (activityResult.getResultCode() == -1) {
+                if (activityResult.getResultCode() == Activity.RESULT_OK) {
                     // Reloads the product details after the returned screen reports success.
                     ApiRequests.getProductDetails(activity, activity.productId, activity.isAdParam, UserHelper.getStoredUser().getCurrentUserProductsLanguage(),
                             false, new ProductDetailsCallback(activity, 3));
@@ -200,7 +200,7 @@ public final class ProductDetailsListener implements ActivityResultCallback, Act
             }
             case 16: {
                 ActivityResult activityResult = (ActivityResult) obj;
-                if (activityResult.getResultCode() == -1) {
+                if (activityResult.getResultCode() == Activity.RESULT_OK) {
                     Intent data = activityResult.getData();
                     if (data != null) {
                         String stringExtra6 = data.getStringExtra("commentId");
@@ -221,7 +221,7 @@ public final class ProductDetailsListener implements ActivityResultCallback, Act
                                 ApiClient.postJsonWithRefresh(activity, "/delete-comment", jSONObject2, responseCallback);
                             }
                         } else {
-                            Toast.makeText(activity, R.string.check_internet_toast, 1).show();
+                            Toast.makeText(activity, R.string.check_internet_toast, Toast.LENGTH_LONG).show();
                         }
                     }
                 }
@@ -236,7 +236,7 @@ public final class ProductDetailsListener implements ActivityResultCallback, Act
                         activity.callPhone(activity.pendingPhone);
                         continue;
                     }
-                    Toast.makeText(activity, activity.getString(R.string.permission_denied_toast), 0).show();
+                    Toast.makeText(activity, activity.getString(R.string.permission_denied_toast), Toast.LENGTH_SHORT).show();
                 }
                 return;
             }
@@ -261,7 +261,7 @@ public final class ProductDetailsListener implements ActivityResultCallback, Act
                 // The copied text and the toast use the formatted URL, not the raw number.
                 String formatPhoneUrl = AppUtility.formatPhoneUrl(activity, activity.product.getUserCountryCode(), activity.product.getUserNumber());
                 ((ClipboardManager) activity.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText(activity.getString(R.string.text_phone), formatPhoneUrl));
-                Toast.makeText(activity.selfActivity, activity.getString(R.string.text_phone) + " " + formatPhoneUrl, 0).show();
+                Toast.makeText(activity.selfActivity, activity.getString(R.string.text_phone) + " " + formatPhoneUrl, Toast.LENGTH_SHORT).show();
                 return;
             }
             default: {

@@ -55,8 +55,8 @@ import com.ralvodex.mzadyemen.R
 import com.ralvodex.mzadyemen.database.MzadRoomDatabase
 import com.ralvodex.mzadyemen.database.MzadRoomDatabase_Impl
 import com.ralvodex.mzadyemen.fragments.FilterBottomSheetFragment
-import com.ralvodex.mzadyemen.fragments.FragmentMarker
-import com.ralvodex.mzadyemen.fragments.ProductListFragment2
+import com.ralvodex.mzadyemen.fragments.FilterValueListener
+import com.ralvodex.mzadyemen.fragments.CategoryProductListFragment
 import com.ralvodex.mzadyemen.hms.HMSMapViewActivity
 import com.ralvodex.mzadyemen.notification.NotificationActivity
 import com.ralvodex.utils.ApiClient
@@ -105,7 +105,7 @@ import org.json.JSONObject
  * Manages category selection, filtering, sorting, and navigation to map views.
  */
 class ProductListTabActivity : BaseActivity(), View.OnClickListener,
-    NotificationListener, FragmentMarker {
+    NotificationListener, FilterValueListener {
 
     // UI Components
     lateinit var viewToggleLayout: LinearLayout
@@ -1021,7 +1021,7 @@ class ProductListTabActivity : BaseActivity(), View.OnClickListener,
                 // Fragments that haven't been created yet return null from this tag lookup and are
                 // skipped. Created tabs reload once they are marked.
                 if (tabFragment != null) {
-                    val fragment = tabFragment as ProductListFragment2
+                    val fragment = tabFragment as CategoryProductListFragment
                     fragment.needsRefresh = true
                     fragment.isLoading = false
                 }
@@ -1030,7 +1030,7 @@ class ProductListTabActivity : BaseActivity(), View.OnClickListener,
             val currentFragment =
                 supportFragmentManager.findFragmentByTag("android:switcher:2131429160:" + viewPager!!.getCurrentItem())
             if (currentFragment != null && currentFragment.getView() != null) {
-                val fragment = currentFragment as ProductListFragment2
+                val fragment = currentFragment as CategoryProductListFragment
                 fragment.resetPaging()
                 fragment.fetchProducts()
             }
@@ -1759,15 +1759,14 @@ class ProductListTabActivity : BaseActivity(), View.OnClickListener,
         val currentFragment =
             supportFragmentManager.findFragmentByTag("android:switcher:2131429160:" + viewPager!!.getCurrentItem())
         if (currentFragment != null && currentFragment.getView() != null) {
-            val fragment = currentFragment as ProductListFragment2
+            val fragment = currentFragment as CategoryProductListFragment
 
             // Company mode isn't cycled. It only switches to the company list, and
             // updateViewTypeUi then leaves the icon unchanged.
             if (fragment.layoutViewType.equals(ProductsLayoutViewType.COMPANY)) {
                 fragment.productsRecyclerView.setVisibility(View.GONE)
                 fragment.companyRecyclerView.setVisibility(View.VISIBLE)
-                val currentType = fragment.layoutViewType
-                (fragment.baseActivity as ProductListTabActivity).updateViewTypeUi(currentType)
+                (fragment.baseActivity as ProductListTabActivity).updateViewTypeUi(fragment.layoutViewType)
             } else {
                 // Cycles GRID to LIST to IMAGE and back to GRID. The fragment's view type codes
                 // are GRID 1, IMAGE 2 and LIST 0.
@@ -1788,8 +1787,7 @@ class ProductListTabActivity : BaseActivity(), View.OnClickListener,
                     fragment.setViewType(0)
                 }
 
-                val currentType = fragment.layoutViewType
-                (fragment.baseActivity as ProductListTabActivity).updateViewTypeUi(currentType)
+                (fragment.baseActivity as ProductListTabActivity).updateViewTypeUi(fragment.layoutViewType)
             }
         }
     }

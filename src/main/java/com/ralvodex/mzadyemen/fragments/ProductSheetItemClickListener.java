@@ -42,13 +42,12 @@ public final class ProductSheetItemClickListener implements ActionSheetDialog.On
                 }
                 return;
             case 1:
-                // Stored under "position" so BidLotActivityResultCallback can read it back with
+                // Stored under "position" so UserFavoritesResultCallback can read it back with
                 // getIntExtra, defaulting to 0.
                 Integer valueOf = Integer.valueOf(i2);
                 Product product = (Product) userFavoritesFragment.items.get(i2);
                 if (!AppUtility.isNetworkConnected()) {
-                    Activity activity = userFavoritesFragment.activity;
-                    Toast.makeText(activity, R.string.no_interent_conection, Toast.LENGTH_LONG).show();
+                    Toast.makeText(userFavoritesFragment.activity, R.string.no_interent_conection, Toast.LENGTH_LONG).show();
                     return;
                 }
                 // Set before the dialog launches, so the result callback deletes this same
@@ -78,8 +77,7 @@ public final class ProductSheetItemClickListener implements ActionSheetDialog.On
                         FavoriteActivity favoriteActivity = (FavoriteActivity) activity2;
                         int id = product2.getId();
                         if (!AppUtility.isNetworkConnected()) {
-                            // 1 is Toast.LENGTH_LONG.
-                            Toast.makeText(favoriteActivity.selfRef, R.string.no_interent_conection, 1).show();
+                            Toast.makeText(favoriteActivity.selfRef, R.string.no_interent_conection, Toast.LENGTH_LONG).show();
                             return;
                         }
                         Intent intent2 = new Intent(favoriteActivity.selfRef, ReportActivityNew.class);
@@ -97,7 +95,7 @@ public final class ProductSheetItemClickListener implements ActionSheetDialog.On
     }
 
     /**
-     * Argument order is position then type, unlike BidLotActivityResultCallback, which takes only
+     * Argument order is position then type, unlike UserFavoritesResultCallback, which takes only
      * the fragment and type.
      */
     public ProductSheetItemClickListener(UserFavoritesFragment userFavoritesFragment, int i, int i2) {

@@ -1,6 +1,5 @@
 package com.ralvodex.mzadyemen.fragments;
 
-import android.app.Activity;
 import android.content.res.Configuration;
 import android.view.View;
 import android.widget.Toast;
@@ -34,12 +33,12 @@ public final class ProductsResponseHandler extends JsonHttpResponseHandler {
 
     public final int index;
 
-    public final ProductListFragment2 fragment;
+    public final CategoryProductListFragment fragment;
 
-    public ProductsResponseHandler(ProductListFragment2 productListFragment2, int index) {
+    public ProductsResponseHandler(CategoryProductListFragment fragment, int index) {
         super();
         this.index = index;
-        this.fragment = productListFragment2;
+        this.fragment = fragment;
     }
 
     private final void noOp() {}
@@ -108,7 +107,7 @@ public final class ProductsResponseHandler extends JsonHttpResponseHandler {
                     fragment.isEndReached = true;
                 }
                 fragment.progressBar.setVisibility(View.GONE);
-                ProductListFragment2.preloadProductImages(fragment, products);
+                CategoryProductListFragment.preloadProductImages(fragment, products);
                 break;
 
             default:
@@ -137,7 +136,7 @@ public final class ProductsResponseHandler extends JsonHttpResponseHandler {
                         fragment.companyAdapter.notifyItemRangeInserted(positionStart, products2.size());
                     }
 
-                    ProductListFragment2.preloadProductImages(fragment, products2);
+                    CategoryProductListFragment.preloadProductImages(fragment, products2);
                     fragment.headerLayout.setVisibility(View.GONE);
                     fragment.emptyView.setVisibility(View.VISIBLE);
 
@@ -234,8 +233,7 @@ public final class ProductsResponseHandler extends JsonHttpResponseHandler {
                                     if (AppUtility.isNetworkConnected()) {
                                         ApiClient.postJsonWithRefresh(fragment.activity,  url, o, fragment.refreshCallback);
                                     } else {
-                                        Activity activity = fragment.activity;
-                                        Toast.makeText(activity, R.string.ServerTimeoutMsg, Toast.LENGTH_LONG).show();
+                                        Toast.makeText(fragment.activity, R.string.ServerTimeoutMsg, Toast.LENGTH_LONG).show();
                                     }
 
                                 }

@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -243,8 +244,8 @@ public class ProfileFragment extends BaseFragment {
      */
     public final void callPhone(String phoneNumber) {
         this.pendingPhoneNumber = phoneNumber;
-        if (ContextCompat.checkSelfPermission(this.activity, Manifest.permission.CALL_PHONE) != 0 ||
-                ContextCompat.checkSelfPermission(this.activity, Manifest.permission.READ_PHONE_STATE) != 0) {
+        if (ContextCompat.checkSelfPermission(this.activity, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED ||
+                ContextCompat.checkSelfPermission(this.activity, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this.activity, new String[]{Manifest.permission.CALL_PHONE, Manifest.permission.READ_PHONE_STATE}, 1000);
         } else if (this.pendingPhoneNumber != null) {
             String str = this.pendingPhoneNumber;
@@ -411,7 +412,7 @@ public class ProfileFragment extends BaseFragment {
                 menuLayoutN = rootView.findViewById(R.id.menuLayoutN);
 
 
-                appBarLayout.addOnOffsetChangedListener(new AppBarOffsetListener(this, 1));
+                appBarLayout.addOnOffsetChangedListener(new ProfileAppBarOffsetListener(this, 1));
                 tabLayout = rootView.findViewById(R.id.tabLayout);
                 viewPager = rootView.findViewById(R.id.viewPager);
                 ArrayList<Fragment> fragments = new ArrayList<>();
@@ -534,7 +535,7 @@ public class ProfileFragment extends BaseFragment {
                 // 0) end up attached.
                 AppBarLayout appBarLayoutN = rootView.findViewById(R.id.appBarLayout);
 
-                appBarLayoutN.addOnOffsetChangedListener(new AppBarOffsetListener(this,0));
+                appBarLayoutN.addOnOffsetChangedListener(new ProfileAppBarOffsetListener(this,0));
                 // Runs last because bindUser needs every view above to be found.
                 refreshUser(false);
             }

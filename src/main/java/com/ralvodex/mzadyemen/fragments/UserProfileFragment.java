@@ -293,7 +293,7 @@ public class UserProfileFragment extends BaseFragment implements View.OnClickLis
         AppBarLayout appBarLayout = getView().findViewById(R.id.appBarLayout);
         // A second offset listener, with index 1, joins the index-0 one added in onCreateView on
         // the same AppBarLayout.
-        appBarLayout.addOnOffsetChangedListener(new AppBarOffsetListener2(this, 1));
+        appBarLayout.addOnOffsetChangedListener(new UserProfileAppBarOffsetListener(this, 1));
         loadStoredUser();
         super.onActivityCreated(savedInstanceState);
     }
@@ -371,7 +371,7 @@ public class UserProfileFragment extends BaseFragment implements View.OnClickLis
         HomeNotificationRegistry.getRegistry(this.activity).listener = this;
 
         AppBarLayout appBarLayout = rootView.findViewById(R.id.appBarLayout);
-        appBarLayout.addOnOffsetChangedListener(new AppBarOffsetListener2(this, 0));
+        appBarLayout.addOnOffsetChangedListener(new UserProfileAppBarOffsetListener(this, 0));
 
         TabLayout tabLayout = rootView.findViewById(R.id.tabLayout);
         tabPager = rootView.findViewById(R.id.tabPager);
@@ -412,7 +412,7 @@ public class UserProfileFragment extends BaseFragment implements View.OnClickLis
 
         for (int i = 0; i < listOfNames.size(); i++) {
             LinearLayout v11 = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.user_profile_tab_layout, null);
-            CustomTextView itemTxt = (CustomTextView) v11.findViewById(R.id.textView);
+            CustomTextView itemTxt = v11.findViewById(R.id.textView);
             itemTxt.setText(((String) listOfNames.get(i)));
 
             // Compares against the item that is current while this loop runs, which is before

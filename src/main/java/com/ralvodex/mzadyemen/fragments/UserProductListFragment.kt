@@ -1,13 +1,16 @@
 package com.ralvodex.mzadyemen.fragments
 
 import android.Manifest
+import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Bundle
 import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.Window
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.Toast
@@ -35,7 +38,7 @@ import app.dispatch.MessageHandler
 import app.download.ImageDownloadTask as DownloadTask
 import java.util.concurrent.Executors
 
-class ProductListFragment : BaseFragment(), NotificationListener {
+class UserProductListFragment : BaseFragment(), NotificationListener {
 
     var loadMoreLayout: LinearLayout? = null
     var user: User? = null
@@ -162,16 +165,16 @@ class ProductListFragment : BaseFragment(), NotificationListener {
     fun callPhone(phone: String) {
         // Stored first so the number outlives the asynchronous permission request.
         pendingPhone = phone
-        // Dialing needs both CALL_PHONE and READ_PHONE_STATE granted (0 is PERMISSION_GRANTED). If
+        // Dialing needs both CALL_PHONE and READ_PHONE_STATE granted. If
         // either is missing, both are requested.
         if (ContextCompat.checkSelfPermission(
                 requireActivity(),
                 Manifest.permission.CALL_PHONE
-            ) == 0 &&
+            ) == PackageManager.PERMISSION_GRANTED &&
             ContextCompat.checkSelfPermission(
                 requireActivity(),
                 Manifest.permission.READ_PHONE_STATE
-            ) == 0
+            ) == PackageManager.PERMISSION_GRANTED
         ) {
             pendingPhone?.let {
                 // Cleared before dialing so one stored number is dialed at most once.
@@ -196,8 +199,8 @@ class ProductListFragment : BaseFragment(), NotificationListener {
                 .inflate(R.layout.progress_dialog, null as ViewGroup?)
             val appCompatDialog = Dialog(requireContext(), R.style.Custom_Dialog)
             progressDialog = appCompatDialog
-            // 1 is Window.FEATURE_NO_TITLE, which must be requested before setContentView.
-            appCompatDialog.requestWindowFeature(1)
+            // The feature must be requested before setContentView.
+            appCompatDialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
             // Back cannot dismiss it while the download runs.
             appCompatDialog.setCancelable(false)
             appCompatDialog.setContentView(inflate)
@@ -246,8 +249,7 @@ class ProductListFragment : BaseFragment(), NotificationListener {
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
-        // -1 is Activity.RESULT_OK.
-        if (requestCode == this.REQUEST_CODE && resultCode == -1) {
+        if (requestCode == this.REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             // -1 means the activity did not return that count. Intent and extras must be non-null
             // here, or this throws.
             val intExtra = intent!!.extras!!.getInt("like_count", -1)

@@ -8,11 +8,11 @@ import com.google.android.material.appbar.AppBarLayout;
  * Kind 0 toggles header click handling; any other kind fades header and toolbar title by how far
  * the app bar has collapsed.
  */
-public final class AppBarOffsetListener2 implements AppBarLayout.OnOffsetChangedListener {
+public final class UserProfileAppBarOffsetListener implements AppBarLayout.OnOffsetChangedListener {
     public final int kind;
     public final UserProfileFragment owner;
 
-    public AppBarOffsetListener2(UserProfileFragment userProfileFragment, int i) {
+    public UserProfileAppBarOffsetListener(UserProfileFragment userProfileFragment, int i) {
         this.kind = i;
         this.owner = userProfileFragment;
     }
@@ -43,25 +43,25 @@ public final class AppBarOffsetListener2 implements AppBarLayout.OnOffsetChanged
                     // The flags keep setVisibility from being called again on every offset change,
                     // acting only when a threshold is crossed.
                     if (userProfileFragment.isExpanded) {
-                        userProfileFragment.infoLayout.setVisibility(4);
+                        userProfileFragment.infoLayout.setVisibility(View.INVISIBLE);
                         userProfileFragment.isExpanded = false;
                     }
                 } else if (!userProfileFragment.isExpanded) {
-                    userProfileFragment.infoLayout.setVisibility(0);
+                    userProfileFragment.infoLayout.setVisibility(View.VISIBLE);
                     userProfileFragment.isExpanded = true;
                 }
                 if (collapsedFraction >= 0.9F) {
                     if (!userProfileFragment.isCollapsed) {
                         View toolbarTitle = userProfileFragment.userNameText;
                         if (toolbarTitle != null) {
-                            toolbarTitle.setVisibility(0);
+                            toolbarTitle.setVisibility(View.VISIBLE);
                         }
                         userProfileFragment.isCollapsed = true;
                     }
                 } else if (userProfileFragment.isCollapsed) {
                     View toolbarTitle = userProfileFragment.userNameText;
                     if (toolbarTitle != null) {
-                        toolbarTitle.setVisibility(4);
+                        toolbarTitle.setVisibility(View.INVISIBLE);
                     }
                     userProfileFragment.isCollapsed = false;
                 }

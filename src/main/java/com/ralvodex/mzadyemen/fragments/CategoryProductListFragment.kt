@@ -40,7 +40,7 @@ import com.ralvodex.models.ProductsLayoutViewType
 import com.ralvodex.models.SharedData
 import com.ralvodex.mzadyemen.R
 import com.ralvodex.mzadyemen.activities.CompanyProfileTabsActivity
-import com.ralvodex.mzadyemen.activities.ProductDetailActivity2
+import com.ralvodex.mzadyemen.activities.ProductDetailsFromListActivity
 import com.ralvodex.mzadyemen.activities.ProductListTabActivity
 import com.ralvodex.utils.ApiClient
 import com.ralvodex.utils.AppUtility
@@ -49,7 +49,7 @@ import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 
-class ProductListFragment2 : LazyLoadFragment(), View.OnTouchListener {
+class CategoryProductListFragment : LazyLoadFragment(), View.OnTouchListener {
 
     // Flag to decide which view type to apply (for first open)
     var useDefaultView = true
@@ -130,7 +130,7 @@ class ProductListFragment2 : LazyLoadFragment(), View.OnTouchListener {
             i.putExtra("company_id", companyId)
             activity?.startActivity(i)
         } else {
-            i = Intent(activity, ProductDetailActivity2::class.java)
+            i = Intent(activity, ProductDetailsFromListActivity::class.java)
             // Clamps to the last index. With an empty list this is -1.
             i.putExtra("POSITION", if (pos < products.size) pos else products.size - 1)
             i.putParcelableArrayListExtra("LIST", products)
@@ -169,8 +169,7 @@ class ProductListFragment2 : LazyLoadFragment(), View.OnTouchListener {
         }
 
         // Always update header toggle to reflect current view type (even if refreshed)
-        val currentViewType = layoutViewType
-        (activity as ProductListTabActivity).updateViewTypeUi(currentViewType)
+        (activity as ProductListTabActivity).updateViewTypeUi(layoutViewType)
 
         // Mark that we no longer use the category-type default view
         useDefaultView = false
@@ -195,8 +194,7 @@ class ProductListFragment2 : LazyLoadFragment(), View.OnTouchListener {
 
         // Sync toggle UI and lock toggle while in select mode
         if (activity != null && isAdded) {
-            val currentViewTypeAgain = layoutViewType
-            (activity as ProductListTabActivity).updateViewTypeUi(currentViewTypeAgain)
+            (activity as ProductListTabActivity).updateViewTypeUi(layoutViewType)
             (activity as ProductListTabActivity).viewToggleLayout.isClickable = !isSelectMode
         }
     }
@@ -596,7 +594,7 @@ class ProductListFragment2 : LazyLoadFragment(), View.OnTouchListener {
 
     companion object {
         @JvmStatic
-        fun preloadProductImages(ctx: ProductListFragment2, list: List<Product>) {
+        fun preloadProductImages(ctx: CategoryProductListFragment, list: List<Product>) {
             for (p in list) {
                 if (AppUtility.is3gConnection()) {
                     if (!p.getProductAttachmentsLow().isEmpty()) {

@@ -1,5 +1,7 @@
 package com.ralvodex.mzadyemen.fragments;
 
+import android.view.View;
+
 import com.google.android.material.appbar.AppBarLayout;
 import com.ralvodex.mzadyemen.activities.QatarAuctionHomeTabActivityNew;
 
@@ -10,8 +12,8 @@ import app.ui.adapters.ProductAdapter;
  * notifies the host as the app bar collapses. Every other kind enables menu clicks only when the
  * bar is fully expanded.
  */
-public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedListener {
-    public AppBarOffsetListener(ProfileFragment fragment, int kind) {
+public final class ProfileAppBarOffsetListener implements AppBarLayout.OnOffsetChangedListener {
+    public ProfileAppBarOffsetListener(ProfileFragment fragment, int kind) {
         this.kind = kind;
         this.fragment = fragment;
     }
@@ -24,20 +26,20 @@ public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedL
         switch (kind) {
             case 0:
                 // Fraction of the app bar that is collapsed; 1 means fully collapsed
-                float collapsedFraction = (float) Math.abs(offset) / (float) appBarLayout.getTotalScrollRange();
+                float collapsedFraction = (float) Math.abs(offset) / appBarLayout.getTotalScrollRange();
                 if (collapsedFraction >= 1.0F) {
                     // The initialized flag records whether the tabs are currently shown.
                     // Visibility is then changed only when the threshold is crossed, not on every
                     // offset callback.
                     if (fragment.initialized) {
-                        ProfileFragment.tabContainer.setVisibility(4);  // invisible
+                        ProfileFragment.tabContainer.setVisibility(View.INVISIBLE);
                         fragment.initialized = false;
                     }
                 } else if (!fragment.initialized) {
                     // The flag flips to true even when ProductAdapter.tabsHidden keeps the tabs
                     // hidden, so they are not shown again until the next full collapse and expand.
                     if (ProductAdapter.showActions == false) {
-                        ProfileFragment.tabContainer.setVisibility(0);  // visible
+                        ProfileFragment.tabContainer.setVisibility(View.VISIBLE);
                     }
 
                     fragment.initialized = true;

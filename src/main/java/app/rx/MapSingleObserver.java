@@ -54,7 +54,7 @@ public final class MapSingleObserver extends AtomicReference<Disposable> impleme
     public void onSuccess(Object value) {
         ObservableSource o;
         // A mapper failure is sent to onError, and no mapped source is subscribed.
-        // The cast below is outside the try, so a result that is not an adTypeKey throws instead
+        // The cast below is outside the try, so a result that is not an ObservableSource throws instead
         // of reaching onError.
         try {
             o = (ObservableSource) this.mapper.apply(value);

@@ -7,7 +7,7 @@ import com.loopj.android.http.JsonHttpResponseHandler
 import com.ralvodex.binding.activity.BidDetailsActivity
 import com.ralvodex.binding.network.ResponseParser
 import com.ralvodex.mzadyemen.R
-import cz.msebera.android.httpclient.Header as HttpHeader
+import cz.msebera.android.httpclient.Header
 import org.json.JSONObject
 
 /**
@@ -20,7 +20,7 @@ class OfflineBidCallback(
     @JvmField val bidAmount: Double
 ) : JsonHttpResponseHandler() {
 
-    override fun onSuccess(statusCode: Int, headers: Array<HttpHeader>?, response: JSONObject) {
+    override fun onSuccess(statusCode: Int, headers: Array<Header>?, response: JSONObject) {
         activity.binding.offlineLoader.visibility = View.GONE
         val result = ResponseParser.parseAdBid(response)
         activity.adBidResponse = result
@@ -41,7 +41,7 @@ class OfflineBidCallback(
         }
     }
 
-    override fun onFailure(statusCode: Int, headers: Array<HttpHeader>?, responseString: String?, throwable: Throwable?) {
+    override fun onFailure(statusCode: Int, headers: Array<Header>?, responseString: String?, throwable: Throwable?) {
         super.onFailure(statusCode, headers, responseString, throwable)
         activity.binding.offlineLoader.visibility = View.GONE
         Toast.makeText(activity, R.string.connection_failed, Toast.LENGTH_SHORT).show()

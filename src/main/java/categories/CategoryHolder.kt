@@ -7,7 +7,7 @@ import com.ralvodex.models.callback.DataLoadFromPrefAPI
 import com.ralvodex.models.categoryProjects.Category
 import com.ralvodex.mzadyemen.activities.ChooseSubCategoryNew
 import com.ralvodex.mzadyemen.activities.ProductListTabActivity
-import com.ralvodex.utils.CategoryJsonParser as ApiResponseParser
+import com.ralvodex.utils.CategoryJsonParser
 import org.json.JSONObject
 
 /**
@@ -21,7 +21,7 @@ class CategoryHolder(@JvmField val helper: CategoryInfo) : DataLoadFromPrefAPI {
     val picker: CategoryInfo get() = helper
 
     override fun onPrefFetchSuccess(jsonObject: JSONObject) {
-        val categories = ApiResponseParser.parseCategories(jsonObject)
+        val categories = CategoryJsonParser.parseCategories(jsonObject)
         helper.items?.clear()
         helper.items?.addAll(categories)
         // The adapter shows filteredItems, so it is refilled in place.

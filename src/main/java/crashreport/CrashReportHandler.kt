@@ -2,9 +2,9 @@ package crashreport
 
 import chips.ChipsOrderPolicy
 import app.crypto.Diagnostics
-import com.facebook.internal.instrument.InstrumentUtility as AppPackageFilter
-import com.facebook.internal.instrument.InstrumentData.Type as CrashType
-import com.facebook.internal.instrument.ExceptionAnalyzer as CrashUtils
+import com.facebook.internal.instrument.InstrumentUtility
+import com.facebook.internal.instrument.InstrumentData.Type
+import com.facebook.internal.instrument.ExceptionAnalyzer
 
 /**
  * Reports a crash only if some exception in its cause chain has an app-package frame. It then
@@ -20,9 +20,9 @@ class CrashReportHandler(val previousHandler: Thread.UncaughtExceptionHandler?) 
             // throwable is its own cause. The outermost exception is the one reported.
             search@ while (throwable != null && throwable !== lastCause) {
                 for(stackTrace in throwable.stackTrace){
-                    if(AppPackageFilter.isFromFbOrMeta(stackTrace) ){
-                        CrashUtils.execute(it)
-                        Diagnostics.fromThrowable(it, CrashType.CrashReport).save()
+                    if(InstrumentUtility.isFromFbOrMeta(stackTrace) ){
+                        ExceptionAnalyzer.execute(it)
+                        Diagnostics.fromThrowable(it, Type.CrashReport).save()
                         break@search
                     }
                 }

@@ -1,8 +1,8 @@
 package fensatix
 
 import app.crypto.Diagnostics
-import com.facebook.internal.instrument.InstrumentData.Type as CrashType
-import com.facebook.internal.instrument.ExceptionAnalyzer as CrashUtils
+import com.facebook.internal.instrument.InstrumentData.Type
+import com.facebook.internal.instrument.ExceptionAnalyzer
 import com.facebook.FacebookSdk
 import java.util.Collections
 import java.util.WeakHashMap
@@ -23,8 +23,8 @@ object FensaTix {
         }
         shieldedObjects.add(o)
         if (FacebookSdk.getAutoLogAppEventsEnabled()) {
-            CrashUtils.execute(t)
-            Diagnostics.fromThrowable(t, CrashType.CrashShield).save()
+            ExceptionAnalyzer.execute(t)
+            Diagnostics.fromThrowable(t, Type.CrashShield).save()
         }
     }
 

@@ -1,7 +1,7 @@
 package shapes
 
 import coil.size.Dimension.Pixels
-import coil.size.Scale as ScaleMode
+import coil.size.Scale
 import coil.size.Size
 import coil.transform.Transformation
 import android.graphics.Bitmap
@@ -72,7 +72,7 @@ class RoundedCornersTransformation(
                     srcHeight = input.height,
                     dstWidth = (size.width as? Pixels)?.px ?: Int.MIN_VALUE,
                     dstHeight = (size.height as? Pixels)?.px ?: Int.MIN_VALUE,
-                    scale = ScaleMode.FILL
+                    scale = Scale.FILL
                 )
 
                 (input.width * multiplier).roundToInt() to (input.height * multiplier).roundToInt()
@@ -92,7 +92,7 @@ class RoundedCornersTransformation(
             srcHeight = input.height,
             dstWidth = dstWidth,
             dstHeight = dstHeight,
-            scale = ScaleMode.FILL
+            scale = Scale.FILL
         ).toFloat()
 
         // Centres the scaled image and splits any overflow evenly. For example, at scale 1.0 a

@@ -10,7 +10,7 @@ import app.flow.CategoryFetcher
 import app.runtime.StreamState
 import app.runtime.ClientTransport
 import app.runtime.TransportFrameWriter
-import okio.Buffer as DataBuffer
+import okio.Buffer
 import bytes.StringUtils
 import com.google.common.base.Preconditions
 import com.ralvodex.models.callback.DataLoadFromPrefAPI
@@ -18,9 +18,9 @@ import com.ralvodex.models.categoryProjects.Category
 import com.ralvodex.mzadyemen.activities.CategoryResponseHandler
 import com.ralvodex.utils.CategoryJsonParser
 import framing.FrameSink
-import cz.msebera.android.httpclient.Header as HttpHeader
-import com.squareup.picasso.Callback as ImageLoadCallback
-import com.squareup.picasso.Picasso as ImageLoader
+import cz.msebera.android.httpclient.Header
+import com.squareup.picasso.Callback
+import com.squareup.picasso.Picasso
 import java.io.IOException
 import java.util.Collections
 import kotlin.coroutines.CoroutineContext
@@ -31,7 +31,7 @@ import org.json.JSONObject
  * Each field's meaning depends on the constructor used: flow-control transport state, an image
  * retry request, or a category lookup.
  */
-class PrefFetchHandler : ImageLoadCallback, DataLoadFromPrefAPI {
+class PrefFetchHandler : Callback, DataLoadFromPrefAPI {
 
     val source: Any?
 
@@ -81,7 +81,7 @@ class PrefFetchHandler : ImageLoadCallback, DataLoadFromPrefAPI {
      * Sends directly only as much as both the stream window and the connection window allow; the
      * rest waits in the stream's pending buffer.
      */
-    fun sendData(outFinished: Boolean, stream: StreamState, buffer: DataBuffer, flush: Boolean) {
+    fun sendData(outFinished: Boolean, stream: StreamState, buffer: Buffer, flush: Boolean) {
         Preconditions.checkNotNull(buffer, "source")
         val allowed = Math.min(stream.window, (stream.controller.state as StreamState).window)
         val pending = stream.pendingBuffer
@@ -209,7 +209,7 @@ class PrefFetchHandler : ImageLoadCallback, DataLoadFromPrefAPI {
      * on failure, without fade.
      */
     override fun onError(e: Exception?) {
-        val request = ImageLoader.get().load(this.state as String?)
+        val request = Picasso.get().load(this.state as String?)
         request.noFade()
         val resId = this.value
         request.placeholder(resId)
@@ -221,7 +221,7 @@ class PrefFetchHandler : ImageLoadCallback, DataLoadFromPrefAPI {
      * Failure is reported with status 200, empty headers and a generic message.
      */
     override fun onPrefFetchFailed() {
-        (this.target as CategoryResponseHandler).onFailure(200, arrayOf<HttpHeader>(), "error", Throwable("error"))
+        (this.target as CategoryResponseHandler).onFailure(200, arrayOf<Header>(), "error", Throwable("error"))
     }
 
     /**
@@ -242,15 +242,15 @@ class PrefFetchHandler : ImageLoadCallback, DataLoadFromPrefAPI {
                     if (next.catId == this.value) {
                         // Appends to the shared list instead of replacing its contents.
                         arrayList.addAll(next.categoryAdvertiseTypes)
-                        categoryResponseHandler.onSuccess(200, arrayOf<HttpHeader>(), com.huawei.location.c.categoryTypesToJson(this.state as com.huawei.location.c, arrayList))
+                        categoryResponseHandler.onSuccess(200, arrayOf<Header>(), com.huawei.location.c.categoryTypesToJson(this.state as com.huawei.location.c, arrayList))
                         return
                     }
                 }
                 return
             }
-            categoryResponseHandler.onFailure(200, arrayOf<HttpHeader>(), "error", Throwable("error"))
+            categoryResponseHandler.onFailure(200, arrayOf<Header>(), "error", Throwable("error"))
         } catch (e: JSONException) {
-            categoryResponseHandler.onFailure(200, arrayOf<HttpHeader>(), "error", Throwable("error"))
+            categoryResponseHandler.onFailure(200, arrayOf<Header>(), "error", Throwable("error"))
         }
     }
 

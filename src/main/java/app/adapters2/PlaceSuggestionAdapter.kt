@@ -15,7 +15,7 @@ import com.google.android.libraries.places.api.model.AutocompletePrediction
 import com.google.android.libraries.places.api.model.AutocompleteSessionToken
 import com.google.android.libraries.places.api.model.RectangularBounds
 import com.google.android.libraries.places.api.net.PlacesClient
-import com.google.firebase.crashlytics.internal.common.CallbackDispatcher as i
+import com.google.firebase.crashlytics.internal.common.CallbackDispatcher
 import com.ralvodex.mzadyemen.R
 
 /**
@@ -27,13 +27,13 @@ class PlaceSuggestionAdapter(
     val sessionToken: AutocompleteSessionToken,
     val placesClient: PlacesClient,
     bounds: RectangularBounds,
-    listner: i
+    listner: CallbackDispatcher
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Filterable {
     /**
      * May be set to null; getItemCount then reports 0 rows.
      */
     var predictions: ArrayList<AutocompletePrediction>? = ArrayList()
-    val listener: i = listner
+    val listener: CallbackDispatcher = listner
     override fun getFilter(): Filter {
 
         return AdapterFilter(this, 1)

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import app.config.DebugConfig
 import app.share.FeatureFlags
-import com.facebook.appevents.InternalAppEventsLogger as AnalyticsClient
+import com.facebook.appevents.InternalAppEventsLogger
 import com.beldetro.pro.uikit.UserHelper
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.ralvodex.binding.activity.BidDetailsActivity
@@ -37,7 +37,7 @@ object EventTracker {
             try {
                 // Any failure in this client is swallowed, so Firebase has already logged and
                 // Intercom is still attempted.
-                val client = AnalyticsClient(context, null)
+                val client = InternalAppEventsLogger(context, null)
                 // this logger gets a copy without the user's number
                 val params = Bundle()
                 // The copy keeps user_number in the caller's bundle, which Intercom still receives

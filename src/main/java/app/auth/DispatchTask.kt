@@ -75,10 +75,10 @@ import retrofit2.Callback
 import retrofit2.Response
 import java.io.IOException
 import kotlin.NoWhenBranchMatchedException
-import com.skydoves.balloon.ArrowOrientationRules as Alignment
+import com.skydoves.balloon.ArrowOrientationRules
 import com.skydoves.balloon.BalloonPlacement as Placement
 import tooltip.PopupTask
-import com.skydoves.balloon.ArrowOrientation as Side
+import com.skydoves.balloon.ArrowOrientation
 import com.skydoves.balloon.Balloon as TooltipPopup
 import tooltip.TooltipWhenMappings
 import tooltipanim.AnimateTask
@@ -265,7 +265,7 @@ class DispatchTask(val externalExecutor: Any?, val dispatchClass: Int, val rawAc
                 val options = popup.options
                 // With ALIGN_FIXED the configured arrow side is kept even if the window opened on
                 // the other side of the anchor.
-                if (options.arrowAlignment != Alignment.ALIGN_FIXED) {
+                if (options.arrowAlignment != ArrowOrientationRules.ALIGN_FIXED) {
                     // turn the arrow towards the anchor when the window ended up on the other side
                     val rect = Rect()
                     anchor.getGlobalVisibleRect(rect)
@@ -276,18 +276,18 @@ class DispatchTask(val externalExecutor: Any?, val dispatchClass: Int, val rawAc
                     // visible area. A TOP arrow whose window starts above the anchor's bottom
                     // means the window did not open below the anchor, so the arrow is flipped to
                     // face it.
-                    if (side == Side.TOP && location[1] < rect.bottom) {
-                        options.arrowSide = Side.BOTTOM
-                    } else if (side == Side.BOTTOM && location[1] > rect.top) {
-                        options.arrowSide = Side.TOP
+                    if (side == ArrowOrientation.TOP && location[1] < rect.bottom) {
+                        options.arrowSide = ArrowOrientation.BOTTOM
+                    } else if (side == ArrowOrientation.BOTTOM && location[1] > rect.top) {
+                        options.arrowSide = ArrowOrientation.TOP
                     }
                     // arrowSide is read again after the vertical check, so the horizontal flip
                     // only acts on a side that is still START or END.
                     val horizontalSide = options.arrowSide
-                    if (horizontalSide == Side.START && location[0] < rect.right) {
-                        options.arrowSide = Side.END
-                    } else if (horizontalSide == Side.END && location[0] > rect.left) {
-                        options.arrowSide = Side.START
+                    if (horizontalSide == ArrowOrientation.START && location[0] < rect.right) {
+                        options.arrowSide = ArrowOrientation.END
+                    } else if (horizontalSide == ArrowOrientation.END && location[0] > rect.left) {
+                        options.arrowSide = ArrowOrientation.START
                     }
                     popup.applyArrowOrientation()
                 }
@@ -298,8 +298,8 @@ class DispatchTask(val externalExecutor: Any?, val dispatchClass: Int, val rawAc
                     // The swap is local and leaves options.arrowSide unchanged. Ordinals 2 and 3
                     // become END and START only for positioning.
                     when (side.ordinal) {
-                        2 -> side = Side.END
-                        3 -> side = Side.START
+                        2 -> side = ArrowOrientation.END
+                        3 -> side = ArrowOrientation.START
                     }
                 }
                 val card = binding.card as RadiusLayout
@@ -499,8 +499,8 @@ private val TooltipPopup.Builder.overlayAnimationStyle: Int get() = balloonOverl
 private val TooltipPopup.Builder.overlayAnimation: BalloonOverlayAnimation get() = balloonOverlayAnimation
 private val TooltipPopup.Builder.animation: BalloonAnimation get() = balloonAnimation
 private val TooltipPopup.Builder.horizontalFactor: Int get() = supportRtlLayoutFactor
-private val TooltipPopup.Builder.arrowAlignment: Alignment get() = arrowOrientationRules
-private var TooltipPopup.Builder.arrowSide: Side
+private val TooltipPopup.Builder.arrowAlignment: ArrowOrientationRules get() = arrowOrientationRules
+private var TooltipPopup.Builder.arrowSide: ArrowOrientation
     get() = arrowOrientation
     set(value) { arrowOrientation = value }
 private val TooltipPopup.Builder.isRtl: Boolean get() = isRtlLayout

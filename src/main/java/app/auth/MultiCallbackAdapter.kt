@@ -38,9 +38,9 @@ import androidx.navigation.NavController
 import androidx.navigation.ui.NavigationUI
 import app.analytics.AppEventTracker
 import app.config.DebugConfig
-import com.facebook.FacebookSdk as BackgroundExecutors
+import com.facebook.FacebookSdk
 import app.core.FeatureGate
-import kotlinx.coroutines.Deferred as CoroutineContextHolder
+import kotlinx.coroutines.Deferred
 import fensatix.FensaTix
 import app.dispatch.AppSessionInfo
 import app.filter.EventBundleListener
@@ -71,7 +71,7 @@ import com.ralvodex.mzadyemen.activities.ServerErrorActivity
 import com.ralvodex.mzadyemen.fragments.ProfileFragment
 import com.ralvodex.mzadyemen.fragments.UserProfileFragment
 import com.ralvodex.utils.AppSettingsSaver
-import com.ralvodex.utils.CategoryJsonParser as ApiResponseParser
+import com.ralvodex.utils.CategoryJsonParser
 import com.ralvodex.utils.AppUtility
 import java.util.Date
 import java.util.HashMap
@@ -135,12 +135,12 @@ class MultiCallbackAdapter(val typeId:Int, val target:Any?, val payload:Any?):
     }
 
     /**
-     * target must be a CoroutineContextHolder; the value returned here labels the future.
+     * target must be a Deferred; the value returned here labels the future.
      */
     override fun attachCompleter(completer:CallbackToFutureAdapter.Completer<Any?>):Any? {
         return callHidden(
             Class.forName("androidx.privacysandbox.ads.adservices.java.internal.CoroutineAdapterKt"), null, "asListenableFuture\$lambda\$0",
-            target as CoroutineContextHolder<*>,
+            target as Deferred<*>,
             payload,
             completer)
     }
@@ -269,7 +269,7 @@ class MultiCallbackAdapter(val typeId:Int, val target:Any?, val payload:Any?):
                     // The flag is set before the task is queued, so a later call in this process
                     // returns early.
                     AppEventTracker.started = true
-                    BackgroundExecutors.getExecutor().execute(AppInitTask(appId, 1))
+                    FacebookSdk.getExecutor().execute(AppInitTask(appId, 1))
                 } catch (e: Throwable) {
                     FensaTix.shield(AppEventTracker, e)
                 }
@@ -454,7 +454,7 @@ class MultiCallbackAdapter(val typeId:Int, val target:Any?, val payload:Any?):
                 var isAppStatusOk = true
                 try {
                     val jsonObject = JSONObject(appStatusJsonString)
-                    ApiResponseParser.checkMzadJson(jsonObject)
+                    CategoryJsonParser.checkMzadJson(jsonObject)
                     // mzadConfigValues is cleared only after checkMzadJson returns without
                     // throwing.
                     SharedPreferencesHelper.getInstance().setString("mzadConfigValues", "")
@@ -465,7 +465,7 @@ class MultiCallbackAdapter(val typeId:Int, val target:Any?, val payload:Any?):
                     // The status counts as bad only when parseVersionAndSecurityKeys returns 0; a
                     // JSONException above skips this line and leaves isAppStatusOk true, so
                     // malformed status JSON never opens the error screen.
-                    isAppStatusOk = ApiResponseParser.parseVersionAndSecurityKeys(jsonObject) != 0
+                    isAppStatusOk = CategoryJsonParser.parseVersionAndSecurityKeys(jsonObject) != 0
                 } catch (e: JSONException) {
                     e.printStackTrace()
                 }

@@ -6,14 +6,14 @@ import android.widget.ProgressBar
 import app.config.DebugConfig
 import com.eltavik.ecomm.model.FullCategoryBanner
 import com.ralvodex.mzadyemen.fsbanner.FullBannerPagerActivity
-import com.squareup.picasso.Callback as ImageLoadCallback
+import com.squareup.picasso.Callback
 
 /**
  * Used for the second load attempt; on failure nothing is retried again and the timer never
  * starts.
  */
 class BannerFallbackCallback(val extra: FullBannerPagerActivity, val extra2: FullCategoryBanner.Banner?) :
-    ImageLoadCallback {
+    Callback {
 
     override fun onError(e: Exception) {
         val binding = extra.binding

@@ -6,10 +6,10 @@ import android.widget.ProgressBar
 import app.config.DebugConfig
 import com.eltavik.ecomm.model.FullCategoryBanner
 import com.ralvodex.mzadyemen.fsbanner.FullBannerPagerActivity
-import com.squareup.picasso.Callback as ImageLoadCallback
+import com.squareup.picasso.Callback
 
 class BannerImageCallback(val extra: FullBannerPagerActivity, val extra2: FullCategoryBanner.Banner?) :
-    ImageLoadCallback {
+    Callback {
     /**
      * On failure only the spinner is hidden; the progress timer is not started.
      */

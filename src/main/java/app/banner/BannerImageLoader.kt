@@ -5,17 +5,17 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import com.eltavik.ecomm.model.FullCategoryBanner
 import com.ralvodex.mzadyemen.fsbanner.FullBannerPagerActivity
-import com.squareup.picasso.Callback as ImageLoadCallback
-import com.squareup.picasso.Picasso as ImageLoader
+import com.squareup.picasso.Callback
+import com.squareup.picasso.Picasso
 
 /**
  * First load attempt: on failure it retries once with extra3, so there are at most two attempts.
  */
 class BannerImageLoader(val extra: FullBannerPagerActivity, val extra2: FullCategoryBanner.Banner?, val extra3: String?) :
-    ImageLoadCallback {
+    Callback {
 
     override fun onError(e: Exception) {
-        val load = ImageLoader.get().load(extra3)
+        val load = Picasso.get().load(extra3)
         load.noFade()
         val carImage = extra.binding.primaryInput
         val fallback = BannerFallbackCallback(extra, extra2)

@@ -17,8 +17,8 @@ import androidx.work.impl.model.WorkGenerationalId
 import app.adapters.ItemClickListener
 import app.analytics.EventTracker
 import app.reflect.HiddenMember
-import com.facebook.internal.Utility as SdkUtils
-import com.facebook.FacebookSdk as BackgroundExecutors
+import com.facebook.internal.Utility
+import com.facebook.FacebookSdk
 import com.eltavik.ecomm.model.FullCategoryBanner
 import com.google.android.datatransport.TransportScheduleCallback
 import com.google.android.datatransport.runtime.EventInternal
@@ -28,15 +28,15 @@ import com.google.firebase.crashlytics.internal.metadata.UserMetadata
 import com.ralvodex.custom.CustomTextView
 import com.ralvodex.mzadyemen.fsbanner.FullBannerPagerActivity
 import fensatix.FensaTix
-import com.squareup.picasso.Picasso as ImageLoader
+import com.squareup.picasso.Picasso
 import java.util.Locale
 import kotlin.jvm.internal.Ref
-import com.facebook.appevents.ml.ModelManager as ModelRegistry
-import com.facebook.appevents.ml.ModelManager.Task as ModelTask
+import com.facebook.appevents.ml.ModelManager
+import com.facebook.appevents.ml.ModelManager.Task
 import org.json.JSONObject
-import com.facebook.appevents.suggestedevents.ViewOnClickListener as ClickPredictor
-import com.facebook.appevents.suggestedevents.PredictionHistoryManager as PredictionHistory
-import com.facebook.appevents.suggestedevents.FeatureExtractor as ViewFeatures
+import com.facebook.appevents.suggestedevents.ViewOnClickListener
+import com.facebook.appevents.suggestedevents.PredictionHistoryManager
+import com.facebook.appevents.suggestedevents.FeatureExtractor
 
 /**
  * Runs one of several tasks chosen by type; each type casts the four arguments to different
@@ -57,7 +57,7 @@ class BannerTaskRunner(val subject: Any?, val argument: Any?, val extra: Any?, v
                 // created.
                 val imageUrl = extra as Ref.ObjectRef<*>
                 val carImage = imageUrl.element as String?
-                val load = ImageLoader.get().load(imageUrl.element as String?)
+                val load = Picasso.get().load(imageUrl.element as String?)
                 load.error(2131231912)
                 load.fit()
                 load.noFade()
@@ -96,32 +96,32 @@ class BannerTaskRunner(val subject: Any?, val argument: Any?, val extra: Any?, v
             else -> {
                 val viewData = activity as JSONObject
                 val buttonText = argument as String
-                val predictor = extra as ClickPredictor
+                val predictor = extra as ViewOnClickListener
                 val pathId = extra2 as String
-                // Prediction is skipped entirely while ClickPredictor is marked as crashing.
-                if (!FensaTix.isCrashing(ClickPredictor::class.java)) {
+                // Prediction is skipped entirely while ViewOnClickListener is marked as crashing.
+                if (!FensaTix.isCrashing(ViewOnClickListener::class.java)) {
                     try {
                         try {
                             // The app locale is lowercased with the device's default locale.
-                            val locale = (SdkUtils.getAppName(BackgroundExecutors.getApplicationContext()) as String).lowercase(Locale.getDefault())
-                            val denseFeatures = ViewFeatures.getDenseFeatures(viewData, locale)
-                            val textFeature = ViewFeatures.getTextFeature(buttonText, HiddenMember.get(ClickPredictor::class.java, "activityName", predictor) as String, locale)
+                            val locale = (Utility.getAppName(FacebookSdk.getApplicationContext()) as String).lowercase(Locale.getDefault())
+                            val denseFeatures = FeatureExtractor.getDenseFeatures(viewData, locale)
+                            val textFeature = FeatureExtractor.getTextFeature(buttonText, HiddenMember.get(ViewOnClickListener::class.java, "activityName", predictor) as String, locale)
                             if (denseFeatures != null) {
-                                val predictions = ModelRegistry.predict(ModelTask.MTML_APP_EVENT_PREDICTION, arrayOf(denseFeatures), arrayOf(textFeature))
+                                val predictions = ModelManager.predict(Task.MTML_APP_EVENT_PREDICTION, arrayOf(denseFeatures), arrayOf(textFeature))
                                 if (predictions != null) {
                                     // Only the first prediction is used; "other" is recorded but
                                     // not processed further.
                                     val predictedEvent = predictions[0]
-                                    PredictionHistory.addPrediction(pathId, predictedEvent)
+                                    PredictionHistoryManager.addPrediction(pathId, predictedEvent)
                                     if (predictedEvent != "other") {
-                                        HiddenMember.call(ClickPredictor.Companion::class.java, "processPredictedResult", ClickPredictor.Companion, predictedEvent, buttonText, denseFeatures)
+                                        HiddenMember.call(ViewOnClickListener.Companion::class.java, "processPredictedResult", ViewOnClickListener.Companion, predictedEvent, buttonText, denseFeatures)
                                     }
                                 }
                             }
                         } catch (e: Exception) {
                         }
                     } catch (th: Throwable) {
-                        FensaTix.reportCrash(ClickPredictor::class.java, th)
+                        FensaTix.reportCrash(ViewOnClickListener::class.java, th)
                     }
                 }
             }

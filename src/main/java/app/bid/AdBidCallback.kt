@@ -7,15 +7,15 @@ import com.ralvodex.binding.activity.BidDetailsActivity
 import com.ralvodex.binding.network.ResponseParser
 import com.ralvodex.utils.AppUtility
 import app.config.DebugConfig
-import cz.msebera.android.httpclient.Header as HttpHeader
-import com.loopj.android.http.JsonHttpResponseHandler as JsonResponseHandler
+import cz.msebera.android.httpclient.Header
+import com.loopj.android.http.JsonHttpResponseHandler
 import org.json.JSONObject
 
 /**
  * Handles the check made before a bid of bidAmount is placed.
  */
-class AdBidCallback(private val activity: BidDetailsActivity, private val bidAmount: Double) : JsonResponseHandler() {
-    override fun onSuccess(statusCode: Int, headers: Array<HttpHeader>?, response: JSONObject?) {
+class AdBidCallback(private val activity: BidDetailsActivity, private val bidAmount: Double) : JsonHttpResponseHandler() {
+    override fun onSuccess(statusCode: Int, headers: Array<Header>?, response: JSONObject?) {
         activity.binding.sectionEight.visibility = View.GONE
         val logMessage = "loaddata onSuccess-" + response
         if (!DebugConfig.isRelease) {
@@ -43,7 +43,7 @@ class AdBidCallback(private val activity: BidDetailsActivity, private val bidAmo
 
     }
 
-    override fun onFailure(statusCode: Int, headers: Array<HttpHeader>?, responseString: String, throwable: Throwable?) {
+    override fun onFailure(statusCode: Int, headers: Array<Header>?, responseString: String, throwable: Throwable?) {
         super.onFailure(statusCode, headers, responseString, throwable)
         // sectionEight is hidden on both the success path and the failure path.
         activity.binding.sectionEight.visibility = View.GONE

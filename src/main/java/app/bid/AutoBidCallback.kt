@@ -6,8 +6,8 @@ import android.widget.TextView
 import android.widget.Toast
 import app.R
 import app.analytics.EventTracker
-import cz.msebera.android.httpclient.Header as HttpHeader
-import com.loopj.android.http.JsonHttpResponseHandler as JsonResponseHandler
+import cz.msebera.android.httpclient.Header
+import com.loopj.android.http.JsonHttpResponseHandler
 import com.ralvodex.binding.activity.BidDetailsActivity
 import com.ralvodex.binding.network.ResponseParser
 import com.ralvodex.utils.AppUtility
@@ -26,11 +26,11 @@ import java.util.Locale
 class AutoBidCallback(
     private val activity: BidDetailsActivity,
     private val bidAmount: Double
-) : JsonResponseHandler() {
+) : JsonHttpResponseHandler() {
 
     override fun onFailure(
         statusCode: Int,
-        headers: Array<HttpHeader>?,
+        headers: Array<Header>?,
         responseString: String,
         throwable: Throwable?
     ) {
@@ -42,7 +42,7 @@ class AutoBidCallback(
         }
     }
 
-    override fun onSuccess(statusCode: Int, headers: Array<HttpHeader>?, json: JSONObject?) {
+    override fun onSuccess(statusCode: Int, headers: Array<Header>?, json: JSONObject?) {
         activity.binding.apply {
             cardBinding.progressLayout.visibility = View.GONE
 

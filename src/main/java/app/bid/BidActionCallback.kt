@@ -10,8 +10,8 @@ import com.ralvodex.binding.activity.BidDetailsActivity
 import com.ralvodex.binding.network.BiddingRequests
 import com.ralvodex.binding.network.ResponseParser
 import app.dialogs.AppRateUtils
-import cz.msebera.android.httpclient.Header as HttpHeader
-import com.loopj.android.http.JsonHttpResponseHandler as JsonResponseHandler
+import cz.msebera.android.httpclient.Header
+import com.loopj.android.http.JsonHttpResponseHandler
 import app.adapters.ClickDispatcher
 import org.json.JSONObject
 
@@ -19,8 +19,8 @@ import org.json.JSONObject
  * Handles the result of a bid screen action. actionType 0 has its own success path, and every
  * other value shares the question path.
  */
-class BidActionCallback(private val activity: BidDetailsActivity, private val actionType: Int) : JsonResponseHandler() {
-    override fun onSuccess(statusCode: Int, headers: Array<HttpHeader>?, response: JSONObject?) {
+class BidActionCallback(private val activity: BidDetailsActivity, private val actionType: Int) : JsonHttpResponseHandler() {
+    override fun onSuccess(statusCode: Int, headers: Array<Header>?, response: JSONObject?) {
         when (actionType) {
             0 -> {
                 // Action 0 shows the raw response as a toast and switches to tab 0.
@@ -67,7 +67,7 @@ class BidActionCallback(private val activity: BidDetailsActivity, private val ac
 
     }
 
-    override fun onFailure(statusCode: Int, headers: Array<HttpHeader>?, responseString: String, throwable: Throwable?) {
+    override fun onFailure(statusCode: Int, headers: Array<Header>?, responseString: String, throwable: Throwable?) {
         // Every branch does the same work: default failure handling, then hiding sectionEight.
         when (actionType) {
             0 -> {

@@ -5,8 +5,8 @@ import android.util.Log
 import android.view.View
 import app.analytics.EventTracker
 import app.config.DebugConfig
-import cz.msebera.android.httpclient.Header as HttpHeader
-import com.loopj.android.http.JsonHttpResponseHandler as JsonResponseHandler
+import cz.msebera.android.httpclient.Header
+import com.loopj.android.http.JsonHttpResponseHandler
 import com.ralvodex.binding.activity.BidDetailsActivity
 import com.ralvodex.binding.network.ResponseParser
 import com.ralvodex.utils.AppUtility
@@ -22,7 +22,7 @@ class BidPlacementCallback(
     private val activity: BidDetailsActivity,
     private val lotId: String,
     private val bidAmount: Double
-) : JsonResponseHandler() {
+) : JsonHttpResponseHandler() {
 
     /**
      * Hides the spinner and re-enables the bid button so the user can retry after a failed
@@ -30,7 +30,7 @@ class BidPlacementCallback(
      */
     override fun onFailure(
         statusCode: Int,
-        headers: Array<HttpHeader>?,
+        headers: Array<Header>?,
         responseString: String,
         throwable: Throwable?
     ) {
@@ -41,7 +41,7 @@ class BidPlacementCallback(
         }
     }
 
-    override fun onSuccess(statusCode: Int, headers: Array<HttpHeader>?, json: JSONObject?) {
+    override fun onSuccess(statusCode: Int, headers: Array<Header>?, json: JSONObject?) {
         activity.binding.apply {
             detailsBinding.progressLayout.visibility = View.GONE
 

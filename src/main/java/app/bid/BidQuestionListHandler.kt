@@ -7,8 +7,8 @@ import com.ralvodex.binding.activity.BidProductQuestionActivity
 import com.ralvodex.binding.network.ResponseParser
 import org.json.JSONObject
 import app.adapters2.ProductQuestionsAdapter
-import cz.msebera.android.httpclient.Header as HttpHeader
-import com.loopj.android.http.JsonHttpResponseHandler as JsonResponseHandler
+import cz.msebera.android.httpclient.Header
+import com.loopj.android.http.JsonHttpResponseHandler
 import java.util.ArrayList
 
 /**
@@ -16,8 +16,8 @@ import java.util.ArrayList
  * added to it.
  */
 internal class BidQuestionListHandler(private val activity: BidProductQuestionActivity) :
-    JsonResponseHandler() {
-    override fun onSuccess(statusCode: Int, headers: Array<HttpHeader>?, response: JSONObject?) {
+    JsonHttpResponseHandler() {
+    override fun onSuccess(statusCode: Int, headers: Array<Header>?, response: JSONObject?) {
         (activity.binding.badge as View).visibility = View.GONE
 
         val questionsResponse = ResponseParser.parseBidQA(response)
@@ -82,7 +82,7 @@ internal class BidQuestionListHandler(private val activity: BidProductQuestionAc
 
     override fun onFailure(
         asyncHttpResponseBody: Int,
-        headers: Array<HttpHeader>?,
+        headers: Array<Header>?,
         responseString: String?,
         throwable: Throwable?
     ) {

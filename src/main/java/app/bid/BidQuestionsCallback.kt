@@ -7,8 +7,8 @@ import com.eltavik.ecomm.model.ProductQuestionsModel
 import com.eltavik.ecomm.model.rating.MzadUser
 import com.ralvodex.binding.activity.BidDetailsActivity
 import com.ralvodex.binding.network.ResponseParser
-import cz.msebera.android.httpclient.Header as HttpHeader
-import com.loopj.android.http.JsonHttpResponseHandler as JsonResponseHandler
+import cz.msebera.android.httpclient.Header
+import com.loopj.android.http.JsonHttpResponseHandler
 import java.util.Locale
 import org.json.JSONObject
 
@@ -16,8 +16,8 @@ import org.json.JSONObject
  * Fills the questions section of the bid details screen from a question list response, and hides
  * that section when the list comes back empty.
  */
-class BidQuestionsCallback(private val activity: BidDetailsActivity) : JsonResponseHandler() {
-    override fun onSuccess(statusCode: Int, headers: Array<HttpHeader>?, response: JSONObject?) {
+class BidQuestionsCallback(private val activity: BidDetailsActivity) : JsonHttpResponseHandler() {
+    override fun onSuccess(statusCode: Int, headers: Array<Header>?, response: JSONObject?) {
 
         val questionResponse = ResponseParser.parseBidQA(response)
         questionResponse.run {
@@ -86,7 +86,7 @@ class BidQuestionsCallback(private val activity: BidDetailsActivity) : JsonRespo
         }
     }
 
-    override fun onFailure(statusCode: Int, headers: Array<HttpHeader>?, responseString: String, throwable: Throwable?) {
+    override fun onFailure(statusCode: Int, headers: Array<Header>?, responseString: String, throwable: Throwable?) {
         super.onFailure(statusCode, headers, responseString, throwable)
 
     }

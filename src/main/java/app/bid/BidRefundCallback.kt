@@ -7,22 +7,22 @@ import androidx.recyclerview.widget.RecyclerView
 import com.ralvodex.binding.activity.BidRefundActivity
 import com.ralvodex.binding.network.ResponseParser
 import app.config.DebugConfig
-import cz.msebera.android.httpclient.Header as HttpHeader
-import com.loopj.android.http.JsonHttpResponseHandler as JsonResponseHandler
+import cz.msebera.android.httpclient.Header
+import com.loopj.android.http.JsonHttpResponseHandler
 import org.json.JSONObject
 
 /**
  * Fills the refund request list of the given activity from a JSON response. Both success and
  * failure hide the url view.
  */
-class BidRefundCallback(private val activity: BidRefundActivity) : JsonResponseHandler() {
+class BidRefundCallback(private val activity: BidRefundActivity) : JsonHttpResponseHandler() {
 
-    override fun onFailure(statusCode: Int, headers: Array<HttpHeader>?, responseString: String?, throwable: Throwable?) {
+    override fun onFailure(statusCode: Int, headers: Array<Header>?, responseString: String?, throwable: Throwable?) {
         super.onFailure(statusCode, headers, responseString, throwable)
         (activity.binding.url as View).visibility = View.GONE
     }
 
-    override fun onSuccess(statusCode: Int, headers: Array<HttpHeader>?, json: JSONObject?) {
+    override fun onSuccess(statusCode: Int, headers: Array<Header>?, json: JSONObject?) {
         (activity.binding.url as View).visibility = View.GONE
         val response = ResponseParser.parseRefund(json.toString())
         // Only status 0 with data present changes the screen. Any other response leaves the

@@ -8,15 +8,15 @@ import com.ralvodex.binding.network.ResponseParser
 import app.auction.list.BidListAdapter
 import logging.ViewInflater
 import org.json.JSONObject
-import cz.msebera.android.httpclient.Header as HttpHeader
-import com.loopj.android.http.JsonHttpResponseHandler as JsonResponseHandler
+import cz.msebera.android.httpclient.Header
+import com.loopj.android.http.JsonHttpResponseHandler
 
 /**
- * [JsonResponseHandler] for catch response from server with possibility
+ * [JsonHttpResponseHandler] for catch response from server with possibility
  * to know actions that called it
  */
-class BidsListCallback(private val activity: BidCategoriesListActivity, private val includeHeader: Boolean, private val requestCode: Int) : JsonResponseHandler() {
-    override fun onSuccess(statusCode: Int, headers: Array<HttpHeader>?, json: JSONObject?) {
+class BidsListCallback(private val activity: BidCategoriesListActivity, private val includeHeader: Boolean, private val requestCode: Int) : JsonHttpResponseHandler() {
+    override fun onSuccess(statusCode: Int, headers: Array<Header>?, json: JSONObject?) {
         // Request code 0 and every other code fill the same lots list in different ways.
         when (requestCode) {
             0 -> {

@@ -5,8 +5,8 @@ import android.widget.Toast
 import com.ralvodex.R
 import com.ralvodex.binding.activity.PaymentActivity
 import com.ralvodex.binding.network.ResponseParser
-import cz.msebera.android.httpclient.Header as HttpHeader
-import com.loopj.android.http.JsonHttpResponseHandler as JsonResponseHandler
+import cz.msebera.android.httpclient.Header
+import com.loopj.android.http.JsonHttpResponseHandler
 import org.json.JSONObject
 
 /**
@@ -18,9 +18,9 @@ class CardPaymentHandler(
     private val paymentMethod: String,
     private val params: Map<String, Any?>,
     private val showToast: Boolean
-) : JsonResponseHandler() {
+) : JsonHttpResponseHandler() {
 
-    override fun onSuccess(statusCode: Int, headers: Array<HttpHeader>, response: JSONObject) {
+    override fun onSuccess(statusCode: Int, headers: Array<Header>, response: JSONObject) {
         activity.binding.container.visibility = View.GONE
         val paymentResponse = ResponseParser.parsePayment(response)
         // Only "googlePayCybersource" is labelled Google Pay; every other method is labelled
@@ -46,7 +46,7 @@ class CardPaymentHandler(
         }
     }
 
-    override fun onFailure(statusCode: Int, headers: Array<HttpHeader>?, responseString: String, throwable: Throwable?) {
+    override fun onFailure(statusCode: Int, headers: Array<Header>?, responseString: String, throwable: Throwable?) {
         super.onFailure(statusCode, headers, responseString, throwable)
         activity.binding.container.visibility = View.GONE
         println("jsonresponseOrder:$throwable")

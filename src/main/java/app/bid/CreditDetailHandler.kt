@@ -5,16 +5,16 @@ import android.view.View
 import com.ralvodex.binding.activity.BidIncreaseCreditActivity
 import com.ralvodex.binding.network.ResponseParser
 import org.json.JSONObject
-import cz.msebera.android.httpclient.Header as HttpHeader
-import com.loopj.android.http.JsonHttpResponseHandler as JsonResponseHandler
+import cz.msebera.android.httpclient.Header
+import com.loopj.android.http.JsonHttpResponseHandler
 import app.config.DebugConfig
 
 /**
  * Fills the credit summary of BidIncreaseCreditActivity from the credit detail response.
  */
 internal class CreditDetailHandler(private val activity: BidIncreaseCreditActivity) :
-    JsonResponseHandler() {
-    override fun onSuccess(asyncHttpResponseBody: Int, headers: Array<HttpHeader>?, response: JSONObject?) {
+    JsonHttpResponseHandler() {
+    override fun onSuccess(asyncHttpResponseBody: Int, headers: Array<Header>?, response: JSONObject?) {
         // The loader is hidden before parsing, so it goes away whatever status comes back.
         (activity.binding.loadingBar as android.widget.ProgressBar).visibility = View.GONE
 
@@ -40,7 +40,7 @@ internal class CreditDetailHandler(private val activity: BidIncreaseCreditActivi
 
     override fun onFailure(
         asyncHttpResponseBody: Int,
-        headers: Array<HttpHeader>?,
+        headers: Array<Header>?,
         responseString: String?,
         throwable: Throwable?
     ) {

@@ -4,15 +4,15 @@ import app.adapters2.FaqAdapter
 import android.view.View
 import com.ralvodex.binding.activity.BidDetailsActivity
 import com.ralvodex.binding.network.ResponseParser
-import cz.msebera.android.httpclient.Header as HttpHeader
-import com.loopj.android.http.JsonHttpResponseHandler as JsonResponseHandler
+import cz.msebera.android.httpclient.Header
+import com.loopj.android.http.JsonHttpResponseHandler
 import org.json.JSONObject
 
 /**
  * Fills the FAQ section. A failed or empty response leaves the section untouched.
  */
-class FaqListCallback(private val activity: BidDetailsActivity) : JsonResponseHandler() {
-    override fun onSuccess(statusCode: Int, headers: Array<HttpHeader>?, response: JSONObject?) {
+class FaqListCallback(private val activity: BidDetailsActivity) : JsonHttpResponseHandler() {
+    override fun onSuccess(statusCode: Int, headers: Array<Header>?, response: JSONObject?) {
         val faqResponse = ResponseParser.parseFaqList(response)
 
         if (faqResponse.status != null && faqResponse.status == 0 && faqResponse.data != null) {
@@ -28,7 +28,7 @@ class FaqListCallback(private val activity: BidDetailsActivity) : JsonResponseHa
         }
     }
 
-    override fun onFailure(statusCode: Int, headers: Array<HttpHeader>?, responseString: String, throwable: Throwable?) {
+    override fun onFailure(statusCode: Int, headers: Array<Header>?, responseString: String, throwable: Throwable?) {
         super.onFailure(statusCode, headers, responseString, throwable)
     }
 }

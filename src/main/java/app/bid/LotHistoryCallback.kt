@@ -6,15 +6,15 @@ import com.ralvodex.binding.activity.BidDetailsActivity
 import com.ralvodex.binding.model.LotHistoryResponse
 import com.ralvodex.binding.network.ResponseParser
 import app.config.DebugConfig
-import cz.msebera.android.httpclient.Header as HttpHeader
-import com.loopj.android.http.JsonHttpResponseHandler as JsonResponseHandler
+import cz.msebera.android.httpclient.Header
+import com.loopj.android.http.JsonHttpResponseHandler
 import org.json.JSONObject
 
 /**
  * Shows the bidding history of the current lot on the bid details screen.
  */
-class LotHistoryCallback(private val activity: BidDetailsActivity) : JsonResponseHandler() {
-    override fun onSuccess(statusCode: Int, headers: Array<HttpHeader>?, response: JSONObject?) {
+class LotHistoryCallback(private val activity: BidDetailsActivity) : JsonHttpResponseHandler() {
+    override fun onSuccess(statusCode: Int, headers: Array<Header>?, response: JSONObject?) {
         val lotHistoryResponse: LotHistoryResponse
         lotHistoryResponse = ResponseParser.parseLotHistory(response)
         val tag = BidDetailsActivity::class.simpleName.toString()
@@ -33,7 +33,7 @@ class LotHistoryCallback(private val activity: BidDetailsActivity) : JsonRespons
         }
     }
 
-    override fun onFailure(statusCode: Int, headers: Array<HttpHeader>?, responseString: String, throwable: Throwable?) {
+    override fun onFailure(statusCode: Int, headers: Array<Header>?, responseString: String, throwable: Throwable?) {
         super.onFailure(statusCode, headers, responseString, throwable)
     }
 }

@@ -6,27 +6,27 @@ import com.ralvodex.binding.activity.PaymentCashActivity
 import com.ralvodex.models.CashDeatilsModel
 import com.ralvodex.utils.CategoryJsonParser
 import databinding.ItemCashWorkingDayBinding
-import cz.msebera.android.httpclient.Header as HttpHeader
-import com.loopj.android.http.JsonHttpResponseHandler as JsonResponseHandler
+import cz.msebera.android.httpclient.Header
+import com.loopj.android.http.JsonHttpResponseHandler
 import org.json.JSONObject
 
 /**
  * Loads cash payment details and adds one row per day to actionView. Rows are appended without
  * clearing, so each success adds another full set.
  */
-class PaymentCashHandler(private val activity: PaymentCashActivity) : JsonResponseHandler() {
+class PaymentCashHandler(private val activity: PaymentCashActivity) : JsonHttpResponseHandler() {
 
     override fun onStart() {
         (activity.binding.listView as View).visibility = View.GONE
         (activity.binding.loadingBar as View).visibility = View.VISIBLE
     }
 
-    override fun onFailure(statusCode: Int, headers: Array<HttpHeader>?, responseString: String?, throwable: Throwable?) {
+    override fun onFailure(statusCode: Int, headers: Array<Header>?, responseString: String?, throwable: Throwable?) {
         (activity.binding.listView as View).visibility = View.VISIBLE
         (activity.binding.loadingBar as View).visibility = View.GONE
     }
 
-    override fun onSuccess(statusCode: Int, headers: Array<HttpHeader>, response: JSONObject) {
+    override fun onSuccess(statusCode: Int, headers: Array<Header>, response: JSONObject) {
         (activity.binding.listView as View).visibility = View.VISIBLE
         (activity.binding.loadingBar as View).visibility = View.GONE
         // The parsed result stays on the activity. Rows are built only when status is 0 and data

@@ -14,8 +14,8 @@ import com.ralvodex.binding.model.payment.BankAccountsModel
 import com.ralvodex.binding.network.ResponseParser
 import com.ralvodex.utils.ApiRequests
 import app.dialogs.UiUtils
-import cz.msebera.android.httpclient.Header as HttpHeader
-import com.loopj.android.http.JsonHttpResponseHandler as JsonResponseHandler
+import cz.msebera.android.httpclient.Header
+import com.loopj.android.http.JsonHttpResponseHandler
 import listeners.ItemClickCallback
 import org.json.JSONObject
 
@@ -26,9 +26,9 @@ import org.json.JSONObject
 class PaymentResponseHandler(
     private val activity: PaymentActivity,
     private val handlerIndex: Int
-) : JsonResponseHandler() {
+) : JsonHttpResponseHandler() {
 
-    override fun onSuccess(statusCode: Int, headers: Array<HttpHeader>, response: JSONObject) {
+    override fun onSuccess(statusCode: Int, headers: Array<Header>, response: JSONObject) {
         when (handlerIndex) {
             0 -> {
                 activity.binding.container.visibility = View.GONE
@@ -136,7 +136,7 @@ class PaymentResponseHandler(
         }
     }
 
-    override fun onFailure(statusCode: Int, headers: Array<HttpHeader>?, responseString: String, throwable: Throwable?) {
+    override fun onFailure(statusCode: Int, headers: Array<Header>?, responseString: String, throwable: Throwable?) {
         when (handlerIndex) {
             0 -> {
                 super.onFailure(statusCode, headers, responseString, throwable)

@@ -9,15 +9,15 @@ import com.ralvodex.binding.R
 import com.ralvodex.binding.activity.BidDetailsActivity
 import com.ralvodex.binding.network.ResponseParser
 import app.config.DebugConfig
-import cz.msebera.android.httpclient.Header as HttpHeader
-import com.loopj.android.http.JsonHttpResponseHandler as JsonResponseHandler
+import cz.msebera.android.httpclient.Header
+import com.loopj.android.http.JsonHttpResponseHandler
 import org.json.JSONObject
 
 /**
  * Shows bids similar to the current one, or an empty message when there are none.
  */
-class SimilarBidsCallback(private val activity: BidDetailsActivity) : JsonResponseHandler() {
-    override fun onSuccess(statusCode: Int, headers: Array<HttpHeader>?, response: JSONObject?) {
+class SimilarBidsCallback(private val activity: BidDetailsActivity) : JsonHttpResponseHandler() {
+    override fun onSuccess(statusCode: Int, headers: Array<Header>?, response: JSONObject?) {
 
         val feedResponse = ResponseParser.parseBidsList(response)
         // A nonzero status or missing data falls through to the same empty state as an empty list.
@@ -49,7 +49,7 @@ class SimilarBidsCallback(private val activity: BidDetailsActivity) : JsonRespon
         }
     }
 
-    override fun onFailure(statusCode: Int, headers: Array<HttpHeader>?, responseString: String, throwable: Throwable?) {
+    override fun onFailure(statusCode: Int, headers: Array<Header>?, responseString: String, throwable: Throwable?) {
         super.onFailure(statusCode, headers, responseString, throwable)
         // On failure the empty view is shown with whatever text it already holds.
         activity.displaySimilarBidsView(activity.binding.emptyText)

@@ -5,14 +5,14 @@ import android.view.View
 import app.config.DebugConfig
 import com.ralvodex.binding.activity.WalletActivity
 import com.ralvodex.binding.network.ResponseParser
-import cz.msebera.android.httpclient.Header as HttpHeader
-import com.loopj.android.http.JsonHttpResponseHandler as JsonResponseHandler
+import cz.msebera.android.httpclient.Header
+import com.loopj.android.http.JsonHttpResponseHandler
 import logging.ViewInflater
 import org.json.JSONObject
 
-class WalletHistoryCallback(private val activity: WalletActivity) : JsonResponseHandler() {
+class WalletHistoryCallback(private val activity: WalletActivity) : JsonHttpResponseHandler() {
 
-    override fun onSuccess(statusCode: Int, headers: Array<HttpHeader>?, json: JSONObject?) {
+    override fun onSuccess(statusCode: Int, headers: Array<Header>?, json: JSONObject?) {
         val message = ViewInflater.buildLogMessage("loaddata onSuccess-", json, "logdata", "key", "value")
         if (!DebugConfig.isLoggingDisabled) {
             Log.d("logdata", message)
@@ -44,7 +44,7 @@ class WalletHistoryCallback(private val activity: WalletActivity) : JsonResponse
         }
     }
 
-    override fun onFailure(statusCode: Int, headers: Array<HttpHeader>?, responseString: String?, throwable: Throwable?) {
+    override fun onFailure(statusCode: Int, headers: Array<Header>?, responseString: String?, throwable: Throwable?) {
         super.onFailure(statusCode, headers, responseString, throwable)
         activity.binding.loadingBar.setVisibility(View.GONE)
     }

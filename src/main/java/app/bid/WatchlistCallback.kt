@@ -4,8 +4,8 @@ import android.view.View
 import android.widget.Toast
 import app.R
 import app.analytics.EventTracker
-import cz.msebera.android.httpclient.Header as HttpHeader
-import com.loopj.android.http.JsonHttpResponseHandler as JsonResponseHandler
+import cz.msebera.android.httpclient.Header
+import com.loopj.android.http.JsonHttpResponseHandler
 import com.ralvodex.binding.activity.BidDetailsActivity
 import com.ralvodex.binding.network.ResponseParser
 import org.json.JSONObject
@@ -21,11 +21,11 @@ class WatchlistCallback(
     private val activity: BidDetailsActivity,
     private val lotId: String,
     private val action: Int
-) : JsonResponseHandler() {
+) : JsonHttpResponseHandler() {
 
     override fun onFailure(
         statusCode: Int,
-        headers: Array<HttpHeader>?,
+        headers: Array<Header>?,
         responseString: String,
         throwable: Throwable?
     ) {
@@ -42,7 +42,7 @@ class WatchlistCallback(
         }
     }
 
-    override fun onSuccess(statusCode: Int, headers: Array<HttpHeader>?, json: JSONObject?) {
+    override fun onSuccess(statusCode: Int, headers: Array<Header>?, json: JSONObject?) {
         when (action) {
             0 -> {
                 // The section is hidden before parsing, so it is already gone if parsing throws.

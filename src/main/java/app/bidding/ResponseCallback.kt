@@ -40,8 +40,8 @@ import com.ralvodex.mzadyemen.fragments.BaseFragment
 import com.ralvodex.mzadyemen.fragments.CategoriesHomeFragment
 import com.ralvodex.mzadyemen.fragments.MyAdsFragment
 import com.ralvodex.utils.AppUtility
-import com.ralvodex.utils.CategoryJsonParser as ApiResponseParser
-import cz.msebera.android.httpclient.Header as HttpHeader
+import com.ralvodex.utils.CategoryJsonParser
+import cz.msebera.android.httpclient.Header
 import org.json.JSONException
 import org.json.JSONObject
 import payment.PayfortRequestBuilder
@@ -96,11 +96,11 @@ class ResponseCallback(
         }
     }
 
-    override fun onSuccess(statusCode: Int, headers: Array<HttpHeader>?, response: JSONObject) {
+    override fun onSuccess(statusCode: Int, headers: Array<Header>?, response: JSONObject) {
         when (kind) {
             1 -> {
                 val registry = target as HomeNotificationRegistry
-                val result = ApiResponseParser.parseNotifications(response)
+                val result = CategoryJsonParser.parseNotifications(response)
                 // The badge of every screen reads this value when it resumes.
                 SharedPreferencesHelper.getInstance().setString("PREFERENCE_NOTIFCATION_COUNT", result.notificationCount)
                 registry.deliver(arg as String?, result)
@@ -122,7 +122,7 @@ class ResponseCallback(
                 if (arg != null) {
                     val main = ResponseParser.parseResponseMain(response.toString())
                     if (main != null && main.status == 0) {
-                        BaseFragment.banners = ApiResponseParser.parseBannerList(response)
+                        BaseFragment.banners = CategoryJsonParser.parseBannerList(response)
                     }
                 }
                 (target as com.ralvodex.utils.ResponseCallback).onResponse(response)
@@ -140,7 +140,7 @@ class ResponseCallback(
                 val activity = target as QatarAuctionHomeTabActivityNew
                 SharedPreferencesHelper.getInstance().setString("Categories", response.toString())
                 try {
-                    val categories = ApiResponseParser.parse(response)
+                    val categories = CategoryJsonParser.parse(response)
                     for (category in categories) {
                         if (category.catId.toString().equals(arg as String?, ignoreCase = true)) {
                             activity.openShowroomCategory(category, categories)
@@ -171,7 +171,7 @@ class ResponseCallback(
         }
     }
 
-    override fun onFailure(statusCode: Int, headers: Array<HttpHeader>?, responseString: String?, throwable: Throwable?) {
+    override fun onFailure(statusCode: Int, headers: Array<Header>?, responseString: String?, throwable: Throwable?) {
         super.onFailure(statusCode, headers, responseString, throwable)
         when (kind) {
             1 -> (target as HomeNotificationRegistry).deliver(arg as String?, null)
@@ -251,7 +251,7 @@ class ResponseCallback(
     private fun onEditedAdLoaded(response: JSONObject) {
         val activity = target as AddEditAdvertiseActivity
         activity.progressBar.visibility = View.GONE
-        val product = ApiResponseParser.parseProduct(response)
+        val product = CategoryJsonParser.parseProduct(response)
         activity.loadedProduct = product
         if (extra == true) {
             val data = Intent()
@@ -297,7 +297,7 @@ class ResponseCallback(
     /** Kind 8: opens the ads of the user whose profile was fetched. */
     private fun onCommenterLoaded(response: JSONObject) {
         val activity = target as ProductDetailsActivity
-        val result = ApiResponseParser.parseServerResultProduct(response, true)
+        val result = CategoryJsonParser.parseServerResultProduct(response, true)
         if (result.status == 1) {
             Toast.makeText(activity, result.finalMessage, Toast.LENGTH_SHORT).show()
             return
@@ -325,7 +325,7 @@ class ResponseCallback(
     private fun onRepostDone(response: JSONObject) {
         val fragment = target as MyAdsFragment
         val product = extra as Product
-        val details = ApiResponseParser.parseStatusDetails(response)
+        val details = CategoryJsonParser.parseStatusDetails(response)
         when (details.status) {
             0 -> {
                 Toast.makeText(fragment.activity, "" + details.message, Toast.LENGTH_LONG).show()

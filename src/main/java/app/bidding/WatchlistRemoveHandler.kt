@@ -4,7 +4,7 @@ import android.widget.LinearLayout
 import android.widget.Toast
 import com.loopj.android.http.JsonHttpResponseHandler
 import com.ralvodex.binding.network.ResponseParser
-import cz.msebera.android.httpclient.Header as HttpHeader
+import cz.msebera.android.httpclient.Header
 import org.json.JSONObject
 
 /**
@@ -18,7 +18,7 @@ class WatchlistRemoveHandler(
     @JvmField val lotId: String
 ) : JsonHttpResponseHandler() {
 
-    override fun onSuccess(statusCode: Int, headers: Array<HttpHeader>?, json: JSONObject?) {
+    override fun onSuccess(statusCode: Int, headers: Array<Header>?, json: JSONObject?) {
         val response = ResponseParser.parseResponseObject(json)
         if (response != null && response.status == 0) {
             val position = fragment.lotPosition

@@ -13,8 +13,8 @@ import app.auction.list.WatchlistAdapter
 
 import app.helpers.ViewInflater
 
-import cz.msebera.android.httpclient.Header as HttpHeader
-import com.loopj.android.http.JsonHttpResponseHandler as JsonResponseHandler
+import cz.msebera.android.httpclient.Header
+import com.loopj.android.http.JsonHttpResponseHandler
 
 import org.json.JSONObject
 
@@ -24,8 +24,8 @@ import org.json.JSONObject
  */
 class WatchlistResponseHandler(
     val fragment: WatchlistFragment
-) : JsonResponseHandler() {
-    override fun onSuccess(statusCode: Int, headers: Array<HttpHeader?>?, json: JSONObject) {
+) : JsonHttpResponseHandler() {
+    override fun onSuccess(statusCode: Int, headers: Array<Header?>?, json: JSONObject) {
         val data = ResponseParser.parseWatchlist(json)
 
         if (data.status == 0 && data.data != null && !data.data!!.isEmpty()) {
@@ -55,7 +55,7 @@ class WatchlistResponseHandler(
     }
     override fun onFailure(
         statusCode: Int,
-        headers: kotlin.Array<HttpHeader?>?,
+        headers: kotlin.Array<Header?>?,
         responseString: String,
         throwable: Throwable
     ) {

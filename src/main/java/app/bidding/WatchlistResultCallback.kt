@@ -9,7 +9,7 @@ import com.ralvodex.binding.model.BidDetail
 import com.ralvodex.binding.network.BiddingRequests
 import com.ralvodex.utils.ApiClient
 
-import cz.msebera.android.httpclient.Header as HttpHeader
+import cz.msebera.android.httpclient.Header
 
 /**
  * Each launcher gets its own instance, and mode decides how its result is read.
@@ -71,7 +71,7 @@ class WatchlistResultCallback(
                     ApiClient.getWithRefresh(
                         act,
                         "/bidding/remove-lot-watchlist/$lotId",
-                        ArrayList<HttpHeader>(),
+                        ArrayList<Header>(),
                         handler
                     )
                 }

@@ -6,8 +6,8 @@ import D7.NamedThreadFactory
 import app.widget.TextFitter
 import app.widget.TextMeasurer
 import H8.MediaPlaylist
-import com.squareup.picasso.Callback as ImageLoadCallback
-import com.squareup.picasso.Picasso as ImageLoader
+import com.squareup.picasso.Callback
+import com.squareup.picasso.Picasso
 import X3.ChipsOrderPolicy
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
@@ -30,7 +30,7 @@ import com.ralvodex.custom.CustomCardEditText
 import com.ralvodex.custom.CustomTextView
 import d0.ChipsRowCache
 import e6.PolicyConfig
-import io.grpc.LoadBalancer.Helper as ResolverHelper
+import io.grpc.LoadBalancer.Helper
 import e6.SchedulerRegistry
 import e6.CodeAccumulator
 import app.runtime.DispatchTask
@@ -41,7 +41,7 @@ import g0.RowStep
 import app.image.JwsHeader
 import q0.EngineResource
 import q0.RefEntry
-import com.bumptech.glide.load.Key as ResourceKey
+import com.bumptech.glide.load.Key
 import q0.ResourceListener
 import java.lang.ref.ReferenceQueue
 import java.nio.charset.Charset
@@ -56,7 +56,7 @@ import org.json.JSONObject
  * A single class serves many roles. kind is fixed by the constructor, and it decides what first,
  * second, third and holder contain and which methods are valid.
  */
-class LayoutBinding : ViewBinding, ImageLoadCallback, RowBuilder {
+class LayoutBinding : ViewBinding, Callback, RowBuilder {
     @JvmField
     val kind: Int
     @JvmField
@@ -218,7 +218,7 @@ class LayoutBinding : ViewBinding, ImageLoadCallback, RowBuilder {
         this.second = rendition
     }
 
-    constructor(call: PolicyConfig, subchannelPicker: ResolverHelper) {
+    constructor(call: PolicyConfig, subchannelPicker: Helper) {
         kind = 12
         third = call
         holder = subchannelPicker
@@ -282,14 +282,14 @@ class LayoutBinding : ViewBinding, ImageLoadCallback, RowBuilder {
      * Synchronized with removeEntry so the map and the reference queue change together.
      */
     @Synchronized
-    fun put(key: ResourceKey, resource: EngineResource) {
+    fun put(key: Key, resource: EngineResource) {
         val weakReference =
             RefEntry(
                 key, resource,
                 this.second as ReferenceQueue<Any>?,
             )
         val weakReference2 =
-            (this.first as HashMap<ResourceKey, RefEntry>).put(
+            (this.first as HashMap<Key, RefEntry>).put(
                 key,
                 weakReference,
             )
@@ -337,7 +337,7 @@ class LayoutBinding : ViewBinding, ImageLoadCallback, RowBuilder {
     override fun onError(e: Exception?) {
         // Loads the string in second into the image view in third again, without fading.
         val request =
-            ImageLoader.get().load(
+            Picasso.get().load(
                 this.second as String?,
             )
         request.noFade()

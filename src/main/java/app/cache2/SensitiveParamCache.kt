@@ -1,8 +1,8 @@
 package app.cache2
 
-import com.facebook.internal.FetchedAppSettingsManager as BiddingHolder
+import com.facebook.internal.FetchedAppSettingsManager
 import com.facebook.internal.Utility
-import com.facebook.FacebookSdk as BackgroundExecutors
+import com.facebook.FacebookSdk
 import fensatix.FensaTix
 import java.util.HashMap
 import java.util.HashSet
@@ -21,7 +21,7 @@ object SensitiveParamCache {
             return
         }
         try {
-            val selected = BiddingHolder.queryAppSettings(BackgroundExecutors.getApplicationId(), false)
+            val selected = FetchedAppSettingsManager.queryAppSettings(FacebookSdk.getApplicationId(), false)
             if (selected == null) {
                 return
             }

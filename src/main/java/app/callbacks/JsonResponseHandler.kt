@@ -20,12 +20,12 @@ import com.ralvodex.mzadyemen.dialogs.ConfirmationDialog
 import com.ralvodex.mzadyemen.fragments.MyAdsFragment
 import com.ralvodex.mzadyemen.fragments.UserFavoritesFragment
 import com.ralvodex.mzadyemen.notification.NotificationActivity
-import com.ralvodex.utils.CategoryJsonParser as ApiResponseParser
+import com.ralvodex.utils.CategoryJsonParser
 import com.ralvodex.utils.ProductUploader
-import app.crypto.Diagnostics as LogUtils
+import app.crypto.Diagnostics
 import org.json.JSONException
 import org.json.JSONObject
-import cz.msebera.android.httpclient.Header as HttpHeader
+import cz.msebera.android.httpclient.Header
 import java.util.Objects
 
 /**
@@ -45,11 +45,11 @@ class JsonResponseHandler(
      */
     constructor(owner: Any, position: Int, data: Product, kind: Int) : this(owner, data, position, kind)
 
-    override fun onFailure(statusCode: Int, headers: Array<HttpHeader>?, responseBody: String, throwable: Throwable?) {
+    override fun onFailure(statusCode: Int, headers: Array<Header>?, responseBody: String, throwable: Throwable?) {
         when (kind) {
             1 -> {
                 super.onFailure(statusCode, headers, responseBody, throwable)
-                LogUtils.log("logdata", "jsonresponseDelete::+$responseBody")
+                Diagnostics.log("logdata", "jsonresponseDelete::+$responseBody")
                 val fragment = owner as MyAdsFragment
                 MyAdsFragment.notifyRefresh(fragment)
                 // The error message is posted through runOnUiThread so the fragment's views are
@@ -77,11 +77,11 @@ class JsonResponseHandler(
         }
     }
 
-    override fun onSuccess(statusCode: Int, headers: Array<HttpHeader>?, response: JSONObject) {
+    override fun onSuccess(statusCode: Int, headers: Array<Header>?, response: JSONObject) {
         when (kind) {
             0 -> {
                 StatusMsgFromServer()
-                val status = ApiResponseParser.parseStatusMessageOptional(response)
+                val status = CategoryJsonParser.parseStatusMessageOptional(response)
                 (data as Notification).setStopped(true)
                 data.setStoppedStatus(status.message)
                 val activity = owner as NotificationActivity
@@ -144,15 +144,15 @@ class JsonResponseHandler(
                 } catch (e: JSONException) {
                     e.printStackTrace()
                 }
-                LogUtils.log("Favorite_fragment", "JSON_RESPONSE -->$response")
+                Diagnostics.log("Favorite_fragment", "JSON_RESPONSE -->$response")
                 val fragment = owner as UserFavoritesFragment
                 Toast.makeText(fragment.hostActivity, resultMessage, Toast.LENGTH_LONG).show()
                 // The row is removed locally whatever the status, so position must still index
                 // into items or removeAt throws.
                 fragment.items.removeAt(position)
                 fragment.adapter.notifyItemRemoved(position)
-                LogUtils.log("Favorite_fragment", "PRODUCT_LIST_SIZE -->${fragment.items.size}")
-                LogUtils.log("Favorite_fragment", "PRODUCT_LIST_SIZE -->$position")
+                Diagnostics.log("Favorite_fragment", "PRODUCT_LIST_SIZE -->${fragment.items.size}")
+                Diagnostics.log("Favorite_fragment", "PRODUCT_LIST_SIZE -->$position")
                 EventTracker.logProductView(fragment.hostActivity, data as Product, 59)
                 fragment.refreshHandler.sendEmptyMessage(0)
                 // When the last favorite goes, the empty layout replaces the list.
@@ -166,7 +166,7 @@ class JsonResponseHandler(
             else -> {
                 // The status goes through the same table as kind 2; only a mapped value of 2
                 // reports a failed image.
-                val responseParsed = ApiResponseParser.parseStatusDetails(response)
+                val responseParsed = CategoryJsonParser.parseStatusDetails(response)
                 val table = confirmButton.FontIndexHelper.statusCodeTable(6)
                 val status = table[responseParsed.status]
                 val uploader = owner as ProductUploader

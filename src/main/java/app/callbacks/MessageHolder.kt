@@ -7,8 +7,8 @@ import android.widget.Toast
 import app.dispatch.ActionRunnable
 import com.loopj.android.http.JsonHttpResponseHandler
 import com.ralvodex.mzadyemen.notification.NotificationActivity
-import com.ralvodex.utils.CategoryJsonParser as ApiResponseParser
-import cz.msebera.android.httpclient.Header as HttpHeader
+import com.ralvodex.utils.CategoryJsonParser
+import cz.msebera.android.httpclient.Header
 import org.json.JSONObject
 
 /**
@@ -26,9 +26,9 @@ class MessageHolder(@JvmField val activity: NotificationActivity, @JvmField val 
         activity.loadingBar?.visibility = View.VISIBLE
     }
 
-    override fun onSuccess(statusCode: Int, headers: Array<HttpHeader>?, response: JSONObject) {
+    override fun onSuccess(statusCode: Int, headers: Array<Header>?, response: JSONObject) {
         activity.loadingBar?.visibility = View.GONE
-        val details = ApiResponseParser.parseStatusDetails(response)
+        val details = CategoryJsonParser.parseStatusDetails(response)
         if (details.status == 0) {
             val notifications = activity.notifications
             when (kind) {
@@ -48,7 +48,7 @@ class MessageHolder(@JvmField val activity: NotificationActivity, @JvmField val 
         }
     }
 
-    override fun onFailure(statusCode: Int, headers: Array<HttpHeader>?, responseString: String?, throwable: Throwable?) {
+    override fun onFailure(statusCode: Int, headers: Array<Header>?, responseString: String?, throwable: Throwable?) {
         super.onFailure(statusCode, headers, responseString, throwable)
         activity.loadingBar?.visibility = View.GONE
         activity.runOnUiThread(ActionRunnable(this, 10))

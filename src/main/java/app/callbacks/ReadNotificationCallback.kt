@@ -6,8 +6,8 @@ import com.loopj.android.http.JsonHttpResponseHandler
 import com.ralvodex.models.Notification
 import com.ralvodex.mzadyemen.R
 import com.ralvodex.mzadyemen.notification.NotificationActivity
-import com.ralvodex.utils.CategoryJsonParser as ApiResponseParser
-import cz.msebera.android.httpclient.Header as HttpHeader
+import com.ralvodex.utils.CategoryJsonParser
+import cz.msebera.android.httpclient.Header
 import org.json.JSONObject
 
 /**
@@ -22,8 +22,8 @@ class ReadNotificationCallback(
     @JvmField val isMenu: Boolean
 ) : JsonHttpResponseHandler() {
 
-    override fun onSuccess(statusCode: Int, headers: Array<HttpHeader>?, response: JSONObject) {
-        val details = ApiResponseParser.parseStatusDetails(response)
+    override fun onSuccess(statusCode: Int, headers: Array<Header>?, response: JSONObject) {
+        val details = CategoryJsonParser.parseStatusDetails(response)
         if (details.status == 0) {
             notification.isRead = 0
             activity.adapter?.notifyItemChanged(position)
@@ -34,7 +34,7 @@ class ReadNotificationCallback(
         }
     }
 
-    override fun onFailure(statusCode: Int, headers: Array<HttpHeader>?, responseString: String?, throwable: Throwable?) {
+    override fun onFailure(statusCode: Int, headers: Array<Header>?, responseString: String?, throwable: Throwable?) {
         super.onFailure(statusCode, headers, responseString, throwable)
         if (isMenu) Toast.makeText(activity, R.string.err_server, Toast.LENGTH_SHORT).show()
     }

@@ -7,9 +7,9 @@ import android.widget.Toast
 import app.analytics.EventTracker
 import app.banner.BannerTickTask
 import app.dialogs.UiUtils
-import com.squareup.picasso.Picasso as ImageLoader
-import cz.msebera.android.httpclient.Header as HttpHeader
-import com.loopj.android.http.JsonHttpResponseHandler as JsonResponseHandler
+import com.squareup.picasso.Picasso
+import cz.msebera.android.httpclient.Header
+import com.loopj.android.http.JsonHttpResponseHandler
 import app.view.ViewInflater
 import com.beldetro.pro.uikit.SharedPreferencesHelper
 import com.ralvodex.binding.activity.BidDetailsActivity
@@ -25,7 +25,7 @@ import org.json.JSONObject
  * Shared response callback for several screens. kind selects the screen. position is a list index
  * for kinds 1 and 2, a trigger flag for bid details, and is handed on for kind 0.
  */
-class ResponseHandler : JsonResponseHandler {
+class ResponseHandler : JsonHttpResponseHandler {
 
     @JvmField
     val target: Any
@@ -42,7 +42,7 @@ class ResponseHandler : JsonResponseHandler {
 
     override fun onFailure(
         statusCode: Int,
-        headers: Array<HttpHeader>,
+        headers: Array<Header>,
         responseString: String,
         throwable: Throwable
     ) {
@@ -92,7 +92,7 @@ class ResponseHandler : JsonResponseHandler {
         }
     }
 
-    override fun onSuccess(statusCode: Int, headers: Array<HttpHeader>, json: JSONObject) {
+    override fun onSuccess(statusCode: Int, headers: Array<Header>, json: JSONObject) {
         when (kind) {
             0 -> {
                 val activity = target as NotificationActivity
@@ -141,7 +141,7 @@ class ResponseHandler : JsonResponseHandler {
                         val images = activity.bidDetail!!.lotImages
                         if (images != null) {
                             for (url in images) {
-                                ImageLoader.get().load(url).fetch()
+                                Picasso.get().load(url).fetch()
                             }
                         }
                     }

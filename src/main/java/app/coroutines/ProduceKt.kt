@@ -5,16 +5,16 @@ import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.channels.Channel
 import coroutinecore.CoroutineContexts
 import kotlinx.coroutines.CoroutineStart
-import kotlinx.coroutines.CoroutineScope as FlowScope
-import kotlinx.coroutines.Job as ProducerContextKey
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 suspend fun awaitClose2(scope: AnyProducerScope, block: () -> Unit) {
-    // Only the producer coroutine whose context holds this same scope under ProducerContextKey may
+    // Only the producer coroutine whose context holds this same scope under Job may
     // call this; any other caller fails at once.
-    if (coroutineContext[ProducerContextKey] !== scope) {
+    if (coroutineContext[Job] !== scope) {
         throw IllegalStateException("awaitClose() can only be invoked from the producer context")
     }
     try {
@@ -33,7 +33,7 @@ suspend fun awaitClose2(scope: AnyProducerScope, block: () -> Unit) {
 /**
  * Capacity defaults to 0, and the coroutine starts immediately with DEFAULT.
  */
-fun FlowScope.produce(
+fun CoroutineScope.produce(
     capacity: Int = 0,
     block: suspend ProducerCoroutine.() -> Unit
 ): ProducerCoroutine =

@@ -1,7 +1,7 @@
 package app.crypto
 
 import okio.FileSystem
-import okio.Path as FilePath
+import okio.Path
 import java.io.IOException
 import kotlin.collections.ArrayDeque
 import kotlin.sequences.SequenceScope
@@ -23,8 +23,8 @@ object FileTreeUtils {
     }
 
     @JvmStatic
-    suspend fun SequenceScope<FilePath>.walkRecursively(
-        fs: FileSystem, stack: ArrayDeque<FilePath>, current: FilePath, followSymlinks: Boolean, postorder: Boolean
+    suspend fun SequenceScope<Path>.walkRecursively(
+        fs: FileSystem, stack: ArrayDeque<Path>, current: Path, followSymlinks: Boolean, postorder: Boolean
     ) {
         // Pre-order yields a path before its children, and post-order yields it after them.
         if (!postorder) {

@@ -38,7 +38,7 @@ import app.filter.CityChooserDialog
 import app.filter.CityFilterClickListener
 import filter.FilterComparator
 import app.filter.RegionChooserDialog
-import app.filter.RegionChooserClickListener as RegionFilterClickListener
+import app.filter.RegionChooserClickListener
 import app.filter.SubCategoryDialog
 import location.LocationEngine
 import resources.Releasable
@@ -103,7 +103,7 @@ class ActionRunnable(val target: Any, val taskType: Int) : Runnable {
                     binding.itemBinding.toggleLayout.visibility = View.VISIBLE
                     binding.itemBinding.toggleLayout.tag = 0
                     setToggleState(false)
-                    binding.itemBinding.toggleLayout.setOnClickListener(RegionFilterClickListener(this, 4))
+                    binding.itemBinding.toggleLayout.setOnClickListener(RegionChooserClickListener(this, 4))
                 } else {
                     binding.itemBinding.toggleLayout.visibility = View.GONE
                 }

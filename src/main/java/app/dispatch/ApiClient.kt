@@ -25,8 +25,8 @@ import com.huawei.location.lite.common.plug.ProductId
 import com.huawei.location.router.RouterResponse
 import com.huawei.location.router.entity.StatusInfo
 import com.ralvodex.models.MultiChoiceListener
-import com.facebook.internal.ServerProtocol as ProtocolConfig
-import com.facebook.internal.Utility as UriUtils
+import com.facebook.internal.ServerProtocol
+import com.facebook.internal.Utility
 import java.lang.reflect.InvocationTargetException
 import java.util.Arrays
 import java.util.Collections
@@ -38,24 +38,24 @@ import app.filter.CategoryFilterSheet
 import app.filter.CityChooserDialog
 import app.filter.FilterDialog
 import app.filter.RegionChooserDialog
-import com.squareup.picasso.LruCache as MemoryCache
+import com.squareup.picasso.LruCache
 import callbacks.ReadyListener
 import com.desmond.sandriosCamera.internal.manager.Camera2Manager
 import camera.PhotoResultRunnable
-import java.util.Objects as ObjectChecks
-import io.reactivex.rxjava3.internal.disposables.DisposableHelper as DisposableRefs
+import java.util.Objects
+import io.reactivex.rxjava3.internal.disposables.DisposableHelper
 import executors.ExecutorHolder
-import io.reactivex.rxjava3.functions.Function as MapFunction
+import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.functions.Action as VoidAction
-import io.reactivex.rxjava3.disposables.Disposable as Cancelable
+import io.reactivex.rxjava3.disposables.Disposable
 import hmslog.HmsLogger
 import joinpoints.MethodSignature
-import app.logging.AppLogger as LocationLog
+import app.logging.AppLogger
 import app.nlp.NlpClient
 import operators.ForwardingObserver
 import operators.ZipSource
 import plugins.PluginServiceLoader
-import io.reactivex.rxjava3.core.MaybeObserver as ResultObserver
+import io.reactivex.rxjava3.core.MaybeObserver
 import routing.RouterCallback
 import fensatix.FensaTix
 import sdk.SdkContext
@@ -68,8 +68,8 @@ import weaving.JoinPointPart
  * holds the object that behavior casts to, so a target of the wrong type fails with
  * ClassCastException.
  */
-class ApiClient : InstallReferrerStateListener, MultiChoiceListener, VoidAction, MapFunction<Any, Any>, JoinPointPart,
-    ResultObserver<Any>, ReadyListener, ViewBinding, RouterCallback {
+class ApiClient : InstallReferrerStateListener, MultiChoiceListener, VoidAction, Function<Any, Any>, JoinPointPart,
+    MaybeObserver<Any>, ReadyListener, ViewBinding, RouterCallback {
 
     @JvmField
     val kind: Int
@@ -105,12 +105,12 @@ class ApiClient : InstallReferrerStateListener, MultiChoiceListener, VoidAction,
         }
         val uri: Uri
         if (actionNames.contains(action)) {
-            uri = UriUtils.buildUri(String.format("%s", "fb.gg"), Intrinsics.stringPlus("/dialog/", action), parameters)
+            uri = Utility.buildUri(String.format("%s", "fb.gg"), Intrinsics.stringPlus("/dialog/", action), parameters)
         } else {
             // Other actions get the dialog authority with the path "<graph
             // version>/dialog/<action>".
-            uri = UriUtils.buildUri(
-                ProtocolConfig.getDialogAuthority(),
+            uri = Utility.buildUri(
+                ServerProtocol.getDialogAuthority(),
                 SdkContext.getGraphApiVersion() + "/dialog/" + action,
                 parameters
             )
@@ -130,7 +130,7 @@ class ApiClient : InstallReferrerStateListener, MultiChoiceListener, VoidAction,
         // Long math keeps the product from overflowing Int once memoryClass reaches 2048. For 256
         // MB: 256 * 1048576 / 7 = 38347922 bytes for the cache.
         val maxSize = (memoryClass * 1048576L / 7L).toInt()
-        target = MemoryCache(maxSize)
+        target = LruCache(maxSize)
     }
 
     /**
@@ -162,7 +162,7 @@ class ApiClient : InstallReferrerStateListener, MultiChoiceListener, VoidAction,
                 // A request is queued only when no cached result exists; otherwise nothing
                 // happens.
                 if (!(target as NlpClient).isCacheAvailable) {
-                    LocationLog.info("NLPClient", "isCacheAvailable is false, do request")
+                    AppLogger.info("NLPClient", "isCacheAvailable is false, do request")
                     ExecutorHolder.INSTANCE.execute(ActionRunnable(this, 12))
                 }
             }
@@ -190,8 +190,8 @@ class ApiClient : InstallReferrerStateListener, MultiChoiceListener, VoidAction,
             else -> {
                 // The single value is wrapped in a one-element array. A null result fails the
                 // check below instead of flowing downstream.
-                val zipped = ((target as ZipSource).zipper as MapFunction<Array<Any?>, Any>).apply(arrayOf<Any?>(value))
-                ObjectChecks.requireNonNull(zipped, "The zipper returned a null value")
+                val zipped = ((target as ZipSource).zipper as Function<Array<Any?>, Any>).apply(arrayOf<Any?>(value))
+                Objects.requireNonNull(zipped, "The zipper returned a null value")
                 return zipped
             }
         }
@@ -301,7 +301,7 @@ class ApiClient : InstallReferrerStateListener, MultiChoiceListener, VoidAction,
                     }
                 }
             } catch (e: IllegalAccessException) {
-                LocationLog.error("PluginServiceLoader", "parserProductId")
+                AppLogger.error("PluginServiceLoader", "parserProductId")
             }
         }
         val list = ArrayList<Any?>()
@@ -316,23 +316,23 @@ class ApiClient : InstallReferrerStateListener, MultiChoiceListener, VoidAction,
                     val providerClass: Class<*>? = try {
                         Class.forName(name)
                     } catch (e: ClassNotFoundException) {
-                        LocationLog.error("PluginServiceLoader", "Provider " + name + " not found")
+                        AppLogger.error("PluginServiceLoader", "Provider " + name + " not found")
                         null
                     }
                     val serviceClass = loader.serviceClass as Class<*>
                     if (providerClass != null && !serviceClass.isAssignableFrom(providerClass)) {
-                        LocationLog.error("PluginServiceLoader", "Provider " + name + " not a subtype")
+                        AppLogger.error("PluginServiceLoader", "Provider " + name + " not a subtype")
                     }
                     if (providerClass != null) {
                         try {
                             provider = serviceClass.cast(providerClass.newInstance())
                         } catch (e: IllegalAccessException) {
-                            LocationLog.error(
+                            AppLogger.error(
                                 "PluginServiceLoader",
                                 StringBuilder("Provider").append(name).append(" IllegalAccessException ").toString()
                             )
                         } catch (e: InstantiationException) {
-                            LocationLog.error(
+                            AppLogger.error(
                                 "PluginServiceLoader",
                                 StringBuilder("Provider").append(name).append(" InstantiationException ").toString()
                             )
@@ -369,7 +369,7 @@ class ApiClient : InstallReferrerStateListener, MultiChoiceListener, VoidAction,
         minTime: Long,
         minDistance: Float
     ) {
-        LocationLog.info("NativeNetworkProvider", "requestLocationByNative begin: " + request.toString())
+        AppLogger.info("NativeNetworkProvider", "requestLocationByNative begin: " + request.toString())
         val nativeRequestClass = Class.forName("android.location.LocationRequest")
         val nativeRequest = nativeRequestClass.newInstance()
         val longType = Long::class.javaPrimitiveType
@@ -419,17 +419,17 @@ class ApiClient : InstallReferrerStateListener, MultiChoiceListener, VoidAction,
     }
 
     fun requestLocationByApi(provider: String?, minTime: Long, minDistance: Float, listener: LocationListener) {
-        LocationLog.info("NativeNetworkProvider", "requestLocationByAPI: provider: " + provider + ", minTime: " + minTime + ", minDistance: " + minDistance)
+        AppLogger.info("NativeNetworkProvider", "requestLocationByAPI: provider: " + provider + ", minTime: " + minTime + ", minDistance: " + minDistance)
         // Every exception is logged and swallowed, so the caller gets no signal that registration
         // failed. Updates arrive on the main looper.
         try {
             (target as LocationManager).requestLocationUpdates(provider, minTime, minDistance, listener, Looper.getMainLooper())
         } catch (e: SecurityException) {
-            LocationLog.error("LocationManagerAdapter", "deratedRequest SecurityException")
+            AppLogger.error("LocationManagerAdapter", "deratedRequest SecurityException")
         } catch (e2: IllegalArgumentException) {
-            LocationLog.error("LocationManagerAdapter", "deratedRequest IllegalArgumentException")
+            AppLogger.error("LocationManagerAdapter", "deratedRequest IllegalArgumentException")
         } catch (e3: Exception) {
-            LocationLog.error("LocationManagerAdapter", "deratedRequest other exception")
+            AppLogger.error("LocationManagerAdapter", "deratedRequest other exception")
         }
     }
 
@@ -527,8 +527,8 @@ class ApiClient : InstallReferrerStateListener, MultiChoiceListener, VoidAction,
         }
     }
 
-    override fun onSubscribe(d: Cancelable) {
-        DisposableRefs.setOnce(target as ForwardingObserver, d)
+    override fun onSubscribe(d: Disposable) {
+        DisposableHelper.setOnce(target as ForwardingObserver, d)
     }
 
     override fun onSuccess(value: Any) {

@@ -23,7 +23,7 @@ import com.ralvodex.mzadyemen.activities.WebviewMatterportActivity
 import com.ralvodex.mzadyemen.activities.WebviewURLActivity
 import com.ralvodex.mzadyemen.fragments.AttachmentFragment
 import com.ralvodex.mzadyemen.fragments.AttachmentPreviewFragment
-import com.facebook.FacebookRequestError as RequestError
+import com.facebook.FacebookRequestError
 import java.util.regex.Pattern
 
 // One client shared by several screens; kind selects which owner it serves.
@@ -229,7 +229,7 @@ class MultiWebViewClient(owner: Any, val kind: Int) : WebViewClient() {
                         // Code 4201 is treated as a user cancel, not as an error.
                         code == 4201 -> dialog.cancel()
                         else -> {
-                            val failure = RequestError(
+                            val failure = FacebookRequestError(
                                 code,
                                 error,
                                 errorDescription,

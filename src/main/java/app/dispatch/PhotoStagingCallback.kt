@@ -2,16 +2,16 @@ package app.dispatch
 
 import com.facebook.FacebookException
 import com.facebook.FacebookGraphResponseException
-import com.facebook.GraphRequest.Callback as RequestCallback
-import com.facebook.GraphResponse as RequestResponse
+import com.facebook.GraphRequest.Callback
+import com.facebook.GraphResponse
 import java.util.concurrent.CountDownLatch
 
 /**
  * Each callback owns one slot: a result in results[index] or an exception in stager.errors[index].
  */
-class PhotoStagingCallback(val results: Array<String?>, val index: Int, val stager: PhotoStager, val latch: CountDownLatch) : RequestCallback {
+class PhotoStagingCallback(val results: Array<String?>, val index: Int, val stager: PhotoStager, val latch: CountDownLatch) : Callback {
 
-    override fun onCompleted(response: RequestResponse) {
+    override fun onCompleted(response: GraphResponse) {
         try {
             val error = response.error
             if (error != null) {

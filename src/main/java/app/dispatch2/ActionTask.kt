@@ -9,22 +9,22 @@ import android.util.Log
 import android.view.ViewGroup
 import bridge.MethodRouter
 import bridge.ResultCallback
-import app.dispatch.ApiClient as PhotoCallback
+import app.dispatch.ApiClient
 import app.reflect.HiddenMember
-import camera.PhotoResultRunnable as PhotoResultTask
-import com.desmond.sandriosCamera.internal.manager.Camera1Manager as FilterTextWatcher
+import camera.PhotoResultRunnable
+import com.desmond.sandriosCamera.internal.manager.Camera1Manager
 import com.desmond.sandriosCamera.internal.manager.Camera2Manager
-import io.grpc.internal.GrpcUtil as Authorities
+import io.grpc.internal.GrpcUtil
 import io.grpc.ClientCall
 import io.grpc.internal.DelayedClientCall
-import io.grpc.internal.GrpcAttributes as SecurityAttrs
+import io.grpc.internal.GrpcAttributes
 import com.google.common.base.Preconditions
 import com.google.common.collect.ImmutableList
 import com.huawei.location.tiles.store.g_2
 import io.grpc.HttpConnectProxiedSocketAddress
 import io.grpc.internal.TimeProvider
 import io.grpc.okhttp.internal.ConnectionSpec
-import com.ralvodex.utils.ApiCallback as RequestHandler
+import com.ralvodex.utils.ApiCallback
 import executor.TaskRunner
 import io.grpc.okhttp.internal.framed.ErrorCode
 import io.grpc.okhttp.internal.framed.FrameReader
@@ -49,26 +49,26 @@ import javax.net.ssl.SSLSocket
 import kotlin.math.max
 import kotlin.math.min
 import okhttp3.Call
-import ru.tinkoff.scrollingpagerindicator.ScrollingPagerIndicator.PagerAttacher as PageAttacher
+import ru.tinkoff.scrollingpagerindicator.ScrollingPagerIndicator.PagerAttacher
 import javax.microedition.khronos.opengles.GL10 as GlContext
 import ru.tinkoff.scrollingpagerindicator.ScrollingPagerIndicator
-import io.grpc.ClientCall.Listener as CallInfo
-import io.grpc.ConnectivityState as ChannelState
-import io.grpc.ChannelLogger as EventLogger
-import io.grpc.LoadBalancer.SubchannelPicker as Picker
-import io.grpc.Metadata as RpcHeaders
+import io.grpc.ClientCall.Listener
+import io.grpc.ConnectivityState
+import io.grpc.ChannelLogger
+import io.grpc.LoadBalancer.SubchannelPicker
+import io.grpc.Metadata
 import io.grpc.Status as RpcStatus
 import io.grpc.SecurityLevel
 import io.grpc.SynchronizationContext as SyncContext
-import io.grpc.InternalChannelz.Tls as TlsInfo
-import io.grpc.Grpc as TransportAttrs
+import io.grpc.InternalChannelz.Tls
+import io.grpc.Grpc
 import okio.BufferedSource
 import okio.buffer
 import okio.sink
 import okio.source
 import tasks.DeferredTask
 import texture.Texture
-import okio.Buffer as PlaceholderSource
+import okio.Buffer
 import upload.ImageUploadHandler
 
 /**
@@ -85,7 +85,7 @@ class ActionTask(
     /**
      * The image is written to the file, and the callback hears of success or failure.
      */
-    constructor(firstArg: Image, secondArg: File, target: PhotoCallback) : this(target, 1, firstArg, secondArg)
+    constructor(firstArg: Image, secondArg: File, target: ApiClient) : this(target, 1, firstArg, secondArg)
 
     /**
      * Deletes the texture's GL texture when run.
@@ -105,7 +105,7 @@ class ActionTask(
         var output: FileOutputStream? = null
         when (kind) {
             0 -> {
-                val mTarget = (target as FilterTextWatcher)
+                val mTarget = (target as Camera1Manager)
 
                 try {
                     mTarget.camera = Camera.open(firstArg as Int)
@@ -123,7 +123,7 @@ class ActionTask(
             }
 
             1 -> {
-                val callback = target as PhotoCallback
+                val callback = target as ApiClient
                 val image = firstArg as Image
                 // Only plane 0 is written, from the buffer's current position to its limit.
                 val buffer: ByteBuffer = image.planes[0].buffer
@@ -136,7 +136,7 @@ class ActionTask(
                 } catch (e: IOException) {
                     Log.e("ImageSaver", "Can't save the image file.")
                     Log.d("Camera2Manager", "onPhotoError: ")
-                    (callback.target as Camera2Manager).handler.post(PhotoResultTask(callback, 1))
+                    (callback.target as Camera2Manager).handler.post(PhotoResultRunnable(callback, 1))
                 } finally {
                     // The image is closed on success and on failure, before the output stream.
                     image.close()
@@ -151,7 +151,7 @@ class ActionTask(
             }
 
             2 -> {
-                val mTarget = target as RequestHandler
+                val mTarget = target as ApiCallback
                 val call = secondArg as Call
                 try {
                     val message = (firstArg as IOException).message
@@ -179,11 +179,11 @@ class ActionTask(
             }
 
             5 -> {
-                (HiddenMember.get(DelayedClientCall::class.java, "realCall", target) as ClientCall<Any?, Any?>).start((firstArg as CallInfo<Any?>), (secondArg as RpcHeaders))
+                (HiddenMember.get(DelayedClientCall::class.java, "realCall", target) as ClientCall<Any?, Any?>).start((firstArg as Listener<Any?>), (secondArg as Metadata))
             }
 
             6 -> {
-                (HiddenMember.get(Class.forName("io.grpc.internal.DelayedClientCall\$DelayedListener"), "realListener", target) as CallInfo<Any?>).onClose((firstArg as RpcStatus), (secondArg as RpcHeaders))
+                (HiddenMember.get(Class.forName("io.grpc.internal.DelayedClientCall\$DelayedListener"), "realListener", target) as Listener<Any?>).onClose((firstArg as RpcStatus), (secondArg as Metadata))
             }
 
             7 -> {
@@ -200,18 +200,18 @@ class ActionTask(
 
                 // The picker is installed even when the new state is SHUTDOWN; only the state
                 // change and the log entry are skipped.
-                HiddenMember.set(channelClass, "subchannelPicker", mB, picker as Picker);
+                HiddenMember.set(channelClass, "subchannelPicker", mB, picker as SubchannelPicker);
                 val delayedTransport = HiddenMember.get(channelClass, "delayedTransport", mB)!!
                 HiddenMember.call(delayedTransport.javaClass, "reprocess", delayedTransport, picker);
 
                 val state = secondArg
-                val newState = state as ChannelState
+                val newState = state as ConnectivityState
 
-                if (newState == ChannelState.SHUTDOWN)
+                if (newState == ConnectivityState.SHUTDOWN)
                     return;
 
-                (HiddenMember.get(channelClass, "channelLogger", mB) as EventLogger).log(
-                    EventLogger.ChannelLogLevel.INFO,
+                (HiddenMember.get(channelClass, "channelLogger", mB) as ChannelLogger).log(
+                    ChannelLogger.ChannelLogLevel.INFO,
                     "Entering {0} state with picker: {1}",
                     state,
                     picker
@@ -237,7 +237,7 @@ class ActionTask(
                 var sock: Socket? = null
                 // The placeholder keeps source non-null if connecting throws before the real
                 // socket stream replaces it.
-                var source: BufferedSource = PlaceholderSource().buffer()
+                var source: BufferedSource = Buffer().buffer()
 
                 try {
                     val proxation = HiddenMember.get(transportClass, "proxiedAddr", mTarget) as HttpConnectProxiedSocketAddress?
@@ -267,7 +267,7 @@ class ActionTask(
                     val factory = HiddenMember.get(transportClass, "sslSocketFactory", mTarget) as SSLSocketFactory?
                     if (factory != null) {
                         val host = HiddenMember.get(transportClass, "defaultAuthority", mTarget) as String
-                        val url: URI = Authorities.authorityToUri(host)
+                        val url: URI = GrpcUtil.authorityToUri(host)
                         // If the authority does not parse to a URI host, the raw authority is used
                         // as the TLS hostname.
                         val hostname = if (url.host != null) url.host!! else host
@@ -288,13 +288,13 @@ class ActionTask(
                     // secondArg is grpc-okhttp's AsyncSink.
                     HiddenMember.call(secondArg!!.javaClass, "becomeConnected", secondArg, sock.sink(), sock)
                     val attributesBuilder = (HiddenMember.get(transportClass, "attributes", mTarget) as Attributes).toBuilder()
-                    attributesBuilder.set(TransportAttrs.TRANSPORT_ATTR_REMOTE_ADDR, sock.remoteSocketAddress)
-                    attributesBuilder.set(TransportAttrs.TRANSPORT_ATTR_LOCAL_ADDR, sock.localSocketAddress)
+                    attributesBuilder.set(Grpc.TRANSPORT_ATTR_REMOTE_ADDR, sock.remoteSocketAddress)
+                    attributesBuilder.set(Grpc.TRANSPORT_ATTR_LOCAL_ADDR, sock.localSocketAddress)
                     // sslSession stays null when there is no SSL socket factory, which is what
                     // selects SecurityLevel.NONE below.
-                    attributesBuilder.set(TransportAttrs.TRANSPORT_ATTR_SSL_SESSION, sslSession)
+                    attributesBuilder.set(Grpc.TRANSPORT_ATTR_SSL_SESSION, sslSession)
                     attributesBuilder.set(
-                        SecurityAttrs.ATTR_SECURITY_LEVEL,
+                        GrpcAttributes.ATTR_SECURITY_LEVEL,
                         if (sslSession == null) SecurityLevel.NONE
                         else SecurityLevel.PRIVACY_AND_INTEGRITY
                     )
@@ -321,7 +321,7 @@ class ActionTask(
                 synchronized(HiddenMember.get(transportClass, "lock", mTarget)!!) {
                     HiddenMember.set(transportClass, "socket", mTarget, Preconditions.checkNotNull(sock, "socket"))
                     if (sslSession != null)
-                        Preconditions.checkNotNull(TlsInfo(sslSession))
+                        Preconditions.checkNotNull(Tls(sslSession))
                 }
             }
 
@@ -351,7 +351,7 @@ class ActionTask(
                 }
 
                 var clientData = firstArg
-                val type = secondArg as EventLogger
+                val type = secondArg as ChannelLogger
 
                 val builder: ImmutableList.Builder<Any> = ImmutableList.builder()
                 // OutlierDetectionLoadBalancer.OutlierDetectionLoadBalancerConfig
@@ -408,7 +408,7 @@ class ActionTask(
 
                 HiddenMember.set(ScrollingPagerIndicator::class.java, "itemCount", mTarget, -1);
 
-                mTarget.attachToPager(listener as ViewGroup, secondArg as PageAttacher<ViewGroup>);
+                mTarget.attachToPager(listener as ViewGroup, secondArg as PagerAttacher<ViewGroup>);
             }
 
             11 -> {

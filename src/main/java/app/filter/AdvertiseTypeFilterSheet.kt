@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.RelativeLayout
-import app.binding2.FilterSheetBinding as EditFormBinding
+import app.binding2.FilterSheetBinding
 import app.drawable.RoundedDrawable
 import app.dispatch.TaskAdapter
 import app.ui.adapters.AdvertiseTypeFilterAdapter
@@ -29,7 +29,7 @@ import com.ralvodex.mzadyemen.R
  * a Bundle holding an Intent under "key_intent", and the sheet then closes.
  */
 class AdvertiseTypeFilterSheet : MotorDataSheet() {
-    lateinit var binding: EditFormBinding
+    lateinit var binding: FilterSheetBinding
     var filterId: String = ""
     var filterName: String = ""
     var filterHint: String? = null
@@ -91,7 +91,7 @@ class AdvertiseTypeFilterSheet : MotorDataSheet() {
 
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = EditFormBinding.inflate(inflater, container)
+        binding = FilterSheetBinding.inflate(inflater, container)
         val displayMetrics = requireActivity().resources.displayMetrics
         // Fixed at 90% of the screen height. For example, a 2000 px screen gives a 1800 px sheet
         // body.

@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 import androidx.core.content.ContextCompat
-import app.binding2.FilterSheetBinding as EditFormBinding
+import app.binding2.FilterSheetBinding
 import app.drawable.RoundedDrawable
 import app.ui.adapters.CategoryImageFilterAdapter
 import com.beldetro.pro.uikit.LocaleHelper
@@ -42,7 +42,7 @@ class CategoryFilterSheet : MotorDataSheet() {
     var resultListener: JobBundleListener? = null
     var bottomSheet: BottomSheetDialog? = null
     var adapter: CategoryImageFilterAdapter? = null
-    lateinit var binding: EditFormBinding
+    lateinit var binding: FilterSheetBinding
 
     val bottomSheetCallback = CategorySheetStateCallback(this)
 
@@ -92,7 +92,7 @@ class CategoryFilterSheet : MotorDataSheet() {
         savedInstanceState: Bundle?,
     ): View {
         Log.e("TAG", "onCreateView:111 ")
-        binding = EditFormBinding.inflate(inflater, container)
+        binding = FilterSheetBinding.inflate(inflater, container)
         val heightOfScreen = requireActivity().resources.displayMetrics.heightPixels
         // Fixes the content at 90% of screen height, matching the peek and max height set on
         // expand. For example, 2000 px gives 1800 px.

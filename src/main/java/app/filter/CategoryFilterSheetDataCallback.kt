@@ -7,7 +7,7 @@ import app.dispatch.ActionRunnable
 import app.ui.adapters.CategoryImageFilterAdapter
 import com.ralvodex.models.MultiChoiceListener
 import com.ralvodex.models.callback.DataLoadFromPrefAPI
-import com.ralvodex.utils.CategoryJsonParser as ApiResponseParser
+import com.ralvodex.utils.CategoryJsonParser
 import org.json.JSONObject
 
 class CategoryFilterSheetDataCallback(
@@ -34,7 +34,7 @@ class CategoryFilterSheetDataCallback(
         val sheet = owner
         // Requires categories to be non-null, which onViewCreated ensures before the load starts.
         sheet.categories!!.clear()
-        sheet.categories = ApiResponseParser.parseCategories(obj)
+        sheet.categories = CategoryJsonParser.parseCategories(obj)
         if (sheet.multipleSelect == "1") {
             sheet.binding.itemBinding.selectAllLayout.visibility = View.VISIBLE
             sheet.binding.itemBinding.selectAllLayout.tag = 0

@@ -12,7 +12,7 @@ import android.view.ViewGroup
 import android.widget.RelativeLayout
 import android.widget.Toast
 import androidx.core.content.ContextCompat
-import app.binding2.FilterSheetBinding as EditFormBinding
+import app.binding2.FilterSheetBinding
 import app.dispatch.ActionRunnable
 import app.drawable.RoundedDrawable
 import app.ui.adapters.CityChooserAdapter
@@ -25,7 +25,7 @@ import com.ralvodex.R
 import com.ralvodex.models.CityChooserData
 import com.ralvodex.models.SharedData
 import com.ralvodex.utils.ApiRequests
-import com.ralvodex.utils.CategoryJsonParser as ApiResponseParser
+import com.ralvodex.utils.CategoryJsonParser
 import com.ralvodex.utils.AppUtilityFacade
 import org.json.JSONException
 import org.json.JSONObject
@@ -62,7 +62,7 @@ class CityChooserDialog : MotorDataSheet() {
         const val NO_VALUE = 0
     }
 
-    lateinit var binding: EditFormBinding
+    lateinit var binding: FilterSheetBinding
 
     fun fetchCities() {
         // Offline, only a toast is shown and cities keeps its current contents.
@@ -79,7 +79,7 @@ class CityChooserDialog : MotorDataSheet() {
     fun loadCitiesFromJson(citiesData: JSONObject, UseCityRegionDataParse: Int) {
         // Clearing first keeps a repeated load from duplicating entries.
         cities.clear()
-        cities.addAll(ApiResponseParser.parseCities(citiesData))
+        cities.addAll(CategoryJsonParser.parseCities(citiesData))
         if (UseCityRegionDataParse == 1 && cities.size == 0)
             fetchCities()
         else
@@ -165,7 +165,7 @@ class CityChooserDialog : MotorDataSheet() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        binding = EditFormBinding.inflate(inflater, container)
+        binding = FilterSheetBinding.inflate(inflater, container)
         val height5 = requireActivity().resources.displayMetrics.heightPixels
         // 90% of screen height, the same figure the sheet callback applies on expand.
         binding.filterLayout.layoutParams =

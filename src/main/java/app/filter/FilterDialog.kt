@@ -13,7 +13,7 @@ import android.view.ViewGroup
 import android.view.Window
 import android.widget.RelativeLayout
 import androidx.core.content.ContextCompat
-import app.binding2.FilterSheetBinding as EditFormBinding
+import app.binding2.FilterSheetBinding
 import app.dispatch.TaskAdapter
 import app.drawable.RoundedDrawable
 import app.ui.adapters.FilterAdapter
@@ -30,7 +30,7 @@ import com.ralvodex.models.FilterItem
  * the choice through resultListener.
  */
 class FilterDialog : MotorDataSheet() {
-    lateinit var binding: EditFormBinding
+    lateinit var binding: FilterSheetBinding
 
     var filterError: String?=""
     var filterId: String?=null
@@ -79,7 +79,7 @@ class FilterDialog : MotorDataSheet() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = EditFormBinding.inflate(inflater, container, false)
+        binding = FilterSheetBinding.inflate(inflater, container, false)
 
 
         val displayMetrics = requireActivity().resources.displayMetrics

@@ -13,7 +13,7 @@ import android.widget.Toast
 
 import androidx.core.content.ContextCompat
 
-import app.binding2.FilterSheetBinding as EditFormBinding
+import app.binding2.FilterSheetBinding
 import app.drawable.RoundedDrawable
 import app.ui.adapters.SubCategoryFilterAdapter
 
@@ -37,7 +37,7 @@ class FilterDialogFragment : MotorDataSheet() {
 
     var sheetDialog: BottomSheetDialog? = null
         private set
-    lateinit var binding: EditFormBinding private set
+    lateinit var binding: FilterSheetBinding private set
     var listener: EventBundleListener? = null
     private var thirdLevelAvailable = false
 
@@ -168,7 +168,7 @@ class FilterDialogFragment : MotorDataSheet() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = EditFormBinding.inflate(inflater, container)
+        binding = FilterSheetBinding.inflate(inflater, container)
 
         val displayMetrics = requireActivity().resources.displayMetrics
         val height = displayMetrics.heightPixels

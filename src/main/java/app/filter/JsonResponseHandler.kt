@@ -9,7 +9,7 @@ import android.view.View
 import android.widget.Toast
 import app.analytics.EventTracker
 import app.config.DebugConfig
-import com.squareup.picasso.Picasso as ImageLoader
+import com.squareup.picasso.Picasso
 import app.map.cluster.GoogleClusterManager
 import app.map.cluster.LocationAdItem
 import backpress.MapCameraListener
@@ -69,18 +69,18 @@ import com.ralvodex.mzadyemen.activities.UiActionRunnable
 import com.ralvodex.mzadyemen.dialogs.OpenWhatsAppDialog
 import com.ralvodex.mzadyemen.hms.HMSMapViewActivity
 import com.ralvodex.utils.AppUtility
-import com.ralvodex.utils.CategoryJsonParser as ApiResponseParser
+import com.ralvodex.utils.CategoryJsonParser
 import helpers.ViewInflater
 import map.cluster.ClusterLoadTask
 import map.cluster.HuaweiClusterManager
 import org.json.JSONException
 import org.json.JSONObject
-import cz.msebera.android.httpclient.Header as HttpHeader
-import com.loopj.android.http.JsonHttpResponseHandler as BaseJsonResponseHandler
+import cz.msebera.android.httpclient.Header
+import com.loopj.android.http.JsonHttpResponseHandler
 import java.util.Locale
 
 /** Shared response handler; [handlerId] selects which screen [target] is and how the response is applied to it. */
-class JsonResponseHandler(@JvmField val target: Any, @JvmField val handlerId: Int) : BaseJsonResponseHandler() {
+class JsonResponseHandler(@JvmField val target: Any, @JvmField val handlerId: Int) : JsonHttpResponseHandler() {
 
     override fun onStart() {
         when (handlerId) {
@@ -207,7 +207,7 @@ class JsonResponseHandler(@JvmField val target: Any, @JvmField val handlerId: In
         }
     }
 
-    override fun onFailure(statusCode: Int, headers: Array<HttpHeader>, responseString: String, throwable: Throwable) {
+    override fun onFailure(statusCode: Int, headers: Array<Header>, responseString: String, throwable: Throwable) {
         when (handlerId) {
             0 -> { // 0: DataLoadFromPrefAPI
                 super.onFailure(statusCode, headers, responseString, throwable)
@@ -390,7 +390,7 @@ class JsonResponseHandler(@JvmField val target: Any, @JvmField val handlerId: In
      * unlisted id falls through to the else branch, which treats target as a
      * RepostPackageListActivity.
      */
-    override fun onSuccess(statusCode: Int, headers: Array<HttpHeader>, response: JSONObject) {
+    override fun onSuccess(statusCode: Int, headers: Array<Header>, response: JSONObject) {
         when (handlerId) {
             0 -> { // 0: DataLoadFromPrefAPI — onPrefFetchSuccess
                 // The update time, the raw JSON and the language it was fetched in are all stored
@@ -440,7 +440,7 @@ class JsonResponseHandler(@JvmField val target: Any, @JvmField val handlerId: In
             3 -> { // 3: HMSMapViewActivity
                 val activity = target as HMSMapViewActivity
                 activity.loadingBar.visibility = View.GONE
-                activity.locationAds = ApiResponseParser.parseLocationAds(response)
+                activity.locationAds = CategoryJsonParser.parseLocationAds(response)
                 val adItems = activity.locationAds.getLocationItems()
                 // If hasPendingLoad is set, this response only refreshes locationAds and the
                 // result count. The map and clusters stay as they are. The flag is cleared here,
@@ -503,7 +503,7 @@ class JsonResponseHandler(@JvmField val target: Any, @JvmField val handlerId: In
                 activity.progressBar!!.visibility = View.GONE
                 activity.retryButton!!.visibility = View.VISIBLE
                 // The second argument is true only when the default language is exactly "en".
-                val sortByFilters = ApiResponseParser.parseSortByFilters(response, Locale.getDefault().language == "en")
+                val sortByFilters = CategoryJsonParser.parseSortByFilters(response, Locale.getDefault().language == "en")
                 // Filters are applied only if the first entry belongs to the selected category.
                 // The ids are compared as strings, so selectedCategoryId 12 must match "12". An
                 // empty list or a mismatch leaves the current filter views untouched.
@@ -550,7 +550,7 @@ class JsonResponseHandler(@JvmField val target: Any, @JvmField val handlerId: In
                 }
             }
             8 -> { // 8: AccountOverviewActivity
-                val parsed = ApiResponseParser.parseCategoryUserPackageResponse(response)
+                val parsed = CategoryJsonParser.parseCategoryUserPackageResponse(response)
                 if (parsed.status != null && parsed.status == 0) {
                     val activity = target as AccountOverviewActivity
                     (activity.binding.loadingBar as View).visibility = View.GONE
@@ -618,7 +618,7 @@ class JsonResponseHandler(@JvmField val target: Any, @JvmField val handlerId: In
                 (target as AddEditAdvertiseActivityNew).parseCategories(response.toString())
             }
             10 -> { // 10: AdsLimitPkgListActivity
-                val parsed = ApiResponseParser.parseCategoryPackageResponse(response)!!
+                val parsed = CategoryJsonParser.parseCategoryPackageResponse(response)!!
                 val activity = target as AdsLimitPkgListActivity
                 activity.binding.progressBar.visibility = View.GONE
                 // A null or non-zero status calls updateLoadingState with false. Status 0 with
@@ -639,7 +639,7 @@ class JsonResponseHandler(@JvmField val target: Any, @JvmField val handlerId: In
                 }
             }
             11 -> { // 11: BannerPlanPurchaseSuccessActivity
-                val parsed = ApiResponseParser.parseSingleBannerPlan(response)!!
+                val parsed = CategoryJsonParser.parseSingleBannerPlan(response)!!
                 // The plan is marked "purchased" before it is put into the intent, so the next
                 // screen receives that type.
                 if (parsed.status == 0) {
@@ -670,7 +670,7 @@ class JsonResponseHandler(@JvmField val target: Any, @JvmField val handlerId: In
                 // arrive after it has been destroyed.
                 if (!activity.isDestroyed) {
                     ViewInflater.logResponse("Response :", response, "approvedAds:", "key", "value")
-                    val parsed = ApiResponseParser.parseServerResultProduct(response, true)
+                    val parsed = CategoryJsonParser.parseServerResultProduct(response, true)
                     val products = parsed.getProducts()
                     val newProducts = ArrayList(products)
                     // A page shorter than pageSize marks the end. Example: pageSize 20 with 7
@@ -744,7 +744,7 @@ class JsonResponseHandler(@JvmField val target: Any, @JvmField val handlerId: In
                 }
             }
             14 -> { // 14: CountrySelectionActivity
-                val response2 = ApiResponseParser.parseParentCountryModel(response.toString())!!
+                val response2 = CategoryJsonParser.parseParentCountryModel(response.toString())!!
                 val parentCountryModel = response2
                 val activity = target as CountrySelectionActivity
                 // Only status 1 is treated as an error. Any other status adds the countries and
@@ -845,13 +845,13 @@ class JsonResponseHandler(@JvmField val target: Any, @JvmField val handlerId: In
                 var follows: List<Any> = ArrayList<Any>()
                 try {
                     if (response.has("followers")) {
-                        follows = ApiResponseParser.parseFollowsList(response.getJSONArray("followers"))
+                        follows = CategoryJsonParser.parseFollowsList(response.getJSONArray("followers"))
                     }
                     if (response.has("followings")) {
-                        follows = ApiResponseParser.parseFollowsList(response.getJSONArray("followings"))
+                        follows = CategoryJsonParser.parseFollowsList(response.getJSONArray("followings"))
                     }
                     if (response.has("blockedUsers")) {
-                        follows = ApiResponseParser.parseFollowsList(response.getJSONArray("blockedUsers"))
+                        follows = CategoryJsonParser.parseFollowsList(response.getJSONArray("blockedUsers"))
                     }
                 } catch (e: JSONException) {
                     e.printStackTrace()
@@ -868,7 +868,7 @@ class JsonResponseHandler(@JvmField val target: Any, @JvmField val handlerId: In
             19 -> { // 19: MapViewActivity
                 val activity = target as MapViewActivity
                 activity.progressBar.visibility = View.GONE
-                activity.locationAds = ApiResponseParser.parseLocationAds(response)
+                activity.locationAds = CategoryJsonParser.parseLocationAds(response)
                 val adItems = activity.locationAds.getLocationItems()
                 // Same scheme as the HMS map. A set cameraMoved flag means this response only
                 // refreshes locationAds and the count, and the flag is cleared for the next one.
@@ -941,7 +941,7 @@ class JsonResponseHandler(@JvmField val target: Any, @JvmField val handlerId: In
                 handleReportResponse(statusCode, headers, response)
             }
             else -> { // RepostPackageListActivity
-                val parsed = ApiResponseParser.parseRepostPackageResponse(response)!!
+                val parsed = CategoryJsonParser.parseRepostPackageResponse(response)!!
                 val activity = target as RepostPackageListActivity
                 activity.binding.progressBar.visibility = View.GONE
                 // A null or non-zero status calls showLoading with false. Status 0 with empty data
@@ -964,7 +964,7 @@ class JsonResponseHandler(@JvmField val target: Any, @JvmField val handlerId: In
         }
     }
 
-    private fun resolveAddress(statusCode: Int, headers: Array<HttpHeader>, response: JSONObject?) {
+    private fun resolveAddress(statusCode: Int, headers: Array<Header>, response: JSONObject?) {
         val activity = target as MapsActivity
         if (response != null) {
             try {
@@ -987,7 +987,7 @@ class JsonResponseHandler(@JvmField val target: Any, @JvmField val handlerId: In
         }
     }
 
-    private fun showModifyAdResult(statusCode: Int, headers: Array<HttpHeader>, response: JSONObject) {
+    private fun showModifyAdResult(statusCode: Int, headers: Array<Header>, response: JSONObject) {
         val logMessage = ViewInflater.logResponse("JSON_RESPONSE --> ", response, "Modify_Ad_Action", "key", "value")
         // The full response is logged only in non-release builds.
         if (!DebugConfig.isRelease) {
@@ -1013,10 +1013,10 @@ class JsonResponseHandler(@JvmField val target: Any, @JvmField val handlerId: In
         }
     }
 
-    private fun showPaidPackages(statusCode: Int, headers: Array<HttpHeader>, response: JSONObject) {
+    private fun showPaidPackages(statusCode: Int, headers: Array<Header>, response: JSONObject) {
         val activity = target as PaidPackageAdListActivity
         activity.binding.progressBar.visibility = View.GONE
-        val parsed = ApiResponseParser.parsePaidPackages(response)
+        val parsed = CategoryJsonParser.parsePaidPackages(response)
         val responseData = parsed.data
         // Only the first element of data is used. Its category list must be non-null, or the !!
         // below throws NullPointerException.
@@ -1036,9 +1036,9 @@ class JsonResponseHandler(@JvmField val target: Any, @JvmField val handlerId: In
         }
     }
 
-    private fun showProjectAds(statusCode: Int, headers: Array<HttpHeader>, response: JSONObject) {
+    private fun showProjectAds(statusCode: Int, headers: Array<Header>, response: JSONObject) {
         Log.e("jsonResponseJSON", "" + response)
-        val product = ApiResponseParser.parseServerResultProduct(response, false)
+        val product = CategoryJsonParser.parseServerResultProduct(response, false)
         val lastUpdateTime = product.lastUpdateTime
         val activity = target as ProjectAdsActivity
         // lastUpdateTime is kept only when the reply carries one. Otherwise the previous value
@@ -1070,15 +1070,15 @@ class JsonResponseHandler(@JvmField val target: Any, @JvmField val handlerId: In
         for (item in activity.products as ArrayList<Product>) {
             // This loops over the whole accumulated list, so each page prefetches every image
             // loaded so far, not just the new ones.
-            ImageLoader.get().load(item.imgUrl).fetch()
+            Picasso.get().load(item.imgUrl).fetch()
         }
     }
 
-    private fun showPromotedAds(statusCode: Int, headers: Array<HttpHeader>, response: JSONObject) {
+    private fun showPromotedAds(statusCode: Int, headers: Array<Header>, response: JSONObject) {
         val activity = target as PromotedAdsPackageActivity
         (activity.binding.secondaryView as View).visibility = View.GONE
         Log.e("jsonresponse::", ":$response")
-        val parsed = ApiResponseParser.parsePromoteAds(response)!!
+        val parsed = CategoryJsonParser.parsePromoteAds(response)!!
         // With an empty page, parsed.message is shown only on page 1. isLoading is set on every
         // empty page.
         if (parsed.data.isEmpty()) {
@@ -1100,7 +1100,7 @@ class JsonResponseHandler(@JvmField val target: Any, @JvmField val handlerId: In
         }
     }
 
-    private fun showAuctionHomeResult(statusCode: Int, headers: Array<HttpHeader>, response: JSONObject) {
+    private fun showAuctionHomeResult(statusCode: Int, headers: Array<Header>, response: JSONObject) {
         val logMessage = ViewInflater.logResponse("JSON_RESPONSE --> ", response, "Modify_Ad_Action", "key", "value")
         if (!DebugConfig.isRelease) {
             Log.d("Modify_Ad_Action", logMessage)
@@ -1125,7 +1125,7 @@ class JsonResponseHandler(@JvmField val target: Any, @JvmField val handlerId: In
         }
     }
 
-    private fun saveUserIfValid(statusCode: Int, headers: Array<HttpHeader>, response: JSONObject) {
+    private fun saveUserIfValid(statusCode: Int, headers: Array<Header>, response: JSONObject) {
         try {
             if (response.getInt("status") == 0) {
                 // Here target is the User to persist. It is saved only when the reply's status is
@@ -1137,8 +1137,8 @@ class JsonResponseHandler(@JvmField val target: Any, @JvmField val handlerId: In
         }
     }
 
-    private fun handleReportResponse(statusCode: Int, headers: Array<HttpHeader>, response: JSONObject) {
-        val parsed = ApiResponseParser.parseReportResponse(response.toString())!!
+    private fun handleReportResponse(statusCode: Int, headers: Array<Header>, response: JSONObject) {
+        val parsed = CategoryJsonParser.parseReportResponse(response.toString())!!
         val activity = target as ReportActivityNew
         // The status is compared against the activity's own tag strings. Status zero logs an
         // analytics event and opens the success screen. Status one and status two show the server

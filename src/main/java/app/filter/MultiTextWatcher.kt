@@ -36,9 +36,9 @@ import com.ralvodex.mzadyemen.activities.QatarAuctionHomeTabActivityNew
 import com.ralvodex.mzadyemen.activities.RegistrationActivity
 import com.ralvodex.mzadyemen.activities.ReportActivityNew
 import com.ralvodex.mzadyemen.activities.ShowroomsActivity
-import com.ralvodex.mzadyemen.fragments.AddAdvertiseStep1Fragment as EntryListFragment
-import com.ralvodex.mzadyemen.fragments.BannerGoalFragment as InputFormFragment
-import com.ralvodex.mzadyemen.fragments.UserFavoritesFragment as SearchFragment
+import com.ralvodex.mzadyemen.fragments.AddAdvertiseStep1Fragment
+import com.ralvodex.mzadyemen.fragments.BannerGoalFragment
+import com.ralvodex.mzadyemen.fragments.UserFavoritesFragment
 import java.util.Locale
 import com.ralvodex.mzadyemen.R
 
@@ -65,7 +65,7 @@ class MultiTextWatcher(@JvmField val target: Any, @JvmField val mode: Int) : Tex
                 }
             }
             26 -> {
-                val fragment = target as InputFormFragment
+                val fragment = target as BannerGoalFragment
                 if (fragment.bannerGoal == 1) {
                     // A null or zero-length Editable both count as empty. Other input modes ignore
                     // text changes entirely.
@@ -422,7 +422,7 @@ class MultiTextWatcher(@JvmField val target: Any, @JvmField val mode: Int) : Tex
                 handler.postDelayed(runnable, delay)
             }
             25 -> {
-                val fragment = target as EntryListFragment
+                val fragment = target as AddAdvertiseStep1Fragment
                 val adapter = fragment.categoryAdapter
                 if (adapter != null) {
                     AdapterFilter(adapter, 9).filter(sequence)
@@ -433,7 +433,7 @@ class MultiTextWatcher(@JvmField val target: Any, @JvmField val mode: Int) : Tex
             26 -> {
             }
             27 -> {
-                val fragment = target as SearchFragment
+                val fragment = target as UserFavoritesFragment
                 fragment.searchBtn.visibility =
                     if (!TextUtils.isEmpty(fragment.search_ed_text.text.toString())) View.VISIBLE else View.GONE
                 val handler = fragment.handler

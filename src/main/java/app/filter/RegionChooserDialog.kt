@@ -13,7 +13,7 @@ import android.widget.Toast
 
 import androidx.core.content.ContextCompat
 
-import app.binding2.FilterSheetBinding as EditFormBinding
+import app.binding2.FilterSheetBinding
 import app.dispatch.ActionRunnable
 import app.drawable.RoundedDrawable
 import app.ui.adapters.RegionListAdapter
@@ -39,7 +39,7 @@ import org.json.JSONObject
  * holding an Intent under "key_intent".
  */
 class RegionChooserDialog : MotorDataSheet() {
-  lateinit var binding: EditFormBinding
+  lateinit var binding: FilterSheetBinding
 
   var sheetDialog: BottomSheetDialog? = null
 
@@ -169,7 +169,7 @@ class RegionChooserDialog : MotorDataSheet() {
     container: ViewGroup?,
     savedInstanceState: Bundle?
   ): View {
-    binding = EditFormBinding.inflate(inflater, container)
+    binding = FilterSheetBinding.inflate(inflater, container)
     val get = requireActivity().resources.getDisplayMetrics()
     val height = get.heightPixels
     // The form is 90% of screen height, e.g. 2000 px gives 1800. toInt truncates.

@@ -14,7 +14,7 @@ import android.widget.RelativeLayout
 import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.binding2.FilterSheetBinding as EditFormBinding
+import app.binding2.FilterSheetBinding
 import app.drawable.RoundedDrawable
 import app.ui.adapters.CategoryListAdapter
 import com.beldetro.pro.uikit.LocaleHelper
@@ -24,7 +24,7 @@ import com.google.android.material.internal.EdgeToEdgeUtils
 import com.ralvodex.R
 import com.ralvodex.models.SubCategory
 import com.ralvodex.models.categoryProjects.Category
-import com.ralvodex.utils.CategoryJsonParser as ApiResponseParser
+import com.ralvodex.utils.CategoryJsonParser
 import com.ralvodex.utils.AppUtility
 import org.json.JSONException
 import org.json.JSONObject
@@ -39,7 +39,7 @@ class SecondLevelFilterDialog : MotorDataSheet() {
     var isAddAdvertise = false
     var listener: ExtraBundleListener? = null
     var bottomSheetDialog: BottomSheetDialog? = null
-    lateinit var binding: EditFormBinding
+    lateinit var binding: FilterSheetBinding
     var isThirdLevelFilterAvailable = false
     val subSubCategoriesType = "subsubCategories"
     val modelListType = "modelList"
@@ -72,7 +72,7 @@ class SecondLevelFilterDialog : MotorDataSheet() {
             // before any load starts.
             dialog.categories!!.clear()
             if (dialog.secondLevelListType.equals(dialog.subSubCategoriesType, ignoreCase = true)) {
-                dialog.categories!!.addAll(ApiResponseParser.parseCategories(response))
+                dialog.categories!!.addAll(CategoryJsonParser.parseCategories(response))
                 // Starts at -1 so the first increment lands on index 0. If no category matches
                 // `categoryId`, the index ends on the last category.
                 dialog.selectedCategoryIndex = -1
@@ -96,7 +96,7 @@ class SecondLevelFilterDialog : MotorDataSheet() {
                     // This replaces `subCategories` with the response's "categories" array. A
                     // missing or malformed array is rethrown unchecked.
                     dialog.subCategories =
-                        ApiResponseParser.parseSubCategories(response.getJSONArray("categories"))
+                        CategoryJsonParser.parseSubCategories(response.getJSONArray("categories"))
                     dialog.selectedCategoryIndex = 0
                     dialog.refreshList()
                 } catch (e: JSONException) {
@@ -324,7 +324,7 @@ class SecondLevelFilterDialog : MotorDataSheet() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = EditFormBinding.inflate(inflater, container)
+        binding = FilterSheetBinding.inflate(inflater, container)
         // The sheet content is fixed at 90% of screen height, e.g. 2000 px gives 1800 px.
         val height = requireActivity().getResources().getDisplayMetrics().heightPixels
         val params = RelativeLayout.LayoutParams(

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout
 import android.widget.Toast
 import androidx.core.content.ContextCompat
 import app.binding.HeaderBinding
-import app.binding2.FilterSheetBinding as EditFormBinding
+import app.binding2.FilterSheetBinding
 import app.ui.adapters.SubCategoryFilterAdapter
 import app.drawable.RoundedDrawable
 import com.beldetro.pro.uikit.LocaleHelper
@@ -31,7 +31,7 @@ class SubCategoryDialog : MotorDataSheet() {
 
     val bottomSheetCallback = SubCategorySheetStateCallback(this)
 
-    lateinit var binding: EditFormBinding
+    lateinit var binding: FilterSheetBinding
     var subCategories: ArrayList<Category>? = null
     /**
      * Used only when the arguments carry no "category_id".
@@ -105,7 +105,7 @@ class SubCategoryDialog : MotorDataSheet() {
     }
 
     override fun onCreateView(inflater: LayoutInflater,container: ViewGroup?,savedInstanceState: Bundle?): View {
-        binding = EditFormBinding.inflate(inflater, container,)
+        binding = FilterSheetBinding.inflate(inflater, container,)
         val displayMetrics = requireActivity().resources.displayMetrics
         val screenHeight = displayMetrics.heightPixels
         // The content is fixed at 90% of the screen height, e.g. 2000 px gives 1800 px.

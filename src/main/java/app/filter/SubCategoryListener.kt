@@ -9,7 +9,7 @@ import app.ui.adapters.SubCategoryFilterAdapter
 import com.ralvodex.models.MultiChoiceListener
 import com.ralvodex.models.SubCategory
 import com.ralvodex.models.callback.DataLoadFromPrefAPI
-import com.ralvodex.utils.CategoryJsonParser as ApiResponseParser
+import com.ralvodex.utils.CategoryJsonParser
 import org.json.JSONObject
 
 class SubCategoryListener(private val dialog: SubCategoryDialog) :
@@ -39,7 +39,7 @@ class SubCategoryListener(private val dialog: SubCategoryDialog) :
         // This throws if subCategories is null. The dialog sets it to an empty list before
         // loading.
         dialog.subCategories!!.clear()
-        dialog.subCategories = ApiResponseParser.parseCategories(jsonObject)
+        dialog.subCategories = CategoryJsonParser.parseCategories(jsonObject)
         // The select-all toggle exists only in multi-select mode. Tag 0 means "not all selected",
         // which the click handlers read back.
         if(dialog.multipleFilter=="1") {

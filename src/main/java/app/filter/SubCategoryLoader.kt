@@ -6,8 +6,8 @@ import android.util.Log
 import android.widget.Toast
 import app.config.DebugConfig
 import app.errors.ErrorFormatter
-import cz.msebera.android.httpclient.Header as HttpHeader
-import com.loopj.android.http.JsonHttpResponseHandler as JsonResponseHandler
+import cz.msebera.android.httpclient.Header
+import com.loopj.android.http.JsonHttpResponseHandler
 import com.beldetro.pro.uikit.SharedPreferencesHelper
 import com.ralvodex.models.SharedData
 import com.ralvodex.models.callback.DataLoadFromPrefAPI
@@ -133,11 +133,11 @@ object SubCategoryLoader {
         if (isPrefParsingFailed) {
             // When offline, only a toast is shown. Neither callback method is called.
             if (AppUtility.isNetworkConnected()) {
-                val jsonHttpResponseHandler: JsonResponseHandler = object :
-                    JsonResponseHandler() {
+                val jsonHttpResponseHandler: JsonHttpResponseHandler = object :
+                    JsonHttpResponseHandler() {
                     override fun onFailure(
                         statusCode: Int,
-                        headers: Array<HttpHeader>?,
+                        headers: Array<Header>?,
                         responseString: String?,
                         throwable: Throwable?
                     ) {
@@ -146,7 +146,7 @@ object SubCategoryLoader {
                     }
 
                     override fun onSuccess(
-                        statusCode: Int, headers: Array<HttpHeader>, jsonResponse: JSONObject
+                        statusCode: Int, headers: Array<Header>, jsonResponse: JSONObject
                     ) {
                         val jsonString = jsonResponse.toString()
                         try {

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.widget.RelativeLayout
 import android.widget.Toast
 import androidx.core.content.ContextCompat
-import app.binding2.FilterSheetBinding as EditFormBinding
+import app.binding2.FilterSheetBinding
 import app.drawable.RoundedDrawable
 import app.ui.adapters.CategoryListAdapter
 import com.beldetro.pro.uikit.LocaleHelper
@@ -18,7 +18,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.ralvodex.R
 import com.ralvodex.models.SubCategory
 import com.ralvodex.models.categoryProjects.Category
-import com.ralvodex.utils.CategoryJsonParser as ApiResponseParser
+import com.ralvodex.utils.CategoryJsonParser
 import com.ralvodex.utils.AppUtility
 import org.json.JSONException
 import org.json.JSONObject
@@ -28,7 +28,7 @@ class ThirdLevelFilterDialog : MotorDataSheet() {
 
     var selectedIds = ""
     private var listType = ""
-    lateinit var binding: EditFormBinding
+    lateinit var binding: FilterSheetBinding
 
     private var subCategories = ArrayList<SubCategory>()
 
@@ -220,7 +220,7 @@ class ThirdLevelFilterDialog : MotorDataSheet() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View? {
-        binding =EditFormBinding.inflate(inflater,container)
+        binding =FilterSheetBinding.inflate(inflater,container)
 
 
         // fix the dialog height to 90% of the screen
@@ -326,7 +326,7 @@ class ThirdLevelFilterDialog : MotorDataSheet() {
         fun applyResponse(cache: ThirdLevelFilterDialog, jsonObject: JSONObject) {
             if (cache.listType.equals(cache.subSubSubKey, ignoreCase = true)) {
                 cache.categories!!.clear()
-                cache.categories!!.addAll(ApiResponseParser.parseCategories(jsonObject))
+                cache.categories!!.addAll(CategoryJsonParser.parseCategories(jsonObject))
                 if (cache.categories!!.size > 0) {
                     val category = cache.categories!![0]
                     // The first entry is shown under the hint text instead of its parsed name.
@@ -349,7 +349,7 @@ class ThirdLevelFilterDialog : MotorDataSheet() {
                     val results = jsonObject.getJSONArray("categories")
                     cache.selectedIndex = 0
                     // Unlike the other branch, this replaces subCategories.
-                    cache.subCategories = ApiResponseParser.parseSubCategories(results)
+                    cache.subCategories = CategoryJsonParser.parseSubCategories(results)
 
                     cache.populateList()
                 } catch (e: JSONException) {

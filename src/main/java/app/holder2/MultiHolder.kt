@@ -16,8 +16,8 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.navigation.a
 import androidx.viewbinding.ViewBinding
-import io.grpc.Attributes.Key as AttributeKey
-import io.grpc.Attributes as AttributeSet
+import io.grpc.Attributes.Key
+import io.grpc.Attributes
 import com.jakewharton.retrofit2.converter.kotlinx.serialization.Serializer as BodySerializer
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager
@@ -27,34 +27,34 @@ import com.ralvodex.models.callback.DataLoadFromPrefAPI
 import com.ralvodex.models.categoryProjects.Category
 import com.ralvodex.mzadyemen.activities.ProductListTabActivity
 import com.ralvodex.mzadyemen.activities.SearchActivity
-import com.ralvodex.utils.CategoryJsonParser as ApiResponseParser
+import com.ralvodex.utils.CategoryJsonParser
 import com.skydoves.balloon.overlay.BalloonAnchorOverlayView
-import retrofit2.Converter as ResponseConverter
+import retrofit2.Converter
 import decoding.DecoderCallbacks
 import decoding.MarkableBufferedStream
-import io.reactivex.rxjava3.disposables.Disposable as DisposeHandle
-import com.bumptech.glide.manager.RequestManagerRetriever.RequestManagerFactory as ManagerFactory
-import org.reactivestreams.Subscription as FlowSubscription
-import okhttp3.Headers.Builder as HeaderList
+import io.reactivex.rxjava3.disposables.Disposable
+import com.bumptech.glide.manager.RequestManagerRetriever.RequestManagerFactory
+import org.reactivestreams.Subscription
+import okhttp3.Headers.Builder
 import lifecycles.LifecycleWrapper
 import lifecycles.RetrieverLifecycleListener
 import logging.LogUtil
 import nodes.SupportTreeNode
-import io.reactivex.rxjava3.core.CompletableObserver as CompletionObserver
+import io.reactivex.rxjava3.core.CompletableObserver
 import okhttp3.ResponseBody
 import org.json.JSONException
 import org.json.JSONObject
-import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool as BitmapRecycler
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 import sdm.SdmConfig
 import search.SearchRecents
-import io.reactivex.rxjava3.internal.disposables.SequentialDisposable as SequentialHandle
+import io.reactivex.rxjava3.internal.disposables.SequentialDisposable
 import serialcache.ParametrizedCache
 import serialcache.ParametrizedEntry
 import serialcache.TypeKeyWrapper
-import kotlinx.serialization.DeserializationStrategy as DecodeStrategy
+import kotlinx.serialization.DeserializationStrategy
 import subscribers.ThreadedSubscriber
-import com.bumptech.glide.util.ExceptionPassthroughInputStream as ExceptionCapturingStream
-import com.bumptech.glide.util.Util as Threads
+import com.bumptech.glide.util.ExceptionPassthroughInputStream
+import com.bumptech.glide.util.Util
 import tasks.RequestTask
 import java.io.File
 import java.util.Collections
@@ -70,8 +70,8 @@ import kotlin.reflect.KType
  * types stored by its own constructor and throws ClassCastException on an instance built for
  * another role.
  */
-class MultiHolder : CompletionObserver, ViewBinding, DataLoadFromPrefAPI, ResponseConverter<ResponseBody, Any?>,
-    ParametrizedCache, FlowSubscription, DecoderCallbacks {
+class MultiHolder : CompletableObserver, ViewBinding, DataLoadFromPrefAPI, Converter<ResponseBody, Any?>,
+    ParametrizedCache, Subscription, DecoderCallbacks {
 
     // Selects the role this instance plays; getRoot() switches on it.
     @JvmField
@@ -103,13 +103,13 @@ class MultiHolder : CompletionObserver, ViewBinding, DataLoadFromPrefAPI, Respon
         f1 = a; f2 = c
     }
 
-    internal constructor(loader: DecodeStrategy<*>, serializer: BodySerializer) {
+    internal constructor(loader: DeserializationStrategy<*>, serializer: BodySerializer) {
         kind = 13
         f1 = loader
         f2 = serializer
     }
 
-    constructor(factory: ManagerFactory) {
+    constructor(factory: RequestManagerFactory) {
         kind = 2
         f1 = HashMap<Lifecycle, RequestManager>()
         f2 = factory
@@ -139,7 +139,7 @@ class MultiHolder : CompletionObserver, ViewBinding, DataLoadFromPrefAPI, Respon
         f2 = ConcurrentHashMap<Class<*>, ParametrizedEntry>()
     }
 
-    constructor(attributes: AttributeSet) {
+    constructor(attributes: Attributes) {
         kind = 9
         f1 = attributes
     }
@@ -170,42 +170,42 @@ class MultiHolder : CompletionObserver, ViewBinding, DataLoadFromPrefAPI, Respon
             val task = RequestTask(this, n)
             subscriber.worker.schedule(task)
         } else {
-            (f1 as FlowSubscription).request(n)
+            (f1 as Subscription).request(n)
         }
     }
 
     override fun cancel() {
         // Cancelling stops the upstream subscription and releases the worker it ran on.
-        (f1 as FlowSubscription).cancel()
+        (f1 as Subscription).cancel()
         (f2 as ThreadedSubscriber).worker.dispose()
     }
 
     @Suppress("UNCHECKED_CAST")
     override fun convert(value: ResponseBody): Any? {
         val serializer = f2 as BodySerializer
-        val loader = f1 as DecodeStrategy<Any?>
+        val loader = f1 as DeserializationStrategy<Any?>
         // The body is read whole into a string (string() consumes it, so it cannot be read
         // again) and decoded with the serializer's format.
         return serializer.fromResponseBody(loader, value)
     }
 
     @Suppress("UNCHECKED_CAST")
-    fun buildAttributes(): AttributeSet {
+    fun buildAttributes(): Attributes {
         // f2 is non-null only after setAttribute; it holds pending writes on top of the current
         // set.
-        val newData = f2 as IdentityHashMap<AttributeKey<*>, Any?>?
+        val newData = f2 as IdentityHashMap<Key<*>, Any?>?
         if (newData != null) {
             // Pending values win; existing entries are kept only for keys not set again. Keys
             // match by identity, not equals().
-            val builder = (f1 as AttributeSet).toBuilder()
+            val builder = (f1 as Attributes).toBuilder()
             for (entry in newData.entries) {
-                builder.set(entry.key as AttributeKey<Any?>, entry.value)
+                builder.set(entry.key as Key<Any?>, entry.value)
             }
             f1 = builder.build()
             // Clearing f2 makes the next setAttribute start a fresh overlay on the merged set.
             f2 = null
         }
-        return f1 as AttributeSet
+        return f1 as Attributes
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -216,8 +216,8 @@ class MultiHolder : CompletionObserver, ViewBinding, DataLoadFromPrefAPI, Respon
         manager: FragmentManager,
         isParentVisible: Boolean
     ): RequestManager {
-        Threads.assertMainThread()
-        Threads.assertMainThread()
+        Util.assertMainThread()
+        Util.assertMainThread()
         // One RequestManager per Lifecycle. The map is a plain HashMap, which is why access is
         // limited to the main thread.
         val managers = f1 as HashMap<Lifecycle, RequestManager>
@@ -225,7 +225,7 @@ class MultiHolder : CompletionObserver, ViewBinding, DataLoadFromPrefAPI, Respon
         if (requestManager == null) {
             val glideLifecycle = LifecycleWrapper(lifecycle)
             val treeNode = SupportTreeNode(this, manager)
-            requestManager = (f2 as ManagerFactory).build(glide, glideLifecycle, treeNode, context)
+            requestManager = (f2 as RequestManagerFactory).build(glide, glideLifecycle, treeNode, context)
             managers[lifecycle] = requestManager
             glideLifecycle.addListener(RetrieverLifecycleListener(this, lifecycle))
             if (isParentVisible) {
@@ -237,7 +237,7 @@ class MultiHolder : CompletionObserver, ViewBinding, DataLoadFromPrefAPI, Respon
 
     fun setHeader(name: String, value: String?) {
         var index = 0
-        val headers = f2 as HeaderList
+        val headers = f2 as Builder
         if (name.isEmpty()) {
             throw IllegalArgumentException("name is empty")
         }
@@ -272,11 +272,11 @@ class MultiHolder : CompletionObserver, ViewBinding, DataLoadFromPrefAPI, Respon
     }
 
     @Suppress("UNCHECKED_CAST")
-    fun setAttribute(key: AttributeKey<*>, value: Any?) {
+    fun setAttribute(key: Key<*>, value: Any?) {
         if (f2 == null) {
-            f2 = IdentityHashMap<AttributeKey<*>, Any?>(1)
+            f2 = IdentityHashMap<Key<*>, Any?>(1)
         }
-        (f2 as IdentityHashMap<AttributeKey<*>, Any?>)[key] = value
+        (f2 as IdentityHashMap<Key<*>, Any?>)[key] = value
     }
 
     override fun getRoot(): View {
@@ -288,8 +288,8 @@ class MultiHolder : CompletionObserver, ViewBinding, DataLoadFromPrefAPI, Respon
         }
     }
 
-    override fun onDecodeComplete(bitmap: Bitmap?, pool: BitmapRecycler) {
-        val exception = (f2 as ExceptionCapturingStream).exception
+    override fun onDecodeComplete(bitmap: Bitmap?, pool: BitmapPool) {
+        val exception = (f2 as ExceptionPassthroughInputStream).exception
         if (exception != null) {
             // The decoded bitmap goes back to the pool before the captured stream error is
             // rethrown, so it is not lost.
@@ -310,11 +310,11 @@ class MultiHolder : CompletionObserver, ViewBinding, DataLoadFromPrefAPI, Respon
     }
 
     override fun onComplete() {
-        (f2 as CompletionObserver).onComplete()
+        (f2 as CompletableObserver).onComplete()
     }
 
     override fun onError(e: Throwable) {
-        (f2 as CompletionObserver).onError(e)
+        (f2 as CompletableObserver).onError(e)
     }
 
     override fun onPrefFetchFailed() {}
@@ -322,7 +322,7 @@ class MultiHolder : CompletionObserver, ViewBinding, DataLoadFromPrefAPI, Respon
     override fun onPrefFetchSuccess(jsonObject: JSONObject) {
         var list: ArrayList<Category>?
         try {
-            list = ApiResponseParser.parseCategories(JSONObject(jsonObject.toString()))
+            list = CategoryJsonParser.parseCategories(JSONObject(jsonObject.toString()))
         } catch (e: JSONException) {
             e.printStackTrace()
             // A parse failure leaves list null.
@@ -366,7 +366,7 @@ class MultiHolder : CompletionObserver, ViewBinding, DataLoadFromPrefAPI, Respon
         // A missing preference or any parse failure leaves productFilterType at 0.
         try {
             val string = SharedPreferencesHelper.getInstance().getString("Categories", null)
-            for (category in ApiResponseParser.parseStoredCategories(JSONObject(string))) {
+            for (category in CategoryJsonParser.parseStoredCategories(JSONObject(string))) {
                 if (category.catId == filterCategoryId) {
                     productFilterType = category.productFilterType
                     break
@@ -408,8 +408,8 @@ class MultiHolder : CompletionObserver, ViewBinding, DataLoadFromPrefAPI, Respon
         activity.startActivity(intent)
     }
 
-    override fun onSubscribe(d: DisposeHandle) {
-        (f1 as SequentialHandle).replace(d)
+    override fun onSubscribe(d: Disposable) {
+        (f1 as SequentialDisposable).replace(d)
     }
 
     companion object {

@@ -5,14 +5,14 @@ package app.pager
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import com.tbuonomo.viewpagerdotsindicator.BaseDotsIndicator.Pager as DotsPager
-import com.tbuonomo.viewpagerdotsindicator.attacher.DotsIndicatorAttacher as PagerAttacher
+import com.tbuonomo.viewpagerdotsindicator.BaseDotsIndicator.Pager
+import com.tbuonomo.viewpagerdotsindicator.attacher.DotsIndicatorAttacher
 
 // ================================================================
 //  ViewPager2 Bridge
 // ================================================================
 
-class ViewPager2Bridge : PagerAttacher<ViewGroup, Any>() {
+class ViewPager2Bridge : DotsIndicatorAttacher<ViewGroup, Any>() {
 
     /**
      * The pager must be a ViewPager2, otherwise the cast throws.
@@ -21,7 +21,7 @@ class ViewPager2Bridge : PagerAttacher<ViewGroup, Any>() {
         return (pager as ViewPager2).adapter
     }
 
-    override fun buildPager(pager: ViewGroup, adapter: Any): DotsPager {
+    override fun buildPager(pager: ViewGroup, adapter: Any): Pager {
         return ViewPager2Navigator(pager as ViewPager2)
     }
 

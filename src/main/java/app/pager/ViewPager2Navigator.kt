@@ -1,13 +1,13 @@
 package app.pager
 
 import androidx.viewpager2.widget.ViewPager2
-import com.tbuonomo.viewpagerdotsindicator.BaseDotsIndicator.Pager as DotsPager
+import com.tbuonomo.viewpagerdotsindicator.BaseDotsIndicator.Pager
 import com.tbuonomo.viewpagerdotsindicator.OnPageChangeListenerHelper
 
 /**
- * Adapts ViewPager2 to DotsPager. A missing adapter counts as zero pages, so hasPages is false.
+ * Adapts ViewPager2 to Pager. A missing adapter counts as zero pages, so hasPages is false.
  */
-class ViewPager2Navigator(val pager: ViewPager2) : DotsPager {
+class ViewPager2Navigator(val pager: ViewPager2) : Pager {
     var pageListener: ViewPager2PageListener? = null
 
     override val count: Int get() {

@@ -5,14 +5,14 @@ package app.pager
 import android.view.ViewGroup
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
-import com.tbuonomo.viewpagerdotsindicator.BaseDotsIndicator.Pager as DotsPager
-import com.tbuonomo.viewpagerdotsindicator.attacher.DotsIndicatorAttacher as PagerAttacher
+import com.tbuonomo.viewpagerdotsindicator.BaseDotsIndicator.Pager
+import com.tbuonomo.viewpagerdotsindicator.attacher.DotsIndicatorAttacher
 
 // ================================================================
 //  ViewPager Bridge
 // ================================================================
 
-class ViewPagerBridge : PagerAttacher<ViewGroup, Any>() {
+class ViewPagerBridge : DotsIndicatorAttacher<ViewGroup, Any>() {
 
     /**
      * The pager must be a ViewPager, otherwise the cast throws.
@@ -21,7 +21,7 @@ class ViewPagerBridge : PagerAttacher<ViewGroup, Any>() {
         return (pager as ViewPager).adapter
     }
 
-    override fun buildPager(pager: ViewGroup, adapter: Any): DotsPager {
+    override fun buildPager(pager: ViewGroup, adapter: Any): Pager {
         return ViewPagerNavigator(pager as ViewPager)
     }
 

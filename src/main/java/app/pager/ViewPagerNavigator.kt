@@ -1,14 +1,14 @@
 package app.pager
 
 import androidx.viewpager.widget.ViewPager
-import com.tbuonomo.viewpagerdotsindicator.BaseDotsIndicator.Pager as DotsPager
+import com.tbuonomo.viewpagerdotsindicator.BaseDotsIndicator.Pager
 import com.tbuonomo.viewpagerdotsindicator.OnPageChangeListenerHelper
 
 /**
- * Adapts the classic ViewPager to DotsPager. With no PagerAdapter, getCount is 0 and hasPages is
+ * Adapts the classic ViewPager to Pager. With no PagerAdapter, getCount is 0 and hasPages is
  * false.
  */
-class ViewPagerNavigator(val pager: ViewPager) : DotsPager {
+class ViewPagerNavigator(val pager: ViewPager) : Pager {
     var pageListener: ViewPagerPageListener? = null
 
     override val count: Int get() =

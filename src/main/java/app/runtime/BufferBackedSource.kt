@@ -2,7 +2,7 @@
 
 package app.runtime
 
-import okio.SegmentPool as S_2
+import okio.SegmentPool
 import okio.checkOffsetAndCount
 import okio.Buffer
 import java.io.EOFException
@@ -81,12 +81,12 @@ class BufferBackedSource(@JvmField val buffer: Buffer) : io.grpc.internal.Abstra
             buffer_.size -= toRead
             remander -= toRead
             // A drained segment is unlinked: a_3 moves to the next segment and the old one is
-            // passed to S_2.a.
+            // passed to SegmentPool.a.
             if (s.pos == s.limit) {
                 val toRecycle = s
                 s = s.pop()
                 buffer_.head = s
-                S_2.recycle(toRecycle)
+                SegmentPool.recycle(toRecycle)
             }
         }
     }

@@ -13,7 +13,7 @@ import app.ui.adapters.CategoryLinkHolder
 import app.ui.adapters.FooterHolder
 import app.ui.adapters.LinkHolder
 import cn.jzvd.Jzvd
-import cn.jzvd.JzvdStd as JZVideoPlayerStandard
+import cn.jzvd.JzvdStd
 import com.huawei.location.lite.common.util.filedownload.DownloadFileParam
 import com.huawei.location.vdr.VdrManager
 import com.ralvodex.binding.activity.BidDetailsActivity
@@ -102,7 +102,7 @@ class DispatchTask(
                 // A zero duration is replaced by 1 to avoid division by zero. For example,
                 // position 30000 and duration 120000 give 25.
                 val progress = (currentPosition * 100 / (if (duration != 0L) duration else 1L)).toInt()
-                val standard = player as JZVideoPlayerStandard
+                val standard = player as JzvdStd
                 Log.d(
                     "JiaoZiVideoPlayer",
                     "setProgressAndText: progress=" + progress + " position=" + currentPosition
@@ -114,7 +114,7 @@ class DispatchTask(
                 standard.onProgress(progress, currentPosition, duration)
             }
             5 -> {
-                target as JZVideoPlayerStandard
+                target as JzvdStd
                 target.bottomContainer.visibility = View.INVISIBLE
                 target.topContainer.visibility = View.INVISIBLE
                 target.startButton.visibility = View.INVISIBLE

@@ -3,8 +3,8 @@ package app.share
 import android.content.Context
 import android.content.res.Resources
 import android.os.Build
-import io.sentry.Hint as EventContainer
-import io.sentry.hints.EventDropReason as DropReason
+import io.sentry.Hint
+import io.sentry.hints.EventDropReason
 import com.ralvodex.mzadyemen.activities.SplashScreenActivity
 import java.util.Locale
 
@@ -39,10 +39,10 @@ object AppContext {
         }
 
     @JvmStatic
-    fun EventContainer.readEventDropReason(): DropReason? {
+    fun Hint.readEventDropReason(): EventDropReason? {
         // use closes the opened resource on every return path. A missing key or a value of any
         // other type yields null.
-        return getAs("sentry:eventDropReason", DropReason::class.java)
+        return getAs("sentry:eventDropReason", EventDropReason::class.java)
     }
 
     @JvmStatic

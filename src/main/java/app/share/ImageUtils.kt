@@ -10,10 +10,10 @@ import android.os.ParcelFileDescriptor
 import android.view.WindowManager
 import androidx.fragment.app.FragmentActivity
 import app.dispatch.PhotoStagingCallback
-import com.facebook.AccessToken as AccessContext
-import com.facebook.GraphRequest as GraphApiRequest
+import com.facebook.AccessToken
+import com.facebook.GraphRequest
 import com.facebook.HttpMethod
-import com.facebook.GraphRequest.ParcelableResourceWithMimeType as ParcelPart
+import com.facebook.GraphRequest.ParcelableResourceWithMimeType
 import com.facebook.FacebookException
 import java.io.File
 import java.io.FileNotFoundException
@@ -100,7 +100,7 @@ object ImageUtils {
     }
 
     /**
-     * Creates a [GraphApiRequest] for staging a photo to Facebook.
+     * Creates a [GraphRequest] for staging a photo to Facebook.
      *
      * @param accessContext the access context to use for the request
      * @param imageUri      the Uri of the image to be uploaded (must be a local file/content Uri)
@@ -111,24 +111,24 @@ object ImageUtils {
     @JvmStatic
     @Throws(FileNotFoundException::class)
     fun createStagingRequest(
-        accessContext: AccessContext?,
+        accessContext: AccessToken?,
         imageUri: Uri,
         callback: PhotoStagingCallback?
-    ): GraphApiRequest {
+    ): GraphRequest {
         var parameters: Bundle? = null
         val path = imageUri.path
-        var part: ParcelPart<*>
+        var part: ParcelableResourceWithMimeType<*>
         // File Uris are opened read-only here, and a missing file throws FileNotFoundException. A
         // file Uri with no path falls through to the final throw.
         if ("file".equals(imageUri.scheme, true) && path != null) {
             val file = File(path)
             val descriptor = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY)
-            part = ParcelPart(descriptor, "image/png")
+            part = ParcelableResourceWithMimeType(descriptor, "image/png")
             // Both branches send a POST to me/staging_resources with a single "file" entry in a
             // one-slot Bundle.
             parameters = Bundle(1)
             parameters.putParcelable("file", part)
-            return GraphApiRequest(
+            return GraphRequest(
                 accessContext,
                 "me/staging_resources",
                 parameters,
@@ -138,10 +138,10 @@ object ImageUtils {
         }
         if ("content".equals(imageUri.scheme, true)) {
             // Content Uris are wrapped as given, without opening a descriptor here.
-            part = ParcelPart(imageUri, "image/png")
+            part = ParcelableResourceWithMimeType(imageUri, "image/png")
             parameters = Bundle(1)
             parameters.putParcelable("file", part)
-            return GraphApiRequest(
+            return GraphRequest(
                 accessContext,
                 "me/staging_resources",
                 parameters,

@@ -5,8 +5,8 @@ package facebook.util
 import android.content.res.Resources
 import android.graphics.Bitmap
 import android.os.Build
-import com.facebook.appevents.codeless.internal.EventBinding as EventMapping
-import com.facebook.appevents.codeless.internal.EventBinding.ActionType as MappingEventType
+import com.facebook.appevents.codeless.internal.EventBinding
+import com.facebook.appevents.codeless.internal.EventBinding.ActionType
 import com.facebook.appevents.codeless.internal.EventBinding.MappingMethod as MappingMethod
 import com.facebook.appevents.codeless.internal.ParameterComponent
 import com.facebook.appevents.codeless.internal.PathComponent
@@ -66,14 +66,14 @@ object BitmapUtils {
      */
     @JvmStatic
     @Throws(JSONException::class)
-    fun parseEventMapping(mapping: JSONObject): EventMapping {
+    fun parseEventMapping(mapping: JSONObject): EventBinding {
         val eventName = mapping.getString("event_name")
         // Locale.ENGLISH keeps upper-casing independent of the device locale, so valueOf sees the
         // same name everywhere.
         val method = MappingMethod.valueOf(
             mapping.getString("method").uppercase(Locale.ENGLISH)
         )
-        val eventType = MappingEventType.valueOf(
+        val eventType = ActionType.valueOf(
             mapping.getString("event_type").uppercase(Locale.ENGLISH)
         )
         val appVersion = mapping.getString("app_version")
@@ -99,7 +99,7 @@ object BitmapUtils {
         val componentId = mapping.optString("component_id")
         val activityName = mapping.optString("activity_name")
         // Argument order differs from key order: pathType comes after componentId.
-        return EventMapping(
+        return EventBinding(
             eventName,
             method,
             eventType,

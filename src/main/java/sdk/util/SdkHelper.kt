@@ -27,7 +27,7 @@ import com.huawei.wisesecurity.ucs.credential.outer.GrsCapability
 import app.tsms.auth.Subscriber
 
 import transport.ThreadFactories
-import io.reactivex.rxjava3.functions.Consumer as ErrorConsumer
+import io.reactivex.rxjava3.functions.Consumer
 
 import logging.SdkLogger
 
@@ -46,7 +46,7 @@ import java.util.zip.ZipFile
 
 import com.facebook.ProfileManager
 import com.facebook.FacebookSdk
-import com.facebook.Profile as UserProfile
+import com.facebook.Profile
 import com.facebook.LoggingBehavior
 import fbsdk.GraphMeCallback
 
@@ -96,7 +96,7 @@ class SdkHelper(
      */
     @JvmField val variant: Int
 ) : Resource<Any>, TextCodec, RefreshTokenInfo, Notifier, ActivityAttachable, GrsCapability, LocationModel, Subscriber, ResultSink,
-    SinkFactory, ErrorConsumer<Any>, LayoutCriteria, RowStrategy, GraphMeCallback, Action {
+    SinkFactory, Consumer<Any>, LayoutCriteria, RowStrategy, GraphMeCallback, Action {
 
     companion object {
         /**
@@ -387,7 +387,7 @@ class SdkHelper(
         val link = userInfo.optString("link")
         // The null fallback means a missing picture gives no Uri.
         val picture = userInfo.optString("profile_picture", null)
-        val profile = UserProfile(
+        val profile = Profile(
             id, userInfo.optString("first_name"), userInfo.optString("middle_name"),
             userInfo.optString("last_name"), userInfo.optString("name"), if (link != null) Uri.parse(link) else null,
             if (picture != null) Uri.parse(picture) else null

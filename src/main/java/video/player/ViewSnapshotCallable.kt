@@ -1,7 +1,7 @@
 package video.player
 
 import cache.DiskCache
-import io.reactivex.rxjava3.functions.Function as ValueMapper
+import io.reactivex.rxjava3.functions.Function
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.util.Base64
@@ -15,7 +15,7 @@ import java.util.concurrent.Callable
  * kind selects what call does: 0 returns source, 1 trims the disk cache, and any other value
  * snapshots a view.
  */
-class ViewSnapshotCallable : Callable<Any>, ValueMapper<Any, Any> {
+class ViewSnapshotCallable : Callable<Any>, Function<Any, Any> {
     @JvmField val source: Any
     val kind: Int
 

@@ -15,7 +15,7 @@ import androidx.navigation.NavDestination
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import app.reflect.HiddenMember
-import kotlinx.coroutines.CoroutineScope as FlowScope
+import kotlinx.coroutines.CoroutineScope
 import io.intercom.android.sdk.m5.helpcenter.HelpCenterViewModel
 import io.intercom.android.sdk.survey.QuestionState
 import io.intercom.android.sdk.ui.component.MediaPickerButtonCTAStyle
@@ -77,7 +77,7 @@ class ClosureFunction1(
                 val list = o as List<*>?
                 val callback = second as Function1<*, *>?
                 val launcher = third as ManagedActivityResultLauncher<*, *>?
-                HiddenMember.call(Class.forName("io.intercom.android.sdk.ui.component.MediaPickerButtonKt"), "MediaPickerButton\$lambda\$5\$lambda\$4", null, first as FlowScope?, callback, launcher, fourth as MediaPickerButtonCTAStyle?, list)
+                HiddenMember.call(Class.forName("io.intercom.android.sdk.ui.component.MediaPickerButtonKt"), "MediaPickerButton\$lambda\$5\$lambda\$4", null, first as CoroutineScope?, callback, launcher, fourth as MediaPickerButtonCTAStyle?, list)
             }
         }
     }

@@ -14,7 +14,7 @@ import androidx.sqlite.SQLiteStatement
 import app.reflect.HiddenMember
 import com.google.android.libraries.places.api.net.FindAutocompletePredictionsResponse
 import com.google.gson.JsonElement
-import kotlinx.coroutines.CoroutineScope as FlowScope
+import kotlinx.coroutines.CoroutineScope
 import io.intercom.android.sdk.api.KotlinXConvertorFactory
 import io.intercom.android.sdk.m5.utils.TextFieldSaver
 import io.intercom.android.sdk.survey.SurveyState
@@ -23,7 +23,7 @@ import kotlin.reflect.KClass
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.PolymorphicSerializer
 import kotlinx.serialization.builtins.nullable
-import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder as BuilderScope
+import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
 import kotlinx.serialization.internal.isInterface
 import kotlinx.serialization.json.JsonBuilder
 import kotlinx.serialization.serializerOrNull
@@ -56,9 +56,9 @@ class DispatchFunction1(@JvmField val kind: Int) : (Any?) -> Any? {
             16 -> HiddenMember.call(Class.forName("io.intercom.android.sdk.survey.ui.components.QuestionComponentKt"), "QuestionComponent_lzVJ5Jw\$lambda\$1\$lambda\$0", null, o as AnswerClickData?)
             17 -> HiddenMember.call(Class.forName("io.intercom.android.sdk.survey.ui.components.SurveyComponentKt"), "SurveyComponent\$lambda\$1\$lambda\$0", null, o as String?)
             18 -> HiddenMember.call(Class.forName("io.intercom.android.sdk.survey.ui.components.SurveyComponentKt"), "SurveyComponent\$lambda\$3\$lambda\$2", null, o as SurveyState.Content.SecondaryCta?)
-            19 -> HiddenMember.call(Class.forName("io.intercom.android.sdk.survey.ui.components.SurveyComponentKt"), "SimpleSurvey\$lambda\$9\$lambda\$8", null, o as FlowScope?)
+            19 -> HiddenMember.call(Class.forName("io.intercom.android.sdk.survey.ui.components.SurveyComponentKt"), "SimpleSurvey\$lambda\$9\$lambda\$8", null, o as CoroutineScope?)
             20 -> HiddenMember.call(Class.forName("io.intercom.android.sdk.survey.ui.components.SurveyComponentKt"), "SimpleSurvey\$lambda\$13\$lambda\$12", null, o as String?)
-            21 -> HiddenMember.call(Class.forName("io.intercom.android.sdk.survey.ui.components.SurveyComponentKt"), "SurveyErrorState\$lambda\$18\$lambda\$17", null, o as FlowScope?)
+            21 -> HiddenMember.call(Class.forName("io.intercom.android.sdk.survey.ui.components.SurveyComponentKt"), "SurveyErrorState\$lambda\$18\$lambda\$17", null, o as CoroutineScope?)
             22 -> HiddenMember.call(Class.forName("io.intercom.android.sdk.survey.ui.components.SurveyComponentKt"), "SurveyErrorState\$lambda\$22\$lambda\$21", null, o as String?)
             23 -> HiddenMember.call(Class.forName("io.intercom.android.sdk.survey.ui.components.SurveyCtaButtonComponentKt"), "SurveyCtaButtonComponent\$lambda\$3\$lambda\$2", null, o as SurveyState.Content.SecondaryCta?)
             24 -> HiddenMember.call(Class.forName("io.intercom.android.sdk.survey.ui.components.SurveyTopBarComponentKt"), "SurveyTopBar\$lambda\$8\$lambda\$7\$lambda\$6\$lambda\$5", null, o as DrawScope?)
@@ -85,11 +85,11 @@ class DispatchFunction1(@JvmField val kind: Int) : (Any?) -> Any? {
                 if (serializer != null) serializer.nullable else null
             }
             28 -> {
-                o as BuilderScope
+                o as ClassSerialDescriptorBuilder
                 Unit
             }
             else -> {
-                o as BuilderScope
+                o as ClassSerialDescriptorBuilder
                 Unit
             }
         }

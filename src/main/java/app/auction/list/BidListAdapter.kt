@@ -17,7 +17,7 @@ import app.time.TimeUtils
 import com.beldetro.pro.uikit.LocaleHelper
 import com.beldetro.pro.uikit.UserHelper
 import com.ralvodex.R
-import com.ralvodex.binding.adapter.BidReceiver as BidNotificationReceiver
+import com.ralvodex.binding.adapter.BidReceiver
 import com.ralvodex.binding.model.BidDetail
 import com.ralvodex.models.SharedData
 import com.ralvodex.utils.AppUtility
@@ -243,7 +243,7 @@ class BidListAdapter(val activity: Activity,
             }
             // Each bind registers a receiver for local "BID_NOTIFICATION" broadcasts, tied to this
             // lot and this holder, in place of the one the holder's previous bind registered.
-            updates.register(holder, BidNotificationReceiver(originalItem, holder))
+            updates.register(holder, BidReceiver(originalItem, holder))
         }
     }
 

@@ -16,7 +16,7 @@ import app.time.TimeUtils
 import com.beldetro.pro.uikit.LocaleHelper
 import com.beldetro.pro.uikit.UserHelper
 import com.ralvodex.R
-import com.ralvodex.binding.adapter.BidWatchReceiver as BidWatchListReceiver
+import com.ralvodex.binding.adapter.BidWatchReceiver
 import com.ralvodex.binding.model.WatchlistProductResponse
 import com.ralvodex.utils.AppUtility
 
@@ -183,7 +183,7 @@ class WatchlistAdapter(val activity: FragmentActivity, val items: ArrayList<Watc
             )
             // Each bind registers a new receiver for "BID_NOTIFICATION" holding this position and
             // holder, in place of the one the holder's previous bind registered.
-            updates.register(holder, BidWatchListReceiver(this, position, holder))
+            updates.register(holder, BidWatchReceiver(this, position, holder))
         }
 
     }

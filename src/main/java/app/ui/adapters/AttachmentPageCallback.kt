@@ -2,7 +2,7 @@ package app.ui.adapters
 
 import androidx.viewpager2.widget.ViewPager2
 import com.ralvodex.models.Attachments
-import com.squareup.picasso.Picasso as ImageLoader
+import com.squareup.picasso.Picasso
 
 /**
  * Preloads the attachment after the one just selected. An index past the last page loads nothing.
@@ -14,7 +14,7 @@ class AttachmentPageCallback(val holder: ProductSliderViewHolder) : ViewPager2.O
         if (adapter != null) {
             val index = position + 1
             if (index >= 0 && index < adapter.attachments.size) {
-                val img = ImageLoader.get()
+                val img = Picasso.get()
                 // Images and "3d" items load their URL; every other type loads its thumbnail. A
                 // null URL or thumb throws.
                 if ((adapter.attachments[index] as Attachments).attachmentType == "image") {

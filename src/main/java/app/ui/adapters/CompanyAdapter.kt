@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.ralvodex.models.Product
 import com.ralvodex.mzadyemen.R
 import app.binding2.ViewInflater
-import com.squareup.picasso.Picasso as ImageLoader
+import com.squareup.picasso.Picasso
 import app.adapters.ItemClickListener
 
 /**
@@ -32,7 +32,7 @@ class CompanyAdapter(val activity: Activity, val items: ArrayList<Product>) :
         // main image
         if (!r.imgUrl.isNullOrEmpty()) {
             vh.mainProgress.visibility = View.VISIBLE
-            val mainRequest = ImageLoader.get().load(r.imgUrl)
+            val mainRequest = Picasso.get().load(r.imgUrl)
             mainRequest.noFade()
             mainRequest.placeholder(R.drawable.placeholder_post)
             // Each image request gets its own index, 0 for the main image and 1 to 3 for ads1 to
@@ -45,7 +45,7 @@ class CompanyAdapter(val activity: Activity, val items: ArrayList<Product>) :
             vh.ad1Progress.visibility = View.VISIBLE
             vh.ad1Image.visibility = View.VISIBLE
             vh.rootLayout.visibility = View.VISIBLE
-            val ad1Request = ImageLoader.get().load(r.ads1)
+            val ad1Request = Picasso.get().load(r.ads1)
             ad1Request.noFade()
             ad1Request.placeholder(R.drawable.placeholder_post)
             ad1Request.into(vh.ad1Image, VisibilityCallback(vh, 1))
@@ -58,7 +58,7 @@ class CompanyAdapter(val activity: Activity, val items: ArrayList<Product>) :
         if (!r.ads2.isNullOrEmpty()) {
             vh.ad2Progress.visibility = View.VISIBLE
             vh.ad2Image.visibility = View.VISIBLE
-            val ad2Request = ImageLoader.get().load(r.ads2)
+            val ad2Request = Picasso.get().load(r.ads2)
             ad2Request.noFade()
             ad2Request.placeholder(R.drawable.placeholder_post)
             ad2Request.into(vh.ad2Image, VisibilityCallback(vh, 2))
@@ -69,7 +69,7 @@ class CompanyAdapter(val activity: Activity, val items: ArrayList<Product>) :
         if (!r.ads3.isNullOrEmpty()) {
             vh.ad3Progress.visibility = View.VISIBLE
             vh.ad3Image.visibility = View.VISIBLE
-            val ad3Request = ImageLoader.get().load(r.ads3)
+            val ad3Request = Picasso.get().load(r.ads3)
             ad3Request.noFade()
             ad3Request.placeholder(R.drawable.placeholder_post)
             ad3Request.into(vh.ad3Image, VisibilityCallback(vh, 3))

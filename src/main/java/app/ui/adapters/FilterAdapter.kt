@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.SelectionClickListener
 import app.ui.adapters.binding.FilterItemBinding
-import com.ralvodex.models.MultiChoiceListener as SingleChoiceListener
+import com.ralvodex.models.MultiChoiceListener
 import com.beldetro.pro.uikit.LocaleHelper
 import com.ralvodex.custom.CustomTextView
 import com.ralvodex.models.FilterItem
@@ -24,7 +24,7 @@ class FilterAdapter(
   selectedItems: String,
   var items: ArrayList<FilterItem>,
   val selectionMode: String,
-  val selectionCallback: SingleChoiceListener,
+  val selectionCallback: MultiChoiceListener,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
   val selectedIds: ArrayList<String>
 

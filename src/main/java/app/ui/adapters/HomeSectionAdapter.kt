@@ -6,8 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
-import com.squareup.picasso.Picasso as ImageLoader
-import com.squareup.picasso.RequestCreator as ImageLoaderRequest
+import com.squareup.picasso.Picasso
+import com.squareup.picasso.RequestCreator
 import app.views.ViewInflater
 import com.beloo.widget.chipslayoutmanager.ChipsLayoutManager
 import com.beldetro.pro.uikit.ui_settings.enums.MzadSubCatPageTextModel
@@ -158,7 +158,7 @@ class HomeSectionAdapter(
                 }
 
                 holder.progressBar.visibility = View.VISIBLE
-                val request: ImageLoaderRequest = ImageLoader.get().load(listItem.catImgUrl)
+                val request: RequestCreator = Picasso.get().load(listItem.catImgUrl)
                 request.fit()
                 request.noFade()
                 request.into(holder.image, SubCategoryImageCallback(holder, listItem))
@@ -245,7 +245,7 @@ class HomeSectionAdapter(
                     holder.progressBar.visibility = View.GONE
                 } else {
                     // load the company logo
-                    val request: ImageLoaderRequest = ImageLoader.get().load(company.companyImage)
+                    val request: RequestCreator = Picasso.get().load(company.companyImage)
                     request.fit()
                     request.noFade()
                     // The placeholder stays visible until the logo arrives.

@@ -4,13 +4,13 @@ import android.util.Log
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.config.DebugConfig
-import com.squareup.picasso.Callback as LoadCallback
+import com.squareup.picasso.Callback
 
 /**
  * Hides the progress bar whether the load succeeds or fails. The holder must be a
  * BannerViewHolder, or the cast throws.
  */
-class ImageLoadCallback(val holder: RecyclerView.ViewHolder) : LoadCallback {
+class ImageLoadCallback(val holder: RecyclerView.ViewHolder) : Callback {
     override fun onSuccess() {
         (holder as BannerViewHolder).progressBar.visibility = View.GONE
     }

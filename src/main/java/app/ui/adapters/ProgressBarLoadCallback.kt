@@ -2,13 +2,13 @@ package app.ui.adapters
 
 import android.view.View
 import android.widget.ProgressBar
-import com.squareup.picasso.Callback as LoadCallback
+import com.squareup.picasso.Callback
 
 /**
  * Hides the progress bar on success or failure. Every mode behaves the same.
  */
 class ProgressBarLoadCallback(val progressBar: ProgressBar, val mode: Int) :
-    LoadCallback {
+    Callback {
     override fun onSuccess() {
         when (mode) {
             0 -> progressBar.visibility = View.GONE

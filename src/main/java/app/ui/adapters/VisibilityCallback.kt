@@ -1,13 +1,13 @@
 package app.ui.adapters
 
 import android.view.View
-import com.squareup.picasso.Callback as ImageLoadCallback
+import com.squareup.picasso.Callback
 
 /**
  * Indexes 0 to 2 pick the first to third image; any other index, including negatives, targets
  * fourthImage.
  */
-class VisibilityCallback(val host: AdImageHost, val index: Int) : ImageLoadCallback  {
+class VisibilityCallback(val host: AdImageHost, val index: Int) : Callback  {
 
     override fun onError(e: Exception) {
         when (index) {

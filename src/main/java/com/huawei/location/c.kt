@@ -16,8 +16,8 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.media3.exoplayer.analytics.l
-import cz.msebera.android.httpclient.Header as HttpHeader
-import com.loopj.android.http.JsonHttpResponseHandler as JsonResponseHandler
+import cz.msebera.android.httpclient.Header
+import com.loopj.android.http.JsonHttpResponseHandler
 import binding.HeaderBinding
 import bitmap.BitmapCallback
 import app.callbacks.LoadMoreListener
@@ -55,26 +55,23 @@ import com.ralvodex.mzadyemen.activities.PromotedPackageSelectActivity
 import com.ralvodex.mzadyemen.activities.QatarAuctionHomeTabActivityNew
 import com.ralvodex.mzadyemen.activities.SubCategoryRunnable
 import com.ralvodex.mzadyemen.dialogs.ConfirmationDialogNew
-import com.ralvodex.mzadyemen.fragments.UserProductListFragment as AdsListFragment
+import com.ralvodex.mzadyemen.fragments.UserProductListFragment
 import com.ralvodex.mzadyemen.fragments.EntrySheetActionListener
-import com.ralvodex.mzadyemen.fragments.CategoryFragment as EntrySheetFragment
-import com.ralvodex.mzadyemen.fragments.CategoriesHomeFragment as HomeCategoriesFragment
+import com.ralvodex.mzadyemen.fragments.CategoryFragment
+import com.ralvodex.mzadyemen.fragments.CategoriesHomeFragment
 import com.ralvodex.mzadyemen.fragments.MyAdsActionListener
 import com.ralvodex.mzadyemen.fragments.MyAdsFragment
-import com.ralvodex.mzadyemen.fragments.ProfileFragment as MyAdsTabsFragment
+import com.ralvodex.mzadyemen.fragments.ProfileFragment
 import com.ralvodex.mzadyemen.fragments.ProductSheetActionListener
-import com.ralvodex.mzadyemen.fragments.UserFavoritesFragment as ProductSheetFragment
+import com.ralvodex.mzadyemen.fragments.UserFavoritesFragment
 import com.ralvodex.mzadyemen.fragments.SheetListActionListener
-import com.ralvodex.mzadyemen.fragments.MyAdsFragment as SheetListFragment
 import com.ralvodex.mzadyemen.fragments.UserAdsActionListener
-import com.ralvodex.mzadyemen.fragments.CategoryFragment as UserAdsFragment
 import com.ralvodex.mzadyemen.fragments.UserProfileFragment
 import com.ralvodex.utils.ApiRequests
-import com.ralvodex.utils.CategoryJsonParser as ApiResponseParser
+import com.ralvodex.utils.CategoryJsonParser
 import com.ralvodex.utils.AppUtility
 import com.ralvodex.utils.RetryingImageLoadCallback
 import com.ralvodex.utils.ResponseCallback
-import com.loopj.android.http.JsonHttpResponseHandler as TokenRefreshCallback
 import com.ralvodex.utils.UploadCoroutine
 import app.share.ShareUtils
 import common.Startup
@@ -82,10 +79,9 @@ import app.config.DebugConfig
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.CoroutineScope as WrappedScope
 import app.binding.LayoutBinding
 import httpbase.HttpClientConfig
-import com.squareup.picasso.Callback as ImageLoadCallback
+import com.squareup.picasso.Callback
 import interceptors.KindInterceptor
 import interceptors.LevelInterceptor
 import java.net.MalformedURLException
@@ -102,14 +98,14 @@ import profile.ProfileImageCallback
 import request.BaseRequest
 import app.ui.adapters.SubCategoryAdapter
 import app.ui.adapters.FilterListAdapter
-import app.ui.adapters.ProductAdapter as MyAdsAdapter
+import app.ui.adapters.ProductAdapter
 import setup.HttpSetup
 import taskcall.TaskCallback
 import upload.UploadCallback
 
 /** Shared callback whose behaviour is chosen by [mode]. */
 class c : TaskCallback, MultiChoiceListener, DataLoadFromPrefAPI,
-    BitmapCallback, ProfileImageCallback, ResponseCallback, ImageLoadCallback {
+    BitmapCallback, ProfileImageCallback, ResponseCallback, Callback {
 
     /** Selects which behaviour this callback uses. */
     @JvmField
@@ -226,10 +222,10 @@ class c : TaskCallback, MultiChoiceListener, DataLoadFromPrefAPI,
         if (!DebugConfig.logsDisabled) {
             Log.d("TOKEN_REFRESH_SUCCESS", "=== TOKEN REFRESH SUCCESS ===")
         }
-        val handler = target as TokenRefreshCallback
+        val handler = target as JsonHttpResponseHandler
         // Success is forwarded with code 1 and an empty header array. Logging happens only while
         // logs are enabled.
-        handler.onSuccess(1, arrayOf<HttpHeader>(), response)
+        handler.onSuccess(1, arrayOf<Header>(), response)
     }
 
     override fun onError(error: String?) {
@@ -237,10 +233,10 @@ class c : TaskCallback, MultiChoiceListener, DataLoadFromPrefAPI,
             Log.d("TOKEN_REFRESH_FAILURE", "=== TOKEN REFRESH FAILED ===")
             Log.d("TOKEN_REFRESH_FAILURE", "Error: $error")
         }
-        val handler = target as TokenRefreshCallback
+        val handler = target as JsonHttpResponseHandler
         // Failure is forwarded with code 0, and a Throwable is built from the same message, which
         // may be null.
-        handler.onFailure(0, arrayOf<HttpHeader>(), error, Throwable(error))
+        handler.onFailure(0, arrayOf<Header>(), error, Throwable(error))
     }
 
     /**
@@ -368,10 +364,10 @@ class c : TaskCallback, MultiChoiceListener, DataLoadFromPrefAPI,
     }
 
     fun onBannerClick(advertisement: Banners) {
-        val fragment = target as HomeCategoriesFragment
+        val fragment = target as CategoriesHomeFragment
         // The click is registered before any navigation, and the handler's result is not used
         // here.
-        ApiRequests.registerBannerClick(fragment.activity, advertisement.id, JsonResponseHandler())
+        ApiRequests.registerBannerClick(fragment.activity, advertisement.id, JsonHttpResponseHandler())
         val bannerVideo = advertisement.bannerVideo
         // requireActivity throws IllegalStateException if the fragment is not attached.
         val activity = fragment.requireActivity()
@@ -481,7 +477,7 @@ class c : TaskCallback, MultiChoiceListener, DataLoadFromPrefAPI,
                 activity.categories.clear()
                 // The old list is emptied before being replaced, so anything still holding the
                 // previous list sees it empty.
-                activity.categories = ApiResponseParser.parseCategories(jsonObject)
+                activity.categories = CategoryJsonParser.parseCategories(jsonObject)
                 // categoryId must be among the parsed categories; an index of -1 throws when used
                 // here.
                 activity.adapter = FilterListAdapter(
@@ -506,7 +502,7 @@ class c : TaskCallback, MultiChoiceListener, DataLoadFromPrefAPI,
 
             else -> {
                 val activity = target as ChooseSubCategoryNew
-                val categories = ApiResponseParser.parseCategories(jsonObject)
+                val categories = CategoryJsonParser.parseCategories(jsonObject)
                 activity.categories = categories
                 val categoryIndex = categories.indexOfFirst { (it as Category).catId == activity.categoryId }
 
@@ -579,7 +575,7 @@ class c : TaskCallback, MultiChoiceListener, DataLoadFromPrefAPI,
             9 -> {
             }
             17 -> {
-                val fragment = target as UserAdsFragment
+                val fragment = target as CategoryFragment
                 if (fragment.products.size > position) {
                     // Items carry action ids 0 to 4 in display order. The sheet is shown only
                     // while position is inside the product list.
@@ -613,7 +609,7 @@ class c : TaskCallback, MultiChoiceListener, DataLoadFromPrefAPI,
             18 -> {
             }
             20 -> {
-                val fragment = target as SheetListFragment
+                val fragment = target as MyAdsFragment
                 // Unlike modes 17 and 19, this sheet and the two below are shown without any check
                 // of position.
                 ActionSheetDialog(fragment.hostActivity)
@@ -623,7 +619,7 @@ class c : TaskCallback, MultiChoiceListener, DataLoadFromPrefAPI,
                     .updateCancelButton(fragment.hostActivity.getString(R.string.close)).show()
             }
             21 -> {
-                val fragment = target as ProductSheetFragment
+                val fragment = target as UserFavoritesFragment
                 ActionSheetDialog(fragment.hostActivity)
                     .setCancelable(true).setCanceledOnTouchOutside(true)
                     .addSheetItem(fragment.hostActivity.getString(R.string.refresh_ad), ProductSheetActionListener(fragment, position, 0))
@@ -632,7 +628,7 @@ class c : TaskCallback, MultiChoiceListener, DataLoadFromPrefAPI,
                     .updateCancelButton(fragment.hostActivity.getString(R.string.close)).show()
             }
             else -> {
-                val fragment = target as EntrySheetFragment
+                val fragment = target as CategoryFragment
                 ActionSheetDialog(fragment.hostActivity)
                     .setCancelable(true).setCanceledOnTouchOutside(true)
                     .addSheetItem(fragment.hostActivity.getString(R.string.refresh_ad), EntrySheetActionListener(fragment, position, 0))
@@ -645,7 +641,7 @@ class c : TaskCallback, MultiChoiceListener, DataLoadFromPrefAPI,
     fun onItemActionClick(position: Int, itemId: Int) {
         when (mode) {
             17 -> {
-                val fragment = target as UserAdsFragment
+                val fragment = target as CategoryFragment
                 // Mode 17 does not check position against the list. Item ids outside 0 to 3 do
                 // nothing.
                 val item = fragment.products[position] as Product
@@ -702,11 +698,11 @@ class c : TaskCallback, MultiChoiceListener, DataLoadFromPrefAPI,
                             3 -> {
                                 if (AppUtility.isNetworkAvailable()) {
                                     // The first matching host shares the product: a
-                                    // MyAdsTabsFragment parent, then a UserProfileFragment parent,
+                                    // ProfileFragment parent, then a UserProfileFragment parent,
                                     // then MyProductsActivity, then AutoRenewAdListingActivity. If
                                     // none matches, nothing happens.
                                     val fragment2 = fragment.parentFragment
-                                    if (fragment2 is MyAdsTabsFragment) {
+                                    if (fragment2 is ProfileFragment) {
                                         fragment2.shareProduct(product)
                                     } else if (fragment2 is UserProfileFragment) {
                                         fragment2.shareProduct(product)
@@ -772,7 +768,7 @@ class c : TaskCallback, MultiChoiceListener, DataLoadFromPrefAPI,
             17 -> {
                 // Logs the tapped position. There is no bounds check before the list is read.
                 Log.e("log_item", ">$position")
-                val fragment = target as UserAdsFragment
+                val fragment = target as CategoryFragment
                 AppUtility.openProductDetails(fragment.hostActivity.applicationContext, fragment.hostActivity, fragment.products[position] as Product, (fragment.products[position] as Product).id, position, 1000, true)
             }
             else -> {
@@ -820,7 +816,7 @@ class c : TaskCallback, MultiChoiceListener, DataLoadFromPrefAPI,
                 }
             }
             18 -> {
-                val fragment = target as AdsListFragment
+                val fragment = target as UserProductListFragment
                 if (position >= 0) {
                     if (fragment.ads.size > position) {
                         // Both bounds of position are checked before the list is read.
@@ -857,7 +853,7 @@ class c : TaskCallback, MultiChoiceListener, DataLoadFromPrefAPI,
                 // Opening details requires a network; otherwise a toast is shown through the
                 // application instance.
                 if (AppUtility.isNetworkAvailable()) {
-                    val fragment = target as ProductSheetFragment
+                    val fragment = target as UserFavoritesFragment
                     AppUtility.openProductDetails(fragment.hostActivity.applicationContext, fragment.hostActivity, product, product.id, position, 111, false)
                 } else {
                     Toast.makeText(App.instance, R.string.internet_connection, Toast.LENGTH_LONG).show()
@@ -884,8 +880,8 @@ class c : TaskCallback, MultiChoiceListener, DataLoadFromPrefAPI,
                     // Sets the container's top margin to 10, which layout params take in pixels.
                     val adslab = QatarAuctionHomeTabActivityNew.homePager!!
                     (adslab.layoutParams as ViewGroup.MarginLayoutParams).topMargin = 10
-                    MyAdsTabsFragment.tabContainer.visibility = View.GONE
-                    MyAdsTabsFragment.tabLayout.visibility = View.GONE
+                    ProfileFragment.tabContainer.visibility = View.GONE
+                    ProfileFragment.tabLayout.visibility = View.GONE
                     QatarAuctionHomeTabActivityNew.emptyStateLayout.visibility = View.GONE
                     QatarAuctionHomeTabActivityNew.bottomBarLayout.visibility = View.GONE
                     MyAdsFragment.bottomLayout.visibility = View.GONE
@@ -920,7 +916,7 @@ class c : TaskCallback, MultiChoiceListener, DataLoadFromPrefAPI,
                 MyAdsFragment.selectedCount = 0
 
                 fragment.reloadProducts()
-                MyAdsAdapter.showActions = true
+                ProductAdapter.showActions = true
 
                 // Every product's selection flag is cleared, and the adapter is then fully
                 // redrawn.
@@ -1054,8 +1050,8 @@ class c : TaskCallback, MultiChoiceListener, DataLoadFromPrefAPI,
 
         val filePath = FileClientService.getFilePath(videoName, context, "video/mp4").absolutePath
         val upload = UploadCoroutine(context, videoUri, filePath, videoName, compressionListener)
-        // The target must be a WrappedScope, and the compression runs inside that scope.
-        (target as WrappedScope).launch { upload.execute() }
+        // The target must be a CoroutineScope, and the compression runs inside that scope.
+        (target as CoroutineScope).launch { upload.execute() }
     }
 
     companion object {

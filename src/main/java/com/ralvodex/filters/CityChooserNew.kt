@@ -34,7 +34,7 @@ import com.ralvodex.models.SharedData
 import com.ralvodex.mzadyemen.R
 import com.ralvodex.mzadyemen.activities.BaseActivity
 import com.ralvodex.utils.ApiRequests
-import com.ralvodex.utils.CategoryJsonParser as ApiResponseParser
+import com.ralvodex.utils.CategoryJsonParser
 import com.ralvodex.utils.AppUtility
 
 import java.util.ArrayList
@@ -196,7 +196,7 @@ class CityChooserNew : BaseActivity() {
     @Throws(JSONException::class)
     fun loadCities(data: JSONObject, initList: Int) {
         cities.clear()
-        cities.addAll(ApiResponseParser.parseCities(data))
+        cities.addAll(CategoryJsonParser.parseCities(data))
         if (initList == 1 && cities.isEmpty()) {
             if (AppUtility.isNetworkConnected()) ApiRequests.getCities(this, JsonResponseHandler(this, 4))
             else Toast.makeText(this, R.string.internet_connection, Toast.LENGTH_LONG).show()

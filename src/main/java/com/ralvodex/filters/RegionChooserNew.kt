@@ -33,7 +33,7 @@ import com.ralvodex.models.SharedData
 import com.ralvodex.mzadyemen.R
 import com.ralvodex.mzadyemen.activities.BaseActivity
 import com.ralvodex.utils.ApiRequests
-import com.ralvodex.utils.CategoryJsonParser as ApiResponseParser
+import com.ralvodex.utils.CategoryJsonParser
 import com.ralvodex.utils.AppUtility
 
 import java.util.ArrayList
@@ -150,7 +150,7 @@ class RegionChooserNew : BaseActivity() {
     fun loadRegions(data: JSONObject, initList: Int) {
         regions.clear()
         if (!DebugConfig.loggingDisabled) Log.d("REGION_CHOOSE", "REGION_JSON --> $data")
-        regions.addAll(ApiResponseParser.parseCities(data))
+        regions.addAll(CategoryJsonParser.parseCities(data))
         if (initList == 1) {
             if (regions.isEmpty()) {
                 if (AppUtility.isNetworkConnected()) ApiRequests.getCities(this, JsonResponseHandler(this, 7))

@@ -10,7 +10,7 @@ import com.beldetro.pro.uikit.SharedPreferencesHelper
 import com.beldetro.pro.uikit.UserHelper
 import com.ralvodex.R
 import com.ralvodex.utils.ApiClient
-import com.ralvodex.utils.CategoryJsonParser as ApiResponseParser
+import com.ralvodex.utils.CategoryJsonParser
 import com.ralvodex.utils.AppUtility
 import java.util.concurrent.atomic.AtomicInteger
 import org.json.JSONObject
@@ -94,7 +94,7 @@ class PushNotificationManager(private val activity: Activity) {
         override fun onSuccess(statusCode: Int, headers: Array<Header?>?, response: JSONObject?) {
             Log.d("pushtoken","register")
             var statusMsg = StatusMsgFromServer()
-            statusMsg = ApiResponseParser.parseStatusMessageOptional(response)
+            statusMsg = CategoryJsonParser.parseStatusMessageOptional(response)
             // Only 0 persists the registration. 1 and 2 show the server message, and other values
             // do nothing.
             when (statusMsg.status) {

@@ -10,8 +10,8 @@ import android.widget.Toast
 
 import androidx.fragment.app.FragmentActivity
 
-import cz.msebera.android.httpclient.message.BasicNameValuePair as RequestParam
-import com.loopj.android.http.JsonHttpResponseHandler as ResponseCallback
+import cz.msebera.android.httpclient.message.BasicNameValuePair
+import com.loopj.android.http.JsonHttpResponseHandler
 import com.beldetro.pro.uikit.User
 import com.beldetro.pro.uikit.UserHelper
 import com.ralvodex.models.CountryDataModel
@@ -52,7 +52,7 @@ object ApiRequests {
         display: String,
         page: Int,
         numberPerPage: Int,
-        responseCallback: ResponseCallback
+        responseCallback: JsonHttpResponseHandler
     ) {
         if (AppUtility.isNetworkConnected()) {
             val jsonObject = JSONObject()
@@ -90,7 +90,7 @@ object ApiRequests {
         categoryId: String?,
         searchText: String,
         notId: String,
-        responseCallback: ResponseCallback
+        responseCallback: JsonHttpResponseHandler
     ) {
         if (AppUtility.isNetworkConnected()) {
             val jsonObject = JSONObject()
@@ -148,7 +148,7 @@ object ApiRequests {
         formattedExpDate: String?,
         cardName: String?,
         cardToken: String,
-        callBackListener: ResponseCallback
+        callBackListener: JsonHttpResponseHandler
     ) {
         if (NetworkUtils.isNetworkAvailable(mActivity)) {
             val jsonObject = JSONObject()
@@ -178,7 +178,7 @@ object ApiRequests {
     fun uploadVideo(
         activity: Activity,
         path: String,
-        responseCallback: ResponseCallback
+        responseCallback: JsonHttpResponseHandler
     ) {
         if (AppUtility.isNetworkConnected()) {
             val imageMime = "video/mp4"
@@ -236,7 +236,7 @@ object ApiRequests {
         bankAccount: String,
         bankSwift: String,
         editOtpCode: String,
-        responseCallback: ResponseCallback
+        responseCallback: JsonHttpResponseHandler
     ) {
         if (AppUtility.isNetworkConnected()) {
             val jsonObject = JSONObject()
@@ -269,7 +269,7 @@ object ApiRequests {
         activity: Activity?,
         user: User,
         imagePath: String,
-        responseCallback: ResponseCallback
+        responseCallback: JsonHttpResponseHandler
     ) {
         val multipartBuilder = MultipartBody.Builder().setType(MultipartBody.FORM)
         try {
@@ -333,7 +333,7 @@ object ApiRequests {
     fun updateBanner(
         baseActivity: Activity?,
         bannerId: String,
-        responseCallback: ResponseCallback
+        responseCallback: JsonHttpResponseHandler
     ) {
         if (AppUtility.isNetworkConnected()) {
             val jsonObject = JSONObject()
@@ -357,7 +357,7 @@ object ApiRequests {
     fun deleteProduct(
         baseActivity: Activity?,
         productId: String,
-        responseCallback: ResponseCallback
+        responseCallback: JsonHttpResponseHandler
     ) {
         if (AppUtility.isNetworkConnected()) {
             val jsonObject = JSONObject()
@@ -384,7 +384,7 @@ object ApiRequests {
         baseActivity: Activity?,
         country: CountryDataModel,
         phoneNumber: String,
-        responseCallback: ResponseCallback,
+        responseCallback: JsonHttpResponseHandler,
         isWhatsApp: Boolean
     ) {
         val jsonObject = JSONObject()
@@ -416,7 +416,7 @@ object ApiRequests {
         baseActivity: Activity?,
         productId: Int,
         autoRenew: Int,
-        responseCallback: ResponseCallback
+        responseCallback: JsonHttpResponseHandler
     ) {
         // Returns without calling the callback when the country is not allowed. There is no
         // connectivity check after that.
@@ -444,12 +444,12 @@ object ApiRequests {
         basActivity: BaseActivity?,
         latitude: String,
         longitude: String,
-        responseCallback: ResponseCallback
+        responseCallback: JsonHttpResponseHandler
     ) {
         if (AppUtility.isNetworkConnected()) {
-            val requestParamList = ArrayList<RequestParam>()
-            requestParamList.add(RequestParam("lat", latitude))
-            requestParamList.add(RequestParam("long", longitude))
+            val requestParamList = ArrayList<BasicNameValuePair>()
+            requestParamList.add(BasicNameValuePair("lat", latitude))
+            requestParamList.add(BasicNameValuePair("long", longitude))
             val baseUrl = ApiClient.baseUrl
             val today = System.currentTimeMillis()
             val tokenExpirationTime = UserHelper.getExpireTime()
@@ -484,7 +484,7 @@ object ApiRequests {
         baseActivity: Activity?,
         categoryId: String,
         action: String,
-        responseCallback: ResponseCallback
+        responseCallback: JsonHttpResponseHandler
     ) {
         // An action of exactly "add" selects the add endpoint. Any other value, including empty,
         // reads the filters.
@@ -510,7 +510,7 @@ object ApiRequests {
 
     fun getCities(
         baseActivity: FragmentActivity?,
-        responseCallback: ResponseCallback
+        responseCallback: JsonHttpResponseHandler
     ) {
         val jsonObject = JSONObject()
         try {
@@ -559,28 +559,28 @@ object ApiRequests {
         isCard: Boolean,
         paymentMethod: String,
         forBidding: String,
-        responseCallback: ResponseCallback,
+        responseCallback: JsonHttpResponseHandler,
     ) {
 
         if (NetworkUtils.isNetworkAvailable(baseActivity)) {
 
-            val list = LinkedList<RequestParam>()
+            val list = LinkedList<BasicNameValuePair>()
 
             try {
-                list.add(RequestParam("amount", "" + amount))
-                list.add(RequestParam("device_id", deviceId))
-                list.add(RequestParam("service_command", "SDK_TOKEN"))
-                list.add(RequestParam("reason", "" + reason))
+                list.add(BasicNameValuePair("amount", "" + amount))
+                list.add(BasicNameValuePair("device_id", deviceId))
+                list.add(BasicNameValuePair("service_command", "SDK_TOKEN"))
+                list.add(BasicNameValuePair("reason", "" + reason))
                 // is_card is sent only as "1". When false the key is absent, not "0".
                 if (isCard) {
-                    list.add(RequestParam("is_card", "1"))
+                    list.add(BasicNameValuePair("is_card", "1"))
                 }
                 // payment_method is sent only when non-empty, while forBidding is always sent,
                 // even if empty.
                 if (!TextUtils.isEmpty(paymentMethod)) {
-                    list.add(RequestParam("payment_method", paymentMethod));
+                    list.add(BasicNameValuePair("payment_method", paymentMethod));
                 }
-                list.add(RequestParam("forBidding", forBidding))
+                list.add(BasicNameValuePair("forBidding", forBidding))
             } catch (e: Exception) {
             }
             ApiClient.getWithRefresh(
@@ -599,7 +599,7 @@ object ApiRequests {
     @JvmStatic
     fun getPlanCategories(
         baseActivity: FragmentActivity?,
-        responseCallback: ResponseCallback
+        responseCallback: JsonHttpResponseHandler
     ) {
         val jsonObject = JSONObject()
         try {
@@ -623,7 +623,7 @@ object ApiRequests {
 
     fun getUserCards(
         baseActivity: BaseActivity?,
-        responseCallback: ResponseCallback
+        responseCallback: JsonHttpResponseHandler
     ) {
         // Like saveCard, being offline is reported through onFailure with code 400 rather than a
         // toast.
@@ -647,7 +647,7 @@ object ApiRequests {
         action: String,
         selectAll: Boolean,
         idsToDelete: JSONArray,
-        responseCallback: ResponseCallback,
+        responseCallback: JsonHttpResponseHandler,
     ) {
         if (AppUtility.isNetworkConnected()) {
             val jsonObject = JSONObject()
@@ -675,7 +675,7 @@ object ApiRequests {
     fun deleteFavorite(
         activity: Activity?,
         productId: String,
-        responseCallback: ResponseCallback
+        responseCallback: JsonHttpResponseHandler
     ) {
         if (AppUtility.isNetworkConnected()) {
             val jsonObject = JSONObject()
@@ -698,7 +698,7 @@ object ApiRequests {
     fun renewProduct(
         activity: Activity,
         productId: String,
-        responseCallback: ResponseCallback
+        responseCallback: JsonHttpResponseHandler
     ) {
         if (AppUtility.isNetworkConnected()) {
             val jsonObject = JSONObject()
@@ -722,7 +722,7 @@ object ApiRequests {
     fun repostProduct(
         activity: Activity,
         productId: String,
-        responseCallback: ResponseCallback
+        responseCallback: JsonHttpResponseHandler
     ) {
         if (AppUtility.isNetworkConnected()) {
             val jsonObject = JSONObject()
@@ -750,7 +750,7 @@ object ApiRequests {
         activity: Activity,
         userId: Long,
         userDeviceLanguage: String,
-        responseCallback: ResponseCallback
+        responseCallback: JsonHttpResponseHandler
     ) {
         if (AppUtility.isNetworkConnected()) {
             val jsonObject = JSONObject()
@@ -774,7 +774,7 @@ object ApiRequests {
     @JvmStatic
     fun getCategoriesAllProjects(
         activity: Activity?,
-        responseCallback: ResponseCallback
+        responseCallback: JsonHttpResponseHandler
     ) {
         if (AppUtility.isNetworkConnected()) {
             ApiClient.postJsonWithRefresh(
@@ -794,7 +794,7 @@ object ApiRequests {
         pageNumber: Int,
         activityType: String,
         keyword: String,
-        responseCallback: ResponseCallback
+        responseCallback: JsonHttpResponseHandler
     ) {
         if (AppUtility.isNetworkConnected()) {
             val jsonObject = JSONObject()
@@ -829,7 +829,7 @@ object ApiRequests {
         numberPerPage: String,
         categoryId: String,
         searchStr: String,
-        responseCallback: ResponseCallback
+        responseCallback: JsonHttpResponseHandler
     ) {
 
         // There is no connectivity check. Every field, including page and numberPerPage, is sent
@@ -857,7 +857,7 @@ object ApiRequests {
         activity: FragmentActivity,
         userId: Long,
         follow: String,
-        responseCallback: ResponseCallback
+        responseCallback: JsonHttpResponseHandler
     ) {
         // Returns without calling the callback when the country is not allowed. The id is sent as
         // a string.
@@ -888,7 +888,7 @@ object ApiRequests {
         categoryId: String,
         subCategoryId: String,
         categoryAdType: String,
-        responseCallback: ResponseCallback
+        responseCallback: JsonHttpResponseHandler
     ) {
         if (AppUtility.isNetworkConnected()) {
             var lat1 = latitude1
@@ -950,7 +950,7 @@ object ApiRequests {
     fun deleteUserNotifications(
         baseActivity: Context,
         notificationId: String,
-        responseCallback: ResponseCallback
+        responseCallback: JsonHttpResponseHandler
     ) {
         if (AppUtility.isNetworkConnected()) {
             val jsonObject = JSONObject()
@@ -972,7 +972,7 @@ object ApiRequests {
     fun readNotification(
         baseActivity: NotificationActivity,
         notificationId: String,
-        responseCallback: ResponseCallback
+        responseCallback: JsonHttpResponseHandler
     ) {
         if (AppUtility.isNetworkConnected()) {
             val jsonObject = JSONObject()
@@ -998,7 +998,7 @@ object ApiRequests {
         isAd: String,
         productsLang: String,
         isEditAdvertise: Boolean,
-        responseCallback: ResponseCallback
+        responseCallback: JsonHttpResponseHandler
     ) {
         if (AppUtility.isNetworkConnected()) {
             val jsonObject = JSONObject()
@@ -1024,7 +1024,7 @@ object ApiRequests {
     }
 
     @JvmStatic
-    fun unblockUser(activity: Activity?, userId: Long, responseCallback: ResponseCallback) {
+    fun unblockUser(activity: Activity?, userId: Long, responseCallback: JsonHttpResponseHandler) {
         if (AppUtility.isNetworkConnected()) {
             val jsonObject = JSONObject()
             try {
@@ -1047,7 +1047,7 @@ object ApiRequests {
     fun getVisitorUser(
         activity: Activity,
         user: User,
-        responseCallback: ResponseCallback
+        responseCallback: JsonHttpResponseHandler
     ) {
         if (AppUtility.isNetworkConnected()) {
             val jsonObject = JSONObject()
@@ -1100,16 +1100,16 @@ object ApiRequests {
         isAd: String?,
         productsLang: String,
         isEditAdvertise: Boolean,
-        responseCallback: ResponseCallback
+        responseCallback: JsonHttpResponseHandler
     ) {
         getProductDetails(activity, productId.toLong(), isAd ?: "", productsLang, isEditAdvertise, responseCallback)
     }
 
-    fun fetchCategories(activity: Activity?, responseCallback: ResponseCallback) {
+    fun fetchCategories(activity: Activity?, responseCallback: JsonHttpResponseHandler) {
         getCategoriesAllProjects(activity, responseCallback)
     }
 
-    fun setAutoRenew(baseActivity: Activity?, productId: Int, autoRenew: Int, responseCallback: ResponseCallback) {
+    fun setAutoRenew(baseActivity: Activity?, productId: Int, autoRenew: Int, responseCallback: JsonHttpResponseHandler) {
         switchAutoRenew(baseActivity, productId, autoRenew, responseCallback)
     }
 
@@ -1121,12 +1121,12 @@ object ApiRequests {
         bankAccount: String,
         bankSwift: String,
         editOtpCode: String,
-        responseCallback: ResponseCallback
+        responseCallback: JsonHttpResponseHandler
     ) {
         editBankDetails(activity, bankHolder, bankIban, bankName, bankAccount, bankSwift, editOtpCode, responseCallback)
     }
 
-    fun registerBannerClick(activity: Activity?, bannerId: String, responseCallback: ResponseCallback) {
+    fun registerBannerClick(activity: Activity?, bannerId: String, responseCallback: JsonHttpResponseHandler) {
         updateBanner(activity, bannerId, responseCallback)
     }
 
@@ -1136,7 +1136,7 @@ object ApiRequests {
     fun deleteVideo(
         activity: Activity?,
         videoId: String,
-        responseCallback: ResponseCallback
+        responseCallback: JsonHttpResponseHandler
     ) {
         if (AppUtility.isNetworkConnected()) {
             val jsonObject = JSONObject()
@@ -1163,7 +1163,7 @@ object ApiRequests {
         activity: Activity?,
         userId: Long,
         productsLang: String,
-        responseCallback: ResponseCallback
+        responseCallback: JsonHttpResponseHandler
     ) {
         if (AppUtility.isNetworkConnected()) {
             val jsonObject = JSONObject()

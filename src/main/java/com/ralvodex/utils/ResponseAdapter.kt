@@ -1,13 +1,13 @@
 package com.ralvodex.utils
 
-import com.loopj.android.http.JsonHttpResponseHandler as JsonResponseHandler
+import com.loopj.android.http.JsonHttpResponseHandler
 import org.json.JSONObject
 
 /**
  * Every kind value leads to the same call. Success is reported with status 1. Failure is reported
  * with status 0 and a Throwable whose message is the error text, which may be null.
  */
-class ResponseAdapter(private val callback: JsonResponseHandler,private val kind:Int) : ResponseCallback {
+class ResponseAdapter(private val callback: JsonHttpResponseHandler,private val kind:Int) : ResponseCallback {
     override fun onResponse(response: JSONObject) {
         when(kind) {
             0 -> {

@@ -18,7 +18,7 @@ import app.bid.WalletHistoryCallback
 import app.bid.WalletScrollListener
 import app.analytics.EventTracker
 import app.auction.list.WalletHistoryAdapter
-import app.bidding.ResponseCallback as ProfileUpdateCallback
+import app.bidding.ResponseCallback
 import app.binding2.EditFormBinding
 import location.SettingKey
 import com.beldetro.pro.uikit.LocaleHelper
@@ -98,7 +98,7 @@ class WalletActivity : BaseActivity() {
                 this,
                 user,
                 user.userPhoto,
-                ProfileUpdateCallback(19, user, this)
+                ResponseCallback(19, user, this)
             )
         }
     }

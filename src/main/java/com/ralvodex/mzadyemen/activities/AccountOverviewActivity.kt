@@ -23,7 +23,7 @@ import com.ralvodex.utils.AppUtility
 import app.binding2.ChipsFilterBinding
 import io.intercom.android.sdk.Intercom
 import app.filter.JsonResponseHandler
-import cz.msebera.android.httpclient.message.BasicNameValuePair as NameValuePair
+import cz.msebera.android.httpclient.message.BasicNameValuePair
 import tracking.TrackingManager
 
 class AccountOverviewActivity : BaseActivity(), View.OnClickListener {
@@ -164,9 +164,9 @@ class AccountOverviewActivity : BaseActivity(), View.OnClickListener {
         // When offline, no request is made, so the handler is never called; the loading bar is
         // hidden again and only the toast appears.
         if (AppUtility.isNetworkConnected()) {
-            val parameters = ArrayList<NameValuePair>()
-            parameters.add(NameValuePair("page", page))
-            parameters.add(NameValuePair("perPage", perPage))
+            val parameters = ArrayList<BasicNameValuePair>()
+            parameters.add(BasicNameValuePair("page", page))
+            parameters.add(BasicNameValuePair("perPage", perPage))
             ApiClient.getWithRefresh(this, "/get-category-user-packages", parameters, handler)
         } else {
             (binding.loadingBar as View).visibility = View.GONE

@@ -11,11 +11,11 @@ import com.ralvodex.models.Comment
 import com.ralvodex.models.Product
 import com.ralvodex.models.ServerResultComment
 import com.ralvodex.mzadyemen.R
-import com.ralvodex.utils.CategoryJsonParser as ApiResponseParser
+import com.ralvodex.utils.CategoryJsonParser
 import com.ralvodex.utils.AppUtility
 import app.dispatch.ActivityRunnable
-import cz.msebera.android.httpclient.Header as HttpHeader
-import com.loopj.android.http.JsonHttpResponseHandler as JsonResponseHandler
+import cz.msebera.android.httpclient.Header
+import com.loopj.android.http.JsonHttpResponseHandler
 import logging.DebugLog
 import org.json.JSONException
 import org.json.JSONObject
@@ -31,11 +31,11 @@ class ActivityResponseHandler(
     val activity: BaseActivity,
     var refresh: Boolean,
     val mode: Int
-) : JsonResponseHandler() {
+) : JsonHttpResponseHandler() {
 
     override fun onFailure(
         statusCode: Int,
-        headers: Array<HttpHeader>?,
+        headers: Array<Header>?,
         responseString: String?,
         throwable: Throwable?
     ) {
@@ -102,7 +102,7 @@ class ActivityResponseHandler(
         }
     }
 
-    override fun onSuccess(statusCode: Int, headers: Array<HttpHeader>?, responseString: String?) {
+    override fun onSuccess(statusCode: Int, headers: Array<Header>?, responseString: String?) {
         when (mode) {
             MODE_AD_HIGHLIGHT -> {
                 super.onSuccess(statusCode, headers, responseString)
@@ -113,10 +113,10 @@ class ActivityResponseHandler(
             }
         }
     }
-    override fun onSuccess(statusCode: Int, headers: Array<HttpHeader>?, response: JSONObject) {
+    override fun onSuccess(statusCode: Int, headers: Array<Header>?, response: JSONObject) {
         when(mode) {
             MODE_AD_HIGHLIGHT -> {
-                val product: Product? = ApiResponseParser.parseProduct(response)
+                val product: Product? = CategoryJsonParser.parseProduct(response)
 
                 (activity as AdHighlightActivity).apply {
                     // A null parse is still stored, and then only the progress view changes.
@@ -167,7 +167,7 @@ class ActivityResponseHandler(
                 // stored.
                 SharedPreferencesHelper.getInstance()
                     .setString("companies", response.toString())
-                val companies = ApiResponseParser.parseCompanies(response)
+                val companies = CategoryJsonParser.parseCompanies(response)
                 // Both values are taken before addAll, so notifyItemRangeInserted starts at the
                 // first new row. For example, 20 existing plus 10 parsed gives
                 // notifyItemRangeInserted(20, 10).

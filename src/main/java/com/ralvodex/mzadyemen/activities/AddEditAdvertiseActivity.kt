@@ -43,7 +43,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.upload2.VideoUploadApi
-import app.bidding.ResponseCallback as ProductResponseHandler
+import app.bidding.ResponseCallback
 import com.beldetro.pro.uikit.AppConstants
 import com.beldetro.pro.uikit.LocaleHelper
 import com.beldetro.pro.uikit.SharedPreferencesHelper
@@ -69,7 +69,7 @@ import com.ralvodex.mzadyemen.fragments.MediaPickerCallback
 import com.ralvodex.mzadyemen.fragments.MediaPickerHelper
 import com.ralvodex.utils.ApiClient
 import com.ralvodex.utils.ApiRequests
-import com.ralvodex.utils.CategoryJsonParser as ApiResponseParser
+import com.ralvodex.utils.CategoryJsonParser
 import com.ralvodex.utils.AppUtility
 import com.ralvodex.utils.CrashHandler
 import com.ralvodex.utils.CustomButton
@@ -1073,7 +1073,7 @@ class AddEditAdvertiseActivity : BaseActivity(), View.OnClickListener, UploadLis
             } else {
                 try {
                     val categories =
-                        ApiResponseParser.parseCategories(JSONObject(categoryJson))
+                        CategoryJsonParser.parseCategories(JSONObject(categoryJson))
                     for (i in categories.indices) {
                         if ((categories.get(i) as Category).getIsAllowToAdd() == 1) {
                             formState!!.categories.add(categories.get(i) as Category)
@@ -1160,7 +1160,7 @@ class AddEditAdvertiseActivity : BaseActivity(), View.OnClickListener, UploadLis
         var parsed: ArrayList<Currency> = ArrayList<Currency>()
         try {
             parsed.addAll(
-                ApiResponseParser.parseCurrencies(JSONObject(currencyJson))
+                CategoryJsonParser.parseCurrencies(JSONObject(currencyJson))
                     .data
             )
         } catch (e: JSONException) {
@@ -1180,7 +1180,7 @@ class AddEditAdvertiseActivity : BaseActivity(), View.OnClickListener, UploadLis
             productId,
             productIsAd,
             storedUser.currentUserProductsLanguage,
-            true, ProductResponseHandler(3, this, false, isReload)
+            true, ResponseCallback(3, this, false, isReload)
         )
 
         // The flag is cleared before the info screen starts, so it appears once per stored
@@ -1340,7 +1340,7 @@ class AddEditAdvertiseActivity : BaseActivity(), View.OnClickListener, UploadLis
                     ApiRequests.fetchProductDetails(
                         this, productId,
                         productIsAd, storedUser.currentUserProductsLanguage, true,
-                        ProductResponseHandler(3, this, false, fromMyAds)
+                        ResponseCallback(3, this, false, fromMyAds)
                     )
                 } else {
                     val intent = Intent(

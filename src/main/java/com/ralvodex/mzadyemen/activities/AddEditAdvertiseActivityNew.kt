@@ -25,7 +25,7 @@ import com.ralvodex.models.categoryProjects.Category
 import com.ralvodex.mzadyemen.R
 import com.ralvodex.mzadyemen.fragments.AdFilterFragment
 import com.ralvodex.utils.ApiRequests
-import com.ralvodex.utils.CategoryJsonParser as ApiResponseParser
+import com.ralvodex.utils.CategoryJsonParser
 import com.ralvodex.utils.AppUtility
 import forms.AddEditFormState
 import app.filter.JsonResponseHandler
@@ -244,7 +244,7 @@ class AddEditAdvertiseActivityNew : BaseActivity(), View.OnClickListener {
     fun parseCategories(resultJson: String) {
         try {
             categoryData?.categories = java.util.ArrayList()
-            val navCat = ApiResponseParser.parseProductsFromGroups(JSONObject(resultJson))
+            val navCat = CategoryJsonParser.parseProductsFromGroups(JSONObject(resultJson))
             for (index in navCat.indices) {
                 // Only categories with isAllowToAdd == 1 can be chosen for a new ad.
                 if (navCat[index].isAllowToAdd == 1) {

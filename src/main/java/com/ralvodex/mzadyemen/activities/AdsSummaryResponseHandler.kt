@@ -10,15 +10,15 @@ import android.view.WindowManager
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import app.adapters.SelectionClickListener
-import app.analytics.EventTracker as AnalyticsTracker
+import app.analytics.EventTracker
 import app.config.DebugConfig
-import cz.msebera.android.httpclient.Header as HttpHeader
-import com.loopj.android.http.JsonHttpResponseHandler as JsonResponseHandler
+import cz.msebera.android.httpclient.Header
+import com.loopj.android.http.JsonHttpResponseHandler
 import com.ralvodex.custom.CustomCardButton
 import com.ralvodex.custom.CustomTextView
 import com.ralvodex.mzadyemen.R
 import com.ralvodex.mzadyemen.dialogs.AdsPayConfirmationDialog
-import com.ralvodex.utils.CategoryJsonParser as ApiResponseParser
+import com.ralvodex.utils.CategoryJsonParser
 import org.json.JSONObject
 
 /**
@@ -29,20 +29,20 @@ import org.json.JSONObject
  *     - Opens [AdsPayConfirmationDialog] if the error status == 1
  * - Always hides the loading indicator.
  */
-class AdsSummaryResponseHandler(val activity: AdsLimitSummaryPackageActivity) : JsonResponseHandler() {
+class AdsSummaryResponseHandler(val activity: AdsLimitSummaryPackageActivity) : JsonHttpResponseHandler() {
 
     /**
      * The loading bar is hidden before parsing, so it goes away on every successful response.
      * Status 0 is the purchase-success branch. Any other status opens the confirmation screen only
      * when the error status is 1, and otherwise shows nothing.
      */
-    override fun onSuccess(statusCode: Int, headers: Array<HttpHeader>?, response: JSONObject) {
+    override fun onSuccess(statusCode: Int, headers: Array<Header>?, response: JSONObject) {
         activity.binding.loadingBar.visibility = View.GONE
         if (!DebugConfig.isDebug) Log.d("AD_SUMMARY", "SUMMARY_RESPONSE -->$response")
-        val bundleResp = ApiResponseParser.parseBuyCategoryPackage(response)!!
+        val bundleResp = CategoryJsonParser.parseBuyCategoryPackage(response)!!
 
         if (bundleResp.status != 0) {
-            val planResponse = ApiResponseParser.parsePlanPurchaseError(response)!!
+            val planResponse = CategoryJsonParser.parsePlanPurchaseError(response)!!
             if (planResponse.status == 1) {
                 val price = planResponse.data?.purchasePrice
                 val credit = planResponse.data!!.credit
@@ -70,7 +70,7 @@ class AdsSummaryResponseHandler(val activity: AdsLimitSummaryPackageActivity) : 
             b.putString("ads_count", activity.dataItem.count.toString())
             b.putString("period", activity.dataItem.days.toString())
             b.putString("total_amt", activity.dataItem.price)
-            AnalyticsTracker.sendEvent(activity, b, 52)
+            EventTracker.sendEvent(activity, b, 52)
 
             // Build the result dialog
             val inflater: LayoutInflater = LayoutInflater.from(activity)
@@ -127,7 +127,7 @@ class AdsSummaryResponseHandler(val activity: AdsLimitSummaryPackageActivity) : 
      * The parent handling runs first, then the loading bar is hidden so it never stays visible
      * after a failed request.
      */
-    override fun onFailure(httpStatusCode: Int, headers: Array<HttpHeader>?, errorResponse: String?, e: Throwable?) {
+    override fun onFailure(httpStatusCode: Int, headers: Array<Header>?, errorResponse: String?, e: Throwable?) {
         super.onFailure(httpStatusCode, headers, errorResponse, e)
         activity.binding.loadingBar.visibility = View.GONE
         Toast.makeText(activity, errorResponse, Toast.LENGTH_SHORT).show()

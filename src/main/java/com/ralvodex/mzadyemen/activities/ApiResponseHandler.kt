@@ -35,7 +35,7 @@ import com.ralvodex.models.Property
 import com.ralvodex.models.SharedData
 import com.ralvodex.models.UploadListener
 import com.ralvodex.mzadyemen.R
-import com.ralvodex.utils.CategoryJsonParser as ApiResponseParser
+import com.ralvodex.utils.CategoryJsonParser
 import com.ralvodex.utils.CustomButton
 import com.ralvodex.utils.ProductUploader
 import com.ralvodex.mzadyemen.fragments.AdFilterFragment
@@ -49,18 +49,18 @@ import com.ralvodex.mzadyemen.fragments.FilterFormTextWatcher
 import com.ralvodex.mzadyemen.fragments.ProfileCommentsFragment
 import com.ralvodex.mzadyemen.fragments.ProfileFragment
 import com.ralvodex.mzadyemen.fragments.UserFavoritesFragment
-import com.ralvodex.mzadyemen.fragments.BaseFragment as UserProfileUtils
+import com.ralvodex.mzadyemen.fragments.BaseFragment
 import app.ui.adapters.CompanyCategoryAdapter
 import app.ui.adapters.FeatureAdPagerAdapter
-import app.analytics.EventTracker as AnalyticsTracker
+import app.analytics.EventTracker
 import app.binding2.ListFormBinding
 import app.config.DebugConfig
 import app.dialogs.AppRateUtils
 import enums.StatusMapper
 import app.bid.BidQuestionListHandler
 import headers.HeaderBinding
-import cz.msebera.android.httpclient.Header as HttpHeader
-import com.loopj.android.http.JsonHttpResponseHandler as JsonResponseHandler
+import cz.msebera.android.httpclient.Header
+import com.loopj.android.http.JsonHttpResponseHandler
 import app.adapters.ClickDispatcher
 import logging.ResponseLogger
 import app.binding.LayoutBinding
@@ -74,7 +74,7 @@ import java.util.Collections
 import java.util.Locale
 
 // Handles JSON responses for several screens; the handler type selects the screen
-class ApiResponseHandler(val target: Any, val handlerType: Int) : JsonResponseHandler() {
+class ApiResponseHandler(val target: Any, val handlerType: Int) : JsonHttpResponseHandler() {
 
     /**
      * Each type fixes the class that target is cast to in onStart, onSuccess and onFailure. A type
@@ -167,7 +167,7 @@ class ApiResponseHandler(val target: Any, val handlerType: Int) : JsonResponseHa
      * Any type not listed here, including TYPE_UPLOAD_RECEIPT and any unknown value, goes to
      * handleUploadReceiptResponse, which casts target to ReceiptUploadActivity.
      */
-    override fun onSuccess(statusCode: Int, headers: Array<out HttpHeader>, response: JSONObject) {
+    override fun onSuccess(statusCode: Int, headers: Array<out Header>, response: JSONObject) {
         when (handlerType) {
             TYPE_COMPANIES -> handleCompanies(statusCode, headers, response)
             TYPE_SORTED_FILTERS -> handleSortedFilters(statusCode, headers, response)
@@ -190,7 +190,7 @@ class ApiResponseHandler(val target: Any, val handlerType: Int) : JsonResponseHa
      * TYPE_REPOST_AD and TYPE_REPOST_PRODUCT have no branch here, so they get
      * only the base failure handling and no view is touched.
      */
-    override fun onFailure(statusCode: Int, headers: Array<out HttpHeader>?, responseString: String?, throwable: Throwable?) {
+    override fun onFailure(statusCode: Int, headers: Array<out Header>?, responseString: String?, throwable: Throwable?) {
         when (handlerType) {
             TYPE_COMPANIES -> {
                 super.onFailure(statusCode, headers, responseString, throwable)
@@ -262,10 +262,10 @@ class ApiResponseHandler(val target: Any, val handlerType: Int) : JsonResponseHa
     }
 
     // --- COMPANIES ---
-    private fun handleCompanies(statusCode: Int, headers: Array<out HttpHeader>, response: JSONObject) {
+    private fun handleCompanies(statusCode: Int, headers: Array<out Header>, response: JSONObject) {
         val activity = target as ShowroomsActivity
         (activity.binding.container as ProgressBar).visibility = View.GONE
-        val companyArrayList = ApiResponseParser.parseCompanies(response)
+        val companyArrayList = CategoryJsonParser.parseCompanies(response)
         // On page 1 the list is replaced, not appended to. It is cleared and the adapter notified
         // before the new rows are added.
         if (activity.page == 1) {
@@ -304,7 +304,7 @@ class ApiResponseHandler(val target: Any, val handlerType: Int) : JsonResponseHa
     }
 
     // --- SORTED FILTERS ---
-    private fun handleSortedFilters(statusCode: Int, headers: Array<out HttpHeader>, response: JSONObject) {
+    private fun handleSortedFilters(statusCode: Int, headers: Array<out Header>, response: JSONObject) {
         val fragment = target as AdFilterFragment
         // The spinner and submit button change before the lifecycle check, so they update even
         // when the host is finishing.
@@ -319,7 +319,7 @@ class ApiResponseHandler(val target: Any, val handlerType: Int) : JsonResponseHa
         if (fragment.container != null) fragment.container!!.removeAllViews()
         val currentLanguage = Locale.getDefault().language
         // The second argument is true only when the default locale's language is "en".
-        fragment.pendingItems = ApiResponseParser.parseSortByFilters(response, currentLanguage == "en")
+        fragment.pendingItems = CategoryJsonParser.parseSortByFilters(response, currentLanguage == "en")
         for (pendingItem in fragment.pendingItems!!) {
             // filterItems is overwritten for every group, so after the loop it holds only the last
             // group's items. index counts within the current group.
@@ -570,12 +570,12 @@ class ApiResponseHandler(val target: Any, val handlerType: Int) : JsonResponseHa
     }
 
     // --- BANNER PLANS ---
-    private fun handleBannerPlans(statusCode: Int, headers: Array<out HttpHeader>, response: JSONObject) {
+    private fun handleBannerPlans(statusCode: Int, headers: Array<out Header>, response: JSONObject) {
         val fragment = target as BannerPlansFragment
         (fragment.binding.quaternary as ProgressBar).visibility = View.GONE
         (fragment.binding.quinary as SwipeRefreshLayout).isRefreshing = false
         val debugLog = "BANNER_JSON_RESPONSE :$response"
-        val banners = ApiResponseParser.parseBannerPlan(response)
+        val banners = CategoryJsonParser.parseBannerPlan(response)
         // Status 0 loads rows and status 1 shows the empty layout. A null result or any other
         // status only hides the spinner and the refresh indicator, and isLoading keeps the value
         // set in onStart.
@@ -614,9 +614,9 @@ class ApiResponseHandler(val target: Any, val handlerType: Int) : JsonResponseHa
     }
 
     // --- PRODUCT BY ID ---
-    private fun handleProductById(statusCode: Int, headers: Array<out HttpHeader>, response: JSONObject) {
+    private fun handleProductById(statusCode: Int, headers: Array<out Header>, response: JSONObject) {
         val logMessage = response.toString()
-        val product = ApiResponseParser.parseProduct(response)
+        val product = CategoryJsonParser.parseProduct(response)
         // A deleted product is ignored and the fragment is left unchanged.
         if (!product.isDeleted) {
             val fragment = target as BannerGoalFragment
@@ -626,7 +626,7 @@ class ApiResponseHandler(val target: Any, val handlerType: Int) : JsonResponseHa
     }
 
     // --- REPOST AD ---
-    private fun handleRepostAd(statusCode: Int, headers: Array<out HttpHeader>, response: JSONObject) {
+    private fun handleRepostAd(statusCode: Int, headers: Array<out Header>, response: JSONObject) {
         val fragment = target as CategoriesHomeFragment
         // The work runs only while the fragment is attached and its activity is alive, because
         // setRepostInfo receives hostActivity.
@@ -634,7 +634,7 @@ class ApiResponseHandler(val target: Any, val handlerType: Int) : JsonResponseHa
             val activity = fragment.hostActivity
             if (activity != null && !activity.isDestroyed) {
                 ResponseLogger.buildMessage("jsonresponseFrgmnt::", response, "logdata", "key", "value")
-                val serverResultProduct = ApiResponseParser.parseServerResultProduct(response, true)
+                val serverResultProduct = CategoryJsonParser.parseServerResultProduct(response, true)
                 // The user is rebuilt and saved only when the response carries lastUpdateTime.
                 if (serverResultProduct.lastUpdateTime != null) {
                     val user = User()
@@ -657,7 +657,7 @@ class ApiResponseHandler(val target: Any, val handlerType: Int) : JsonResponseHa
                     user.following = serverResultProduct.following
                     user.repostDaysMustPass = serverResultProduct.repostDaysMustPass
                     user.setIsAgent(serverResultProduct.isAgent)
-                    UserProfileUtils.setRepostInfo(serverResultProduct, user, fragment.hostActivity)
+                    BaseFragment.setRepostInfo(serverResultProduct, user, fragment.hostActivity)
                     // The user is saved before the loaded flag is set, so anything checking the
                     // flag finds the saved user.
                     UserHelper.saveUser(user)
@@ -668,7 +668,7 @@ class ApiResponseHandler(val target: Any, val handlerType: Int) : JsonResponseHa
     }
 
     // --- COMPANY CATEGORIES ---
-    private fun handleCompanyCategories(statusCode: Int, headers: Array<out HttpHeader>, response: JSONObject) {
+    private fun handleCompanyCategories(statusCode: Int, headers: Array<out Header>, response: JSONObject) {
         val fragment = target as CompanyFragment
         fragment.loading.visibility = View.GONE
         val companyCategories = CompanyCategories()
@@ -678,8 +678,8 @@ class ApiResponseHandler(val target: Any, val handlerType: Int) : JsonResponseHa
         try {
             val jsonArray = response.getJSONArray("companiesFeatureAds")
             val categories = response.getJSONArray("categories")
-            companyCategories.featureAds = ApiResponseParser.parseFeatureAds(jsonArray)
-            companyCategories.companyCategory = ApiResponseParser.parseCompanyCategories(categories)
+            companyCategories.featureAds = CategoryJsonParser.parseFeatureAds(jsonArray)
+            companyCategories.companyCategory = CategoryJsonParser.parseCompanyCategories(categories)
         } catch (e: JSONException) {
             e.printStackTrace()
         }
@@ -712,13 +712,13 @@ class ApiResponseHandler(val target: Any, val handlerType: Int) : JsonResponseHa
     }
 
     // --- REPOST PRODUCT ---
-    private fun handleRepostProduct(statusCode: Int, headers: Array<out HttpHeader>, response: JSONObject) {
+    private fun handleRepostProduct(statusCode: Int, headers: Array<out Header>, response: JSONObject) {
         ResponseLogger.buildMessage(":", response, "jsonresponseFrgmntRef::", "key", "value")
         val fragment = target as ProfileFragment
         if (fragment.isAdded) {
             val activity = fragment.hostActivity
             if (activity != null && !activity.isDestroyed) {
-                val serverResultProduct = ApiResponseParser.parseServerResultProduct(response, true)
+                val serverResultProduct = CategoryJsonParser.parseServerResultProduct(response, true)
                 // Status 1 only shows finalMessage. Any other status saves the rebuilt user and
                 // refreshes the profile.
                 if (serverResultProduct.status == 1) {
@@ -743,7 +743,7 @@ class ApiResponseHandler(val target: Any, val handlerType: Int) : JsonResponseHa
                     user.followers = serverResultProduct.followers
                     user.following = serverResultProduct.following
                     user.repostDaysMustPass = serverResultProduct.repostDaysMustPass
-                    UserProfileUtils.setRepostInfo(serverResultProduct, user, fragment.hostActivity)
+                    BaseFragment.setRepostInfo(serverResultProduct, user, fragment.hostActivity)
                     UserHelper.saveUser(user)
                     UserHelper.setUserLoad(true)
                     fragment.refreshUser(false)
@@ -753,11 +753,11 @@ class ApiResponseHandler(val target: Any, val handlerType: Int) : JsonResponseHa
     }
 
     // --- GET FOLLOWERS/COMMENTS ---
-    private fun handleGetFollowers(statusCode: Int, headers: Array<out HttpHeader>, response: JSONObject) {
+    private fun handleGetFollowers(statusCode: Int, headers: Array<out Header>, response: JSONObject) {
         val fragment = target as CommentsFragment
         fragment.progressBar.visibility = View.GONE
         val debugLog = "PROFILE_COMMENT --> $response"
-        val comments = ApiResponseParser.parseProfileComments(response)
+        val comments = CategoryJsonParser.parseProfileComments(response)
         // Any empty page ends paging. With no page-size check, the last full page is followed by
         // one more request that returns nothing.
         if (comments.size == 0) fragment.isLastPage = true
@@ -800,8 +800,8 @@ class ApiResponseHandler(val target: Any, val handlerType: Int) : JsonResponseHa
     }
 
     // --- PRODUCT LIST (Favorites) ---
-    private fun handleProductList(statusCode: Int, headers: Array<out HttpHeader>, response: JSONObject) {
-        val result = ApiResponseParser.parseServerResultProduct(response, true)
+    private fun handleProductList(statusCode: Int, headers: Array<out Header>, response: JSONObject) {
+        val result = CategoryJsonParser.parseServerResultProduct(response, true)
         val products = result.products
         val count = products.size
         val fragment = target as UserFavoritesFragment
@@ -835,11 +835,11 @@ class ApiResponseHandler(val target: Any, val handlerType: Int) : JsonResponseHa
     }
 
     // --- LIKED ADS ---
-    private fun handleLikedAds(statusCode: Int, headers: Array<out HttpHeader>, response: JSONObject) {
+    private fun handleLikedAds(statusCode: Int, headers: Array<out Header>, response: JSONObject) {
         val fragment = target as ProfileCommentsFragment
         fragment.progressBar.visibility = View.GONE
         if (!DebugConfig.loggingDisabled) Log.d("", "PROFILE_LIKE_ADS --> $response")
-        val comments = ApiResponseParser.parseProfileComments(response)
+        val comments = CategoryJsonParser.parseProfileComments(response)
         if (comments.size == 0) fragment.allLoaded = true
         // Empty-state decisions are made only for page 1, mirroring the comments screen. An empty
         // later page keeps the loaded rows.
@@ -880,10 +880,10 @@ class ApiResponseHandler(val target: Any, val handlerType: Int) : JsonResponseHa
     }
 
     // --- UPLOAD ---
-    private fun handleUploadResponse(statusCode: Int, headers: Array<out HttpHeader>, response: JSONObject) {
+    private fun handleUploadResponse(statusCode: Int, headers: Array<out Header>, response: JSONObject) {
         val logMessage = ResponseLogger.buildMessage("jsonresponseAdd:", response, "logdata", "key", "value")
         if (!DebugConfig.loggingDisabled) Log.d("logdata", logMessage)
-        val status = ApiResponseParser.parseStatusDetails(response)
+        val status = CategoryJsonParser.parseStatusDetails(response)
         // Server status 0..5 maps to result types 1..6
         val statusType = StatusMapper.ordinals(6)[status.status]
         // The statusType values chosen below are the mapped types, not the raw server status. An
@@ -933,7 +933,7 @@ class ApiResponseHandler(val target: Any, val handlerType: Int) : JsonResponseHa
                 if (!TextUtils.isEmpty(subCategoryName)) bundle.putString("mzad_subcategory_name", subCategoryName)
                 bundle.putString("mzad_auto_renew", autoRenew.toString())
                 val events_type = if (isNew) 9 else 10
-                AnalyticsTracker.sendEvent(uploader.activity, bundle, events_type)
+                EventTracker.sendEvent(uploader.activity, bundle, events_type)
             }
             2 -> {
                 (uploader.uploadListener as UploadListener).onUploadFinish()
@@ -977,7 +977,7 @@ class ApiResponseHandler(val target: Any, val handlerType: Int) : JsonResponseHa
     }
 
     // --- BID QUESTION ---
-    private fun handleBidQuestionResponse(statusCode: Int, headers: Array<out HttpHeader>, response: JSONObject) {
+    private fun handleBidQuestionResponse(statusCode: Int, headers: Array<out Header>, response: JSONObject) {
         val activity = target as BidProductQuestionActivity
         (activity.binding.badge as ProgressBar).visibility = View.GONE
         val log = ">$response"
@@ -1005,9 +1005,9 @@ class ApiResponseHandler(val target: Any, val handlerType: Int) : JsonResponseHa
     }
 
     // --- BANK DEPOSIT ---
-    private fun handleBankDepositResponse(statusCode: Int, headers: Array<out HttpHeader>, response: JSONObject) {
+    private fun handleBankDepositResponse(statusCode: Int, headers: Array<out Header>, response: JSONObject) {
         val activity = target as BankDetailActivity
-        val commonStringModel = ApiResponseParser.parseCommonStringModel(response)!!
+        val commonStringModel = CategoryJsonParser.parseCommonStringModel(response)!!
         // The status is compared as the string "0", not as a number.
         val isSuccess = commonStringModel.status == "0"
         if (isSuccess) {
@@ -1023,15 +1023,15 @@ class ApiResponseHandler(val target: Any, val handlerType: Int) : JsonResponseHa
     }
 
     // --- UPLOAD RECEIPT ---
-    private fun handleUploadReceiptResponse(statusCode: Int, headers: Array<out HttpHeader>, response: JSONObject) {
+    private fun handleUploadReceiptResponse(statusCode: Int, headers: Array<out Header>, response: JSONObject) {
         val activity = target as ReceiptUploadActivity
         (activity.binding.loadingBar as ProgressBar).visibility = View.GONE
-        val common = ApiResponseParser.parseCommonMessageModel(response)!!
+        val common = CategoryJsonParser.parseCommonMessageModel(response)!!
         // On status 0 the payment is logged with the stored user's name and the amount. The
         // success screen is then opened through documentLauncher, so its result returns to this
         // activity's launcher callback.
         if (common.status == 0) {
-            AnalyticsTracker.logBidPayment(activity, UserHelper.getStoredUser().userName, activity.amount, "1", "Bank Deposit")
+            EventTracker.logBidPayment(activity, UserHelper.getStoredUser().userName, activity.amount, "1", "Bank Deposit")
             val newIntent = Intent(activity, ReceptSuccessActivity::class.java)
             // Success keeps this activity open; other statuses only show the server message as a
             // toast.

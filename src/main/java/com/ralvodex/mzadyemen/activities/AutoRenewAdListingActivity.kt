@@ -14,7 +14,7 @@ import com.ralvodex.models.Product
 import com.ralvodex.mzadyemen.R
 import com.ralvodex.mzadyemen.fragments.MyAdsFragment
 import com.ralvodex.utils.AppUtility
-import app.download.ImageDownloadTask as ErrorRunnable
+import app.download.ImageDownloadTask
 import java.net.MalformedURLException
 import java.util.concurrent.Executors
 
@@ -114,8 +114,8 @@ class AutoRenewAdListingActivity : BaseActivity() {
                     DatabaseHolder(8, this, product)
 
                 // imageToShare must be non-null by now; the !! throws otherwise.
-                val shareTask: ErrorRunnable =
-                    ErrorRunnable(imageToShare!!, bitmapImageListener)
+                val shareTask: ImageDownloadTask =
+                    ImageDownloadTask(imageToShare!!, bitmapImageListener)
                 val executorShare = Executors.newSingleThreadExecutor()
                 executorShare.submit(shareTask)
             } catch (e: MalformedURLException) {

@@ -13,10 +13,10 @@ import android.widget.ImageView
 import android.widget.Toast
 import com.google.android.material.textview.MaterialTextView
 import com.ralvodex.mzadyemen.R
-import com.ralvodex.utils.CategoryJsonParser as ApiResponseParser
+import com.ralvodex.utils.CategoryJsonParser
 import com.alimuzaffar.lib.pin.PinEntryEditText
-import cz.msebera.android.httpclient.Header as HttpHeader
-import com.loopj.android.http.JsonHttpResponseHandler as JsonResponseHandler
+import cz.msebera.android.httpclient.Header
+import com.loopj.android.http.JsonHttpResponseHandler
 import org.json.JSONObject
 
 // requestCode 0 confirms the booking; any other value handles an OTP resend
@@ -24,14 +24,14 @@ class BankOtpResponseHandler(
     @JvmField val activity: BankConfirmOtpActivity,
     @JvmField val requestCode: Int
 ) :
-    JsonResponseHandler() {
+    JsonHttpResponseHandler() {
     /**
      * Only code 1 resets the activity handler and clears the PIN. Other codes get the default
      * failure handling only.
      */
     override fun onFailure(
         statusCode: Int,
-        headers: Array<HttpHeader?>?,
+        headers: Array<Header?>?,
         response: String?,
         throwable: Throwable?
     ) {
@@ -84,12 +84,12 @@ class BankOtpResponseHandler(
 
     override fun onSuccess(
         statusCode: Int,
-        headers: Array<HttpHeader?>,
+        headers: Array<Header?>,
         object0: JSONObject
     ) {
         when (this.requestCode) {
             0 -> {
-                val res = ApiResponseParser.parseCommonStringModel(object0)!!
+                val res = CategoryJsonParser.parseCommonStringModel(object0)!!
                 // Status "0" means success: the activity returns RESULT_OK and finishes. The toast
                 // and keyboard hiding run in either case.
                 if (res.status == "0") {
@@ -108,7 +108,7 @@ class BankOtpResponseHandler(
                 // Posts the same handler message as the failure path, so both outcomes of a resend
                 // are signalled.
                 activity.handler.sendEmptyMessage(0)
-                val res = ApiResponseParser.parseCommonStringModel(object0)!!
+                val res = CategoryJsonParser.parseCommonStringModel(object0)!!
                 if (res.status.equals("0")) {
                     // The countdown restarts only on status "0". The query icon comes back only
                     // when otpSent is set.

@@ -1,7 +1,7 @@
 package com.ralvodex.mzadyemen.activities
 
 import android.view.View
-import com.ralvodex.utils.CategoryJsonParser as ApiResponseParser
+import com.ralvodex.utils.CategoryJsonParser
 import org.json.JSONObject
 
 class BannerPlanLoadResponseHandler(val activity: PromotedPackagePurchaseActivity) : com.loopj.android.http.JsonHttpResponseHandler() {
@@ -9,7 +9,7 @@ class BannerPlanLoadResponseHandler(val activity: PromotedPackagePurchaseActivit
    override fun onSuccess(statusCode: Int, headers: Array<cz.msebera.android.httpclient.Header>, jsonResponse: JSONObject) {
       activity.binding.progressBar.visibility = View.GONE
       val bannerPlanModel =
-         ApiResponseParser.parseCategoryBannerPlan(jsonResponse);
+         CategoryJsonParser.parseCategoryBannerPlan(jsonResponse);
       val categoryPlans = activity.bannerPlans
       // The list is cleared before the data is checked, so an empty response also leaves no plans
       // shown.

@@ -6,9 +6,9 @@ import android.util.Log
 import android.view.View
 import android.widget.Toast
 import androidx.core.app.ActivityOptionsCompat
-import app.analytics.EventTracker as AnalyticsTracker
+import app.analytics.EventTracker
 import app.config.DebugConfig
-import com.ralvodex.utils.CategoryJsonParser as ApiResponseParser
+import com.ralvodex.utils.CategoryJsonParser
 import java.text.NumberFormat
 import java.util.Locale
 import org.json.JSONObject
@@ -31,7 +31,7 @@ class BannerPlanPurchaseResponseHandler(val activity: PromotedPackagePurchaseAct
       if (!DebugConfig.DEBUG) {
          Log.d(TAG, msg)
       }
-      val planPurchase = ApiResponseParser.parseBannerPlanPurchase(jsonResponse)!!;
+      val planPurchase = CategoryJsonParser.parseBannerPlanPurchase(jsonResponse)!!;
       if (planPurchase.getStatus() == 0) {
          Toast.makeText(
             activity,
@@ -59,7 +59,7 @@ class BannerPlanPurchaseResponseHandler(val activity: PromotedPackagePurchaseAct
             bundle.putString("period", planItem.activePeriod.toString())
             bundle.putString("feature_period", planItem.plansData.activePeriod.toString())
             bundle.putString("category_id", activity.categoryId.toString())
-            AnalyticsTracker.sendEvent(activity, bundle, 69)
+            EventTracker.sendEvent(activity, bundle, 69)
          }
          val uploadedBannerLocation =
             planPurchase.getData()
@@ -94,7 +94,7 @@ class BannerPlanPurchaseResponseHandler(val activity: PromotedPackagePurchaseAct
          activity.tertiaryResultLauncher.launch(successIntent, options)
          return
       }
-      val errLog = ApiResponseParser.parsePlanPurchaseError(jsonResponse!!);
+      val errLog = CategoryJsonParser.parsePlanPurchaseError(jsonResponse!!);
       val ResultLog = "ResultError -->$errLog"
       if (!DebugConfig.DEBUG) {
          Log.d("Error", ResultLog)

@@ -15,7 +15,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import androidx.viewpager.widget.ViewPager
-import app.analytics.EventTracker as AnalyticsTracker
+import app.analytics.EventTracker
 import app.binding2.ToolbarContentBinding
 import com.beldetro.pro.uikit.LocaleHelper
 import com.beldetro.pro.uikit.ui_resources.constants.UIKitConstants
@@ -224,6 +224,6 @@ class BannerPlansActivity : BaseActivity(), View.OnClickListener {
     public override fun onResume() {
         super.onResume()
         // Track screen view for analytics
-        AnalyticsTracker.logScreenView(this, "PurchaseBannerPlanList")
+        EventTracker.logScreenView(this, "PurchaseBannerPlanList")
     }
 }

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
 
 import com.ralvodex.models.PaidPackagesModel
-import com.ralvodex.mzadyemen.fragments.CategoryFragment as MyAdsListFragment
+import com.ralvodex.mzadyemen.fragments.CategoryFragment
 
 /**
  * One tab per category. Every element must be a PaidPackagesModel.CategoriesData, or getItem and
@@ -28,7 +28,7 @@ class CategoryPagerAdapter(fm: FragmentManager, categories: ArrayList<*>) :
     override fun getItem(position: Int): Fragment {
         // FragmentPagerAdapter calls getItem only when no fragment exists yet for the position.
         // Each new fragment receives that category's ads data under "DATA".
-        val fragment = MyAdsListFragment()
+        val fragment = CategoryFragment()
         val bundle = Bundle()
         bundle.putSerializable(
             "DATA",

@@ -3,7 +3,7 @@ package com.ralvodex.mzadyemen.activities
 import android.util.Log
 import android.view.View
 import app.config.DebugConfig
-import com.ralvodex.utils.CategoryJsonParser as ApiResponseParser
+import com.ralvodex.utils.CategoryJsonParser
 import org.json.JSONObject
 
 class CategoryPlanLoadResponseHandler(val activity: PromotedPackagePurchaseActivity) : com.loopj.android.http.JsonHttpResponseHandler() {
@@ -20,7 +20,7 @@ class CategoryPlanLoadResponseHandler(val activity: PromotedPackagePurchaseActiv
       if (!DebugConfig.DEBUG) {
          Log.d(TAG, msg)
       }
-      val categoryPlan = ApiResponseParser.parseCategoryPlanModel(jsonResponse!!)!!;
+      val categoryPlan = CategoryJsonParser.parseCategoryPlanModel(jsonResponse!!)!!;
       if (categoryPlan.data != null && !categoryPlan.data?.isEmpty()!!) {
          // New plans are appended without clearing the list, so each successful response adds to
          // what is already there.

@@ -6,9 +6,9 @@ import android.os.Bundle
 import android.util.Log
 import android.view.View
 import android.widget.Toast
-import app.analytics.EventTracker as AnalyticsTracker
+import app.analytics.EventTracker
 import app.config.DebugConfig
-import com.ralvodex.utils.CategoryJsonParser as ApiResponseParser
+import com.ralvodex.utils.CategoryJsonParser
 import java.text.NumberFormat
 import java.util.Locale
 import org.json.JSONObject
@@ -35,7 +35,7 @@ class CategoryPlanPurchaseResponseHandler(val activity: PromotedPackagePurchaseA
       if (!DebugConfig.DEBUG) {
          Log.d(TAG, ":$jsonResponse")
       }
-      val commonModel = ApiResponseParser.parseCommonModel(jsonResponse!!)!!;
+      val commonModel = CategoryJsonParser.parseCommonModel(jsonResponse!!)!!;
       if (commonModel.status == 0) {
          Toast.makeText(
             activity,
@@ -69,9 +69,9 @@ class CategoryPlanPurchaseResponseHandler(val activity: PromotedPackagePurchaseA
             bundle.putString("category_id", activity.categoryId.toString())
          }
          // Sent after the bundle is filled; the !! above guarantees a plan is present here.
-         AnalyticsTracker.sendEvent(activity, bundle, 50)
+         EventTracker.sendEvent(activity, bundle, 50)
       } else {
-         val errLog = ApiResponseParser.parsePlanPurchaseError(jsonResponse!!)!!;
+         val errLog = CategoryJsonParser.parsePlanPurchaseError(jsonResponse!!)!!;
          if (errLog.status == 1) {
             // The amount shown is purchase price minus credit. For example, 300 and 120 give
             // "180.0".

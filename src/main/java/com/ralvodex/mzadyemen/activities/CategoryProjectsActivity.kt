@@ -19,7 +19,7 @@ import com.ralvodex.mzadyemen.R
 import com.ralvodex.utils.ApiClient
 import com.ralvodex.utils.AppUtility
 import app.config.DebugConfig
-import com.loopj.android.http.JsonHttpResponseHandler as JsonResponseHandler
+import com.loopj.android.http.JsonHttpResponseHandler
 import org.json.JSONObject
 
 /**
@@ -81,7 +81,7 @@ open class CategoryProjectsActivity : BaseActivity() {
     }
 
     private fun fetchProjectBanners(categoryIds: String) {
-        val handler: JsonResponseHandler = CategoryProjectsCallback(this)
+        val handler: JsonHttpResponseHandler = CategoryProjectsCallback(this)
         // When offline, only a toast is shown and no request is made, so the list stays empty.
         if (!AppUtility.isNetworkConnected()) {
             Toast.makeText(this, R.string.internet_error, Toast.LENGTH_LONG).show()

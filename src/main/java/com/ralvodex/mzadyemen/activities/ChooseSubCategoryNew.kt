@@ -34,7 +34,7 @@ import com.ralvodex.mzadyemen.App
 import com.ralvodex.mzadyemen.R
 import com.ralvodex.utils.ApiClient
 import com.ralvodex.utils.ApiRequests
-import com.ralvodex.utils.CategoryJsonParser as ApiResponseParser
+import com.ralvodex.utils.CategoryJsonParser
 import com.ralvodex.utils.AppUtility
 import app.ui.adapters.HomeSectionAdapter
 import app.analytics.EventTracker
@@ -272,7 +272,7 @@ class ChooseSubCategoryNew : BaseActivity(), CategoryAdvertiseTypeInterface, Not
             val catRaw = SharedPreferencesHelper.getInstance().getString(
                 "Categories", null
             )
-            val names = ApiResponseParser.parseProductsFromGroups(JSONObject(catRaw))
+            val names = CategoryJsonParser.parseProductsFromGroups(JSONObject(catRaw))
             for (cat in names) {
                 if (cat.catId == categoryId) return cat.catName!!
             }

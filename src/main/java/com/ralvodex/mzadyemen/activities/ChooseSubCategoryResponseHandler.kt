@@ -3,9 +3,9 @@ package com.ralvodex.mzadyemen.activities
 import com.beldetro.pro.uikit.SharedPreferencesHelper
 import com.ralvodex.models.Companies
 import com.ralvodex.models.categoryProjects.Banners
-import com.ralvodex.utils.CategoryJsonParser as ApiResponseParser
-import cz.msebera.android.httpclient.Header as HttpHeader
-import com.loopj.android.http.JsonHttpResponseHandler as JsonResponseHandler
+import com.ralvodex.utils.CategoryJsonParser
+import cz.msebera.android.httpclient.Header
+import com.loopj.android.http.JsonHttpResponseHandler
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -14,8 +14,8 @@ import org.json.JSONObject
  * result always refreshes adapter position 0.
  */
 class ChooseSubCategoryResponseHandler(@JvmField val owner: ChooseSubCategoryNew,
-                                       @JvmField val kind: Int) : JsonResponseHandler() {
-    override fun onFailure(statusCode: Int, headers: Array<HttpHeader?>?, responseString: String?, throwable: Throwable?) {
+                                       @JvmField val kind: Int) : JsonHttpResponseHandler() {
+    override fun onFailure(statusCode: Int, headers: Array<Header?>?, responseString: String?, throwable: Throwable?) {
         when (kind) {
             0 -> {
                 super.onFailure(statusCode, headers, responseString, throwable)
@@ -31,14 +31,14 @@ class ChooseSubCategoryResponseHandler(@JvmField val owner: ChooseSubCategoryNew
         }
     }
 
-    override fun onSuccess(statusCode: Int, headers: Array<HttpHeader?>, response: JSONObject) {
+    override fun onSuccess(statusCode: Int, headers: Array<Header?>, response: JSONObject) {
         when (kind) {
             0 -> {
                 val logMessage = "loadDataCompany onSuccess : $response"
                 // The raw response is cached before parsing, so even a page with no companies
                 // overwrites the stored "companies" value.
                 SharedPreferencesHelper.getInstance().setString("companies", response.toString())
-                val companyList = ApiResponseParser.parseCompanyDirectory(response)
+                val companyList = CategoryJsonParser.parseCompanyDirectory(response)
                 val constants = ChooseSubCategoryNew.DEFAULT_PAGE_SIZE
                 if (companyList.isEmpty()) {
                     owner.isLoading = true
@@ -68,7 +68,7 @@ class ChooseSubCategoryResponseHandler(@JvmField val owner: ChooseSubCategoryNew
                 try {
                     // A response without a "banner" object throws JSONException. The catch leaves
                     // banners null, so position 0 is rebound with no banner.
-                    banners = ApiResponseParser.parseBanner(response.getJSONObject("banner"))
+                    banners = CategoryJsonParser.parseBanner(response.getJSONObject("banner"))
                 } catch (e: JSONException) {
                     e.printStackTrace()
                 }

@@ -22,12 +22,12 @@ import com.ralvodex.custom.CustomTextView
 import com.ralvodex.models.CountryDataModel
 import com.ralvodex.mzadyemen.R
 import com.ralvodex.utils.ApiClient
-import com.ralvodex.utils.CategoryJsonParser as ApiResponseParser
+import com.ralvodex.utils.CategoryJsonParser
 import com.ralvodex.utils.AppUtility
 import app.ui.adapters.CountryAdapter
 import app.binding2.ToolbarContentBinding
-import app.filter.JsonResponseHandler as ActivityResponseHandler
-import com.ralvodex.mzadyemen.activities.MultiCallbackHandler as ActivityResultCallback3
+import app.filter.JsonResponseHandler
+import com.ralvodex.mzadyemen.activities.MultiCallbackHandler
 import app.filter.MultiTextWatcher
 
 import org.json.JSONObject
@@ -93,10 +93,10 @@ class CountrySelectionActivity : BaseActivity() {
                                     // when offline the list stays empty after the toast.
                                     val raw = SharedPreferencesHelper.getInstance().getString("COUNTRY_DATA", "")
                                     if (!raw.isNullOrEmpty()) {
-                                        countries = ApiResponseParser.parseParentCountryModel(raw)!!.countries
+                                        countries = CategoryJsonParser.parseParentCountryModel(raw)!!.countries
                                         refreshCountries()
                                     } else {
-                                        val handler = ActivityResponseHandler(this, 14)
+                                        val handler = JsonResponseHandler(this, 14)
                                         if (AppUtility.isNetworkConnected()) {
                                             ApiClient.postJsonWithRefresh(this, "/get-countries", JSONObject(), handler)
                                         } else {
@@ -129,7 +129,7 @@ class CountrySelectionActivity : BaseActivity() {
      * Builds a new adapter from the current countries list each time it is called.
      */
     fun refreshCountries() {
-        countryAdapter = CountryAdapter(this, countries, ActivityResultCallback3(this, 8))
+        countryAdapter = CountryAdapter(this, countries, MultiCallbackHandler(this, 8))
         (binding.caption as RecyclerView).adapter = countryAdapter
 
     }

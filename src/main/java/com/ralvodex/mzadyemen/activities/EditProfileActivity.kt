@@ -24,7 +24,7 @@ import androidx.core.app.ActivityOptionsCompat
 import androidx.core.content.ContextCompat
 import app.analytics.EventTracker
 import app.config.DebugConfig
-import app.filter.JsonResponseHandler as UpdateUserProfileHandler
+import app.filter.JsonResponseHandler
 import loading.LoadingDialog
 import views.ViewAware
 import com.beldetro.pro.core.BeldeTro
@@ -212,7 +212,7 @@ class EditProfileActivity : BaseActivity(), View.OnClickListener, MediaPickerCal
                     editedUser.setLocationName(locationName)
                     val photo = editedUser.getUserPhoto()
                     val user = editedUser
-                    val handler = UpdateUserProfileHandler(this, 16)
+                    val handler = JsonResponseHandler(this, 16)
                     val multipartBuilder = MultipartBody.Builder().setType(MultipartBody.FORM)
                     // An exception while adding parts is only printed; the request is still built
                     // and posted with whatever parts were added.

@@ -1,6 +1,6 @@
 package com.ralvodex.mzadyemen.activities
 
-import app.ui.adapters.FragmentTabAdapter as HomeTabAdapter
+import app.ui.adapters.FragmentTabAdapter
 import android.app.Activity
 import android.content.Intent
 import android.os.Handler
@@ -15,9 +15,9 @@ import com.beldetro.pro.uikit.UserHelper
 import com.ralvodex.mzadyemen.R
 import com.ralvodex.utils.ApiRequests
 import com.ralvodex.utils.AppUtility
-import app.filter.JsonResponseHandler as UserUpdateHandler
+import app.filter.JsonResponseHandler
 import io.intercom.android.sdk.Intercom
-import com.skydoves.balloon.OnBalloonDismissListener as TooltipListener
+import com.skydoves.balloon.OnBalloonDismissListener
 
 /**
  * One callback type shared by the home screen launchers, with action picking the branch. Values
@@ -25,7 +25,7 @@ import com.skydoves.balloon.OnBalloonDismissListener as TooltipListener
  * is non-null.
  */
 class HomeTabResultCallback(val activity: com.ralvodex.mzadyemen.activities.QatarAuctionHomeTabActivityNew, val action: Int) :
-    ActivityResultCallback<ActivityResult>, TooltipListener {
+    ActivityResultCallback<ActivityResult>, OnBalloonDismissListener {
 
     override fun onBalloonDismiss() {
         // The flag is stored before continuing, so the tooltip counts as shown even if the
@@ -49,7 +49,7 @@ class HomeTabResultCallback(val activity: com.ralvodex.mzadyemen.activities.Qata
                     // Switches to the home tab first. The search is cleared only when the adapter
                     // has fragments and viewPager exists.
                     activity.adsTab.performClick()
-                    val käFragment: HomeTabAdapter? = activity.pagerAdapter
+                    val käFragment: FragmentTabAdapter? = activity.pagerAdapter
                     if (käFragment != null && käFragment.fragments != null && QatarAuctionHomeTabActivityNew.homePager != null) {
                         if (käFragment.fragments!!.size > 0) {
                             val fragment: Fragment = käFragment.fragments!![QatarAuctionHomeTabActivityNew.homePager!!.currentItem] as Fragment
@@ -124,7 +124,7 @@ class HomeTabResultCallback(val activity: com.ralvodex.mzadyemen.activities.Qata
                             activity,
                             userObject,
                             userObject!!.userPhoto,
-                            UserUpdateHandler(userObject, 27)
+                            JsonResponseHandler(userObject, 27)
                         )
                     }
                 }

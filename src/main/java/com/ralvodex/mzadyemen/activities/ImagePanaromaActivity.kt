@@ -33,7 +33,7 @@ import com.ralvodex.mzadyemen.App
 import com.ralvodex.mzadyemen.R
 import com.ralvodex.utils.AppUtility
 import app.download.ImageDownloadTask
-import app.dialogs.UiUtils as PointMath
+import app.dialogs.UiUtils
 import app.gesture.MultiGestureListener
 import app.binding.LayoutBinding
 import app.image.ImageLoader
@@ -41,7 +41,7 @@ import app.view.lookup.PanoramaLog
 import app.camera.PanoramaView
 import app.camera.PanoramaRenderer
 import app.camera.PanoramaTexture
-import app.camera.PanoramaReleasable as Releasable
+import app.camera.PanoramaReleasable
 import app.camera.SphereRenderer
 import panoramatypes.ColorFormat
 import panoramatypes.TouchEventType
@@ -444,13 +444,13 @@ class ImagePanaromaActivity : BaseActivity(), View.OnClickListener, BitmapCallba
         releasables.add(view.renderer)
         releasables.add(view.glRenderer)
         releasables.add(view.secondaryRenderer)
-        // Null entries are skipped by the safe call below, while any non-Releasable entry would
+        // Null entries are skipped by the safe call below, while any non-PanoramaReleasable entry would
         // throw ClassCastException on the cast.
         releasables.add(null)
         releasables.addAll(view.tasks!!)
         releasables.addAll(view.queuedTasks!!)
         for (item in releasables) {
-            (item as Releasable?)?.release()
+            (item as PanoramaReleasable?)?.release()
         }
         releasables.clear()
         super.onDestroy()
@@ -507,7 +507,7 @@ class ImagePanaromaActivity : BaseActivity(), View.OnClickListener, BitmapCallba
                                     val point = view.touchPoint(touches)
                                     // A release closer to the start than minMoveDistance snaps the
                                     // end back to the start before both points are zeroed.
-                                    if (PointMath.distance(view.startPoint, point) >= view.minMoveDistance) {
+                                    if (UiUtils.distance(view.startPoint, point) >= view.minMoveDistance) {
                                         val end = view.endPoint!!
                                         end.x = point.x
                                         end.y = point.y

@@ -24,7 +24,7 @@ import com.ralvodex.utils.ApiClient
 import com.ralvodex.utils.ApiRequests
 import com.ralvodex.utils.AppUtility
 import app.dialogs.UiUtils
-import app.filter.JsonResponseHandler as ApiCallbackHandler
+import app.filter.JsonResponseHandler
 import pin.ui.PinTextListener
 import org.json.JSONException
 import org.json.JSONObject
@@ -188,7 +188,7 @@ class MultiCallbackHandler(
                 if (activityResult.resultCode == Activity.RESULT_OK) {
                     val host = this.host as DeleteAccountActivity
                     // The delete request is sent only after the confirmation screen returns OK.
-                    val handler = ApiCallbackHandler(host, 15)
+                    val handler = JsonResponseHandler(host, 15)
                     if (AppUtility.isNetworkConnected()) {
                         ApiClient.postJsonWithRefresh(host, "/api/delete-account", JSONObject(), handler)
                     } else {

@@ -6,13 +6,13 @@ import android.view.View
 import android.widget.ImageView
 import app.adapters.AdapterFilter
 import app.adapters.CategoryAdapter
-import com.ralvodex.mzadyemen.fragments.CategoryFragment as MyAdsListFragment
+import com.ralvodex.mzadyemen.fragments.CategoryFragment
 import com.ralvodex.models.Product
 import java.util.Locale
 
 /**
  * Shared TextWatcher. [mode] 0 filters the promoted-ads category list; any other
- * mode toggles the clear icon and searches the ads of [MyAdsListFragment].
+ * mode toggles the clear icon and searches the ads of [CategoryFragment].
  */
 class MultiModeTextWatcher(
     private val mode: Int,
@@ -67,14 +67,14 @@ class MultiModeTextWatcher(
     }
 
     /**
-     * Mode 0 does nothing here. Other modes need host to be MyAdsListFragment, and nothing happens
+     * Mode 0 does nothing here. Other modes need host to be CategoryFragment, and nothing happens
      * until allProducts has entries.
      */
     private fun onChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
         when (mode) {
             0 -> return
         }
-        val host = this.host as MyAdsListFragment
+        val host = this.host as CategoryFragment
         if (host.allProducts.isEmpty()) return
         val searchText = s.toString()
         host.showOnlyView(host.recyclerView)

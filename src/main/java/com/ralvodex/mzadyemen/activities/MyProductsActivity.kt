@@ -61,15 +61,15 @@ import com.ralvodex.utils.ApiRequests
 import com.ralvodex.utils.AppUtility
 import com.ralvodex.widgets.NonSwipeableViewPager
 import com.lannevan.AutoScrollViewPager
-import com.ralvodex.mzadyemen.activities.MyProductsActivityResultHandler as ResultCallbacks
-import com.ralvodex.mzadyemen.activities.MyProductsOffsetListener as OffsetListeners
-import com.ralvodex.mzadyemen.activities.MyProductsTabListener as TabSelectionListener
-import com.ralvodex.mzadyemen.activities.MyProductsClickHandler as ClickActions
+import com.ralvodex.mzadyemen.activities.MyProductsActivityResultHandler
+import com.ralvodex.mzadyemen.activities.MyProductsOffsetListener
+import com.ralvodex.mzadyemen.activities.MyProductsTabListener
+import com.ralvodex.mzadyemen.activities.MyProductsClickHandler
 import com.ralvodex.mzadyemen.activities.SearchEditorActionListener as SearchEditorListener
-import com.ralvodex.mzadyemen.activities.UiActionRunnable as ProfileRunnable
-import com.ralvodex.mzadyemen.activities.MyProductsProfileCallback as ProfileResponseHandler
-import com.ralvodex.mzadyemen.activities.ProductUserLoader as AdsLoader
-import com.ralvodex.mzadyemen.activities.MyProductsLimitsCallback as CategoryLimitsHandler
+import com.ralvodex.mzadyemen.activities.UiActionRunnable
+import com.ralvodex.mzadyemen.activities.MyProductsProfileCallback
+import com.ralvodex.mzadyemen.activities.ProductUserLoader
+import com.ralvodex.mzadyemen.activities.MyProductsLimitsCallback
 import app.analytics.EventTracker
 import app.auth.MultiCallbackAdapter
 import app.bidding.ResponseCallback
@@ -186,16 +186,16 @@ class MyProductsActivity : BaseActivity(), View.OnClickListener {
      * IllegalStateException.
      */
     val productLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ResultCallbacks(this, 0))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), MyProductsActivityResultHandler(this, 0))
     val cameraCallback = DeferredTask(this, 12)
     @JvmField val editProductLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ResultCallbacks(this, 1))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), MyProductsActivityResultHandler(this, 1))
     val upgradeLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ResultCallbacks(this, 3))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), MyProductsActivityResultHandler(this, 3))
     val registrationLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ResultCallbacks(this, 4))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), MyProductsActivityResultHandler(this, 4))
     val loginLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ResultCallbacks(this, 5))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), MyProductsActivityResultHandler(this, 5))
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -234,7 +234,7 @@ class MyProductsActivity : BaseActivity(), View.OnClickListener {
         val iconResource =
             if (LocaleHelper.isNightMode(this)) R.drawable.ic_my_ads_header_icon else R.drawable.my_ads_header_icon
         toolbarIcon.setImageDrawable(ContextCompat.getDrawable(this, iconResource))
-        appBar.addOnOffsetChangedListener(OffsetListeners(this, 1))
+        appBar.addOnOffsetChangedListener(MyProductsOffsetListener(this, 1))
         tabLayout = findViewById(R.id.tab1)
         viewPager = findViewById(R.id.viewpager1)
         val tabs: ArrayList<Fragment> = ArrayList()
@@ -311,7 +311,7 @@ class MyProductsActivity : BaseActivity(), View.OnClickListener {
             tabChild.layoutParams = layoutParams
         }
 
-        tabLayout.addOnTabSelectedListener(TabSelectionListener(this))
+        tabLayout.addOnTabSelectedListener(MyProductsTabListener(this))
         // With reversed tabs the logical first tab sits at the last index, e.g. index 3 for four
         // titles.
         if (Locale.getDefault().language == "ar") {
@@ -357,7 +357,7 @@ class MyProductsActivity : BaseActivity(), View.OnClickListener {
         backButton.setPadding(padding, padding, padding, padding)
         // A view keeps a single click listener, so the one set on backButton later in this method
         // replaces this one.
-        backButton.setOnClickListener(ClickActions(this, 14))
+        backButton.setOnClickListener(MyProductsClickHandler(this, 14))
         if (intent.hasExtra("category_id")) {
             categoryId = intent.getStringExtra("category_id")
         }
@@ -373,10 +373,10 @@ class MyProductsActivity : BaseActivity(), View.OnClickListener {
         actionLayout.isEnabled = false
         actionLayout.setOnClickListener(MyProductsSelectionClickHandler(this, 1))
 
-        myAdsLayout.setOnClickListener(ClickActions(this, 15))
-        favoritesLayout.setOnClickListener(ClickActions(this, 16))
-        repostLayout.setOnClickListener(ClickActions(this, 17))
-        inboxLayout.setOnClickListener(ClickActions(this, 0))
+        myAdsLayout.setOnClickListener(MyProductsClickHandler(this, 15))
+        favoritesLayout.setOnClickListener(MyProductsClickHandler(this, 16))
+        repostLayout.setOnClickListener(MyProductsClickHandler(this, 17))
+        inboxLayout.setOnClickListener(MyProductsClickHandler(this, 0))
 
 
         val toolbar = findViewById<Toolbar>(R.id.top_app_bar)
@@ -412,7 +412,7 @@ class MyProductsActivity : BaseActivity(), View.OnClickListener {
 
         // addOnOffsetChangedListener adds rather than replaces, so both offset listeners stay
         // active.
-        appBar.addOnOffsetChangedListener(OffsetListeners(this, 0))
+        appBar.addOnOffsetChangedListener(MyProductsOffsetListener(this, 0))
 
         // Replaced by the filterIcon click listener set later in this method.
         filterIcon.setOnClickListener(MyProductsSelectionClickHandler(this, 2))
@@ -424,18 +424,18 @@ class MyProductsActivity : BaseActivity(), View.OnClickListener {
         // Fills the header from the stored user at once; the delayed runnable follows 500 ms
         // later.
         loadUserProfile(false)
-        Handler().postDelayed(ProfileRunnable(this, 7), 500L)
+        Handler().postDelayed(UiActionRunnable(this, 7), 500L)
 
-        filterIcon.setOnClickListener(ClickActions(this, 1))
-        shareButton.setOnClickListener(ClickActions(this, 2))
-        postAdButton.setOnClickListener(ClickActions(this, 3))
-        postCountText.setOnClickListener(ClickActions(this, 4))
-        backButton.setOnClickListener(ClickActions(this, 5))
-        categoryLayout.setOnClickListener(ClickActions(this, 6))
-        notificationsLayout.setOnClickListener(ClickActions(this, 7))
+        filterIcon.setOnClickListener(MyProductsClickHandler(this, 1))
+        shareButton.setOnClickListener(MyProductsClickHandler(this, 2))
+        postAdButton.setOnClickListener(MyProductsClickHandler(this, 3))
+        postCountText.setOnClickListener(MyProductsClickHandler(this, 4))
+        backButton.setOnClickListener(MyProductsClickHandler(this, 5))
+        categoryLayout.setOnClickListener(MyProductsClickHandler(this, 6))
+        notificationsLayout.setOnClickListener(MyProductsClickHandler(this, 7))
         // activity was assigned earlier in onCreate, so the banner step always runs.
         if (::activity.isInitialized) {
-            val bannerHandler = ProfileResponseHandler(this)
+            val bannerHandler = MyProductsProfileCallback(this)
             // Banners are fetched only when the shared cache is empty; otherwise the handler is
             // called with an empty JSONObject to use the cache.
             if (BaseFragment.banners.isEmpty()) {
@@ -572,7 +572,7 @@ class MyProductsActivity : BaseActivity(), View.OnClickListener {
                         categoryId,
                         "",
                         "",
-                        AdsLoader(this)
+                        ProductUserLoader(this)
                     )
                 } else {
                     val storedUser = UserHelper.getStoredUser()
@@ -630,7 +630,7 @@ class MyProductsActivity : BaseActivity(), View.OnClickListener {
 
                 // Category limits are requested after either branch, but only when a network is
                 // connected.
-                val listener = CategoryLimitsHandler(this)
+                val listener = MyProductsLimitsCallback(this)
                 if (AppUtility.isNetworkConnected()) {
                     ApiClient.getWithRefresh(this, "/get-category-general-limits", null, listener)
                 } else {
@@ -896,7 +896,7 @@ class MyProductsActivity : BaseActivity(), View.OnClickListener {
         if (AppUtility.checkStoragePermissions(activity)) {
             showProgressDialog(getString(R.string.preparing_for_share))
             // Only proceeds when storage permission already holds, like shareProduct.
-            val downloadTask = ImageDownloadTask(currentUser.userPhoto, ProfileResponseHandler(this))
+            val downloadTask = ImageDownloadTask(currentUser.userPhoto, MyProductsProfileCallback(this))
 
             val executor = Executors.newSingleThreadExecutor()
             executor.submit(downloadTask)

@@ -8,9 +8,9 @@ import android.widget.Toast
 import com.ralvodex.mzadyemen.R
 import com.ralvodex.mzadyemen.dialogs.ChoosePackageSuccessDialog
 import com.ralvodex.mzadyemen.dialogs.OpenWhatsAppDialog
-import com.ralvodex.utils.CategoryJsonParser as ApiResponseParser
-import cz.msebera.android.httpclient.Header as HttpHeader
-import com.loopj.android.http.JsonHttpResponseHandler as JsonResponseHandler
+import com.ralvodex.utils.CategoryJsonParser
+import cz.msebera.android.httpclient.Header
+import com.loopj.android.http.JsonHttpResponseHandler
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -20,7 +20,7 @@ import org.json.JSONObject
 class PackageSelectResponseHandler(
     val activity: PromotedPackageSelectActivity,
     val action: Int
-) : JsonResponseHandler() {
+) : JsonHttpResponseHandler() {
 
     companion object {
         val ACTION_GET_PKG = 0
@@ -41,13 +41,13 @@ class PackageSelectResponseHandler(
         }
     }
 
-    override fun onSuccess(statusCode: Int, headers: Array<HttpHeader>?, response: JSONObject?) {
+    override fun onSuccess(statusCode: Int, headers: Array<Header>?, response: JSONObject?) {
 
         when (action) {
             ACTION_GET_PKG -> {
                 (activity.binding.formLayout as View).visibility = View.GONE
                 Log.e("jsonresponse::",":"+response)
-                val responseData = ApiResponseParser.parsePromoteAds(response!!)!!
+                val responseData = CategoryJsonParser.parsePromoteAds(response!!)!!
                 // On an empty first page, the server message is shown in footerText. An empty
                 // later page changes nothing on screen.
                 if (responseData.data.isEmpty()) {
@@ -70,7 +70,7 @@ class PackageSelectResponseHandler(
             else -> {
                 (activity.binding.formLayout as View).visibility = View.GONE
                 Log.e("jsonresponse::",":"+response)
-                val responseData = ApiResponseParser.parseCommonModel(response!!)!!
+                val responseData = CategoryJsonParser.parseCommonModel(response!!)!!
 
                 // This re-enables the submit guard cleared by PackageSelectClickListener before
                 // any dialog is opened.
@@ -125,7 +125,7 @@ class PackageSelectResponseHandler(
 
     override fun onFailure(
         statusCode: Int,
-        headers: Array<HttpHeader>?,
+        headers: Array<Header>?,
         errorMessage: String,
         throwable: Throwable?
     ) {

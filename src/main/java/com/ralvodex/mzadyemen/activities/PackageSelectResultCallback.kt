@@ -1,6 +1,6 @@
 package com.ralvodex.mzadyemen.activities
 
-import app.analytics.EventTracker as AnalyticsTracker
+import app.analytics.EventTracker
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -50,7 +50,7 @@ class PackageSelectResultCallback(
                         selectedItem?.let { item ->
                             bundle.putString("plan_id", item.id)
                         }
-                        AnalyticsTracker.sendEvent(activity, bundle, 53)
+                        EventTracker.sendEvent(activity, bundle, 53)
                     }
                 }
             }

@@ -75,20 +75,20 @@ import com.ralvodex.widgets.RtlGridLayoutManager
 import com.ralvodex.utils.AdConfigKey
 import com.ralvodex.utils.ApiClient
 import com.ralvodex.utils.ApiRequests
-import com.ralvodex.utils.CategoryJsonParser as ApiResponseParser
+import com.ralvodex.utils.CategoryJsonParser
 import com.ralvodex.utils.AppUtility
 import app.analytics.EventTracker
 import app.config.DebugConfig
 import app.dispatch.ActivityRunnable
 import loading.LoadingDialog
-import com.squareup.picasso.Picasso as ImageFetcher
+import com.squareup.picasso.Picasso
 import app.share.ShareUtils
 import app.dialogs.UiUtils
 import app.ui.adapters.AttachmentsPagerAdapter
 import app.ui.adapters.PropertyAdapter
 import app.ui.adapters.CommentAdapter
 import relatedproducts.RelatedProductsAdapter
-import ru.tinkoff.scrollingpagerindicator.ViewPagerAttacher as PageTransformer
+import ru.tinkoff.scrollingpagerindicator.ViewPagerAttacher
 import app.download.ImageDownloadTask
 import backpress.BackPressHandler
 
@@ -690,13 +690,13 @@ class ProductDetailsActivity : BaseActivity(), View.OnClickListener, CommentInte
                 if (product!!.imageUrls != null && product!!.imageUrls.size > 1) {
                     val iterator: Iterator<String> = product!!.imageUrls.iterator()
                     while (iterator.hasNext()) {
-                        ImageFetcher.get().load(iterator.next()).fetch()
+                        Picasso.get().load(iterator.next()).fetch()
                     }
                 }
             } else if (product!!.imageUrlsLow != null && product!!.imageUrlsLow.size > 1) {
                 val iterator: Iterator<String> = product!!.imageUrlsLow.iterator()
                 while (iterator.hasNext()) {
-                    ImageFetcher.get().load(iterator.next()).fetch()
+                    Picasso.get().load(iterator.next()).fetch()
                 }
             }
         }
@@ -719,7 +719,7 @@ class ProductDetailsActivity : BaseActivity(), View.OnClickListener, CommentInte
                 0
             )
             imagesPager.adapter = adapter
-            pagerIndicator.attachToPager(imagesPager, PageTransformer())
+            pagerIndicator.attachToPager(imagesPager, ViewPagerAttacher())
             if (!attachmentList.isEmpty()) {
                 if (androidx.navigation.a.y("ar")) {
                     imagesPager.currentItem = adapter.attachments!!.size
@@ -1419,7 +1419,7 @@ class ProductDetailsActivity : BaseActivity(), View.OnClickListener, CommentInte
                 // JSONObject(null) throws when no "Categories" entry is stored. The outer catch
                 // then leaves categoryList null and the intent is still started, with an empty
                 // type list.
-                categoryList = ApiResponseParser.parseProductsFromGroups(
+                categoryList = CategoryJsonParser.parseProductsFromGroups(
                     JSONObject(
                         SharedPreferencesHelper.getInstance()
                             .getString("Categories", null)

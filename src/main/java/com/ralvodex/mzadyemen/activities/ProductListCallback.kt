@@ -9,7 +9,7 @@ import app.filter.StateBundleListener
 import app.filter.UpdateBundleListener
 import app.filter.YieldBundleListener
 import com.ralvodex.models.callback.DataLoadFromPrefAPI
-import com.ralvodex.utils.CategoryJsonParser as ApiResponseParser
+import com.ralvodex.utils.CategoryJsonParser
 import org.json.JSONException
 import org.json.JSONObject
 import java.util.Arrays
@@ -326,7 +326,7 @@ class ProductListCallback(val activity: ProductListTabActivity, val type: Int) :
         when (type) {
             7 -> {
                 activity.footerProgressBar.setVisibility(View.GONE)
-                activity.extraList = ApiResponseParser.parseCategories(json)
+                activity.extraList = CategoryJsonParser.parseCategories(json)
                 val categoryIdBeforeUpdate = activity.categoryId
 
                 // The counter is incremented before the id test, so a match at position k leaves
@@ -351,7 +351,7 @@ class ProductListCallback(val activity: ProductListTabActivity, val type: Int) :
             else -> {
                 // Other types resolve the display name of the selected sub-category within the
                 // current category.
-                val responseWrapper = ApiResponseParser.parseCategories(json)
+                val responseWrapper = CategoryJsonParser.parseCategories(json)
                 val categoryIndex = activity.findIndexByCategoryId(
                     activity.categoryId, responseWrapper
                 )

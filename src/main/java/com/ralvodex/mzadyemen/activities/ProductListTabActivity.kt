@@ -61,7 +61,7 @@ import com.ralvodex.mzadyemen.hms.HMSMapViewActivity
 import com.ralvodex.mzadyemen.notification.NotificationActivity
 import com.ralvodex.utils.ApiClient
 import com.ralvodex.utils.ApiRequests
-import com.ralvodex.utils.CategoryJsonParser as ApiResponseParser
+import com.ralvodex.utils.CategoryJsonParser
 import com.ralvodex.utils.AppUtility
 import com.ralvodex.utils.BannerLoader
 import com.ralvodex.widgets.SlidingTabLayout
@@ -70,7 +70,7 @@ import com.pickerview.OptionsWindowHelper
 
 import app.ui.adapters.AdsPagerAdapter
 import app.ui.adapters.SortByFilterAdapter
-import app.analytics.EventTracker as AnalyticsLogger
+import app.analytics.EventTracker
 import categoryfilter.CategoryFilterDao
 import app.categoryfilter.CategoryFilterQueries
 import app.config.DebugConfig
@@ -86,7 +86,7 @@ import app.filter.SubCategoryDialog
 import app.filter.SubCategoryLoader
 import anim.keyframe.PrefFetchHandler
 import app.callbacks3.ListenerAdapter
-import cz.msebera.android.httpclient.message.BasicNameValuePair as NameValuePair
+import cz.msebera.android.httpclient.message.BasicNameValuePair
 import app.callbacks.HomeNotificationRegistry
 import app.callbacks.NotificationListener
 import app.connectivity.MultiActionReceiver
@@ -386,7 +386,7 @@ class ProductListTabActivity : BaseActivity(), View.OnClickListener,
                         )
                     }
 
-                    AnalyticsLogger.sendEvent(this, cateogaryBundle, 5)
+                    EventTracker.sendEvent(this, cateogaryBundle, 5)
                     // A real subcategory becomes the "subCategoryId" filter value and label.
                     // Otherwise only the label is reset.
                     if ((subCategoryId != "-1")) {
@@ -551,7 +551,7 @@ class ProductListTabActivity : BaseActivity(), View.OnClickListener,
         try {
             val categoriesJson = SharedPreferencesHelper.getInstance().getString("Categories", null)
             val categories =
-                ApiResponseParser.parseProductsFromGroups(JSONObject(categoriesJson)) as ArrayList<Category>
+                CategoryJsonParser.parseProductsFromGroups(JSONObject(categoriesJson)) as ArrayList<Category>
 
             for (category in categories) {
                 if (category.catId == categoryId) {
@@ -695,7 +695,7 @@ class ProductListTabActivity : BaseActivity(), View.OnClickListener,
                         .getString("AllYemenCategories", "")
                 }
                 if (jsonData != null) {
-                    val groups = ApiResponseParser.parseCategories(JSONObject(jsonData))
+                    val groups = CategoryJsonParser.parseCategories(JSONObject(jsonData))
                     for (item in groups) {
                         val cat = item as Category
                         if (cat.catId == catId && cat.categoryType.equals("2")) {
@@ -722,7 +722,7 @@ class ProductListTabActivity : BaseActivity(), View.OnClickListener,
             val categoriesJson =
                 SharedPreferencesHelper.getInstance().getString("Categories", null)
             var matchedCategory: Category? = null
-            for (item in ApiResponseParser.parseProductsFromGroups(JSONObject(categoriesJson))) {
+            for (item in CategoryJsonParser.parseProductsFromGroups(JSONObject(categoriesJson))) {
                 val c = item as Category
                 if (c.catId == categoryId) {
                     matchedCategory = c
@@ -787,9 +787,9 @@ class ProductListTabActivity : BaseActivity(), View.OnClickListener,
             Toast.makeText(this, R.string.no_internet_connection, Toast.LENGTH_LONG).show()
         } else {
             try {
-                val params = ArrayList<NameValuePair>()
+                val params = ArrayList<BasicNameValuePair>()
                 params.add(
-                    NameValuePair(
+                    BasicNameValuePair(
                         "language",
                         UserHelper.getStoredUser().appLanguge
                     )
@@ -877,7 +877,7 @@ class ProductListTabActivity : BaseActivity(), View.OnClickListener,
     }
 
     fun handleFilterResponse(response: JSONObject) {
-        val results = ApiResponseParser.parseSortByFilters(response, isEnglishLocale())
+        val results = CategoryJsonParser.parseSortByFilters(response, isEnglishLocale())
         val categoryFilter = results.get(0) as CategorySortByFilters
 
         // Responses for another category are ignored, so a late reply after the category changed
@@ -1400,7 +1400,7 @@ class ProductListTabActivity : BaseActivity(), View.OnClickListener,
         sortWindow.showAtLocation(btnSort, Gravity.BOTTOM, 0, 0)
         // The last chosen row and column are restored only after the window is shown.
         OptionsWindowHelper.setCurrentPositions(sortWindow, sortRowPosition, sortColumnPosition)
-        AnalyticsLogger.logScreenView(this, "MzadAdsSortBySelectionPage")
+        EventTracker.logScreenView(this, "MzadAdsSortBySelectionPage")
     }
 
     override fun onBackPressed() {
@@ -1444,7 +1444,7 @@ class ProductListTabActivity : BaseActivity(), View.OnClickListener,
         updateNotificationCount(count)
 
         hideKeyboard()
-        AnalyticsLogger.logScreenView(this, "AdvertiseListingPage")
+        EventTracker.logScreenView(this, "AdvertiseListingPage")
     }
 
     public override fun onPause() {

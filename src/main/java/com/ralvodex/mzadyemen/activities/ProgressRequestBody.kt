@@ -4,7 +4,7 @@ import com.ralvodex.mzadyemen.fragments.AddEditAdvertiseFragment
 import okhttp3.MediaType
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
-import okio.BufferedSink as DataSink
+import okio.BufferedSink
 import java.io.File
 import java.io.FileInputStream
 import java.io.IOException
@@ -74,7 +74,7 @@ class ProgressRequestBody  : RequestBody {
     }
 
     @Throws(IOException::class)
-    override fun writeTo(sink: DataSink) {
+    override fun writeTo(sink: BufferedSink) {
         when (outputType){
             0 ->  {
                 val file: File = item as File

@@ -30,7 +30,7 @@ import com.ralvodex.models.MzadPlanCategory
 import com.ralvodex.models.PlanCategory
 import com.ralvodex.mzadyemen.R
 import com.ralvodex.utils.ApiRequests
-import com.ralvodex.utils.CategoryJsonParser as ApiResponseParser
+import com.ralvodex.utils.CategoryJsonParser
 import com.ralvodex.utils.AppUtility
 import com.ralvodex.utils.CrashHandler
 import common.HeaderBinding
@@ -161,7 +161,7 @@ class PromotedAdsCategoryListActivity : BaseActivity() {
      * shows the empty layout with the response's "message".
      */
     fun loadCategories(selectedCat: Int, response: String) {
-        val categories = ApiResponseParser.parsePlanCategoryList(JSONObject(response))
+        val categories = CategoryJsonParser.parsePlanCategoryList(JSONObject(response))
 
         val obj = JSONObject(response)
         var status: String

@@ -1,16 +1,16 @@
 package com.ralvodex.mzadyemen.activities
 
 import android.view.View
-import com.ralvodex.utils.CategoryJsonParser as ApiResponseParser
+import com.ralvodex.utils.CategoryJsonParser
 import app.ui.adapters.PlanAdsAdapter
-import cz.msebera.android.httpclient.Header as HttpHeader
-import com.loopj.android.http.JsonHttpResponseHandler as JsonResponseHandler
+import cz.msebera.android.httpclient.Header
+import com.loopj.android.http.JsonHttpResponseHandler
 import org.json.JSONObject
 
 /** Response handler that fills the promoted-ads package item list. */
 class PromotedAdsPackageItemListHandler(
     private val activity: PromotedAdsPackageItemListActivity
-) : JsonResponseHandler() {
+) : JsonHttpResponseHandler() {
     /**
      * The loading bar is shown when the request starts and hidden when a response is parsed or
      * the request fails.
@@ -19,10 +19,10 @@ class PromotedAdsPackageItemListHandler(
         activity.binding.loadingBar.visibility = View.VISIBLE
     }
 
-    override fun onSuccess(requestId: Int, reqHeaders: Array<HttpHeader>, response: JSONObject) {
+    override fun onSuccess(requestId: Int, reqHeaders: Array<Header>, response: JSONObject) {
         activity.binding.loadingBar.visibility = View.GONE
 
-        val response = ApiResponseParser.parsePlanAdsModel(response)!!
+        val response = CategoryJsonParser.parsePlanAdsModel(response)!!
         // The header is shown whenever data is null or has no ads, and hidden once the list has
         // entries.
         if (response.data != null && !response.data.adsData.isEmpty()) {
@@ -52,7 +52,7 @@ class PromotedAdsPackageItemListHandler(
         }
     }
 
-    override fun onFailure(statusCode: Int, headers: Array<HttpHeader>?, responseString: String?, throwable: Throwable?) {
+    override fun onFailure(statusCode: Int, headers: Array<Header>?, responseString: String?, throwable: Throwable?) {
         super.onFailure(statusCode, headers, responseString, throwable)
         activity.binding.loadingBar.visibility = View.GONE
         activity.binding.headerLayout.visibility = View.VISIBLE

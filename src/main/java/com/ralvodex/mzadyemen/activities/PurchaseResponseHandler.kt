@@ -10,7 +10,7 @@ import com.ralvodex.custom.CustomCardButton
 import com.ralvodex.custom.CustomTextView
 import com.ralvodex.mzadyemen.R
 import com.ralvodex.mzadyemen.dialogs.AdsPayConfirmationDialog
-import com.ralvodex.utils.CategoryJsonParser as ApiResponseParser
+import com.ralvodex.utils.CategoryJsonParser
 import cz.msebera.android.httpclient.Header
 import org.json.JSONObject
 
@@ -29,7 +29,7 @@ class PurchaseResponseHandler(
     override fun onSuccess(statusCode: Int, headers: Array<out Header>?, response: JSONObject?) {
         activity.binding.footerView.visibility = View.GONE
         if (response == null) return
-        val result = ApiResponseParser.parseCommonModel(response)
+        val result = CategoryJsonParser.parseCommonModel(response)
         if (result != null && result.status == 0) {
             val dialogView = LayoutInflater.from(activity).inflate(R.layout.bundle_result_dialog_layout, null)
             val okButton = dialogView.findViewById<CustomCardButton>(R.id.btn_ok)
@@ -41,7 +41,7 @@ class PurchaseResponseHandler(
             dialog.setCanceledOnTouchOutside(false)
             if (!activity.isFinishing) dialog.show()
         } else {
-            val error = ApiResponseParser.parsePlanPurchaseError(response)
+            val error = CategoryJsonParser.parsePlanPurchaseError(response)
             if (error != null && error.status == 1) {
                 val data = error.data!!
                 val amount = (data.purchasePrice.toFloat() - data.credit.toFloat()).toString()

@@ -64,7 +64,7 @@ import com.ralvodex.mzadyemen.fragments.MoreFragment
 import com.ralvodex.mzadyemen.fragments.MyAdsFragment
 import com.ralvodex.mzadyemen.fragments.ProfileFragment
 import com.ralvodex.utils.ApiRequests
-import com.ralvodex.utils.CategoryJsonParser as ApiResponseParser
+import com.ralvodex.utils.CategoryJsonParser
 import com.ralvodex.utils.AppUpdateListener
 import com.ralvodex.utils.AppUtility
 import com.ralvodex.utils.ObjectTypeToken
@@ -79,9 +79,9 @@ import app.config.DebugConfig
 import app.ui.text.DialogButtonListener
 import app.dispatch.ActivityRunnable
 import app.filter.JsonResponseHandler
-import app.filter.MultiTextWatcher as SearchTextWatcher
+import app.filter.MultiTextWatcher
 import app.categoryfilter.DatabaseHolder
-import app.adapters.ClickDispatcher as HomeCallbackHandler
+import app.adapters.ClickDispatcher
 import app.notification.CategoryResponseHandler
 import app.notification.PushNotificationHandler
 import app.tordeno.PromptManager
@@ -422,7 +422,7 @@ class QatarAuctionHomeTabActivityNew : HomeBaseActivity(), ShareSheetListener {
 
         try {
             val json = JSONObject(categoryListObject)
-            val categories = ApiResponseParser.parse(json)
+            val categories = CategoryJsonParser.parse(json)
 
             // Every category whose id matches case-insensitively opens a screen. With no match
             // nothing opens.
@@ -1137,11 +1137,11 @@ class QatarAuctionHomeTabActivityNew : HomeBaseActivity(), ShareSheetListener {
         accountTabLabel = findViewById(R.id.accountTabLabel)
         notificationTabLabel = findViewById(R.id.notificationTabLabel)
 
-        adsTab.setOnClickListener(HomeCallbackHandler(12))
-        bidsTab.setOnClickListener(HomeCallbackHandler(13))
-        chatTab.setOnClickListener(HomeCallbackHandler(14))
+        adsTab.setOnClickListener(ClickDispatcher(12))
+        bidsTab.setOnClickListener(ClickDispatcher(13))
+        chatTab.setOnClickListener(ClickDispatcher(14))
         accountTab.setOnClickListener(QatarAuctionHomeClickHandler(this, 1))
-        moreTab.setOnClickListener(HomeCallbackHandler(15))
+        moreTab.setOnClickListener(ClickDispatcher(15))
 
         // The tooltip is posted to the view's queue so it runs after layout. It is shown only
         // until "IS_OPEN_TOOLTIP" is stored as true.
@@ -1159,7 +1159,7 @@ class QatarAuctionHomeTabActivityNew : HomeBaseActivity(), ShareSheetListener {
         homeNavigationBtn.setOnClickListener(QatarAuctionHomeClickHandler(this, 3))
         searchCard.setOnClickListener(QatarAuctionHomeClickHandler(this, 4))
         searchInput.setOnEditorActionListener(SearchEditorActionListener(this, 2))
-        searchInput.addTextChangedListener(SearchTextWatcher(this, 21))
+        searchInput.addTextChangedListener(MultiTextWatcher(this, 21))
     }
 
     fun openSupportChat() {

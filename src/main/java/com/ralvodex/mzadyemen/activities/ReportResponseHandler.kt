@@ -9,20 +9,20 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.adapters.ReasonAdapter
 import com.ralvodex.custom.CustomCardButton
-import com.ralvodex.utils.CategoryJsonParser as ApiResponseParser
+import com.ralvodex.utils.CategoryJsonParser
 
 import tracking.TrackingManager
 import org.json.JSONObject
-import cz.msebera.android.httpclient.Header as HttpHeader
-import com.loopj.android.http.JsonHttpResponseHandler as JsonResponseHandler
+import cz.msebera.android.httpclient.Header
+import com.loopj.android.http.JsonHttpResponseHandler
 
 /**
  * Response handler for Report Activity API calls
  */
-class ReportResponseHandler(private val activity: ReportActivityNew) : JsonResponseHandler() {
+class ReportResponseHandler(private val activity: ReportActivityNew) : JsonHttpResponseHandler() {
 
-    override fun onSuccess(statusCode: Int, headers: Array<HttpHeader>, response: JSONObject) {
-        val reportResponse = ApiResponseParser.parseReportReasonResponse(response)
+    override fun onSuccess(statusCode: Int, headers: Array<Header>, response: JSONObject) {
+        val reportResponse = CategoryJsonParser.parseReportReasonResponse(response)
         val str = response.toString()
         TrackingManager.track()
         val binding = activity.binding
@@ -39,7 +39,7 @@ class ReportResponseHandler(private val activity: ReportActivityNew) : JsonRespo
         }
     }
 
-    override fun onFailure(statusCode: Int, headers: Array<HttpHeader>, responseString: String?, throwable: Throwable?) {
+    override fun onFailure(statusCode: Int, headers: Array<Header>, responseString: String?, throwable: Throwable?) {
         super.onFailure(statusCode, headers, responseString, throwable)
         val binding = activity.binding
         (binding.formLayout as ProgressBar).visibility = View.GONE

@@ -33,11 +33,11 @@ import com.ralvodex.models.categoryProjects.Category
 import com.ralvodex.mzadyemen.R
 import com.ralvodex.utils.ApiClient
 import com.ralvodex.utils.ApiRequests
-import com.ralvodex.utils.CategoryJsonParser as ApiResponseParser
+import com.ralvodex.utils.CategoryJsonParser
 import com.ralvodex.utils.AppUtility
 import com.ralvodex.utils.CrashHandler
 import app.ui.adapters.SearchAdapter
-import app.analytics.EventTracker as AnalyticsTracker
+import app.analytics.EventTracker
 import app.holder2.MultiHolder
 import app.filter.SubCategoryLoader
 
@@ -270,7 +270,7 @@ open class SearchActivity : BaseActivity(), View.OnClickListener,
 
     override fun onResume() {
         super.onResume()
-        AnalyticsTracker.logScreenView(this, "AdvertiseSearchPage")
+        EventTracker.logScreenView(this, "AdvertiseSearchPage")
     }
 
     override fun searchClicked(obj: SearchObject, position: Int, from: String) {
@@ -291,7 +291,7 @@ open class SearchActivity : BaseActivity(), View.OnClickListener,
             val searchSubCatName = subCategoryName
             // Logged as event kind 8. Live-typing searches in fetchSearchResults use kind 7.
             if (searchText.isNotEmpty()) {
-                AnalyticsTracker.logSearch(
+                EventTracker.logSearch(
                     this,
                     searchText,
                     searchCatId,
@@ -339,7 +339,7 @@ open class SearchActivity : BaseActivity(), View.OnClickListener,
         // Only queries of 3 or more characters are logged. The request below is sent whatever the
         // length, including an empty query.
         if (searchText.isNotEmpty() && searchText.length > 2) {
-            AnalyticsTracker.logSearch(
+            EventTracker.logSearch(
                 this,
                 searchText,
                 categoryId,
@@ -379,7 +379,7 @@ open class SearchActivity : BaseActivity(), View.OnClickListener,
      * are left out.
      */
     fun loadCategories(jsonObject: JSONObject) {
-        val mainCategories = ApiResponseParser.parseProductsFromGroups(jsonObject)
+        val mainCategories = CategoryJsonParser.parseProductsFromGroups(jsonObject)
         categories = ArrayList()
         categories.add(Category(getString(R.string.emptyText)))
         for (i in 0 until mainCategories.size) {

@@ -18,7 +18,7 @@ import com.ralvodex.custom.CustomCardButton
 import com.ralvodex.custom.CustomTextView
 import com.ralvodex.mzadyemen.R
 import com.ralvodex.utils.AppUtility
-import app.analytics.EventTracker as AnalyticsTracker
+import app.analytics.EventTracker
 import app.binding2.CardScreensBinding
 import backpress.BackPressHandler
 import app.config.DebugConfig
@@ -130,7 +130,7 @@ class SelectConnectionActivity : BaseActivity(), View.OnClickListener {
 
     override fun onResume() {
         super.onResume()
-        AnalyticsTracker.logScreenView(this, "ThemeSelectionPage")
+        EventTracker.logScreenView(this, "ThemeSelectionPage")
     }
 
     /**

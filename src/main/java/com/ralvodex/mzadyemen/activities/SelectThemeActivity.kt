@@ -13,7 +13,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import app.analytics.EventTracker as AnalyticsTracker
+import app.analytics.EventTracker
 import app.config.DebugConfig
 import backpress.BackPressHandler
 import com.beldetro.pro.uikit.LocaleHelper
@@ -125,7 +125,7 @@ class SelectThemeActivity : BaseActivity(), View.OnClickListener {
 
     override fun onResume() {
         super.onResume()
-        AnalyticsTracker.logScreenView(this, "ThemeSelectionPage")
+        EventTracker.logScreenView(this, "ThemeSelectionPage")
     }
 
     fun confirmChange(launcher: ActivityResultLauncher<Intent>): Boolean {

@@ -30,7 +30,7 @@ import com.ralvodex.custom.CustomTextView
 import com.ralvodex.models.categoryProjects.Category
 import com.ralvodex.mzadyemen.R
 import com.ralvodex.utils.ApiClient
-import com.ralvodex.utils.CategoryJsonParser as ApiResponseParser
+import com.ralvodex.utils.CategoryJsonParser
 import com.ralvodex.utils.AppUtility
 import org.json.JSONObject
 import java.util.ArrayList
@@ -129,7 +129,7 @@ class ShowroomsActivity : BaseActivity() {
             val jsonObj = JSONObject(catJson!!)
 
             val productCategoriesList =
-                ApiResponseParser.parseProductsFromGroups(jsonObj)
+                CategoryJsonParser.parseProductsFromGroups(jsonObj)
             // categoryId must be numeric or toInt throws. The returned position is used directly
             // as a list index, so it must lie within the list.
             val position: Int = findIndexByCategoryId(

@@ -8,12 +8,12 @@ import com.github.mikephil.charting.data.BarDataSet
 import com.github.mikephil.charting.data.BarEntry
 import com.ralvodex.custom.CustomTextView
 import com.ralvodex.mzadyemen.R
-import com.ralvodex.utils.CategoryJsonParser as ApiResponseParser
+import com.ralvodex.utils.CategoryJsonParser
 import app.config.DebugConfig
 import java.util.Calendar
 import java.util.Date
-import cz.msebera.android.httpclient.Header as HttpHeader
-import com.loopj.android.http.JsonHttpResponseHandler as JsonResponseHandler
+import cz.msebera.android.httpclient.Header
+import com.loopj.android.http.JsonHttpResponseHandler
 import org.json.JSONObject
 
 /**
@@ -25,10 +25,10 @@ class StatisticsResponseCallback(
     val period: String,
     val activity: AdsStatisticActivity,
     val endDate: String
-) : JsonResponseHandler() {
+) : JsonHttpResponseHandler() {
 
-    override fun onSuccess(statusCode: Int, headers: Array<HttpHeader>?, data: JSONObject) {
-        val summary = ApiResponseParser.parseAccountSummary(data)
+    override fun onSuccess(statusCode: Int, headers: Array<Header>?, data: JSONObject) {
+        val summary = CategoryJsonParser.parseAccountSummary(data)
         // An empty period only comes from the follow-up request at the end of this method, so this
         // data is the earlier range being compared.
         if (period.isEmpty()) {

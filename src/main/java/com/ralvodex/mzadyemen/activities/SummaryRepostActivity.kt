@@ -14,7 +14,7 @@ import com.ralvodex.models.RepostPackageModal
 import com.ralvodex.mzadyemen.R
 import com.ralvodex.utils.AppUtility
 import com.ralvodex.utils.ApiClient
-import app.analytics.EventTracker as AnalyticsTracker
+import app.analytics.EventTracker
 import app.binding.HeaderBinding
 import app.binding2.CardScreensBinding
 import org.json.JSONObject
@@ -106,7 +106,7 @@ class SummaryRepostActivity : BaseActivity() {
 
     public override fun onResume() {
         super.onResume()
-        AnalyticsTracker.logScreenView(this, "MzadSummaryRepost")
+        EventTracker.logScreenView(this, "MzadSummaryRepost")
     }
 
     fun buyPackage(packageId: String, price: String) {

@@ -7,21 +7,21 @@ import com.ralvodex.models.UploadVideo
 import com.ralvodex.mzadyemen.R
 import com.ralvodex.utils.ApiRequests
 import app.config.DebugConfig
-import retrofit2.Call as ApiCall
-import retrofit2.Response as ApiResponse
-import retrofit2.Callback as ResponseCallback
+import retrofit2.Call
+import retrofit2.Response
+import retrofit2.Callback
 import app.notification.CategoryResponseHandler
 
 /**
  * Handles the result of a background video upload
  */
-class VideoUploadCallback(val activity: AddEditAdvertiseActivity) : ResponseCallback<UploadVideo> {
+class VideoUploadCallback(val activity: AddEditAdvertiseActivity) : Callback<UploadVideo> {
 
     /**
      * Keep-screen-on is cleared in both outcomes. On failure the first mp4 entry is dropped from
      * mediaPaths and the video count is reset, so the failed video leaves the form.
      */
-    override fun onFailure(call: ApiCall<UploadVideo>, t: Throwable) {
+    override fun onFailure(call: Call<UploadVideo>, t: Throwable) {
 
 
         activity.window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
@@ -53,7 +53,7 @@ class VideoUploadCallback(val activity: AddEditAdvertiseActivity) : ResponseCall
 
     }
 
-    override fun onResponse(call: ApiCall<UploadVideo>, response: ApiResponse<UploadVideo>) {
+    override fun onResponse(call: Call<UploadVideo>, response: Response<UploadVideo>) {
         activity.window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
 
         val bulk = response.body()

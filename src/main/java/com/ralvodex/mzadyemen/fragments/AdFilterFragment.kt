@@ -23,7 +23,7 @@ import com.ralvodex.mzadyemen.activities.AddEditAdvertiseActivityNew
 import com.ralvodex.mzadyemen.activities.ApiResponseHandler
 import com.ralvodex.mzadyemen.activities.EditFilterActivity
 import com.ralvodex.utils.ApiRequests
-import com.ralvodex.utils.CategoryJsonParser as ApiResponseParser
+import com.ralvodex.utils.CategoryJsonParser
 import com.ralvodex.utils.AppUtility
 import com.ralvodex.utils.CustomButton
 import app.dispatch.ClickDispatcher
@@ -349,7 +349,7 @@ class AdFilterFragment : BaseFragment() {
      */
     fun openFirstLevelChooser(position: Int) {
         val parsedItems =
-            ApiResponseParser.parseFilterItems(filterItems!![position].filterListValues, Locale.getDefault().language == "en")
+            CategoryJsonParser.parseFilterItems(filterItems!![position].filterListValues, Locale.getDefault().language == "en")
         val json = Gson().toJson(parsedItems)
         SharedPreferencesHelper.getInstance().setString("custom_values", json)
         val intent = Intent(hostActivity, FurnishedChooser::class.java)
@@ -371,7 +371,7 @@ class AdFilterFragment : BaseFragment() {
 
     fun openSecondLevelChooser(position: Int, button: CustomButton) {
         val parsedItems =
-            ApiResponseParser.parseFilterItems(filterItems!![position].filterSecondLevelListValue, Locale.getDefault().language == "en")
+            CategoryJsonParser.parseFilterItems(filterItems!![position].filterSecondLevelListValue, Locale.getDefault().language == "en")
         val json = Gson().toJson(parsedItems)
         SharedPreferencesHelper.getInstance().setString("custom_values", json)
         val intent = Intent(hostActivity, FurnishedChooser::class.java)
@@ -394,7 +394,7 @@ class AdFilterFragment : BaseFragment() {
 
     fun openThirdLevelChooser(position: Int, button: CustomButton) {
         val parsedItems =
-            ApiResponseParser.parseFilterItems(filterItems!![position].filterThirdLevelListValues, Locale.getDefault().language == "en")
+            CategoryJsonParser.parseFilterItems(filterItems!![position].filterThirdLevelListValues, Locale.getDefault().language == "en")
         val json = Gson().toJson(parsedItems)
         SharedPreferencesHelper.getInstance().setString("custom_values", json)
         val intent = Intent(hostActivity, FurnishedChooser::class.java)

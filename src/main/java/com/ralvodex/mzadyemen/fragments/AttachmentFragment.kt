@@ -23,7 +23,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import app.config.DebugConfig
 import app.crypto.Diagnostics
-import cn.jzvd.Jzvd.JZAutoFullscreenListener as AccelerometerListener
+import cn.jzvd.Jzvd.JZAutoFullscreenListener
 import media.VideoPlayerManager
 import media.PlaybackController
 import com.beldetro.pro.uikit.file.FileUtils
@@ -49,7 +49,7 @@ class AttachmentFragment : Fragment() {
     var shimmerLayout: ShimmerFrameLayout? = null
 
     var sensorManager: SensorManager? = null
-    var sensorListener: AccelerometerListener? = null
+    var sensorListener: JZAutoFullscreenListener? = null
     var resumed = false
     @JvmField var hostActivity: Activity? = null
     /** The host told when this page switches to video; a host that is no PagerVideoModeListener is not told. */
@@ -125,7 +125,7 @@ class AttachmentFragment : Fragment() {
 
 
         sensorManager = activity!!.getSystemService(Context.SENSOR_SERVICE) as SensorManager
-        sensorListener = AccelerometerListener()
+        sensorListener = JZAutoFullscreenListener()
         // The fragment must be created with arguments, or this throws.
         val bundle = arguments!!
         attachment = bundle.getString("ATTACHMENT")

@@ -5,15 +5,15 @@ import app.dialogs.UiUtils
 import android.util.Log
 import android.view.View
 import com.ralvodex.models.purchaseBanner.BannerPlanInfo
-import com.ralvodex.utils.CategoryJsonParser as ApiResponseParser
+import com.ralvodex.utils.CategoryJsonParser
 import org.json.JSONObject
-import cz.msebera.android.httpclient.Header as HttpHeader
-import com.loopj.android.http.JsonHttpResponseHandler as JsonResponseHandler
+import cz.msebera.android.httpclient.Header
+import com.loopj.android.http.JsonHttpResponseHandler
 
 /**
  * Fills the banner info card of BannerPlanUploadFragment from the server's plan info.
  */
-class BannerInfoResponseHandler(val fragmentRef: BannerPlanUploadFragment) : JsonResponseHandler() {
+class BannerInfoResponseHandler(val fragmentRef: BannerPlanUploadFragment) : JsonHttpResponseHandler() {
     /**
      * The card stays hidden while loading and after a failure.
      */
@@ -22,7 +22,7 @@ class BannerInfoResponseHandler(val fragmentRef: BannerPlanUploadFragment) : Jso
         fragmentRef.binding.cardView3.visibility = View.GONE
     }
 
-     override fun onSuccess(statusCode: Int, headers: Array<HttpHeader>?, jsonResponse: JSONObject){
+     override fun onSuccess(statusCode: Int, headers: Array<Header>?, jsonResponse: JSONObject){
         // The card is shown for any successful response. If status is not 0, the texts keep their
         // earlier content.
         fragmentRef.binding.cardView3.visibility = View.VISIBLE
@@ -30,7 +30,7 @@ class BannerInfoResponseHandler(val fragmentRef: BannerPlanUploadFragment) : Jso
             // The raw response is logged only in non-release builds.
             Log.d("jsonresponse::", ":$jsonResponse")
         }
-        val bannerPlanInfo: BannerPlanInfo = ApiResponseParser.parseBannerInfo(jsonResponse)
+        val bannerPlanInfo: BannerPlanInfo = CategoryJsonParser.parseBannerInfo(jsonResponse)
         if (bannerPlanInfo.status == 0) {
             val desc = UiUtils.fromHtml(bannerPlanInfo.bannerInfoData.description)
             fragmentRef.binding.textView40.text = desc
@@ -40,7 +40,7 @@ class BannerInfoResponseHandler(val fragmentRef: BannerPlanUploadFragment) : Jso
             fragmentRef.bannerInfo = bannerPlanInfo
         }
     }
-    public override fun onFailure(statusCode: Int, headers: Array<HttpHeader>?, responseString: String?, throwable: Throwable?) {
+    public override fun onFailure(statusCode: Int, headers: Array<Header>?, responseString: String?, throwable: Throwable?) {
         super.onFailure(statusCode, headers, responseString, throwable)
         fragmentRef.binding.cardView3.visibility = View.GONE
     }

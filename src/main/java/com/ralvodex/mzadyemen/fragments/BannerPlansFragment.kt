@@ -25,8 +25,8 @@ import com.ralvodex.models.purchaseBanner.BannerPlanData
 import com.ralvodex.mzadyemen.R
 import com.ralvodex.mzadyemen.activities.ApiResponseHandler
 import com.ralvodex.mzadyemen.activities.BannerPlanUploadMainActivity
-import com.ralvodex.mzadyemen.activities.QatarAuctionHomeTabActivityNew as MainActivity
-import com.ralvodex.mzadyemen.fragments.CategoriesHomeFragment as HomeFragment
+import com.ralvodex.mzadyemen.activities.QatarAuctionHomeTabActivityNew
+import com.ralvodex.mzadyemen.fragments.CategoriesHomeFragment
 import com.ralvodex.utils.ApiClient
 import com.ralvodex.utils.AppUtility
 import com.ralvodex.utils.EventLogger
@@ -65,7 +65,7 @@ class BannerPlansFragment : BaseFragment(), View.OnClickListener {
             val type = data?.getStringExtra("type") ?: ""
 
             if (flag == "HOME") {
-                (activity as? MainActivity)?.showBottomBar(HomeFragment())
+                (activity as? QatarAuctionHomeTabActivityNew)?.showBottomBar(CategoriesHomeFragment())
             }
 
             // The upload is logged whether or not the result asks to return to the home screen.
@@ -81,7 +81,7 @@ class BannerPlansFragment : BaseFragment(), View.OnClickListener {
         if (result.resultCode == Activity.RESULT_OK) {
             val data = result.data
             val currentScreen = data?.getIntExtra("currentPage", 0) ?: 0
-            (activity as? MainActivity)?.showBottomBar(BannerPlansMainFragment(currentScreen))
+            (activity as? QatarAuctionHomeTabActivityNew)?.showBottomBar(BannerPlansMainFragment(currentScreen))
         }
     }
 

@@ -11,14 +11,14 @@ import com.ralvodex.models.purchaseBanner.BannerPlanData
 import com.ralvodex.models.purchaseBanner.BannerUpload
 import com.ralvodex.mzadyemen.R
 import com.ralvodex.mzadyemen.activities.BannerSubmitSuccessActivity
-import com.ralvodex.utils.CategoryJsonParser as ApiResponseParser
+import com.ralvodex.utils.CategoryJsonParser
 
 import app.config.DebugConfig
 
 import org.json.JSONObject
 
-import cz.msebera.android.httpclient.Header as HttpHeader
-import com.loopj.android.http.JsonHttpResponseHandler as JsonResponseHandler
+import cz.msebera.android.httpclient.Header
+import com.loopj.android.http.JsonHttpResponseHandler
 
 /**
  * Handles the reply to a banner purchase request for BannerGoalFragment. Success and failure both
@@ -26,9 +26,9 @@ import com.loopj.android.http.JsonHttpResponseHandler as JsonResponseHandler
  */
 class BannerPurchaseResponseHandler(
     private val fragment: BannerGoalFragment
-) : JsonResponseHandler() {
+) : JsonHttpResponseHandler() {
 
-    override fun onFailure(statusCode: Int, headers: Array<HttpHeader>?, responseString: String?, throwable: Throwable?) {
+    override fun onFailure(statusCode: Int, headers: Array<Header>?, responseString: String?, throwable: Throwable?) {
         super.onFailure(statusCode, headers, responseString, throwable)
         // This is the same message onSuccess sends, so both outcomes reach the fragment the same
         // way.
@@ -40,13 +40,13 @@ class BannerPurchaseResponseHandler(
         super.onStart()
     }
 
-    override fun onSuccess(statusCode: Int, headers: Array<HttpHeader>, response: JSONObject) {
+    override fun onSuccess(statusCode: Int, headers: Array<Header>, response: JSONObject) {
         val message = "CUSTOM_URL --> $response"
         if (!DebugConfig.loggingDisabled) {
             Log.d("", message)
         }
         fragment.uiHandler.sendEmptyMessage(0)
-        val upload: BannerUpload = ApiResponseParser.parseBannerUpload(response)!!
+        val upload: BannerUpload = CategoryJsonParser.parseBannerUpload(response)!!
         Toast.makeText(fragment.hostContext, upload.message, Toast.LENGTH_SHORT).show()
         // The stored "banner_selected_ad" value is cleared whatever status comes back.
         SharedPreferencesHelper.getInstance().setString("banner_selected_ad", "")

@@ -6,11 +6,11 @@ import android.text.TextUtils
 import app.analytics.EventTracker
 import app.dialogs.UiUtils
 import com.ralvodex.mzadyemen.R
-import com.ralvodex.utils.CategoryJsonParser as ApiResponseParser
+import com.ralvodex.utils.CategoryJsonParser
 
 import org.json.JSONObject
-import cz.msebera.android.httpclient.Header as HttpHeader
-import com.loopj.android.http.JsonHttpResponseHandler as JsonResponseHandler
+import cz.msebera.android.httpclient.Header
+import com.loopj.android.http.JsonHttpResponseHandler
 
 /**
  * Handles API response for banner upload requests.
@@ -19,7 +19,7 @@ import com.loopj.android.http.JsonHttpResponseHandler as JsonResponseHandler
 class BannerUploadResponseHandler(
     val fragmentRef: BannerPlanUploadFragment,
     val uploadAction: Int
-) : JsonResponseHandler() {
+) : JsonHttpResponseHandler() {
 
     /**
      * Shows the loading dialog. onSuccess ends by sending message 0 to uiHandler on every path.
@@ -31,7 +31,7 @@ class BannerUploadResponseHandler(
 
     override fun onFailure(
         statusCode: Int,
-        headers: Array<HttpHeader>?,
+        headers: Array<Header>?,
         responseString: String?,
         throwable: Throwable?
     ) {
@@ -40,10 +40,10 @@ class BannerUploadResponseHandler(
 
     override fun onSuccess(
         statusCode: Int,
-        headers: Array<HttpHeader>,
+        headers: Array<Header>,
         jsonResponse: JSONObject
     ) {
-        val bannerUploadResult = ApiResponseParser.parseBannerUpload(jsonResponse)!!
+        val bannerUploadResult = CategoryJsonParser.parseBannerUpload(jsonResponse)!!
 
         if (bannerUploadResult.status == 0) {
             // New banner data is stored only when plan data exists; otherwise it is dropped.

@@ -28,7 +28,7 @@ import app.ui.adapters.CompanyAdapter
 import app.ui.adapters.ProductListAdapter
 import app.config.DebugConfig
 import app.analytics.EventTracker
-import com.squareup.picasso.Picasso as ImageLoader
+import com.squareup.picasso.Picasso
 
 import com.beldetro.pro.uikit.LocaleHelper
 import com.beldetro.pro.uikit.UserHelper
@@ -598,14 +598,14 @@ class CategoryProductListFragment : LazyLoadFragment(), View.OnTouchListener {
             for (p in list) {
                 if (AppUtility.is3gConnection()) {
                     if (!p.getProductAttachmentsLow().isEmpty()) {
-                        ImageLoader.get().load((p.getProductAttachmentsLow()[0] as Attachments).getAttachmentUrl()).fetch()
+                        Picasso.get().load((p.getProductAttachmentsLow()[0] as Attachments).getAttachmentUrl()).fetch()
                     }
                 } else {
                     if (!p.getProductAttachments().isEmpty()) {
-                        ImageLoader.get().load((p.getProductAttachments()[0] as Attachments).getAttachmentUrl()).fetch()
+                        Picasso.get().load((p.getProductAttachments()[0] as Attachments).getAttachmentUrl()).fetch()
                     }
                 }
-                ImageLoader.get().load(p.getImgUrl()).fetch()
+                Picasso.get().load(p.getImgUrl()).fetch()
             }
         }
     }

@@ -41,7 +41,7 @@ import com.ralvodex.models.Property
 import com.ralvodex.models.SharedData
 import com.ralvodex.models.SortByFilterItem
 import com.ralvodex.mzadyemen.R
-import com.ralvodex.utils.CategoryJsonParser as ApiResponseParser
+import com.ralvodex.utils.CategoryJsonParser
 
 import java.util.Calendar
 
@@ -189,7 +189,7 @@ class FilterBottomSheetFragment : MotorDataSheet(){
             // grid is then empty and the selection loop below never runs.
             val dataList: MutableList<Currency> = try {
                 val jsonObject = JSONObject(currencyStr)
-                ApiResponseParser.parseCurrencyData(jsonObject)!!.data
+                CategoryJsonParser.parseCurrencyData(jsonObject)!!.data
             } catch (e: JSONException) {
                 ArrayList()
             }

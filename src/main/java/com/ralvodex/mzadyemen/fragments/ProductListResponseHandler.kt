@@ -10,16 +10,16 @@ import com.beldetro.pro.uikit.SharedPreferencesHelper
 import com.beldetro.pro.uikit.User
 import com.beldetro.pro.uikit.UserHelper
 import com.ralvodex.mzadyemen.activities.AutoRenewAdListingActivity
-import com.ralvodex.utils.CategoryJsonParser as ApiResponseParser
-import cz.msebera.android.httpclient.Header as HttpHeader
-import com.loopj.android.http.JsonHttpResponseHandler as JsonResponseHandler
+import com.ralvodex.utils.CategoryJsonParser
+import cz.msebera.android.httpclient.Header
+import com.loopj.android.http.JsonHttpResponseHandler
 import org.json.JSONObject
 
 /**
  * Type 0 caches plan categories. Any other type handles one page of the user's ads for
  * MyAdsFragment. Only type 1 changes onStart and onFailure.
  */
-class ProductListResponseHandler(fragment: MyAdsFragment, type: Int) : JsonResponseHandler() {
+class ProductListResponseHandler(fragment: MyAdsFragment, type: Int) : JsonHttpResponseHandler() {
     val type: Int
     val fragment: MyAdsFragment
 
@@ -43,7 +43,7 @@ class ProductListResponseHandler(fragment: MyAdsFragment, type: Int) : JsonRespo
 
     override fun onFailure(
         statusCode: Int,
-        headers: Array<HttpHeader>?,
+        headers: Array<Header>?,
         responseString: String?,
         throwable: Throwable?
     ) {
@@ -61,7 +61,7 @@ class ProductListResponseHandler(fragment: MyAdsFragment, type: Int) : JsonRespo
         }
     }
 
-    override fun onSuccess(statusCode: Int, headers: Array<HttpHeader?>?, response: JSONObject) {
+    override fun onSuccess(statusCode: Int, headers: Array<Header?>?, response: JSONObject) {
         when (type) {
             0 -> {
                 SharedPreferencesHelper.getInstance()
@@ -75,7 +75,7 @@ class ProductListResponseHandler(fragment: MyAdsFragment, type: Int) : JsonRespo
                 val activity: Activity = fragment.mActivity ?: return
                 if (activity.isDestroyed) return
                 Log.d("jsonresponseFrgmnt:", "key" + ":" + "value" + response)
-                val serverResultProduct = ApiResponseParser.parseServerResultProduct(response, true)
+                val serverResultProduct = CategoryJsonParser.parseServerResultProduct(response, true)
                 val repostDaysMustPass: String = serverResultProduct.repostDaysMustPass
 
                 // The stored user is rebuilt from the profile fields in the same response.

@@ -3,13 +3,13 @@ package com.ralvodex.mzadyemen.fragments
 import android.content.Intent
 import android.widget.Toast
 import app.analytics.EventTracker
-import cz.msebera.android.httpclient.Header as HttpHeader
-import com.loopj.android.http.JsonHttpResponseHandler as JsonResponseHandler
+import cz.msebera.android.httpclient.Header
+import com.loopj.android.http.JsonHttpResponseHandler
 import com.ralvodex.models.Product
 import com.ralvodex.mzadyemen.R
 import com.ralvodex.mzadyemen.dialogs.ConfirmationDialog
 import com.ralvodex.mzadyemen.dialogs.ConfirmationDialogRepost
-import com.ralvodex.utils.CategoryJsonParser as ApiResponseParser
+import com.ralvodex.utils.CategoryJsonParser
 import com.ralvodex.utils.AppUtility
 import org.json.JSONObject
 
@@ -18,7 +18,7 @@ class ProductRequestHandler(
     val fragment: CategoryFragment,
     val product: Product,
     val requestType: Int
-) : JsonResponseHandler() {
+) : JsonHttpResponseHandler() {
 
     /**
      * The progress dialog text depends on the request type. onSuccess and onFailure dismiss it
@@ -35,7 +35,7 @@ class ProductRequestHandler(
         }
     }
 
-    override fun onSuccess(statusCode: Int, headers: Array<HttpHeader>, jsonResponse: JSONObject) {
+    override fun onSuccess(statusCode: Int, headers: Array<Header>, jsonResponse: JSONObject) {
         when (requestType) {
             0 -> {
                 // The dialog is dismissed before the response is read, so it closes even if
@@ -101,7 +101,7 @@ class ProductRequestHandler(
                 }
             }
             else -> {
-                val details = ApiResponseParser.parseStatusDetails(jsonResponse)
+                val details = CategoryJsonParser.parseStatusDetails(jsonResponse)
                 // Status 0 toasts and logs event 56. Status 1 offers the WhatsApp dialog. Status 2
                 // branches on error_type. Anything else shows the generic failure toast.
                 if (details.status == 0) {
@@ -156,7 +156,7 @@ class ProductRequestHandler(
 
     override fun onFailure(
         statusCode: Int,
-        headers: Array<HttpHeader>,
+        headers: Array<Header>,
         errorMessage: String,
         throwable: Throwable
     ) {

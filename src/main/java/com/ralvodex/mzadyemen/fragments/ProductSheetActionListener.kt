@@ -5,14 +5,14 @@ import com.beldetro.pro.uikit.ActionSheetDialog
 import com.ralvodex.models.Product
 import com.ralvodex.mzadyemen.R
 import com.ralvodex.utils.AppUtility
-import com.ralvodex.mzadyemen.fragments.UserFavoritesFragment as ProductSheetFragment
+import com.ralvodex.mzadyemen.fragments.UserFavoritesFragment
 
 /**
- * A row of the action sheet of an ad in ProductSheetFragment: 0 refresh, 1 view the ad, 2 remove.
+ * A row of the action sheet of an ad in UserFavoritesFragment: 0 refresh, 1 view the ad, 2 remove.
  * It acts on the ad at [position] of the fragment's list, the way UserAdsFragment's sheet does.
  */
 class ProductSheetActionListener(
-    @JvmField val fragment: ProductSheetFragment,
+    @JvmField val fragment: UserFavoritesFragment,
     @JvmField val position: Int,
     @JvmField val kind: Int
 ) : ActionSheetDialog.OnSheetItemClickListener {

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.Toast
 import com.beldetro.pro.uikit.User
 import com.ralvodex.mzadyemen.activities.UserProductsActivity
-import com.ralvodex.utils.CategoryJsonParser as ApiResponseParser
+import com.ralvodex.utils.CategoryJsonParser
 import org.json.JSONObject
 
 // Mode 0 handles the follow/unfollow request; any other mode handles loading the user's profile and products
@@ -40,7 +40,7 @@ class ProfileResponseHandler(val fragment: UserProductListFragment, val mode: In
                 followAdapter2?.notifyItemChanged(0)
                 // A status of "0" counts as success. Only then are the count and follow state
                 // changed, while the server message is shown either way.
-                if (ApiResponseParser.parseStatusCode(jsonResponse).equals("0", ignoreCase = true)) {
+                if (CategoryJsonParser.parseStatusCode(jsonResponse).equals("0", ignoreCase = true)) {
                     // followLabel must hold a plain integer string, or toInt throws. For example,
                     // "12" with followStatus "1" becomes "13".
                     var followers = fragment.adapter?.followLabel.toString().toInt()
@@ -55,7 +55,7 @@ class ProfileResponseHandler(val fragment: UserProductListFragment, val mode: In
                     )
                     fragment.toggleFollowStatus()
                 }
-                val message = ApiResponseParser.parseStatusMsgText(jsonResponse)
+                val message = CategoryJsonParser.parseStatusMsgText(jsonResponse)
                 Toast.makeText(fragment.activity, message, Toast.LENGTH_LONG).show()
             }
             else -> {
@@ -65,7 +65,7 @@ class ProfileResponseHandler(val fragment: UserProductListFragment, val mode: In
                     return
                 }
                 Log.e("jsonresponseFrgmnt:", ":$jsonResponse")
-                val categoryProducts = ApiResponseParser
+                val categoryProducts = CategoryJsonParser
                     .parseServerResultProduct(jsonResponse, true)
                 // Reset to 0 first so an empty lastUpdateTime leaves 0. A non-numeric value makes
                 // toLong throw.

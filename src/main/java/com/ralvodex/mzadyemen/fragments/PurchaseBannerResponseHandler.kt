@@ -8,12 +8,12 @@ import android.widget.ProgressBar
 import android.widget.Toast
 import app.analytics.EventTracker
 import app.config.DebugConfig
-import cz.msebera.android.httpclient.Header as HttpHeader
-import com.loopj.android.http.JsonHttpResponseHandler as JsonResponseHandler
+import cz.msebera.android.httpclient.Header
+import com.loopj.android.http.JsonHttpResponseHandler
 import com.ralvodex.mzadyemen.R
 import com.ralvodex.mzadyemen.activities.BannerPlansActivity
 import com.ralvodex.mzadyemen.dialogs.AdsPayConfirmationDialog
-import com.ralvodex.utils.CategoryJsonParser as ApiResponseParser
+import com.ralvodex.utils.CategoryJsonParser
 import org.json.JSONObject
 
 /**
@@ -25,18 +25,18 @@ class PurchaseBannerResponseHandler(
     val totalAmount: String,
     val position: String,
     val placement: String
-) : JsonResponseHandler() {
+) : JsonHttpResponseHandler() {
 
     override fun onStart() {
         (fragment.binding.quaternary as ProgressBar).visibility = View.VISIBLE
     }
 
-    override fun onSuccess(statusCode: Int, headers: Array<HttpHeader>?, jsonResponse: JSONObject?) {
+    override fun onSuccess(statusCode: Int, headers: Array<Header>?, jsonResponse: JSONObject?) {
         (fragment.binding.quaternary as ProgressBar).visibility = View.GONE
         // The raw response is logged only outside release builds.
         if (!DebugConfig.isReleaseBuild)
             Log.d("jsonresponse::", ":$jsonResponse")
-        val planPurchase = ApiResponseParser.parseBannerPlanPurchase(jsonResponse)!!
+        val planPurchase = CategoryJsonParser.parseBannerPlanPurchase(jsonResponse)!!
         // Status 0 means the purchase went through. The purchase details are sent as event 71,
         // then the purchased list is refreshed.
         if (planPurchase.status == 0) {
@@ -56,7 +56,7 @@ class PurchaseBannerResponseHandler(
             val activity = fragment.requireActivity() as BannerPlansActivity
             activity.refreshFirstTab()
         } else {
-            val errorResponse = ApiResponseParser.parsePlanPurchaseError(jsonResponse!!)
+            val errorResponse = CategoryJsonParser.parsePlanPurchaseError(jsonResponse!!)
             if (!DebugConfig.isReleaseBuild)
                 Log.d("Error", "ResultError -->$errorResponse")
             if (errorResponse != null) {
@@ -73,7 +73,7 @@ class PurchaseBannerResponseHandler(
 
     override fun onFailure(
         statusCode: Int,
-        headers: Array<HttpHeader>?,
+        headers: Array<Header>?,
         responseString: String,
         throwable: Throwable?
     ) {

@@ -6,10 +6,10 @@ import com.ralvodex.models.Product
 import com.ralvodex.models.RenewResModal
 import com.ralvodex.mzadyemen.R
 import com.ralvodex.mzadyemen.dialogs.ConfirmationDialogRepost
-import com.ralvodex.utils.CategoryJsonParser as ApiResponseParser
+import com.ralvodex.utils.CategoryJsonParser
 import com.ralvodex.utils.AppUtility
-import cz.msebera.android.httpclient.Header as HttpHeader
-import com.loopj.android.http.JsonHttpResponseHandler as JsonResponseHandler
+import cz.msebera.android.httpclient.Header
+import com.loopj.android.http.JsonHttpResponseHandler
 import org.json.JSONObject
 
 /**
@@ -20,14 +20,14 @@ class RenewResponseHandler(
     val fragment: CategoryFragment,
     val product: Product,
     val position: Int
-) : JsonResponseHandler() {
+) : JsonHttpResponseHandler() {
 
     override fun onStart() {
         fragment.showProgressDialog(fragment.getString(R.string.renew) + "...")
     }
 
-    override fun onSuccess(statusCode: Int, headers: Array<HttpHeader>, jsonResponse: JSONObject) {
-        val renewResModal: RenewResModal? = ApiResponseParser.parseRenewResponse(jsonResponse)
+    override fun onSuccess(statusCode: Int, headers: Array<Header>, jsonResponse: JSONObject) {
+        val renewResModal: RenewResModal? = CategoryJsonParser.parseRenewResponse(jsonResponse)
 
         if (renewResModal != null) {
             // On status 0 the expiry is updated only when data is present, but the row is replaced
@@ -74,7 +74,7 @@ class RenewResponseHandler(
         fragment.dismissProgressDialog()
     }
 
-    override fun onFailure(statusCode: Int, headers: Array<HttpHeader>, errorMessage: String, throwable: Throwable) {
+    override fun onFailure(statusCode: Int, headers: Array<Header>, errorMessage: String, throwable: Throwable) {
         // The dialog is closed before the failure toast is posted to the UI thread.
         fragment.dismissProgressDialog()
         fragment.mActivity.runOnUiThread(

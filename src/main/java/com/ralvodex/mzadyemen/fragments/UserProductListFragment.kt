@@ -35,7 +35,7 @@ import app.callbacks.HomeNotificationRegistry
 import app.callbacks.LoadMoreListener
 import app.callbacks.NotificationListener
 import app.dispatch.MessageHandler
-import app.download.ImageDownloadTask as DownloadTask
+import app.download.ImageDownloadTask
 import java.util.concurrent.Executors
 
 class UserProductListFragment : BaseFragment(), NotificationListener {
@@ -218,7 +218,7 @@ class UserProductListFragment : BaseFragment(), NotificationListener {
         val userPhoto: String = user!!.userPhoto
         val imagePickerCallback = ImagePickerCallback(this)
         // The download runs off the main thread, on a new single-thread executor per call.
-        Executors.newSingleThreadExecutor().submit(DownloadTask(userPhoto, imagePickerCallback))
+        Executors.newSingleThreadExecutor().submit(ImageDownloadTask(userPhoto, imagePickerCallback))
     }
 
     /** Tells the user that the listing could not be loaded. */

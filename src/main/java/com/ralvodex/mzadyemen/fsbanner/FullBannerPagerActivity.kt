@@ -26,7 +26,7 @@ import app.config.DebugConfig
 import app.filter.CompatUtils
 import app.dispatch.ClickDispatcher
 
-import com.squareup.picasso.Picasso as ImageLoader
+import com.squareup.picasso.Picasso
 import imageloader.ImageRequest
 
 import com.beldetro.pro.uikit.LocaleHelper
@@ -194,7 +194,7 @@ class FullBannerPagerActivity : BaseActivity(){
         // An empty path loads the circle-cropped broken-image drawable instead of running
         // BannerTaskRunner.
         if (bannerImage.element.isEmpty()) {
-            val request = ImageRequest(ImageLoader.get(), null, R.drawable.ic_broken_png_mac)
+            val request = ImageRequest(Picasso.get(), null, R.drawable.ic_broken_png_mac)
             request.circleCrop = true
             request.into(binding.primaryInput as ImageView, BannerImageCallback(this, banner))
         } else {

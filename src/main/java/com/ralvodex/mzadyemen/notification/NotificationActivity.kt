@@ -7,7 +7,7 @@ import app.callbacks.MessageHolder
 import app.callbacks.NotificationClickListener
 import app.callbacks.NotificationListener
 import app.callbacks.ReadNotificationCallback
-import app.callbacks.JsonResponseHandler as StopNotificationCallback
+import app.callbacks.JsonResponseHandler
 
 import android.content.Context
 import android.content.Intent
@@ -233,8 +233,8 @@ class NotificationActivity : BaseActivity(), NotificationListener,
         if (UserHelper.isRegistered()) {
             val productId: String = `object`.productId
             val notificationId: String = "" +`object`.id
-            val responseHandler: StopNotificationCallback =
-                StopNotificationCallback(this@NotificationActivity, `object`, position, 0)
+            val responseHandler: JsonResponseHandler =
+                JsonResponseHandler(this@NotificationActivity, `object`, position, 0)
             if (AppUtility.isNetworkConnected()) {
                 val postData: JSONObject = JSONObject()
                 // A failed put is ignored. The request is still sent with whatever fields were

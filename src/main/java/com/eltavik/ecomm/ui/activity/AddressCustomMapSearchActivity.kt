@@ -21,7 +21,7 @@ import com.google.android.libraries.places.api.Places
 import com.google.android.libraries.places.api.model.AutocompleteSessionToken
 import com.google.android.libraries.places.api.model.RectangularBounds
 import com.google.android.libraries.places.api.net.PlacesClient
-import com.google.firebase.crashlytics.internal.common.CallbackDispatcher as i
+import com.google.firebase.crashlytics.internal.common.CallbackDispatcher
 import com.ralvodex.utils.AppUtility
 import app.refresh.BidRefreshTask
 
@@ -108,7 +108,7 @@ class AddressCustomMapSearchActivity : BaseActivity() {
         placesClient = Places.createClient(this)
         val boldSpan = PlaceSuggestionAdapter.boldSpan
         placeAdapter = PlaceSuggestionAdapter(this, sessionToken,
-            placesClient, searchBounds, i(this, 18)
+            placesClient, searchBounds, CallbackDispatcher(this, 18)
         )
         // Set up Clear Button
         clearButton.setOnClickListener { _: View? -> this.clearSearch() }

@@ -5,10 +5,10 @@
 package com.google.firebase.perf.metrics
 
 import com.ralvodex.mzadyemen.R
-import com.skydoves.balloon.ArrowPositionRules as d
+import com.skydoves.balloon.ArrowPositionRules
 import com.skydoves.balloon.Balloon
 import com.skydoves.balloon.OnBalloonDismissListener
-import com.skydoves.balloon.BalloonAnimation as p_2
+import com.skydoves.balloon.BalloonAnimation
 
 import com.skydoves.balloon.overlay.BalloonOverlayOval
 
@@ -177,7 +177,7 @@ class b(val kind: Int, val target: Any?, val argument: Any?): Runnable {
                 builder.setOverlayColor(ContextCompat.getColor(target, R.color.tooltip_background_color))
                 builder.setIsVisibleOverlay(true)
                 builder.setOverlayShape(BalloonOverlayOval)
-                builder.setArrowPositionRules(d.ALIGN_ANCHOR)
+                builder.setArrowPositionRules(ArrowPositionRules.ALIGN_ANCHOR)
                 // Both sizes are converted with the system display metrics rather than the
                 // activity's own resources.
                 builder.setArrowSize(12)
@@ -187,7 +187,7 @@ class b(val kind: Int, val target: Any?, val argument: Any?): Runnable {
                 builder.setPadding(12)
                 builder.setCornerRadius(10.0f)
                 builder.setBackgroundColor(ContextCompat.getColor(target, R.color.tooltip_text_color))
-                builder.setBalloonAnimation(p_2.ELASTIC)
+                builder.setBalloonAnimation(BalloonAnimation.ELASTIC)
                 builder.setDismissWhenTouchOutside(true)
                 builder.setLayout(R.layout.view_tooltip_balloon)
                 builder.setOnBalloonDismissListener(ProductListTabCallback(target, 1))
@@ -212,12 +212,12 @@ class b(val kind: Int, val target: Any?, val argument: Any?): Runnable {
                 builder.setOverlayColor(ContextCompat.getColor(target, R.color.tooltip_background_color))
                 builder.setIsVisibleOverlay(true)
                 builder.setOverlayShape(BalloonOverlayOval)
-                builder.setArrowPositionRules(d.ALIGN_ANCHOR)
+                builder.setArrowPositionRules(ArrowPositionRules.ALIGN_ANCHOR)
                 builder.setArrowSize(12)
                 builder.setPadding(12)
                 builder.setCornerRadius(10.0f)
                 builder.setBackgroundColor(ContextCompat.getColor(target, R.color.tooltip_text_color))
-                builder.setBalloonAnimation(p_2.ELASTIC)
+                builder.setBalloonAnimation(BalloonAnimation.ELASTIC)
                 builder.setDismissWhenTouchOutside(true)
                 builder.setLayout(R.layout.view_tooltip_balloon)
                 builder.setOnBalloonDismissListener(HomeTabResultCallback(target, 2))

@@ -12,7 +12,7 @@ import com.lannotix.fortpaymentsdk.utils.MapUtils
 
 import java.util.HashMap
 
-import io.reactivex.rxjava3.core.Observable as l
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Forwards each call to the data source unchanged; only complete3ds reshapes the result.
@@ -21,26 +21,26 @@ class FortRepositoryImpl(
     private val dataSource: FortDataSource,
 ) : FortRepository {
     @Throws(FortException::class)
-    override fun logData(body: SdkRequest): l<SdkResponse> {
+    override fun logData(body: SdkRequest): Observable<SdkResponse> {
         return dataSource.logData(body)
     }
 
-    override fun processData(body: SdkRequest): l<SdkResponse> {
+    override fun processData(body: SdkRequest): Observable<SdkResponse> {
         return dataSource.pay(body)
     }
 
-    override fun validateData(body: SdkRequest): l<SdkResponse> {
+    override fun validateData(body: SdkRequest): Observable<SdkResponse> {
         return dataSource.validate(body)
     }
 
-    override fun validateCardNumber(body: SdkRequest): l<String> {
+    override fun validateCardNumber(body: SdkRequest): Observable<String> {
         return dataSource.validateCardNumber(body)
     }
 
     override fun complete3ds(
         sdkToken: String,
         responseToken: String
-    ): l<SdkResponse> {
+    ): Observable<SdkResponse> {
         // The data source returns a raw JsonObject here, so it is turned into an SdkResponse on
         // each emission.
         return dataSource.complete3ds(sdkToken, responseToken).map {

@@ -5,7 +5,7 @@ import com.lannotix.fortpaymentsdk.domain.model.SdkRequest
 import com.lannotix.fortpaymentsdk.domain.model.SdkResponse
 import com.lannotix.fortpaymentsdk.domain.repository.StcRepository
 
-import io.reactivex.rxjava3.core.Observable as l
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Each call goes straight to the shared data source, with no mapping or error handling here.
@@ -14,15 +14,15 @@ class StcRepositoryImpl(
     private val dataSource: FortDataSource,
 ) : StcRepository {
 
-    override fun generateOtp(body: SdkRequest): l<SdkResponse> {
+    override fun generateOtp(body: SdkRequest): Observable<SdkResponse> {
         return dataSource.generateOtp(body)
     }
 
-    override fun getCustomerAccount(body: SdkRequest): l<SdkResponse> {
+    override fun getCustomerAccount(body: SdkRequest): Observable<SdkResponse> {
         return dataSource.getCustomerAccount(body)
     }
 
-    override fun stcPurchase(body: SdkRequest): l<SdkResponse> {
+    override fun stcPurchase(body: SdkRequest): Observable<SdkResponse> {
         return dataSource.stcPurchase(body)
     }
 

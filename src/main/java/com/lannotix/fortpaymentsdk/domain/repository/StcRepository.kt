@@ -2,14 +2,14 @@ package com.lannotix.fortpaymentsdk.domain.repository
 
 import com.lannotix.fortpaymentsdk.domain.model.SdkRequest
 import com.lannotix.fortpaymentsdk.domain.model.SdkResponse
-import io.reactivex.rxjava3.core.Observable as l
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Every step takes the same SdkRequest type and yields an SdkResponse.
  */
 interface StcRepository {
 
-    fun getCustomerAccount(stcPayRequest: SdkRequest): l<SdkResponse>
-    fun generateOtp(stcPayRequest: SdkRequest): l<SdkResponse>
-    fun stcPurchase(stcPayRequest: SdkRequest): l<SdkResponse>
+    fun getCustomerAccount(stcPayRequest: SdkRequest): Observable<SdkResponse>
+    fun generateOtp(stcPayRequest: SdkRequest): Observable<SdkResponse>
+    fun stcPurchase(stcPayRequest: SdkRequest): Observable<SdkResponse>
 }

@@ -4,15 +4,15 @@ import com.lannotix.fortpaymentsdk.domain.model.Result
 import com.lannotix.fortpaymentsdk.domain.model.SdkRequest
 import com.lannotix.fortpaymentsdk.domain.model.SdkResponse
 import com.lannotix.fortpaymentsdk.domain.repository.FortRepository
-import io.reactivex.rxjava3.core.Observable as l
+import io.reactivex.rxjava3.core.Observable
 
-class ValidateDataUseCase(private val fortRepository: FortRepository) : UseCase<SdkRequest, l<Result>> {
+class ValidateDataUseCase(private val fortRepository: FortRepository) : UseCase<SdkRequest, Observable<Result>> {
 
     /**
      * No cast is needed here because mapToResult and toErrorResult already return Result, which
      * Result.Loading also fits.
      */
-    override fun execute(request: SdkRequest): l<Result> {
+    override fun execute(request: SdkRequest): Observable<Result> {
         return fortRepository.validateData(request)
                 .map { t: SdkResponse ->
                     t.mapToResult()

@@ -13,11 +13,11 @@ import com.lannotix.fortpaymentsdk.domain.model.Result
 import com.lannotix.fortpaymentsdk.domain.model.ThreeDsRequest
 import com.lannotix.fortpaymentsdk.domain.usecase.UseCase
 import kotlin.Unit
-import io.reactivex.rxjava3.schedulers.Schedulers as f_2
-import io.reactivex.rxjava3.core.Observable as l
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
-class ThreeDsViewModel(private val useCase: UseCase<ThreeDsRequest, l<Result>>) : ViewModel() {
+class ThreeDsViewModel(private val useCase: UseCase<ThreeDsRequest, Observable<Result>>) : ViewModel() {
 
     private val _errorHappened = MutableLiveData<Unit>()
     private val _showWebView = MutableLiveData<Unit>()
@@ -37,7 +37,7 @@ class ThreeDsViewModel(private val useCase: UseCase<ThreeDsRequest, l<Result>>) 
     private fun callCompleteSdkFlow(request: ThreeDsRequest) {
         // Executes the request on a background scheduler and delivers the outcome on the main thread
         useCase.execute(request)
-            .subscribeOn(f_2.io())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { result: Result ->  _result.value = result},

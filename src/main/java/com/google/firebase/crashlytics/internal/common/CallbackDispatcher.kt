@@ -8,7 +8,7 @@ import logging.AppLogger
 import events.EventHandler
 import app.adapters.FileDownloadCallback
 import app.reflect.HiddenMember
-import com.facebook.appevents.internal.FileDownloadTask as DownloadTask
+import com.facebook.appevents.internal.FileDownloadTask
 import app.bid.TranslateQuestionFunction
 import app.callbacks2.SwitchableCallback
 import app.camera.PanoramaView
@@ -17,14 +17,14 @@ import app.ui.adapters.CategorySelectionListener
 import com.ralvodex.models.categoryProjects.Category
 import com.ralvodex.mzadyemen.fragments.AddAdvertiseStep1Fragment
 import capture.PermissionRequestFragment
-import io.sentry.util.Objects as Checks
+import io.sentry.util.Objects
 import fensatix.FensaTix
 import gl.input.SurfaceCallback
 import com.facebook.appevents.ml.Utils as ModelFiles
-import com.facebook.appevents.ml.Model as ModelParams
-import com.facebook.appevents.ml.ModelManager.TaskHandler as ModelTask
-import com.facebook.appevents.ml.MTensor as Tensor
-import io.sentry.SentryOptions as ClientOptions
+import com.facebook.appevents.ml.Model
+import com.facebook.appevents.ml.ModelManager.TaskHandler
+import com.facebook.appevents.ml.MTensor
+import io.sentry.SentryOptions
 import providers.ValueProvider
 import w3.b as VdrFileConfig
 
@@ -225,10 +225,10 @@ class CallbackDispatcher(@JvmField val target: Any, @JvmField val kind: Int) :
     }
     override fun create(call: Call): EventListener = target as EventListener
     override fun provide(): Any? {
-        val dsnString = (target as ClientOptions).dsn
-        val dsn = HiddenMember.call(ClientOptions::class.java, "lambda\$new\$0", target)
+        val dsnString = (target as SentryOptions).dsn
+        val dsn = HiddenMember.call(SentryOptions::class.java, "lambda\$new\$0", target)
         try {
-            Checks.requireNonNull(dsnString, "The DSN is required.")
+            Objects.requireNonNull(dsnString, "The DSN is required.")
             val uri = URI(dsnString).normalize()
             val scheme = uri.scheme
             if (!"http".equals(scheme, ignoreCase = true) && !"https".equals(scheme, ignoreCase = true)) {
@@ -331,9 +331,9 @@ class CallbackDispatcher(@JvmField val target: Any, @JvmField val kind: Int) :
      * order.
      */
     override fun onFileDownloaded(bodyFile: File) {
-        val gme = target as ArrayList<ModelTask>
-        val am = HiddenMember.get(ModelParams::class.java, "mapping", null) as Map<String, String>
-        var map: HashMap<String, Tensor>? = null
+        val gme = target as ArrayList<TaskHandler>
+        val am = HiddenMember.get(Model::class.java, "mapping", null) as Map<String, String>
+        var map: HashMap<String, MTensor>? = null
         if (!FensaTix.isShielded(ModelFiles::class.java))
         try {
             // read params file
@@ -395,7 +395,7 @@ class CallbackDispatcher(@JvmField val target: Any, @JvmField val kind: Int) :
                             // The order must be set before asFloatBuffer(), because the float view
                             // keeps the byte order in force when it is created.
                             jsonLength.order(ByteOrder.LITTLE_ENDIAN)
-                            val data = Tensor(tempDims)
+                            val data = MTensor(tempDims)
                             jsonLength.asFloatBuffer().get(data.data, 0, size)
                             offset += floatLength
                             map.put(sortedName, data)
@@ -409,15 +409,15 @@ class CallbackDispatcher(@JvmField val target: Any, @JvmField val kind: Int) :
             FensaTix.shield(ModelFiles::class.java, th)
             map = null
         }
-        var content: HashMap<String, Tensor>? = null
+        var content: HashMap<String, MTensor>? = null
         if (map != null) {
             content = HashMap()
             var shouldInvoke: Map<String, String>? = null
-            if (!FensaTix.isShielded(ModelParams::class.java))
+            if (!FensaTix.isShielded(Model::class.java))
                 try {
-                    shouldInvoke = HiddenMember.get(ModelParams::class.java, "mapping", null) as Map<String, String>
+                    shouldInvoke = HiddenMember.get(Model::class.java, "mapping", null) as Map<String, String>
                 } catch (th2: Throwable) {
-                    FensaTix.shield(ModelParams::class.java, th2)
+                    FensaTix.shield(Model::class.java, th2)
                 }
             // Names found in keyMapping are renamed. A name mapped to null ends the callback.
             for (entry in map.entries) {
@@ -429,24 +429,24 @@ class CallbackDispatcher(@JvmField val target: Any, @JvmField val kind: Int) :
                 content.put(key!!, entry.value)
             }
         }
-        var params: ModelParams? = null
+        var params: Model? = null
         if (content != null)
             try {
-                params = ModelParams::class.java.getDeclaredConstructor(Map::class.java).apply { isAccessible = true }.newInstance(content)
+                params = Model::class.java.getDeclaredConstructor(Map::class.java).apply { isAccessible = true }.newInstance(content)
             } catch (e2: Exception) {
             }
         if (params != null) {
             for (item in gme) {
                 val content2 = StringUtils.build(StringBuilder().append(item.useCase).append('_'), "_rule", item.versionId)
-                val listener = object : DownloadTask.Callback {
+                val listener = object : FileDownloadTask.Callback {
                     override fun onComplete(file: File) {
-                        HiddenMember.call(ModelTask.Companion::class.java, "execute\$lambda-1\$lambda-0", null, item, params, file)
+                        HiddenMember.call(TaskHandler.Companion::class.java, "execute\$lambda-1\$lambda-0", null, item, params, file)
                     }
                 }
                 val newFile = File(ModelFiles.getMlDir(), content2)
                 // A rule is downloaded only when a URL exists and no cached file is present.
                 // Otherwise the listener gets the local file directly.
-                if (item.ruleUri != null && !newFile.exists()) DownloadTask(item.ruleUri!!, newFile, listener).execute()
+                if (item.ruleUri != null && !newFile.exists()) FileDownloadTask(item.ruleUri!!, newFile, listener).execute()
                 else listener.onComplete(newFile)
             }
         }

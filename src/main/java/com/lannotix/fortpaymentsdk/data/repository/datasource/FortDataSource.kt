@@ -5,7 +5,7 @@ import com.lannotix.fortpaymentsdk.domain.model.SdkRequest
 import com.lannotix.fortpaymentsdk.domain.model.SdkResponse
 import com.lannotix.fortpaymentsdk.exceptions.FortException
 
-import io.reactivex.rxjava3.core.Observable as l
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * complete3ds alone yields a raw JsonObject and validateCardNumber a String; the others yield
@@ -13,18 +13,18 @@ import io.reactivex.rxjava3.core.Observable as l
  */
 interface FortDataSource {
     @Throws(FortException::class)
-    fun logData(body: SdkRequest): l<SdkResponse>
-    fun validate(body: SdkRequest): l<SdkResponse>
-    fun pay(body: SdkRequest): l<SdkResponse>
-    fun validateCardNumber(body: SdkRequest): l<String>
+    fun logData(body: SdkRequest): Observable<SdkResponse>
+    fun validate(body: SdkRequest): Observable<SdkResponse>
+    fun pay(body: SdkRequest): Observable<SdkResponse>
+    fun validateCardNumber(body: SdkRequest): Observable<String>
     fun complete3ds(
         sdkToken: String,
         responseToken: String
-    ): l<JsonObject>
+    ): Observable<JsonObject>
 
-    fun generateOtp(body: SdkRequest): l<SdkResponse>
+    fun generateOtp(body: SdkRequest): Observable<SdkResponse>
 
-    fun getCustomerAccount(body: SdkRequest): l<SdkResponse>
+    fun getCustomerAccount(body: SdkRequest): Observable<SdkResponse>
 
-    fun stcPurchase(body: SdkRequest): l<SdkResponse>
+    fun stcPurchase(body: SdkRequest): Observable<SdkResponse>
 }

@@ -3,6 +3,7 @@ package com.ralvodex.mzadyemen.activities;
 import static com.ralvodex.mzadyemen.StandInTesting.pump;
 import static com.ralvodex.mzadyemen.StandInTesting.shown;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -200,6 +201,7 @@ public class ProductListJobTest {
         shown(ad[0], "the ad's row").performClick();
         Intent opened = shadowOf(screen).getNextStartedActivity();
         assertEquals(ProductDetailsFromListActivity.class.getName(), opened.getComponent().getClassName());
+        assertNotNull("registered in the manifest", screen.getPackageManager().resolveActivity(opened, 0));
         ArrayList<Product> list = opened.getParcelableArrayListExtra("LIST");
         assertEquals(2001, list.get(opened.getIntExtra("POSITION", -1)).getId());
     }

@@ -5,10 +5,10 @@ package listeners;
 
 import com.desmond.sandriosCamera.internal.manager.BaseCameraManager;
 
-import config.ActivityResultCallback3;
+import config.CameraSize;
 
 public interface CameraStateListener {
-    void onCameraOpened(Object cameraId, ActivityResultCallback3 previewSize, BaseCameraManager surfaceListener);
+    void onCameraOpened(Object cameraId, CameraSize previewSize, BaseCameraManager surfaceListener);
 
     void onCameraOpenError();
 }

@@ -386,11 +386,11 @@ public final class ClickHandler implements View.OnClickListener {
                 ComponentHolder holder = (ComponentHolder) baseSandriosActivity.f;
                 switch (holder.kind) {
                     case 4:
-                        BaseCameraManager filterValueHolder = (Camera1Manager) holder.third;
+                        BaseCameraManager cameraManager = (Camera1Manager) holder.third;
                         // Picks whichever of first and second is not current: with first 0, second
                         // 1 and current 0, primary becomes 1. current must be a non-null Integer,
                         // or the cast or equals call throws.
-                        holder.first = ((Integer) filterValueHolder.current).equals(filterValueHolder.first) ? (Integer) ((Camera1Manager) holder.third).second : (Integer) ((Camera1Manager) holder.third).first;
+                        holder.first = ((Integer) cameraManager.current).equals(cameraManager.first) ? (Integer) ((Camera1Manager) holder.third).second : (Integer) ((Camera1Manager) holder.third).first;
                         ((Camera1Manager) holder.third).update(holder);
                         return;
                     case 5:

@@ -46,7 +46,7 @@ import androidx.viewbinding.ViewBinding;
 import chart.ChartPoint;
 import chart.ChartViewport;
 
-import config.ActivityResultCallback3;
+import config.CameraSize;
 
 import com.desmond.sandriosCamera.ui.SandriosCameraActivity;
 
@@ -205,26 +205,26 @@ public final class ComponentHolder implements CameraStateListener, CameraReadyLi
 	}
 
 	@Override
-	public void onCameraOpened(Object obj, ActivityResultCallback3 baseResultCallback, BaseCameraManager filterValueHolder) {
+	public void onCameraOpened(Object obj, CameraSize previewSize, BaseCameraManager manager) {
 		switch (this.kind) {
 			case 4:
-				SurfaceHolder.Callback callback = (SurfaceHolder.Callback) filterValueHolder;
+				SurfaceHolder.Callback callback = (SurfaceHolder.Callback) manager;
 				SandriosCameraActivity sandriosCameraActivity = (SandriosCameraActivity) this.fourth;
-				sandriosCameraActivity.I(baseResultCallback, new PreviewSurfaceView(sandriosCameraActivity, callback));
+				sandriosCameraActivity.I(previewSize, new PreviewSurfaceView(sandriosCameraActivity, callback));
 				sandriosCameraActivity.J(((Camera1Manager) this.third).cameraCount);
 				return;
 			case 5:
-				TextureView.SurfaceTextureListener surfaceTextureListener = (TextureView.SurfaceTextureListener) filterValueHolder;
+				TextureView.SurfaceTextureListener surfaceTextureListener = (TextureView.SurfaceTextureListener) manager;
 				SandriosCameraActivity sandriosCameraActivity2 = (SandriosCameraActivity) this.third;
 				TextureView textureView = new PreviewTextureView(sandriosCameraActivity2, null);
 				textureView.setSurfaceTextureListener(surfaceTextureListener);
-				sandriosCameraActivity2.I(baseResultCallback, textureView);
+				sandriosCameraActivity2.I(previewSize, textureView);
 				sandriosCameraActivity2.J(((Camera2Manager) this.second).cameraCount);
 				return;
 			default:
-				SurfaceHolder.Callback callback2 = (SurfaceHolder.Callback) filterValueHolder;
+				SurfaceHolder.Callback callback2 = (SurfaceHolder.Callback) manager;
 				SandriosCameraActivity sandriosCameraActivity3 = (SandriosCameraActivity) this.third;
-				sandriosCameraActivity3.I(baseResultCallback, new PreviewSurfaceView(sandriosCameraActivity3, callback2));
+				sandriosCameraActivity3.I(previewSize, new PreviewSurfaceView(sandriosCameraActivity3, callback2));
 				sandriosCameraActivity3.J(((Camera1Manager) this.second).cameraCount);
 				return;
 		}
@@ -356,18 +356,18 @@ public final class ComponentHolder implements CameraStateListener, CameraReadyLi
 		point.y = fArr[1];
 	}
 
-	public void onCameraDisconnected(ActivityResultCallback3 activityResultCallback) {
+	public void onCameraDisconnected(CameraSize previewSize) {
 		switch (this.kind) {
 			case 4:
-				int width = activityResultCallback.width;
+				int width = previewSize.width;
 				((SandriosCameraActivity) this.fourth).G();
 				return;
 			case 5:
-				int width2 = activityResultCallback.width;
+				int width2 = previewSize.width;
 				((SandriosCameraActivity) this.third).G();
 				return;
 			default:
-				int width3 = activityResultCallback.width;
+				int width3 = previewSize.width;
 				((SandriosCameraActivity) this.third).G();
 				return;
 		}

@@ -1,7 +1,7 @@
 package app.dispatch2
 
 import com.desmond.sandriosCamera.internal.manager.Camera1Manager
-import config.ActivityResultCallback3
+import config.CameraSize
 import listeners.CameraStateListener
 
 /**
@@ -15,7 +15,7 @@ class CameraResultTask(@JvmField val task: ActionTask, @JvmField val result: Int
         if (result == 0) {
             val manager = task.target as Camera1Manager
             val size = manager.camera.parameters.previewSize
-            listener.onCameraOpened(task.firstArg, ActivityResultCallback3(size.width, size.height), manager)
+            listener.onCameraOpened(task.firstArg, CameraSize(size.width, size.height), manager)
         } else {
             listener.onCameraOpenError()
         }

@@ -28,7 +28,7 @@ import com.ralvodex.mzadyemen.activities.ProjectAdsActivity;
 import com.ralvodex.mzadyemen.fragments.UserFavoritesFragment;
 import com.robinhood.ticker.TickerView;
 
-import config.ActivityResultCallback3;
+import config.CameraSize;
 
 import io.grpc.ChannelLogger;
 import io.grpc.ConnectivityState;
@@ -114,8 +114,8 @@ public final class DeferredTask implements Runnable {
                 Object channel = obj;
                 Object onClickRunnable = field(channel, "model");
                 ComponentHolder holder = (ComponentHolder) field(onClickRunnable, "holder");
-                ActivityResultCallback3 componentDetails = (ActivityResultCallback3) field(onClickRunnable, "item");
-                holder.onCameraDisconnected(componentDetails);
+                CameraSize previewSize = (CameraSize) field(onClickRunnable, "item");
+                holder.onCameraDisconnected(previewSize);
                 break;
             }
             case 5: {
@@ -135,7 +135,7 @@ public final class DeferredTask implements Runnable {
             case 7: {
                 Object channel = obj;
                 ListUpdateTask task = (ListUpdateTask) field(channel, "updateTask");
-                ((ComponentHolder) task.listener).onCameraDisconnected((ActivityResultCallback3) field(task.manager, "item"));
+                ((ComponentHolder) task.listener).onCameraDisconnected((CameraSize) field(task.manager, "item"));
                 break;
             }
             case 8: {

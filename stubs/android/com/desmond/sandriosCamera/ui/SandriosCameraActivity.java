@@ -5,12 +5,12 @@ package com.desmond.sandriosCamera.ui;
 
 import android.view.View;
 
-import config.ActivityResultCallback3;
+import config.CameraSize;
 
 public class SandriosCameraActivity extends BaseSandriosActivity {
     /** How many cameras the device has; switching is offered only with more than one. */
     public int cameraCount;
-    public ActivityResultCallback3 previewSize;
+    public CameraSize previewSize;
 
     /** The camera is ready again: capture is enabled. */
     public void H() {
@@ -20,7 +20,7 @@ public class SandriosCameraActivity extends BaseSandriosActivity {
     }
 
     /** Shows the new preview view, sized for the given preview size. */
-    public void I(ActivityResultCallback3 previewSize, View preview) {
+    public void I(CameraSize previewSize, View preview) {
         this.previewSize = previewSize;
         if (a_3 != null) {
             a_3.removeAllViews();

@@ -8,7 +8,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.SurfaceHolder;
 
-import config.ActivityResultCallback3;
+import config.CameraSize;
 import listeners.CameraReadyListener;
 import listeners.CameraStateListener;
 
@@ -39,7 +39,7 @@ public class Camera1Manager extends BaseCameraManager implements SurfaceHolder.C
             camera = Camera.open(cameraId);
             Camera.Size size = camera.getParameters().getPreviewSize();
             applyFlashMode();
-            listener.onCameraOpened(cameraId, new ActivityResultCallback3(size.width, size.height), this);
+            listener.onCameraOpened(cameraId, new CameraSize(size.width, size.height), this);
         } catch (RuntimeException e) {
             camera = null;
             listener.onCameraOpenError();

@@ -23,7 +23,7 @@ import androidx.annotation.NonNull;
 
 import java.util.Collections;
 
-import config.ActivityResultCallback3;
+import config.CameraSize;
 import listeners.CameraReadyListener;
 import listeners.CameraStateListener;
 
@@ -46,7 +46,7 @@ public class Camera2Manager extends BaseCameraManager implements TextureView.Sur
     /** 0 while previewing. */
     public int state;
     private SurfaceTexture surfaceTexture;
-    private ActivityResultCallback3 previewSize;
+    private CameraSize previewSize;
 
     public Camera2Manager(Context context) {
         cameraManager = (CameraManager) context.getSystemService(Context.CAMERA_SERVICE);
@@ -106,8 +106,8 @@ public class Camera2Manager extends BaseCameraManager implements TextureView.Sur
                     }
                 }
             }
-            previewSize = largest != null ? new ActivityResultCallback3(largest.getWidth(), largest.getHeight())
-                    : new ActivityResultCallback3(0, 0);
+            previewSize = largest != null ? new CameraSize(largest.getWidth(), largest.getHeight())
+                    : new CameraSize(0, 0);
             cameraManager.openCamera(cameraId, new CameraDevice.StateCallback() {
                 @Override
                 public void onOpened(@NonNull CameraDevice camera) {

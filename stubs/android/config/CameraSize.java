@@ -2,11 +2,11 @@
 // registry serves: a camera preview or picture size in pixels.
 package config;
 
-public class ActivityResultCallback3 {
+public class CameraSize {
     public final int width;
     public final int height;
 
-    public ActivityResultCallback3(int width, int height) {
+    public CameraSize(int width, int height) {
         this.width = width;
         this.height = height;
     }

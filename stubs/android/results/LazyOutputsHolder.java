@@ -4,6 +4,6 @@ package results;
 
 import kotlin.Lazy;
 
-public class ActivityResultHandler2 {
+public class LazyOutputsHolder {
     public Lazy<?> outputs;
 }

@@ -69,7 +69,7 @@ import java.util.concurrent.Callable
 import kotlin.NoWhenBranchMatchedException
 import kotlin.reflect.KType
 import kotlin.time.AbstractLongTimeSource
-import request.ProductLoadCallback
+import request.Outputs
 import results.LazyOutputsHolder
 import kotlinx.serialization.PolymorphicSerializer
 import okio.BufferedSource
@@ -142,7 +142,7 @@ class DecodeThunk(@JvmField val target: Any?, @JvmField val index: Int) : () -> 
                 *arrayOf<SerialDescriptor>(),
                 builder = SwitchableCallback(target as ObjectSerializer<*>, 18) as ClassSerialDescriptorBuilder.() -> Unit
             )
-            25 -> return (target as LazyOutputsHolder).outputs.value as ProductLoadCallback
+            25 -> return (target as LazyOutputsHolder).outputs.value as Outputs
             26 -> {
                 val options = BitmapFactory.Options()
                 val decoder = target as BitmapFactoryDecoder

@@ -2,5 +2,5 @@
 // the value image.decode.DecodeThunk (kind 25) reads from results.LazyOutputsHolder.
 package request;
 
-public interface ProductLoadCallback {
+public interface Outputs {
 }

@@ -394,18 +394,18 @@ public final class ClickHandler implements View.OnClickListener {
                         ((Camera1Manager) holder.third).update(holder);
                         return;
                     case 5:
-                        BaseCameraManager filterValueHolder2 = (Camera2Manager) holder.second;
+                        BaseCameraManager manager = (Camera2Manager) holder.second;
                         // The same swap is done on String values. The list update is posted to the
                         // adapter's handler rather than run inline.
-                        holder.fifth = ((String) filterValueHolder2.current).equals(filterValueHolder2.first) ? (String) ((Camera2Manager) holder.second).second : (String) ((Camera2Manager) holder.second).first;
-                        Camera2Manager spinnerFilterAdapter = (Camera2Manager) holder.second;
-                        spinnerFilterAdapter.handler.post(new ListUpdateTask(spinnerFilterAdapter, holder, 1));
+                        holder.fifth = ((String) manager.current).equals(manager.first) ? (String) ((Camera2Manager) holder.second).second : (String) ((Camera2Manager) holder.second).first;
+                        Camera2Manager camera2Manager = (Camera2Manager) holder.second;
+                        camera2Manager.handler.post(new ListUpdateTask(camera2Manager, holder, 1));
                         return;
                     default:
-                        BaseCameraManager filterValueHolder3 = (Camera1Manager) holder.second;
+                        BaseCameraManager camera1Manager = (Camera1Manager) holder.second;
                         // The swapped Integer is stored as its decimal string, because quaternary
                         // holds text.
-                        holder.fifth = String.valueOf(((Integer) filterValueHolder3.current).equals(filterValueHolder3.first) ? (Integer) ((Camera1Manager) holder.second).second : (Integer) ((Camera1Manager) holder.second).first);
+                        holder.fifth = String.valueOf(((Integer) camera1Manager.current).equals(camera1Manager.first) ? (Integer) ((Camera1Manager) holder.second).second : (Integer) ((Camera1Manager) holder.second).first);
                         ((Camera1Manager) holder.second).update(holder);
                         return;
                 }
@@ -653,8 +653,8 @@ public final class ClickHandler implements View.OnClickListener {
                         if (filterSelectedId.isEmpty()) {
                             filterSelectedId = "-1";
                         }
-                        if (productListTabActivity.categoryFilterDialog == null || productListTabActivity.categoryFilterDialog.getDialog() == null || !productListTabActivity.categoryFilterDialog.getDialog().isShowing()) {
-                            productListTabActivity.categoryFilterDialog = new SecondLevelFilterDialog();
+                        if (productListTabActivity.secondLevelFilterDialog == null || productListTabActivity.secondLevelFilterDialog.getDialog() == null || !productListTabActivity.secondLevelFilterDialog.getDialog().isShowing()) {
+                            productListTabActivity.secondLevelFilterDialog = new SecondLevelFilterDialog();
                             Bundle bundle = new Bundle();
                             // The level-one selection travels as a string under an index-named
                             // key, and the level-two selection goes separately in filter_id_value.
@@ -675,9 +675,9 @@ public final class ClickHandler implements View.OnClickListener {
                                 bundle.putString("third_error", item.getFilterThirdLevelErrorMsg());
                                 bundle.putString("third_hint", item.getFilterThirdLevelHintEnglish());
                             }
-                            productListTabActivity.categoryFilterDialog.setArguments(bundle);
-                            productListTabActivity.categoryFilterDialog.setListener(new ProductListCallback(productListTabActivity, 13));
-                            productListTabActivity.categoryFilterDialog.show(productListTabActivity.getSupportFragmentManager(), productListTabActivity.categoryFilterDialog.getTag());
+                            productListTabActivity.secondLevelFilterDialog.setArguments(bundle);
+                            productListTabActivity.secondLevelFilterDialog.setListener(new ProductListCallback(productListTabActivity, 13));
+                            productListTabActivity.secondLevelFilterDialog.show(productListTabActivity.getSupportFragmentManager(), productListTabActivity.secondLevelFilterDialog.getTag());
                         }
                     }
                 } else {
@@ -717,8 +717,8 @@ public final class ClickHandler implements View.OnClickListener {
                         if (filterSelectedId2.isEmpty()) {
                             filterSelectedId2 = "-1";
                         }
-                        if (productListTabActivity.categoryFilterDialog2 == null || productListTabActivity.categoryFilterDialog2.getDialog() == null || !productListTabActivity.categoryFilterDialog2.getDialog().isShowing()) {
-                            productListTabActivity.categoryFilterDialog2 = new ThirdLevelFilterDialog();
+                        if (productListTabActivity.thirdLevelFilterDialog == null || productListTabActivity.thirdLevelFilterDialog.getDialog() == null || !productListTabActivity.thirdLevelFilterDialog.getDialog().isShowing()) {
+                            productListTabActivity.thirdLevelFilterDialog = new ThirdLevelFilterDialog();
                             Bundle bundle = new Bundle();
                             // Both ancestor selections are passed so the third-level list can be
                             // narrowed to them.
@@ -733,9 +733,9 @@ public final class ClickHandler implements View.OnClickListener {
                             bundle.putString("filter_id_value", productListTabActivity.getFilterSelectedId(item.getFilterThirdLevelId()));
                             bundle.putBoolean("applyCornerRadius", false);
                             bundle.putString("filterThirdLevelListType", item.getFilterThirdLevelListTypes());
-                            productListTabActivity.categoryFilterDialog2.setArguments(bundle);
-                            productListTabActivity.categoryFilterDialog2.setResultCallback(new ProductListCallback(productListTabActivity, 1));
-                            productListTabActivity.categoryFilterDialog2.show(productListTabActivity.getSupportFragmentManager(), productListTabActivity.categoryFilterDialog2.getTag());
+                            productListTabActivity.thirdLevelFilterDialog.setArguments(bundle);
+                            productListTabActivity.thirdLevelFilterDialog.setResultCallback(new ProductListCallback(productListTabActivity, 1));
+                            productListTabActivity.thirdLevelFilterDialog.show(productListTabActivity.getSupportFragmentManager(), productListTabActivity.thirdLevelFilterDialog.getTag());
                         }
                         break;
                     }

@@ -156,12 +156,12 @@ public final class ComponentHolder implements CameraStateListener, CameraReadyLi
 				if (viewGroup2 != null) {
 					viewGroup2.removeAllViews();
 				}
-				Camera2Manager spinnerFilterAdapter = (Camera2Manager) this.second;
+				Camera2Manager camera2Manager = (Camera2Manager) this.second;
 				String cameraId = (String) this.fifth;
 				// The id and listener are set before posting, so the queued task sees them.
-				spinnerFilterAdapter.cameraId = cameraId;
-				spinnerFilterAdapter.openListener = this;
-				spinnerFilterAdapter.handler.post(new ListUpdateTask(spinnerFilterAdapter, this, 0));
+				camera2Manager.cameraId = cameraId;
+				camera2Manager.openListener = this;
+				camera2Manager.handler.post(new ListUpdateTask(camera2Manager, this, 0));
 				break;
 			default:
 				SandriosCameraActivity sandriosCameraActivity3 = (SandriosCameraActivity) this.third;

@@ -186,9 +186,9 @@ class ProductListTabActivity : BaseActivity(), View.OnClickListener,
     @JvmField var filterFragment: FilterDialogFragment? = null
     @JvmField var secondLevelDialog: FilterDialog? = null
     @JvmField var regionDialog: RegionChooserDialog? = null
-    @JvmField var categoryFilterDialog: SecondLevelFilterDialog? = null
+    @JvmField var secondLevelFilterDialog: SecondLevelFilterDialog? = null
     @JvmField var thirdLevelDialog: FilterDialog? = null
-    @JvmField var categoryFilterDialog2: ThirdLevelFilterDialog? = null
+    @JvmField var thirdLevelFilterDialog: ThirdLevelFilterDialog? = null
     @JvmField var customDialog: FilterDialog? = null
 
     val locationHelper = com.huawei.location.c(29)

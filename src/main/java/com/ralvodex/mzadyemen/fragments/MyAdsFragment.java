@@ -440,11 +440,11 @@ public class MyAdsFragment extends BaseFragment implements View.OnClickListener,
     }
 
     @Override
-    public void onActivityCreated(Bundle activityCreated) {
+    public void onActivityCreated(Bundle savedInstanceState) {
         if (UserHelper.isRegistered()) {
             currentUser = UserHelper.getStoredUser();
         }
-        super.onActivityCreated(activityCreated);
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
@@ -590,7 +590,7 @@ public class MyAdsFragment extends BaseFragment implements View.OnClickListener,
     }
 
     @Override
-    public void onRefreshAdvPressed(final int positionAd, final Product productAdv, String nameAd, Boolean free) {
+    public void onRefreshAdvPressed(final int positionAd, final Product productAdv, String productLanguage, Boolean free) {
 
         if (AppUtility.isNetworkConnected()) {
             // Free renewals call renewProduct; anything else is reposted through ResponseCallback
@@ -611,7 +611,7 @@ public class MyAdsFragment extends BaseFragment implements View.OnClickListener,
     }
 
     @Override
-    public void onEditAdvPressed(final int positionAd, final Product productAdv, String category, String isAd) {
+    public void onEditAdvPressed(final int positionAd, final Product productAdv, String productLanguage, String isAd) {
 
         // Unregistered users: nothing happens.
         if (UserHelper.isRegistered()) {
@@ -621,7 +621,7 @@ public class MyAdsFragment extends BaseFragment implements View.OnClickListener,
             }
             Intent intent = new Intent(activity, AddEditAdvertiseActivity.class);
             intent.putExtra("PRODUCT_ID", productAdv.getId());
-            intent.putExtra("PRODUCT_LANG", category);
+            intent.putExtra("PRODUCT_LANG", productLanguage);
             intent.putExtra("PRODUCT_ISAD", isAd);
             intent.putExtra("IS_EDIT_ADVERTISE", true);
             intent.putExtra("FROM_MYAD", true);

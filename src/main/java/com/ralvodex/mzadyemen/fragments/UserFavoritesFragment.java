@@ -106,7 +106,7 @@ public class UserFavoritesFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public final void onEditAdvPressed(int position, Product product, String adTitle, String adDescription) {
+    public final void onEditAdvPressed(int position, Product product, String productLanguage, String isAd) {
     }
 
     @Override
@@ -123,7 +123,7 @@ public class UserFavoritesFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public final void onRefreshAdvPressed(int position, final Product product, String selectedAdvId, Boolean canOpen) {
+    public final void onRefreshAdvPressed(int position, final Product product, String productLanguage, Boolean canOpen) {
 
     }
 

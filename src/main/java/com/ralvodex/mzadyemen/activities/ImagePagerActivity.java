@@ -50,9 +50,9 @@ public class ImagePagerActivity extends BaseActivity implements View.OnClickList
         super.onCreate(savedInstanceState);
         EdgeToEdge.enable(this);
         AppUtility.applyTheme(this);
-        Bundle incomingIntent = getIntent().getExtras();
+        Bundle extras = getIntent().getExtras();
         // Falls back to page 0 when there are no extras or no POSITION key.
-        position = incomingIntent != null ? incomingIntent.getInt("POSITION", 0) : 0;
+        position = extras != null ? extras.getInt("POSITION", 0) : 0;
 
         // When the activity is recreated, the position saved in the state replaces the one from the intent
         if (savedInstanceState != null) {

@@ -22,7 +22,7 @@ public final class PopupDismissListener implements View.OnClickListener {
         PopupWindow popup = this.popupWindow;
         switch (this.callbackType) {
             case 0:
-                Product forCountry = AddEditAdvertiseActivity.pendingProduct;
+                Product pendingProduct = AddEditAdvertiseActivity.pendingProduct;
                 popup.dismiss();
                 return;
             default:

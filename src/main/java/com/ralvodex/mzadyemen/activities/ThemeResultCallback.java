@@ -17,9 +17,9 @@ public final class ThemeResultCallback implements ActivityResultCallback {
     public final int themeIndex;
     public final SelectThemeActivity activity;
 
-    public ThemeResultCallback(SelectThemeActivity selectedTheme, int themeNum) {
+    public ThemeResultCallback(SelectThemeActivity themeActivity, int themeNum) {
         themeIndex = themeNum;
-        activity = selectedTheme;
+        activity = themeActivity;
     }
 
     /**

@@ -57,39 +57,39 @@ public final class UserLoginResponseHandler extends JsonHttpResponseHandler {
             return;
         }
 
-        User compact = new User();
-        compact.setUserName(serverResultProduct.getUserName());
-        compact.setIsAgent(serverResultProduct.getIsAgent());
-        compact.setUserCountryCode(serverResultProduct.getUserCountry());
-        compact.setUserPhoto(serverResultProduct.getUserPhoto());
-        compact.setUserNumber(serverResultProduct.getUserNumber());
-        compact.setUserId(serverResultProduct.getUserId());
-        compact.setEmail(serverResultProduct.getUserEmail());
-        compact.setUserNumberOfAds(serverResultProduct.getUserNumberofAds());
-        compact.setUserShortDescription(serverResultProduct.getUserShortDescription());
-        compact.setIsCompnany(serverResultProduct.getIsCompany());
-        compact.setLatitude(serverResultProduct.getLatitude());
-        compact.setLongitude(serverResultProduct.getLongitide());
-        compact.setLocationName(serverResultProduct.getLocationName());
-        compact.setUserProfileUrl(serverResultProduct.getUserProfileUrl());
-        compact.setIsFollowed(serverResultProduct.getIsFollowed());
-        compact.setFollowers(serverResultProduct.getFollowers());
-        compact.setFollowing(serverResultProduct.getFollowing());
-        compact.setRepostDaysMustPass(serverResultProduct.getRepostDaysMustPass());
+        User user = new User();
+        user.setUserName(serverResultProduct.getUserName());
+        user.setIsAgent(serverResultProduct.getIsAgent());
+        user.setUserCountryCode(serverResultProduct.getUserCountry());
+        user.setUserPhoto(serverResultProduct.getUserPhoto());
+        user.setUserNumber(serverResultProduct.getUserNumber());
+        user.setUserId(serverResultProduct.getUserId());
+        user.setEmail(serverResultProduct.getUserEmail());
+        user.setUserNumberOfAds(serverResultProduct.getUserNumberofAds());
+        user.setUserShortDescription(serverResultProduct.getUserShortDescription());
+        user.setIsCompnany(serverResultProduct.getIsCompany());
+        user.setLatitude(serverResultProduct.getLatitude());
+        user.setLongitude(serverResultProduct.getLongitide());
+        user.setLocationName(serverResultProduct.getLocationName());
+        user.setUserProfileUrl(serverResultProduct.getUserProfileUrl());
+        user.setIsFollowed(serverResultProduct.getIsFollowed());
+        user.setFollowers(serverResultProduct.getFollowers());
+        user.setFollowing(serverResultProduct.getFollowing());
+        user.setRepostDaysMustPass(serverResultProduct.getRepostDaysMustPass());
 
         // Without a repost package, the repost name and end date hold the maintenance and
         // service-stopped strings instead of package data.
         if (serverResultProduct.getRepostPackage() != null) {
-            compact.setRepostEndAt(serverResultProduct.getRepostPackage().getEndAt());
-            compact.setRepostName(serverResultProduct.getRepostPackage().getName());
+            user.setRepostEndAt(serverResultProduct.getRepostPackage().getEndAt());
+            user.setRepostName(serverResultProduct.getRepostPackage().getName());
         } else {
-            compact.setRepostName(activity.getString(R.string.maintenance));
-            compact.setRepostEndAt(activity.getString(R.string.the_service_stops_until_further_notice));
+            user.setRepostName(activity.getString(R.string.maintenance));
+            user.setRepostEndAt(activity.getString(R.string.the_service_stops_until_further_notice));
         }
 
         // The user is saved first, because the Intercom registration below reads its data back
         // through `getStoredUser()`.
-        UserHelper.saveUser(compact);
+        UserHelper.saveUser(user);
         UserHelper.setUserLoad(true);
         activity.setResult(Activity.RESULT_OK);
 
@@ -118,10 +118,10 @@ public final class UserLoginResponseHandler extends JsonHttpResponseHandler {
         FirebaseMessaging.getInstance().getToken()
                 .addOnCompleteListener((com.google.android.gms.tasks.OnCompleteListener) new com.google.firebase.crashlytics.internal.common.CallbackDispatcher(application, 16));
 
-        if (!TextUtils.isEmpty(compact.getUserNumber())) {
+        if (!TextUtils.isEmpty(user.getUserNumber())) {
             // Crashlytics gets the id "user" plus the phone number, and only when a number is
             // present.
-            FirebaseCrashlytics.getInstance().setUserId("user" + compact.getUserNumber());
+            FirebaseCrashlytics.getInstance().setUserId("user" + user.getUserNumber());
         }
 
         // This counts as a new registration only when `isNewNumber` is exactly "1". It chooses

@@ -44,7 +44,7 @@ public final class ProductSheetItemClickListener implements ActionSheetDialog.On
             case 1:
                 // Stored under "position" so UserFavoritesResultCallback can read it back with
                 // getIntExtra, defaulting to 0.
-                Integer valueOf = Integer.valueOf(i2);
+                Integer itemPosition = Integer.valueOf(i2);
                 Product product = (Product) userFavoritesFragment.items.get(i2);
                 if (!AppUtility.isNetworkConnected()) {
                     Toast.makeText(userFavoritesFragment.activity, R.string.no_interent_conection, Toast.LENGTH_LONG).show();
@@ -56,7 +56,7 @@ public final class ProductSheetItemClickListener implements ActionSheetDialog.On
                 Intent intent = new Intent(userFavoritesFragment.activity, ConfirmationDialog.class);
                 intent.putExtra("title_dialog", userFavoritesFragment.getString(R.string.deletion_confirmation));
                 intent.putExtra("msg_dialog", userFavoritesFragment.getString(R.string.item_deletion_confirmation_message, product.getProductName()));
-                intent.putExtra("position", valueOf);
+                intent.putExtra("position", itemPosition);
                 userFavoritesFragment.deleteLauncher.launch(intent);
                 return;
             default:

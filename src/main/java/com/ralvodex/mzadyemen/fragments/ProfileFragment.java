@@ -447,8 +447,8 @@ public class ProfileFragment extends BaseFragment {
                     // tab i.
                     ViewGroup viewGroup = (ViewGroup) tabLayout.getChildAt(0);
                     for (int i = 0; i < strArr.size(); i++) {
-                        LinearLayout relativeLayout = (LinearLayout) LayoutInflater.from(this.activity).inflate(2131624546, null);
-                        CustomTextView aTextView = relativeLayout.findViewById(R.id.titleTextView);
+                        LinearLayout customTab = (LinearLayout) LayoutInflater.from(this.activity).inflate(2131624546, null);
+                        CustomTextView aTextView = customTab.findViewById(R.id.titleTextView);
                         aTextView.setText((CharSequence) strArr.get(i));
                         // Styling is compared against the current item at this point. That item is
                         // 0, because setCurrentItem runs after the loop.

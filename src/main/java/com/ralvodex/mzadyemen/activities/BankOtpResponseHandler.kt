@@ -74,10 +74,10 @@ class BankOtpResponseHandler(
 
                     activity.dialog?.setCancelable(false)
                 }
-                val rootView = activity.dialog!!
-                val progress_wheel: MaterialTextView = rootView.findViewById(R.id.msg)
-                progress_wheel.text = text
-                rootView.show()
+                val dialog = activity.dialog!!
+                val messageView: MaterialTextView = dialog.findViewById(R.id.msg)
+                messageView.text = text
+                dialog.show()
             }
         }
     }

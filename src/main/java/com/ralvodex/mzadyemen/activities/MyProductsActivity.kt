@@ -785,10 +785,10 @@ class MyProductsActivity : BaseActivity(), View.OnClickListener {
 
     }
 
-    fun handleBannerClick(videoUrl: Banners) {
+    fun handleBannerClick(banner: Banners) {
         // Click type 9 needs an account, so an unregistered user is sent to registration instead
         // of the target.
-        if (videoUrl.clickType == 9 && !UserHelper.isRegistered()) {
+        if (banner.clickType == 9 && !UserHelper.isRegistered()) {
             val intent = Intent(
                 this,
                 RegistrationActivity::class.java
@@ -804,15 +804,15 @@ class MyProductsActivity : BaseActivity(), View.OnClickListener {
                 options
             )
         } else {
-            val notificationImage = videoUrl.bannerVideo
+            val notificationImage = banner.bannerVideo
 
             // Kotlin's toString on a null reference yields the text "null".
             AppUtility.openNotificationTarget(
-                this, videoUrl.id,
-                videoUrl.clickType, videoUrl.userId, videoUrl.productId,
-                videoUrl.categoryId, videoUrl.categoryName,
-                videoUrl.productWebsiteUrl, videoUrl.isSimpleView,
-                videoUrl.isAd, ArrayList<Any>(), notificationImage.toString()
+                this, banner.id,
+                banner.clickType, banner.userId, banner.productId,
+                banner.categoryId, banner.categoryName,
+                banner.productWebsiteUrl, banner.isSimpleView,
+                banner.isAd, ArrayList<Any>(), notificationImage.toString()
             )
         }
     }

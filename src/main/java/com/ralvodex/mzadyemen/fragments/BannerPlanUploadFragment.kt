@@ -1119,7 +1119,7 @@ class BannerPlanUploadFragment : BaseFragment(), View.OnClickListener, OnImagesS
 
     }
 
-    fun uploadBanner(email: Int) {
+    fun uploadBanner(uploadAction: Int) {
         var arabicText = if (binding.editText1.text.toString().trim().isNotEmpty())
             binding.editText1.text.toString() else ""
         var englishText = if (binding.editText2.text.toString().trim().isNotEmpty())
@@ -1128,7 +1128,7 @@ class BannerPlanUploadFragment : BaseFragment(), View.OnClickListener, OnImagesS
         var planId = bannerIndex.toString()
         var purchaseId = pageIndex.toString()
 
-        val uiUpdater = BannerUploadResponseHandler(this,email)
+        val uiUpdater = BannerUploadResponseHandler(this,uploadAction)
 
         val formBuilder = MultipartBody.Builder().setType(MultipartBody.FORM)
         try {

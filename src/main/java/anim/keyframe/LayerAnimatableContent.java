@@ -32,7 +32,7 @@ public final class LayerAnimatableContent implements ContentModel {
     }
 
     @Override // model.ContentModel
-    public final Content createContent(LottieDrawable drawingContext, BaseLayer layer, LottieComposition contentGroup) {
+    public final Content createContent(LottieDrawable drawable, BaseLayer layer, LottieComposition composition) {
         // Contributes no drawable content and always returns null.
         return null;
     }

@@ -63,11 +63,11 @@ class PrefFetchHandler : Callback, DataLoadFromPrefAPI {
         this.state = StreamState(this, 0, 65535, null)
     }
 
-    constructor(value: Int, list: ArrayList<Any?>?, categoryResponseHandler: CategoryResponseHandler?, bannerPlanHolder: com.huawei.location.c?) {
+    constructor(value: Int, list: ArrayList<Any?>?, categoryResponseHandler: CategoryResponseHandler?, owner: com.huawei.location.c?) {
         this.value = value
         this.source = list
         this.target = categoryResponseHandler
-        this.state = bannerPlanHolder
+        this.state = owner
     }
 
     constructor(value: Int, resumeHandler: ResumeHandler?, categoryFetcher: CategoryFetcher?, coroutineContext: CoroutineContext?) {

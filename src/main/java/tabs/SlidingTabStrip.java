@@ -52,14 +52,14 @@ public final class SlidingTabStrip extends LinearLayout {
         int childCount = getChildCount();
         // A custom colorizer must also be a ScanRequest with an int[] delegate, because it is cast
         // below.
-        TabColorizer dataProvider = colorizer != null ? colorizer : defaultColorizer;
+        TabColorizer tabColorizer = colorizer != null ? colorizer : defaultColorizer;
         if (childCount > 0) {
             // selectedPosition must be a valid child index. Otherwise getChildAt returns null and
             // getLeft throws.
             View selectedTitle = getChildAt(selectedPosition);
             int selectedLeft = selectedTitle.getLeft();
             int selectedRight = selectedTitle.getRight();
-            ScanRequest colorSource = (ScanRequest) dataProvider;
+            ScanRequest colorSource = (ScanRequest) tabColorizer;
             int[] colors = (int[]) colorSource.delegate;
             // Colors cycle by tab index. With 2 colors, tab 3 uses colors[1].
             int color = colors[selectedPosition % colors.length];

@@ -141,12 +141,12 @@ public final class ClusterMarkerTask extends AsyncTask<Void, Void, List> {
 
 		switch (this.mode) {
 			case 0: {
-				List<Cluster> networkCluster = list;
+				List<Cluster> clusters = list;
 				final HuaweiClusterManager huaweiClusterManager = (HuaweiClusterManager) obj;
 				HuaweiMarkerClickHandler markerHandler = huaweiClusterManager.markerHandler;
 				Objects.requireNonNull(markerHandler);
 
-				List<Cluster> newClusters = networkCluster;
+				List<Cluster> newClusters = clusters;
 				HashMap<Cluster, ClusterMarker> tagMap = markerHandler.tagMap;
 				ArrayList clusterItems = markerHandler.clusterItems;
 				ArrayList<Cluster> clusterAdded = new ArrayList<>();
@@ -289,12 +289,12 @@ public final class ClusterMarkerTask extends AsyncTask<Void, Void, List> {
 			default: {
 				// Mirrors the Huawei branch with Google types, but this tagMap stores the markers
 				// directly.
-				List<MapCluster> networkCluster = list;
+				List<MapCluster> clusters = list;
 				final GoogleClusterManager googleClusterManager = (GoogleClusterManager) obj;
 				MarkerClickHandler markerHandler = googleClusterManager.markerHandler;
 				Objects.requireNonNull(markerHandler);
 
-				List<MapCluster> newClusters = networkCluster;
+				List<MapCluster> newClusters = clusters;
 				HashMap<MapCluster, com.google.android.gms.maps.model.Marker> tagMap = markerHandler.tagMap;
 				ArrayList clusterItems = markerHandler.clusterItems;
 				ArrayList<MapCluster> clusterAdded = new ArrayList<>();

@@ -87,8 +87,8 @@ class BackPressHandler(@JvmField val activity: BaseActivity, @JvmField val kind:
             }
 
             4 -> {
-                val binding = (activity as BannerPlanUploadMainActivity).binding.tertiary as ViewPager2
-                val currentPagerIndex = binding.currentItem
+                val viewPager = (activity as BannerPlanUploadMainActivity).binding.tertiary as ViewPager2
+                val currentPagerIndex = viewPager.currentItem
                 // On the first page, back finishes only when that page is a
                 // BannerPlanUploadFragment; otherwise nothing happens. Later pages step back one
                 // page.

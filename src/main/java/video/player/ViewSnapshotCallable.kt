@@ -44,10 +44,10 @@ class ViewSnapshotCallable : Callable<Any>, Function<Any, Any> {
                 return source
             }
             1 -> {
-                val service = source as DiskCache
+                val diskCache = source as DiskCache
                 // Trimming and rebuilding run while locked on the cache. Nothing happens when
                 // writer is null.
-                synchronized(service) {
+                synchronized(diskCache) {
                     val s1 = source as DiskCache
                     if (s1.writer != null) {
                         (source as DiskCache).trim()

@@ -309,18 +309,18 @@ class CallbackDispatcher(@JvmField val target: Any, @JvmField val kind: Int) :
         return true
     }
     override fun onEvent(outputObject: Array<out Any>) {
-        val halfGestureCallback = target as PanoramaView
+        val panoramaView = target as PanoramaView
         // Work happens only while rendering and once the recognizer is ready.
-        if (halfGestureCallback.isRendering) {
-            val gestureRecognizer = halfGestureCallback.gestureRecognizer!!
+        if (panoramaView.isRendering) {
+            val gestureRecognizer = panoramaView.gestureRecognizer!!
             if (gestureRecognizer.isReady) {
-                val gestureRecognizer2 = halfGestureCallback.controller
-                if (gestureRecognizer2 != null) {
+                val controller = panoramaView.controller
+                if (controller != null) {
                     // Gestures are dropped while paused, but a render is still requested.
-                    if (!halfGestureCallback.isPaused) {
-                        gestureRecognizer2.listener.onGesture(halfGestureCallback, halfGestureCallback.touchX, halfGestureCallback.touchY)
+                    if (!panoramaView.isPaused) {
+                        controller.listener.onGesture(panoramaView, panoramaView.touchX, panoramaView.touchY)
                     }
-                    halfGestureCallback.surfaceView!!.requestRender()
+                    panoramaView.surfaceView!!.requestRender()
                 }
             }
         }
@@ -391,12 +391,12 @@ class CallbackDispatcher(@JvmField val target: Any, @JvmField val kind: Int) :
                             if (offset + floatLength > available) return
 
                             // read data
-                            val jsonLength = ByteBuffer.wrap(buffer, offset, floatLength)
+                            val floatBytes = ByteBuffer.wrap(buffer, offset, floatLength)
                             // The order must be set before asFloatBuffer(), because the float view
                             // keeps the byte order in force when it is created.
-                            jsonLength.order(ByteOrder.LITTLE_ENDIAN)
+                            floatBytes.order(ByteOrder.LITTLE_ENDIAN)
                             val data = MTensor(tempDims)
-                            jsonLength.asFloatBuffer().get(data.data, 0, size)
+                            floatBytes.asFloatBuffer().get(data.data, 0, size)
                             offset += floatLength
                             map.put(sortedName, data)
                         }
@@ -412,35 +412,35 @@ class CallbackDispatcher(@JvmField val target: Any, @JvmField val kind: Int) :
         var content: HashMap<String, MTensor>? = null
         if (map != null) {
             content = HashMap()
-            var shouldInvoke: Map<String, String>? = null
+            var keyMapping: Map<String, String>? = null
             if (!FensaTix.isShielded(Model::class.java))
                 try {
-                    shouldInvoke = HiddenMember.get(Model::class.java, "mapping", null) as Map<String, String>
+                    keyMapping = HiddenMember.get(Model::class.java, "mapping", null) as Map<String, String>
                 } catch (th2: Throwable) {
                     FensaTix.shield(Model::class.java, th2)
                 }
             // Names found in keyMapping are renamed. A name mapped to null ends the callback.
             for (entry in map.entries) {
                 var key: String? = entry.key
-                if (shouldInvoke!!.containsKey(entry.key)) {
-                    key = shouldInvoke.get(entry.key)
+                if (keyMapping!!.containsKey(entry.key)) {
+                    key = keyMapping.get(entry.key)
                     if (key == null) return
                 }
                 content.put(key!!, entry.value)
             }
         }
-        var params: Model? = null
+        var model: Model? = null
         if (content != null)
             try {
-                params = Model::class.java.getDeclaredConstructor(Map::class.java).apply { isAccessible = true }.newInstance(content)
+                model = Model::class.java.getDeclaredConstructor(Map::class.java).apply { isAccessible = true }.newInstance(content)
             } catch (e2: Exception) {
             }
-        if (params != null) {
+        if (model != null) {
             for (item in gme) {
                 val content2 = StringUtils.build(StringBuilder().append(item.useCase).append('_'), "_rule", item.versionId)
                 val listener = object : FileDownloadTask.Callback {
                     override fun onComplete(file: File) {
-                        HiddenMember.call(TaskHandler.Companion::class.java, "execute\$lambda-1\$lambda-0", null, item, params, file)
+                        HiddenMember.call(TaskHandler.Companion::class.java, "execute\$lambda-1\$lambda-0", null, item, model, file)
                     }
                 }
                 val newFile = File(ModelFiles.getMlDir(), content2)

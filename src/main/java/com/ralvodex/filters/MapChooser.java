@@ -414,8 +414,8 @@ public class MapChooser extends BaseActivity implements OnMapReadyCallback, Loca
         if (mapContainer.getChildCount() > 0)
             return;
         if (isGMSAvailable()) {
-            View huaweiMapView = getLayoutInflater().inflate(R.layout.layout_google_map, null);
-            mapContainer.addView(huaweiMapView);
+            View googleMapView = getLayoutInflater().inflate(R.layout.layout_google_map, null);
+            mapContainer.addView(googleMapView);
             // Obtain the SupportMapFragment and get notified when the map is ready to be used.
             SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager()
                     .findFragmentById(R.id.map_fragment);

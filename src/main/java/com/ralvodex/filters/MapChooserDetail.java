@@ -100,8 +100,8 @@ public class MapChooserDetail extends BaseActivity implements View.OnClickListen
         // The camera is placed once at the given point. No listeners are attached, so the
         // coordinates never change in this screen.
         if (isGMSAvailable()) {
-            View huaweiMapView = getLayoutInflater().inflate(R.layout.layout_google_map, null);
-            mapContainer.addView(huaweiMapView);
+            View googleMapView = getLayoutInflater().inflate(R.layout.layout_google_map, null);
+            mapContainer.addView(googleMapView);
             // Obtain the SupportMapFragment and get notified when the map is ready to be used.
             SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager()
                     .findFragmentById(R.id.map_fragment);

@@ -232,9 +232,9 @@ class FilterBundleHandler(@JvmField val chooser: FilterChooserNew, @JvmField val
             }
 
             else -> {
-            val isCallBackFilter: Intent? = bundle.getParcelable("key_intent")
-            if (isCallBackFilter != null) {
-               chooser.handleFilterIntent(isCallBackFilter)
+            val filterIntent: Intent? = bundle.getParcelable("key_intent")
+            if (filterIntent != null) {
+               chooser.handleFilterIntent(filterIntent)
             }
         } }
     }

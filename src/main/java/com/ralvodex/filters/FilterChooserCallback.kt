@@ -181,9 +181,9 @@ class FilterChooserCallback(@JvmField val chooser: FilterChooserNew, @JvmField v
                 }
             }
             else -> {
-                val isCallBackFilter: Intent? = bundle.getParcelable("key_intent")
-                if (isCallBackFilter != null) {
-                    chooser.handleFilterSelection(isCallBackFilter)
+                val filterIntent: Intent? = bundle.getParcelable("key_intent")
+                if (filterIntent != null) {
+                    chooser.handleFilterSelection(filterIntent)
                 }
             }
         }

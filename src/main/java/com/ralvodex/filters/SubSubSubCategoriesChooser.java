@@ -294,11 +294,11 @@ public class SubSubSubCategoriesChooser extends BaseActivity implements SingleCh
 
         // For example, "0" gives all items and "5,9" gives the items under ids 5 and 9, in that
         // order. A "0" restarts the collection and ends the loop, so "5,0" yields all items once.
-        List<String> filterSelectedItemLevel2Filter = Arrays.asList(selectedLevel2Index.split(","));
+        List<String> selectedLevel2Ids = Arrays.asList(selectedLevel2Index.split(","));
 
-        for (int index = 0; index < filterSelectedItemLevel2Filter.size(); index++) {
+        for (int index = 0; index < selectedLevel2Ids.size(); index++) {
 
-            if (filterSelectedItemLevel2Filter.get(index).equalsIgnoreCase("0")) {
+            if (selectedLevel2Ids.get(index).equalsIgnoreCase("0")) {
                 collectedSubSubSubCategories = new ArrayList();
 
                 for (indexLevel3 = 0; indexLevel3 < subSubCategories.size(); indexLevel3++) {
@@ -308,11 +308,11 @@ public class SubSubSubCategoriesChooser extends BaseActivity implements SingleCh
                 break;
             }
 
-            if (filterSelectedItemLevel2Filter.get(index).isEmpty()) {
+            if (selectedLevel2Ids.get(index).isEmpty()) {
                 continue;
             }
 
-            int level2Filter = Integer.parseInt(filterSelectedItemLevel2Filter.get(index));
+            int level2Filter = Integer.parseInt(selectedLevel2Ids.get(index));
 
             // If no id matches, nothing is added for that id.
             indexLevel3 = -1;

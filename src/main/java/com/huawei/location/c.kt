@@ -874,12 +874,12 @@ class c : TaskCallback, MultiChoiceListener, DataLoadFromPrefAPI,
                 val fragment = target as MyAdsFragment
                 // The type of the host activity decides which set of shared selection views and
                 // flags gets reset.
-                val isQatarAppForeHeaderView =
+                val isHostHomeTab =
                     fragment.hostActivity is QatarAuctionHomeTabActivityNew
-                if (isQatarAppForeHeaderView) {
+                if (isHostHomeTab) {
                     // Sets the container's top margin to 10, which layout params take in pixels.
-                    val adslab = QatarAuctionHomeTabActivityNew.homePager!!
-                    (adslab.layoutParams as ViewGroup.MarginLayoutParams).topMargin = 10
+                    val homePager = QatarAuctionHomeTabActivityNew.homePager!!
+                    (homePager.layoutParams as ViewGroup.MarginLayoutParams).topMargin = 10
                     ProfileFragment.tabContainer.visibility = View.GONE
                     ProfileFragment.tabLayout.visibility = View.GONE
                     QatarAuctionHomeTabActivityNew.emptyStateLayout.visibility = View.GONE
@@ -954,10 +954,10 @@ class c : TaskCallback, MultiChoiceListener, DataLoadFromPrefAPI,
                 if (LocaleHelper.isNightMode(fragment.requireContext())) R.drawable.ic_uncheck_all_night else R.drawable.ic_unchecked_light
             }
 
-            val isQatarAppForeHeaderView =
+            val isHostHomeTab =
                 fragment.hostActivity is QatarAuctionHomeTabActivityNew
 
-            if (isQatarAppForeHeaderView) {
+            if (isHostHomeTab) {
                 QatarAuctionHomeTabActivityNew.isSelectionMode = allSelected
                 QatarAuctionHomeTabActivityNew.themeIcon.setImageDrawable(
                     ContextCompat.getDrawable(
@@ -978,7 +978,7 @@ class c : TaskCallback, MultiChoiceListener, DataLoadFromPrefAPI,
             // first one.
             for (i in 0 until fragment.products.size) {
                 if ((fragment.products[i] as Product).selectedAd) {
-                    if (isQatarAppForeHeaderView) {
+                    if (isHostHomeTab) {
                         QatarAuctionHomeTabActivityNew.postAdLayout.alpha = 1.0f
                         QatarAuctionHomeTabActivityNew.postAdLayout.setClickable(true)
                         QatarAuctionHomeTabActivityNew.postAdLayout.setEnabled(true)
@@ -1006,7 +1006,7 @@ class c : TaskCallback, MultiChoiceListener, DataLoadFromPrefAPI,
             }
 
             if (disableDelete) {
-                if (isQatarAppForeHeaderView) {
+                if (isHostHomeTab) {
                     QatarAuctionHomeTabActivityNew.postAdLayout.alpha = 0.5f
                     QatarAuctionHomeTabActivityNew.postAdLayout.setClickable(false)
                     QatarAuctionHomeTabActivityNew.postAdLayout.setEnabled(false)

@@ -1389,9 +1389,9 @@ class BidDetailsActivity : BaseActivity(), View.OnClickListener {
      * Falls back to isAutoBid while the toggle has never been set.
      */
     fun getAutoBidState(): Int {
-        val isTagTrue = binding.cardBinding.autoBidToggle.tag
-        return if (isTagTrue != null) {
-            if (isTagTrue as Boolean) 1 else 0
+        val autoBidTag = binding.cardBinding.autoBidToggle.tag
+        return if (autoBidTag != null) {
+            if (autoBidTag as Boolean) 1 else 0
         } else {
             if (isAutoBid) 1 else 0
         }

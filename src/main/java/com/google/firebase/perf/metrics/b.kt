@@ -305,8 +305,8 @@ class b(val kind: Int, val target: Any?, val argument: Any?): Runnable {
                 (target as ProfileFragment).profileLauncher.launch(argument as Intent)
             }
             18 -> {
-                val defaultInt = target as JSONObject?
-                if (defaultInt != null) (argument as ResponseCallback).onResponse(defaultInt)
+                val response = target as JSONObject?
+                if (response != null) (argument as ResponseCallback).onResponse(response)
             }
             19 -> (target as ResponseAdapter).onError(argument as String)
             20 -> {

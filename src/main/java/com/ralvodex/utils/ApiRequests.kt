@@ -948,7 +948,7 @@ object ApiRequests {
      * Takes a plain Context instead of an Activity, so it posts through postContextWithRefresh.
      */
     fun deleteUserNotifications(
-        baseActivity: Context,
+        context: Context,
         notificationId: String,
         responseCallback: JsonHttpResponseHandler
     ) {
@@ -959,13 +959,13 @@ object ApiRequests {
             } catch (e: Exception) {
             }
             ApiClient.postContextWithRefresh(
-                baseActivity,
+                context,
                 "/delete-user-notifications",
                 jsonObject,
                 responseCallback
             )
         } else {
-            Toast.makeText(baseActivity, R.string.no_internet_connection, Toast.LENGTH_LONG).show()
+            Toast.makeText(context, R.string.no_internet_connection, Toast.LENGTH_LONG).show()
         }
     }
 

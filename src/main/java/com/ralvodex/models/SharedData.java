@@ -561,22 +561,22 @@ private static DisplayImageOptions  options ;
    * Unlike the other overloads, this one leaves out userCountryCode when it is empty.
    * JSONObject.put with a null value removes the key instead of adding it.
    */
-  public static JSONObject addAdditionalParams(JSONObject paramInfoList, Context context) {
+  public static JSONObject addAdditionalParams(JSONObject params, Context context) {
 
     try {
-      paramInfoList.put("userIpAddress", SharedData.getIpAddress(context));
-      paramInfoList.put("userDeviceModel", SharedData.getDeviceName());
+      params.put("userIpAddress", SharedData.getIpAddress(context));
+      params.put("userDeviceModel", SharedData.getDeviceName());
       if (!TextUtils.isEmpty(UserHelper.getStoredUser().getUserCountryCode())) {
-        paramInfoList.put("userCountryCode", UserHelper.getStoredUser().getUserCountryCode());
+        params.put("userCountryCode", UserHelper.getStoredUser().getUserCountryCode());
       }
-      paramInfoList.put("userDeviceLanguage", LocaleHelper.getLanguage(context));
-      paramInfoList.put("SetAdvertiseLanguage", UserHelper.getStoredUser().getAppLanguge());
-      paramInfoList.put("userDeviceType", "Android");
-      paramInfoList.put("versionNumber", SharedData.getVersionName());
-      paramInfoList.put("userMacAddress", SharedData.getMacAddress(context));
+      params.put("userDeviceLanguage", LocaleHelper.getLanguage(context));
+      params.put("SetAdvertiseLanguage", UserHelper.getStoredUser().getAppLanguge());
+      params.put("userDeviceType", "Android");
+      params.put("versionNumber", SharedData.getVersionName());
+      params.put("userMacAddress", SharedData.getMacAddress(context));
     } catch (Exception e) {
     }
-    return paramInfoList;
+    return params;
   }
 
   /**

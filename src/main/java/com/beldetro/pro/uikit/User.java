@@ -268,8 +268,8 @@ public class User implements Parcelable , MyProductPageListDataModel {
         return isFollowed;
     }
 
-    public void setIsFollowed(String isFollos) {
-        this.isFollowed = isFollos;
+    public void setIsFollowed(String isFollowed) {
+        this.isFollowed = isFollowed;
     }
 
     public int getIsAgent() {

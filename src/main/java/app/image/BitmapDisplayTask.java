@@ -23,7 +23,7 @@ public final class BitmapDisplayTask implements Runnable {
     public final MemoryPolicy options; //Lapp/policy/MemoryPolicy;
     public final ImageTarget request; //Lapp/target/ImageTarget;
 
-    public BitmapDisplayTask(Bitmap bitmap, LayoutViewBinding binding, CategoryListBinding cache, LoadedFrom imageOptions) {
+    public BitmapDisplayTask(Bitmap bitmap, LayoutViewBinding binding, CategoryListBinding cache, LoadedFrom loadedFrom) {
         this.bitmap = bitmap;
         Object request = binding.method;
         // Each binding field is cast, so a value of the wrong type makes construction throw

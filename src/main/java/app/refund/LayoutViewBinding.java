@@ -238,17 +238,17 @@ public final class LayoutViewBinding implements ViewBinding {
     }
 
     /**
-     * This holds data rather than views; arg0Value goes to query and fileKey to payload.
+     * This holds data rather than views; requestKey goes to query and imageTarget to payload.
      */
-    public LayoutViewBinding(String fileId, ImageTarget fileKey, Size highestResourceModelSize, String arg0Value, ImageDisplayOptions isSlimChunkFormat, LoadCallback defaultDispatcher, ReentrantLock exceptionHandler) {
+    public LayoutViewBinding(String fileId, ImageTarget imageTarget, Size targetSize, String requestKey, ImageDisplayOptions displayOptions, LoadCallback loadCallback, ReentrantLock loadLock) {
         this.kind = 8;
         this.method = fileId;
-        this.payload = fileKey;
-        this.secondaryView = highestResourceModelSize;
-        this.url = isSlimChunkFormat;
-        this.tid = defaultDispatcher;
-        this.extra = exceptionHandler;
-        this.query = arg0Value;
+        this.payload = imageTarget;
+        this.secondaryView = targetSize;
+        this.url = displayOptions;
+        this.tid = loadCallback;
+        this.extra = loadLock;
+        this.query = requestKey;
     }
 
     public LayoutViewBinding(ConstraintLayout rootView,

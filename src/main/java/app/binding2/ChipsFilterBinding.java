@@ -184,7 +184,7 @@ public final class ChipsFilterBinding implements ViewBinding {
 						// The cast sits here because variant 1's constructor takes a
 						// ConstraintLayout. A root of another type throws ClassCastException
 						// before the remaining lookups run.
-						ConstraintLayout layoutManager = (ConstraintLayout) rootView;
+						ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 						resourceId = 2131429305;
 						ProgressBar loadingBar = ViewBindings.findChildViewById(rootView, 2131429305);
 						if (loadingBar != null) {
@@ -199,7 +199,7 @@ public final class ChipsFilterBinding implements ViewBinding {
 									if (actionButton != null) {
 										// Builds variant 1, whose parameter order differs from the
 										// lookup order above.
-										return new ChipsFilterBinding(layoutManager, contentView, headerView, listView, footerBinding, loadingBar, badgeView, actionView, actionButton);
+										return new ChipsFilterBinding(rootLayout, contentView, headerView, listView, footerBinding, loadingBar, badgeView, actionView, actionButton);
 									}
 								}
 							}
@@ -217,9 +217,9 @@ public final class ChipsFilterBinding implements ViewBinding {
 	 * Argument order differs in every constructor, and many parameters share a type, so a swapped
 	 * argument compiles and stores the wrong view.
 	 */
-	public ChipsFilterBinding(ConstraintLayout layoutManager, CustomTextView headerView, CustomEditText contentView, ProgressBar loadingBar, LayoutBinding listView, CustomTextView footerView, CustomTextView badgeView, CustomTextView actionView, CustomTextView actionButton) {
+	public ChipsFilterBinding(ConstraintLayout rootLayout, CustomTextView headerView, CustomEditText contentView, ProgressBar loadingBar, LayoutBinding listView, CustomTextView footerView, CustomTextView badgeView, CustomTextView actionView, CustomTextView actionButton) {
 		this.layoutVariant = 3;
-		this.layoutManager = layoutManager;
+		this.layoutManager = rootLayout;
 		this.headerView = headerView;
 		this.contentView = contentView;
 		this.loadingBar = loadingBar;
@@ -229,9 +229,9 @@ public final class ChipsFilterBinding implements ViewBinding {
 		this.actionView = actionView;
 		this.actionButton = actionButton;
 	}
-	public ChipsFilterBinding(LinearLayout layoutManager, ImageView contentView, CustomTextView headerView, CustomTextView footerView, CustomTextView badgeView, CustomTextView actionView, CustomTextView loadingBar, CustomTextView listView, CustomTextView actionButton) {
+	public ChipsFilterBinding(LinearLayout rootLayout, ImageView contentView, CustomTextView headerView, CustomTextView footerView, CustomTextView badgeView, CustomTextView actionView, CustomTextView loadingBar, CustomTextView listView, CustomTextView actionButton) {
 		this.layoutVariant = 4;
-		this.layoutManager = layoutManager;
+		this.layoutManager = rootLayout;
 		this.contentView = contentView;
 		this.headerView = headerView;
 		this.footerView = footerView;
@@ -241,9 +241,9 @@ public final class ChipsFilterBinding implements ViewBinding {
 		this.listView = listView;
 		this.actionButton = actionButton;
 	}
-	public ChipsFilterBinding(ConstraintLayout layoutManager, CustomTextView headerView, CustomInputTextLayout contentView, CustomInputTextLayout footerView, CustomInputTextLayout badgeView, CustomInputTextLayout actionView, CustomInputTextLayout loadingBar, RelativeLayout listView, LayoutBinding actionButton) {
+	public ChipsFilterBinding(ConstraintLayout rootLayout, CustomTextView headerView, CustomInputTextLayout contentView, CustomInputTextLayout footerView, CustomInputTextLayout badgeView, CustomInputTextLayout actionView, CustomInputTextLayout loadingBar, RelativeLayout listView, LayoutBinding actionButton) {
 		this.layoutVariant = 2;
-		this.layoutManager = layoutManager;
+		this.layoutManager = rootLayout;
 		this.headerView = headerView;
 		this.contentView = contentView;
 		this.footerView = footerView;
@@ -253,9 +253,9 @@ public final class ChipsFilterBinding implements ViewBinding {
 		this.listView = listView;
 		this.actionButton = actionButton;
 	}
-	public ChipsFilterBinding(ConstraintLayout layoutManager, CustomCardButton contentView, CustomTextView headerView, ProgressBar loadingBar, RecyclerView listView, CustomTextView footerView, CustomTextView badgeView, CustomTextView actionView, HeaderBinding actionButton) {
+	public ChipsFilterBinding(ConstraintLayout rootLayout, CustomCardButton contentView, CustomTextView headerView, ProgressBar loadingBar, RecyclerView listView, CustomTextView footerView, CustomTextView badgeView, CustomTextView actionView, HeaderBinding actionButton) {
 		this.layoutVariant = 0;
-		this.layoutManager = layoutManager;
+		this.layoutManager = rootLayout;
 		this.contentView = contentView;
 		this.headerView = headerView;
 		this.loadingBar = loadingBar;
@@ -265,9 +265,9 @@ public final class ChipsFilterBinding implements ViewBinding {
 		this.actionView = actionView;
 		this.actionButton = actionButton;
 	}
-	public ChipsFilterBinding(ConstraintLayout layoutManager, LinearLayout contentView, LinearLayout footerView, CustomTextView headerView, CardView badgeView, ImageView actionView, ProgressBar loadingBar, NestedScrollView listView, LayoutBinding actionButton) {
+	public ChipsFilterBinding(ConstraintLayout rootLayout, LinearLayout contentView, LinearLayout footerView, CustomTextView headerView, CardView badgeView, ImageView actionView, ProgressBar loadingBar, NestedScrollView listView, LayoutBinding actionButton) {
 		this.layoutVariant = 6;
-		this.layoutManager = layoutManager;
+		this.layoutManager = rootLayout;
 		this.contentView = contentView;
 		this.footerView = footerView;
 		this.headerView = headerView;
@@ -277,9 +277,9 @@ public final class ChipsFilterBinding implements ViewBinding {
 		this.listView = listView;
 		this.actionButton = actionButton;
 	}
-	public ChipsFilterBinding(ConstraintLayout layoutManager, CardView contentView, ImageView headerView, RecyclerView listView, ToolbarContentBinding footerView, ProgressBar loadingBar, RelativeLayout badgeView, CustomCardEditText actionView, Button actionButton) {
+	public ChipsFilterBinding(ConstraintLayout rootLayout, CardView contentView, ImageView headerView, RecyclerView listView, ToolbarContentBinding footerView, ProgressBar loadingBar, RelativeLayout badgeView, CustomCardEditText actionView, Button actionButton) {
 		this.layoutVariant = 1;
-		this.layoutManager = layoutManager;
+		this.layoutManager = rootLayout;
 		this.contentView = contentView;
 		this.headerView = headerView;
 		this.listView = listView;
@@ -289,9 +289,9 @@ public final class ChipsFilterBinding implements ViewBinding {
 		this.actionView = actionView;
 		this.actionButton = actionButton;
 	}
-	public ChipsFilterBinding(ConstraintLayout layoutManager, LinearLayout contentView, CustomTextView headerView, LinearLayout badgeView, LinearLayout actionView, RelativeLayout listView, ProgressBar loadingBar, LayoutBinding actionButton, CustomTextView footerView) {
+	public ChipsFilterBinding(ConstraintLayout rootLayout, LinearLayout contentView, CustomTextView headerView, LinearLayout badgeView, LinearLayout actionView, RelativeLayout listView, ProgressBar loadingBar, LayoutBinding actionButton, CustomTextView footerView) {
 		this.layoutVariant = 5;
-		this.layoutManager = layoutManager;
+		this.layoutManager = rootLayout;
 		this.contentView = contentView;
 		this.headerView = headerView;
 		this.badgeView = badgeView;
@@ -361,11 +361,11 @@ public final class ChipsFilterBinding implements ViewBinding {
 		var chipsLayoutManager = ((ChipsLayoutManager) layoutManager);
 		// The sink is wrapped here with the wrapper enabled, while buildInitial hands listView
 		// over unwrapped. A new wrapper is made per call, so builders never share one.
-		SinkWrapper chunkPagination = new SinkWrapper(1);
-		ResultSink widgetListener = (ResultSink) listView;
-		chunkPagination.sink = widgetListener;
-		chunkPagination.enabled = true;
-		chipsLayoutBuilder.resultSink = chunkPagination;
+		SinkWrapper sinkWrapper = new SinkWrapper(1);
+		ResultSink resultSink = (ResultSink) listView;
+		sinkWrapper.sink = resultSink;
+		sinkWrapper.enabled = true;
+		chipsLayoutBuilder.resultSink = sinkWrapper;
 		chipsLayoutBuilder.gravity = ((GravitySource) actionView).nextGravity();
 		chipsLayoutBuilder.range = new ItemRange(chipsLayoutManager.getItemCount(), 1);
 		return chipsLayoutBuilder.build();

@@ -44,9 +44,9 @@ public final class NotificationSheetListener implements ActionSheetDialog.OnShee
             }
             case 1: {// delete
                 NotificationAdapter notificationAdapter = this.owner;
-                Context notificationActivity = notificationAdapter.activity;
-                String string2 = notificationActivity.getString(R.string.alert);
-                String string3 = notificationActivity.getString(R.string.delete_notification);
+                Context context = notificationAdapter.activity;
+                String string2 = context.getString(R.string.alert);
+                String string3 = context.getString(R.string.delete_notification);
                 // Delete passes only the position plus the alert title and message strings, not
                 // the notification itself.
                 notificationAdapter.listener.deleteNotification(string2, string3, this.position, false);

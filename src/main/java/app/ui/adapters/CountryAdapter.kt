@@ -43,13 +43,13 @@ class CountryAdapter(
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val recyclerView = holder as SuggestionHolder?
+        val viewHolder = holder as SuggestionHolder?
         val suggestion = countryList[position]
         // titleText shows the phone code and countText shows the country name.
-        recyclerView!!.titleText.text = suggestion.phone.toString()
-        AppUtility.loadImageQuietly(suggestion.img, recyclerView.iconView, null)
+        viewHolder!!.titleText.text = suggestion.phone.toString()
+        AppUtility.loadImageQuietly(suggestion.img, viewHolder.iconView, null)
         val countryName = suggestion.name
-        recyclerView.countText.text = countryName
+        viewHolder.countText.text = countryName
 
         val context = activity
 
@@ -58,21 +58,21 @@ class CountryAdapter(
         if (selectedPosition == position) {
             val bgRes = R.color.purple_200
             val accentRes = R.color.white
-            recyclerView.rootLayout.setBackgroundColor(ContextCompat.getColor(context, bgRes))
-            recyclerView.titleText.setTextColor(ContextCompat.getColor(context, accentRes))
-            recyclerView.countText.setTextColor(ContextCompat.getColor(context, accentRes))
+            viewHolder.rootLayout.setBackgroundColor(ContextCompat.getColor(context, bgRes))
+            viewHolder.titleText.setTextColor(ContextCompat.getColor(context, accentRes))
+            viewHolder.countText.setTextColor(ContextCompat.getColor(context, accentRes))
         } else if (LocaleHelper.isNightMode(context)) {
             val bgRes = R.color.blackP
             val textRes = R.color.colorHeadingDark
-            recyclerView.rootLayout.setBackgroundColor(ContextCompat.getColor(context, bgRes))
-            recyclerView.titleText.setTextColor(ContextCompat.getColor(context, textRes))
-            recyclerView.countText.setTextColor(ContextCompat.getColor(context, textRes))
+            viewHolder.rootLayout.setBackgroundColor(ContextCompat.getColor(context, bgRes))
+            viewHolder.titleText.setTextColor(ContextCompat.getColor(context, textRes))
+            viewHolder.countText.setTextColor(ContextCompat.getColor(context, textRes))
         } else {
             val bgRes = R.color.colorWhite
             val textRes = R.color.colorHeading
-            recyclerView.rootLayout.setBackgroundColor(ContextCompat.getColor(context, bgRes))
-            recyclerView.titleText.setTextColor(ContextCompat.getColor(context, textRes))
-            recyclerView.countText.setTextColor(ContextCompat.getColor(context, textRes))
+            viewHolder.rootLayout.setBackgroundColor(ContextCompat.getColor(context, bgRes))
+            viewHolder.titleText.setTextColor(ContextCompat.getColor(context, textRes))
+            viewHolder.countText.setTextColor(ContextCompat.getColor(context, textRes))
         }
     }
 

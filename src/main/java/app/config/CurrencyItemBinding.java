@@ -196,13 +196,13 @@ public final class CurrencyItemBinding implements HACapability, CityTileCallback
     public void call(Object observer) {
         SubscriberBase upstream = (SubscriberBase) observer;
         LoopScheduler scheduler = (LoopScheduler) this.secondary;
-        TaskWorker subscriber = new LoopWorker((WorkerPool) scheduler.pool.get());
-        ScheduledAction scanBarcodeObserver = new ScheduledAction(upstream, subscriber, (ScanRequest) this.primary);
+        TaskWorker worker = new LoopWorker((WorkerPool) scheduler.pool.get());
+        ScheduledAction action = new ScheduledAction(upstream, worker, (ScanRequest) this.primary);
         // Both the action and its worker are added to the upstream's subscriptions before
         // scheduling, so they are tracked before the action can run.
-        upstream.subscriptions.add(scanBarcodeObserver);
-        upstream.subscriptions.add(subscriber);
-        subscriber.schedule(scanBarcodeObserver);
+        upstream.subscriptions.add(action);
+        upstream.subscriptions.add(worker);
+        worker.schedule(action);
     }
 
     @Override

@@ -53,24 +53,24 @@ public final class NotificationAdapter extends RecyclerView.Adapter {
         // Flag for later comparison
         this.lastNotification = item;
         /********************************* Title alpha *********************************/
-        Object isRead = View.GONE;
+        Object readStyle = View.GONE;
         // The indicator is VISIBLE only for read notifications when the user is registered;
         // otherwise it is GONE.
         if (item.getIsRead() == 1 && UserHelper.isRegistered()) {
-            isRead = View.VISIBLE;
+            readStyle = View.VISIBLE;
         }
         // Indicator
-        billViewHolder.readIndicator.setVisibility((int) isRead);
+        billViewHolder.readIndicator.setVisibility((int) readStyle);
 
         // Title
         if (this.lastNotification.getIsRead() == 1 && UserHelper.isRegistered()) {
             // lastNotification was just set to item, so this tests the same notification. Read
             // rows get full alpha and the rest get 0.5.
-            isRead = 1.0F;
+            readStyle = 1.0F;
         } else {
-            isRead = 0.5F;
+            readStyle = 0.5F;
         }
-        billViewHolder.titleView.setAlpha((float) isRead);
+        billViewHolder.titleView.setAlpha((float) readStyle);
 
         /*************************************** Video ***************************************/
         boolean hasVideo = !TextUtils.isEmpty(item.getIsMainVideo());

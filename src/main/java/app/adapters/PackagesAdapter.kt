@@ -73,9 +73,9 @@ class PackagesAdapter(val packageList: ArrayList<CategoryUserPackagePackages>) :
                         // 5 and 3 with 2 and 1 used give 8 and 3.
                         var totalLimit = 0
                         var totalUserCount = 0
-                        it.types.forEach { types ->
-                            totalLimit += types.limit
-                            totalUserCount += types.usedAdsCount
+                        it.types.forEach { type ->
+                            totalLimit += type.limit
+                            totalUserCount += type.usedAdsCount
                         }
                         it.totalLimit = totalLimit
                         it.totalUserCount = totalUserCount

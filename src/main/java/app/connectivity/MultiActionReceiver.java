@@ -176,9 +176,9 @@ public final class MultiActionReceiver extends BroadcastReceiver {
             case 6:
                 int homeCount = intent.getIntExtra("noti_count", 0);
                 HomeBaseActivity homeBaseActivity = (HomeBaseActivity) target;
-                if (homeBaseActivity.toolbarTitle != null) {
-                    homeBaseActivity.toolbarTitle.setText(homeCount <= 99 ? androidx.compose.ui.platform.j.f(homeCount, "") : "99+");
-                    homeBaseActivity.toolbarTitle.setVisibility(homeCount > 0 ? View.VISIBLE : View.GONE);
+                if (homeBaseActivity.getNotificationCountText() != null) {
+                    homeBaseActivity.getNotificationCountText().setText(homeCount <= 99 ? androidx.compose.ui.platform.j.f(homeCount, "") : "99+");
+                    homeBaseActivity.getNotificationCountText().setVisibility(homeCount > 0 ? View.VISIBLE : View.GONE);
                     return;
                 }
                 return;

@@ -13,6 +13,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.beldetro.pro.uikit.UserHelper;
 import com.ralvodex.mzadyemen.R;
 import com.ralvodex.mzadyemen.StandInTesting;
@@ -60,6 +62,13 @@ public class HomeShellTest {
         tapTab(home, R.id.bidsTab, R.string.bidding_title);
         tapTab(home, R.id.moreTab, R.string.more_label);
         tapTab(home, R.id.adsTab, R.string.categories);
+    }
+
+    @Test
+    public void notificationCountShowsOnTheBell() {
+        QatarAuctionHomeTabActivityNew home = Robolectric.buildActivity(QatarAuctionHomeTabActivityNew.class).setup().get();
+        LocalBroadcastManager.getInstance(home).sendBroadcastSync(new Intent("notifications").putExtra("noti_count", 5));
+        assertEquals("5", ((TextView) shown(home, R.id.tv_messageCount)).getText().toString());
     }
 
     private static void tapTab(QatarAuctionHomeTabActivityNew home, int tab, int title) {

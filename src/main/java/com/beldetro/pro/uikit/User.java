@@ -44,8 +44,7 @@ public class User implements Parcelable , MyProductPageListDataModel {
     private String isUserBlocked;
 
     /**
-     * Non-null defaults let getters such as getUserCountryCode be used without null checks. They
-     * also survive parceling for fields the parcel does not carry.
+     * Non-null defaults let getters such as getUserCountryCode be used without null checks.
      */
     public User() {
         userCountryCode = "";
@@ -332,8 +331,7 @@ public class User implements Parcelable , MyProductPageListDataModel {
 
     /**
      * The read order must match writeToParcel field for field. Parcel values carry no names, so
-     * one swap or insertion shifts every later field. isAgent, repostDaysMustPass, repostName,
-     * repostEndAt and isUserBlocked are not read here.
+     * one swap or insertion shifts every later field.
      */
     private void readFromParcel(Parcel in) {
 
@@ -358,6 +356,11 @@ public class User implements Parcelable , MyProductPageListDataModel {
         isFollowed = in.readString();
         followers = in.readString();
         following = in.readString();
+        isAgent = in.readInt();
+        repostDaysMustPass = in.readString();
+        repostName = in.readString();
+        repostEndAt = in.readString();
+        isUserBlocked = in.readString();
 
     }
 
@@ -374,8 +377,7 @@ public class User implements Parcelable , MyProductPageListDataModel {
     };
 
     /**
-     * this() runs first so the fields the parcel does not carry keep their constructor defaults.
-     * For example, isAgent stays 0 and repostName stays "".
+     * this() runs first, then every field the parcel carries is read over its default.
      */
     private User(Parcel in) {
         this();
@@ -420,6 +422,11 @@ public class User implements Parcelable , MyProductPageListDataModel {
         dest.writeString(isFollowed);
         dest.writeString(followers);
         dest.writeString(following);
+        dest.writeInt(isAgent);
+        dest.writeString(repostDaysMustPass);
+        dest.writeString(repostName);
+        dest.writeString(repostEndAt);
+        dest.writeString(isUserBlocked);
 
     }
 

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.os.Parcel;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -162,6 +163,27 @@ public class OwnProfileTest {
         JsonObject served = StandInTesting.post(server, "/get-user", "userId=1002&numberPerPage=0");
         assertEquals("Sara Real Estate", served.get("userName").getAsString());
         assertEquals("Flats in Aden", served.get("userSmallDescription").getAsString());
+    }
+
+    /** Opened from an intent delivered as a device delivers it (its USER extra parcelled), saving keeps the agent flag and repost package. */
+    @Test
+    public void savingFromADeliveredIntentKeepsTheAgentFlagAndRepostPackage() throws Exception {
+        User user = UserHelper.getStoredUser();
+        user.setIsAgent(1);
+        user.setRepostName("Gold");
+        UserHelper.saveUser(user);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditProfileActivity.class);
+        intent.putExtra("USER", UserHelper.getStoredUser());
+        Parcel parcel = Parcel.obtain();
+        intent.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent delivered = Intent.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        EditProfileActivity editor = Robolectric.buildActivity(EditProfileActivity.class, delivered).setup().get();
+        editor.findViewById(R.id.saveProfile_Btn).performClick();
+        pump(editor::isFinishing, "the profile saved");
+        assertEquals(1, UserHelper.getStoredUser().getIsAgent());
+        assertEquals("Gold", UserHelper.getStoredUser().getRepostName());
     }
 
     @Test

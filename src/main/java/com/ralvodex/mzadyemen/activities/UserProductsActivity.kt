@@ -171,17 +171,17 @@ open class UserProductsActivity : BaseActivity(), View.OnClickListener {
                 isPathOnly = true
             }
             val segments = path.split("/").toTypedArray()
-            // The last segment must parse as an Int. A trailing slash leaves it empty, and toInt
-            // then throws NumberFormatException.
-            val i = segments[segments.size - 1].toInt()
+            // The last non-empty segment is the user id, so a trailing slash is skipped. When it
+            // is not a number the USER_ID extra is used as without a link.
+            val i = segments.lastOrNull { it.isNotEmpty() }?.toLongOrNull()
             // user is always null at this point in onCreate, so a deep link takes precedence over
             // the USER_ID extra.
-            if (user == null) {
+            if (user == null && i != null) {
                 user = User()
                 user!!.userName = ""
                 user!!.userCountryCode = AppConstants.CountryCode
                 user!!.userNumber = "" + i
-                user!!.userId = i.toLong()
+                user!!.userId = i
                 // A deep-linked profile is never treated as the viewer's own, even when the ids
                 // match.
                 isMyProfile = false
@@ -223,10 +223,8 @@ open class UserProductsActivity : BaseActivity(), View.OnClickListener {
                 Log.d("logdata", log)
             }
             // Only userId changes. The user object and fragment built in onCreate are not rebuilt.
-            // A non-numeric tail after the last "/" makes toLong throw.
-            userId = data.substring(
-                data.lastIndexOf("/") + 1
-            ).toLong()
+            // A trailing slash is skipped; a non-numeric tail leaves userId as it was.
+            userId = data.split("/").lastOrNull { it.isNotEmpty() }?.toLongOrNull() ?: userId
         }
     }
 

@@ -3,9 +3,11 @@ package com.ralvodex.mzadyemen.activities;
 import static com.ralvodex.mzadyemen.StandInTesting.pump;
 import static com.ralvodex.mzadyemen.StandInTesting.shown;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -24,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -101,5 +104,24 @@ public class UserProductsPageTest {
             shown(StandInTesting.label(ad, "Comments"), "the comments word");
         }
         assertEquals(Set.of("1800 Yemeni Rial", "45000 Yemeni Rial"), prices);
+    }
+
+    @Test
+    public void profileLinkEndingInASlashOpensThatUser() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserProductsActivity.class)
+                .setData(Uri.parse("https://mzadyemen.com/user/1001/"));
+        UserProductsActivity page = Robolectric.buildActivity(UserProductsActivity.class, intent).setup().visible().get();
+        pump(() -> page.productsFragment.getAds().size() == 3, "the header and two ads");
+        assertEquals("Ahmed Motors", ((TextView) shown(page, R.id.Title)).getText().toString());
+    }
+
+    @Test
+    public void newProfileLinkEndingInASlashIsTakenByTheOpenPage() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserProductsActivity.class);
+        intent.putExtra("USER_ID", 1001L);
+        ActivityController<UserProductsActivity> controller = Robolectric.buildActivity(UserProductsActivity.class, intent).setup();
+        controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("https://mzadyemen.com/user/1001/")));
+        assertEquals(1001L, controller.get().getUserId());
+        assertFalse(controller.get().isFinishing());
     }
 }

@@ -187,9 +187,12 @@ public class MapChooser extends BaseActivity implements OnMapReadyCallback, Loca
                 // becomes " Main St"; the leading space stays.
                 this.address = address.getAddressLine(0).replaceAll("Unnamed Road,", ""); // Use the first line of the address
                 isGeo = true;
+            } else {
+                // The earlier text names another point, so it is cleared and the server is asked.
+                this.address = "";
+                updateAddressText();
             }
-            // A non-empty address from the intent or an earlier lookup also counts. So when the
-            // geocoder finds no match, the old text stays on screen and the server is not asked.
+            // Only an address the geocoder just found is left here to count.
             if (!TextUtils.isEmpty(address)) {
                 updateAddressText();
                 isGeo = true;
@@ -199,7 +202,7 @@ public class MapChooser extends BaseActivity implements OnMapReadyCallback, Loca
             e.printStackTrace();
         }
 
-        Log.d("currentLocation", address);
+        Log.d("currentLocation", "" + address);
         if (isGeo)
             updateAddressText();
         else if (isNetworkAvailable(this)) {

@@ -250,6 +250,22 @@ public class PostNewAdTest {
         assertEquals(address.getText().toString(), shown(row.textView, "the picked place").getText().toString());
     }
 
+    /** Moved to a point the device geocoder cannot name, the chooser takes the backend's address, not the earlier place's. */
+    @Test
+    public void movedPointWithoutAGeocoderMatchTakesTheBackendsAddress() throws Exception {
+        Intent pick = new Intent(RuntimeEnvironment.getApplication(), MapChooser.class)
+                .putExtra("filter_id_value", "Crater, Aden")
+                .putExtra("filter_id_latitude_value", "12.78")
+                .putExtra("filter_id_longitude_value", "45.03");
+        MapChooser map = Robolectric.buildActivity(MapChooser.class, pick).setup().get();
+        namedNetworks();
+        shown(map, R.id.current_location).performClick();
+        TextView address = map.findViewById(R.id.tv_title);
+        pump(() -> !address.getText().toString().equals("Crater, Aden"), "the new point's address");
+        map.confirmButton.performClick();
+        assertEquals(address.getText().toString(), shadowOf(map).getResultIntent().getStringExtra("location"));
+    }
+
     /**
      * Names the networks as a device does (Robolectric leaves their type names empty): MapChooser
      * asks the backend for the place's name only over a network named WIFI or MOBILE.

@@ -882,7 +882,7 @@ class AddEditAdvertiseActivity : BaseActivity(), View.OnClickListener, UploadLis
                     Toast.LENGTH_SHORT
                 ).show()
                 return
-            } else if (productLanguage == "aren") {
+            } else {
                 if (TextUtils.isEmpty(nameArabicValue)) {
                     Toast.makeText(
                         selfActivity,

@@ -75,6 +75,17 @@ public class EditAdTest {
     }
 
     @Test
+    public void englishOnlyAdIsStored() throws Exception {
+        AddEditAdvertiseActivity screen = open();
+        screen.onActivityResult(1, Activity.RESULT_OK, new Intent().putExtra("result", "en"));
+        screen.getNameEnglishField().setText("Samsung Galaxy S21 FE");
+        screen.getSubmitButton().performClick();
+        pump(screen::isFinishing, "the edited ad handed back");
+        JsonObject ad = JsonParser.parseString(server.productJson(AD)).getAsJsonObject();
+        assertEquals("Samsung Galaxy S21 FE", ad.get("productNameEnglish").getAsString());
+    }
+
+    @Test
     public void aPriceBeyondTheIntRangeIsStored() throws Exception {
         AddEditAdvertiseActivity screen = open();
         screen.getPriceField().setText("3000000000");

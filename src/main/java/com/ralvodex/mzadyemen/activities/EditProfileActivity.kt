@@ -204,8 +204,8 @@ class EditProfileActivity : BaseActivity(), View.OnClickListener, MediaPickerCal
                     } else {
                         editedUser.setUserShortDescription("")
                     }
-                    // photoPath is either the existing photo value from the profile or a local
-                    // file path from the picker.
+                    // photoPath is the existing photo value from the profile, a local file path
+                    // from the picker, or "" when the user has no photo.
                     editedUser.setUserPhoto(photoPath)
                     editedUser.setLatitude(latitude)
                     editedUser.setLongitude(longitude)
@@ -229,11 +229,11 @@ class EditProfileActivity : BaseActivity(), View.OnClickListener, MediaPickerCal
                         multipartBuilder.addFormDataPart("long", user.getLongitude())
                         multipartBuilder.addFormDataPart("locationName", user.getLocationName())
                         // A value containing "http" anywhere is sent unchanged as a text field.
-                        // Anything else is uploaded as a file, with its MIME type taken from the
-                        // path.
+                        // An empty value sends no photo. Anything else is uploaded as a file, with
+                        // its MIME type taken from the path.
                         if (photo.contains("http")) {
                             multipartBuilder.addFormDataPart("userPhoto", photo)
-                        } else {
+                        } else if (photo.isNotEmpty()) {
                             val file = File(photo)
                             if (!DebugConfig.disableLogs) {
                                 Log.d("MIM_TYPE", file.toString() + ">" + file.getAbsolutePath())

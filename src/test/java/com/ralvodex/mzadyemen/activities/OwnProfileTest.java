@@ -165,6 +165,20 @@ public class OwnProfileTest {
     }
 
     @Test
+    public void profileWithoutPhotoIsSaved() throws Exception {
+        User user = UserHelper.getStoredUser();
+        user.setUserPhoto(null);
+        UserHelper.saveUser(user);
+        EditProfileActivity editor = openEditor();
+        editor.descriptionField.setText("Flats in Aden");
+        editor.findViewById(R.id.saveProfile_Btn).performClick();
+        pump(editor::isFinishing, "the profile saved");
+        assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());
+        assertEquals("Flats in Aden", StandInTesting.post(server, "/get-user", "userId=1002&numberPerPage=0")
+                .get("userSmallDescription").getAsString());
+    }
+
+    @Test
     public void emptyNameIsRefusedBeforeSending() throws Exception {
         EditProfileActivity editor = openEditor();
         editor.nameField.setText("  ");

@@ -181,9 +181,11 @@ class BankConfirmOtpActivity : BaseActivity(), View.OnClickListener {
                                                     // Sends the code with the details held here to edit-bank-details.
                                                     MultiCallbackHandler(this, 1).onTextChanged(str.toString())
 
-                                                    // The bundle goes back under "result" (the caller only checks RESULT_OK). The
-                                                    // bank keys match the incoming extras' names, plus
-                                                    // OTP_STATUS and OTP_PIN.
+                                                    // The bundle is put under "result" only; no result is set
+                                                    // here. BankOtpResponseHandler returns RESULT_OK and closes
+                                                    // the screen once the server accepts the code. The bank
+                                                    // keys match the incoming extras' names, plus OTP_STATUS
+                                                    // and OTP_PIN.
                                                     val bundle = Bundle()
                                                     bundle.putString("OTP_STATUS", "OTP_SMS_CONFIRMED")
                                                     bundle.putString("OTP_PIN", str.toString())
@@ -195,13 +197,8 @@ class BankConfirmOtpActivity : BaseActivity(), View.OnClickListener {
                                                     bundle.putString("BANK_IBAN", bankIban)
                                                     bundle.putString("SWIFT", swiftCode)
 
-                                                    // Return result to caller
                                                     val returnIntent = Intent()
                                                     returnIntent.putExtra("result", bundle)
-                                                    // A full PIN returns RESULT_OK. The close button
-                                                    // returns DEFAULT_CODE instead.
-                                                    setResult(RESULT_OK, returnIntent)
-                                                    finish()
                                                 } else {
                                                     Toast.makeText(
                                                         activity,

@@ -3,6 +3,7 @@ package com.ralvodex.binding.deposit;
 import static com.ralvodex.mzadyemen.StandInTesting.pump;
 import static com.ralvodex.mzadyemen.StandInTesting.shown;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -112,5 +113,24 @@ public class BankDetailsOtpTest {
 
         BankDetailActivity again = openForm();
         assertEquals("Aden Bank", field(again, R.string.payments_bank_name).getText().toString());
+    }
+
+    @Test
+    public void aWrongCodeKeepsTheCodeScreenOpen() throws Exception {
+        BankDetailActivity first = openForm();
+        fill(first, "Sara Homes", "YE11BANK0001", "Yemen Bank", "12345", "YEBKYESA");
+        shown(first, R.id.bank_detail_save).performClick();
+        pump(first::isFinishing, "the first details saved");
+
+        BankDetailActivity form = openForm();
+        field(form, R.string.payments_bank_name).setText("Aden Bank");
+        shown(form, R.id.bank_detail_save).performClick();
+        pump(() -> shadowOf(form).peekNextStartedActivityForResult() != null, "the code screen");
+        Intent toOtp = shadowOf(form).getNextStartedActivityForResult().intent;
+        BankConfirmOtpActivity otp = Robolectric.buildActivity(BankConfirmOtpActivity.class, toOtp).setup().get();
+        EditText pin = otp.findViewById(R.id.txt_pin_entry);
+        pin.setText("0000".equals(server.bankDetailsCodeFor(USER)) ? "1111" : "0000");
+        pump(() -> false, null);
+        assertFalse(otp.isFinishing());
     }
 }

@@ -27,7 +27,7 @@ class BankOtpResponseHandler(
     JsonHttpResponseHandler() {
     /**
      * Only code 1 resets the activity handler and clears the PIN. Other codes get the default
-     * failure handling only.
+     * failure handling and restart the resend countdown.
      */
     override fun onFailure(
         statusCode: Int,
@@ -47,6 +47,8 @@ class BankOtpResponseHandler(
 
             else -> {
                 super.onFailure(statusCode, headers, response0, throwable)
+                // The screen stays open, so the resend countdown stopped on entry runs again.
+                activity.timer.start()
             }
         }
     }
@@ -95,6 +97,10 @@ class BankOtpResponseHandler(
                 if (res.status == "0") {
                     activity.setResult(Activity.RESULT_OK)
                     activity.finish()
+                } else {
+                    // A rejected code leaves the screen open, so the resend countdown stopped on
+                    // entry runs again.
+                    activity.timer.start()
                 }
                 Toast.makeText(activity, res.statusMsg.toString(), Toast.LENGTH_SHORT).show()
                 val inputManager =

@@ -260,9 +260,12 @@ public class MapsActivity extends BaseActivity implements OnMapReadyCallback, Lo
                 // Removes the "Unnamed Road," text from the address line.
                 address = address.replaceAll("Unnamed Road,", "");
                 isResolved = true;
+            } else {
+                // An address left over from an earlier call names another point, so it is
+                // cleared and the server is asked.
+                address = "";
+                addressText.setText(address);
             }
-            // When the Geocoder returns nothing, an address left over from an earlier call still
-            // counts as resolved, so that older text is shown again.
             if (!TextUtils.isEmpty(address)) {
                 isResolved = true;
             }

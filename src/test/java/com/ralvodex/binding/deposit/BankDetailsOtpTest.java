@@ -21,10 +21,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 import com.ralvodex.utils.CustomInputTextLayout;
 
 import stubs.server.StandInServer;
+
+import java.util.concurrent.TimeUnit;
 
 /**
  * J29: BankDetailActivity saves a user's first bank details straight away; changing saved details
@@ -132,5 +135,7 @@ public class BankDetailsOtpTest {
         pin.setText("0000".equals(server.bankDetailsCodeFor(USER)) ? "1111" : "0000");
         pump(() -> false, null);
         assertFalse(otp.isFinishing());
+        ShadowLooper.idleMainLooper(61, TimeUnit.SECONDS);
+        assertEquals("a new code can be asked for", View.VISIBLE, ((View) otp.binding.payload).getVisibility());
     }
 }

@@ -266,6 +266,22 @@ public class PostNewAdTest {
         assertEquals(address.getText().toString(), shadowOf(map).getResultIntent().getStringExtra("location"));
     }
 
+    /** The profile's map, moved from a named place to a point the device geocoder cannot name, takes the backend's address for the new point. */
+    @Test
+    public void profileMapMovedWithoutAGeocoderMatchTakesTheBackendsAddress() throws Exception {
+        MapsActivity map = Robolectric.buildActivity(MapsActivity.class).setup().get();
+        namedNetworks();
+        map.locationDetectedSuccess(15.3694, 44.1910);
+        map.myLocationButton.performClick();
+        pump(() -> map.addressText.getText().length() > 0, "the first place's address");
+        String first = map.addressText.getText().toString();
+        map.locationDetectedSuccess(12.8290, 45.0290);
+        map.myLocationButton.performClick();
+        pump(() -> map.addressText.getText().length() > 0 && !map.addressText.getText().toString().equals(first), "the new point's address");
+        map.confirmButton.performClick();
+        assertEquals(map.addressText.getText().toString(), shadowOf(map).getResultIntent().getStringExtra("location"));
+    }
+
     /**
      * Names the networks as a device does (Robolectric leaves their type names empty): MapChooser
      * asks the backend for the place's name only over a network named WIFI or MOBILE.

@@ -100,9 +100,9 @@ class BidListAdapter(val activity: Activity,
             holder.priceView.setCharacterLists("0123456789")
             holder.priceView.setTypeface(Typeface.createFromAsset(activity.assets, "fonts/" + activity.getString(R.string.timer_font)))
             holder.priceView.animationDuration = 0
-            // The list is only touched while holding its own lock.
+            // The list is only touched while holding its own lock. A recycled holder is kept once.
             synchronized(viewHolderList) {
-                viewHolderList.add(holder)
+                if(!viewHolderList.contains(holder)) viewHolderList.add(holder)
             }
             val originalItem = resultList[position] as BidDetail
 
@@ -249,7 +249,7 @@ class BidListAdapter(val activity: Activity,
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when(viewType) {
-            HEADER -> {
+            HEADER, BID_START_LOT -> {
                 val view: View = LayoutInflater.from(parent.context).inflate(R.layout.bid_list_item_header, parent, false)
                 HeaderViewHolder(view).apply {
                     headerText = view.findViewById(R.id.header_item_text_view)
@@ -261,7 +261,7 @@ class BidListAdapter(val activity: Activity,
                     sectionText = view.findViewById(R.id.title)
                 }
             }
-            //PRODUCT_AD, BID_START_LOT
+            //PRODUCT_AD
             else -> {
                 val view: View = LayoutInflater.from(parent.context).inflate(R.layout.bid_list_items, parent, false)
                 LotViewHolder(this, view)

@@ -31,6 +31,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 
+import app.auction.list.BidListAdapter;
+import app.auction.list.HeaderViewHolder;
 import app.auction.list.LotViewHolder;
 import stubs.server.StandInServer;
 
@@ -146,5 +148,34 @@ public class BrowseAuctionsTest {
         assertEquals("Ended", shown(ended.getLotNameText(), "the lot's status").getText().toString());
         shown(ended.getStatusIconAltView(), "the ended mark");
         assertFalse(ended.getPriceLayout().isShown());
+    }
+
+    @Test
+    public void aBidStartMarkerAmongTheLotsShowsAsAHeaderRow() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BidCategoriesListActivity.class);
+        intent.putExtra("category_id", "61");
+        intent.putExtra("category_name", "Property auctions");
+        BidCategoriesListActivity screen = openCategory(intent, "Land plot 500 m2");
+        RecyclerView list = screen.findViewById(R.id.recycler_categories);
+        int marker = screen.getLots().size() - 1;
+        screen.getLots().add(marker, 3);
+        screen.adapter.notifyItemInserted(marker);
+        pump(() -> list.findViewHolderForAdapterPosition(marker) instanceof HeaderViewHolder, "the marker's row");
+        shown(list.findViewHolderForAdapterPosition(marker).itemView, "the marker's row");
+        shown(lotRow(screen, "Land plot 500 m2").itemView, "the lot after the marker");
+    }
+
+    @Test
+    public void lotRowsBoundAgainAreKeptOnceForTheTimers() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BidCategoriesListActivity.class);
+        intent.putExtra("category_id", "61");
+        intent.putExtra("category_name", "Property auctions");
+        BidListAdapter adapter = openCategory(intent, "Land plot 500 m2").adapter;
+        int lotRows = adapter.getViewHolderList().size();
+        for (int i = 0; i < 2; i++) {
+            adapter.notifyDataSetChanged();
+            pump(() -> false, null);
+        }
+        assertEquals(lotRows, adapter.getViewHolderList().size());
     }
 }

@@ -33,15 +33,16 @@ class WatchlistAdapter(val activity: FragmentActivity, val items: ArrayList<Watc
     private val updates = BidUpdates(activity)
 
     /**
-     * Removes the same index from holders and items so the two lists stay aligned. Pending runs of
-     * runnable are dropped first, then a new timer fires BidRefreshTimerTask every 1000 ms after a
-     * 1000 ms delay.
+     * Removes the item and drops the holder showing it from holders; the rows below are bound again
+     * so their stored positions follow the shift. Pending runs of runnable are dropped first, then
+     * a new timer fires BidRefreshTimerTask every 1000 ms after a 1000 ms delay.
      */
     fun removeItem(position: Int) {
         handler.removeCallbacks(runnable)
-        holders.removeAt(position)
+        holders.removeAll { it.bindingAdapterPosition == position }
         items.removeAt(position)
         notifyItemRemoved(position)
+        notifyItemRangeChanged(position, items.size - position)
         handler = Handler()
         updates.startRefresh(BidRefreshTimerTask(this, 6))
     }
@@ -82,10 +83,9 @@ class WatchlistAdapter(val activity: FragmentActivity, val items: ArrayList<Watc
             val typeface = Typeface.createFromAsset(activity.assets, "fonts/" + activity.getString(R.string.font_name))
             holder.priceTicker.setTypeface(typeface)
             holder.priceTicker.setAnimationDuration(0)
-            // The holders list is changed under its own lock. A recycled holder is added again on
-            // every bind.
+            // The holders list is changed under its own lock. A recycled holder is kept once.
             synchronized(holders) {
-                holders.add(holder)
+                if (!holders.contains(holder)) holders.add(holder)
             }
             holder.titleText.text = items[position].lotName
             // Shows the highest bid once at least one bid exists, otherwise the start price.

@@ -10,8 +10,8 @@ import app.auction.list.WatchlistViewHolder
 import com.ralvodex.binding.model.WatchlistProductResponse
 
 /**
- * Bound to one row: the position and holder are fixed when the receiver is built, so each
- * broadcast is checked against whatever item sits at that index at the time.
+ * Bound to one row: the position and holder are fixed when the receiver is built, and a broadcast
+ * is ignored once the holder no longer shows that position (its row moved or left the list).
  */
 class BidWatchReceiver(
     private val receiverAdapter: WatchlistAdapter,
@@ -25,6 +25,7 @@ class BidWatchReceiver(
         val newProductId = intent.getStringExtra("productId")
         val newHighestBid = intent.getStringExtra("highestBid")
         val newBidCount = intent.getStringExtra("bidCount")
+        if (holder.bindingAdapterPosition != position) return
         // The item at this index must be a WatchlistProduct, or the cast throws.
         val product = receiverAdapter.items[position] as WatchlistProductResponse.WatchlistProduct
         val oldBid = product.lotId

@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -21,8 +22,10 @@ import com.beldetro.pro.uikit.UserHelper;
 import com.ralvodex.mzadyemen.R;
 import com.ralvodex.mzadyemen.StandInTesting;
 import com.ralvodex.widgets.SlidingTabLayout;
+import com.robinhood.ticker.TickerView;
 
 import app.auction.list.LotViewHolder;
+import app.auction.list.WatchlistAdapter;
 import app.bidding.CategoryTabFragment;
 import app.bidding.WatchlistFragment;
 
@@ -129,5 +132,88 @@ public class MyBidsAndWatchlistTest {
         assertTrue(server.wasCalled("/bidding/remove-lot-watchlist/3002"));
         shown((TextView) ((ViewGroup) list.binding.third).getChildAt(0), "the empty watchlist's text");
         assertFalse(rows.isShown());
+    }
+
+    private static WatchlistFragment watchlist(BidWatchlistActivity screen) {
+        return (WatchlistFragment) screen.getSupportFragmentManager().getFragments().get(0);
+    }
+
+    /** Opens the watchlist and waits for that many rows. */
+    private static BidWatchlistActivity openWatchlist(int rowCount) throws Exception {
+        BidWatchlistActivity screen = Robolectric.buildActivity(BidWatchlistActivity.class).setup().visible().get();
+        RecyclerView rows = (RecyclerView) watchlist(screen).binding.fifth;
+        pump(() -> rows.getChildCount() == rowCount, "the watched lots");
+        return screen;
+    }
+
+    /** The row bound to the watched lot of that name, or null. */
+    private static View watchedRow(BidWatchlistActivity screen, String lotName) {
+        RecyclerView rows = (RecyclerView) watchlist(screen).binding.fifth;
+        for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
+            RecyclerView.ViewHolder h = rows.findViewHolderForAdapterPosition(i);
+            if (h != null && lotName.equals(((TextView) h.itemView.findViewById(R.id.watchlistItem_title)).getText().toString())) return h.itemView;
+        }
+        return null;
+    }
+
+    /** Deletes the row at that position from the watchlist, confirmed, and waits until the list has settled. */
+    private static void removeRow(BidWatchlistActivity screen, int position) throws Exception {
+        WatchlistFragment list = watchlist(screen);
+        RecyclerView rows = (RecyclerView) list.binding.fifth;
+        int left = list.getItems().size() - 1;
+        shown(rows.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.watchlistItem_deleteFavorite), "the delete button").performClick();
+        ShadowActivity.IntentForResult confirm = shadowOf(screen).getNextStartedActivityForResult();
+        shadowOf(screen).receiveResult(confirm.intent, Activity.RESULT_OK, null);
+        pump(() -> list.getItems().size() == left && rows.getChildCount() == left && !rows.isAnimating(), "the row removed");
+    }
+
+    private static void bidArrives(BidWatchlistActivity screen, String lotId, String highestBid, String bidCount) throws Exception {
+        LocalBroadcastManager.getInstance(screen).sendBroadcast(new Intent("BID_NOTIFICATION")
+                .putExtra("productId", lotId).putExtra("highestBid", highestBid).putExtra("bidCount", bidCount));
+        pump(() -> false, null);
+    }
+
+    @Test
+    public void aBidAfterTheLastRowIsRemovedShowsOnTheRowLeft() throws Exception {
+        StandInTesting.postAsUser(server, "/bidding/add-lot-watchList/3001", "");
+        StandInTesting.postAsUser(server, "/bidding/add-lot-watchList/3002", "");
+        BidWatchlistActivity screen = openWatchlist(2);
+        removeRow(screen, 1);
+        bidArrives(screen, "3001", "12000", "3");
+        View nissan = watchedRow(screen, "Nissan Patrol 2015");
+        assertEquals("12000", ((TickerView) nissan.findViewById(R.id.watchlistItem_bidAmount)).getText());
+        assertEquals("3", ((TextView) nissan.findViewById(R.id.watchlistItem_endTime)).getText().toString());
+    }
+
+    @Test
+    public void rowsBelowARemovedOneKeepTheirOwnLotsTimeAndBids() throws Exception {
+        StandInTesting.postAsUser(server, "/bidding/add-lot-watchList/3001", "");
+        StandInTesting.postAsUser(server, "/bidding/add-lot-watchList/3002", "");
+        StandInTesting.postAsUser(server, "/bidding/add-lot-watchList/3004", "");
+        BidWatchlistActivity screen = openWatchlist(3);
+        removeRow(screen, 0);
+        // one tick of the rows' refresh
+        watchlist(screen).getAdapter().getRunnable().run();
+        View toyota = watchedRow(screen, "Toyota Hilux 2012");
+        View mercedes = watchedRow(screen, "Mercedes G-Class 2019");
+        assertEquals("Live auction now", ((TextView) mercedes.findViewById(R.id.watchlistItem_date)).getText().toString());
+        assertFalse(((TextView) toyota.findViewById(R.id.watchlistItem_date)).getText().toString().equals("Live auction now"));
+
+        bidArrives(screen, "3004", "25000", "7");
+        assertEquals("25000", ((TickerView) mercedes.findViewById(R.id.watchlistItem_bidAmount)).getText());
+        assertFalse(((TickerView) toyota.findViewById(R.id.watchlistItem_bidAmount)).getText().equals("25000"));
+    }
+
+    @Test
+    public void rowsBoundAgainAreKeptOnceForTheRefresh() throws Exception {
+        StandInTesting.postAsUser(server, "/bidding/add-lot-watchList/3001", "");
+        StandInTesting.postAsUser(server, "/bidding/add-lot-watchList/3002", "");
+        BidWatchlistActivity screen = openWatchlist(2);
+        WatchlistAdapter adapter = watchlist(screen).getAdapter();
+        for (int i = 0; i < 2; i++) {
+            adapter.notifyDataSetChanged();
+            pump(() -> false, null);
+        }
+        assertEquals(2, adapter.getHolders().size());
     }
 }

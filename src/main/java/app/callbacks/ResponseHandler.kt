@@ -106,12 +106,12 @@ class ResponseHandler : JsonHttpResponseHandler {
                 // Status 0 counts as success. Any other status leaves the list and progress state
                 // untouched apart from the progress bar.
                 if (ResponseParser.parseStatusResult(json).a == 0) {
-                    // The bounds check keeps a stale position from throwing when the card was
-                    // already removed.
+                    // The bounds check keeps a stale position, when the card was already removed,
+                    // from throwing or from telling the adapter of a removal that did not happen.
                     if (activity.savedCards.size > position) {
                         activity.savedCards.removeAt(position)
+                        activity.cardsAdapter!!.notifyItemRemoved(position)
                     }
-                    activity.cardsAdapter!!.notifyItemRemoved(position)
                     // The empty-state container is shown only when no saved cards remain.
                     if (activity.savedCards.size == 0) {
                         activity.containerLayout?.visibility = View.VISIBLE

@@ -13,9 +13,18 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.callbacks.ResponseHandler;
+
+import com.ralvodex.binding.model.payment.CardModel;
+
 import com.ralvodex.mzadyemen.R;
 import com.ralvodex.mzadyemen.StandInTesting;
 
+import cz.msebera.android.httpclient.Header;
+
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -23,6 +32,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import stubs.server.StandInServer;
 
@@ -64,5 +76,30 @@ public class SavedCardsTest {
         assertNull("the SDK card form is not opened", shadowOf(screen).getNextStartedActivity());
         assertFalse(server.wasCalled("/api/save-card"));
         assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    public void aRepeatedDeleteAnswerForTheLastCardTellsTheListOfNoFurtherRemoval() throws Exception {
+        SavedCardsActivity screen = Robolectric.buildActivity(SavedCardsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SavedCardsActivity.class)).setup().get();
+        pump(() -> screen.getCardsAdapter() != null, "the card list");
+        for (String type : new String[] {"VISA", "MASTERCARD"}) {
+            CardModel card = new CardModel();
+            card.setCard_type(type);
+            screen.getSavedCards().add(card);
+        }
+        List<Integer> removed = new ArrayList<>();
+        screen.getCardsAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeRemoved(int positionStart, int itemCount) {
+                removed.add(positionStart);
+            }
+        });
+
+        JSONObject deleted = new JSONObject().put("success", 0);
+        new ResponseHandler(screen, 1, 1).onSuccess(200, new Header[0], deleted);
+        new ResponseHandler(screen, 1, 1).onSuccess(200, new Header[0], deleted);
+        assertEquals(1, screen.getSavedCards().size());
+        assertEquals(List.of(1), removed);
     }
 }

@@ -178,11 +178,12 @@ public final class ActionHandler extends Handler {
                     task.run();
                     CallbackEntry tg = (CallbackEntry) message.obj;
                     synchronized (CallbackRegistry.registry) {
-                        // The entry's count is decremented while holding the registry lock.
+                        // The entry's count is decremented while holding the registry lock. At zero
+                        // no posted message refers to it, so it leaves the registry.
                         int i17 = tg.refCount - 1;
                         tg.refCount = i17;
                         if (i17 == 0) {
-                            throw null;
+                            CallbackRegistry.registry.values().remove(tg);
                         }
                     }
                     return;

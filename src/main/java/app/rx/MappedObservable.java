@@ -6,8 +6,6 @@ import video.player.RxPreconditions;
 
 import io.reactivex.rxjava3.core.SingleSource;
 
-import io.reactivex.rxjava3.plugins.RxJavaPlugins;
-
 import io.reactivex.rxjava3.internal.operators.observable.ObservableScalarXMap.ScalarDisposable;
 
 import com.google.firebase.inappmessaging.internal.g_2;
@@ -65,8 +63,7 @@ public final class MappedObservable extends Observable {
                     try {
                         u = ((Callable) next).call();
                     } catch (Throwable th) {
-                        // Unlike a mapper failure, a failure in call() is also reported.
-                        RxJavaPlugins.onError(th);
+                        // Like a mapper failure, a failure in call() goes downstream only.
                         EmptyDisposable.error(th, downstream);
                         return;
                     }

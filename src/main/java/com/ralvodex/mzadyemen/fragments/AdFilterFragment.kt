@@ -278,18 +278,17 @@ class AdFilterFragment : BaseFragment() {
     }
 
     /**
-     * Replaces any earlier entry for filterId. Old properties entries are dropped only when
-     * filterJson already has the key. With org.json, putting a null selectedIdValue removes the
-     * key, so properties can hold an entry that filterJson lacks.
+     * Replaces any earlier entry for filterId, in properties even when filterJson lacks the key.
+     * With org.json, putting a null selectedIdValue removes the key, so properties can hold an
+     * entry that filterJson lacks.
      */
     fun putFilter(filterId: String, selectedIdValue: String?, value: String?) {
         val property: Property?
 
         if (filterJson!!.has(filterId)) {
             filterJson!!.remove(filterId)
-
-            properties.removeAll { it.filterId == filterId }
         }
+        properties.removeAll { it.filterId == filterId }
         property = Property()
         property.setFilterId(filterId)
         property.setSelectedIdValue(selectedIdValue)
@@ -322,8 +321,8 @@ class AdFilterFragment : BaseFragment() {
             filterJson!!.remove(filterId)
             filterJson!!.remove(latKey)
             filterJson!!.remove(lngKey)
-            properties.removeAll { it.filterId == filterId }
         }
+        properties.removeAll { it.filterId == filterId }
         property = Property()
         property.setFilterId(filterId)
         property.setSelectedIdValue(selectedIdValue)

@@ -151,6 +151,19 @@ public class PostNewAdTest {
         assertFalse(wizard.isFinishing());
     }
 
+    @Test
+    public void aFilterClearedAndChosenAgainHoldsTheNewChoice() throws Exception {
+        AddEditAdvertiseActivityNew wizard = openWizard();
+        goToForm(wizard, 3, false);
+        AdFilterFragment filters = (AdFilterFragment) wizard.getFragmentAt(1);
+        String adType = "categoryAdvertiseTypeId";
+        filters.putFilter(adType, "1", "For sale");
+        filters.putFilter(adType, null, "");
+        filters.putFilter(adType, "2", "Wanted");
+        assertEquals("Wanted", filters.getFilterValue(adType));
+        assertEquals("2", filters.getSelectedIdValue(adType));
+    }
+
     /**
      * A photo picked through the form's add tile (the sheet's Camera entry opens the album) shows
      * in the strip; tapping it opens the preview pager, whose page shows the picture.

@@ -281,6 +281,10 @@ public class CategoriesHomeFragment extends BaseFragment implements View.OnClick
     public final void handleBidsResponse(int position, BidsListResponse bidsListResponse) {
         // -1 means there is no slot to update, so the response is dropped.
         if (position == -1) return;
+        // position is the group index; containers also holds the child categories of ad groups,
+        // so the group's own entry is the one that carries its id.
+        int index = 0;
+        while (index < containers.size() && !categoryGroups.get(position).getId().equals(containers.get(index).getBannerId())) index++;
 
         // Success means status 0 with at least one lot. biddingAdapter is cleared so the adapter
         // rebuilds it from the new bidLots list.
@@ -289,15 +293,16 @@ public class CategoriesHomeFragment extends BaseFragment implements View.OnClick
             bidLots.addAll(bidsListResponse.getData());
             this.adapter.biddingAdapter = null;
             this.adapter.biddingProjects = bidLots;
-            // The adapter row is the group index plus 2; for example, group 3 refreshes item 5.
-            this.adapter.notifyItemChanged(position + 2);
+            // The adapter row is the container index plus 2; for example, container 3 refreshes
+            // item 5.
+            this.adapter.notifyItemChanged(index + 2);
         }
         else {
-            // On failure or an empty list, the entry at position is removed from containers and
-            // from the adapter at that same index.
-            if (containers.size() > 0) {
-                containers.remove(position);
-                adapter.notifyItemRemoved(position);
+            // On failure or an empty list, the group's entry is removed from containers and its
+            // row from the adapter.
+            if (index < containers.size()) {
+                containers.remove(index);
+                adapter.notifyItemRemoved(index + 2);
             }
         }
     }

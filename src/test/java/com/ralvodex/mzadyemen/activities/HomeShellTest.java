@@ -1,5 +1,6 @@
 package com.ralvodex.mzadyemen.activities;
 
+import static com.ralvodex.mzadyemen.StandInTesting.label;
 import static com.ralvodex.mzadyemen.StandInTesting.pump;
 import static com.ralvodex.mzadyemen.StandInTesting.shown;
 import static org.junit.Assert.assertEquals;
@@ -13,6 +14,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.beldetro.pro.uikit.SharedPreferencesHelper;
 import com.beldetro.pro.uikit.UserHelper;
 import com.ralvodex.mzadyemen.R;
 import com.ralvodex.mzadyemen.StandInTesting;
@@ -60,6 +64,19 @@ public class HomeShellTest {
         tapTab(home, R.id.bidsTab, R.string.bidding_title);
         tapTab(home, R.id.moreTab, R.string.more_label);
         tapTab(home, R.id.adsTab, R.string.categories);
+    }
+
+    @Test
+    public void homeWithoutLiveLotsKeepsItsCategoryTiles() throws Exception {
+        // the bidding group's answer kept from an earlier start: no live lots
+        SharedPreferencesHelper.getInstance().setString("home_bidding_groups", "{\"status\":0,\"data\":[]}");
+        QatarAuctionHomeTabActivityNew home = Robolectric.buildActivity(QatarAuctionHomeTabActivityNew.class).setup().get();
+        RecyclerView list = home.findViewById(R.id.recyclerView);
+        pump(() -> list.getAdapter().getItemCount() > 2, "the stand-in's categories on the home screen");
+        // the first tile's row, under the banners and the group's title
+        list.scrollToPosition(3);
+        pump(() -> false, null);
+        shown(label(list, "Motors"), "the Motors tile");
     }
 
     private static void tapTab(QatarAuctionHomeTabActivityNew home, int tab, int title) {

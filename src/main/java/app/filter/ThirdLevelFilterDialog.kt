@@ -333,15 +333,11 @@ class ThirdLevelFilterDialog : MotorDataSheet() {
                     category.catName = cache.filterHint
                     cache.categories!![0] = category
                 }
-                // index of the matching category, or the last index when none matches
-                var index = -1
-                for (category in cache.categories!!) {
-                    index++
-                    if (category.catId == cache.categoryId) break
-                }
+                // index of the matching category, or -1 when none matches
+                val index = cache.categories!!.indexOfFirst { it.catId == cache.categoryId }
                 cache.selectedIndex = index
-                // An empty response leaves index at -1, so nothing is added. subCategories is appended
-                // to, not replaced.
+                // A response without the category leaves index at -1, so nothing is added.
+                // subCategories is appended to, not replaced.
                 if (index >= 0) cache.subCategories.addAll(cache.categories!![cache.selectedIndex].subCategoryList)
                 cache.populateList()
             } else if (cache.listType.equals(cache.subModelKey, ignoreCase = true)) {

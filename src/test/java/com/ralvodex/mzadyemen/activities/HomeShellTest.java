@@ -1,5 +1,6 @@
 package com.ralvodex.mzadyemen.activities;
 
+import static com.ralvodex.mzadyemen.StandInTesting.label;
 import static com.ralvodex.mzadyemen.StandInTesting.pump;
 import static com.ralvodex.mzadyemen.StandInTesting.shown;
 import static org.junit.Assert.assertEquals;
@@ -14,7 +15,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.beldetro.pro.uikit.SharedPreferencesHelper;
 import com.beldetro.pro.uikit.UserHelper;
 import com.ralvodex.mzadyemen.R;
 import com.ralvodex.mzadyemen.StandInTesting;
@@ -69,6 +72,19 @@ public class HomeShellTest {
         QatarAuctionHomeTabActivityNew home = Robolectric.buildActivity(QatarAuctionHomeTabActivityNew.class).setup().get();
         LocalBroadcastManager.getInstance(home).sendBroadcastSync(new Intent("notifications").putExtra("noti_count", 5));
         assertEquals("5", ((TextView) shown(home, R.id.tv_messageCount)).getText().toString());
+    }
+
+    @Test
+    public void homeWithoutLiveLotsKeepsItsCategoryTiles() throws Exception {
+        // the bidding group's answer kept from an earlier start: no live lots
+        SharedPreferencesHelper.getInstance().setString("home_bidding_groups", "{\"status\":0,\"data\":[]}");
+        QatarAuctionHomeTabActivityNew home = Robolectric.buildActivity(QatarAuctionHomeTabActivityNew.class).setup().get();
+        RecyclerView list = home.findViewById(R.id.recyclerView);
+        pump(() -> list.getAdapter().getItemCount() > 2, "the stand-in's categories on the home screen");
+        // the first tile's row, under the banners and the group's title
+        list.scrollToPosition(3);
+        pump(() -> false, null);
+        shown(label(list, "Motors"), "the Motors tile");
     }
 
     private static void tapTab(QatarAuctionHomeTabActivityNew home, int tab, int title) {

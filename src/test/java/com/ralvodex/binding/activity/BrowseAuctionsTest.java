@@ -90,6 +90,14 @@ public class BrowseAuctionsTest {
         return null;
     }
 
+    /** The property auctions category's list, which has no live lots. */
+    private static Intent propertyAuctions() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BidCategoriesListActivity.class);
+        intent.putExtra("category_id", "61");
+        intent.putExtra("category_name", "Property auctions");
+        return intent;
+    }
+
     private static BidCategoriesListActivity openCategory(Intent intent, String firstLot) throws Exception {
         BidCategoriesListActivity screen = Robolectric.buildActivity(BidCategoriesListActivity.class, intent).setup().visible().get();
         pump(() -> lotRow(screen, firstLot) != null, "the category's lots");
@@ -136,10 +144,7 @@ public class BrowseAuctionsTest {
 
     @Test
     public void aCategoryWithoutLiveLotsListsItsEndedLots() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BidCategoriesListActivity.class);
-        intent.putExtra("category_id", "61");
-        intent.putExtra("category_name", "Property auctions");
-        BidCategoriesListActivity screen = openCategory(intent, "Land plot 500 m2");
+        BidCategoriesListActivity screen = openCategory(propertyAuctions(), "Land plot 500 m2");
         assertTrue(server.wasCalled("/bidding/get-categories-end-lots"));
         LotViewHolder ended = lotRow(screen, "Land plot 500 m2");
         // bound as ended; the list's refresh (a java.util.Timer, each second of wall time) then reads its time left, Completed
@@ -152,10 +157,7 @@ public class BrowseAuctionsTest {
 
     @Test
     public void aBidStartMarkerAmongTheLotsShowsAsAHeaderRow() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BidCategoriesListActivity.class);
-        intent.putExtra("category_id", "61");
-        intent.putExtra("category_name", "Property auctions");
-        BidCategoriesListActivity screen = openCategory(intent, "Land plot 500 m2");
+        BidCategoriesListActivity screen = openCategory(propertyAuctions(), "Land plot 500 m2");
         RecyclerView list = screen.findViewById(R.id.recycler_categories);
         int marker = screen.getLots().size() - 1;
         screen.getLots().add(marker, 3);
@@ -167,10 +169,7 @@ public class BrowseAuctionsTest {
 
     @Test
     public void lotRowsBoundAgainAreKeptOnceForTheTimers() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BidCategoriesListActivity.class);
-        intent.putExtra("category_id", "61");
-        intent.putExtra("category_name", "Property auctions");
-        BidListAdapter adapter = openCategory(intent, "Land plot 500 m2").adapter;
+        BidListAdapter adapter = openCategory(propertyAuctions(), "Land plot 500 m2").adapter;
         int lotRows = adapter.getViewHolderList().size();
         for (int i = 0; i < 2; i++) {
             adapter.notifyDataSetChanged();

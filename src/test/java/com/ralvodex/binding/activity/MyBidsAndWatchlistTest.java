@@ -118,10 +118,9 @@ public class MyBidsAndWatchlistTest {
     @Test
     public void watchlistListsTheWatchedLotAndRemovesIt() throws Exception {
         StandInTesting.postAsUser(server, "/bidding/add-lot-watchList/3002", "");
-        BidWatchlistActivity screen = Robolectric.buildActivity(BidWatchlistActivity.class).setup().visible().get();
-        WatchlistFragment list = (WatchlistFragment) screen.getSupportFragmentManager().getFragments().get(0);
+        BidWatchlistActivity screen = openWatchlist(1);
+        WatchlistFragment list = watchlist(screen);
         RecyclerView rows = (RecyclerView) list.binding.fifth;
-        pump(() -> rows.getChildCount() == 1, "the watched lot");
         View row = rows.getChildAt(0);
         assertEquals("Toyota Hilux 2012", shown((TextView) row.findViewById(R.id.watchlistItem_title), "the lot's name").getText().toString());
 

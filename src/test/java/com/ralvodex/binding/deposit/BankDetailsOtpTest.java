@@ -92,8 +92,8 @@ public class BankDetailsOtpTest {
         assertEquals("12345", field(again, R.string.payments_account_number).getText().toString());
     }
 
-    @Test
-    public void changedDetailsNeedTheSmsCode() throws Exception {
+    /** Saves first details, then changes the bank name; returns the code screen the form opens. */
+    private Intent changeSavedBankName() throws Exception {
         BankDetailActivity first = openForm();
         fill(first, "Sara Homes", "YE11BANK0001", "Yemen Bank", "12345", "YEBKYESA");
         shown(first, R.id.bank_detail_save).performClick();
@@ -103,7 +103,12 @@ public class BankDetailsOtpTest {
         field(form, R.string.payments_bank_name).setText("Aden Bank");
         shown(form, R.id.bank_detail_save).performClick();
         pump(() -> shadowOf(form).peekNextStartedActivityForResult() != null, "the code screen");
-        Intent toOtp = shadowOf(form).getNextStartedActivityForResult().intent;
+        return shadowOf(form).getNextStartedActivityForResult().intent;
+    }
+
+    @Test
+    public void changedDetailsNeedTheSmsCode() throws Exception {
+        Intent toOtp = changeSavedBankName();
         assertEquals(BankConfirmOtpActivity.class.getName(), toOtp.getComponent().getClassName());
         assertEquals("Aden Bank", toOtp.getStringExtra("BANK_NAME"));
 
@@ -120,16 +125,7 @@ public class BankDetailsOtpTest {
 
     @Test
     public void aWrongCodeKeepsTheCodeScreenOpen() throws Exception {
-        BankDetailActivity first = openForm();
-        fill(first, "Sara Homes", "YE11BANK0001", "Yemen Bank", "12345", "YEBKYESA");
-        shown(first, R.id.bank_detail_save).performClick();
-        pump(first::isFinishing, "the first details saved");
-
-        BankDetailActivity form = openForm();
-        field(form, R.string.payments_bank_name).setText("Aden Bank");
-        shown(form, R.id.bank_detail_save).performClick();
-        pump(() -> shadowOf(form).peekNextStartedActivityForResult() != null, "the code screen");
-        Intent toOtp = shadowOf(form).getNextStartedActivityForResult().intent;
+        Intent toOtp = changeSavedBankName();
         BankConfirmOtpActivity otp = Robolectric.buildActivity(BankConfirmOtpActivity.class, toOtp).setup().get();
         EditText pin = otp.findViewById(R.id.txt_pin_entry);
         pin.setText("0000".equals(server.bankDetailsCodeFor(USER)) ? "1111" : "0000");

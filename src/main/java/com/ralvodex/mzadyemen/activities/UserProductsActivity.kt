@@ -31,6 +31,8 @@ import app.config.DebugConfig
 open class UserProductsActivity : BaseActivity(), View.OnClickListener {
     var isPathOnly = false
     var backButton: ImageView? = null
+    @JvmField var toolbarTitle: TextView? = null
+    @JvmField var optionsButton: ImageView? = null
     @JvmField var user: User? = null
     @JvmField
     var categoryId: String? = ""
@@ -76,9 +78,9 @@ open class UserProductsActivity : BaseActivity(), View.OnClickListener {
             // result.
             if (!isPathOnly && !isFromPush) {
                 val data = Intent()
-                // Requires the launch intent to carry extras. The caller's extras are echoed back
-                // with the follow, block and count keys added.
-                data.putExtras(intent.extras!!)
+                // The caller's extras, if any, are echoed back with the follow, block and count
+                // keys added.
+                intent.extras?.let { data.putExtras(it) }
                 data.putExtra("isFollow", productsFragment!!.followMode)
                 data.putExtra(
                     "isBlock",
@@ -242,16 +244,5 @@ open class UserProductsActivity : BaseActivity(), View.OnClickListener {
     final override fun updateNotificationCount(count: String?) {
         // Posted to the UI thread, so callers on any thread may update the count.
         runOnUiThread(com.google.firebase.perf.metrics.b(16, this, count))
-    }
-
-    companion object {
-        /**
-         * These are companion fields shared by every instance. Each onCreate overwrites them with
-         * its own views.
-         */
-        @JvmField
-        var toolbarTitle: TextView? = null
-        @JvmField
-        var optionsButton: ImageView? = null
     }
 }

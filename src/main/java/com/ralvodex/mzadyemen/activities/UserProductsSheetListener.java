@@ -28,7 +28,7 @@ public final class UserProductsSheetListener implements ActionSheetDialog.OnShee
     public final void onClick(int position) {
         switch (mode) {
             case 0: {
-                TextView toolbarTitle = UserProductsActivity.toolbarTitle;
+                TextView toolbarTitle = activity.toolbarTitle;
                 // Throws NullPointerException when activity is null, before any request is sent.
                 activity.getClass();
                 if (UserHelper.isRegistered()) {
@@ -42,7 +42,7 @@ public final class UserProductsSheetListener implements ActionSheetDialog.OnShee
                 break;
             }
             default: {
-                TextView toolbarTitle = UserProductsActivity.toolbarTitle;
+                TextView toolbarTitle = activity.toolbarTitle;
                 activity.getClass();
                 if (UserHelper.isRegistered()) {
                     User loggedUser = UserHelper.getStoredUser();

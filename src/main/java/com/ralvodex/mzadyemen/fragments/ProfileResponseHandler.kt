@@ -106,8 +106,8 @@ class ProfileResponseHandler(val fragment: UserProductListFragment, val mode: In
                 // This is the same list object, not a copy, so addAll below changes
                 // fragment.ads.
                 val ready = fragment.ads
-                UserProductsActivity.toolbarTitle!!.visibility = View.VISIBLE
-                UserProductsActivity.toolbarTitle!!.text = fragment.user?.userName
+                (fragment.requireActivity() as UserProductsActivity).toolbarTitle!!.visibility = View.VISIBLE
+                (fragment.requireActivity() as UserProductsActivity).toolbarTitle!!.text = fragment.user?.userName
                 (fragment.requireActivity() as UserProductsActivity)
                     .userId = fragment.user!!.userId
                 (fragment.requireActivity() as UserProductsActivity)
@@ -132,9 +132,9 @@ class ProfileResponseHandler(val fragment: UserProductListFragment, val mode: In
                 fragment.toggleFollowStatus()
                 // Only an exact "0" (any case) hides the options button; any other value shows it.
                 if (fragment.user!!.isCompnany.equals("0", ignoreCase = true)) {
-                    UserProductsActivity.optionsButton!!.visibility = View.GONE
+                    (fragment.requireActivity() as UserProductsActivity).optionsButton!!.visibility = View.GONE
                 } else {
-                    UserProductsActivity.optionsButton!!.visibility = View.VISIBLE
+                    (fragment.requireActivity() as UserProductsActivity).optionsButton!!.visibility = View.VISIBLE
                 }
                 val followAdapter = fragment.adapter
                 followAdapter?.followLabel = fragment.user!!.getFollowers()

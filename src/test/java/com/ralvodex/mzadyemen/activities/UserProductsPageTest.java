@@ -5,7 +5,10 @@ import static com.ralvodex.mzadyemen.StandInTesting.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.ViewGroup;
@@ -27,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -113,6 +117,31 @@ public class UserProductsPageTest {
         UserProductsActivity page = Robolectric.buildActivity(UserProductsActivity.class, intent).setup().visible().get();
         pump(() -> page.productsFragment.getAds().size() == 3, "the header and two ads");
         assertEquals("Ahmed Motors", ((TextView) shown(page, R.id.Title)).getText().toString());
+    }
+
+    @Test
+    public void backFromALinkWithADollarSignAndNoExtrasReturnsTheResult() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserProductsActivity.class)
+                .setData(Uri.parse("https://mzadyemen.com/user/$1001"));
+        UserProductsActivity page = Robolectric.buildActivity(UserProductsActivity.class, intent).setup().visible().get();
+        pump(() -> page.productsFragment.getAds().size() == 3, "the header and two ads");
+        page.onBackPressed();
+        assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void aPageOpenedEarlierKeepsItsOwnOptionsButton() throws Exception {
+        // Omar Buyer (1003), a private account, whose page has the options button
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserProductsActivity.class);
+        intent.putExtra("USER_ID", 1003L);
+        UserProductsActivity first = Robolectric.buildActivity(UserProductsActivity.class, intent).setup().visible().get();
+        pump(() -> !first.productsFragment.getAds().isEmpty(), "the first page's header");
+        UserProductsActivity second = Robolectric.buildActivity(UserProductsActivity.class, intent).setup().visible().get();
+        pump(() -> !second.productsFragment.getAds().isEmpty(), "the second page's header");
+        shown(first, R.id.option_btn).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue("the first page's options sheet", sheet != null && sheet.isShowing());
     }
 
     @Test

@@ -289,7 +289,7 @@ class b(val kind: Int, val target: Any?, val argument: Any?): Runnable {
                 }
             }
             16 -> {
-                val tmp = UserProductsActivity.toolbarTitle
+                val tmp = (target as UserProductsActivity).toolbarTitle
                 (target as UserProductsActivity).run {
                     var notificationCount = argument as String
                     if (notificationCount.equals("0") || notificationCount.equals("٠")) {

@@ -86,6 +86,25 @@ public class MzadBeldeTroGroupsRecyclerview extends RecyclerView {
         reload(list);
     }
 
+    /** Follows the shown list again, and shows its current rows, once back on screen. */
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (observed != null) {
+            observed.addOnListChangedCallback(changeCallback);
+            reload(observed);
+        }
+    }
+
+    /** Stops following the shown list, so a list that outlives the screen does not keep this view. */
+    @Override
+    protected void onDetachedFromWindow() {
+        if (observed != null) {
+            observed.removeOnListChangedCallback(changeCallback);
+        }
+        super.onDetachedFromWindow();
+    }
+
     public void setItemClickListener(OnItemClickListener listener) {
         this.itemClickListener = listener;
     }

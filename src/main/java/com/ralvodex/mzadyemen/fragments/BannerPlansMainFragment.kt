@@ -10,9 +10,15 @@ import com.ralvodex.mzadyemen.activities.TabPagerAdapter
 
 /**
  * The banner plans pages of BannerPlansActivity (one BannerPlansFragment per tab title, in the
- * same order) as a fragment, opened at page [currentScreen].
+ * same order) as a fragment, opened at page [currentScreen], which its arguments keep so the
+ * system can recreate it.
  */
-class BannerPlansMainFragment(@JvmField val currentScreen: Int) : Fragment() {
+class BannerPlansMainFragment() : Fragment() {
+    constructor(currentScreen: Int) : this() {
+        arguments = Bundle().apply { putInt("currentScreen", currentScreen) }
+    }
+
+    val currentScreen: Int get() = requireArguments().getInt("currentScreen")
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val pager = ViewPager(requireContext())

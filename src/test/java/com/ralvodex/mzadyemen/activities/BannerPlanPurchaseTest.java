@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.beldetro.pro.uikit.UserHelper;
@@ -25,6 +26,7 @@ import com.ralvodex.mzadyemen.R;
 import com.ralvodex.mzadyemen.StandInTesting;
 import com.ralvodex.mzadyemen.dialogs.AdsPayConfirmationDialog;
 import com.ralvodex.mzadyemen.fragments.BannerPlanUploadFragment;
+import com.ralvodex.mzadyemen.fragments.BannerPlansMainFragment;
 import com.ralvodex.mzadyemen.fragments.BannerPlansFragment;
 
 import org.junit.After;
@@ -34,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -237,5 +240,22 @@ public class BannerPlanPurchaseTest {
         assertEquals("50.0", dialog.getStringExtra("Amount"));
         Intent payment = confirmPay(plans, dialog);
         assertEquals("50.0", payment.getStringExtra("amount"));
+    }
+
+    /**
+     * The banner plans pages a purchase result shows on the home screen (BannerPlansFragment's
+     * purchaseLauncher) come back on the same page when the system recreates the home screen
+     * (a rotation: it declares no configChanges).
+     */
+    @Test
+    public void bannerPlansOnTheHomeScreenComeBackAfterItIsRecreated() throws Exception {
+        ActivityController<QatarAuctionHomeTabActivityNew> home = Robolectric.buildActivity(QatarAuctionHomeTabActivityNew.class).setup();
+        home.get().showBottomBar(new BannerPlansMainFragment(2));
+        pump(() -> false, null);
+        home.recreate();
+        pump(() -> false, null);
+        Fragment shown = home.get().getSupportFragmentManager().findFragmentById(R.id.main);
+        assertTrue(String.valueOf(shown), shown instanceof BannerPlansMainFragment);
+        assertEquals(2, ((ViewPager) shown.requireView()).getCurrentItem());
     }
 }

@@ -50,6 +50,9 @@ import com.ralvodex.utils.AppUtilityFacade;
 
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.FutureTask;
 
 /**
  * Lets the user pick a point on a Google or Huawei map and returns its address and coordinates to
@@ -106,6 +109,8 @@ public class MapChooser extends BaseActivity implements OnMapReadyCallback, Loca
             }
     );
     public String address = "";
+    /** Runs fetchAddress's geocoder lookups; its one thread keeps overlapping lookups in call order. */
+    public final ExecutorService geocoderExecutor = Executors.newSingleThreadExecutor();
     public String filterError, filterId, filterIdLatitude, filterIdLongitude;
     public boolean isCornerRadiusApplied = false;
     public static final int DEFAULT_CODE = 0;
@@ -164,55 +169,63 @@ public class MapChooser extends BaseActivity implements OnMapReadyCallback, Loca
     }
 
     /**
-     * Turns latitude/longitude into address text. The platform Geocoder is tried first. If it
-     * yields nothing and a network is up, the server is asked; otherwise a connection-error toast
-     * is shown.
+     * Turns latitude/longitude into address text. The platform Geocoder is tried first, on
+     * geocoderExecutor; the rest runs on the UI thread once it answers. If it yields nothing and a
+     * network is up, the server is asked; otherwise a connection-error toast is shown.
      */
     public final void fetchAddress() {
-        // Empty provider name. This Location only carries the coordinates for the server request.
+        // Empty provider name. This Location keeps the coordinates of this call for the lookup and
+        // the server request, as later camera moves change the fields meanwhile.
         Location loc = new Location("");
         loc.setLatitude(latitude);
         loc.setLongitude(longitude);
 
-        boolean isGeo = false;
-        try {
-            Geocoder geocoder = new Geocoder(this, Locale.getDefault());
-            // Synchronous lookup. An I/O failure or a missing geocoder backend throws and lands in
-            // the catch below, which leaves isGeo false unless an address already exists.
-            List<Address> addressList = geocoder.getFromLocation(latitude, longitude, 1); // Fetch single address
+        // The lookup is synchronous (a network call on devices), so it runs off the main thread.
+        FutureTask<List<Address>> lookup = new FutureTask<>(() -> new Geocoder(this, Locale.getDefault()).getFromLocation(loc.getLatitude(), loc.getLongitude(), 1)); // Fetch single address
+        geocoderExecutor.execute(() -> {
+            lookup.run();
+            runOnUiThread(() -> {
+                boolean isGeo = false;
+                try {
+                    // The lookup is done. An I/O failure or a missing geocoder backend is thrown
+                    // again by get() and lands in the catch below, which leaves isGeo false.
+                    List<Address> addressList = lookup.get();
 
-            if (addressList.size() > 0) {
-                Address address = addressList.get(0);
-                // Strips the "Unnamed Road," placeholder. For example, "Unnamed Road, Main St"
-                // becomes " Main St"; the leading space stays.
-                this.address = address.getAddressLine(0).replaceAll("Unnamed Road,", ""); // Use the first line of the address
-                isGeo = true;
-            } else {
-                // The earlier text names another point, so it is cleared and the server is asked.
-                this.address = "";
-                updateAddressText();
-            }
-            // Only an address the geocoder just found is left here to count.
-            if (!TextUtils.isEmpty(address)) {
-                updateAddressText();
-                isGeo = true;
-            }
+                    if (addressList.size() > 0) {
+                        Address address = addressList.get(0);
+                        // Strips the "Unnamed Road," placeholder. For example, "Unnamed Road,
+                        // Main St" becomes " Main St"; the leading space stays.
+                        this.address = address.getAddressLine(0).replaceAll("Unnamed Road,", ""); // Use the first line of the address
+                        isGeo = true;
+                    } else {
+                        // The earlier text names another point, so it is cleared and the server
+                        // is asked.
+                        this.address = "";
+                        updateAddressText();
+                    }
+                    // Only an address the geocoder just found is left here to count.
+                    if (!TextUtils.isEmpty(address)) {
+                        updateAddressText();
+                        isGeo = true;
+                    }
 
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
 
-        Log.d("currentLocation", "" + address);
-        if (isGeo)
-            updateAddressText();
-        else if (isNetworkAvailable(this)) {
-            // Coordinates go out as decimal strings, for example 25.3548 becomes "25.3548".
-            // JsonResponseHandler handles the reply.
-            ApiRequests.sendLocation(this, "" + loc.getLatitude(), "" + loc.getLongitude(), new JsonResponseHandler(this, 6));
-        }
-        else {
-            Toast.makeText(this, getString(R.string.connectionError), Toast.LENGTH_LONG).show();
-        }
+                Log.d("currentLocation", "" + address);
+                if (isGeo)
+                    updateAddressText();
+                else if (isNetworkAvailable(this)) {
+                    // Coordinates go out as decimal strings, for example 25.3548 becomes
+                    // "25.3548". JsonResponseHandler handles the reply.
+                    ApiRequests.sendLocation(this, "" + loc.getLatitude(), "" + loc.getLongitude(), new JsonResponseHandler(this, 6));
+                }
+                else {
+                    Toast.makeText(this, getString(R.string.connectionError), Toast.LENGTH_LONG).show();
+                }
+            });
+        });
     }
 
     @Override
@@ -229,6 +242,13 @@ public class MapChooser extends BaseActivity implements OnMapReadyCallback, Loca
             setResult(RESULT_OK, intent);
             finish();
         }
+    }
+
+    @Override
+    public final void onDestroy() {
+        // Ends the lookup thread once a lookup already queued has run.
+        geocoderExecutor.shutdown();
+        super.onDestroy();
     }
 
     @Override
@@ -386,11 +406,14 @@ public class MapChooser extends BaseActivity implements OnMapReadyCallback, Loca
 
     /**
      * Runs on every resume, so returning from the settings screen or the permission dialog repeats
-     * the checks. GPS must be on and a location permission held before setupMap runs.
+     * the checks, unless a result callback has just closed the chooser. GPS must be on and a
+     * location permission held before setupMap runs.
      */
     @Override
     public final void onResume() {
         super.onResume();
+        if (isFinishing())
+            return;
         LocationManager locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
         // Only the GPS provider is checked; network-based location alone counts as disabled.
         if (!locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
@@ -455,7 +478,7 @@ public class MapChooser extends BaseActivity implements OnMapReadyCallback, Loca
     /**
      * Registered in a field initializer because registerForActivityResult must be called before
      * the activity is started. The callback repeats the onResume checks once the settings screen
-     * closes, and relaunches it while GPS stays off.
+     * closes, and closes the chooser if GPS is still off.
      */
     public final ActivityResultLauncher<Intent> settingsLauncher =
             registerForActivityResult(
@@ -463,10 +486,10 @@ public class MapChooser extends BaseActivity implements OnMapReadyCallback, Loca
                     result -> {
                         LocationManager locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
                         if (!locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
-                            // GPS is disabled; prompt the user to enable it
+                            // GPS is still off; the chooser closes, as when the permission is
+                            // refused, rather than opening the settings again
                             Toast.makeText(this, getString(R.string.gpsError), Toast.LENGTH_SHORT).show();
-                            Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
-                            this.settingsLauncher.launch(intent);
+                            finish();
                         } else if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                             ActivityCompat.requestPermissions(
                                     this,

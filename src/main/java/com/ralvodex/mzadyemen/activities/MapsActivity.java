@@ -42,6 +42,9 @@ import app.filter.JsonResponseHandler;
 
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.FutureTask;
 
 /**
  * Location picker that returns "location", "latitude" and "longitude" with RESULT_OK. It uses the
@@ -71,6 +74,8 @@ public class MapsActivity extends BaseActivity implements OnMapReadyCallback, Lo
             currentLongitude = DEFAULT_VALUE + 0.0;
 
     public String address = "";
+    /** Runs resolveAddress's geocoder lookups; its one thread keeps overlapping lookups in call order. */
+    public final ExecutorService geocoderExecutor = Executors.newSingleThreadExecutor();
 
     @Override
     public final void attachBaseContext(Context newBase) {
@@ -114,6 +119,13 @@ public class MapsActivity extends BaseActivity implements OnMapReadyCallback, Lo
             setResult(RESULT_OK, resultIntent);
             finish();
         }
+    }
+
+    @Override
+    public final void onDestroy() {
+        // Ends the lookup thread once a lookup already queued has run.
+        geocoderExecutor.shutdown();
+        super.onDestroy();
     }
 
     @Override
@@ -247,49 +259,60 @@ public class MapsActivity extends BaseActivity implements OnMapReadyCallback, Lo
     }
 
     /**
-     * Sets address from the device Geocoder and shows it. If the Geocoder returns no address, a
-     * server lookup is tried.
+     * Sets address from the device Geocoder and shows it. The Geocoder is asked on
+     * geocoderExecutor; the rest runs on the UI thread once it answers. If the Geocoder returns no
+     * address, a server lookup is tried.
      */
     public final void resolveAddress() {
-        boolean isResolved = false;
-        try {
-            Geocoder geocoder = new Geocoder(this, Locale.getDefault());
-            List<Address> addresses = geocoder.getFromLocation(latitude, longitude, 1);
-            if (addresses.size() > 0) {
-                address = addresses.get(0).getAddressLine(0);
-                // Removes the "Unnamed Road," text from the address line.
-                address = address.replaceAll("Unnamed Road,", "");
-                isResolved = true;
-            } else {
-                // An address left over from an earlier call names another point, so it is
-                // cleared and the server is asked.
-                address = "";
-                addressText.setText(address);
-            }
-            if (!TextUtils.isEmpty(address)) {
-                isResolved = true;
-            }
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+        // The coordinates of this call, for the lookup and the server request, as later camera
+        // moves change the fields meanwhile.
+        double lookupLatitude = latitude, lookupLongitude = longitude;
+        // The lookup is synchronous (a network call on devices), so it runs off the main thread.
+        FutureTask<List<Address>> lookup = new FutureTask<>(() -> new Geocoder(this, Locale.getDefault()).getFromLocation(lookupLatitude, lookupLongitude, 1));
+        geocoderExecutor.execute(() -> {
+            lookup.run();
+            runOnUiThread(() -> {
+                boolean isResolved = false;
+                try {
+                    // The lookup is done; a failure in it is thrown again by get().
+                    List<Address> addresses = lookup.get();
+                    if (addresses.size() > 0) {
+                        address = addresses.get(0).getAddressLine(0);
+                        // Removes the "Unnamed Road," text from the address line.
+                        address = address.replaceAll("Unnamed Road,", "");
+                        isResolved = true;
+                    } else {
+                        // An address left over from an earlier call names another point, so it is
+                        // cleared and the server is asked.
+                        address = "";
+                        addressText.setText(address);
+                    }
+                    if (!TextUtils.isEmpty(address)) {
+                        isResolved = true;
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
 
-        if (isResolved) {
-            try {
-                addressText.setText(address);
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-        } else if (MapChooser.isNetworkAvailable(this)) {
-            // Fall back to the server when the device geocoder gives no address
-            Location location = new Location("");
-            location.setLatitude(latitude);
-            location.setLongitude(longitude);
-            // Coordinates are sent as their default Java string form, so 15.5 becomes "15.5". The
-            // reply is handled by JsonResponseHandler.
-            ApiRequests.sendLocation(this,
-                    location.getLatitude() + "",
-                    location.getLongitude() + "",
-                    new JsonResponseHandler(this, 20));
-        }
+                if (isResolved) {
+                    try {
+                        addressText.setText(address);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                } else if (MapChooser.isNetworkAvailable(this)) {
+                    // Fall back to the server when the device geocoder gives no address
+                    Location location = new Location("");
+                    location.setLatitude(lookupLatitude);
+                    location.setLongitude(lookupLongitude);
+                    // Coordinates are sent as their default Java string form, so 15.5 becomes
+                    // "15.5". The reply is handled by JsonResponseHandler.
+                    ApiRequests.sendLocation(this,
+                            location.getLatitude() + "",
+                            location.getLongitude() + "",
+                            new JsonResponseHandler(this, 20));
+                }
+            });
+        });
     }
 }

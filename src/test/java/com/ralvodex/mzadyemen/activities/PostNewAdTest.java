@@ -5,7 +5,9 @@ import static com.ralvodex.mzadyemen.StandInTesting.pump;
 import static com.ralvodex.mzadyemen.StandInTesting.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,9 +16,14 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
+import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -45,7 +52,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -55,6 +66,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import javax.imageio.ImageIO;
 
@@ -293,6 +305,55 @@ public class PostNewAdTest {
         pump(() -> map.addressText.getText().length() > 0 && !map.addressText.getText().toString().equals(first), "the new point's address");
         map.confirmButton.performClick();
         assertEquals(map.addressText.getText().toString(), shadowOf(map).getResultIntent().getStringExtra("location"));
+    }
+
+    /** Back from the location settings with GPS still off, the chooser closes instead of opening the settings again. */
+    @Test
+    public void chooserClosesWhenGpsIsStillOffAfterTheSettings() throws Exception {
+        LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setLocationEnabled(false);
+        Intent pick = new Intent(RuntimeEnvironment.getApplication(), MapChooser.class)
+                .putExtra("filter_id_latitude_value", "").putExtra("filter_id_longitude_value", "");
+        ActivityController<MapChooser> controller = Robolectric.buildActivity(MapChooser.class, pick).setup();
+        Intent settings = shadowOf(controller.get()).getNextStartedActivity();
+        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, settings.getAction());
+        // as on a device: the chooser restarts, gets the settings' result, then resumes
+        controller.pause().stop().restart();
+        shadowOf(controller.get()).receiveResult(settings, Activity.RESULT_CANCELED, null);
+        controller.resume();
+        assertTrue(controller.get().isFinishing());
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
+    }
+
+    /** The device geocoder's lookup (a network call on devices) runs off the main thread on both map pickers; its address shows. */
+    @Test
+    @Config(shadows = NamingGeocoder.class)
+    public void geocoderLookupRunsOffTheMainThread() throws Exception {
+        Intent pick = new Intent(RuntimeEnvironment.getApplication(), MapChooser.class)
+                .putExtra("filter_id_latitude_value", "12.78").putExtra("filter_id_longitude_value", "45.03");
+        MapChooser chooser = Robolectric.buildActivity(MapChooser.class, pick).setup().get();
+        shown(chooser, R.id.current_location).performClick();
+        pump(() -> chooser.addressText.getText().toString().equals(" Main St"), "the chooser's address");
+        assertNotEquals(Looper.getMainLooper().getThread(), NamingGeocoder.lookupThread);
+        NamingGeocoder.lookupThread = null;
+        MapsActivity profile = Robolectric.buildActivity(MapsActivity.class).setup().get();
+        profile.myLocationButton.performClick();
+        pump(() -> profile.addressText.getText().toString().equals(" Main St"), "the profile map's address");
+        assertNotEquals(Looper.getMainLooper().getThread(), NamingGeocoder.lookupThread);
+    }
+
+    /** A device geocoder that names every point and notes the thread that asked. */
+    @Implements(Geocoder.class)
+    public static class NamingGeocoder {
+        static volatile Thread lookupThread;
+
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            lookupThread = Thread.currentThread();
+            Address place = new Address(Locale.US);
+            place.setAddressLine(0, "Unnamed Road, Main St");
+            return List.of(place);
+        }
     }
 
     /**

@@ -2,7 +2,6 @@ package com.ralvodex.mzadyemen.activities
 
 import android.app.Dialog
 import android.content.Context
-import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
@@ -181,24 +180,9 @@ class BankConfirmOtpActivity : BaseActivity(), View.OnClickListener {
                                                     // Sends the code with the details held here to edit-bank-details.
                                                     MultiCallbackHandler(this, 1).onTextChanged(str.toString())
 
-                                                    // The bundle is put under "result" only; no result is set
-                                                    // here. BankOtpResponseHandler returns RESULT_OK and closes
-                                                    // the screen once the server accepts the code. The bank
-                                                    // keys match the incoming extras' names, plus OTP_STATUS
-                                                    // and OTP_PIN.
-                                                    val bundle = Bundle()
-                                                    bundle.putString("OTP_STATUS", "OTP_SMS_CONFIRMED")
-                                                    bundle.putString("OTP_PIN", str.toString())
-
-                                                    // Add bank details to bundle
-                                                    bundle.putString("BANK_NAME", bankName)
-                                                    bundle.putString("ACCOUNT_NAME", accountName)
-                                                    bundle.putString("ACCOUNT_NUMBER", accountNumber)
-                                                    bundle.putString("BANK_IBAN", bankIban)
-                                                    bundle.putString("SWIFT", swiftCode)
-
-                                                    val returnIntent = Intent()
-                                                    returnIntent.putExtra("result", bundle)
+                                                    // No result is set here. BankOtpResponseHandler returns
+                                                    // RESULT_OK and closes the screen once the server accepts
+                                                    // the code.
                                                 } else {
                                                     Toast.makeText(
                                                         activity,
